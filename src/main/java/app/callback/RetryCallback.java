@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single abstract method, so a lambda or method reference can implement it.
+ */
+public interface RetryCallback {
+    void onRetry();
+}

@@ -1,0 +1,2971 @@
+package net.misaren.hit.app;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Editable;
+import android.text.Html;
+import android.text.InputType;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.util.Linkify;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.p;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.h.a.h_2;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.bumptech.glide.p.e_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.f_2;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.github.mthli.knife.KnifeText;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.network.VarargsCallback;
+import app.ui.search.FilterAdapter;
+import app.ui.search.FilterItem;
+import kit.base.app.feature.filter.FilterSuggestion;
+import kit.base.app.feature.filter.FilterSuggestionProvider;
+
+import net.misaren.hit.models.login.LoginActivity;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
+import net.misaren.hit.models.main.communication.addblog.requests.RemoveBlogRequest;
+import net.misaren.hit.models.main.communication.comment.BlogInformationFragment;
+import net.misaren.hit.models.main.communication.rootfragment.CommunicationAdapter;
+import net.misaren.hit.models.main.communication.rootfragment.CommunicationDetails;
+import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;
+import net.misaren.hit.models.main.communication.rootfragment.entities.BlogFile;
+import net.misaren.hit.models.main.communication.rootfragment.requests.BlogEmphasisSetter;
+import net.misaren.hit.models.main.communication.rootfragment.requests.BlogFilesLoader;
+import net.misaren.hit.models.main.communication.rootfragment.requests.BlogUsefulSetter;
+import net.misaren.hit.models.main.favourite.FavouriteFragment;
+import net.misaren.hit.models.main.group.groupdetails.GroupDetailsFragment;
+import net.misaren.hit.models.main.group.groupdetails.blogsgroupdetails.BlogsGroupDetailsFragment;
+import net.misaren.hit.models.main.group.groupdetails.questionandanswergroupdetails.QuestionAndAnswerGroupDetailsFragment;
+import net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsFragment;
+import net.misaren.hit.models.main.profile.ProfileFragment;
+import net.misaren.hit.models.main.profile.Endorsement;
+import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
+import net.misaren.hit.models.main.questionandanswer.answer.model.Attachment;
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
+import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionFile;
+import net.misaren.hit.models.main.questionandanswer.askquestion.presenter.QuestionFilesPresenter;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.AddUsefulToQuestion;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.RemoveQuestionRequest;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.SuggestReportQuestionRequest;
+import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
+import net.misaren.hit.models.main.research.rootfragment.Research;
+import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
+import net.misaren.hit.models.main.research.rootfragment.requests.RemoveResearchRequest;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.models.main.searchresult.model.ProfilePreview;
+import net.misaren.hit.models.main.searchresult.requests.FollowRequest;
+import net.misaren.hit.models.main.searchresult.requests.ProfilePreviewRequest;
+import net.misaren.hit.models.main.settings.notification.model.SubscribedTopic;
+import net.misaren.hit.models.main.settings.notification.requests.SubscribedTopicsRequest;
+import net.misaren.hit.models.photoview.PhotoViewFragment;
+import net.misaren.hit.models.registration.RegistrationActivity;
+import net.misaren.hit.models.verification.VerificationActivity;
+import net.misaren.hit.models.videoview.VideoViewFragment;
+import net.misaren.hit.models.webview.WebViewFragment;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.hit.utility.AppUtils;
+import net.misaren.hit.utility.FileUtils;
+import net.misaren.mhit.R;
+
+/**
+ * Shared helper for dialogs, navigation and list actions. Most methods keep their state in
+ * instance fields that later callbacks read: dialogs, buttons, counters, loginUser and the
+ * snackbar. Two overlapping calls on the same instance overwrite each other's fields. It
+ * implements FilterSelectListener so the adapter built in showSearchFilterDialog can report picks
+ * back.
+ */
+public class AppActionHelper implements FilterAdapter.FilterSelectListener {
+
+    private static final String APP_LANG_TAG = "APP_LANG";
+    public h_2 downloader;
+    AskQuestionRequest pendingDownload;
+    AddUsefulToQuestion usefulQuestionRequest;
+    QuestionFilesPresenter questionFilesPresenter;
+    BlogEmphasisSetter blogEmphasisSetter;
+    BlogUsefulSetter blogUsefulSetter;
+    RemoveQuestionRequest removeQuestionRequest;
+    SuggestReportQuestionRequest suggestReportRequest;
+    RemoveBlogRequest removeBlogRequest;
+    RemoveResearchRequest removeResearchRequest;
+    Dialog profileIncompleteDialog;
+    BlogFilesLoader blogFilesLoader;
+    Dialog createChatDialog;
+    FilterListener filterListener;
+    public Dialog searchFilterDialog;
+    Dialog loginDialog;
+    Dialog komingSoonDialog;
+    Dialog verifyAccountDialog;
+    Dialog registerLoginDialog;
+    AVLoadingIndicatorView followProgressBar;
+    AVLoadingIndicatorView unfollowProgressBar;
+    AppCompatButton followButton;
+    TextView followersCount;
+    String loginResponse;
+    f_2 gson;
+    LoginUser loginUser;
+    boolean isFollowing;
+    FollowRequest followRequest;
+    ProfilePreview profilePreview;
+    Date loginExpiry;
+    AppCompatButton unfollowCancelButton;
+    AppCompatButton unfollowButton;
+    Drawable drawable;
+    Snackbar snackbar;
+    String lastSnackbarMessage;
+    String selectedUrl = "";
+    boolean canShowSnackbar = true;
+    String detailText = "";
+    boolean hasEnoughText = false;
+    long questionUsefulCount = 0L;
+    long blogFollowCount = 0L;
+    long blogLikeCount = 0L;
+
+    /**
+     * Downloads one attachment into the AppFiles folder with the parallel manager. All events are
+     * ignored, so the caller gets no completion or error signal. view is not read.
+     */
+    public void startDownload(final Activity activity, AskQuestionRequest askQuestion,
+                              final View view) {
+
+        // The builder below runs before downloader is reassigned. The anonymous override at 353
+        // reads the field when it is called, not when it is built, so it sees the instance
+        // assigned on this line.
+        downloader = h_2.a.a(buildParallelDownloadManager(activity));
+        // askQuestion is used only as a carrier here. detail holds the server-relative file URL
+        // and title holds the file name, as filled in by showAttachmentChooser.
+        final c.h.a.w request = new c.h.a.w("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        downloader.a(request, downloaded -> {
+        }, throwable -> {
+        });
+
+        downloader.a(new c.h.a.o_2() {
+            @Override
+            public void a(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, long l, long l1) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, c.h.a.g_2 reason, Throwable throwable) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, c.h.b.c_2 block, int i) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, List<? extends c.h.b.c_2> blocks, int i) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, boolean addedToQueue) {
+
+            }
+
+            @Override
+            public void b(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void c(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void d(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void e(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void f(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void g(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void h(c.h.a.c_2 download) {
+
+            }
+        });
+    }
+
+    public void startDownloadWithCallback(final Activity activity, AskQuestionRequest askQuestion,
+                              final View view, final VarargsCallback callback) {
+
+        downloader = h_2.a.a(buildDownloadManager(activity));
+        final c.h.a.w request = new c.h.a.w("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        // REPLACE_EXISTING is set only in this variant. startDownload leaves the request's default
+        // in place.
+        request.a(c.h.a.f_2.REPLACE_EXISTING);
+        downloader.a(request, downloaded -> {
+        }, throwable -> {
+        });
+
+        downloader.a(new c.h.a.o_2() {
+            @Override
+            public void h(c.h.a.c_2 download) {
+                // The h override is the only event passed on to the caller. It invokes
+                // callback.onFailure with no arguments; every other event is ignored.
+                callback.onFailure();
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, long l, long l1) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, c.h.a.g_2 reason, Throwable throwable) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, c.h.b.c_2 block, int i) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, List<? extends c.h.b.c_2> blocks, int i) {
+
+            }
+
+            @Override
+            public void a(c.h.a.c_2 download, boolean addedToQueue) {
+
+            }
+
+            @Override
+            public void b(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void c(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void d(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void e(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void f(c.h.a.c_2 download) {
+
+            }
+
+            @Override
+            public void g(c.h.a.c_2 download) {
+
+            }
+        });
+    }
+
+    public c.h.a.i_2 buildDownloadManager(final Activity activity) {
+        final c.h.a.i_2.a_2 builder = new c.h.a.i_2.a_2(activity);
+        builder.b(1);
+        builder.a(true);
+        builder.b(true);
+        builder.c(true);
+        builder.a(2);
+        // Sequential variant. It differs from buildParallelDownloadManager in the SEQUENTIAL
+        // constant and in the extra builder settings.
+        builder.a(new c.h.c.a_2(c.h.b.e_2.a_2.SEQUENTIAL));
+        // Returns whatever the downloader field holds at call time. Replacing the field later
+        // changes what this returns.
+        builder.a(new c.h.a.b_2(activity) {
+            @Override
+            public h_2 a(String s) {
+                return downloader;
+            }
+        });
+
+        return builder.a();
+    }
+
+    public c.h.a.i_2 buildParallelDownloadManager(final Activity activity) {
+        final c.h.a.i_2.a_2 builder = new c.h.a.i_2.a_2(activity);
+        builder.b(4);
+        builder.a(true);
+        builder.c(true);
+        // PARALLEL here versus SEQUENTIAL in buildDownloadManager. The other builder calls also
+        // differ, so the two are not interchangeable.
+        builder.a(new c.h.c.a_2(c.h.b.e_2.a_2.PARALLEL));
+        builder.a(new c.h.a.b_2(activity) {
+            @Override
+            public h_2 a(String s) {
+                return downloader;
+            }
+        });
+
+        return builder.a();
+    }
+
+    /**
+     * Returns <Downloads>/AppFiles/<fileName>. It throws IllegalArgumentException when the name
+     * escapes that folder, and the exception propagates out of startDownload into the click
+     * handler.
+     */
+    public static String buildDownloadPath(String url, String fileName) {
+
+        String path = getDownloadsDirectory() + "/AppFiles/" + fileName;
+        // Both sides are canonicalised before comparing, so "..", "." and symlinks in the file
+        // name are resolved first. For example, "../x.pdf" resolves to the Downloads folder itself
+        // and is rejected. An empty name resolves to AppFiles itself, which also fails the prefix
+        // test.
+        if (!isInsideFolder(new File(getDownloadsDirectory() + "/AppFiles"), new File(path))) {
+            throw new IllegalArgumentException("Invalid file name: " + fileName);
+        }
+        return path;
+    }
+
+    private static boolean isInsideFolder(File folder, File file) {
+        try {
+            String folderPath = folder.getCanonicalPath();
+            String filePath = file.getCanonicalPath();
+            // The trailing separator matters. Without it, a sibling such as "AppFilesX/a" would
+            // match the prefix ".../AppFiles".
+            return filePath.startsWith(folderPath + File.separator);
+        } catch (IOException e) {
+            // If either path cannot be resolved, the name is treated as outside the folder, so
+            // buildDownloadPath throws.
+            return false;
+        }
+    }
+    public static String getDownloadsDirectory() {
+        return Environment
+                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                .toString();
+    }
+
+    public interface SubscriptionListener{
+        void onSubscriptionLoaded(boolean loaded);
+    }
+
+    public interface FilterListener{
+        void onSearchResult(com.arlib.floatingsearchview.i.b.a_2 result);
+    }
+
+    public void showLoginDialog(Context context) {
+        loginDialog = new Dialog(context, R.style.MyDialog);
+        loginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loginDialog.setContentView(R.layout.custom_login_dialog);
+        TextView loginTextView = (TextView) loginDialog.findViewById(R.id.login_text_view);
+        TextView cancelButton = (TextView) loginDialog.findViewById(R.id.login_cancel_button);
+        loginTextView.setOnClickListener(view -> {
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.putExtra("IS_FROM_APP_PRESENTER_LOGIN_ACTIVITY",true);
+            context.startActivity(intent);
+        });
+        cancelButton.setOnClickListener(view -> loginDialog.dismiss());
+        // The current window attributes are copied first so only width and height change and the
+        // other fields keep what R.style.MyDialog set. They are applied after show().
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (loginDialog.getWindow() != null) {
+            lp.copyFrom(loginDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        loginDialog.show();
+        loginDialog.getWindow().setAttributes(lp);
+    }
+
+    public void showRegisterLoginDialog(Context context,AVLoadingIndicatorView progressBar) {
+        registerLoginDialog = new Dialog(context, R.style.MyDialog);
+        registerLoginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        registerLoginDialog.setContentView(R.layout.custom_register_login_dialog);
+
+        TextView loginTextView = (TextView) registerLoginDialog.findViewById(R.id.login_text);
+        TextView registerTextView = (TextView) registerLoginDialog.findViewById(R.id.register_text);
+        TextView cancelButton = (TextView) registerLoginDialog.findViewById(R.id.register_cancel_button);
+        loginTextView.setOnClickListener(view -> {
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.putExtra("IS_FROM_APP_PRESENTER_LOGIN_ACTIVITY",true);
+            context.startActivity(intent);
+        });
+        registerTextView.setOnClickListener(view -> {
+            Intent intent = new Intent(context, RegistrationActivity.class);
+            // Only the registration intent adds NEW_TASK; the login intent above starts without
+            // it.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("IS_FROM_APP_PRESENTER",true);
+            context.startActivity(intent);
+        });
+        cancelButton.setOnClickListener(view -> registerLoginDialog.dismiss());
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (registerLoginDialog.getWindow() != null) {
+            lp.copyFrom(registerLoginDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        registerLoginDialog.show();
+        registerLoginDialog.getWindow().setAttributes(lp);
+
+    }
+
+    /**
+     * The listener is stored in a field because onFilterSelected, called by the adapter, must
+     * reach it after this method returns.
+     */
+    public void showSearchFilterDialog(Context context, List<FilterItem> filterItems, FilterListener listener) {
+        this.filterListener = listener;
+        searchFilterDialog = new Dialog(context);
+        searchFilterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        searchFilterDialog.setContentView(R.layout.search_filter_dialog);
+        RecyclerView filterRecyclerView = (RecyclerView) searchFilterDialog.findViewById(R.id.filter_recycler_view);
+        filterRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        FilterAdapter filterAdapter = new FilterAdapter(filterItems);
+        filterAdapter.setFilterSelectListener(this);
+        filterRecyclerView.setAdapter(filterAdapter);
+        FloatingSearchView searchView = (FloatingSearchView) searchFilterDialog.findViewById(R.id.filter_floating_search_view);
+        FilterSuggestionProvider suggestionProvider = new FilterSuggestionProvider(filterItems);
+        searchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
+            // A query going from non-empty to empty takes the c() branch. Every other change,
+            // including the first keystroke, asks suggestionProvider for matches.
+            if (!oldQuery.equals("") && newQuery.equals("")) {
+                searchView.c();
+            } else {
+                searchView.f();
+                suggestionProvider.findSuggestions(newQuery, suggestions -> {
+                    searchView.a(suggestions);
+                    searchView.d();
+                });
+            }
+        });
+        // The context is cast to Activity here and at 491, so this dialog needs an Activity
+        // context.
+        searchView.findViewById(R.id.left_action).setOnClickListener(v -> {
+            AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);
+            searchView.b();
+        });
+        searchView.setOnSearchListener(new FloatingSearchView.e0() {
+            @Override
+            public void a(com.arlib.floatingsearchview.i.b.a_2 suggestion) {
+                searchView.c();
+                searchView.b();
+                // Picking a suggestion forwards it and closes the dialog. A plain text search,
+                // handled just below, does nothing.
+                listener.onSearchResult(suggestion);
+                searchFilterDialog.dismiss();
+            }
+
+            @Override
+            public void a(String query) {
+            }
+        });
+        searchView.setOnFocusChangeListener(new FloatingSearchView.z() {
+            @Override
+            public void b() {
+                AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);
+            }
+
+            @Override
+            public void a() {
+            }
+        });
+        searchView.setOnBindSuggestionCallback((suggestionView, leftIcon, textView, item, itemPosition) -> leftIcon.setImageDrawable(
+                b.h.e.d.f_2.b(context.getResources(), R.drawable.ic_search, null)));
+        searchView.setOnClearSearchActionListener(searchView::c);
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (searchFilterDialog.getWindow() != null) {
+            lp.copyFrom(searchFilterDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        searchFilterDialog.show();
+        searchFilterDialog.getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onFilterSelected(FilterItem filterItem) {
+        // The FilterItem's name is wrapped as a suggestion so both pick paths reach the same
+        // onSearchResult. This uses the listener and dialog stored by showSearchFilterDialog.
+        filterListener.onSearchResult(new FilterSuggestion(filterItem.getName()));
+        searchFilterDialog.dismiss();
+    }
+
+    /**
+     * Does nothing, and never calls the listener, unless force is true or a login was parsed. On
+     * every other path the listener is called exactly once.
+     */
+    public void loadSubscriptions(boolean force, SubscriptionListener listener) {
+        f_2 localGson = new f_2();
+        String response = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        loginResponse = response;
+        if(response!=null){
+            loginUser = localGson.a(response, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+        String subscribedList = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
+        if(force || loginUser!=null){
+            // No cached list means the topics are fetched from the server. A cached list means the
+            // stored topics are re-subscribed locally without a request.
+            if(subscribedList==null){
+                AppPreferences preferences = AppPreferences.getInstance();
+                preferences.remove("SUBSCRIBED_LIST");
+                preferences.save();
+                new SubscribedTopicsRequest().load(new VarargsCallback() {
+                    @Override
+                    public void onFailure(Object... result) {
+                        List topics = (List) result[0];
+                        for(int i = 0; i<topics.size();i++){
+                            subscribeToTopic(((SubscribedTopic) topics.get(i)).getTopic());
+                            // The full list is serialised and stored inside the loop, once per
+                            // topic. The last write wins with the same content. An empty server
+                            // list stores nothing, so the next call fetches again.
+                            String topicsJson = localGson.a(topics);
+                            AppPreferences topicPreferences = AppPreferences.getInstance();
+                            topicPreferences.putString("SUBSCRIBED_LIST", topicsJson);
+                            topicPreferences.save();
+                        }
+                        listener.onSubscriptionLoaded(true);
+                    }
+
+                    @Override
+                    public void onResult(Object... result) {
+                        // Error path: it reports false and leaves SUBSCRIBED_LIST unset.
+                        listener.onSubscriptionLoaded(false);
+                    }
+                });
+            }else{
+                List topics = (List) localGson.a(subscribedList,
+                        new com.google.gson.u.a_2<List<SubscribedTopic>>() {}.b());
+                // A cached value that parses to null subscribes nothing but still reports true.
+                if(topics!=null){
+                    for(int i = 0; i<topics.size();i++){
+                        subscribeToTopic(((SubscribedTopic) topics.get(i)).getTopic());
+                    }
+                }
+                listener.onSubscriptionLoaded(true);
+            }
+        }
+    }
+
+    public void subscribeToTopic(String topic) {
+        FirebaseMessaging.a().a(topic);
+    }
+
+    public void unsubscribeFromTopic(String topic) {
+        FirebaseMessaging.a().b(topic);
+    }
+
+    public String getPathFromUri(Context context, Uri uri) {
+        return FileUtils.getPath(context, uri);
+    }
+
+    public void checkLoginThenToggleQuestionUseful(Activity activity , Fragment fragment , Question question , int position , AVLoadingIndicatorView progressBar , View progressLayout){
+
+        gson = new f_2();
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if(loginResponse!=null){
+            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+
+        // loginUser is only ever assigned, never cleared, in this class. A user parsed by an
+        // earlier call stays in effect when LOGIN_RESPONSE is later absent.
+        if(loginUser !=null){
+            // A null expiry counts as a valid session. Only an expiry strictly in the past sends
+            // the user to the login dialog. A missing login sends them to the register/login
+            // dialog.
+            if(loginExpiry == null || loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()){
+                toggleQuestionUseful(activity,fragment,question,position,progressBar,progressLayout);
+            } else{
+                showLoginDialog((Context) activity);
+            }
+        }else{
+            showRegisterLoginDialog((Context) activity,null);
+        }
+    }
+
+    public void toggleQuestionUseful(Activity activity, Fragment fragment, Question question, int position, AVLoadingIndicatorView progressBar , View progressLayout){
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.smoothToShow();
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("itemId",question.getId());
+        params.put("status",!question.isUseful());
+
+        usefulQuestionRequest = new AddUsefulToQuestion();
+        usefulQuestionRequest.submit(params, new VarargsCallback() {
+            // In this class onFailure receives the loaded data and drives the success handling.
+            // onResult carries an Integer error code in result[0] and a Boolean in result[1]. Only
+            // ERROR_DATA and ERROR_SERVER produce a message; any other code just hides the
+            // progress views.
+            @Override
+            public void onResult(Object... result) {
+                // A true result[1] shows the no-connection message. result[0] is read only when
+                // result[1] is false. The progress views are hidden even when activity is null.
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof QuestionAndAnswerFragment){
+                            showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                            showSnackbar(((QuestionAndAnswerGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        }
+                    } else {
+                        int finalResult = (Integer) result[0];
+                        if (finalResult == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof QuestionAndAnswerFragment){
+                                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                                showSnackbar(((QuestionAndAnswerGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider), false);
+                            }
+                        } else if (finalResult == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof QuestionAndAnswerFragment){
+                                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                                showSnackbar(((QuestionAndAnswerGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            // Success path. The local copy is flipped to match the status sent, with no re-read
+            // from the server. For example, useful=false with count 4 becomes useful=true with
+            // count 5.
+            @Override
+            public void onFailure(Object... result) {
+                if(question.isUseful()){
+                    question.setUseful(false);
+                    questionUsefulCount = question.getUsefulCount();
+                    questionUsefulCount--;
+                    question.setUsefulCount(questionUsefulCount);
+
+                }else{
+                    question.setUseful(true);
+                    questionUsefulCount = question.getUsefulCount();
+                    questionUsefulCount++;
+                    question.setUsefulCount(questionUsefulCount);
+
+                }
+                if(fragment instanceof QuestionAndAnswerFragment){
+                    ((QuestionAndAnswerFragment) fragment).updateQuestion(question,position);
+                }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                    ((QuestionAndAnswerGroupDetailsFragment) fragment).updateQuestion(question,position);
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public void loadQuestionAttachments(Activity activity ,Fragment fragment , Question question , AVLoadingIndicatorView progressBar , View progressLayout){
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.smoothToShow();
+        questionFilesPresenter = new QuestionFilesPresenter();
+        questionFilesPresenter.loadFiles(question.getId(), new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof QuestionAndAnswerFragment){
+                            showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                            showSnackbar(((QuestionAndAnswerGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        }
+                    } else {
+                        int finalResult = (Integer) result[0];
+                        if (finalResult == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof QuestionAndAnswerFragment){
+                                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                                showSnackbar(((QuestionAndAnswerGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider), false);
+                            }
+                        } else if (finalResult == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof QuestionAndAnswerFragment){
+                                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                                showSnackbar(((QuestionAndAnswerGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            // Success path: result[0] is the list of question files, shown as a chooser.
+            @Override
+            public void onFailure(Object... result) {
+                List questionFileList = (List) result[0];
+                showQuestionAttachments(activity,fragment,questionFileList);
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+    }
+
+    /**
+     * Copies each QuestionFile into an Attachment so question and blog files share
+     * showAttachmentChooser.
+     */
+    private void showQuestionAttachments(Activity activity , Fragment fragment ,List<QuestionFile> questionFileList){
+
+        List<Attachment> attachmentList = new ArrayList<>();
+        for(int i = 0; i<questionFileList.size();i++) {
+            QuestionFile questionFile = questionFileList.get(i);
+            Attachment attachment = new Attachment();
+            attachment.setName(questionFile.getName());
+            attachment.setUrl(questionFile.getUrl());
+            attachment.setContentLength(questionFile.getContentLength());
+            attachment.setContentType(questionFile.getContentType());
+            attachment.setExtension(questionFile.getExtension());
+            attachment.setId(questionFile.getId());
+            attachmentList.add(attachment);
+        }
+        showAttachmentChooser(attachmentList,activity,fragment);
+
+    }
+
+    /**
+     * A null list means resuming: it downloads the pendingDownload stored by an earlier pick, so
+     * pendingDownload must already be set. A non-empty list shows a chooser only when activity is
+     * non-null. An empty list shows an empty chooser.
+     */
+    public void showAttachmentChooser(final List<Attachment> attachments, Activity activity, Fragment fragment) {
+        if(attachments != null){
+            String[] attachmentsName = new String[attachments.size()];
+            for(int i = 0 ; i < attachments.size();i++){
+                attachmentsName[i] = attachments.get(i).getName();
+            }
+
+            if(activity!=null){
+
+                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+                builder.a(activity.getString(R.string.attachment));
+                builder.a(attachmentsName, (dialog, i) -> {
+                    selectedUrl = attachments.get(i).getUrl();
+                    attachments.get(i).getFileType();
+                    AskQuestionRequest file = new AskQuestionRequest();
+                    file.setDetail(selectedUrl);
+                    file.setTitle(attachments.get(i).getName());
+                    // Stored before the permission check so the download can resume through the
+                    // null-list branch once permission has been handled.
+                    pendingDownload = file;
+                    // Both storage permissions must be granted; one alone still triggers the
+                    // request.
+                    if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        startDownload(activity, file, null);
+                    } else {
+                        // Requested through the fragment, so the result is delivered to that
+                        // fragment's onRequestPermissionsResult with request code 22, not to the
+                        // activity.
+                        fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
+                    }
+                });
+                builder.c();
+            }
+        }else{
+            startDownload(activity, pendingDownload, null);
+        }
+
+    }
+
+    public void loadBlogAttachments(Activity activity ,Fragment fragment , CommunicationDetails communicationDetails , AVLoadingIndicatorView progressBar , View progressLayout){
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.smoothToShow();
+        blogFilesLoader = new BlogFilesLoader();
+        blogFilesLoader.loadFiles(communicationDetails.getId(), new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof  CommunicationFragment){
+                            showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof GroupDetailsFragment){
+                            showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                        }
+                    } else {
+                        int finalResult = (Integer) result[0];
+                        if (finalResult == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof  CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof GroupDetailsFragment){
+                                showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.not_health_care_provider), false);
+                            }
+                        } else if (finalResult == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof  CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof GroupDetailsFragment){
+                                showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            // Success path: result[0] is the list of blog files, shown with the same chooser as
+            // questions.
+            @Override
+            public void onFailure(Object... result) {
+                List communicationFileList = (List) result[0];
+                openAttachmentList(activity,fragment,communicationFileList);
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+    }
+
+    /**
+     * Blog counterpart of showQuestionAttachments, with the same field-by-field copy.
+     */
+    private void openAttachmentList(Activity activity, Fragment fragment, List<BlogFile> blogFileList) {
+
+        List<Attachment> attachmentList = new ArrayList<>();
+        for(int i = 0; i<blogFileList.size();i++) {
+            BlogFile blogFile = blogFileList.get(i);
+            Attachment attachment = new Attachment();
+            attachment.setName(blogFile.getName());
+            attachment.setUrl(blogFile.getUrl());
+            attachment.setContentLength(blogFile.getContentLength());
+            attachment.setContentType(blogFile.getContentType());
+            attachment.setExtension(blogFile.getExtension());
+            attachment.setId(blogFile.getId());
+            attachmentList.add(attachment);
+        }
+        showAttachmentChooser(attachmentList,activity,fragment);
+    }
+
+    /**
+     * Login gate for toggleBlogRecommend; the same rules as checkLoginThenToggleQuestionUseful
+     * apply.
+     */
+    public void toggleBlogLikeIfLoggedIn(Activity activity, Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
+
+        gson = new f_2();
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if(loginResponse!=null){
+            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+
+        if(loginUser !=null){
+            if(loginExpiry == null || loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()){
+                toggleBlogRecommend(activity,fragment,communicationDetails,position,progressBar,progressLayout);
+            } else{
+                showLoginDialog((Context) activity);
+            }
+        }else{
+            showRegisterLoginDialog(activity,progressBar);
+        }
+
+    }
+
+    /**
+     * Login gate for toggleBlogLike; the same rules as checkLoginThenToggleQuestionUseful apply.
+     */
+    public void likeBlogIfLoggedIn(Activity activity, Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
+
+        gson = new f_2();
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if(loginResponse!=null){
+            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+
+        if(loginUser !=null){
+            if(loginExpiry == null || loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()){
+                toggleBlogLike(activity,fragment,communicationDetails,position,progressBar,progressLayout);
+            } else{
+                showLoginDialog((Context) activity);
+            }
+        }else{
+            showRegisterLoginDialog(activity,progressBar);
+        }
+
+    }
+
+    public void toggleBlogRecommend(Activity activity,Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.smoothToShow();
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("itemId",communicationDetails.getId());
+        // The status sent is the inverse of the current pinned flag, so a repeated tap before the
+        // reply sends the same value again.
+        params.put("status",!communicationDetails.isPinned());
+
+        blogEmphasisSetter = new BlogEmphasisSetter();
+        blogEmphasisSetter.setEmphasis(params, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof CommunicationFragment){
+                            showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof BlogsGroupDetailsFragment){
+                            showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        }else if(fragment instanceof ProfileFragment){
+                            showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                        }
+
+                    } else {
+                        int finalResult = (Integer) result[0];
+                        if (finalResult == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider_blog), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider_blog), false);
+                            }else if(fragment instanceof ProfileFragment){
+                                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.not_health_care_provider_blog), false);
+                            }
+                        } else if (finalResult == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                            }else if(fragment instanceof ProfileFragment){
+                                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Object... result) {
+                // Success path. pinned and duration serve as the recommendation flag and count.
+                // Recommending from an unliked state also adds a like: pinned=false, duration 2,
+                // featured=false, viewCount 7 becomes true, 3, true, 8.
+                if(communicationDetails.isPinned()){
+                    communicationDetails.setPinned(false);
+                    blogFollowCount = communicationDetails.getDuration();
+                    blogFollowCount--;
+                    communicationDetails.setDuration(blogFollowCount);
+                }else{
+                    communicationDetails.setPinned(true);
+                    blogFollowCount = communicationDetails.getDuration();
+                    blogFollowCount++;
+                    communicationDetails.setDuration(blogFollowCount);
+                    // Recommending a blog also marks it as liked
+                    if(!communicationDetails.isFeatured()){
+                        communicationDetails.setFeatured(true);
+                        blogLikeCount = communicationDetails.getViewCount();
+                        blogLikeCount++;
+                        communicationDetails.setViewCount(blogLikeCount);
+                    }
+                }
+                if(fragment instanceof CommunicationFragment){
+                    ((CommunicationFragment) fragment).updateBlog(communicationDetails,position);
+                }else if(fragment instanceof BlogsGroupDetailsFragment){
+                    ((BlogsGroupDetailsFragment) fragment).updateBlog(communicationDetails,position);
+                }else if(fragment instanceof ProfileFragment){
+                    ((ProfileFragment) fragment).refreshBlog(communicationDetails,position);
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+
+            }
+        });
+
+    }
+
+    public void toggleBlogLike(Activity activity,Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.smoothToShow();
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("itemId",communicationDetails.getId());
+        // The status sent is the inverse of the current featured flag.
+        params.put("status",!communicationDetails.isFeatured());
+
+        blogUsefulSetter = new BlogUsefulSetter();
+        blogUsefulSetter.setUseful(params, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof CommunicationFragment){
+                            showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof BlogsGroupDetailsFragment){
+                            showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        }else if(fragment instanceof ProfileFragment){
+                            showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                        }
+
+                    } else {
+                        int finalResult = (Integer) result[0];
+                        if (finalResult == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider_blog), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.not_health_care_provider_blog), false);
+                            }else if(fragment instanceof ProfileFragment){
+                                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.not_health_care_provider_blog), false);
+                            }
+                        } else if (finalResult == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                            }else if(fragment instanceof ProfileFragment){
+                                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            // Success path. featured and viewCount serve as the like flag and count. For example,
+            // featured=true with viewCount 5 becomes false with 4, and any recommendation is
+            // withdrawn along with it.
+            @Override
+            public void onFailure(Object... result) {
+                if(communicationDetails.isFeatured()){
+                    communicationDetails.setFeatured(false);
+                    blogLikeCount = communicationDetails.getViewCount();
+                    blogLikeCount--;
+                    communicationDetails.setViewCount(blogLikeCount);
+                    // Removing the like also removes the recommendation
+                    if(communicationDetails.isPinned()){
+                        communicationDetails.setPinned(false);
+                        blogFollowCount = communicationDetails.getDuration();
+                        blogFollowCount--;
+                        communicationDetails.setDuration(blogFollowCount);
+                    }
+                }else{
+                    communicationDetails.setFeatured(true);
+                    blogLikeCount = communicationDetails.getViewCount();
+                    blogLikeCount++;
+                    communicationDetails.setViewCount(blogLikeCount);
+                }
+                if(fragment instanceof CommunicationFragment){
+                    ((CommunicationFragment) fragment).updateBlog(communicationDetails,position);
+                }else if(fragment instanceof BlogsGroupDetailsFragment){
+                    ((BlogsGroupDetailsFragment) fragment).updateBlog(communicationDetails,position);
+                }else if(fragment instanceof ProfileFragment){
+                    ((ProfileFragment) fragment).refreshBlog(communicationDetails,position);
+                }
+
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+        });
+
+    }
+
+    public void loadBlogImages(Activity activity, RecyclerView recyclerView, CommunicationDetails details, int position) {
+        // A null holder, meaning the row is not bound, loads nothing. A holder of another type
+        // throws ClassCastException here.
+        CommunicationAdapter.ImageViewHolder holder = (CommunicationAdapter.ImageViewHolder) recyclerView.c(position);
+        if (holder != null) {
+            holder.getPlaceholderView().setVisibility(View.GONE);
+            // With zero files nothing loads. With two or more, only the first two are loaded, into
+            // the first and second image views.
+            if (details.getFiles().size() == 1) {
+                holder.getProgressBar().smoothToShow();
+                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
+                requestManager.a(new e_2().b().a(R.color.grey_300)
+                        .c(R.color.grey_300).c().d().b(200));
+                com.bumptech.glide.h_2<Drawable> request = requestManager.a("http://files.example/"
+                        + ((BlogFile) details.getFiles().get(0)).getUrl());
+                request.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                    @Override
+                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
+                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                        holder.getProgressBar().smoothToHide();
+                        holder.getPlaceholderView().setVisibility(View.VISIBLE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
+                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        holder.getProgressBar().smoothToHide();
+                        holder.getPlaceholderView().setVisibility(View.GONE);
+                        return false;
+                    }
+                });
+                request.a(holder.getFirstImage());
+            } else if (details.getFiles().size() >= 2) {
+                holder.getPlaceholderView().setVisibility(View.GONE);
+                holder.getProgressBar().smoothToShow();
+                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
+                requestManager.a(new e_2().b().a(R.color.grey_300)
+                        .c(R.color.grey_300).c().d().b(200));
+                com.bumptech.glide.h_2<Drawable> request = requestManager.a("http://files.example/"
+                        + ((BlogFile) details.getFiles().get(0)).getUrl());
+                request.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                    @Override
+                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
+                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                        holder.getProgressBar().smoothToHide();
+                        holder.getPlaceholderView().setVisibility(View.VISIBLE);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
+                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        holder.getPlaceholderView().setVisibility(View.GONE);
+                        holder.getProgressBar().smoothToHide();
+                        return false;
+                    }
+                });
+                request.a(holder.getFirstImage());
+                // One progress bar is shared by both requests, so whichever finishes first hides
+                // it while the other may still be loading.
+                holder.getProgressBar().smoothToShow();
+                com.bumptech.glide.i_2 secondRequestManager = com.bumptech.glide.b_2.a(activity);
+                secondRequestManager.a(new e_2().b().a(R.color.grey_300)
+                        .c(R.color.grey_300).c().d().b(200));
+                com.bumptech.glide.h_2<Drawable> secondRequest = secondRequestManager.a("http://files.example/"
+                        + ((BlogFile) details.getFiles().get(1)).getUrl());
+                // A failure on the second image hides progress but does not show the placeholder.
+                // Only the first image controls the placeholder.
+                secondRequest.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                    @Override
+                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
+                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                        holder.getProgressBar().smoothToHide();
+                        return false;
+                    }
+
+                    @Override
+                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
+                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        holder.getProgressBar().smoothToHide();
+                        return false;
+                    }
+                });
+                secondRequest.a(holder.getSecondImage());
+            }
+        }
+    }
+
+    /**
+     * Despite the name, this sends RemoveBlogRequest. On the success path the row at position is
+     * removed from whichever supported fragment made the call.
+     */
+    public void updateBlogGroupItem(Activity activity,Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar){
+        progressBar.smoothToShow();
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("itemId",communicationDetails.getId());
+        // GroupId is left out, rather than sent as null, for items outside a group.
+        if(communicationDetails.getGroupId()!=null){
+            params.put("GroupId",communicationDetails.getGroupId());
+        }
+
+        removeBlogRequest = new RemoveBlogRequest();
+        removeBlogRequest.remove(params, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof CommunicationFragment){
+                            showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof BlogsGroupDetailsFragment){
+                            showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        }else if(fragment instanceof ProfileFragment){
+                            showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                        }
+                    } else {
+                        int finalResponseCode = (Integer) result[0];
+                        if (finalResponseCode == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.data_error), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.data_error), false);
+                            }else if(fragment instanceof ProfileFragment){
+                                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.data_error), false);
+                            }
+                        } else if (finalResponseCode == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof CommunicationFragment){
+                                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((CommunicationFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                            }else if(fragment instanceof ProfileFragment){
+                                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+            }
+
+            @Override
+            public void onFailure(Object... result) {
+                if (fragment instanceof CommunicationFragment) {
+                    ((CommunicationFragment) fragment).removeBlogAt(position);
+                }else if(fragment instanceof BlogsGroupDetailsFragment){
+                    ((BlogsGroupDetailsFragment) fragment).removeBlogAt(communicationDetails,position);
+                }else if(fragment instanceof ProfileFragment){
+                    ((ProfileFragment) fragment).removeBlogAt(communicationDetails,position);
+                }
+
+                progressBar.smoothToHide();
+            }
+        });
+
+    }
+
+    public void editResearch(Activity activity,Fragment fragment,Research research){
+
+        Bundle bundle = new Bundle();
+        // The tag stays empty for callers that are neither ResearchFragment nor
+        // ResearchGroupDetailsFragment.
+        String tag = "";
+        if (fragment instanceof ResearchFragment) {
+            ((ResearchFragment) fragment).comeFromShare = true;
+            tag = "RESEARCH";
+        }else if(fragment instanceof ResearchGroupDetailsFragment){
+            bundle.putBoolean("IS_FROM_GROUPS",true);
+            tag = "GROUPS";
+        }
+
+        bundle.putString("ResearchId", research.getId());
+        Fragment addResearchFragment = new AddResearchFragment();
+        addResearchFragment.setArguments(bundle);
+        ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_research));
+        // Requires a MainActivity; any other activity throws ClassCastException at the cast above.
+        p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
+        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.a(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
+        fragmentTransaction.a(tag);
+        fragmentTransaction.a();
+    }
+
+    /**
+     * Sends RemoveResearchRequest and removes the row from the calling list on success.
+     */
+    public void updateResearchGroupItem(Activity activity,Fragment fragment,Research research,int position,AVLoadingIndicatorView progressBar){
+        progressBar.smoothToShow();
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("itemId",research.getId());
+        if(research.getGroupId()!=null){
+            params.put("GroupId",research.getGroupId());
+        }
+
+        removeResearchRequest = new RemoveResearchRequest();
+        removeResearchRequest.remove(params, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof ResearchFragment){
+                            showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((ResearchFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof ResearchGroupDetailsFragment){
+                            showSnackbar(((ResearchGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        }
+                    } else {
+                        int finalResponseCode = (Integer) result[0];
+                        if (finalResponseCode == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof ResearchFragment){
+                                showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.data_error), ((ResearchFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof ResearchGroupDetailsFragment){
+                                showSnackbar(((ResearchGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.data_error), false);
+                            }
+                        } else if (finalResponseCode == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof ResearchFragment){
+                                showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((ResearchFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof ResearchGroupDetailsFragment){
+                                showSnackbar(((ResearchGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+            }
+
+            @Override
+            public void onFailure(Object... result) {
+                if (fragment instanceof ResearchFragment) {
+                    ((ResearchFragment) fragment).removeResearchAt(position);
+                }else if(fragment instanceof ResearchGroupDetailsFragment){
+                    ((ResearchGroupDetailsFragment) fragment).removeResearchAt(research,position);
+                }
+
+                progressBar.smoothToHide();
+            }
+        });
+
+    }
+
+    /**
+     * Question overload: it sends RemoveQuestionRequest and removes the row on success. Error
+     * messages go to GroupDetailsFragment; removal goes to QuestionAndAnswerGroupDetailsFragment.
+     */
+    public void updateBlogGroupItem(Activity activity,Fragment fragment,Question question,int position,AVLoadingIndicatorView progressBar){
+        progressBar.smoothToShow();
+
+        Map<String,Object> params = new HashMap<>();
+        params.put("itemId",question.getId());
+        if(question.getGroupId()!=null){
+            params.put("GroupId",question.getGroupId());
+        }
+
+        removeQuestionRequest = new RemoveQuestionRequest();
+        removeQuestionRequest.remove(params, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                boolean isConnected = (Boolean) result[1];
+                if(activity!=null){
+                    if (isConnected) {
+                        if(fragment instanceof QuestionAndAnswerFragment){
+                            showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof GroupDetailsFragment){
+                            showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                        }
+                    } else {
+                        int finalResponseCode = (Integer) result[0];
+                        if (finalResponseCode == AppConstants.ERROR_DATA) {
+                            if(fragment instanceof QuestionAndAnswerFragment){
+                                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.data_error), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof GroupDetailsFragment){
+                                showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.data_error), false);
+                            }
+                        } else if (finalResponseCode == AppConstants.ERROR_SERVER) {
+                            if(fragment instanceof QuestionAndAnswerFragment){
+                                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                            }else if(fragment instanceof GroupDetailsFragment){
+                                showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.server_error), false);
+                            }
+                        }
+                    }
+                }
+                progressBar.smoothToHide();
+            }
+
+            @Override
+            public void onFailure(Object... result) {
+                if (fragment instanceof QuestionAndAnswerFragment) {
+                    ((QuestionAndAnswerFragment) fragment).removeQuestionAt(position);
+                }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
+                    ((QuestionAndAnswerGroupDetailsFragment) fragment).removeQuestionAt(question,position);
+                }
+
+                progressBar.smoothToHide();
+            }
+        });
+
+    }
+
+    public void editBlog(Activity activity, Fragment fragment, CommunicationDetails communicationDetails){
+        // Editing is allowed only while the blog has no comments. Otherwise a message is shown and
+        // nothing navigates.
+        if(communicationDetails.getCommentCount()==0L){
+            Bundle bundle = new Bundle();
+            String fragmentTag;
+            if (fragment instanceof CommunicationFragment) {
+                ((CommunicationFragment) fragment).comeFromShare = true;
+                fragmentTag = "COMMUNICATION";
+            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                bundle.putBoolean("IS_FROM_GROUPS",true);
+                fragmentTag = "GROUPS";
+            }else if(fragment instanceof ProfileFragment){
+                bundle.putBoolean("IIS_FROM_PROFILE",true);
+                bundle.putString("USER_ID",((ProfileFragment) fragment).getProfilePresenter().userId);
+                fragmentTag = "PROFILE";
+            }else{
+                // An unrecognised caller still opens the editor but passes an empty tag string to
+                // the transaction.
+                fragmentTag = "";
+            }
+            bundle.putString("BlogId", communicationDetails.getId());
+            Fragment addBlogFragment = new AddBlogFragment();
+            addBlogFragment.setArguments(bundle);
+            ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_blog));
+            p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
+            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.a(R.id.main_content, addBlogFragment, "ADD_BLOG");
+            fragmentTransaction.a(fragmentTag);
+            fragmentTransaction.a();
+        }else{
+            if(fragment instanceof CommunicationFragment){
+                showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.blog_cannot_added), ((CommunicationFragment) fragment).isBottomNavHidden());
+            }else if(fragment instanceof BlogsGroupDetailsFragment){
+                showSnackbar(((BlogsGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.blog_cannot_added), false);
+            }else if(fragment instanceof ProfileFragment){
+                showSnackbar(((ProfileFragment) fragment).getProfileMainLayout(), activity.getString(R.string.blog_cannot_added), false);
+            }
+        }
+
+    }
+
+    public void openQuestionEditor(Activity activity,Fragment fragment,Question question){
+        // Editing is allowed only while the question has no answers.
+        if(question.getAnswersCount()==0L){
+            Bundle bundle = new Bundle();
+            gson = new f_2();
+            String fragmentTag;
+            if (fragment instanceof QuestionAndAnswerFragment) {
+                ((QuestionAndAnswerFragment) fragment).comeFromShare = true;
+                fragmentTag = "QNA";
+            }else if(fragment instanceof GroupDetailsFragment){
+                bundle.putBoolean("IS_FROM_GROUPS",true);
+                fragmentTag = "GROUPS";
+            }else{
+                fragmentTag = "";
+            }
+            Fragment askQuestionFragment = new AskQuestionFragment();
+            bundle.putString("QUESTION_CATEGORY_ID",question.getCategoryId());
+            bundle.putString("QUESTION_SUB_CATEGORY_ID",question.getSubCategoryId());
+            bundle.putString("QUESTION_CATEGORY_TEXT",question.getCategoryText());
+            bundle.putString("QUESTION_SUB_CATEGORY_TEXT",question.getSubCategoryText());
+            bundle.putString("QUESTION_TITLE_TEXT",question.getTitle());
+            bundle.putString("QUESTION_DETAILS_TEXT",question.getDetails());
+            bundle.putString("QUESTION_ASKED_DATE",question.getAskedDate());
+            // Tags travel as the single string returned by gson.a, because the rest of the
+            // question state goes in as plain bundle values.
+            bundle.putString("TAG_MODEL_LIST",gson.a(question.getTags()));
+            bundle.putBoolean("SEEN_HEALTH_CARE_ONLY",question.isSeenHealthCareOnly());
+            bundle.putBoolean("ASK_ANONYMOUSLY",question.isAskedAnonymously());
+            bundle.putString("Id",question.getId());
+            bundle.putString("GROUP_ID",question.getGroupId());
+            bundle.putString("GROUP_NAME",question.getGroupName());
+            bundle.putBoolean("IS_USEFUL",question.isUseful());
+            bundle.putLong("USEFUL_COUNT",question.getUsefulCount());
+            bundle.putLong(AppConstants.ANSWERS_COUNT,question.getAnswersCount());
+            bundle.putLong(AppConstants.VIEW_COUNT,question.getViewCount());
+            bundle.putBoolean("IS_COME_FROM_QUESTION_AND_ANSWER",true);
+
+            askQuestionFragment.setArguments(bundle);
+            ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_question));
+            p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
+            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.a(R.id.main_content, askQuestionFragment, "ASK");
+            fragmentTransaction.a(fragmentTag);
+            fragmentTransaction.a();
+        }else{
+            if (fragment instanceof QuestionAndAnswerFragment) {
+                showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.question_cannot_added), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+            }else if(fragment instanceof GroupDetailsFragment){
+                showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.question_cannot_added), false);
+            }
+        }
+
+    }
+
+    /**
+     * status true follows and false unfollows. The id is also the messaging topic name. The
+     * callbacks use the followProgressBar, unfollowProgressBar, unfollowCancelButton and
+     * unfollowButton fields, not only the parameters. Those fields are assigned only in
+     * showProfilePreviewDialog and showUnfollowDialog, so one of those must run first on this
+     * instance.
+     */
+    public void updateFollowStatus(boolean status, String id, Dialog dialog, Fragment fragment, AppCompatButton followButton, AVLoadingIndicatorView progressBar, TextView followersCount, boolean followingStatus, VarargsCallback callback){
+
+        followRequest = new FollowRequest();
+        Map<String,Object> params = new HashMap<>();
+        params.put("followStatus",status);
+        params.put("healthcareProviderId",id);
+        if(status){
+            progressBar.setVisibility(View.VISIBLE);
+            followButton.setVisibility(View.GONE);
+        }
+        followRequest.follow(params, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                if(fragment.getActivity()!=null){
+                    if ((Boolean) result[1]) {
+                        showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.no_internet_connection), false);
+                    } else{
+                        int finalResult = (Integer) result[0];
+                        if (finalResult == AppConstants.ERROR_DATA) {
+                            showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.data_error), false);
+                        } else if (finalResult == AppConstants.ERROR_SERVER) {
+                            showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.server_error), false);
+                        }
+                    }
+                }
+                callback.onResult();
+                if(status){
+                    followButton.setVisibility(View.VISIBLE);
+                    // The follow branch restores the field followProgressBar, not the progressBar
+                    // parameter. showProfilePreviewDialog passes the same view as both.
+                    followProgressBar.setVisibility(View.GONE);
+                }else{
+                    unfollowProgressBar.setVisibility(View.GONE);
+                    unfollowCancelButton.setEnabled(true);
+                    unfollowButton.setEnabled(true);
+                }
+
+
+            }
+
+            @Override
+            public void onFailure(Object... result) {
+                Boolean followResult = (Boolean) result[0];
+                if(status){
+                    subscribeToTopic(id);
+                    drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.unfollow_icon);
+                    // followingStatus is the isFollowing value captured when the request started.
+                    // It only chooses the button style; the text is set to FOLLOWING either way.
+                    if(followingStatus){
+                        progressBar.setVisibility(View.GONE);
+                        followButton.setVisibility(View.VISIBLE);
+                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.view_rounded_accent));
+                    }else{
+                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                        followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                    }
+
+                    followButton.setText(fragment.getActivity().getString(R.string.FOLLOWING));
+                    followButton.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+
+                    isFollowing = followResult;
+                    // Works because the follower count was rendered from "<b>" + n + "</b>", whose
+                    // text is the bare number. For example, "12" becomes "13". Any non-digit text
+                    // throws NumberFormatException here.
+                    int followers = Integer.valueOf(followersCount.getText().toString());
+                    followers++;
+                    followersCount.setText(String.valueOf(followers));
+                    callback.onFailure();
+
+                }else{
+                    // The unfollow branch reports first, then resets the dialog controls. It
+                    // leaves followersCount unchanged.
+                    callback.onFailure();
+                    drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.follow_icon);
+                    unsubscribeFromTopic(id);
+                    unfollowProgressBar.smoothToHide();
+                    unfollowCancelButton.setEnabled(true);
+                    unfollowButton.setEnabled(true);
+                    if(dialog!=null){
+                        dialog.dismiss();
+                    }
+
+                    if(followingStatus){
+                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_primary_view));
+                    }else{
+                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                        followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                    }
+
+                    followButton.setText(fragment.getActivity().getString(R.string.follow));
+                }
+
+            }
+        });
+    }
+
+    public void openProfile(String id,Fragment fragment){
+        String tag;
+
+        // FavouriteFragment gets a fixed tag; every other caller passes its own fragment tag to
+        // the transaction.
+        if(fragment instanceof FavouriteFragment){
+            tag = "FAVOURITE";
+        }else{
+            tag = fragment.getTag();
+        }
+
+        ProfileFragment profileFragment = new ProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("USER_ID",id);
+        profileFragment.setArguments(bundle);
+        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
+        fragmentTransaction.a(tag);
+        fragmentTransaction.a();
+    }
+
+    public void showProfilePreviewDialog(String id, Fragment fragment, AVLoadingIndicatorView progressBar, View progressLayout){
+
+        // These flags are set by the navigation handlers before the dialog is dismissed, so the
+        // dismiss listener can tell a plain close from leaving for another screen. AtomicBoolean
+        // is used because lambdas can only capture effectively final locals, not because of
+        // threads.
+        final AtomicBoolean viewMoreClicked = new AtomicBoolean(false);
+        final AtomicBoolean questionClicked = new AtomicBoolean(false);
+        final AtomicBoolean blogClicked = new AtomicBoolean(false);
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        gson = new f_2();
+        if(loginResponse!=null){
+            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+
+        ProfilePreviewRequest profilePreviewRequest = new ProfilePreviewRequest();
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.smoothToShow();
+        View dialog_layout = fragment.getLayoutInflater().inflate(R.layout.profile_preview_dialog, null);
+        Dialog builder = new Dialog(fragment.getActivity(), R.style.MyDialog);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        builder.setCancelable(true);
+        builder.setContentView(dialog_layout);
+
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (builder.getWindow() != null) {
+            lp.copyFrom(builder.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // Stored in fields because updateFollowStatus reads followProgressBar and followersCount
+        // from the instance.
+        this.followProgressBar = (AVLoadingIndicatorView) builder.findViewById(R.id.follow_progress_bar);
+        CircleImageView profileImage = (CircleImageView) builder.findViewById(R.id.profile_image);
+        TextView username = (TextView) builder.findViewById(R.id.username_text_view);
+        TextView specification = (TextView) builder.findViewById(R.id.username_specification);
+        TextView subSpecification = (TextView) builder.findViewById(R.id.username_sub_specification);
+        TextView about = (TextView) builder.findViewById(R.id.about_text_view);
+        this.followersCount = (TextView) builder.findViewById(R.id.followers_count);
+        TextView following = (TextView) builder.findViewById(R.id.following_count);
+        TextView question = (TextView) builder.findViewById(R.id.questions_count);
+        TextView answer = (TextView) builder.findViewById(R.id.answers_counts);
+        TextView blogs = (TextView) builder.findViewById(R.id.blogs_counts);
+        TextView viewMore = (TextView) builder.findViewById(R.id.view_more_text_view);
+        TextView normalUserQuestionCount = (TextView) builder.findViewById(R.id.question_count_normal);
+        TextView normalUserFollowingCount = (TextView) builder.findViewById(R.id.following_count_normal);
+        TextView lookingForJob = (TextView) builder.findViewById(R.id.looking_for_job_profile);
+        TextView email = (TextView) builder.findViewById(R.id.email_profile);
+
+        LinearLayout normalUserLayout = (LinearLayout) builder.findViewById(R.id.normal_user_layout);
+        LinearLayout normalUserLayout1 = (LinearLayout) builder.findViewById(R.id.touch_user_layout_1);
+        LinearLayout normalUserLayout2 = (LinearLayout) builder.findViewById(R.id.touch_user_layout_2);
+        LinearLayout normalQuestion = (LinearLayout) builder.findViewById(R.id.user_questions_layout);
+        LinearLayout normalAnswer = (LinearLayout) builder.findViewById(R.id.user_answers_layout);
+        LinearLayout normalBlog =(LinearLayout) builder.findViewById(R.id.user_blogs_layout);
+        LinearLayout phoneLayout = (LinearLayout) builder.findViewById(R.id.phone_layout);
+        LinearLayout normalQuestionLayout = (LinearLayout) builder.findViewById(R.id.normal_user_question_layout);
+        LinearLayout lookingForJobLayout = (LinearLayout) builder.findViewById(R.id.looking_for_job_layout);
+
+        ConstraintLayout colorPreviewLayout = (ConstraintLayout) builder.findViewById(R.id.color_preview);
+
+        normalQuestionLayout.setOnClickListener(v ->{
+
+            if(profilePreview.getQuestionsCount()!=0L){
+                builder.dismiss();
+                if(fragment instanceof AnswerFragment){
+                    ((AnswerFragment) fragment).setNavigatingAway(true);
+                }else if(fragment instanceof BlogInformationFragment){
+                    ((BlogInformationFragment) fragment).setNavigatingAway(true);
+                }else if(fragment instanceof QuestionAndAnswerFragment){
+                    ((QuestionAndAnswerFragment) fragment).setNavigatingAway(true);
+                }else if(fragment instanceof CommunicationFragment){
+                    ((CommunicationFragment) fragment).setNavigatingAway(true);
+                }
+                Fragment questionFragment = new QuestionAndAnswerFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("USER_ID",profilePreview.getUserId());
+                questionFragment.setArguments(bundle);
+                p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+                fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.a(R.id.main_content, questionFragment, "QNA");
+                fragmentTransaction.a(fragment.getTag());
+                fragmentTransaction.a();
+            }else{
+                showSnackbar(dialog_layout, fragment.getString(R.string.no_question), false);
+            }
+
+        });
+
+        normalQuestion.setOnClickListener(v -> openQuestionsFromProfile(questionClicked, builder, fragment, dialog_layout, v));
+
+        normalBlog.setOnClickListener(v -> {
+
+            // The flag is set before the count check, so a tap with zero blogs still counts as
+            // navigation for the dismiss listener.
+            blogClicked.set(true);
+
+            if(profilePreview.getBlogsCount()!=0L){
+                builder.dismiss();
+                if(fragment instanceof AnswerFragment){
+                    ((AnswerFragment) fragment).setNavigatingAway(true);
+                }else if(fragment instanceof BlogInformationFragment){
+                    ((BlogInformationFragment) fragment).setNavigatingAway(true);
+                }else if(fragment instanceof QuestionAndAnswerFragment){
+                    ((QuestionAndAnswerFragment) fragment).setNavigatingAway(true);
+                }else if(fragment instanceof CommunicationFragment){
+                    ((CommunicationFragment) fragment).setNavigatingAway(true);
+                }
+                Fragment communicationFragment = new CommunicationFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("USER_ID",profilePreview.getUserId());
+                communicationFragment.setArguments(bundle);
+                p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+                fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.a(R.id.main_content, communicationFragment, "COMMUNICATION");
+                fragmentTransaction.a(fragment.getTag());
+                fragmentTransaction.a();
+            }else{
+                showSnackbar(dialog_layout, fragment.getString(R.string.no_blogs), false);
+            }
+
+
+        });
+
+        normalAnswer.setOnClickListener(v -> {
+        });
+
+
+        followButton = (AppCompatButton) builder.findViewById(R.id.bt_follow);
+        AppCompatRatingBar endorsementRatingBar = (AppCompatRatingBar) builder.findViewById(R.id.endorsement_average_rating_bar);
+        FrameLayout endorsementAverage = (FrameLayout) builder.findViewById(R.id.layout_endorsement_average_rating_bar);
+        TextView phone = (TextView) builder.findViewById(R.id.phone_number_profile);
+
+        phoneLayout.setOnClickListener(v -> AppUtils.dialPhoneNumber(phone.getText().toString(),fragment.getActivity()));
+
+
+        followButton.setOnClickListener(v -> {
+            // A missing login opens the register/login dialog and an expired one opens the login
+            // dialog. Following itself runs only for a valid session.
+            if (loginUser != null) {
+                // This check reads loginExpiry.getTime() directly, so it needs a non-null expiry
+                // whenever loginUser is set.
+                if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
+                        if(isFollowing){
+                            builder.dismiss();
+                            showUnfollowDialog(profilePreview,fragment,followButton,false,new LoadingHideHandler(this));
+                        }else{
+                            followButton.setVisibility(View.INVISIBLE);
+                            followProgressBar.setVisibility(View.VISIBLE);
+                            updateFollowStatus(true,profilePreview.getUserId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,new LoadingResultHandler(this));
+                        }
+
+                } else {
+                    showLoginDialog((Context) fragment.getActivity());
+                }
+            } else {
+                showRegisterLoginDialog((Context) fragment.getActivity(),null);
+            }
+        });
+
+        // The flag is set before dismiss at the end, so the dismiss listener skips the resume step
+        // for this path.
+        viewMore.setOnClickListener(v -> {
+            viewMoreClicked.set(true);
+            if(fragment instanceof  QuestionAndAnswerFragment){
+
+                ((QuestionAndAnswerFragment) fragment).setNavigatingAway(true);
+                ((QuestionAndAnswerFragment) fragment).setRefreshNeeded(true);
+                ((QuestionAndAnswerFragment) fragment).getPresenter().cancelRequests();
+
+
+            }else if(fragment instanceof CommunicationFragment){
+
+                ((CommunicationFragment) fragment).setNavigatingAway(true);
+                ((CommunicationFragment) fragment).setRefreshNeeded(true);
+                ((CommunicationFragment) fragment).getPresenter().cancelRequests();
+
+
+
+            }else if(fragment instanceof ResearchFragment){
+
+                ((ResearchFragment) fragment).setNavigatingAway(true);
+                ((ResearchFragment) fragment).setRefreshNeeded(true);
+                ((ResearchFragment)fragment).getPresenter().cancelRequests();
+
+
+            }else if(fragment instanceof AnswerFragment){
+
+                ((AnswerFragment) fragment).setNavigatingAway(true);
+
+
+            }
+            Fragment profileFragment = new ProfileFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("USER_ID",profilePreview.getUserId());
+            profileFragment.setArguments(bundle1);
+
+            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
+            fragmentTransaction.a(fragment.getTag());
+            fragmentTransaction.a();
+            builder.dismiss();
+        });
+
+        // The dialog is shown only from the success path, after every view is filled. On an error
+        // the progress clears and no dialog appears.
+        profilePreviewRequest.load(id, new VarargsCallback() {
+            @Override
+            public void onResult(Object... result) {
+                if ((Boolean) result[1]) {
+                   showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.no_internet_connection), false);
+                } else {
+                    int finalResult = (Integer) result[0];
+                    if (finalResult == AppConstants.ERROR_DATA) {
+                        showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.data_error), false);
+                    } else if (finalResult == AppConstants.ERROR_SERVER) {
+                        showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.server_error), false);
+                    }
+                }
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Object... result) {
+                profilePreview = (ProfilePreview) result[0];
+                // The image path has its first character dropped before it is appended to the
+                // host. For example, "/u/1.png" becomes "u/1.png".
+                if(profilePreview.getImagePath()!=null){
+                    com.bumptech.glide.h_2<Drawable> request = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext())
+                            .a("http://files.example/"+(profilePreview.getImagePath().substring(1)));
+                    request.a(new e_2()
+                            .c(R.drawable.user_photo)
+                            .a(R.drawable.user_photo));
+                    request.a(profileImage);
+                }
+
+                applyLanguageGravity(username);
+                if(profilePreview.getAbout()!=null){
+                    about.setText(profilePreview.getAbout().toString());
+                }else{
+                    about.setText("");
+                }
+
+                if(about.getText().toString().equals("")){
+                    about.setVisibility(View.GONE);
+                }
+
+                // Non-providers get the reduced layout and never see the follow button.
+                // followersCount is not filled for them.
+                if(!profilePreview.isHealthCareProvider()){
+
+                    drawable = b.h.e.a_2.c(App.getInstance(), R.drawable.half_accent_orange_rounded_view);
+                    colorPreviewLayout.setBackground(drawable);
+
+                    lookingForJobLayout.setVisibility(View.GONE);
+                    followButton.setVisibility(View.GONE);
+                    normalUserLayout.setVisibility(View.VISIBLE);
+                    normalUserLayout1.setVisibility(View.GONE);
+                    normalUserLayout2.setVisibility(View.GONE);
+                    endorsementAverage.setVisibility(View.GONE);
+                    endorsementRatingBar.setVisibility(View.GONE);
+                    specification.setVisibility(View.GONE);
+                    subSpecification.setVisibility(View.GONE);
+
+
+                    if(loginUser!=null && loginUser.getProviderType()==-1L){
+                        followButton.setVisibility(View.GONE);
+                    }
+
+                    normalUserQuestionCount.setText(Html.fromHtml("<b>" + profilePreview.getQuestionsCount() + "</b>"));
+                    normalUserFollowingCount.setText(Html.fromHtml("<b>" + profilePreview.getFollowingCount() + "</b>"));
+                    phone.setText(profilePreview.getPhone());
+                    email.setText(profilePreview.getEmail());
+                    username.setText(Html.fromHtml("<b>" + profilePreview.getFirstName() + " "+ profilePreview.getLastName() + "</b>"));
+
+                }else {
+
+                    drawable = b.h.e.a_2.c(App.getInstance(), R.drawable.half_accent_rounded_view);
+                    colorPreviewLayout.setBackground(drawable);
+
+                    // The follow button is hidden when the preview is the logged-in user's own
+                    // profile.
+                    if(loginUser!=null && profilePreview.getUserId().equals(loginUser.getUserId())){
+                        followButton.setVisibility(View.GONE);
+                    }
+
+                    username.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
+                    specification.setText(profilePreview.getSpecification());
+                    subSpecification.setText(profilePreview.getSubSpecification());
+                    followersCount.setText(Html.fromHtml("<b>" + profilePreview.getFollowersCount() + "</b>"));
+                    following.setText(Html.fromHtml("<b>" + profilePreview.getFollowingCount() + "</b>"));
+                    question.setText(Html.fromHtml("<b>" + profilePreview.getQuestionsCount() + "</b>"));
+                    answer.setText(Html.fromHtml("<b>" + profilePreview.getAnswersCount() + "</b>"));
+                    blogs.setText(Html.fromHtml("<b>" + profilePreview.getBlogsCount() + "</b>"));
+                    endorsementRatingBar.setRating(averageRating(profilePreview.getEndorsements()));
+                    phone.setText(profilePreview.getPhone());
+                    email.setText(profilePreview.getEmail());
+
+                    if(profilePreview.isLookingForJob()){
+                        lookingForJob.setText(fragment.getString(R.string.looking_for_job));
+                    }else{
+                        lookingForJob.setText(fragment.getString(R.string.not_looking_for_job));
+                    }
+
+                }
+                if(profilePreview.isFollowing()){
+                    drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.unfollow_icon);
+                    followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                    followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                    followButton.setText(fragment.getActivity().getString(R.string.FOLLOWING));
+                }else{
+                    drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.follow_icon);
+                    followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                    followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+                    followButton.setText(fragment.getActivity().getString(R.string.follow));
+                }
+                // Seeds the isFollowing field that the follow button click reads to choose between
+                // the unfollow dialog and a follow request.
+                isFollowing = profilePreview.isFollowing();
+
+                progressBar.smoothToHide();
+                progressLayout.setVisibility(View.GONE);
+                builder.show();
+                builder.getWindow().setAttributes(lp);
+            }
+
+
+        });
+
+        // Resume the calling screen only when none of the three flags was set by a navigation
+        // handler. The handler at 1562 sets no flag, so leaving through it counts as a plain close
+        // here.
+        builder.setOnDismissListener(dialog -> {
+            // Resume the screen only when the dialog was closed without navigating away
+            if(fragment instanceof BlogInformationFragment){
+                if(!viewMoreClicked.get() && !questionClicked.get() && !blogClicked.get()){
+                    ((BlogInformationFragment) fragment).reloadData();
+                }
+            }else if(fragment instanceof CommunicationFragment && !viewMoreClicked.get() && !questionClicked.get() && !blogClicked.get()){
+                ((CommunicationFragment) fragment).getRecyclerView().setPlayerSelector(f.a.a.c_2.a);
+            }
+        });
+    }
+
+    /**
+     * An empty list returns 0f/0, which is NaN in Java float division, not an exception. A null
+     * list throws NullPointerException.
+     */
+    public float averageRating(List<Endorsement> endorsementList){
+        float sum = 0.0F;
+        for(int i = 0; i<endorsementList.size();i++){
+            sum = sum + endorsementList.get(i).getRating();
+        }
+        // For example, ratings 4, 5 and 3 give 12/3 = 4.0.
+        return sum/ endorsementList.size();
+    }
+
+    public void showUnfollowDialog(ProfilePreview profilePreview, Fragment fragment, AppCompatButton followButton, boolean isFollowing,VarargsCallback loadingHideHandler){
+
+        Dialog builder = new Dialog(fragment.getContext(), R.style.MyDialog);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        builder.setCancelable(true);
+        builder.setContentView(R.layout.unfollow_custom_dialog);
+
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (builder.getWindow() != null) {
+            lp.copyFrom(builder.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        CircleImageView userImage = (CircleImageView) builder.findViewById(R.id.unfollowed_user_image_view);
+        TextView userName = (TextView) builder.findViewById(R.id.unfollowed_user_name);
+        // These fields are read later by updateFollowStatus when the unfollow request completes.
+        unfollowCancelButton = (AppCompatButton) builder.findViewById(R.id.cancel_button);
+        unfollowButton = (AppCompatButton) builder.findViewById(R.id.unfollow_button);
+        unfollowProgressBar = (AVLoadingIndicatorView) builder.findViewById(R.id.nfollow_progress_bar);
+
+        userName.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
+        com.bumptech.glide.h_2 <Drawable> request = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext())
+                .a("http://files.example/"+profilePreview.getImagePath());
+        request.a(new e_2()
+                .a(R.drawable.man_grey)
+                .c(R.drawable.man_grey));
+        request.a(userImage);
+
+        // Cancel reports through onResult with no arguments after closing.
+        unfollowCancelButton.setOnClickListener(v -> {
+            builder.dismiss();
+            loadingHideHandler.onResult();
+        });
+        unfollowButton.setOnClickListener(v -> {
+            unfollowProgressBar.smoothToShow();
+            unfollowCancelButton.setEnabled(false);
+            unfollowButton.setEnabled(false);
+            // followProgressBar and followersCount are the fields from the preview dialog, which
+            // is dismissed before this dialog opens.
+            updateFollowStatus(false,profilePreview.getUserId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,loadingHideHandler);
+        });
+
+        builder.show();
+        builder.getWindow().setAttributes(lp);
+
+
+    }
+
+    public void openVideoView(Fragment fragment, String url , String name){
+        Bundle bundle = new Bundle();
+        bundle.putString("VIDEO_URL",url);
+        bundle.putString("VIDEO_NAME",name);
+        Fragment videoViewFragment = new VideoViewFragment();
+        videoViewFragment.setArguments(bundle);
+        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.a(R.id.main_content, videoViewFragment, "VIDEO_VIEW");
+        fragmentTransaction.a(fragment.getTag());
+        fragmentTransaction.a();
+    }
+
+    public void openQuestionsFromProfile(AtomicBoolean questionClicked,Dialog builder,Fragment fragment,View dialog_layout,View clickedView){
+        questionClicked.set(true);
+
+        if(profilePreview.getQuestionsCount()!=0L){
+            builder.dismiss();
+            if(fragment instanceof AnswerFragment){
+                ((AnswerFragment) fragment).setNavigatingAway(true);
+            }else if(fragment instanceof BlogInformationFragment){
+                ((BlogInformationFragment) fragment).setNavigatingAway(true);
+            }else if(fragment instanceof QuestionAndAnswerFragment){
+                ((QuestionAndAnswerFragment) fragment).setNavigatingAway(true);
+            }else if(fragment instanceof CommunicationFragment){
+                ((CommunicationFragment) fragment).setNavigatingAway(true);
+            }
+            Fragment questionFragment = new QuestionAndAnswerFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("USER_ID",profilePreview.getUserId());
+            questionFragment.setArguments(bundle);
+            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.a(R.id.main_content, questionFragment, "QNA");
+            fragmentTransaction.a(fragment.getTag());
+            fragmentTransaction.a();
+        }else{
+            showSnackbar(dialog_layout, fragment.getString(R.string.no_question), false);
+        }
+    }
+
+    public void showQuestionDetailDialog(EditText textView,Fragment fragment,String questionText){
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        gson = new f_2();
+        if(loginResponse!=null){
+            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+
+        Dialog builder = new Dialog(fragment.getActivity(), R.style.MyDialog);
+        // Adjust-resize is set before the content view so the full-screen dialog shrinks for the
+        // keyboard instead of being covered.
+        if(builder.getWindow()!=null){
+            builder.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        builder.setCancelable(true);
+        builder.setContentView(R.layout.question_detail_custom_dialog);
+
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.copyFrom(builder.getWindow().getAttributes());
+        // MATCH_PARENT on both sides makes this editor dialog full screen, unlike the other
+        // dialogs here, which wrap their content.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+
+        CircleImageView userAvatar = (CircleImageView) builder.findViewById(R.id.user_avatar_question_detail);
+        TextView userName = (TextView) builder.findViewById(R.id.user_name_question_detail);
+        Button addButton = (Button) builder.findViewById(R.id.add_question_detail_btn);
+
+        KnifeText knife = (KnifeText) builder.findViewById(R.id.knife_question_detail);
+        ImageButton bold =(ImageButton) builder.findViewById(R.id.bold_button_question_detail);
+        ImageButton italic =(ImageButton) builder.findViewById(R.id.italic_button_question_detail);
+        ImageButton underline =(ImageButton) builder.findViewById(R.id.underline_button_question_detail);
+        ImageButton strike =(ImageButton) builder.findViewById(R.id.strike_through_button_question_detail);
+        ImageButton bullet = (ImageButton) builder.findViewById(R.id.bullet_button_question_detail);
+        ImageButton quote = (ImageButton) builder.findViewById(R.id.quote_button_question_detail);
+        ImageButton link = (ImageButton) builder.findViewById(R.id.link_button_question_detail);
+        ImageButton clear = (ImageButton) builder.findViewById(R.id.clear_button_question_detail);
+
+        builder.show();
+        builder.getWindow().setAttributes(lp);
+
+        // loginUser is dereferenced with no null check, so this dialog needs a parsed login.
+        if(loginUser.getImagePath()!=null){
+            com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext());
+            pic_intenser.a(new e_2()
+                    .c(R.drawable.man_grey)
+                    .a(R.drawable.man_grey));
+            com.bumptech.glide.h_2 <Drawable> request = pic_intenser.a("http://files.example/"+(loginUser.getImagePath().toString().substring(1)));
+            request.a(0.3f);
+            request.a(userAvatar);
+        }
+
+        // providerType -1 shows first and last name; any other value shows the full name.
+        if(loginUser.getProviderType()!=-1L){
+            userName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
+        }else{
+            userName.setText(Html.fromHtml("<b>" + loginUser.getFirstName() + " " + loginUser.getLastName() + "</b>"));
+        }
+
+        knife.a(questionText);
+        knife.setSelection(knife.getText().length());
+        Linkify.addLinks(knife, Linkify.ALL);
+
+        AppUtils.toggleKeyboard(fragment.getActivity(), "QUESTION_DETAILS_TEXT", fragment.getActivity().getCurrentFocus());
+
+        // The initial state only requires non-empty text. The stricter length rule applies after
+        // the first edit.
+        if(knife.getText().toString().equals("")){
+            addButton.setEnabled(false);
+            addButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_grey));
+            addButton.setTextColor(fragment.getResources().getColor(R.color.grey_700));
+        }else{
+            addButton.setEnabled(true);
+            addButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_primary));
+            addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
+        }
+
+        // Formats: 1 bold, 2 italic, 3 underline, 4 strikethrough, 5 bullet, 6 quote
+        bold.setOnClickListener( v -> knife.a(!knife.c(1)));
+
+        italic.setOnClickListener( v -> knife.c(!knife.c(2)));
+
+        underline.setOnClickListener( v -> knife.f(!knife.c(3)));
+
+        strike.setOnClickListener( v -> knife.e(!knife.c(4)));
+        bullet.setOnClickListener( v -> knife.b(!knife.c(5)));
+        quote.setOnClickListener( v -> knife.d(!knife.c(6)));
+
+        link.setOnClickListener( v -> showLinkDialog(knife,fragment.getActivity()));
+
+        clear.setOnClickListener( v -> knife.c());
+
+
+
+        knife.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                int length = s.toString().trim().length();
+                // The add button needs more than 10 characters after trimming. For example, "
+                // hello world " has 11 and enables it, while "0123456789" has exactly 10 and
+                // disables it.
+                hasEnoughText = length > 10;
+                addButton.setEnabled(hasEnoughText);
+                if (hasEnoughText) {
+                    Drawable drawable = b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_primary);
+                    addButton.setBackground(drawable);
+                    addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
+                }else{
+                    Drawable drawable = b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_grey);
+                    addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.grey_700));
+                    addButton.setBackground(drawable);
+
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+
+        // textView shows the rendered plain text, while the presenter receives detailText derived
+        // from knife.h().
+        addButton.setOnClickListener(v -> {
+            detailText = knife.h();
+            detailText = n.a.a.a.c_2.a(detailText);
+            textView.setText(Html.fromHtml(knife.getText().toString()));
+            // For AddResearchFragment, the text goes to whichever detail is flagged as being
+            // edited, checking the first before the second. That flag is cleared. If neither is
+            // flagged, the text is dropped.
+            if(fragment instanceof AddResearchFragment){
+                if(((AddResearchFragment) fragment).getPresenter().isEditingFirstDetail()){
+                    ((AddResearchFragment) fragment).getPresenter().setEditingFirstDetail(false);
+                    ((AddResearchFragment) fragment).getPresenter().setFirstDetail(detailText);
+                }else if(((AddResearchFragment) fragment).getPresenter().isEditingSecondDetail()){
+                    ((AddResearchFragment) fragment).getPresenter().setEditingSecondDetail(false);
+                    ((AddResearchFragment) fragment).getPresenter().setSecondDetail(detailText);
+                }
+            }else if(fragment instanceof AskQuestionFragment){
+                ((AskQuestionFragment) fragment).getPresenter().setQuestionDetails(detailText);
+            }else if(fragment instanceof AddBlogFragment){
+                ((AddBlogFragment)fragment).getPresenter().setBlogDetails(detailText);
+            }
+            AppUtils.toggleKeyboard(fragment.getActivity(), AppConstants.KEYBOARD_HIDE, knife);
+            builder.dismiss();
+        });
+
+    }
+
+    public void showLinkDialog(KnifeText editText,Activity activity) {
+        editText.getSelectionStart();
+        editText.getSelectionEnd();
+
+        final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+
+        builder.a(false);
+
+
+        View customView = activity.getLayoutInflater().inflate(R.layout.dialog_question_detail_link, null, false);
+        builder.b(customView);
+
+        builder.a(R.string.dialog_title);
+        final EditText dialogEditText = (EditText) customView.findViewById(R.id.link_dialog_edit_text);
+        builder.b(R.string.dialog_button_ok, (dialog, i) -> {
+            String url = dialogEditText.getText().toString().trim();
+            // Empty or whitespace-only input inserts nothing.
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            url = " " +url;
+            Spanned spanned1 = Html.fromHtml(url);
+            // The link is wrapped in newlines so it sits on its own line. Linkify then rescans the
+            // whole text, not only the appended part.
+            editText.append("\n");
+            editText.append(Html.fromHtml("<a href="+ "http://"+ spanned1 + ">" + url + "</a>"));
+            Linkify.addLinks(editText, Linkify.ALL);
+            editText.append("\n");
+        });
+
+        builder.a(R.string.CANCEL, (dialogInterface, i) -> dialogInterface.dismiss());
+
+        builder.a().show();
+    }
+
+
+    public void openWebView(androidx.appcompat.app.e_2 activity, String url){
+        Bundle bundle = new Bundle();
+        bundle.putString("URL",url);
+        Fragment webViewFragment = new WebViewFragment();
+        webViewFragment.setArguments(bundle);
+        p fragmentTransaction = activity.getSupportFragmentManager().a();
+        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.b(R.id.main_content, webViewFragment, "WEB_VIEW");
+        fragmentTransaction.a((String)null);
+        fragmentTransaction.a();
+    }
+
+    public void showProfileIncompleteDialog(Fragment fragment){
+        gson = new f_2();
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if(loginResponse!=null){
+            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginExpiry = loginUser.getExpiryDate();
+        }
+        profileIncompleteDialog = new Dialog(fragment.getActivity(), R.style.MyDialog);
+        profileIncompleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        profileIncompleteDialog.setContentView(R.layout.custom_profile_not_complete_dialog);
+
+        TextView completeProfile = (TextView) profileIncompleteDialog.findViewById(R.id.complete_profile_text_view);
+        TextView okButton = (TextView) profileIncompleteDialog.findViewById(R.id.complete_profile_ok_button);
+        completeProfile.setOnClickListener(v ->{
+
+            Fragment profileFragment = new ProfileFragment();
+            Bundle bundle1 = new Bundle();
+            // loginUser must be set by the time the button is tapped, because its id is read only
+            // then.
+            bundle1.putString("USER_ID",loginUser.getUserId());
+            bundle1.putBoolean("IS_PROFILE_NOT_COMPLETE",true);
+            profileFragment.setArguments(bundle1);
+            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
+            fragmentTransaction.a(fragment.getTag());
+            fragmentTransaction.a();
+
+
+            profileIncompleteDialog.dismiss();
+        });
+        okButton.setOnClickListener(v -> profileIncompleteDialog.dismiss());
+
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (profileIncompleteDialog.getWindow() != null) {
+            lp.copyFrom(profileIncompleteDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        profileIncompleteDialog.show();
+        profileIncompleteDialog.getWindow().setAttributes(lp);
+    }
+
+
+    public void showVerifyAccountDialog(Context context) {
+        verifyAccountDialog = new Dialog(context, R.style.MyDialog);
+        verifyAccountDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        verifyAccountDialog.setContentView(R.layout.custom_verify_account_dialog);
+        TextView verifyTextView = (TextView) verifyAccountDialog.findViewById(R.id.activate_account_button);
+        verifyTextView.setOnClickListener(view -> {
+            Intent intent = new Intent(context, VerificationActivity.class);
+            intent.putExtra("IS_FROM_APP_PRESENTER_VERIFICATION_ACTIVITY",true);
+            context.startActivity(intent);
+        });
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (verifyAccountDialog.getWindow() != null) {
+            lp.copyFrom(verifyAccountDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        verifyAccountDialog.show();
+        verifyAccountDialog.getWindow().setAttributes(lp);
+
+    }
+
+    @SuppressLint("NewApi")
+    public void showSnackbar(View view, String message, boolean isBottomNavVisible) {
+        // canShowSnackbar is cleared after the first snackbar and never set back to true here, so
+        // this branch runs once per instance. Later calls go straight to the check below.
+        if (canShowSnackbar &&
+                view != null &&
+                view.isAttachedToWindow()) {
+            Snackbar firstSnackbar = Snackbar.a(view, message, 5000);
+            firstSnackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
+            snackbar = firstSnackbar;
+            canShowSnackbar = false;
+        }
+        // A new snackbar is built only when i() is false or the message differs from the last one,
+        // so repeating the current message does not stack copies. lastSnackbarMessage is
+        // dereferenced only when i() is true.
+        if (snackbar != null && (!snackbar.i() || !lastSnackbarMessage.equals(message))) {
+            lastSnackbarMessage = message;
+            int actionBarHeight = 0;
+            TypedValue tv = new TypedValue();
+            // If the theme does not resolve actionBarSize, the offset stays 0 and the snackbar
+            // sits flush at the bottom.
+            if (App.getInstance().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, App.getInstance().getResources().getDisplayMetrics());
+            }
+            if (view != null &&
+                    view.isAttachedToWindow()) {
+                // The snackbar is rebuilt on every accepted call, not reused, so the styling and
+                // margins below must be re-applied each time.
+                snackbar = Snackbar.a(view, message, 5000);
+                snackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
+                TextView textView = (TextView) snackbar.g().findViewById(R.id.snackbar_text);
+                textView.setMaxLines(3);
+                // On the main content views the snackbar is lifted above the bottom navigation
+                if (isBottomNavVisible) {
+                    if (view.getId() == R.id.department_main_content ||
+                            view.getId() == R.id.patent_main_content) {
+                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.f_2) snackbar.g().getLayoutParams();
+                        params.setMargins(0, 0, 0, 0);
+                        snackbar.g().setLayoutParams(params);
+                    }
+                } else {
+                    if (view.getId() == R.id.department_main_content ||
+                            view.getId() == R.id.patent_main_content) {
+                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.f_2) snackbar.g().getLayoutParams();
+                        // Only the two main content views get the offset. The bottom margin equals
+                        // the action bar height in pixels; any other view keeps its default
+                        // margins.
+                        params.setMargins(0, 0, 0, actionBarHeight);
+                        snackbar.g().setLayoutParams(params);
+                    }
+                }
+                snackbar.a(R.string.dismiss, view1 -> snackbar.b());
+                snackbar.m();
+            }
+        }
+    }
+
+    /**
+     * Only "ar" right-aligns, and an unset preference defaults to "en". Gravity is absolute
+     * LEFT/RIGHT, not START/END.
+     */
+    public static void applyLanguageGravity(TextView view) {
+        String appLang = AppPreferences.getInstance().getString(APP_LANG_TAG, "en");
+        if (appLang.equals("ar")) {
+            view.setGravity(Gravity.RIGHT);
+        } else {
+            view.setGravity(Gravity.LEFT);
+        }
+    }
+
+    public void onFragmentRefresh(Fragment fragment){
+
+    }
+
+
+    public void onBlogUpdated(Activity activity, Fragment fragment, CommunicationDetails details, String s) {
+
+    }
+
+
+    public void onResearchUpdated(Activity activity, Fragment fragment, Research research, String s) {
+
+    }
+
+
+    public Snackbar getSnackbar() {
+        return snackbar;
+    }
+
+    /**
+     * OK reports through onFailure with the clicked view and Cancel through onResult with no
+     * arguments, so the caller acts on onFailure. Both close the dialog.
+     */
+    public void showDeleteConfirmDialog(Context context, String warningText, VarargsCallback varargsCallback) {
+        Dialog builder = new Dialog(context, R.style.MyDialog);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        builder.setContentView(R.layout.confirm_delete_dialog);
+        TextView ok = (TextView) builder.findViewById(R.id.ok_button);
+        TextView warning = (TextView) builder.findViewById(R.id.delete_text_view);
+        TextView cancel = (TextView) builder.findViewById(R.id.cancel_button);
+        ok.setOnClickListener(v -> {
+            varargsCallback.onFailure(v);
+            builder.dismiss();
+        });
+        // The warning is appended after the layout's own text, separated by one space.
+        warning.append(" " + warningText);
+        cancel.setOnClickListener(v -> {
+            varargsCallback.onResult();
+            builder.dismiss();
+        });
+
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (builder.getWindow() != null) {
+            lp.copyFrom(builder.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        builder.show();
+        builder.getWindow().setAttributes(lp);
+    }
+
+    public void openBrowser(String url, Context context) {
+        try {
+            // The Chrome scheme is tried first. ActivityNotFoundException, when nothing handles
+            // that scheme, falls back to a plain VIEW of the URL. Any other exception, including
+            // in the fallback, is swallowed and nothing opens.
+            try {
+                Uri uri = Uri.parse("googlechrome://navigate?url=" + url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * This intent has no NEW_TASK flag, so starting it from a non-Activity context throws. That
+     * throw, or a missing handler, falls through to openBrowser, which adds the flag.
+     */
+    public void openUrl(String url, Context context) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            context.startActivity(intent);
+        } catch (Exception e){
+            openBrowser(url,context);
+        }
+    }
+
+    public void openInstagram(String instagramId, Context context) {
+        Uri uri = Uri.parse(instagramId);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.setPackage("com.instagram.android");
+
+        // The package is pinned to the Instagram app, so resolution succeeds only when that app is
+        // installed. Otherwise the same string opens in the browser.
+        if (isIntentResolvable(context, intent)) {
+            context.startActivity(intent);
+        } else {
+            openBrowser(instagramId,context);
+        }
+    }
+
+    public void openTwitterProfile(String screenName, Context context) {
+
+        Uri uri = Uri.parse(screenName);
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.twitter.android", 0);
+            if (applicationInfo.enabled) {
+                uri = Uri.parse("twitter://user?screen_name=" + screenName);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // resolveActivity returning null means no app handles the URI. The raw screenName then
+        // goes to the browser.
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            openBrowser(screenName,context);
+        }
+    }
+
+    public void openOfficialTwitter(String url, Context context) {
+        Uri uri = Uri.parse(url);
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.twitter.android", 0);
+            if (applicationInfo.enabled) {
+                // When the app is enabled, the screen name is fixed and the url argument is
+                // ignored. The url is used only when the app is absent or disabled.
+                uri = Uri.parse("twitter://user?screen_name=" + "example_app");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            openBrowser(url,context);
+        }
+    }
+
+    /**
+     * With the package pinned, a missing app throws ActivityNotFoundException. The catch then
+     * opens the same URI in the browser.
+     */
+    public void openLinkedIn(String linkedidnId, Context context) {
+        try {
+            Intent likeIng = new Intent(Intent.ACTION_VIEW);
+            likeIng.setData(Uri.parse(linkedidnId));
+            likeIng.setPackage("com.linkedin.android");
+            context.startActivity(likeIng);
+        } catch (Exception e) {
+            openBrowser(linkedidnId, context);
+        }
+    }
+
+    public void openFacebook(String url, Context context) {
+        Uri uri = Uri.parse(url);
+        try {
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            if (applicationInfo.enabled) {
+                // The url is appended unencoded to the href parameter of the Facebook deep link.
+                uri = Uri.parse("fb://facewebmodal/f?href=" + url);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW,uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            openBrowser(url,context);
+        }
+    }
+
+    /**
+     * Each containsCodeN below is the same linear scan for a different fixed value.
+     */
+    public boolean containsCode0(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            // The literal int forces the Integer to be unboxed, so values are compared, not
+            // identities. A null element throws NullPointerException. An empty list returns false.
+            // For example, [3, 7] gives false here and true in containsCode7.
+            if (list.get(i) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode2(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode4(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode6(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 6) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode7(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 7) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode8(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 8) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode9(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 9) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode10(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 10) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode12(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 12) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode13(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 13) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode15(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 15) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode16(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 16) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode17(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 17) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean containsCode18(List<Integer> list) {
+        for (int i=0; i<list.size(); i++) {
+            if (list.get(i) == 18) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isIntentResolvable(Context context, Intent intent) {
+        List<ResolveInfo> results =
+                context.getPackageManager().queryIntentActivities(intent,
+                        PackageManager.MATCH_DEFAULT_ONLY);
+        // True when at least one activity matches with MATCH_DEFAULT_ONLY, which is the category
+        // startActivity uses for implicit intents.
+        return results.size() > 0;
+    }
+
+    /**
+     * The id is appended to the telegram.me URL. With the package pinned, a missing app throws,
+     * and the catch falls back to the browser with the same URL.
+     */
+    public void openTelegram(String telegramId, Context context) {
+        String id = "http://telegram.me/" + telegramId;
+        try {
+            Intent telegram = new Intent(Intent.ACTION_VIEW);
+            telegram.setData(Uri.parse(id));
+            telegram.setPackage("org.telegram.messenger");
+            context.startActivity(telegram);
+        } catch (Exception e) {
+            openBrowser(id, context);
+        }
+    }
+
+    /**
+     * phoneNo is appended as-is to the wa.me link. A missing app falls back to the browser with
+     * the same link.
+     */
+    public void openWhatsApp(String phoneNo, Context context) {
+        String url = "https://wa.me/" + phoneNo;
+        try {
+            Intent waIntent = new Intent(Intent.ACTION_VIEW);
+            waIntent.setData(Uri.parse(url));
+            waIntent.setPackage("com.whatsapp");
+            context.startActivity(waIntent);
+        } catch (Exception e) {
+            openBrowser(url, context);
+        }
+    }
+
+    /**
+     * Returns the new state, which the caller must store. true switches the field to visible plain
+     * text and returns false; false masks the text and returns true.
+     */
+    public boolean togglePasswordVisibility(Context context ,EditText editText,boolean togglePassword){
+        if(togglePassword){
+            drawable = b.h.e.a_2.c(context,R.drawable.ic_password_visible);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT);
+            togglePassword = false;
+        }else{
+            drawable = b.h.e.a_2.c(context,R.drawable.ic_password_hidden);
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            togglePassword = true;
+        }
+        return togglePassword;
+    }
+
+    public void openPhotoView(Fragment fragment, String image,String name){
+        Bundle bundle = new Bundle();
+        bundle.putString("IMAGE_URL",image);
+        bundle.putString("IMAGE_NAME",name);
+        Fragment photoViewFragment = new PhotoViewFragment();
+        photoViewFragment.setArguments(bundle);
+        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
+        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.a(R.id.main_content, photoViewFragment, "PHOTO_VIEW");
+        fragmentTransaction.a(fragment.getTag());
+        fragmentTransaction.a();
+    }
+
+    public void showComingSoonDialog(Context context) {
+        komingSoonDialog = new Dialog(context, R.style.MyDialog);
+        komingSoonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        komingSoonDialog.setContentView(R.layout.custom_coming_soon_dialog);
+        TextView comingSoonTextView = (TextView) komingSoonDialog.findViewById(R.id.coming_soon_text_view);
+        TextView okButton = (TextView) komingSoonDialog.findViewById(R.id.coming_soon_ok_button);
+        okButton.setOnClickListener(view -> komingSoonDialog.dismiss());
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (komingSoonDialog.getWindow() != null) {
+            lp.copyFrom(komingSoonDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        komingSoonDialog.show();
+        komingSoonDialog.getWindow().setAttributes(lp);
+
+    }
+
+    public void showCreateInformalChatDialog(Context context,String userName, VarargsCallback varargsCallback) {
+        createChatDialog = new Dialog(context, R.style.MyDialog);
+        createChatDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        createChatDialog.setContentView(R.layout.create_informal_chat_dialog);
+        TextView chatTextView = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_text_view);
+        TextView cancelCreateChat = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_cancel_button);
+        chatTextView.setText(context.getString(R.string.you_do_not_have_informal_chat_with_n_create_one,userName));
+        cancelCreateChat.setOnClickListener(view -> {
+            varargsCallback.onFailure(view);
+            createChatDialog.dismiss();
+        });
+        final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        if (createChatDialog.getWindow() != null) {
+            lp.copyFrom(createChatDialog.getWindow().getAttributes());
+        }
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        createChatDialog.show();
+        createChatDialog.getWindow().setAttributes(lp);
+    }
+
+    public void hideKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View currentFocus = activity.getCurrentFocus();
+        // With no focused view, a fresh detached View is used; its window token is null.
+        inputMethodManager.hideSoftInputFromWindow((currentFocus == null ? new View(activity) : currentFocus)
+                .getWindowToken(), 0);
+    }
+
+    public void showReportDialog(Activity activity, Fragment fragment, Question question, String type){
+        if(activity!=null){
+            gson = new f_2();
+            loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if(loginResponse!=null){
+                loginUser = gson.a(loginResponse, LoginUser.class);
+                loginExpiry = loginUser.getExpiryDate();
+            }
+            Dialog builder = new Dialog(activity, R.style.MyDialog);
+            builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            builder.setCancelable(true);
+            builder.setContentView(R.layout.report_custom_dialog);
+
+            final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            if (builder.getWindow() != null) {
+                lp.copyFrom(builder.getWindow().getAttributes());
+            }
+            lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            builder.show();
+            builder.getWindow().setAttributes(lp);
+
+            CircleImageView reporterAvatar = (CircleImageView) builder.findViewById(R.id.reporter_avatar);
+            TextView reporterName = (TextView) builder.findViewById(R.id.reporter_username);
+            TextView reporterSpecification = (TextView) builder.findViewById(R.id.reporter_specification);
+            EditText reportText = (EditText) builder.findViewById(R.id.report_text);
+            Button cancel = (AppCompatButton) builder.findViewById(R.id.report_cancel_button);
+            Button submit = (AppCompatButton) builder.findViewById(R.id.report_submit_button);
+            AVLoadingIndicatorView progressBar = (AVLoadingIndicatorView) builder.findViewById(R.id.report_progress_bar);
+            if(type.equals("SUGGEST")){
+                reportText.setHint(activity.getString(R.string.write_suggestion));
+            }else{
+                reportText.setHint(activity.getString(R.string.write_report));
+            }
+
+            // loginUser is dereferenced here, so the report dialog needs a parsed login.
+            reporterName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
+            reporterSpecification.setText(loginUser.getSpecification());
+            if(loginUser.getImagePath()!=null){
+                com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.a(activity);
+                pic_intenser.a(new e_2()
+                    .e()
+                    .c(R.drawable.man_grey)
+                    .a(R.drawable.man_grey));
+                pic_intenser.a("http://files.example/"+(loginUser.getImagePath().toString().substring(1))).a(reporterAvatar);
+            }
+
+            cancel.setOnClickListener(v -> builder.dismiss());
+            submit.setOnClickListener(v -> {
+                // At least 10 characters, counting spaces, because the text is not trimmed.
+                // Shorter text shows the invalid message for the chosen type and sends nothing.
+                if(reportText.getText().toString().length()>=10){
+                    progressBar.smoothToShow();
+                    Map<String,Object> params = new HashMap<>();
+                    params.put("questionId",question.getId());
+                    params.put("body",reportText.getText().toString());
+                    if(type.equals("SUGGEST")){
+                        // suggestionType 0 is sent for "SUGGEST"; any other type string sends 1.
+                        params.put("suggestionType",0);
+                    }else{
+                        params.put("suggestionType",1);
+                    }
+                    suggestReportRequest = new SuggestReportQuestionRequest();
+                    suggestReportRequest.submit(params, new ReportResultCallback(this, builder, progressBar, fragment, activity));
+
+                }else{
+                    if(type.equals("SUGGEST")){
+                        if(fragment instanceof QuestionAndAnswerFragment){
+                            showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.suggest_invalid), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof GroupDetailsFragment){
+                            showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.suggest_invalid), false);
+                        }
+                    }else{
+                        if(fragment instanceof QuestionAndAnswerFragment){
+                            showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.report_invalid), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
+                        }else if(fragment instanceof GroupDetailsFragment){
+                            showSnackbar(((GroupDetailsFragment) fragment).getMainLayout(), activity.getString(R.string.report_invalid), false);
+                        }
+                    }
+                }
+            });
+        }
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package net.misaren.hit.models.followlist;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.misaren.mhit.R;
+
+public class FollowListFragment_ViewBinding implements Unbinder {
+
+    public FollowListFragment_ViewBinding(FollowListFragment assetsListTabFragment, View source) {
+        assetsListTabFragment.followListTab = butterknife.b.a_2.b(source, R.id.tab_follow_list_layout, "field 'followListTab'", TabLayout.class);
+        assetsListTabFragment.followListViewPager = butterknife.b.a_2.b(source, R.id.follow_list_view_pager, "field 'followListViewPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,25 @@
+package net.misaren.hit.models.main.chat;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.misaren.hit.utility.NonSwipeableViewPager;
+import net.misaren.mhit.R;
+
+public class ChatFragment_ViewBinding implements Unbinder {
+    public ChatFragment_ViewBinding(ChatFragment chatFragment, View view) {
+        chatFragment.chatTab = Utils.b(view, R.id.tab_chat_layout, "field 'chatTab'", TabLayout.class);
+        chatFragment.chatViewPager = Utils.b(view, R.id.chat_view_pager, "field 'chatViewPager'", NonSwipeableViewPager.class);
+    }
+
+    /**
+     * Clears nothing, so the fragment keeps its view references after unbind.
+     */
+    @Override
+    public void unbind() {
+    }
+}

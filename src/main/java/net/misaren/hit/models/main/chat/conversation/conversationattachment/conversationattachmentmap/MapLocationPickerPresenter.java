@@ -1,0 +1,225 @@
+package net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentmap;
+
+import android.annotation.SuppressLint;
+import android.content.IntentSender;
+
+import androidx.fragment.app.d_2;
+
+import b.h.e.a_2;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.e_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.q;
+import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+
+import java.util.Locale;
+
+import net.misaren.hit.app.App;
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.profile.service.LocationSetter;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.hit.utility.LocationTracker;
+import net.misaren.mhit.R;
+
+/**
+ * Handling logic when clicking views in map location picker fragment view.
+ */
+
+public class MapLocationPickerPresenter extends AppActionHelper {
+
+    d_2 activity;
+    MapLocationPickerConversationFragment fragment;
+    private String loginResponseJson;
+    double latitude, longitude;
+    /**
+     * Suffix for the source and layer ids used in loadCurrentLocation. It goes up once when a
+     * location is available and once more in the style callback. For example, the first load takes
+     * it from 2 to 3 and then to 4.
+     */
+    int sourceCounter = 2;
+    private Snackbar snackbar2;
+    private com.google.gson.f_2 gson3;
+    private LoginUser loginData;
+
+
+    /**
+     * The activity is captured once. This presenter is built in onCreateView, when the fragment
+     * already has an activity.
+     */
+    public MapLocationPickerPresenter(MapLocationPickerConversationFragment fragment) {
+        this.fragment = fragment;
+        this.activity = fragment.getActivity();
+        LocationSetter mProfileSetter = new LocationSetter();
+
+        gson3 = new com.google.gson.f_2();
+        // When no login response is stored, loginData stays null.
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginResponseJson != null) {
+            loginData = gson3.a(loginResponseJson, LoginUser.class);
+            loginData.getTokenExpiresDate();
+        }
+    }
+
+    //when choosing a location from the map the latitude and longitude are handed to the main activity.
+    public void selectLocation(final double latitude, final double longitude) {
+        //pass the latitude and longitude to the main activity
+        ((MainActivity) activity).setSelectedLatitude(latitude);
+        ((MainActivity) activity).setSelectedLongitude(longitude);
+        //modifying a boolean on the main activity, that let the application know that the user clicked on a Location.
+        ((MainActivity) activity).setLocationSelected(true);
+        //returning to the activity.
+        activity.onBackPressed();
+    }
+
+    //display snackbar.
+    @SuppressLint("NewApi")
+    public void showSnackbar(final String message) {
+        // The bar is shown only when the main content exists and is attached to a window.
+        // Otherwise the message is dropped and its callback never runs.
+        if (fragment.getMainContent() != null && fragment.getMainContent().isAttachedToWindow()) {
+            snackbar2 = Snackbar.a(fragment.getMainContent(), message, 3500);
+            snackbar2.e(a_2.a(App.getInstance(), R.color.colorAccent));
+            snackbar2.a(R.string.dismiss, view -> snackbar2.b());
+            snackbar2.m();
+            // The event callback starts checkLocationSettings, which can lead back into
+            // loadCurrentLocation and this message.
+            snackbar2.a(new Snackbar.b_2() {
+                @Override
+                public void a(Snackbar transientBottomBar, int event) {
+                    checkLocationSettings();
+                }
+
+                @Override
+                public void a(Snackbar transientBottomBar) {
+                }
+            });
+        }
+    }
+
+    //Load current location.
+    public void loadCurrentLocation() {
+        try {
+            //Define LocationTracker instance
+            LocationTracker locationTracker = new LocationTracker(activity);
+            //Check if we can get location actually
+            if (locationTracker.canGetLocation()) {
+                //we can get the current location
+                latitude = locationTracker.getLatitude();
+                longitude = locationTracker.getLongitude();
+                // Incremented before the style callback builds its ids, so each successful fix
+                // uses ids that earlier loads did not use.
+                sourceCounter++;
+
+                //To avoid duplication in the camera location...
+                final LatLng latLng = fragment.getMapboxMap().a().target;
+                // A coordinate of exactly 0.0 is taken as no fix yet. Unless the camera target
+                // already matches, the wait message is shown instead of moving the camera. For
+                // example, latitude 0.0 with the camera elsewhere shows the message.
+                if ((latitude == 0.0 || longitude == 0.0) && (latLng.a() != latitude || latLng.b() != longitude)) {
+                    showSnackbar(activity.getString(R.string.wait));
+                } else {
+                    //after we get the current location lets new another instance of LatLng
+                    fragment.getMapView().a((q) mapboxMap -> {
+                        //build LatLng instance with the current location.
+                        LatLng start = new LatLng();
+                        //set the latitude and the longitude
+                        start.b(latitude);
+                        start.c(longitude);
+                        //At first camera will point to the Latitude, Longitude we have to modify camera
+                        //position to be set at the location normally we use LatLng object to move the
+                        //camera to our coordinates.
+                        CameraPosition.b_2 cameraPositionBuilder = new CameraPosition.b_2();
+                        //set marker camera target
+                        cameraPositionBuilder.a(start);
+                        //we have to also determine camera orientation and zoom level for
+                        //how camera will look like while its focused to our marker.
+                        cameraPositionBuilder.a(15D);
+                        //then set built camera position to our mapboxMap.
+                        mapboxMap.a(cameraPositionBuilder.a());
+                        // The whole style is set again on every successful fix, so the source,
+                        // layer and language setting are all re-added.
+                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", new y.c_2() {
+                            @Override
+                            public void a(y style) {
+                                //disable the mapView to scroll and disable the double tap to zoom...
+                                mapboxMap.i().j(false);
+                                mapboxMap.i().a(false);
+
+                                //add marker to the border of the View...
+                                //Adding a marker that have the same coordinates of the camera...
+                                //first adding a source and making sure that we have to enhance the
+                                //increase the source counter to avoid duplications in source ids...
+                                final GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter, Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
+                                // A source already registered under the current id is detached
+                                // before the new source is added.
+                                if (style.a("source-id" + sourceCounter) != null) {
+                                    style.a("source-id" + sourceCounter).setDetached();
+                                }
+                                ++sourceCounter;
+                                style.a(source);
+                                //then adding a styleLayer to override the default marker look...
+                                final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
+                                symbolLayer.b(c_2.a("marker-icon-id" + sourceCounter), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+                                //finaly adding the layer to the style.
+                                style.a(symbolLayer);
+
+                                // As in MapStyleLoadedListener, a failure while setting the
+                                // language is only logged.
+                                final com.mapbox.mapboxsdk.t.a.a_2 localizationPlugin = new com.mapbox.mapboxsdk.t.a.a_2(fragment.getMapView(), mapboxMap, style);
+
+                                try {
+                                    localizationPlugin.a(new Locale("ar").getLanguage());
+                                } catch (RuntimeException exception) {
+                                    o.a.a_2.a(exception.toString());
+                                }
+                            }
+                        });
+                    });
+                }
+            } else {//we cannot get location
+                // When the settings check succeeds, it calls loadCurrentLocation again.
+                checkLocationSettings();
+            }
+        } catch (Exception ex) {
+        }
+    }
+
+    //Check the device location settings...
+    public void checkLocationSettings() {
+        LocationRequest mLocationRequest = LocationRequest.b();
+        mLocationRequest.c(10000L);
+        mLocationRequest.b(5000L);
+        // High-accuracy priority is part of what the device settings are checked against.
+        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
+        builder.a(mLocationRequest);
+        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> task = e_2.a(activity).a(builder.a());
+        // When the settings already satisfy the request, the location load is retried right away.
+        task.a(activity, (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) result -> {
+            loadCurrentLocation();
+        });
+
+        // Only failures of the i_2 type get a follow-up, using request code 12, which the
+        // fragment's onActivityResult checks. Other failures end here.
+        task.a(activity, (c.d.b.c.f.d_2) e -> {
+            if (e instanceof com.google.android.gms.common.api.i_2) {
+                try {
+                    ((com.google.android.gms.common.api.i_2) e).a(activity, 12);
+                } catch (IntentSender.SendIntentException e1) {
+                }
+            }
+        });
+    }
+
+}

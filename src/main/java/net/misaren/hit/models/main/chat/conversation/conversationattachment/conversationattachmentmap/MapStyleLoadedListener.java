@@ -1,0 +1,88 @@
+package net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentmap;
+
+import android.annotation.SuppressLint;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.l_2;
+import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.mapbox.mapboxsdk.t.a.a_2;
+
+import java.util.Locale;
+
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.mhit.R;
+
+/**
+ * Runs when the style requested in onCreateView has loaded. It sets up the marker, the language
+ * and both buttons.
+ */
+class MapStyleLoadedListener implements y.c_2 {
+
+    final MapLocationPickerConversationFragment fragment;
+    final l_2 mapboxMap;
+
+    MapStyleLoadedListener(MapLocationPickerConversationFragment mapLocationPickerConversationFragment, l_2 mapboxMap) {
+        this.fragment=mapLocationPickerConversationFragment;
+        this.mapboxMap=mapboxMap;
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void a(y style) {
+        //disable the mapView to scroll and disable the double tap to zoom...
+        mapboxMap.i().j(false);
+        mapboxMap.i().a(false);
+
+//            add marker to the border of the View...
+        //Adding a marker that have the same coordinates of the camera...
+        //first adding a source
+        style.a(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
+        //then adding a styleLayer to override the default marker look...
+        SymbolLayer symbolLayer = new SymbolLayer("layer-id", "source-id");
+        symbolLayer.b(c_2.a("marker-icon-id"), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+        //finaly adding the layer to the style.
+        style.a(symbolLayer);
+
+        //setting the localization plugin...
+        a_2 localizationPlugin = new a_2(fragment.mapView, mapboxMap, style);
+
+        // A failure while setting the language is only logged, so the marker and buttons are still
+        // set up.
+        try {
+            localizationPlugin.a(new Locale("ar").getLanguage());
+        } catch (RuntimeException exception) {
+            o.a.a_2.a(exception.toString());
+        }
+        //Adding ImageView as a marker View...
+        fragment.markerView = new ImageView(fragment.getActivity());
+        fragment.markerView.setImageResource(R.drawable.mapbox_marker_icon_default);
+        FrameLayout.LayoutParams params =
+                new FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT,
+                        Gravity.CENTER);
+        fragment.markerView.setLayoutParams(params);
+        fragment.mapView.addView(fragment.markerView);
+        //showing the Buttons
+        fragment.selectLocationButtonConversation.setVisibility(View.VISIBLE);
+        fragment.myLocationButtonConversation.setVisibility(View.VISIBLE);
+        //when the user click on select Location the app will pick the location
+        //of the curren cemera target...
+        fragment.selectLocationButtonConversation.setOnClickListener(view -> {
+            // The camera target is read at click time, so the last camera position is the one
+            // sent.
+            LatLng latLng = mapboxMap.a().target;
+            //sending the LatLng point to the presenter.
+            fragment.presenter.selectLocation(latLng.b(), latLng.a());
+        });
+    }
+}

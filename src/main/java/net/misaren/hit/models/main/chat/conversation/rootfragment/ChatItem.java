@@ -1,0 +1,105 @@
+package net.misaren.hit.models.main.chat.conversation.rootfragment;
+
+import java.util.List;
+
+import net.misaren.hit.models.main.chat.members.ChatPerson;
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
+
+/**
+ * A chat message. A poll message carries its options in options, and attachments uses the element
+ * type that the photo and video adapters list.
+ */
+public class ChatItem {
+      private String id;
+      private String date;
+      private String note;
+      private ChatPerson attachment;
+      /**
+       * Both lists stay null until set, so code that iterates them needs a message whose lists
+       * were filled. PollResetCallback iterates getOptions() without a check.
+       */
+      private List<PollOption> options = null;
+      private List<AskQuestionRequest> attachments = null;
+      /**
+       * Latitude and longitude default to 0.0 when never set.
+       */
+      private double latitude;
+      private double longitude;
+      private int count;
+      private boolean deleted;
+      private boolean selected;
+      private boolean read;
+      private String content;
+      private String subject;
+
+
+    public void setContent(String content) { this.content = content; }
+
+    public void setSubject(String subject) { this.subject = subject; }
+
+    public String getSubject() { return subject; }
+
+    public void setId(String id) { this.id = id; }
+
+    public List<AskQuestionRequest> getAttachments() { return attachments; }
+
+    public String getId() { return id; }
+
+    public double getLongitude() { return longitude; }
+
+    public int getCount() { return count; }
+
+    public List<PollOption> getOptions() { return options; }
+
+    public String getNote() { return note; }
+
+    public double getLatitude() { return latitude; }
+
+    public boolean getSelected() { return selected; }
+
+    public boolean getDeleted() { return deleted; }
+
+    public boolean getRead() { return read; }
+
+    public ChatPerson getAttachment() { return attachment; }
+
+    public String getContent() { return content; }
+
+    public void setRead(boolean read) { this.read = read; }
+
+    public String getDate() { return date; }
+
+    public void setNote(String note){ this.note = note; }
+
+    public void setAttachment(ChatPerson attachment) { this.attachment = attachment; }
+
+    public void setOptions(List<PollOption> options) { this.options = options; }
+
+    public void setDate(String date) { this.date = date; }
+
+    public void setAttachments(List<AskQuestionRequest> attachments) { this.attachments = attachments; }
+
+    public void setLatitude(double latitude) { this.latitude = latitude; }
+
+    public void setCount(int count) { this.count = count; }
+
+    public void setDeleted(boolean deleted) { this.deleted = deleted; }
+
+    public void setSelected(boolean selected) { this.selected = selected; }
+
+    public void setLongitude(double longitude) { this.longitude = longitude; }
+
+    public void setPosition(int position){}
+
+    public void setTags(List<String> tags){}
+    public void setType(String type){}
+    public void setPinned(boolean pin){}
+    public void setEdited(boolean edited){}
+
+    public void setThumbnail(String thumbnail){}
+
+    public void setUrl(String url){}
+
+
+
+}

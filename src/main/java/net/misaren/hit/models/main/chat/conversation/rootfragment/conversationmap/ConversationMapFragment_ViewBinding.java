@@ -1,0 +1,27 @@
+package net.misaren.hit.models.main.chat.conversation.rootfragment.conversationmap;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+/**
+ * Fills each bound field of the fragment from the given root view by its layout id, with the field
+ * name passed alongside as a string.
+ */
+public class ConversationMapFragment_ViewBinding implements Unbinder {
+  public ConversationMapFragment_ViewBinding(ConversationMapFragment target, View source) {
+    target.conversationMapMapView = Utils.b(source, R.id.conversation_map_map_view, "field 'conversationMapMapView'", MapView.class);
+    target.conversationMapMainContent = Utils.b(source, R.id.conversation_map_main_content, "field 'conversationMapMainContent'", ConstraintLayout.class);
+    target.conversationMapProgressBar = Utils.b(source, R.id.conversation_map_progress_bar, "field 'conversationMapProgressBar'", AVLoadingIndicatorView.class);
+    // This view is bound as a plain View, so no class is passed here.
+    target.conversationMapDisableView = Utils.a(source, R.id.conversation_map_disable_view, "field 'conversationMapDisableView'");
+  }
+}

@@ -1,0 +1,215 @@
+package net.misaren.hit.models.main.chat.conversation.rootfragment.conversationvideos;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.b.k1.k0.t;
+import c.d.b.b.x;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import f.a.a.f.h_2;
+
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.exoplayer.Config;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
+import im.ene.toro.exoplayer.MediaSourceBuilder;
+import im.ene.toro.media.PlaybackInfo;
+import im.ene.toro.widget.Container;
+
+import java.util.List;
+
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
+import net.misaren.hit.utility.CacheProvider;
+import net.misaren.mhit.R;
+
+public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewHolder> {
+
+    private List<AskQuestionRequest> videos;
+    private VideoClickListener listener;
+
+    public interface VideoClickListener {
+        void onVideoClick(AskQuestionRequest video, int adapterPosition);
+    }
+
+    public VideosAdapter(List<AskQuestionRequest> videoList) {
+        this.videos = videoList;
+    }
+
+    /**
+     * Each holder is both a list item and a toro player. The ExoPlayerViewHelper is created lazily
+     * in initialize and kept until a() releases it and sets it to null, after which the next
+     * initialize builds a new one.
+     */
+    public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ToroPlayer {
+
+        private Uri mediaUri;
+        private PlayerView playerView;
+        private t mediaSourceFactory;
+        com.google.android.exoplayer2.ui.e_2 controllerView;
+        AppCompatImageView fullScreenButton;
+        private Config playerConfig;
+        private ExoPlayerViewHelper playerHelper;
+        private ProgressBar progressBar;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            playerView = itemView.findViewById(R.id.videos_list_player);
+            progressBar = itemView.findViewById(R.id.videos_list_progress_bar);
+            // The full-screen button sits inside the player's controller, so it is looked up
+            // through the controller. The item layout must contain exo_controller with
+            // exo_full_screen inside it.
+            controllerView = playerView.findViewById(R.id.exo_controller);
+            fullScreenButton = controllerView.findViewById(R.id.exo_full_screen);
+            fullScreenButton.setOnClickListener(this);
+        }
+
+        @Override
+        public boolean F() {
+            return (playerHelper != null && playerHelper.f());
+        }
+
+        @Override
+        public View b() {
+            return playerView;
+        }
+
+        @Override
+        public boolean c() {
+            // The item is playable only when at least 85% of it is visible. For example, a 400px
+            // item needs 340px on screen.
+            return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
+        }
+
+        @Override
+        public PlaybackInfo d() {
+            // With no helper there is no playback state yet, so a fresh PlaybackInfo is returned
+            // rather than null.
+            return playerHelper != null ? playerHelper.e() : new PlaybackInfo();
+        }
+
+        @Override
+        public int e() {
+            return l();
+        }
+
+        @Override
+        public void k() {
+            if (playerHelper != null) {
+                playerHelper.h();
+            }
+        }
+
+        /*Notifying listener for onVideoClick event */
+        @Override
+        public void onClick(View v) {
+            // setListener must have been called before any click, because the listener is not
+            // checked for null.
+            listener.onVideoClick(videos.get(l()), l());
+        }
+
+        @Override
+        public void pause() {
+            if (playerHelper != null) {
+                playerHelper.g();
+            }
+        }
+
+        /*Initializing ExoPlayer and adding listener */
+        @Override
+        public void initialize(Container container, PlaybackInfo playbackInfo) {
+            // onBindViewHolder must set mediaUri before initialize runs.
+            if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
+            // When a helper already exists, initialize does nothing. A uri set by a later bind is
+            // only used after a() has cleared the helper.
+            if (playerHelper == null) {
+                mediaSourceFactory = CacheProvider.getCache();
+                Config.Builder playerConfigBuilder = new Config.Builder();
+                playerConfigBuilder.setMediaSourceBuilder(MediaSourceBuilder.a);
+                playerConfigBuilder.a(mediaSourceFactory);
+                playerConfig = playerConfigBuilder.build();
+                playerHelper = new ExoPlayerViewHelper(this, mediaUri, "", playerConfig);
+                playerHelper.a(new h_2.a_2() {
+
+                    @Override
+                    public void a(boolean playWhenReady, int playbackState) {
+                        super.a(playWhenReady, playbackState);
+                        // The progress bar shows only while buffering. Every other playback state
+                        // hides it.
+                        if (playbackState == Player.STATE_BUFFERING) {
+                            progressBar.setVisibility(View.VISIBLE);
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void d() {
+                        super.d();
+                    }
+                });
+                playerHelper.a(new h_2.a_2() {
+
+                    @Override
+                    public void a(x error) {
+                        super.a(error);
+                    }
+                });
+                playerHelper.initialize(container, playbackInfo);
+            }
+        }
+
+        @Override
+        public void a() {
+            if (playerHelper != null) {
+                // The helper is released first, then the reference is dropped so the holder can be
+                // initialized again.
+                playerHelper.d();
+                playerHelper = null;
+            }
+        }
+
+    }
+
+    public void setListener(VideoClickListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public VideoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view =
+                inflater.inflate(R.layout.videos_list_item, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
+        // Server-stored videos use the media server prefix plus path, and the rest use their url.
+        // This is the same rule VideosPresenter uses, so the inline player and the video view open
+        // the same address.
+        if (videos.get(position).isStoredOnServer()) {
+            holder.mediaUri = Uri.parse("https://media-server.example/" + videos.get(position).getPath());
+        } else {
+            holder.mediaUri = Uri.parse(videos.get(position).getUrl());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return videos.size();
+    }
+
+}

@@ -1,0 +1,42 @@
+package net.misaren.hit.models.main.chat.remote;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ChatApis;
+import net.misaren.hit.models.main.chat.members.RoomCategory;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ChatTypesApi {
+
+    ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
+
+    public  void fetchChatTypes(String languageCode, boolean historical, int startId, int resultCount, boolean latest, final VarargsCallback callback) {
+
+        // resultCount is passed before startId, the reverse of this method's parameters. Keep this
+        // in step with getChatTypes.
+        api.getChatTypes(languageCode, historical, resultCount, startId, latest).enqueue(new Callback<List<RoomCategory>>() {
+            @Override
+            public void onResponse(Call<List<RoomCategory>> call, Response<List<RoomCategory>> response) {
+                if (response.code() == 200) {
+                    callback.onFailure(response.body());
+                } else {
+                    // Non-200 codes are passed with false. Only transport failures use true.
+                    callback.onResult(response.code(), false);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<RoomCategory>> call, Throwable t) {
+                // No reply arrived, so the code is null.
+                callback.onResult(null,true);
+            }
+        });
+    }
+}

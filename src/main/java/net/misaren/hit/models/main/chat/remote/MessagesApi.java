@@ -1,0 +1,42 @@
+package net.misaren.hit.models.main.chat.remote;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ChatApis;
+import net.misaren.hit.models.main.chat.members.ChatPost;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MessagesApi {
+
+    ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
+
+    public  void fetchMessages(String languageCode, String accountId, int typeId, int roomId, boolean latest, final VarargsCallback callback) {
+
+        // roomId goes before typeId, the reverse of this method's parameter order. Keep this in
+        // step with getMessages.
+        api.getMessages(languageCode, accountId, roomId, typeId, latest).enqueue(new Callback<List<ChatPost>>() {
+            @Override
+            public void onResponse(Call<List<ChatPost>> call, Response<List<ChatPost>> response) {
+                if (response.code() == 200) {
+                    callback.onFailure(response.body());
+                } else {
+                    // Non-200 codes are passed with false. Only transport failures use true.
+                    callback.onResult(response.code(), false);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<ChatPost>> call, Throwable t) {
+                // No reply arrived, so the code is null.
+                callback.onResult(null,true);
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package net.misaren.hit.models.main.chat.remote;
+
+import java.util.Map;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ChatApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PollApi {
+
+    ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
+
+    /**
+     * The map goes to actionPoll as given and is not checked here.
+     */
+    public  void sendPoll(Map data, final VarargsCallback callback) {
+
+        api.actionPoll(data).enqueue(new Callback<ApiResponse<Object>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
+                if (response.code() == 200) {
+                    callback.onFailure(response.body().getEntity());
+                } else {
+                    // Any code other than 200 is passed with false, marking a server reply.
+                    callback.onResult(response.code(), false);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
+                // Null with true marks a call where no reply arrived at all.
+                callback.onResult(null,true);
+            }
+        });
+    }
+}

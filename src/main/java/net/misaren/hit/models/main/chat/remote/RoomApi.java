@@ -1,0 +1,44 @@
+package net.misaren.hit.models.main.chat.remote;
+
+import java.util.Map;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ChatApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.chat.members.ChatRoom;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RoomApi {
+
+    ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
+
+    /**
+     * The map goes to actionRoom as given and is not checked here.
+     */
+    public  void requestRoom(Map data, final VarargsCallback callback) {
+
+        api.actionRoom(data).enqueue(new Callback<ApiResponse<ChatRoom>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<ChatRoom>> call, Response<ApiResponse<ChatRoom>> response) {
+                if (response.code() == 200) {
+                    callback.onFailure(response.body().getEntity());
+                } else {
+                    // Any code other than 200 is passed with false, marking a server reply.
+                    callback.onResult(response.code(), false);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<ChatRoom>> call, Throwable t) {
+                // Null with true marks a call where no reply arrived at all.
+                callback.onResult(null,true);
+            }
+        });
+    }
+}

@@ -1,0 +1,100 @@
+package net.misaren.hit.models.main.chat.remote;
+
+import java.util.List;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+
+import l.c0;
+import l.x;
+
+import net.misaren.hit.api.healthintouchapi.ChatApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.chat.members.ChatMessage;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends messages through the authenticated client, while the other chat calls in this package use
+ * the caching client. Every callback receives tag back unchanged.
+ */
+public class SendMessageApi {
+
+    ChatApis api = AuthApiClient.getRetrofit().create(ChatApis.class);
+
+    public  void sendMessage(c0 typeId, c0 roomId, c0 senderId, c0 eid, c0 message, List<x.b_2> file, List<c0> dropdown, final String tag, final VarargsCallback varargsCallback) {
+        // ChatApis.actionMessage takes room, sender, eid, message and file in that order. The
+        // order differs per endpoint and must match each ChatApis signature.
+        api.actionMessage(roomId, senderId, eid, message, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
+                if (response.body() != null) {
+                    if (response.code() == 200) {
+                        varargsCallback.onFailure(response.body().getEntity(), tag);
+                    } else {
+                        // A non-200 reply with a body reports the code with false, the same as a
+                        // reply that has no body.
+                        varargsCallback.onResult(response.code(), false, tag);
+                    }
+                } else {
+                    // No body: the HTTP code is reported with false, which marks a server reply
+                    // rather than a transport failure.
+                    varargsCallback.onResult(response.code(), false, tag);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<ChatMessage>> call, Throwable t) {
+                // Transport failure: no HTTP code exists, so null is passed together with true.
+                varargsCallback.onResult(null, true, tag);
+            }
+        });
+    }
+
+    public  void sendMessageWithMap(c0 typeId, c0 roomId, c0 senderId, c0 eid, c0 message, c0 lat, c0 lng, List<x.b_2> file, List<c0> dropdown, final String tag, final VarargsCallback varargsCallback) {
+        // Here eid comes first, unlike actionMessage. The order must follow actionMessageWithMap.
+        api.actionMessageWithMap(eid, roomId, senderId, message, lat, lng, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
+                if (response.body() != null) {
+                    if (response.code() == 200) {
+                        varargsCallback.onFailure(response.body().getEntity(), tag);
+                    } else {
+                        varargsCallback.onResult(response.code(), false, tag);
+                    }
+                } else {
+                    varargsCallback.onResult(response.code(), false, tag);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<ChatMessage>> call, Throwable t) {
+                varargsCallback.onResult(null, true, tag);
+            }
+        });
+    }
+    public  void sendMessageWithContact(c0 typeId, c0 roomId, c0 senderId, c0 eid, c0 message, c0 contactId, List<x.b_2> file, List<c0> dropdown, final String tag, final VarargsCallback varargsCallback) {
+        // Here senderId comes first. The order must follow actionMessageWithContact.
+        api.actionMessageWithContact(senderId, roomId, eid, message, contactId, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
+                if (response.body() != null) {
+                    if (response.code() == 200) {
+                        varargsCallback.onFailure(response.body().getEntity(), tag);
+                    } else {
+                        varargsCallback.onResult(response.code(), false, tag);
+                    }
+                } else {
+                    varargsCallback.onResult(response.code(), false, tag);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<ChatMessage>> call, Throwable t) {
+                varargsCallback.onResult(null, true, tag);
+            }
+        });
+    }
+}

@@ -1,0 +1,167 @@
+package net.misaren.hit.models.main.communication.blogmenu;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.Calendar;
+
+import app.network.VarargsCallback;
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.communication.rootfragment.CommunicationDetails;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.hit.utility.AppUtils;
+import net.misaren.mhit.R;
+
+/**
+ * Handles the menu rows for the sheet. Each action goes only to the first host that is set,
+ * checked in the order communication, blog information, group details, profile. Codes passed: 0
+ * delete, 1 report, 2 suggest, 3 edit, with the profile host getting 4 for edit.
+ */
+public class BlogMenuPresenter extends AppActionHelper {
+    private FragmentActivity activity;
+    private BlogMenuChoicesBottomSheetFragment fragment;
+    private CommunicationDetails blogItem;
+    private int position;
+    private LoginUser loginResponse;
+    private String loginResponseJson;
+    private Gson gson;
+    /**
+     * Package-visible so the sheet's onDismiss can read them. They are set once and never cleared.
+     */
+    boolean shared = false;
+    boolean deleted = false;
+    boolean reported = false;
+
+    /**
+     * Copies blogItem and position at construction, so the sheet must already be configured.
+     */
+    public BlogMenuPresenter(BlogMenuChoicesBottomSheetFragment fragment) {
+        this.fragment = fragment;
+        this.activity = fragment.getActivity();
+        this.blogItem = fragment.getBlogItem();
+        this.position = fragment.getPosition();
+        fragment.getBlogId();
+        gson = new Gson();
+    }
+
+    /**
+     * No login check or prompt happens here; the sheet decides whether this row is visible. The
+     * flag is set before dispatch.
+     */
+    public void delete() {
+        deleted = true;
+        if (fragment.getCommunicationFragment() != null) {
+            fragment.getCommunicationFragment().onBlogMenuAction(0, blogItem, position);
+        } else if (fragment.getBlogInformationFragment() != null) {
+            fragment.getBlogInformationFragment().onBlogMenuAction(0, blogItem);
+        } else if (fragment.getBlogsGroupDetailsFragment() != null) {
+            fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(0, blogItem, position);
+        } else if(fragment.getProfileFragment() != null){
+            fragment.getProfileFragment().handleBlogMenuChoice(0, blogItem, position);
+        }
+        fragment.b();
+
+    }
+
+    /**
+     * With no stored login, the register/login dialog opens; with an expired token, the login
+     * dialog opens. A token with no expiry date counts as valid, and an expiry equal to now counts
+     * as expired.
+     */
+    public void edit() {
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginResponseJson != null) {
+
+            loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
+            if (loginResponse.getTokenExpiresDate() == null
+                    || loginResponse.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
+                if (fragment.getCommunicationFragment() != null) {
+                    fragment.getCommunicationFragment().onBlogMenuAction(3, blogItem, position);
+                } else if (fragment.getBlogInformationFragment() != null) {
+                    fragment.getBlogInformationFragment().onBlogMenuAction(3, blogItem);
+                } else if (fragment.getBlogsGroupDetailsFragment() != null) {
+                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(3, blogItem, position);
+                } else if(fragment.getProfileFragment() != null){
+                    fragment.getProfileFragment().handleBlogMenuChoice(4, blogItem, position);
+                }
+                fragment.b();
+            } else {
+                showLoginDialog(fragment.getActivity());
+            }
+        } else {
+            showRegisterLoginDialog(fragment.getActivity(), (AVLoadingIndicatorView) null);
+        }
+    }
+
+    /**
+     * The shared text is AppConstants.YOUTUBE_URL followed directly by the item's image URL, with
+     * nothing inserted between them.
+     */
+    public void share() {
+        shared = true;
+        AppUtils.shareText(AppConstants.YOUTUBE_URL + blogItem.getImageUrl(), activity);
+        fragment.b();
+    }
+
+    /**
+     * Uses the same login gate as edit, and sets no flag, so onDismiss treats it as no action.
+     */
+    public void suggest() {
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+
+        if (loginResponseJson != null) {
+            loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
+            if (loginResponse.getTokenExpiresDate() == null
+                    || loginResponse.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
+
+                if (fragment.getCommunicationFragment() != null) {
+                    fragment.getCommunicationFragment().onBlogMenuAction(2, blogItem, position);
+                } else if (fragment.getBlogInformationFragment() != null) {
+                    fragment.getBlogInformationFragment().onBlogMenuAction(2, blogItem);
+                } else if (fragment.getBlogsGroupDetailsFragment() != null) {
+                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(2, blogItem, position);
+                } else if(fragment.getProfileFragment() != null){
+                    fragment.getProfileFragment().handleBlogMenuChoice(2, blogItem, position);
+                }
+                fragment.b();
+            } else {
+                showLoginDialog(fragment.getActivity());
+            }
+
+        } else {
+            showRegisterLoginDialog(fragment.getActivity(), (AVLoadingIndicatorView) null);
+        }
+    }
+
+    /**
+     * Nothing is dispatched directly; the report goes out from the confirm dialog's callback,
+     * which also sets reported.
+     */
+    public void report() {
+        showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.blog), new VarargsCallback() {
+            @Override
+            public void onFailure(Object... t) {
+                reported = true;
+                if (fragment.getCommunicationFragment() != null) {
+                    fragment.getCommunicationFragment().onBlogMenuAction(1, blogItem, position);
+                } else if (fragment.getBlogInformationFragment() != null) {
+                    fragment.getBlogInformationFragment().onBlogMenuAction(1, blogItem);
+                } else if (fragment.getBlogsGroupDetailsFragment() != null) {
+                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(1, blogItem, position);
+                } else if(fragment.getProfileFragment() != null){
+                    fragment.getProfileFragment().handleBlogMenuChoice(1, blogItem, position);
+                }
+                fragment.b();
+            }
+
+            @Override
+            public void onResult(Object... t) {
+            }
+
+        });
+    }
+}

@@ -1,0 +1,285 @@
+package net.misaren.hit.models.main.communication.comment;
+
+import java.util.List;
+
+import net.misaren.hit.models.main.communication.comment.model.BlogComment;
+import net.misaren.hit.models.main.communication.rootfragment.entities.BlogFile;
+import net.misaren.hit.models.main.communication.rootfragment.entities.BlogTag;
+
+/**
+ * Plain holder for one blog post and its author. Lists start null until their setter runs, and
+ * every setter stores the value exactly as given.
+ */
+public class BlogInfo {
+
+    private String title;
+    private String subtitle;
+    private String slug;
+    private String content;
+    private String description;
+    private boolean active;
+    private String imageUrl;
+    /**
+     * emphasisCount is an int while viewCount is a long, so the two counters have different
+     * ranges.
+     */
+    private int emphasisCount;
+    private long createdAt;
+    private long updatedAt;
+    /**
+     * Images are BlogFile entries, whose getUrl is appended to a server base by
+     * BlogImagePagerAdapter. A null list there fails on the first count.
+     */
+    private List<BlogFile> images = null;
+    private List<BlogComment> comments = null;
+    /**
+     * Attachments are typed as BlogTag, unlike images.
+     */
+    private List<BlogTag> attachments = null;
+    private String sourceUrl;
+    private long viewCount;
+    private boolean commentable;
+    private boolean shareable;
+    private List<Integer> categoryIds = null;
+    private String specification;
+    private String subSpecification;
+    private String date;
+    private String category;
+    private String subCategory;
+    private String bloggerId;
+
+    private String bloggerUsername;
+    private String bloggerPhoto;
+
+    private String bloggerSpecialty;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setComments(List<BlogComment> comments) {
+        this.comments = comments;
+    }
+
+    public void setImages(List<BlogFile> images) {
+        this.images = images;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public List<BlogComment> getComments() {
+        return comments;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
+    }
+
+    public List<BlogFile> getImages() {
+        return images;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /**
+     * Writes specification, not description. getSpecification returns whatever was passed here.
+     */
+    public void setDescription2(String description) {
+        this.specification = description;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setSubSpecification(String subSpecification) {
+        this.subSpecification = subSpecification;
+    }
+
+    public void setBloggerPhoto(String bloggerPhoto) {
+        this.bloggerPhoto = bloggerPhoto;
+    }
+
+    public void setBloggerUsername(String bloggerUsername) {
+        this.bloggerUsername = bloggerUsername;
+    }
+
+    public void setSubCategory(String subCategory) {
+        this.subCategory = subCategory;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public String getBloggerPhoto() {
+        return bloggerPhoto;
+    }
+
+    public String getBloggerUsername() {
+        return bloggerUsername;
+    }
+
+    public String getSubCategory() {
+        return subCategory;
+    }
+
+    public List<BlogTag> getAttachments() {
+        return attachments;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public long getViewCount() {
+        return viewCount;
+    }
+
+    public long getUpdatedAt() {
+        return updatedAt;
+    }
+
+    /**
+     * The method names use "Sharable" while the field is shareable. Both accessors read and write
+     * that one field.
+     */
+    public boolean isSharable() {
+        return shareable;
+    }
+
+    public boolean isCommentable() {
+        return commentable;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setAttachments(List<BlogTag> attachments) {
+        this.attachments = attachments;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setBloggerSpecialty(String bloggerSpecialty) {
+        this.bloggerSpecialty = bloggerSpecialty;
+    }
+
+    public void setBloggerId(String bloggerId) {
+        this.bloggerId = bloggerId;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getBloggerSpecialty() {
+        return bloggerSpecialty;
+    }
+
+
+    public String getBloggerId() {
+        return bloggerId;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSpecification() {
+        return specification;
+    }
+
+    public List<Integer> getCategoryIds() {
+        return categoryIds;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getSubSpecification() {
+        return subSpecification;
+    }
+
+    /**
+     * The argument is discarded, and no field changes.
+     */
+    public void reserved(String reserved) {
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setViewCount(long viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSharable(boolean sharable) {
+        this.shareable = sharable;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setEmphasisCount(int emphasisCount) {
+        this.emphasisCount = emphasisCount;
+    }
+
+    public void setCommentable(boolean commentable) {
+        this.commentable = commentable;
+    }
+
+    public void setCategoryIds(List<Integer> categoryIds) {
+        this.categoryIds = categoryIds;
+    }
+
+    public int getEmphasisCount() {
+        return emphasisCount;
+    }
+}

@@ -1,0 +1,36 @@
+package net.misaren.hit.models.main.communication.comment;
+
+import android.view.View;
+
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
+
+import c.g.a.f.b_2;
+
+/**
+ * Keeps the presenter, video id, player and loader for its callback. All four are fixed at
+ * construction.
+ */
+class VideoReadyListener extends AbstractYouTubePlayerListener {
+        final BlogInformationPresenter fragment;
+        final String videoId;
+        final YouTubePlayer player;
+        final b_2 loader;
+
+        VideoReadyListener(BlogInformationPresenter fragment, String videoId, YouTubePlayer player, b_2 loader) {
+            this.fragment = fragment;
+            this.videoId = videoId;
+            this.player = player;
+            this.loader = loader;
+        }
+
+        @Override
+        public void a() {
+            player.b(videoId, 1.0F);
+            // pause() comes right after the video id is handed to the player, before the
+            // presenter's player view is changed.
+            player.pause();
+            fragment.playerView.y().setVisibility(View.GONE);
+            loader.c(true);
+        }
+    }

@@ -1,0 +1,85 @@
+package net.misaren.hit.models.main.group;
+
+import net.misaren.hit.models.main.group.groupaction.model.GroupActionFileDto;
+import net.misaren.hit.models.main.group.model.UserProfile;
+
+/**
+ * Data for one group. privacy uses 0 public, 1 closed and 2 private, as GroupAdapter reads it.
+ * GroupAdapter loads the icon from picture, not imageUrl.
+ */
+public class Group {
+    private String name;
+    private int memberCount;
+    private GroupActionFileDto picture;
+    private String imageUrl;
+    private int privacy;
+
+    private String ownerId;
+
+    public void setPicture(GroupActionFileDto picture) {
+        this.picture = picture;
+    }
+
+    public GroupActionFileDto getPicture() {
+        return picture;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setOwnerId(String ownerId) { this.ownerId = ownerId; }
+
+    public String getOwnerId() { return ownerId; }
+
+    public int getPrivacy() { return privacy; }
+
+    public String getImageUrl() { return imageUrl; }
+
+    public void setMemberCount(int newMemberCount) {
+        memberCount = newMemberCount;
+    }
+
+    public int getMemberCount() {
+        return memberCount;
+    }
+
+    public void setPrivacy(int newPrivacy) {
+        privacy = newPrivacy;
+    }
+
+    public void setImageUrl(String newImageUrl) {
+        imageUrl = newImageUrl;
+    }
+
+    /**
+     * These change callbacks have empty bodies, so calling them has no effect.
+     */
+    public void onStatusChanged(int status) {
+
+    }
+
+    public void onSelectionChanged(Boolean isSelected) {
+
+    }
+
+    public void onTitleChanged(String title) {
+
+    }
+
+    public void onEventChanged(UserProfile user) {
+
+    }
+
+    public void onCountChanged(int num) {
+
+    }
+
+    public void onPrivacyChanged(int privacy) {
+
+    }
+}

@@ -1,0 +1,30 @@
+package net.misaren.hit.models.main.group;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.hit.utility.NonSwipeableViewPager;
+import net.misaren.mhit.R;
+
+public class GroupFragment_ViewBinding implements Unbinder {
+  public GroupFragment_ViewBinding(GroupFragment target, View source) {
+    target.groupMainContent = Utils.b(source, R.id.group_main_content, "field 'groupMainContent'", CoordinatorLayout.class);
+    target.groupTabLayout = Utils.b(source, R.id.group_tab_layout, "field 'groupTabLayout'", TabLayout.class);
+    target.groupViewPager = Utils.b(source, R.id.group_view_pager, "field 'groupViewPager'", NonSwipeableViewPager.class);
+    target.customFabAddGroup = Utils.b(source, R.id.custom_fab_add_group, "field 'customFabAddGroup'", FloatingActionButton.class);
+    target.groupDisableView = Utils.a(source, R.id.group_disable_view, "field 'groupDisableView'");
+    target.groupProgressBar = Utils.b(source, R.id.group_progress_bar, "field 'groupProgressBar'", AVLoadingIndicatorView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

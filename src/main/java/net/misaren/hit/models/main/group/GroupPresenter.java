@@ -1,0 +1,85 @@
+package net.misaren.hit.models.main.group;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.gson.Gson;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+/**
+ * View model for GroupFragment. It decides what adding a group does, based on the stored login.
+ */
+public class GroupPresenter extends AppActionHelper {
+
+   FragmentActivity activity;
+   GroupFragment groupFragment;
+   private LoginUser loginInfo;
+   private Gson gson16;
+   private String loginResponse10;
+   private Date loginDate;
+
+    public GroupPresenter(GroupFragment groupFragment) {
+        this.groupFragment = groupFragment;
+        // The activity is captured once, so the presenter must be built while the fragment is
+        // attached.
+        activity = this.groupFragment.getActivity();
+
+        gson16 = new Gson();
+        loginResponse10 =  AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+
+        if (loginResponse10  != null) {
+            loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
+            // Read only here; onAddGroupClicked does not update it.
+            loginDate = loginInfo.getTokenExpiresDate();
+        }
+    }
+    /**
+     * With no login at construction, this shows the register/login dialog. Otherwise it re-reads
+     * the stored login so profile completeness reflects the latest save. An incomplete profile
+     * gets the complete-profile dialog.
+     */
+    public void onAddGroupClicked() {
+
+        if (loginResponse10  != null) {
+            loginResponse10 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
+
+            if (loginInfo.isProfileComplete()) {
+                if(loginDate != Calendar.getInstance().getTime()) {
+                    GroupActionFragment groupActionFragment = new GroupActionFragment();
+
+                    FragmentTransaction fragmentTransition =
+                            activity.getSupportFragmentManager().a();
+
+                    // Fades are used for enter, exit, pop enter and pop exit.
+                    fragmentTransition.setCustomAnimations(
+                            android.R.animator.fade_in,
+                            android.R.animator.fade_out,
+                            android.R.animator.fade_in,
+                            android.R.animator.fade_out
+                    );
+                    fragmentTransition.a(R.id.main_content, groupActionFragment, "GROUP_ACTION");
+                    fragmentTransition.a("GROUPS");
+                    fragmentTransition.a();
+                } else {
+
+                    showLoginDialog((Context) activity);
+                }
+            } else {
+                showCompleteProfileDialog(groupFragment);
+            }
+        } else {
+            showRegisterLoginDialog(activity, groupFragment.getGroupProgressBar());
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package net.misaren.hit.models.main.group.groupdetails.descriptionandmembers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.group.groupaction.PermissionItem;
+import net.misaren.hit.models.main.group.groupdetails.model.ChildGroup;
+import net.misaren.hit.models.main.group.groupdetails.model.GroupMember;
+import net.misaren.hit.models.main.group.groupdetails.model.GroupOwner;
+import net.misaren.hit.models.main.group.groupdetails.model.GroupPermission;
+import net.misaren.hit.utility.AppPreferences;
+
+/**
+ * Builds the description, member and child-group sections of a group detail screen from JSON
+ * strings passed in a Bundle, then hands the resulting lists to the fragment.
+ */
+public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
+    private String groupDescription;
+    private GroupOwner groupOwner;
+    private List<GroupMember> groupMembers;
+    private List<ChildGroup> childGroups;
+    LoginUser loginResponse;
+    String loginJson;
+    private GroupDescriptionAndMembersFragment fragment;
+    private FragmentActivity activity;
+    Gson gson;
+    private List<MemberItem> memberItems, ownerMemberItems, activeMemberItems, pendingMemberItems;
+    private List<ChildGroupItem> childGroupItems;
+
+
+    /**
+     * The activity is read once here, so it is whatever the fragment is attached to at
+     * construction time. The stored login response is parsed only when the "LOGIN_RESPONSE"
+     * preference exists; otherwise loginResponse stays null.
+     */
+    public GroupDescriptionAndMembersPresenter(GroupDescriptionAndMembersFragment fragment) {
+        this.fragment = fragment;
+        this.activity = fragment.getActivity();
+        this.gson = new Gson();
+        loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (null != loginJson) {
+            loginResponse = gson.fromJson(loginJson, LoginUser.class);
+            loginResponse.getTokenExpiresDate();
+        }
+        // These lists are created once per presenter and only ever appended to. Calling populate
+        // twice on the same instance therefore adds every member and child group a second time.
+        memberItems = new ArrayList<>();
+        ownerMemberItems = new ArrayList<>();
+        activeMemberItems = new ArrayList<>();
+        pendingMemberItems = new ArrayList<>();
+        childGroupItems = new ArrayList<>();
+    }
+
+
+    /**
+     * Expects "GROUP_MEMBERS" and "GROUP_OWNER" in args, and every member needs a groupPermissions
+     * list. If the members string is absent, groupMembers is null and the loop below throws.
+     * "CHILDREN_GROUP" may be absent because bindChildGroups checks for null.
+     */
+    public void populate(Bundle args) {
+        groupDescription = args.getString("GROUP_DESCRIPTION");
+        groupOwner = gson.fromJson(args.getString("GROUP_OWNER"), new TypeToken<GroupOwner>() {
+        }.getType());
+        // The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson
+        // builds GroupMember objects rather than maps.
+        groupMembers = gson.fromJson(args.getString("GROUP_MEMBERS"), new TypeToken<List<GroupMember>>() {
+        }.getType());
+        childGroups = gson.fromJson(args.getString("CHILDREN_GROUP"), new TypeToken<List<ChildGroup>>() {
+        }.getType());
+
+        fragment.getDescriptionTextView().setText(groupDescription);
+
+        for (int i = 0; i < groupMembers.size(); i++) {
+
+            GroupMember _student = groupMembers.get(i);
+
+            MemberItem item = new MemberItem();
+            item.setId(_student.getId());
+            item.setPosition(_student.getProfileType());
+            item.setRole(_student.getLastName());
+            item.setAdminStatus(_student.isHealthcareProvider());
+            item.setFullName(_student.getFullName());
+            item.setTitle(_student.getFirstName());
+            item.setRank(_student.getAccountType());
+            item.setAdmin(_student.isHealthcareProvider());
+            item.setAvatarPath(_student.getPhoto());
+            item.setNickname(_student.getInTouchPointName());
+            item.setGroupId(_student.getPersonId());
+            List<PermissionItem> permissionItems = new ArrayList<>();
+
+            for (int j = 0; j < _student.getGroupPermissions().size(); j++) {
+                GroupPermission _permission = _student.getGroupPermissions().get(j);
+                PermissionItem permissionItem = new PermissionItem();
+                permissionItem.setEnabled(_permission.getValid());
+                permissionItem.setDescription(_permission.getId());
+                permissionItem.setName(_permission.getName());
+                permissionItem.setPermissionId(_permission.getPermissionType());
+                permissionItem.setChecked(permissionItem.isChecked());
+                permissionItems.add(permissionItem);
+            }
+
+            // The request status is stored in index, which bindMemberSections uses to sort
+            // members: 0 is pending and 1 is active.
+            item.setIndex(_student.getRequestStatus());
+            // bindMemberSections checks the size of this list against 19.
+            item.setGroupActions(new ArrayList<>(permissionItems));
+            memberItems.add(item);
+        }
+
+        // Order matters here because bindMemberSections reads memberItems, which is only complete
+        // once the loop above finishes.
+        bindMemberSections();
+        bindChildGroups();
+    }
+
+    /**
+     * A null or empty list hides the child-group layout. Otherwise one item is appended per child
+     * group and the list is shown. This method never sets the layout back to VISIBLE.
+     */
+    public void bindChildGroups() {
+        if (childGroups == null || childGroups.size() == 0) {
+            fragment.getChildGroupsLayout().setVisibility(View.GONE);
+        } else {
+            for (int i = 0; i < childGroups.size(); i++) {
+                ChildGroup _childGroup = childGroups.get(i);
+                ChildGroupItem child = new ChildGroupItem();
+                child.setPendingCount(_childGroup.getBlogsCount());
+                child.setDescription(_childGroup.getDescription());
+                child.setId(_childGroup.getGroupId());
+                child.setAvatarUrl(_childGroup.getId());
+                child.setImageUrl(_childGroup.getImage());
+                child.setMemberIds(_childGroup.getLoginUserGroupPermissions());
+                child.setMemberCount(_childGroup.getMembersCount());
+                child.setName(_childGroup.getName());
+                child.setCoverUrl(_childGroup.getOwner());
+                child.setSubtitle(_childGroup.getOwnerId());
+                child.setLocation(_childGroup.getParentGroup());
+                child.setPrivacy(_childGroup.getPrivacyLevel());
+                child.setMaxMembers(_childGroup.getQuestionsCount());
+                child.setAccessLevel(_childGroup.getRequestStatus());
+                child.setSortOrder(_childGroup.getResearchesCount());
+                child.setAdminFlag(_childGroup.getValid());
+                childGroupItems.add(child);
+            }
+            fragment.showChildGroups(childGroupItems, true);
+        }
+    }
+
+    /**
+     * Sorts members by index. Index 1 with exactly 19 group actions goes to the owner list.
+     * Otherwise index 0 is pending and index 1 is active, and any other index is dropped. For
+     * example, index 1 with 18 actions is active, and index 2 is not shown.
+     */
+    public void bindMemberSections() {
+        for (int i = 0; i < memberItems.size(); i++) {
+            MemberItem item = memberItems.get(i);
+            // Members with status 1 and 19 group actions are listed together with the owner
+            if (item.getGroupActions().size() == 19 && item.getIndex() == 1) {
+                ownerMemberItems.add(item);
+            } else {
+                if (item.getIndex() == 0) {
+                    pendingMemberItems.add(item);
+                } else if (item.getIndex() == 1) {
+                    activeMemberItems.add(item);
+                }
+            }
+        }
+
+        // The owner entry is built from groupOwner, which must be non-null. It is always appended
+        // last, so the owner list is never empty.
+        MemberItem item = new MemberItem();
+        item.setGroupId(groupOwner.getId());
+        item.setId(groupOwner.getId());
+        item.setNickname(groupOwner.getInTouchPointName());
+        item.setAvatarPath(groupOwner.getPhoto());
+        item.setFullName(groupOwner.getFullName());
+
+        ownerMemberItems.add(item);
+
+
+        fragment.showPendingMembers(ownerMemberItems, true);
+        fragment.showGeneralMembers(activeMemberItems, true);
+        fragment.showAdminMembers(pendingMemberItems, true);
+
+        // Only the general and pending layouts are hidden when empty; the owner list always holds
+        // at least the owner entry.
+        if (activeMemberItems.size() == 0) {
+            fragment.getGeneralMembersLayout().setVisibility(View.GONE);
+        } else {
+            fragment.getGeneralMembersLayout().setVisibility(View.VISIBLE);
+        }
+
+        if (pendingMemberItems.size() == 0) {
+            fragment.getPendingMembersLayout().setVisibility(View.GONE);
+        } else {
+            fragment.getPendingMembersLayout().setVisibility(View.VISIBLE);
+        }
+
+    }
+
+}

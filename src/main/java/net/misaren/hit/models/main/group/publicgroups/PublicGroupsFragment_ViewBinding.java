@@ -1,0 +1,38 @@
+package net.misaren.hit.models.main.group.publicgroups;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+/**
+ * Assigns each bound field from the inflated root by its view id. The ids must exist in the layout
+ * with the listed types, or the lookup cannot fill the field.
+ */
+public class PublicGroupsFragment_ViewBinding implements Unbinder {
+  public PublicGroupsFragment_ViewBinding(PublicGroupsFragment target, View source) {
+    target.publicGroupsMainContent = Utils.b(source, R.id.public_groups_main_content, "field 'publicGroupsMainContent'", CoordinatorLayout.class);
+    target.publicGroupsRefreshLayout = Utils.b(source, R.id.public_groups_refresh_layout, "field 'publicGroupsRefreshLayout'", SwipeRefreshLayout.class);
+    target.publicGroupsRecyclerView = Utils.b(source, R.id.public_groups_recycler_view, "field 'publicGroupsRecyclerView'", RecyclerView.class);
+    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.publicGroupsDisableView = Utils.a(source, R.id.public_groups_disable_view, "field 'publicGroupsDisableView'");
+    target.publicGroupsProgressBar = Utils.b(source, R.id.public_groups_progress_bar, "field 'publicGroupsProgressBar'", AVLoadingIndicatorView.class);
+  }
+
+  /**
+   * Nothing is cleared here, so every bound field keeps its view reference after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
+}

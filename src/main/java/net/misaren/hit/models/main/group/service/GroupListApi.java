@@ -1,0 +1,48 @@
+package net.misaren.hit.models.main.group.service;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.models.main.group.model.Group;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Pages through groups via ProfileApis.getGroups, passing the parameters through unchanged and in
+ * the same order.
+ */
+public class GroupListApi {
+    ProfileApis api;
+    public GroupListApi(){
+        api = CachingApiClient.getRetrofit().create(ProfileApis.class);
+    }
+    public void fetchGroups(int PageNumber, int pageSize,boolean asc,String sortColumn
+    , String ownerId,boolean joined, int filter,VarargsCallback callback ){
+        api.getGroups(PageNumber,pageSize,asc,sortColumn,ownerId,joined,filter)
+            .enqueue(new Callback<List<Group>>() {
+                @Override
+                public void onFailure(Call<List<Group>> call, Throwable t) {
+                    // Transport failure reports onResult(null, true). AllGroupsPresenter relies on
+                    // objects[0] being null only in this case.
+                    callback.onResult(null,true);
+                }
+
+                @Override
+                public void onResponse(Call<List<Group>> call, Response<List<Group>> response) {
+                    // A 200 body goes to onFailure as the list of groups. Every other status goes
+                    // to onResult with the code and false.
+                    if(response.code() == 200){
+                        callback.onFailure(response.body());
+                    }
+                    else {
+                        callback.onResult(response.code(),false);
+                    }
+                }
+            });
+    }
+}

@@ -1,0 +1,45 @@
+package net.misaren.hit.models.main.group.service;
+
+import java.util.Map;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends the removal params through ProfileApis.removeGroup, with the same callback contract as the
+ * other group APIs.
+ */
+public class GroupRemoveApi {
+    ProfileApis api;
+    public GroupRemoveApi(){
+        api = CachingApiClient.getRetrofit().create(ProfileApis.class);
+    }
+    public void removeGroup(Map params,VarargsCallback callback){
+        api.removeGroup(params).enqueue(new Callback<ApiResponse<Boolean>>() {
+            @Override
+            public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
+                // Network failure: onResult(null, true), with no status code.
+                callback.onResult(null,true);
+            }
+
+            @Override
+            public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
+                // Only 200 delivers the ApiResponse<Boolean> body, via onFailure. Other statuses
+                // give onResult(code, false).
+                if(response.code() == 200){
+                    callback.onFailure(response.body());
+                }
+                else {
+                    callback.onResult(response.code(),false);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,30 @@
+package net.misaren.hit.models.main.language;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+/**
+ * Each assignment pairs a layout id with the fragment field of the matching type. Renaming either
+ * side means updating both places.
+ */
+public class LanguageBottomSheetFragment_ViewBinding implements Unbinder {
+  public LanguageBottomSheetFragment_ViewBinding(LanguageBottomSheetFragment fragment, View view) {
+    fragment.langMainContent = Utils.b(view, R.id.lang_main_content,
+      "field 'langMainContent'", ConstraintLayout.class);
+    fragment.englishLang = Utils.b(view, R.id.english_lang_layout,
+      "field 'englishLang'", LinearLayout.class);
+    fragment.arabicLang = Utils.b(view, R.id.arabic_lang_layout,
+      "field 'arabicLang'", LinearLayout.class);
+    fragment.languageProgressBar = Utils.b(view, R.id.language_progress_bar,
+      "field 'languageProgressBar'", AVLoadingIndicatorView.class);
+  }
+}

@@ -1,0 +1,173 @@
+package net.misaren.hit.models.main.pendinglist.researchespendinglist;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.VarargsCallback;
+
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.pendinglist.PendingItem;
+import net.misaren.hit.models.main.research.rootfragment.model.ApprovalRequest;
+import net.misaren.hit.models.main.research.rootfragment.requests.ApprovalListLoader;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+/**
+ * Loads pending research approvals page by page. pageNumber counts pages that returned rows,
+ * allLoaded stops paging after an empty page, and canLoad allows only one request at a time.
+ */
+public class ResearchPendingListPresenter extends AppActionHelper
+{
+
+    private ResearchPendingListFragment fragment;
+    private FragmentActivity activity;
+    private Gson                  gson27;
+    private String                loginJson;
+    private LoginUser loginResponse21;
+    private ApprovalListLoader    researchLoader;
+    private int                   pageNumber = 0;
+    private boolean               allLoaded;
+    private boolean               canLoad    = true;
+
+    /**
+     * The activity is stored here for string lookups in the callbacks.
+     */
+    public ResearchPendingListPresenter(ResearchPendingListFragment researchPendingListFragment)
+    {
+        this.fragment = researchPendingListFragment;
+
+        this.activity = fragment.getActivity();
+        gson27 = new Gson();
+
+        loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if(loginJson != null) {
+            loginResponse21 = gson27.fromJson(loginJson, LoginUser.class);
+
+            loginResponse21.getTokenExpiresDate();
+        }
+
+        researchLoader = new ApprovalListLoader();
+    }
+
+    /**
+     * Posted to the refresh layout so the spinner is set after the view is laid out. reloadData
+     * then restarts from the first page.
+     */
+    public void call()
+    {
+        SwipeRefreshLayout.OnRefreshListener refreshAction = () -> fragment.reloadData();
+        fragment.getRefreshLayout().post(() ->
+        {
+            fragment.getRefreshLayout().setRefreshing(true);
+            refreshAction.onRefresh();
+        });
+    }
+
+    // Loads the next page; a refresh starts over from the first page.
+    public void loadData(boolean isRefresh)
+    {
+        // A refresh resets paging even after allLoaded was set, so pull-to-refresh can reload a
+        // list that was fully loaded.
+        if(isRefresh)
+        {
+            pageNumber = 0;
+            allLoaded = false;
+            fragment.getNoDataLayout().setVisibility(View.GONE);
+        }
+        if(!allLoaded)
+        {
+            // Scroll events fire many times per gesture. This flag drops those calls until the
+            // running request answers, and both callbacks set it back to true.
+            if (canLoad)
+            {
+                canLoad = false;
+                fragment.getProgressBar().smoothToShow();
+                researchLoader.loadApprovalList(true, new VarargsCallback()
+                {
+                    @Override
+                    public void onResult(Object... obj)
+                    {
+                        boolean hasInternet = (boolean) obj[1];
+                        canLoad = true;
+                        if (activity != null)
+                        {
+                            if (hasInternet)
+                            {
+                                showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                            }
+                            else
+                            {
+                                int statusCode = (int) obj[0];
+                                if (statusCode == AppConstants.DATA_ERROR)
+                                {
+                                    showSnackbar(fragment.getMainContent(), activity.getString(R.string.data_error), false);
+                                }
+                                else if (statusCode == AppConstants.SERVER_ERROR)
+                                {
+                                    showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
+                                }
+                            }
+                        }
+                        // These run whether or not a message was shown, so the spinners stop after
+                        // any error result.
+                        fragment.getRefreshLayout().setRefreshing(false);
+                        fragment.getProgressBar().smoothToHide();
+                        // The no-connection layout appears only when no rows are shown. Rows
+                        // already loaded stay visible after a failed page.
+                        if (fragment.adapter.getItemCount() == 0) fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onFailure(Object... obj)
+                    {
+                        List<ApprovalRequest> researches = (List<ApprovalRequest>) obj[0];
+                        List<PendingItem> items = new ArrayList<>();
+                        // A page with rows advances pageNumber. An empty page ends paging, and if
+                        // it is the first page the no-data layout is shown.
+                        if (researches.size() > 0)
+                        {
+                            for(int i = 0; i < researches.size(); i++)
+                            {
+                                ApprovalRequest researchitem = (ApprovalRequest) researches.get(i);
+                                PendingItem item = new PendingItem();
+                                item.setDescription(researchitem.getDescription());
+                                item.setImageUrl("");
+                                item.setDetail(researchitem.getId());
+                                item.setStatus(researchitem.getRequestStatus());
+                                item.setTitle(researchitem.getTitle());
+                                item.setCategory(3);
+                                items.add(item);
+                            }
+                            pageNumber++;
+                        }
+                        else
+                        {
+                            if (pageNumber == 0) fragment.getNoDataLayout().setVisibility(View.VISIBLE);
+                            allLoaded = true;
+                        }
+                        // Called even for an empty page: on a refresh this clears the old rows,
+                        // otherwise nothing is appended.
+                        fragment.updateItems(items, isRefresh);
+                        canLoad = true;
+                        fragment.getRefreshLayout().setRefreshing(false);
+                        fragment.getProgressBar().smoothToHide();
+                    }
+                });
+            }
+            else
+            {
+                // A call dropped by canLoad still stops the pull-to-refresh spinner.
+                fragment.getRefreshLayout().setRefreshing(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package net.misaren.hit.models.main.profile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.network.VarargsCallback;
+import app.ui.search.FilterItem;
+
+import net.misaren.hit.models.main.profile.attachment.Level;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.mhit.R;
+
+/**
+ * Loads the available levels and opens a level picker built from them.
+ */
+class ProfileItemsCallback implements VarargsCallback {
+    final ProfileSectionsFragment profileFragment;
+
+    ProfileItemsCallback(ProfileSectionsFragment profileSectionsFragment) {
+        this.profileFragment = profileSectionsFragment;
+    }
+
+    @Override
+    public void onResult(Object... objects) {
+        if ((Boolean) objects[1]) {
+            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
+            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+        } else {
+            int intValue = (Integer) objects[0];
+            if (intValue == AppConstants.DATA_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
+                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+            }
+        }
+        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.progressBar.smoothToHide();
+    }
+
+    @Override
+    public void onFailure(Object... objects) {
+        // A new list each time keeps a repeated load from appending levels to the previous items.
+        this.profileFragment.levelItems = new ArrayList<>();
+        ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
+        profileSectionsFragment.levels = (List) objects[0];
+        // Each Level becomes a FilterItem of its name and id, in the received order. An empty list
+        // still opens the picker, with nothing to choose.
+        for (int i = 0; i < this.profileFragment.levels.size(); i++) {
+            Level level = this.profileFragment.levels.get(i);
+            this.profileFragment.levelItems.add(new FilterItem(level.getName(), level.getId()));
+        }
+        ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+        // This lambda runs later, when a level is picked, so it hides the overlay again before
+        // passing on the choice.
+        profileSectionsFragment2.showLevelPicker(profileSectionsFragment2.activity, this.profileFragment.levelItems, item -> {
+            this.profileFragment.progressBar.smoothToHide();
+            this.profileFragment.disableView.setVisibility(8);
+            this.profileFragment.onLevelSelected(item.e());
+        });
+        // The overlay is hidden as soon as the picker is shown, without waiting for a selection.
+        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.disableView.setVisibility(8);
+    }
+}

@@ -1,0 +1,52 @@
+package net.misaren.hit.models.main.profile;
+
+import java.util.List;
+
+import app.network.VarargsCallback;
+
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.mhit.R;
+
+/**
+ * Reports the profile-list request to ProfileSectionsFragment. onResult handles the error outcomes
+ * and onFailure receives the loaded list. Both paths end by hiding the overlay and the spinner.
+ */
+class ProfileListLoadCallback implements VarargsCallback {
+    final ProfileSectionsFragment profileFragment;
+
+    ProfileListLoadCallback(ProfileSectionsFragment profileSectionsFragment) {
+        this.profileFragment = profileSectionsFragment;
+    }
+
+    @Override
+    public void onResult(Object... objects) {
+        // objects[1] is read as a Boolean no-connection flag and objects[0] as an Integer code.
+        // Both must be present and non-null, or unboxing throws. When the flag is true, the code
+        // is never read.
+        if ((Boolean) objects[1]) {
+            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
+            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+        } else {
+            int intValue = (Integer) objects[0];
+            if (intValue == AppConstants.DATA_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
+                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+            }
+        }
+        // Any code other than the two handled above shows no message but still clears the overlay.
+        // 8 is View.GONE.
+        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.progressBar.smoothToHide();
+    }
+
+    @Override
+    public void onFailure(Object... objects) {
+        // objects[0] is cast unchecked to List and handed over before the spinner is hidden.
+        this.profileFragment.onProfileListLoaded((List) objects[0]);
+        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.disableView.setVisibility(8);
+    }
+}

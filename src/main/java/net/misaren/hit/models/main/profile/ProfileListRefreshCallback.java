@@ -1,0 +1,49 @@
+package net.misaren.hit.models.main.profile;
+
+import java.util.List;
+
+import app.network.VarargsCallback;
+
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.mhit.R;
+
+/**
+ * Same handling as the list load, except that a received list goes to onProfileListRefreshed.
+ */
+class ProfileListRefreshCallback implements VarargsCallback {
+    final ProfileSectionsFragment profileFragment;
+
+    ProfileListRefreshCallback(ProfileSectionsFragment profileSectionsFragment) {
+        this.profileFragment = profileSectionsFragment;
+    }
+
+    @Override
+    public void onResult(Object... objects) {
+        // Expects a Boolean no-connection flag at objects[1] and an Integer code at objects[0]. A
+        // null in either throws on unboxing.
+        if ((Boolean) objects[1]) {
+            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
+            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+        } else {
+            int intValue = (Integer) objects[0];
+            if (intValue == AppConstants.DATA_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
+                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+            }
+        }
+        // Unknown codes show no message, but the overlay is always cleared. 8 is View.GONE.
+        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.progressBar.smoothToHide();
+    }
+
+    @Override
+    public void onFailure(Object... objects) {
+        // objects[0] must be a List; the cast is unchecked.
+        this.profileFragment.onProfileListRefreshed((List) objects[0]);
+        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.disableView.setVisibility(8);
+    }
+}

@@ -1,0 +1,74 @@
+package net.misaren.hit.models.main.profile;
+
+import app.network.VarargsCallback;
+
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+/**
+ * Finishes the basic-info edit. onFailure is the path that counts a finished request.
+ */
+class ProfileSaveCallback implements VarargsCallback {
+    final ProfileSectionsFragment profileFragment;
+
+    ProfileSaveCallback(ProfileSectionsFragment profileSectionsFragment) {
+        this.profileFragment = profileSectionsFragment;
+    }
+
+    @Override
+    public void onResult(Object... objects) {
+        // isSaving is cleared only on this path.
+        this.profileFragment.isSaving = false;
+        if ((Boolean) objects[1]) {
+            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
+            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+        } else {
+            int intValue = (Integer) objects[0];
+            if (intValue == AppConstants.DATA_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
+                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
+                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+            }
+        }
+        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.progressBar.smoothToHide();
+    }
+
+    @Override
+    public void onFailure(Object... objects) {
+        // finishedRequests is not reset here, so only the call that brings it to exactly 2 runs
+        // the block. Any later call does nothing.
+        this.profileFragment.finishedRequests++;
+        // The edit is complete once both requests have finished.
+        if (this.profileFragment.finishedRequests == 2) {
+            this.profileFragment.editDialog.dismiss();
+            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
+            profileSectionsFragment.loadProfile(profileSectionsFragment.hostFragment.getArguments());
+            ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+            // The stored login response takes the text still in basicInfoInput, so that input must
+            // keep its value until this point.
+            profileSectionsFragment2.loginResponse.setBasicInfo(profileSectionsFragment2.basicInfoInput.getText().toString());
+            AppPreferences preferences = AppPreferences.getInstance();
+            // LOGIN_RESPONSE is written before the edited flags are set, so a stored response
+            // already carries the new basic info.
+            preferences.putString("LOGIN_RESPONSE", this.profileFragment.serializer.serialize(this.profileFragment.loginResponse));
+            preferences.apply();
+            this.profileFragment.basicInfoEdited = true;
+            AppPreferences basicInfoPreferences = AppPreferences.getInstance();
+            basicInfoPreferences.putBoolean("IS_EDITED_BASIC_INFO", true);
+            basicInfoPreferences.apply();
+            // The profile is marked edited only when contact info was also edited earlier. The
+            // response is then serialized again so that the stored LOGIN_RESPONSE includes the
+            // flag, replacing the write above.
+            if (AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
+                this.profileFragment.loginResponse.setProfileEdited(true);
+                AppPreferences contactPreferences = AppPreferences.getInstance();
+                contactPreferences.putString("LOGIN_RESPONSE", this.profileFragment.serializer.serialize(this.profileFragment.loginResponse));
+                contactPreferences.apply();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.misaren.hit.models.main.profile.attachment;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import net.misaren.hit.models.main.questionandanswer.answer.file.FileDto;
+
+/**
+ * Uses the same removeFile, fileDto and id keys as AttachmentRequest, but has no name or
+ * description.
+ */
+public class FileReference {
+
+    @SerializedName("removeFile")
+    @Expose
+    private boolean removeFile;
+    @SerializedName("fileDto")
+    @Expose
+    private FileDto fileDto;
+    @SerializedName("id")
+    @Expose
+    private String id;
+
+    public FileDto getFileDto() {
+        return fileDto;
+    }
+}

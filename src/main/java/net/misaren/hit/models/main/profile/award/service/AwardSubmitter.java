@@ -1,0 +1,79 @@
+package net.misaren.hit.models.main.profile.award.service;
+
+import java.util.List;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+
+import l.c0;
+import l.x;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.profile.award.model.AwardDetails;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps the award create/update call and maps its outcome onto a VarargsCallback. The Retrofit
+ * service comes from AuthApiClient, unlike the fetcher and remover, which use CachingApiClient.
+ */
+public class AwardSubmitter {
+    ProfileApis profileApis = AuthApiClient.getRetrofit().create(ProfileApis.class);
+
+
+    /**
+     * All text fields go as c0 parts. New files go in newAttachments and removals go as ids in
+     * removedAttachmentIds, so an edit sends only what changed.
+     */
+    public void submitAward(
+            c0 awardId,
+            c0 title,
+            c0 issuer,
+            c0 awardDate,
+            c0 awardDescription,
+            c0 experienceId,
+            c0 educationId,
+            List<x.b_2> newAttachments,
+            List<c0> removedAttachmentIds,
+            VarargsCallback callback) {
+
+        profileApis.actionAward(
+                awardId,
+                title,
+                issuer,
+                awardDate,
+                awardDescription,
+                experienceId,
+                educationId,
+                newAttachments,
+                removedAttachmentIds
+        ).enqueue(new Callback<ApiResponse<AwardDetails>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<AwardDetails>> call, Response<ApiResponse<AwardDetails>> response) {
+                // Checked before the status code so getEntity() is never called on a null body.
+                // Even a 200 with no body is reported as an error code.
+                if (response.body() == null) {
+                    callback.onResult(response.code(), false);
+                } else if (response.code() == 200) {
+                    // This callback reports success through onFailure, carrying the saved
+                    // AwardDetails. Every other outcome goes through onResult.
+                    callback.onFailure(response.body().getEntity());
+                } else {
+                    callback.onResult(response.code(), false);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<AwardDetails>> call, Throwable t) {
+                // A null code with true marks a transport failure with no HTTP response. HTTP
+                // errors pass their code with false.
+                callback.onResult(null, true);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,28 @@
+package net.misaren.hit.models.main.profile.certificate;
+
+import android.view.View;
+
+import app.network.VarargsCallback;
+
+/**
+ * Delete confirmation callback. The request goes out from onFailure, and onResult does nothing.
+ */
+class DeleteCallback implements VarargsCallback {
+    final CertificatePresenter presenter;
+    final Certificate certificate;
+
+    DeleteCallback(CertificatePresenter presenter, Certificate certificate) {
+        this.presenter = presenter;
+        this.certificate = certificate;
+    }
+
+    @Override public void onFailure(Object... objects) {
+        // The shared map keeps one itemId, which is overwritten on each delete.
+        presenter.requestParams.put("itemId", certificate.getLinkTitle());
+        presenter.fragment.getCertificateDisableView().setVisibility(View.VISIBLE);
+        presenter.fragment.getCertificateProgressBar().smoothToShow();
+        presenter.deleter.deleteCertificate(presenter.requestParams, new DeleteResultCallback(this));
+    }
+
+    @Override public void onResult(Object... objects) {}
+}

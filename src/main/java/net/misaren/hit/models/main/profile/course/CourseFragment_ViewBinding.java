@@ -1,0 +1,38 @@
+package net.misaren.hit.models.main.profile.course;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+/**
+ * ButterKnife.bind finds this class by its name, CourseFragment plus "_ViewBinding", so the name
+ * must track the fragment's. Each id has to exist in the inflated fragment_course layout. Every
+ * field except courseDisableView is looked up with its concrete type.
+ */
+public class CourseFragment_ViewBinding implements Unbinder {
+  public CourseFragment_ViewBinding(CourseFragment target, View source) {
+    target.courseMainContent = Utils.b(source, R.id.course_main_content, "field 'courseMainContent'", CoordinatorLayout.class);
+    target.courseRefreshLayout = Utils.b(source, R.id.course_refresh_layout, "field 'courseRefreshLayout'", SwipeRefreshLayout.class);
+    target.courseRecyclerView = Utils.b(source, R.id.course_recycler_view, "field 'courseRecyclerView'", RecyclerView.class);
+    target.customFabAddCourse = Utils.b(source, R.id.custom_fab_add_course, "field 'customFabAddCourse'", FloatingActionButton.class);
+    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.courseDisableView = Utils.a(source, R.id.course_disable_view, "field 'courseDisableView'");
+    target.courseProgressBar = Utils.b(source, R.id.course_progress_bar, "field 'courseProgressBar'", AVLoadingIndicatorView.class);
+    target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,67 @@
+package net.misaren.hit.models.main.profile.department.request;
+
+import java.util.List;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.models.main.profile.department.model.DepartmentDto;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a department create or update as multipart parts. Unlike the other department requests, it
+ * builds its API from AuthApiClient.
+ */
+public class DepartmentActionRequest {
+    ProfileApis api = AuthApiClient.getRetrofit().create(ProfileApis.class);
+
+    public void submit(RequestBody id,
+                      RequestBody name,
+                      RequestBody description,
+                      RequestBody healthcareProviderId,
+                      List<MultipartBody.Part> attachments,
+                      List<RequestBody> removedAttachments,
+                      final VarargsCallback callback) {
+         // The arguments are passed positionally and must follow the order declared by
+         // actionDepartment.
+         api.actionDepartment(id, name,
+                                                             description,
+                                                             healthcareProviderId,
+                                                             attachments,
+                                                             removedAttachments)
+                 .enqueue(new Callback<net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto>>() {
+            @Override
+            public void onResponse(Call<net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto>> call, Response<net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto>> response) {
+                net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto> result = response.body();
+
+                // Retrofit returns a null body for every non-2xx status, so error statuses end
+                // here with their code and false. An empty successful body does too.
+                if (result == null){
+                    callback.onResult(response.code(), false);
+                    return;
+                }
+
+                if (response.code() == 200){
+                    callback.onFailure(result.getEntity());
+                }
+                else{
+                    callback.onResult(response.code(), false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto>> call, Throwable t) {
+                // Covers network errors and failures to convert the response: there is no status
+                // code, and the flag is true.
+                callback.onResult(null, true);
+            }
+        });
+    }
+}

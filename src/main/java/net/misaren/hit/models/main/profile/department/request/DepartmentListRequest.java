@@ -1,0 +1,54 @@
+package net.misaren.hit.models.main.profile.department.request;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.models.main.profile.department.model.DepartmentSummary;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches one page of department summaries.
+ */
+public class DepartmentListRequest {
+
+    ProfileApis api = CachingApiClient.getRetrofit().create(ProfileApis.class);
+
+    public void fetchDepartments(int limitDepartments,
+                                      int size,
+                                      boolean isDepartmentEdited,
+                                      String providerId,
+                                      String userId,
+                                      boolean departmentFetchUser,
+                                      int departmentFetchOffSet,
+                                      final VarargsCallback callback){
+        // The seven values are passed positionally. Their order must match the parameter order of
+        // getDepartments, because the int and boolean pairs would still compile if swapped.
+        api.getDepartments(limitDepartments, size, isDepartmentEdited,providerId,userId,departmentFetchUser,departmentFetchOffSet).enqueue(new Callback<List<DepartmentSummary>>() {
+            @Override
+            public void onResponse(Call<List<DepartmentSummary>> call, Response<List<DepartmentSummary>> response) {
+                List<DepartmentSummary> result = response.body();
+
+                // On 200 the list passes through as parsed and may be null. Other statuses report
+                // only their code, with false.
+                if (response.code() == 200){
+                    callback.onFailure(result);
+                }
+                else{
+                    callback.onResult(response.code(), false);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<DepartmentSummary>> call, Throwable t) {
+                // A null code with true marks a call that never produced an HTTP response.
+                callback.onResult(null, true);
+            }
+        });
+    }
+}

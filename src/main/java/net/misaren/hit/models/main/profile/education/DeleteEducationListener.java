@@ -1,0 +1,32 @@
+package net.misaren.hit.models.main.profile.education;
+
+import android.view.View;
+
+import app.network.VarargsCallback;
+
+/**
+ * Callback passed to the delete confirmation dialog. onResult does nothing. onFailure sends the
+ * delete request for education.
+ */
+class DeleteEducationListener implements VarargsCallback {
+
+    final EducationPresenter presenter;
+    final Education education;
+
+    DeleteEducationListener(EducationPresenter presenter, Education education) {
+        this.presenter = presenter;
+        this.education = education;
+    }
+
+    @Override
+    public void onResult(Object... objects) {}
+
+    @Override
+    public void onFailure(Object... objects) {
+        // The shared deleteParams map is reused, so each delete overwrites itemId.
+        presenter.deleteParams.put("itemId", education.getId());
+        presenter.fragment.getDisableView().setVisibility(View.VISIBLE);
+        presenter.fragment.getProgressBar().smoothToShow();
+        presenter.deleteApi.remove(presenter.deleteParams, new DeleteResponseCallback(this));
+    }
+}

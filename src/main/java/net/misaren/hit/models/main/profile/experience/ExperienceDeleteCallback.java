@@ -1,0 +1,33 @@
+package net.misaren.hit.models.main.profile.experience;
+
+import android.view.View;
+
+import app.network.VarargsCallback;
+
+/**
+ * Confirmation callback for deleting one entry. onFailure sends the delete with the entry's
+ * getRemovedFiles() value as itemId and blocks the screen meanwhile.
+ */
+class ExperienceDeleteCallback implements VarargsCallback {
+    final EducationPresenter presenter;
+    final Education education;
+
+    ExperienceDeleteCallback(EducationPresenter presenter, Education education) {
+        this.presenter = presenter;
+        this.education = education;
+    }
+
+    @Override public void onResult(Object... results) {
+    }
+
+    @Override public void onFailure(Object... results) {
+        // deleteParams is shared on the presenter, and each delete overwrites itemId.
+        presenter.deleteParams.put("itemId", education.getRemovedFiles());
+        presenter.fragment.getExperienceDisableView().setVisibility(View.VISIBLE);
+        presenter.fragment.getExperienceProgressBar().smoothToShow();
+        presenter.deleteService.removeExperience(
+                presenter.deleteParams,
+                new ExperienceDeleteResponseCallback(this)
+        );
+    }
+}

@@ -1,0 +1,87 @@
+package net.misaren.hit.models.main.profile.patent.api;
+
+import java.net.HttpURLConnection;
+import java.util.List;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+
+import l.c0;
+import l.x;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.profile.patent.model.PatentSubmission;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Patent submitter.
+ */
+public class PatentSubmitter {
+    /**
+     * Built from AuthApiClient, unlike the other patent API classes here, which use
+     * CachingApiClient.
+     */
+    ProfileApis api = AuthApiClient.getRetrofit().create(ProfileApis.class);
+
+    /**
+     * Sends every field to actionPatent. The callback gets onResult with the response entity, or
+     * onFailure with the HTTP code and false, or onFailure with null and true when no response
+     * arrived.
+     */
+    public void submit(
+            c0 title, c0 office,
+            c0 number, c0 patentStatus,
+            c0 url, c0 description,
+            c0 date, c0 ownerId,
+            c0 id, List<x.b_2> contributers,
+            List<c0> attachments,
+            final VarargsCallback callback
+    ) {
+
+        api.actionPatent(
+                title, office,
+                number, patentStatus,
+                url, description,
+                date, ownerId,
+                id, contributers,
+                attachments
+        ).enqueue(new Callback<ApiResponse<PatentSubmission>>() {
+            @Override
+            public void onResponse(
+                    Call<ApiResponse<PatentSubmission>> call,
+                    Response<ApiResponse<PatentSubmission>> response
+            ) {
+                // Retrofit gives a null body for non-2xx codes, so those end here with their code.
+                // A 2xx other than 200 with a body still fails in the switch below.
+                if (response.body() == null) {
+                    callback.onFailure(response.code(), false);
+
+                } else {
+                    switch (response.code()) {
+                        case HttpURLConnection.HTTP_OK: {
+                            callback.onResult(response.body().getEntity());
+                            break;
+                        }
+
+                        default: {
+                            callback.onFailure(response.code(), false);
+                            break;
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(
+                    Call<ApiResponse<PatentSubmission>> call,
+                    Throwable t
+            ) {
+                callback.onFailure(null, true);
+            }
+        });
+    }
+}

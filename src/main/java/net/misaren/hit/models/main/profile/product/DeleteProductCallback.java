@@ -1,0 +1,35 @@
+package net.misaren.hit.models.main.profile.product;
+
+import android.view.View;
+
+import app.network.VarargsCallback;
+
+/**
+ * In this callback onFailure sends the delete request for product, and onResult does nothing.
+ */
+class DeleteProductCallback implements VarargsCallback{
+    final AddProductDialog owner;
+    final Product product;
+
+    DeleteProductCallback(AddProductDialog owner, Product product){
+        this.owner = owner;
+        this.product = product;
+    }
+
+    @Override
+    public void onResult(Object... args) {
+
+    }
+
+    @Override
+    public void onFailure(Object... args) {
+
+        // requestParams is shared with the owner, and itemId is overwritten on each delete. The
+        // product id is stored in fileUrl.
+        owner.requestParams.put("itemId", product.getFileUrl());
+        owner.productFragment.getDisableView().setVisibility(View.VISIBLE);
+        owner.productFragment.getProgressBar().smoothToShow();
+        owner.deleteApi.deleteProduct(owner.requestParams, new DeleteProductResponseCallback(DeleteProductCallback.this));
+
+    }
+}

@@ -1,0 +1,31 @@
+package net.misaren.hit.models.main.profile.product;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+public class ProductFragment_ViewBinding implements Unbinder {
+
+    public ProductFragment_ViewBinding(ProductFragment fragment, View view){
+        fragment.productMainContent = Utils.b(view, R.id.product_main_content, "field 'productMainContent'", CoordinatorLayout.class);
+        fragment.productRefreshLayout = Utils.b(view, R.id.product_refresh_layout, "field 'productRefreshLayout'", SwipeRefreshLayout.class);
+        fragment.productRecyclerView = Utils.b(view, R.id.product_recycler_view, "field 'productRecyclerView'", RecyclerView.class);
+        fragment.customFabAddProduct = Utils.b(view, R.id.custom_fab_add_product, "field 'customFabAddProduct'", FloatingActionButton.class);
+        fragment.noInternetLayout = Utils.b(view, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        fragment.productDisableView = Utils.findRequiredView(view, R.id.product_disable_view, "field 'productDisableView'");
+        fragment.productProgressBar = Utils.b(view, R.id.product_progress_bar, "field 'productProgressBar'", AVLoadingIndicatorView.class);
+        fragment.noDataLayout = Utils.b(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    }
+
+}

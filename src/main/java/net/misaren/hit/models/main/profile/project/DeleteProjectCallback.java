@@ -1,0 +1,38 @@
+package net.misaren.hit.models.main.profile.project;
+
+import android.view.View;
+
+import app.network.f_2;
+
+/**
+ * Passed to the delete confirmation dialog. Its b handler sends the delete request; a does
+ * nothing.
+ */
+class DeleteProjectCallback implements f_2
+{
+    final ProjectDialogController presenter;
+    final Project project;
+
+    DeleteProjectCallback(ProjectDialogController presenter, Project project)
+    {
+        this.presenter = presenter;
+        this.project = project;
+    }
+
+    @Override
+    public void a(Object... result)
+    {
+
+    }
+
+    @Override
+    public void b(Object... result)
+    {
+        // requestParams is the controller's shared map; itemId is overwritten on every delete.
+        presenter.requestParams.put("itemId", project.getCreator());
+        presenter.fragment.getProjectDisableView().setVisibility(View.VISIBLE);
+        presenter.fragment.getProjectProgressBar().smoothToShow();
+
+        presenter.deleteRequest.removeProject(presenter.requestParams, new DeleteProjectResponseCallback(DeleteProjectCallback.this));
+    }
+}

@@ -1,0 +1,63 @@
+package net.misaren.hit.models.main.profile.project.request;
+
+import java.util.List;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+
+import l.c0;
+import l.x;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.profile.project.model.ProjectUpdate;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a project create or edit as one call with the text fields, new attachments and the list of
+ * removed files.
+ */
+public class ProjectActionRequest {
+
+    ProfileApis api = AuthApiClient.getRetrofit().create(ProfileApis.class);
+
+    /**
+     * Results reach the callback three ways: onFailure gets the entity on success, onResult(code,
+     * false) on an HTTP error, and onResult(null, true) when no response came.
+     */
+    public void submitProject(c0 name, c0 startDate, c0 endDate,
+                              c0 url, c0 description, c0 id,
+                              List<x.b_2> attachments, List<c0> removedFiles, VarargsCallback callback) {
+
+        Call<ApiResponse<ProjectUpdate>> c = api.actionProject(name,startDate, endDate, url
+                , description, id, attachments, removedFiles);
+
+        c.enqueue(new Callback<ApiResponse<ProjectUpdate>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<ProjectUpdate>> call, Response<ApiResponse<ProjectUpdate>> response) {
+                // A missing body is reported as an error with its status code, even when the
+                // status is 200.
+                if(response.body()==null){
+                    callback.onResult(response.code(), false);
+                } else {
+                    if (response.code() == 200) {
+                        // The entity inside the wrapper is passed on, not the wrapper itself.
+                        callback.onFailure(response.body().getEntity());
+                    } else {
+                        callback.onResult(response.code(), false);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<ProjectUpdate>> call, Throwable t) {
+                // The true flag separates "no response at all" from the HTTP error case, which
+                // passes false.
+                callback.onResult((Object) null, true);
+            }
+        });
+    }
+}

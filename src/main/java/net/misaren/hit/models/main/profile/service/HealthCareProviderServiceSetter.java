@@ -1,0 +1,54 @@
+package net.misaren.hit.models.main.profile.service;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+import l.c0;
+import l.x;
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a provider service built from title, description, category id, language code and an image
+ * part, using AuthApiClient's Retrofit rather than the caching client.
+ */
+public class HealthCareProviderServiceSetter {
+
+
+    ProfileApis api;
+
+    public HealthCareProviderServiceSetter(){
+        api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
+    }
+
+    public void set(x.b_2 imagePart, c0 title, c0 description, c0 serviceCategoryId, c0 languageCode, VarargsCallback callback){
+        // The image part goes last here although set takes it first.
+        api.SetHealthCareProvideService(title,description,serviceCategoryId,languageCode,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
+            @Override
+            public void onFailure(Call<ApiResponse<AttachmentRequest>> call, Throwable t) {
+                    callback.onResult(null,true);
+            }
+
+            @Override
+            public void onResponse(Call<ApiResponse<AttachmentRequest>> call, Response<ApiResponse<AttachmentRequest>> response) {
+                // With a body and status 200, only the entity inside the ApiResponse is delivered,
+                // via onFailure.
+                if(response.body() != null) {
+                    if (response.code() == 200) {
+                        callback.onFailure(response.body().getEntity());
+
+                    }
+                }else {
+                    // Reached only when the body is null; the status code is reported with the
+                    // error flag false.
+                    callback.onResult(response.code(), false);
+                }
+            }
+        });
+
+    }
+}

@@ -1,0 +1,44 @@
+package net.misaren.hit.models.main.profile.service;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.models.main.profile.attachment.Level;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches one page of levels for a language, optionally leaving out deleted ones.
+ */
+public class LevelFetcher {
+
+    ProfileApis api;
+
+    public LevelFetcher(){
+        api =  CachingApiClient.getRetrofit().create(ProfileApis.class);
+    }
+
+    public void fetch(String languageCode,boolean excludeDeleted, int page, int countPerPage, VarargsCallback callback){
+        // countPerPage is passed ahead of page here, the reverse of this method's parameter order.
+        api.getLevels(languageCode,excludeDeleted,countPerPage,page).enqueue(new Callback<List<Level>>() {
+            @Override
+            public void onFailure(Call<List<Level>> call, Throwable t) {
+                callback.onResult(null,true);
+            }
+
+            @Override
+            public void onResponse(Call<List<Level>> call, Response<List<Level>> response) {
+                // 200 sends the list to onFailure; other codes go to onResult(code, false).
+                if (response.code() == 200) {
+                    callback.onFailure(response.body());
+                } else {
+                    callback.onResult(response.code(), false);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,47 @@
+package net.misaren.hit.models.main.profile.service;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.models.main.profile.attachment.OrganizationType;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches one page of organization types for a language, optionally without deleted ones.
+ */
+public class OrganizationTypeFetcher {
+
+    ProfileApis api;
+
+    public OrganizationTypeFetcher(){
+        api =  CachingApiClient.getRetrofit().create(ProfileApis.class);
+    }
+
+    public void fetch(String languageCode,boolean excludeDeleted, int page, int countPerPage, VarargsCallback callback){
+        // getOrganizationTypes receives countPerPage before page, opposite to the order fetch
+        // takes them.
+        api.getOrganizationTypes(languageCode,excludeDeleted,countPerPage,page).enqueue(new Callback<List<OrganizationType>>() {
+            @Override
+            public void onFailure(Call<List<OrganizationType>> call, Throwable t) {
+                // Failure without a status: null code and error flag true.
+                callback.onResult(null,true);
+            }
+
+            @Override
+            public void onResponse(Call<List<OrganizationType>> call, Response<List<OrganizationType>> response) {
+                // Only 200 delivers the list, via onFailure; anything else reports the status
+                // code.
+                if (response.code() == 200) {
+                    callback.onFailure(response.body());
+                } else {
+                    callback.onResult(response.code(), false);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package net.misaren.hit.models.main.profile.services;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.a_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+public class UserServicesFragment_ViewBinding implements Unbinder {
+  public UserServicesFragment_ViewBinding(UserServicesFragment target, View source) {
+    target.serviceRefreshLayout = a_2.b(source,
+        R.id.services_refresh_layout, "field 'serviceRefreshLayout'", SwipeRefreshLayout.class);
+    target.userServicesRecyclerView = a_2.b(source,
+        R.id.user_services_recycler_view, "field 'userServicesRecyclerView'", RecyclerView.class);
+    target.addServiceFab = a_2.b(source, R.id.add_service_fab, "field 'addServiceFab'", FloatingActionButton.class);
+    // servicesDisableView is a plain View, so it is looked up without a class argument.
+    target.servicesDisableView = a_2.a(source, R.id.services_disable_view, "field 'servicesDisableView'");
+    target.servicesProgressBar = a_2.b(source,
+        R.id.services_progress_bar, "field 'servicesProgressBar'", AVLoadingIndicatorView.class);
+    target.servicesMainContent = a_2.b(source,
+        R.id.services_main_content, "field 'servicesMainContent'", CoordinatorLayout.class);
+    target.customFabAddService = a_2.b(source,
+        R.id.custom_fab_add_service, "field 'customFabAddService'", CardView.class);
+    target.noInternetLayout = a_2.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+  }
+}

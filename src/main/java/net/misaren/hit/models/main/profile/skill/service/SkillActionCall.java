@@ -1,0 +1,56 @@
+package net.misaren.hit.models.main.profile.skill.service;
+
+import java.util.Map;
+
+import app.network.AuthApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.profile.skill.model.SkillInfo;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a skill action through the authenticated client and reports the outcome through a
+ * VarargsCallback.
+ */
+public class SkillActionCall {
+    ProfileApis profileApi;
+
+    public SkillActionCall() {
+        profileApi = AuthApiClient.getRetrofit().create(ProfileApis.class);
+    }
+
+    /**
+     * Outcomes: a transport error gives onResult(null, true); a missing body or any non-200 code
+     * gives onResult(code, false); a 200 with a body hands the entity to onFailure.
+     */
+    public void performAction(Map input, VarargsCallback callback) {
+
+        profileApi.actionSkill(input)
+                .enqueue(new Callback<ApiResponse<SkillInfo>>() {
+                    @Override
+                    public void onResponse(Call<ApiResponse<SkillInfo>> call, Response<ApiResponse<SkillInfo>> response) {
+                        // The body is checked first so getEntity is never called on null.
+                        if (response.body() == null) {
+                            callback.onResult(response.code(), false);
+                        } else {
+                            if(response.code() == 200) {
+                                callback.onFailure(response.body().getEntity());
+                            } else {
+                                callback.onResult(response.code(), false);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ApiResponse<SkillInfo>> call, Throwable t) {
+                        callback.onResult(null, true);
+                    }
+                });
+    }
+
+}

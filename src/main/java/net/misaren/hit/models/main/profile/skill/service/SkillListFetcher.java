@@ -1,0 +1,50 @@
+package net.misaren.hit.models.main.profile.skill.service;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.models.main.profile.skill.model.SkillItem;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches one page of skills through the caching client.
+ */
+public class SkillListFetcher {
+    ProfileApis profileApi;
+
+    public SkillListFetcher() {
+        profileApi = CachingApiClient.getRetrofit().create(ProfileApis.class);
+    }
+
+    /**
+     * A 200 passes the list to onFailure even when the body is null; any other code gives
+     * onResult(code, false); a transport error gives onResult(null, true).
+     */
+    public void fetchSkills(int page,int size,boolean all,String filter,String language, VarargsCallback callback) {
+
+        profileApi.getSkills(page,size, all, filter, language)
+                .enqueue(new Callback<List<SkillItem>>() {
+                    @Override
+                    public void onResponse(Call<List<SkillItem>> call, Response<List<SkillItem>> response) {
+
+                        if (response.code() == 200) {
+                            callback.onFailure(response.body());
+                        } else {
+                            callback.onResult(response.code(), false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<List<SkillItem>> call, Throwable t) {
+                        callback.onResult(null, true);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,37 @@
+package net.misaren.hit.models.main.profile.volunteering;
+
+import android.view.View;
+
+import app.network.VarargsCallback;
+
+/**
+ * Handed to the delete confirmation. onFailure is the branch that sends the removal; onResult does
+ * nothing.
+ */
+class DeleteCallback implements VarargsCallback {
+    final VolunteeringDialogController controller;
+    final Volunteering volunteering;
+
+    DeleteCallback(VolunteeringDialogController volunteeringDialogController, Volunteering volunteering) {
+
+        controller = volunteeringDialogController;
+        this.volunteering = volunteering;
+
+    }
+
+    @Override
+    public void onResult(Object... object) {
+
+    }
+
+    @Override
+    public void onFailure(Object... object) {
+        // The server deletes by the id kept in the image field. The shared map's itemId is
+        // overwritten on each delete.
+        controller.deleteParams.put("itemId", volunteering.getImage());
+        controller.volunteeringFragment.getVolunteeringDisableView().setVisibility(View.VISIBLE);
+        controller.volunteeringFragment.getVolunteeringProgressBar().smoothToShow();
+        controller.volunteeringDeleter.remove(controller.deleteParams, new DeleteResultCallback(this));
+
+    }
+}

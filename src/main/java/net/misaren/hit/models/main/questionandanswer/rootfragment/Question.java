@@ -1,0 +1,287 @@
+package net.misaren.hit.models.main.questionandanswer.rootfragment;
+
+import java.util.List;
+
+import net.misaren.hit.models.main.questionandanswer.advancedsearch.SearchTag;
+
+/**
+ * Plain holder for one question card. Counts are stored boxed, so a field is null until its setter
+ * runs. Getters that return long unbox and throw NullPointerException in that case.
+ */
+public class Question {
+    private Boolean anonymous;
+    private Long usefulCount;
+    private Long viewCount;
+    private String username;
+    private String category;
+    private List<SearchTag> tags;
+    private String firstName;
+    private String subject;
+
+    private String description;
+    private Long answerCount;
+    /**
+     * Separate from emphasis. The adapter's name color reads only isEmphasis.
+     */
+    private Boolean emphasisFlag;
+    private Object metadata;
+    private String statusText;
+    private String title;
+    private Long attachmentCount;
+    private String groupName;
+    private String subCategory;
+    /**
+     * Null until setPermissions runs, so readers must expect null rather than an empty list.
+     */
+    private List<Integer> permissions = null;
+    private String lastName;
+
+    private String specification;
+    private String subSpecification;
+
+    /**
+     * Primitives such as markedAsUseful and emphasis default to false when never set.
+     */
+    private boolean markedAsUseful;
+    private String personId;
+    private String photoUrl;
+    private String details;
+    private String questionId;
+    private boolean emphasis;
+    private String creationDate;
+
+
+    public boolean isEmphasis() {
+        return emphasis;
+    }
+
+    public void setAnonymous(Boolean anonymous) {
+        this.anonymous = anonymous;
+    }
+
+    /**
+     * Boxed, so it is null until set. QuestionAdapter negates it, which throws on null.
+     */
+    public Boolean getAnonymous() {
+        return anonymous;
+    }
+
+    public void setUsefulCount(long usefulCount) {
+        this.usefulCount = usefulCount;
+    }
+
+    public void setViewCount(long viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    /**
+     * Unboxes, so it throws NullPointerException if setAttachmentCount was never called.
+     */
+    public long getAttachmentCount() {
+        return attachmentCount;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    /**
+     * Writes lastName, not subject. No other setter assigns lastName.
+     */
+    public void setSubject2(String subject2) {
+        this.lastName = subject2;
+    }
+
+    public void setPersonId(String personId) {
+        this.personId = personId;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubCategory(String subCategory) {
+        this.subCategory = subCategory;
+    }
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubCategory() {
+        return subCategory;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public List<SearchTag> getTags() {
+        return tags;
+    }
+
+    /**
+     * Unboxes like getAttachmentCount, so an unset count throws here.
+     */
+    public long getUsefulCount() {
+        return usefulCount;
+    }
+
+    public Boolean getEmphasisFlag() {
+        return emphasisFlag;
+    }
+
+    /**
+     * Stays boxed, so an unset count reaches callers as null.
+     */
+    public Long getViewCount() {
+        return viewCount;
+    }
+
+    public long getAnswerCount() {
+        return answerCount;
+    }
+
+    public void setEmphasisFlag(Boolean emphasisFlag) {
+        this.emphasisFlag = emphasisFlag;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public List<Integer> getPermissions() {
+        return permissions;
+    }
+
+    public boolean isMarkedAsUseful() {
+        return markedAsUseful;
+    }
+
+    public String getPersonId() {
+        return personId;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setAnswerCount(long answerCount) {
+        this.answerCount = answerCount;
+    }
+
+    public void setAttachmentCount(long attachmentCount) {
+        this.attachmentCount = attachmentCount;
+    }
+
+    public String getSpecification() {
+        return specification;
+    }
+    public String getSubSpecification() {
+        return subSpecification;
+    }
+
+    public void setMetadata(Object metadata) {
+        this.metadata = metadata;
+    }
+
+    public void setTags(List<SearchTag> tags) {
+        this.tags = tags;
+    }
+
+    public void setSpecification(String specification) {
+        this.specification = specification;
+    }
+
+    public void setMarkedAsUseful(boolean markedAsUseful) {
+        this.markedAsUseful = markedAsUseful;
+    }
+
+    public void setEmphasis(boolean emphasis) {
+        this.emphasis = emphasis;
+    }
+
+    public void setSubSpecification(String subSpecification) {
+        this.subSpecification = subSpecification;
+    }
+
+    public void setPermissions(List<Integer> permissions) {
+        this.permissions = permissions;
+    }
+}

@@ -1,0 +1,164 @@
+package net.misaren.hit.models.main.research.researchmenu;
+
+import android.content.Context;
+
+import androidx.fragment.app.d_2;
+
+import app.network.VarargsCallback;
+
+import com.google.gson.Gson;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.Calendar;
+
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.research.rootfragment.Research;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.hit.utility.AppUtils;
+import net.misaren.mhit.R;
+
+/**
+ * Runs the menu actions and forwards each to the host fragment as a code: 0 share, 1 delete, 2
+ * suggest, 3 report. Only the first non-null host is told, checked in the order list, information,
+ * group details. The information host gets no position.
+ */
+public class ResearchMenuPresenter extends AppActionHelper {
+
+    ResearchMenuChoicesBottomSheetFragment fragment;
+    private Research researchItem;
+    d_2 fragmentManager;
+    private int researchPosition;
+    private Gson gson;
+    private LoginUser loginUser;
+    private String loginResponseJson;
+
+    /**
+     * Reads the item and position from the fragment once. They are not refreshed afterwards.
+     */
+    public ResearchMenuPresenter(ResearchMenuChoicesBottomSheetFragment fragment) {
+        this.fragment = fragment;
+        researchItem = fragment.getResearchItem();
+        this.researchPosition = fragment.getResearchPosition();
+        fragment.getSelectedId();
+        gson = new Gson();
+
+    }
+
+    /**
+     * The host is told to delete only from the callback's onFailure path; onResult does nothing.
+     */
+    public void confirmDelete() {
+        VarargsCallback callback = new VarargsCallback() {
+            @Override
+            public void onResult(Object... withObjects) {
+
+            }
+
+            @Override
+            public void onFailure(Object... errors) {
+                if (fragment.getResearchFragment() != null) {
+                    fragment.getResearchFragment().handleMenuAction(1, researchItem, researchPosition);
+
+                } else if (fragment.getResearchInformationFragment() != null) {
+                    fragment.getResearchInformationFragment().handleMenuAction(1, researchItem);
+
+
+                } else if (fragment.getGroupDetailsFragment() != null) {
+                    fragment.getGroupDetailsFragment().handleMenuAction(1, researchItem, researchPosition);
+
+                }
+                fragment.b();
+
+            }
+        };
+
+        showDeleteDialog(fragment.getContext(), fragment.getString(R.string.research), callback);
+    }
+
+    public void onShare() {
+        if (fragment.getResearchFragment() != null) {
+            fragment.getResearchFragment().handleMenuAction(0, researchItem, researchPosition);
+
+        } else if (fragment.getResearchInformationFragment() != null) {
+            fragment.getResearchInformationFragment().handleMenuAction(0, researchItem);
+
+
+        } else if (fragment.getGroupDetailsFragment() != null) {
+            fragment.getGroupDetailsFragment().handleMenuAction(0, researchItem, researchPosition);
+
+        }
+        fragment.b();
+    }
+
+    /**
+     * With no stored login this opens the register-or-login dialog. With an expired token it opens
+     * the login dialog, the host is not told, and fragment.b() is not called.
+     */
+    public void onReport() {
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginResponseJson != null) {
+            loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
+            // A missing expiry date counts as not expired.
+            if (loginUser.getTokenExpiresDate() != null
+                    && loginUser.getTokenExpiresDate().getTime() <= Calendar.getInstance().getTime().getTime()) {
+                showLoginDialog((Context) fragment.getActivity());
+            } else {
+
+                if (fragment.getResearchFragment() != null) {
+                    fragment.getResearchFragment().handleMenuAction(3, researchItem, researchPosition);
+
+                } else if (fragment.getResearchInformationFragment() != null) {
+                    fragment.getResearchInformationFragment().handleMenuAction(3, researchItem);
+
+
+                } else if (fragment.getGroupDetailsFragment() != null) {
+                    fragment.getGroupDetailsFragment().handleMenuAction(3, researchItem, researchPosition);
+
+                }
+                fragment.b();
+            }
+        } else {
+            showRegisterLoginDialog((Context) fragment.getActivity(), (AVLoadingIndicatorView) null);
+
+        }
+    }
+
+    public void onDownload() {
+        AppUtils.shareText(AppConstants.RESEARCH_SHARE_PREFIX + researchItem.getTitle(), fragmentManager);
+        fragment.b();
+    }
+
+    /**
+     * Same login gating as onReport, with action code 2.
+     */
+    public void onSuggest() {
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginResponseJson != null) {
+            loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
+            if (loginUser.getTokenExpiresDate() != null
+                    && loginUser.getTokenExpiresDate().getTime() <= Calendar.getInstance().getTime().getTime()) {
+                showLoginDialog((Context) fragment.getActivity());
+
+            } else {
+                if (fragment.getResearchFragment() != null) {
+                    fragment.getResearchFragment().handleMenuAction(2, researchItem, researchPosition);
+
+                } else if (fragment.getResearchInformationFragment() != null) {
+                    fragment.getResearchInformationFragment().handleMenuAction(2, researchItem);
+
+
+                } else if (fragment.getGroupDetailsFragment() != null) {
+                    fragment.getGroupDetailsFragment().handleMenuAction(2, researchItem, researchPosition);
+
+                }
+                fragment.b();
+
+            }
+
+        } else {
+            showRegisterLoginDialog((Context) fragment.getActivity(), (AVLoadingIndicatorView) null);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package net.misaren.hit.models.main.research.rootfragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.mhit.R;
+
+public class ResearchFragment_ViewBinding implements Unbinder {
+  public ResearchFragment_ViewBinding(ResearchFragment target, View source) {
+    target.researchMainContent = Utils.b(source, R.id.research_main_content, "field 'researchMainContent'", CoordinatorLayout.class);
+    target.researchRefreshLayout = Utils.b(source, R.id.research_refresh_layout, "field 'researchRefreshLayout'", SwipeRefreshLayout.class);
+    target.researchRecyclerView = Utils.b(source, R.id.research_recycler_view, "field 'researchRecyclerView'", RecyclerView.class);
+    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.researchProgressBar = Utils.b(source, R.id.research_progress_bar, "field 'researchProgressBar'", AVLoadingIndicatorView.class);
+    target.researchFabAdd = Utils.b(source, R.id.research_fab_add, "field 'researchFabAdd'", FloatingActionButton.class);
+    target.researchDisableView = Utils.findRequiredView(source, R.id.research_disable_view, "field 'researchDisableView'");
+    target.researchBottomNavigationView = Utils.b(source, R.id.research_bottom_navigation_view, "field 'researchBottomNavigationView'", BottomNavigationView.class);
+    target.researchFavAdvSearch = Utils.b(source, R.id.research_fab_advance_search, "field 'researchFavAdvSearch'", FloatingActionButton.class);
+  }
+}

@@ -1,0 +1,127 @@
+package net.misaren.hit.models.photoview;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.models.photoview.menu.PhotoViewMenuSheet;
+import net.misaren.hit.utility.AppUtils;
+import net.misaren.mhit.R;
+
+/**
+ * Loads, downloads and shares the image named by the fragment's arguments.
+ */
+public class PhotoViewPresenter extends AppActionHelper {
+
+    FragmentActivity activity;
+    PhotoViewFragment fragment;
+    String imageUrl;
+    String imageName;
+    Bundle arguments;
+
+    public PhotoViewPresenter(PhotoViewFragment fragment) {
+        this.fragment = fragment;
+        activity = fragment.getActivity();
+    }
+
+    /**
+     * With null arguments, no image is loaded and imageUrl stays null. Missing keys become "".
+     */
+    public void readArguments(Bundle arguments) {
+
+        this.arguments = arguments;
+
+        if (arguments != null) {
+            imageUrl = arguments.getString("IMAGE_URL", "");
+            imageName = arguments.getString("IMAGE_NAME", "");
+            loadImage();
+        }
+    }
+
+    public void showMenuSheet() {
+        PhotoViewMenuSheet sheet = new PhotoViewMenuSheet();
+        sheet.setFragment(fragment);
+        sheet.a(activity.getSupportFragmentManager(), sheet.getTag());
+    }
+
+    /**
+     * Both storage permissions must be granted. Otherwise permission is requested and this call
+     * downloads nothing.
+     */
+    public void downloadImage(){
+        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // The request object only carries the download data: detail holds the URL and title
+            // holds the name.
+            AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
+            askQuestionRequest.setDetail(imageUrl);
+            askQuestionRequest.setTitle(imageName);
+            startDownload(activity, askQuestionRequest, fragment.getMainContent());
+        } else {
+            // Requested through the fragment, so request code 22 comes back to the fragment's
+            // permission result callback.
+            fragment.requestPermissions(
+                    MainActivity.PERMISSIONS,
+                    22);
+        }
+    }
+
+    public void loadImage() {
+        // Shown before the request starts. Both listener callbacks below hide it again.
+        fragment.getProgressBar().smoothToShow();
+        RequestBuilder<Drawable> requestBuilder =
+                Glide.with(activity).load(imageUrl);
+        requestBuilder.apply(new RequestOptions()
+                .c(R.color.black)
+                .a(R.color.black)
+                .e()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .b(
+                        Integer.MIN_VALUE
+                )
+        );
+        requestBuilder.b(
+                new RequestListener<Drawable>() {
+
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        fragment.getProgressBar().smoothToHide();
+                        // Returning false lets Glide go on with its default handling of the
+                        // failure.
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        fragment.getProgressBar().smoothToHide();
+                        // Returning false lets Glide still put the drawable into the target.
+                        return false;
+                    }
+                });
+        requestBuilder.into(fragment.getPhotoView());
+    }
+
+    /**
+     * Treats imageUrl as a path under a fixed site prefix. For example, "img/1.jpg" becomes the
+     * prefix followed by "img/1.jpg".
+     */
+    public void shareLink() {
+        String url = "http://app-site.example/" + imageUrl;
+        AppUtils.shareText(url, activity);
+    }
+}

@@ -1,0 +1,45 @@
+package net.misaren.hit.models.registration.repository;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.RegistrationApis;
+import net.misaren.hit.models.registration.response.KeyedOption;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads countries. A 200 body goes to callback.onFailure, other codes with a body go to
+ * onResult(code, false), and transport errors go to onResult(null, true).
+ */
+public class CountryLoader {
+    RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
+
+    public void load(VarargsCallback callback) {
+
+        api.getCountries().enqueue(new Callback<List<KeyedOption>>() {
+            @Override
+            public void onResponse(Call<List<KeyedOption>> call, Response<List<KeyedOption>> response) {
+
+                // If the body is null, nothing is reported to the callback.
+                if (response.body() != null) {
+                    if (response.code() == 200) {
+                        callback.onFailure(response.body());
+                    } else {
+                        callback.onResult(response.code(), false);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<KeyedOption>> call, Throwable t) {
+                callback.onResult(null, true);
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package net.misaren.hit.models.registration.repository;
+
+import java.util.List;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.RegistrationApis;
+import net.misaren.hit.models.registration.response.Category;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends body to getSpecification. A 200 body goes to callback.onFailure and transport errors go to
+ * onResult(null, true).
+ */
+public class DistrictService {
+    RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
+
+    public void load(String lang, String body, VarargsCallback callback) {
+        api.getSpecification(body).enqueue(new Callback<List<Category>>() {
+            @Override
+            public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+
+                // Error statuses have no body in Retrofit. Their JSON "error" field is passed on,
+                // and if it cannot be read, only a stack trace is printed and no callback fires.
+                if (response.body() == null) {
+                    try {
+                        JSONObject obj = new JSONObject(response.errorBody().string());
+                        callback.onResult(obj.getString("error"), false);
+
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                } else {
+                    if (response.code() == 200) {
+                        callback.onFailure(response.body());
+                    } else {
+                        // Only 2xx codes other than 200 get here.
+                        callback.onResult(response.code(), false);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<List<Category>> call, Throwable t) {
+                callback.onResult(null, true);
+            }
+        });
+    }
+}

@@ -1,0 +1,55 @@
+package net.misaren.hit.models.registration.repository;
+
+import net.misaren.hit.api.healthintouchapi.RegistrationApis;
+import net.misaren.hit.models.registration.response.AvailabilityFlags;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Asks whether an email is available. A 200 body goes to callback.onFailure and transport errors
+ * go to onResult(null, true).
+ */
+public class EmailChecker {
+    RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
+
+    public void check(String email, VarargsCallback callback) {
+
+        api.isEmailAvailable(email).enqueue(new Callback<AvailabilityFlags>() {
+            @Override
+            public void onResponse(Call<AvailabilityFlags> call, Response<AvailabilityFlags> response) {
+
+                // Retrofit has no body for error statuses. Their JSON "error" string is reported,
+                // and if parsing fails, nothing reaches the callback.
+                if (response.body() == null) {
+                    try {
+                        JSONObject obj = new JSONObject(response.errorBody().string());
+                        callback.onResult(obj.getString("error"), false);
+
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                } else {
+                    if (response.code() == 200) {
+                        callback.onFailure(response.body());
+                    } else {
+                        // Only 2xx codes other than 200 get here.
+                        callback.onResult(response.code(), false);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<AvailabilityFlags> call, Throwable t) {
+                callback.onResult(null, true);
+            }
+        });
+    }
+}

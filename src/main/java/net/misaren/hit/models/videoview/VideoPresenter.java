@@ -1,0 +1,116 @@
+package net.misaren.hit.models.videoview;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import c.d.b.b.k1.k0.t;
+
+import f.a.a.f.b_2;
+import f.a.a.f.e_2;
+import f.a.a.f.g_2;
+import f.a.a.f.h_2;
+import f.a.a.f.l_2;
+
+import net.misaren.hit.app.AppActionHelper;
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.models.videoview.menu.VideoMenuSheet;
+import net.misaren.hit.utility.AppUtils;
+import net.misaren.hit.utility.CacheProvider;
+
+public class VideoPresenter extends AppActionHelper {
+    VideoViewFragment fragment;
+    h_2 player;
+
+    b_2 playerConfig;
+    t cacheFactory;
+    f.a.a.f.d_2 playerFactory;
+
+    FragmentActivity activity;
+
+    String videoPath = "";
+    String videoName = "";
+
+    /**
+     * The activity is captured once, so the fragment must already be attached when this runs.
+     */
+    public VideoPresenter(VideoViewFragment fragment) {
+        this.fragment = fragment;
+        activity = this.fragment.getActivity();
+        cacheFactory = CacheProvider.getCache();
+        b_2.a_2 builder = new b_2.a_2();
+        builder.a(g_2.a);
+        builder.a(cacheFactory);
+        playerConfig = builder.a();
+
+        playerFactory = l_2.a(activity).a(playerConfig);
+    }
+
+    public void setPlayer(h_2 player) {
+        this.player = player;
+    }
+
+    /**
+     * Path and name are kept so that shareVideo and openInBrowser can use them later. Each call
+     * replaces the held player with a new one built from playerFactory.
+     */
+    public void loadVideo(String path, String name) {
+        this.videoPath = path;
+        this.videoName = name;
+        h_2 dashMediaSource = new e_2(playerFactory, Uri.parse(path), null);
+        this.player = dashMediaSource;
+
+        this.player.a(true);
+
+        this.player.a(fragment.getPlayerVideoView());
+        if(!this.player.F())
+            this.player.k();
+    }
+
+    public h_2 getPlayer() {
+        return player;
+    }
+
+    /**
+     * Both storage permissions must be granted. Otherwise the fragment requests them with code 22,
+     * so the result arrives in its onRequestPermissionsResult, which calls this method again.
+     */
+    public void shareVideo() {
+        if (b.h.e.a_2.a(activity,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED
+                && b.h.e.a_2.a(activity,
+                Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED) {
+            // The request only carries the path as detail and the name as title.
+            AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
+            askQuestionRequest.setDetail(videoPath);
+            askQuestionRequest.setTitle(videoName);
+
+            startDownload(activity, askQuestionRequest, fragment.getVideoViewMainContent());
+        } else {
+            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+        }
+    }
+
+    public void openInBrowser() {
+        AppUtils.shareText("http://videohost.example/" + videoPath, activity);
+    }
+
+    /**
+     * Playback is paused before the sheet opens. The sheet's onDismiss resumes it unless a menu
+     * action set actionTaken.
+     */
+    public void showMenu() {
+        this.player.pause();
+        VideoMenuSheet videoMenuSheet = new VideoMenuSheet();
+        // The fragment must be set before showing, because dismissal and the menu actions both use
+        // it.
+        videoMenuSheet.setVideoFragment(fragment);
+
+        videoMenuSheet.a(activity.getSupportFragmentManager(), videoMenuSheet.getTag());
+    }
+}

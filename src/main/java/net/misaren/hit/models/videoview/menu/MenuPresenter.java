@@ -1,0 +1,32 @@
+package net.misaren.hit.models.videoview.menu;
+
+import androidx.fragment.app.FragmentActivity;
+
+public class MenuPresenter {
+    VideoMenuSheet sheet;
+    FragmentActivity activity;
+
+    boolean actionTaken = false;
+
+    public MenuPresenter(VideoMenuSheet sheet) {
+        this.sheet = sheet;
+        activity = sheet.getActivity();
+    }
+
+    /**
+     * Clearing actionTaken lets dismissal resume playback. viewInBrowser sets it and pauses the
+     * player, so the sheet does not restart playback.
+     */
+    public void share() {
+        actionTaken = false;
+        sheet.getVideoFragment().share();
+        sheet.b();
+    }
+
+    public void viewInBrowser() {
+        actionTaken = true;
+        sheet.getVideoFragment().openInBrowser();
+        sheet.getVideoFragment().pausePlayer();
+        sheet.b();
+    }
+}
