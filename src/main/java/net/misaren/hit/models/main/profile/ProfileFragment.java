@@ -918,14 +918,14 @@ public class ProfileFragment extends Fragment
         bundle.putBoolean("IIS_FROM_PROFILE", true);
         communicationDetailsFragment.setArguments(bundle);
         if (getFragmentManager() != null) {
-            FragmentTransaction transaction = getFragmentManager().a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in,
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            transaction.a(R.id.main_content, communicationDetailsFragment, "BLOG_INFO");
-            transaction.a("PROFILE");
-            transaction.a();
+            transaction.add(R.id.main_content, communicationDetailsFragment, "BLOG_INFO");
+            transaction.addToBackStack("PROFILE");
+            transaction.commit();
         }
 
     }
@@ -947,12 +947,12 @@ public class ProfileFragment extends Fragment
         Fragment votedUsersFragment = new VoteFragment();
         votedUsersFragment.setArguments(bundle);
         if (getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right
                     , R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, votedUsersFragment, "VOTE");
-            transaction.a("PROFILE");
-            transaction.a();
+            transaction.add(R.id.main_content, votedUsersFragment, "VOTE");
+            transaction.addToBackStack("PROFILE");
+            transaction.commit();
         }
     }
 
@@ -973,12 +973,12 @@ public class ProfileFragment extends Fragment
         Fragment votedUsersFragment = new VoteFragment();
         votedUsersFragment.setArguments(bundle);
         if (getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right
                     , R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, votedUsersFragment, "VOTE");
-            transaction.a("PROFILE");
-            transaction.a();
+            transaction.add(R.id.main_content, votedUsersFragment, "VOTE");
+            transaction.addToBackStack("PROFILE");
+            transaction.commit();
         }
     }
 
@@ -1015,14 +1015,14 @@ public class ProfileFragment extends Fragment
         bundle.putBoolean("IIS_FROM_PROFILE", true);
         communicationDetailsFragment.setArguments(bundle);
         if (getFragmentManager() != null) {
-            FragmentTransaction transaction = getFragmentManager().a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in,
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            transaction.a(R.id.main_content, communicationDetailsFragment, "BLOG_INFO");
-            transaction.a("PROFILE");
-            transaction.a();
+            transaction.add(R.id.main_content, communicationDetailsFragment, "BLOG_INFO");
+            transaction.addToBackStack("PROFILE");
+            transaction.commit();
         }
     }
 

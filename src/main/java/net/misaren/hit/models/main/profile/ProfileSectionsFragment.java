@@ -1818,11 +1818,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Fade for entering and leaving, and the same fades in reverse when going back.
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        ft.a(R.id.main_content, fragment, "LANG_SKILL");
+        ft.add(R.id.main_content, fragment, "LANG_SKILL");
         // Recording the transaction under "PROFILE" lets back return to the profile. Both editor
         // methods use the same back stack name.
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -1839,9 +1839,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         fragment.setArguments(bundle);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        ft.a(R.id.main_content, fragment, "LICENSE");
+        ft.add(R.id.main_content, fragment, "LICENSE");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -1907,12 +1907,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         endorsementFragment.setArguments(bundle);
         // Every screen opened from here is recorded under the back-stack name "PROFILE", so
         // popping that name returns to the profile.
-        androidx.fragment.app.p fragmentTransaction = activity.getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out,
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.a(R.id.main_content, endorsementFragment, "ENDORSEMENTS");
-        fragmentTransaction.a("PROFILE");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, endorsementFragment, "ENDORSEMENTS");
+        fragmentTransaction.addToBackStack("PROFILE");
+        fragmentTransaction.commit();
     }
 
     public void openAdvanceProfile() {
@@ -1924,14 +1924,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         ab.putBoolean("IS_BUSINESS", isBusiness);
         Fragment fragment = new AdvanceProfileFragment();
         fragment.setArguments(ab);
-        androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-        transaction.a(android.R.animator.fade_in,
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.animator.fade_in,
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "ADVANCE_PROFILE");
-        transaction.a("PROFILE");
-        transaction.a();
+        transaction.add(R.id.main_content, fragment, "ADVANCE_PROFILE");
+        transaction.addToBackStack("PROFILE");
+        transaction.commit();
     }
 
 
@@ -1965,14 +1965,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 profileFragment.getFollowProgressBar().setVisibility(View.GONE);
                 showUnfollowDialog(profileDetail, profileFragment,
                         profileFragment.getProfileFollowButton(),
-                        true, new k.b.a.c.f_2() {
+                        true, new VarargsCallback() {
                     @Override
-                    public void a(Object... args) {
+                    public void onResult(Object... args) {
 
                     }
 
                     @Override
-                    public void b(Object... args) {
+                    public void onFailure(Object... args) {
                         profileData2.getHealthcareProviderProfile().setFollowed(false);
                         // The count is parsed back from the displayed text, so the view must hold
                         // a plain integer. Text such as "1,024" throws NumberFormatException.
@@ -1989,14 +1989,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         profileFragment.getProfileFollowButton(),
                         profileFragment.getFollowProgressBar(),
                         profileFragment.getProfileFollowerCount(),
-                        true, new k.b.a.c.f_2() {
+                        true, new VarargsCallback() {
                             @Override
-                            public void a(Object... args) {
+                            public void onResult(Object... args) {
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
 
                             @Override
-                            public void b(Object... args) {
+                            public void onFailure(Object... args) {
                                 profileData2.getHealthcareProviderProfile().setFollowed(true);
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
@@ -2013,12 +2013,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             Bundle bundle = new Bundle();
             bundle.putString("USER_ID", userId);
             fragment.setArguments(bundle);
-            androidx.fragment.app.p fragmentTransaction = activity.getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out,
+            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                     android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.a(R.id.main_content, fragment, "QNA");
-            fragmentTransaction.a("PROFILE");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, fragment, "QNA");
+            fragmentTransaction.addToBackStack("PROFILE");
+            fragmentTransaction.commit();
             ((MainActivity) activity).titleBar.setTitle(profileData2.getHealthcareProviderProfile().getFullName() + " " +
                     activity.getString(R.string.questions));
 
@@ -2194,14 +2194,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             bundle.putString("USER_ID", profileData2.getHealthcareProviderProfile().getId());
             Fragment fragment = new UserServicesFragment();
             fragment.setArguments(bundle);
-            androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-            transaction.a(android.R.animator.fade_in,
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.animator.fade_in,
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            transaction.a(R.id.main_content, fragment, "SERVICES");
-            transaction.a("PROFILE");
-            transaction.a();
+            transaction.add(R.id.main_content, fragment, "SERVICES");
+            transaction.addToBackStack("PROFILE");
+            transaction.commit();
         } else {
             if (profileData2.getHealthcareProviderProfile().getServices().size() == 0) {
                 showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.no_services), false);
@@ -2212,14 +2212,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 bundle.putString("USER_ID", profileData2.getHealthcareProviderProfile().getId());
                 Fragment fragment = new UserServicesFragment();
                 fragment.setArguments(bundle);
-                androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-                transaction.a(android.R.animator.fade_in,
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                transaction.setCustomAnimations(android.R.animator.fade_in,
                         android.R.animator.fade_out,
                         android.R.animator.fade_in,
                         android.R.animator.fade_out);
-                transaction.a(R.id.main_content, fragment, "SERVICES");
-                transaction.a("PROFILE");
-                transaction.a();
+                transaction.add(R.id.main_content, fragment, "SERVICES");
+                transaction.addToBackStack("PROFILE");
+                transaction.commit();
             }
         }
     }
@@ -2230,9 +2230,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void loadProjects(String viewAll) {
         projectsLoader.smoothToShow();
         reloadProjectButton.setVisibility(View.GONE);
-        projectRepository.fetchProjects(pageIndex, pageSize, true, "", viewAll, new k.b.a.c.f_2() {
+        projectRepository.fetchProjects(pageIndex, pageSize, true, "", viewAll, new VarargsCallback() {
             @Override
-            public void a(Object... args) {
+            public void onResult(Object... args) {
                 // Failure passes null with false; updateProjects does not touch the list on that
                 // path.
                 updateProjects(null, false, viewAll);
@@ -2240,7 +2240,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
 
             @Override
-            public void b(Object... args) {
+            public void onFailure(Object... args) {
                 // Unchecked cast: the callback's first argument is expected to be the project
                 // list.
                 List<net.misaren.hit.models.main.profile.project.model.Project> projects = (List<net.misaren.hit.models.main.profile.project.model.Project>) args[0];
@@ -2294,11 +2294,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     bundle.putDouble("MY_LONGITUDE", myLong);
                     fragment.setArguments(bundle);
                     if (activity.getSupportFragmentManager() != null) {
-                        androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-                        transaction.a(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-                        transaction.b(R.id.main_content, fragment);
-                        transaction.a("PROFILE");
-                        transaction.b();
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
+                        transaction.replace(R.id.main_content, fragment);
+                        transaction.addToBackStack("PROFILE");
+                        transaction.commitAllowingStateLoss();
                     }
                 } else {
                     showMessage(activity.getString(R.string.wait));
@@ -2329,16 +2329,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openCompanyQuestions() {
         Bundle bundle = new Bundle();
         Fragment companyQnaFragment = new QuestionAndAnswerFragment();
-        androidx.fragment.app.p fragmentTransaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         // Same rule as openQuestions, but counted and titled from the normal-user profile.
         if (profileData2.getNormalUserProfile().getQuestionsCount() != 0) {
             bundle.putString("USER_ID", userId);
             companyQnaFragment.setArguments(bundle);
-            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out,
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                     android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.a(R.id.main_content, companyQnaFragment, "QNA");
-            fragmentTransaction.a("PROFILE");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, companyQnaFragment, "QNA");
+            fragmentTransaction.addToBackStack("PROFILE");
+            fragmentTransaction.commit();
             ((MainActivity) activity).titleBar.setTitle(profileData2.getNormalUserProfile().getFullName() + " " +
                     activity.getString(R.string.questions));
         } else {
@@ -2392,11 +2392,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     longitude.equals(AppConstants.DEFAULT_LONGITUDE)) {
                 MapLocationPickerFragment mapLocationPickerFragment = new MapLocationPickerFragment();
                 if (activity.getSupportFragmentManager() != null) {
-                    androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-                    transaction.a(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-                    transaction.b(R.id.main_content, mapLocationPickerFragment, "LOCATION_PICKER");
-                    transaction.a("PROFILE");
-                    transaction.a();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
+                    transaction.replace(R.id.main_content, mapLocationPickerFragment, "LOCATION_PICKER");
+                    transaction.addToBackStack("PROFILE");
+                    transaction.commit();
                 }
             } else {
                 Fragment fragment = new MapLocationPickerFragment();
@@ -2405,11 +2405,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 bundle.putDouble("longitude", longitude);
                 fragment.setArguments(bundle);
                 if (activity.getSupportFragmentManager() != null) {
-                    androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-                    transaction.a(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-                    transaction.b(R.id.main_content, fragment, "LOCATION_PICKER");
-                    transaction.a("PROFILE");
-                    transaction.a();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
+                    transaction.replace(R.id.main_content, fragment, "LOCATION_PICKER");
+                    transaction.addToBackStack("PROFILE");
+                    transaction.commit();
                 }
             }
         }
@@ -2673,11 +2673,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "PATENT");
+        ft.add(R.id.main_content, myMessagesFragment, "PATENT");
         // Every section fragment uses the back-stack name "PROFILE". Popping by that name returns
         // to this screen whichever section was opened.
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -2697,9 +2697,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "PRODUCT");
+        ft.add(R.id.main_content, myMessagesFragment, "PRODUCT");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -2719,9 +2719,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "PROJECT");
+        ft.add(R.id.main_content, myMessagesFragment, "PROJECT");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -2831,9 +2831,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "VOLUNTEERING");
+        ft.add(R.id.main_content, myMessagesFragment, "VOLUNTEERING");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
 
     }
 
@@ -2855,9 +2855,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "CERTIFICATE");
+        ft.add(R.id.main_content, myMessagesFragment, "CERTIFICATE");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     public void openDepartment() {
@@ -2874,9 +2874,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "DEPARTMENT");
+        ft.add(R.id.main_content, myMessagesFragment, "DEPARTMENT");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
 
         // This runs right after the transaction calls, on every open, with no check that the
         // department fragment is actually shown yet.
@@ -2897,9 +2897,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "EDUCATION");
+        ft.add(R.id.main_content, myMessagesFragment, "EDUCATION");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     public void openExperience2() {
@@ -2916,9 +2916,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "EXPERIENCE");
+        ft.add(R.id.main_content, myMessagesFragment, "EXPERIENCE");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     public void openLanguageSkill() {
@@ -2935,9 +2935,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "LANG_SKILL");
+        ft.add(R.id.main_content, myMessagesFragment, "LANG_SKILL");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -2958,9 +2958,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(R.id.main_content, myMessagesFragment, "LICENSE");
+        ft.add(R.id.main_content, myMessagesFragment, "LICENSE");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -2984,12 +2984,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(net.misaren.mhit.R.id.main_content,
+        ft.add(net.misaren.mhit.R.id.main_content,
                 patentFragment, "PATENT");
         // Added to the back stack, so back returns to the profile. All five section openers share
         // the name "PROFILE".
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -3010,10 +3010,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(net.misaren.mhit.R.id.main_content,
+        ft.add(net.misaren.mhit.R.id.main_content,
                 productFragment, "PRODUCT");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -3034,10 +3034,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(net.misaren.mhit.R.id.main_content,
+        ft.add(net.misaren.mhit.R.id.main_content,
                 projectFragment, "PROJECT");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
 
     }
 
@@ -3059,10 +3059,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(net.misaren.mhit.R.id.main_content,
+        ft.add(net.misaren.mhit.R.id.main_content,
                 skillFragment, "SKILL");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -3405,10 +3405,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.a(net.misaren.mhit.R.id.main_content,
+        ft.add(net.misaren.mhit.R.id.main_content,
                 volunteeringFragment, "VOLUNTEERING");
         ft.addToBackStack("PROFILE");
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -3752,11 +3752,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         data.putString("healthcareProviderId", profileData.getProvider().getHealthcareProviderId());
         AwardFragment awardFragment = new AwardFragment();
         awardFragment.setArguments(data);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, awardFragment, "AWARD");
+        transaction.add(R.id.main_content, awardFragment, "AWARD");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
     }
 
     public void openCommunication() {
@@ -3765,13 +3765,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         args.putString("USER_ID", userId);
         fragment.setArguments(args);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        transaction.a(R.id.main_content, fragment, "COMMUNICATION");
+        transaction.add(R.id.main_content, fragment, "COMMUNICATION");
         // Each section screen is added to the back stack under "PROFILE", so back returns to the
         // profile.
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
         ((MainActivity) activity).toolbarController.setTitle(profileData.getProvider().getName() + " " + activity.getString(R.string.blogs));
 
     }
@@ -3783,11 +3783,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         data.putString("healthcareProviderId", profileData.getProvider().getHealthcareProviderId());
         Fragment courseFragment = new CourseFragment();
         courseFragment.setArguments(data);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, courseFragment, "COURSE");
+        transaction.add(R.id.main_content, courseFragment, "COURSE");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -3876,11 +3876,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         data.putString("healthcareProviderId", profileData.getProvider().getHealthcareProviderId());
         Fragment experienceFragment = new ExperienceFragment();
         experienceFragment.setArguments(data);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, experienceFragment, "EXPERIENCE");
+        transaction.add(R.id.main_content, experienceFragment, "EXPERIENCE");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -4226,15 +4226,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         educationFragment.setArguments(bundle);
 
 
-        androidx.fragment.app.p ft = fm.getSupportFragmentManager().a();
+        FragmentTransaction ft = fm.getSupportFragmentManager().beginTransaction();
 
-        ft.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+        ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
 
 
-        ft.a(R.id.main_content, educationFragment, "EDUCATION");
-        ft.a("PROFILE");
-        ft.a();
+        ft.add(R.id.main_content, educationFragment, "EDUCATION");
+        ft.addToBackStack("PROFILE");
+        ft.commit();
     }
 
 
@@ -5495,14 +5495,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // This fetches the first page (pageIndex 0) of pageSize 2 entries, matching the two rows a
         // section can show. reloadingStage is passed to the request and back to the display method
         // unchanged.
-        departmentPresenter.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new k.b.a.c.f_2() {
+        departmentPresenter.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
             @Override
-            public void a(Object... varArgs) {
+            public void onResult(Object... varArgs) {
                 showDepartments(null, false, reloadingStage);
             }
 
             @Override
-            public void b(Object... varArgs) {
+            public void onFailure(Object... varArgs) {
                 // The success callback must carry a List as its first argument. Anything else
                 // fails this cast with ClassCastException.
                 List parts = (List) varArgs[0];
@@ -5515,14 +5515,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         patentsProgressBar.smoothToShow();
         patentReloadButton.setVisibility(GONE);
 
-        patentPresenter.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new k.b.a.c.f_2() {
+        patentPresenter.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
             @Override
-            public void a(Object... varArgs) {
+            public void onResult(Object... varArgs) {
                 updatePatents(null, false, reloadingStage);
             }
 
             @Override
-            public void b(Object... varArgs) {
+            public void onFailure(Object... varArgs) {
                 List parts = (List) varArgs[0];
                 updatePatents(parts, true, reloadingStage);
             }
@@ -5534,14 +5534,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         reloadProductButton.setVisibility(GONE);
 
         // Products use their own page size of 6 rather than the two-row pageSize.
-        productPresenter.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new k.b.a.c.f_2() {
+        productPresenter.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new VarargsCallback() {
             @Override
-            public void a(Object... varArgs) {
+            public void onResult(Object... varArgs) {
                 updateProducts(null, false, reloadingStage);
             }
 
             @Override
-            public void b(Object... varArgs) {
+            public void onFailure(Object... varArgs) {
                 List parts = (List) varArgs[0];
                 updateProducts(parts, true, reloadingStage);
             }
@@ -5561,11 +5561,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (activity.getSupportFragmentManager() != null) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, followFragment, "FOLLOW_LIST");
+            transaction.add(R.id.main_content, followFragment, "FOLLOW_LIST");
             // Adding the transaction to the back stack under "PROFILE" lets Back pop the new
             // fragment and play the last two (pop) animations.
             transaction.addToBackStack("PROFILE");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -5585,9 +5585,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (activity.getSupportFragmentManager() != null) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, followFragment, "FOLLOW_LIST");
+            transaction.add(R.id.main_content, followFragment, "FOLLOW_LIST");
             transaction.addToBackStack("PROFILE");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -5605,9 +5605,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (activity.getSupportFragmentManager() != null) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, followFragment, "FOLLOW_LIST");
+            transaction.add(R.id.main_content, followFragment, "FOLLOW_LIST");
             transaction.addToBackStack("PROFILE");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -5623,9 +5623,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        transaction.a(R.id.main_content, followFragment, "SKILL");
+        transaction.add(R.id.main_content, followFragment, "SKILL");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
     }
 
     public void openEditCertificates() {
@@ -5638,9 +5638,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        transaction.a(R.id.main_content, profileFragment, "CERTIFICATE");
+        transaction.add(R.id.main_content, profileFragment, "CERTIFICATE");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
     }
 
     public void openEditCourses() {
@@ -5653,9 +5653,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        transaction.a(R.id.main_content, profileFragment, "COURSE");
+        transaction.add(R.id.main_content, profileFragment, "COURSE");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
     }
 
 
@@ -5669,9 +5669,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        transaction.a(R.id.main_content, profileFragment, "DEPARTMENT");
+        transaction.add(R.id.main_content, profileFragment, "DEPARTMENT");
         transaction.addToBackStack("PROFILE");
-        transaction.a();
+        transaction.commit();
         // onEditorOpened runs after the transaction is committed, and only for the department
         // editor.
         onEditorOpened();
@@ -6093,9 +6093,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             profileFragment.getChangeImageButton().setEnabled(false);
 
 
-            photoUploader.uploadPhoto(body, isProfileImage, new k.b.a.c.f_2() {
+            photoUploader.uploadPhoto(body, isProfileImage, new VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     // objects[1] is read before objects[0]. Both callbacks hide the loader and
                     // re-enable the button regardless of the outcome.
                     boolean error = (boolean) objects[1];
@@ -6118,7 +6118,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 }
 
                 @Override
-                public void b(Object... objects) {
+                public void onFailure(Object... objects) {
                     FileReference fileReference = (FileReference) objects[0];
                     // The returned URL is written into the cached session and saved under
                     // LOGIN_RESPONSE, so it survives a restart.
@@ -6198,7 +6198,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * The fields are checked in a fixed order, and only the first empty one gets an error. The
      * requests go out only when every check passes.
      */
-    private void saveOrganization(k.b.a.c.f_2 callback) {
+    private void saveOrganization(VarargsCallback callback) {
         boolean verified = true;
 
         refreshing = true;
@@ -6260,28 +6260,28 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             basicInfoDisableView.setVisibility(View.VISIBLE);
             basicProgressBar.setVisibility(View.VISIBLE);
             // Both requests report back through the same callback
-            basicInfoSetter.setBasicInfo(extraParams, new k.b.a.c.f_2() {
+            basicInfoSetter.setBasicInfo(extraParams, new VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     // Failure details are passed through unchanged. On success the callback gets
                     // no data.
-                    callback.a(objects);
+                    callback.onResult(objects);
                 }
 
                 @Override
-                public void b(Object... objects) {
-                    callback.b();
+                public void onFailure(Object... objects) {
+                    callback.onFailure();
                 }
             });
-            generalInfoSetter.setGeneralInfo(requestParams, new k.b.a.c.f_2() {
+            generalInfoSetter.setGeneralInfo(requestParams, new VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
-                    callback.a(objects);
+                public void onResult(Object... objects) {
+                    callback.onResult(objects);
                 }
 
                 @Override
-                public void b(Object... objects) {
-                    callback.b();
+                public void onFailure(Object... objects) {
+                    callback.onFailure();
                 }
             });
         }
@@ -6330,13 +6330,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         Fragment fragment = new AddBlogFragment();
         fragment.setArguments(bundle);
         ((MainActivity) activity).titleBar.setTitle(activity.getString(R.string.edit_blog));
-        androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-        transaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "ADD_BLOG");
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        transaction.add(R.id.main_content, fragment, "ADD_BLOG");
         // Both screens opened from here go into the back stack entry "PROFILE", so back returns to
         // the profile.
-        transaction.a("PROFILE");
-        transaction.a();
+        transaction.addToBackStack("PROFILE");
+        transaction.commit();
     }
 
 
@@ -6346,14 +6346,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         // The empty string and true are passed unchanged to every list fetch in this class. On
         // failure the card is shown with a null list and false status.
-        awardsPresenter.fetchAwards(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        awardsPresenter.fetchAwards(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 showAwardCards(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultAwardsList = (List) objects[0];
                 showAwardCards(resultAwardsList, true, searchText);
             }
@@ -6387,11 +6387,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         Fragment fragment = new AwardFragment();
         fragment.setArguments(bundle);
-        androidx.fragment.app.p transaction = activity.getSupportFragmentManager().a();
-        transaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "AWARD");
-        transaction.a("PROFILE");
-        transaction.a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        transaction.add(R.id.main_content, fragment, "AWARD");
+        transaction.addToBackStack("PROFILE");
+        transaction.commit();
     }
 
     public void rotateCoursesIcon(View v) {
@@ -6406,14 +6406,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         experienceLoader.smoothToShow();
         experienceEmptyIcon.setVisibility(View.GONE);
 
-        experiencePresenter.fetchExperiences(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        experiencePresenter.fetchExperiences(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 updateExperience(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultExperienceList = (List) objects[0];
 
                 updateExperience(resultExperienceList, true, searchText);
@@ -6460,14 +6460,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Unlike the other loaders, this one hides the expand icon rather than an empty icon while
         // loading.
         certificateExpandIcon.setVisibility(View.GONE);
-        certificatesPresenter.fetchCertificates(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        certificatesPresenter.fetchCertificates(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 updateCertificates(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultCertificateList = (List) objects[0];
                 updateCertificates(resultCertificateList, true, searchText);
             }
@@ -6557,14 +6557,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void loadCourses2(String searchText) {
         courseProgressBar.smoothToShow();
         coursesEmptyIcon.setVisibility(View.GONE);
-        coursesPresenter.loadCourses(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        coursesPresenter.loadCourses(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 bindCourses(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultCoursesList = (List) objects[0];
                 bindCourses(resultCoursesList, true, searchText);
             }
@@ -6681,12 +6681,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // comes back for the owner's provider profile.
         profileFragment.getProfileNestedScrollView().setVisibility(View.GONE);
         profileFragment.getFabProfileAdd().setVisibility(View.GONE);
-        // Callback b receives the profile in args[0]. Callback a receives an error code in args[0]
+        // onFailure receives the profile in args[0]. onResult receives an error code in args[0]
         // and a no-connection flag in args[1].
-        profileFetcher.fetchProfile(userId, new k.b.a.c.f_2() {
+        profileFetcher.fetchProfile(userId, new VarargsCallback() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void b(Object... args) {
+            public void onFailure(Object... args) {
                 profileFragment.getShareProfileInfoButton().setVisibility(View.VISIBLE);
 
                 // args[0] must be a UserProfile, or this cast throws ClassCastException.
@@ -7291,7 +7291,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
 
             @Override
-            public void a(Object... args) {
+            public void onResult(Object... args) {
                 // args[1] is the no-connection flag. args[0] is read only when that flag is false.
                 boolean noConnection = (Boolean) args[1];
 

@@ -55,11 +55,11 @@ public class AdvanceProfilePresenter extends AppActionHelper {
                 android.R.animator.fade_in, android.R.animator.fade_out);
         // Each section uses its own tag string. A later lookup by tag must use the same spelling,
         // such as "LANG_SKILL" rather than the class name.
-        manager.a(R.id.main_content, fragment, "AWARD");
+        manager.add(R.id.main_content, fragment, "AWARD");
         // Every section records its entry under the one name "ADVANCE_PROFILE". Back from any
         // section returns here, and a name-based pop treats all sections alike.
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
 
@@ -70,9 +70,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "CERTIFICATE");
+        manager.add(R.id.main_content, fragment, "CERTIFICATE");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showCourse() {
@@ -82,9 +82,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "COURSE");
+        manager.add(R.id.main_content, fragment, "COURSE");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
 
@@ -99,9 +99,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "DEPARTMENT");
+        manager.add(R.id.main_content, fragment, "DEPARTMENT");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showEducation() {
@@ -111,9 +111,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "EDUCATION");
+        manager.add(R.id.main_content, fragment, "EDUCATION");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showExperience() {
@@ -124,9 +124,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "EXPERIENCE");
+        manager.add(R.id.main_content, fragment, "EXPERIENCE");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showExperienceAddDialog() {
@@ -141,9 +141,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "LANG_SKILL");
+        manager.add(R.id.main_content, fragment, "LANG_SKILL");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showLanguageAddDialog() {
@@ -157,9 +157,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "LICENSE");
+        manager.add(R.id.main_content, fragment, "LICENSE");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showPatent() {
@@ -169,9 +169,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "PATENT");
+        manager.add(R.id.main_content, fragment, "PATENT");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     /**
@@ -185,9 +185,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "PRODUCT");
+        manager.add(R.id.main_content, fragment, "PRODUCT");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showProject() {
@@ -198,9 +198,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "PROJECT");
+        manager.add(R.id.main_content, fragment, "PROJECT");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showProjectAddDialog() {
@@ -215,9 +215,9 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "SKILL");
+        manager.add(R.id.main_content, fragment, "SKILL");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 
     public void showSkillAddDialog() {
@@ -231,8 +231,8 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         FragmentTransaction manager = activity.getSupportFragmentManager().beginTransaction();
         manager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        manager.a(R.id.main_content, fragment, "VOLUNTEERING");
+        manager.add(R.id.main_content, fragment, "VOLUNTEERING");
         manager.addToBackStack("ADVANCE_PROFILE");
-        manager.a();
+        manager.commit();
     }
 }

@@ -176,12 +176,12 @@ public class DepartmentPresenter extends AppActionHelper {
         bundle.putBoolean("IS_EDIT_DEPARTMENT", fragment.isEditDepartment());
         Fragment newFragment = new DepartmentDetailsFragment();
         newFragment.setArguments(bundle);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The last two animations apply when this entry is popped from the back stack.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(net.misaren.mhit.R.id.main_content, newFragment, "DEPARTMENT_DETAILS");
+        transaction.add(net.misaren.mhit.R.id.main_content, newFragment, "DEPARTMENT_DETAILS");
         transaction.addToBackStack("DEPARTMENT");
-        transaction.a();
+        transaction.commit();
     }
 
     public void openDepartmentEdit(Department department, int position) {
@@ -190,11 +190,11 @@ public class DepartmentPresenter extends AppActionHelper {
         bundle.putBoolean("IS_EDIT_DEPARTMENT", true);
         Fragment newFragment = new DepartmentActionFragment();
         newFragment.setArguments(bundle);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(net.misaren.mhit.R.id.main_content, newFragment, "DEPARTMENT_ACTION");
+        transaction.add(net.misaren.mhit.R.id.main_content, newFragment, "DEPARTMENT_ACTION");
         transaction.addToBackStack("DEPARTMENT");
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -221,12 +221,12 @@ public class DepartmentPresenter extends AppActionHelper {
 
     public void openAddDepartment() {
         DepartmentActionFragment actionFragment = new DepartmentActionFragment();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // Only enter and exit animations are set, so popping this entry uses no custom animation.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(net.misaren.mhit.R.id.main_content, actionFragment, "DEPARTMENT_ACTION");
+        transaction.add(net.misaren.mhit.R.id.main_content, actionFragment, "DEPARTMENT_ACTION");
         transaction.addToBackStack("DEPARTMENT");
-        transaction.a();
+        transaction.commit();
     }
 
     /**

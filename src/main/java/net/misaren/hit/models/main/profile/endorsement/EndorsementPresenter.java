@@ -136,7 +136,7 @@ public class EndorsementPresenter extends AppActionHelper {
             int count = activity.getSupportFragmentManager().getBackStackEntryCount() - 1;
             String name = Objects.requireNonNull(activity).getSupportFragmentManager().getBackStackEntryAt(count).getName();
             // flag 1 pops the named entry too
-            activity.getSupportFragmentManager().a(name, 1);
+            activity.getSupportFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

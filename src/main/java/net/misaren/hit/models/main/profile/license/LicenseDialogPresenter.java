@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.profile.license;
 
 import android.Manifest;
+import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +30,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d_2;
-import androidx.fragment.app.p;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.h_2;
@@ -807,12 +807,12 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
         fragment.setArguments(data);
 
-        p fragmentManager = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
 
-        fragmentManager.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentManager.a(R.id.main_content, fragment, "PHOTO_VIEW");
-        fragmentManager.a("LICENSE");
-        fragmentManager.a();
+        fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentManager.add(R.id.main_content, fragment, "PHOTO_VIEW");
+        fragmentManager.addToBackStack("LICENSE");
+        fragmentManager.commit();
 
     }
 

@@ -181,9 +181,9 @@ public class PatentPresenter extends AppActionHelper {
         targetFragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, targetFragment, "PATENT_ACTION");
+        transaction.add(R.id.main_content, targetFragment, "PATENT_ACTION");
         transaction.addToBackStack("PATENT");
-        transaction.a();
+        transaction.commit();
     }
 
     public void showPatentDetails(Patent item, int pos) {
@@ -195,9 +195,9 @@ public class PatentPresenter extends AppActionHelper {
         targetFragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, targetFragment, "PATENT_DETAILS");
+        transaction.add(R.id.main_content, targetFragment, "PATENT_DETAILS");
         transaction.addToBackStack("PATENT");
-        transaction.a();
+        transaction.commit();
     }
 
     public void setupRefresh() {
@@ -214,9 +214,9 @@ public class PatentPresenter extends AppActionHelper {
         PatentActionFragment targetFragment = new PatentActionFragment();
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, targetFragment, "PATENT_ACTION");
+        transaction.add(R.id.main_content, targetFragment, "PATENT_ACTION");
         transaction.addToBackStack("PATENT");
-        transaction.a();
+        transaction.commit();
     }
 
     public void confirmDelete(Patent item, int pos) {

@@ -631,10 +631,10 @@ public class DepartmentActionPresenter extends AppActionHelper {
                         // The fragment manager may be null if the fragment has been detached; then
                         // no navigation happens.
                         if (fragment.getFragmentManager() != null) {
-                            FragmentTransaction transaction = fragment.getFragmentManager().a();
-                            transaction.a(R.id.main_content, departmentDetailsFragment, "DEPARTMENT_DETAILS");
-                            transaction.a("DEPARTMENT_ACTION");
-                            transaction.a();
+                            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+                            transaction.add(R.id.main_content, departmentDetailsFragment, "DEPARTMENT_DETAILS");
+                            transaction.addToBackStack("DEPARTMENT_ACTION");
+                            transaction.commit();
                         }
                     }
                 });

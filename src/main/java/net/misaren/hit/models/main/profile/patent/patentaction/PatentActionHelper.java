@@ -1009,11 +1009,11 @@ public class PatentActionHelper extends AppActionHelper {
 
                                 if (fragment.getFragmentManager() != null) {
                                     FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
-                                    fragmentTransaction.a(R.id.main_content, patentDetailsFragment, "PATENT_DETAILS");
+                                    fragmentTransaction.add(R.id.main_content, patentDetailsFragment, "PATENT_DETAILS");
                                     // The form stays on the back stack, so Back returns from the
                                     // details screen to it.
                                     fragmentTransaction.addToBackStack("PATENT_ACTION");
-                                    fragmentTransaction.a();
+                                    fragmentTransaction.commit();
                                 }
                             }
                         });
