@@ -1,6 +1,21 @@
 package net.misaren.hit.models.main.profile;
 
 import android.app.Dialog;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.bumptech.glide.load.DecodeFormat;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import androidx.core.app.ActivityCompat;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -121,7 +136,7 @@ import net.misaren.hit.models.main.profile.project.ProjectFragment;
 import net.misaren.hit.models.main.profile.volunteering.VolunteeringFragment;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import com.tsongkha.spinnerdatepicker.g_2;
+import SpinnerDatePickerDialogBuilder;
 import java.util.Calendar;
 import java.util.TimeZone;
 import net.misaren.hit.models.main.profile.skill.SkillFragment;
@@ -165,7 +180,7 @@ import com.google.gson.JsonArray;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import java.io.IOException;
 import java.util.Locale;
-import l.c0;
+import RequestBody;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
 import net.misaren.hit.models.main.profile.attachment.FileReference;
 import net.misaren.hit.models.main.profile.department.model.DepartmentSummary;
@@ -267,7 +282,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     PhotoUploader photoUploader;
     FlagsSetter profileModel;
     int imageSource = 0;
-    com.mapbox.mapboxsdk.maps.y mapStyle;
+    Style mapStyle;
     Handler handler;
     boolean profileNotComplete;
     Uri photoUri;
@@ -1850,8 +1865,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void openImageChooser() {
         if (activity != null) {
-            int permissionCheckWrite = b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permissionCheckRead = b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionCheckWrite = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permissionCheckRead = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (permissionCheckWrite == PackageManager.PERMISSION_GRANTED && permissionCheckRead == PackageManager.PERMISSION_GRANTED) {
 
                 // For Gallery
@@ -2270,12 +2285,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * fine and coarse are denied. Coarse alone is enough to continue.
      */
     public void openDirections() {
-        int permissionCheck = b.h.e.a_2.a(activity,
+        int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCheck1 = b.h.e.a_2.a(activity,
+        int permissionCheck1 = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.a(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 11);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 11);
         } else {
             LocationTracker locationTracker = new LocationTracker(activity);
             if (locationTracker.canGetLocation()) {
@@ -2377,12 +2392,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * and longitude must be non-null because equals is called on them.
      */
     public void openLocationPicker() {
-        int permissionCheck = b.h.e.a_2.a(activity,
+        int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCheck1 = b.h.e.a_2.a(activity,
+        int permissionCheck1 = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
-            androidx.core.app.a_2.a(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 6);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 6);
         } else {
             new LocationTracker(activity);
             // Double.equals needs an exact match. Only coordinates still holding exactly the
@@ -2421,7 +2436,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * the layout has been attached and measured.
      */
     public void refreshProfile() {
-        final SwipeRefreshLayout.j_2 onRefreshListener = new SwipeRefreshLayout.j_2() {
+        final SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void a() {
                 profileFragment.reloadProfile();
@@ -3709,17 +3724,17 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     // Takes a snapshot of the map and loads it into the profile's map image.
-    private void showMapSnapshot(final com.mapbox.mapboxsdk.maps.l_2 mapboxMap) {
+    private void showMapSnapshot(final MapboxMap mapboxMap) {
         // The snapshot arrives later through a callback. activity and profileFragment must still
         // be set when it fires.
-        mapboxMap.a((com.mapbox.mapboxsdk.maps.l_2.x) snapshot -> {
+        mapboxMap.a((MapboxMap.x) snapshot -> {
             Context context = activity.getApplicationContext();
-            com.bumptech.glide.i_2 glideRequests = com.bumptech.glide.b_2.e(context);
-            glideRequests.a(new com.bumptech.glide.p.e_2().a(R.color.grey_300)
+            RequestManager glideRequests = Glide.with(context);
+            glideRequests.a(new RequestOptions().a(R.color.grey_300)
                     .c(R.color.grey_300).c().d());
             // The grey_300 color is applied on the request before the snapshot is loaded, then the
             // result goes into the profile map image.
-            com.bumptech.glide.h_2<Drawable> requestBuilder = glideRequests.a(snapshot);
+            RequestBuilder<Drawable> requestBuilder = glideRequests.a(snapshot);
             requestBuilder.b(new ImageLoadListener(this));
             requestBuilder.a(profileFragment.getMapImage());
         });
@@ -4179,24 +4194,24 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         locationRequest.c(10000L);
         locationRequest.b(5000L);
         locationRequest.a(100);
-        com.google.android.gms.location.f_2.a_2 locationSettingsRequestBuilder =
-                new com.google.android.gms.location.f_2.a_2();
+        LocationSettingsRequest.Builder locationSettingsRequestBuilder =
+                new LocationSettingsRequest.Builder();
         locationSettingsRequestBuilder.a(locationRequest);
         // Two listeners are attached to the same task: the first opens directions on success, the
         // second handles failures.
-        c.d.b.c.f.h_2 task = com.google.android.gms.location.e_2.a(activity)
+        Task<LocationSettingsResponse> task = com.google.android.gms.location.e_2.a(activity)
                 .a(locationSettingsRequestBuilder.a());
         task.a(
                 activity,
-                (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) locationSettings -> openDirections()
+                (OnSuccessListener<LocationSettingsResponse>) locationSettings -> openDirections()
         );
         // Failures of any type other than i_2 are dropped with no feedback. An exception while
         // sending is swallowed as well, so openDirections runs only from the success listener.
         task.a(
-                activity, (c.d.b.c.f.d_2) e -> {
-                    if (e instanceof com.google.android.gms.common.api.i_2) {
-                        com.google.android.gms.common.api.i_2 resolvableApiException =
-                                (com.google.android.gms.common.api.i_2) e;
+                activity, (OnFailureListener) e -> {
+                    if (e instanceof ResolvableApiException) {
+                        ResolvableApiException resolvableApiException =
+                                (ResolvableApiException) e;
                         try {
                             resolvableApiException.a(activity, 10);
                         } catch (IntentSender.SendIntentException ignored) {
@@ -4209,7 +4224,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openEditEducation() {
 
-        androidx.fragment.app.d_2 fm = activity;
+        FragmentActivity fm = activity;
         Bundle bundle = new Bundle();
 
         // profileData2 must already be set. Its provider profile supplies both the user id and the
@@ -4474,14 +4489,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             if (firstLicenseInfo.isApproved()) {
                 // currentStatusColor ends up holding the colour of the last license bound, which
                 // is the second one when two are shown.
-                currentStatusColor = b.h.e.a_2.a(
+                currentStatusColor = ContextCompat.getColor(
                         activity,
                         R.color.colorAccent
                 );
                 firstLicenseStatus.setText(activity.getString(R.string.verified));
                 firstLicenseStatus.setTextColor(currentStatusColor);
             } else {
-                currentStatusColor = b.h.e.a_2.a(
+                currentStatusColor = ContextCompat.getColor(
                         activity,
                         R.color.colorAccentOrange
                 );
@@ -4529,14 +4544,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 }
 
                 if (secondLicenseInfo.isApproved()) {
-                    currentStatusColor = b.h.e.a_2.a(
+                    currentStatusColor = ContextCompat.getColor(
                             activity,
                             R.color.colorAccent
                     );
                     secondLicenseStatus.setText(activity.getString(R.string.verified));
                     secondLicenseStatus.setTextColor(currentStatusColor);
                 } else {
-                    currentStatusColor = b.h.e.a_2.a(
+                    currentStatusColor = ContextCompat.getColor(
                             activity,
                             R.color.colorAccentOrange
                     );
@@ -4767,7 +4782,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             LatLng latLng = new LatLng();
             latLng.b(this.latitude);
             latLng.c(this.longitude);
-            CameraPosition.b_2 position = new CameraPosition.b_2();
+            CameraPosition.Builder position = new CameraPosition.Builder();
             position.a(latLng); // Sets the new camera position
             position.a(15.0);
 
@@ -5680,7 +5695,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void checkStoragePermission() {
         // Downloading starts only when both write and read storage permissions are already
         // granted. If either one is missing, the request is sent instead.
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, profileFragment.getDownloadView());
 
         } else {
@@ -6034,7 +6049,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void uploadProfileImage(Intent data) throws IOException {
         // Without a picked URI nothing happens: no upload starts and the loader stays hidden.
         if (data != null && data.getData() != null) {
-            l.x.b_2 body = null;
+            MultipartBody.Part body = null;
             String extension = "";
             // The extension decides the compression format. A URI with no scheme leaves it empty,
             // so neither branch below applies.
@@ -6053,7 +6068,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // JPEG and PNG are compressed at quality 100 into the public Pictures directory before
             // upload. Both branches differ only in format and name suffix.
             if (extension.toLowerCase().equals("jpg")) {
-                e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+                Compressor compressor = new Compressor(activity);
 
                 // Set quality
                 compressor.c(100);
@@ -6068,9 +6083,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 // The part is named "FileDto" with a fixed file name. Only the suffix follows the
                 // picked image.
-                body = l.x.b_2.a("FileDto", "dGVzdA==.jpg", c0.create(l.w.b("*/*"), compressedImage));
+                body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.jpg", c0.create(MediaType.parse("*/*"), compressedImage));
             } else if (extension.toLowerCase().equals("png")) {
-                e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+                Compressor compressor = new Compressor(activity);
 
                 // Set quality
                 compressor.c(100);
@@ -6083,10 +6098,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // Compress to file
                 File compressedImage = compressor.a(new File(data.getData().getPath()));
 
-                body = l.x.b_2.a("FileDto", "dGVzdA==.png", c0.create(l.w.b("*/*"), compressedImage));
+                body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png", c0.create(MediaType.parse("*/*"), compressedImage));
             }
             // Sent as plain text "false" alongside the file part.
-            c0 isProfileImage = c0.create(l.w.b("text/plain"), "false");
+            c0 isProfileImage = c0.create(MediaType.parse("text/plain"), "false");
             // The change button stays disabled until one of the callbacks runs, so a second upload
             // cannot start while this one is in flight.
             profileFragment.getImageLoader().smoothToShow();
@@ -6128,33 +6143,33 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     sharedPreferences.putString("LOGIN_RESPONSE", gson33.a(loginSession));
                     sharedPreferences.apply();
 
-                    com.bumptech.glide.i_2 gRf =
-                            com.bumptech.glide.b_2.e(activity.getApplicationContext());
-                    gRf.b(new com.bumptech.glide.p.e_2().b().b(150));
+                    RequestManager gRf =
+                            Glide.with(activity.getApplicationContext());
+                    gRf.b(new RequestOptions().b().b(150));
                     gRf.a(data.getData()).a(profileFragment.getProfileImageView());
-                    com.bumptech.glide.h_2<Drawable> gRfr =
-                            com.bumptech.glide.b_2.e(activity.getApplicationContext()).a(data.getData());
-                    gRfr.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                    RequestBuilder<Drawable> gRfr =
+                            Glide.with(activity.getApplicationContext()).a(data.getData());
+                    gRfr.b(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                            com.bumptech.glide.i_2 gRf =
-                                    com.bumptech.glide.b_2.e(activity.getApplicationContext());
-                            gRf.b(new com.bumptech.glide.p.e_2().b().b(150));
+                        public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            RequestManager gRf =
+                                    Glide.with(activity.getApplicationContext());
+                            gRf.b(new RequestOptions().b().b(150));
                             // activity must be a MainActivity here. Any other host throws
                             // ClassCastException when the navigation and toolbar images are
                             // updated.
                             gRf.d(resource).a(((MainActivity) activity).getNavigationProfileImage());
 
-                            com.bumptech.glide.i_2 gRfBorder =
-                                    com.bumptech.glide.b_2.e(activity.getApplicationContext());
-                            gRfBorder.b(new com.bumptech.glide.p.e_2().b().b(100));
+                            RequestManager gRfBorder =
+                                    Glide.with(activity.getApplicationContext());
+                            gRfBorder.b(new RequestOptions().b().b(100));
                             gRfBorder.d(resource).a(((MainActivity) activity).getToolbarProfileImage());
 
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.n.p exception, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean a(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     });
@@ -7367,13 +7382,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // The three image cases build the same request; only the extension differs. fileName
             // is appended unchanged to the base URL.
             case ".jpg":
-                com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.a(activity)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                         .a("https://files.example/" + fileName);
-                requestBuilder.a(new com.bumptech.glide.p.e_2()
+                requestBuilder.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300)
                         .e()
-                        .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                        .a(DecodeFormat.PREFER_ARGB_8888)
                         .b(Integer.MIN_VALUE));
 
                 requestBuilder.a(file);
@@ -7386,13 +7401,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Same as ".jpg"; kept apart only to match the extension.
             case ".jpeg":
 
-                com.bumptech.glide.h_2<Drawable> requestBuilder1 = com.bumptech.glide.b_2.a(activity)
+                RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity)
                         .a("https://files.example/" + fileName);
-                requestBuilder1.a(new com.bumptech.glide.p.e_2()
+                requestBuilder1.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300)
                         .e()
-                        .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                        .a(DecodeFormat.PREFER_ARGB_8888)
                         .b(Integer.MIN_VALUE));
 
                 requestBuilder1.a(file);
@@ -7404,13 +7419,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 break;
             case ".png":
 
-                com.bumptech.glide.h_2<Drawable> requestBuilder2 = com.bumptech.glide.b_2.a(activity)
+                RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity)
                         .a("https://files.example/" + fileName);
-                requestBuilder2.a(new com.bumptech.glide.p.e_2()
+                requestBuilder2.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300)
                         .e()
-                        .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                        .a(DecodeFormat.PREFER_ARGB_8888)
                         .b(Integer.MIN_VALUE));
 
                 requestBuilder2.a(file);
@@ -7511,13 +7526,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         switch (fileType) {
             case "jpg":
-                com.bumptech.glide.h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.a(activity)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
                         .a("https://files.example/" + fileName);
-                requestBuilder.a(new com.bumptech.glide.p.e_2()
+                requestBuilder.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300)
                         .e()
-                        .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                        .a(DecodeFormat.PREFER_ARGB_8888)
                         .b(Integer.MIN_VALUE));
 
                 requestBuilder.a(file);
@@ -7531,13 +7546,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             case "jpeg":
 
-                com.bumptech.glide.h_2<Drawable> requestBuilder1 = com.bumptech.glide.b_2.a(activity)
+                RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity)
                         .a("https://files.example/" + fileName);
-                requestBuilder1.a(new com.bumptech.glide.p.e_2()
+                requestBuilder1.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300)
                         .e()
-                        .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                        .a(DecodeFormat.PREFER_ARGB_8888)
                         .b(Integer.MIN_VALUE));
 
                 requestBuilder1.a(file);
@@ -7548,13 +7563,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 break;
             case "png":
-                com.bumptech.glide.h_2<Drawable> requestBuilder2 = com.bumptech.glide.b_2.a(activity)
+                RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity)
                         .a("https://files.example/" + fileName);
-                requestBuilder2.a(new com.bumptech.glide.p.e_2()
+                requestBuilder2.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300)
                         .e()
-                        .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                        .a(DecodeFormat.PREFER_ARGB_8888)
                         .b(Integer.MIN_VALUE));
 
                 requestBuilder2.a(file);
@@ -7750,35 +7765,35 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Here the placeholder options are applied to the request manager, not to the request
             // as in the preview methods.
             case ".jpg":
-                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
-                requestManager.a(new com.bumptech.glide.p.e_2()
+                RequestManager requestManager = Glide.with(activity);
+                requestManager.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300));
 
-                com.bumptech.glide.h_2<Drawable> req = requestManager.a("https://files.example/" + fileName);
+                RequestBuilder<Drawable> req = requestManager.a("https://files.example/" + fileName);
                 req.a(0.3f);
                 req.a(fileIcon);
 
                 break;
             case ".jpeg":
-                com.bumptech.glide.i_2 requestManager1 = com.bumptech.glide.b_2.a(activity);
-                requestManager1.a(new com.bumptech.glide.p.e_2()
+                RequestManager requestManager1 = Glide.with(activity);
+                requestManager1.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300));
 
-                com.bumptech.glide.h_2<Drawable> req1 = requestManager1.a("https://files.example/" + fileName);
+                RequestBuilder<Drawable> req1 = requestManager1.a("https://files.example/" + fileName);
                 req1.a(0.3f);
                 req1.a(fileIcon);
 
 
                 break;
             case ".png":
-                com.bumptech.glide.i_2 requestManager2 = com.bumptech.glide.b_2.a(activity);
-                requestManager2.a(new com.bumptech.glide.p.e_2()
+                RequestManager requestManager2 = Glide.with(activity);
+                requestManager2.a(new RequestOptions()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300));
 
-                com.bumptech.glide.h_2<Drawable> req2 = requestManager2.a("https://files.example/" + fileName);
+                RequestBuilder<Drawable> req2 = requestManager2.a("https://files.example/" + fileName);
                 req2.a(0.3f);
                 req2.a(fileIcon);
 
@@ -7837,13 +7852,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // call than the image cases.
             case ".mp4":
 
-                com.bumptech.glide.p.e_2 options2 = new com.bumptech.glide.p.e_2();
+                RequestOptions options2 = new RequestOptions();
 
                 options2.B();
 
-                com.bumptech.glide.i_2 requestManager22 = com.bumptech.glide.b_2.a(activity);
+                RequestManager requestManager22 = Glide.with(activity);
                 requestManager22.b(options2.c(R.color.grey_300));
-                com.bumptech.glide.h_2<Drawable> req22 = requestManager22
+                RequestBuilder<Drawable> req22 = requestManager22
                         .a("https://files.example/" + fileName);
                 req22.a(fileIcon);
 

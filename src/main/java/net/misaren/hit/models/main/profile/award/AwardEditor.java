@@ -1,6 +1,12 @@
 package net.misaren.hit.models.main.profile.award;
 
 import android.Manifest;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -59,7 +65,7 @@ import java.util.TimeZone;
 import app.network.VarargsCallback;
 import app.ui.search.FilterItem;
 
-import l.c0;
+import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -215,26 +221,26 @@ public class AwardEditor extends AppActionHelper {
         if (expiryDate.getTime() > currentTime.getTime()) {
             AppUtils.toggleKeyboard(activity, AppConstants.hideKeyboard, dialogView);
 
-            c0 id = c0.create(l.w.b("text/plain"), awardId);
-            c0 title = c0.create(l.w.b("text/pain"), questionTitle);
-            c0 issuer = c0.create(l.w.b("text/pain"), questionDetail);
-            c0 date = c0.create(l.w.b("text/pain"), awardDate);
-            c0 experience = c0.create(l.w.b("text/pain"), experienceId);
-            c0 education = c0.create(l.w.b("text/pain"), educationId);
-            c0 description = c0.create(l.w.b("text/pain"), "");
+            c0 id = c0.create(MediaType.parse("text/plain"), awardId);
+            c0 title = c0.create(MediaType.parse("text/pain"), questionTitle);
+            c0 issuer = c0.create(MediaType.parse("text/pain"), questionDetail);
+            c0 date = c0.create(MediaType.parse("text/pain"), awardDate);
+            c0 experience = c0.create(MediaType.parse("text/pain"), experienceId);
+            c0 education = c0.create(MediaType.parse("text/pain"), educationId);
+            c0 description = c0.create(MediaType.parse("text/pain"), "");
 
             List<c0> attachmentBodies = new ArrayList<>();
-            List<l.x.b_2> attachmentParts = new ArrayList<>();
+            List<MultipartBody.Part> attachmentParts = new ArrayList<>();
 
             // Anonymous entries are already stored on the server and are skipped. Example: two
             // existing files and one new one give a single part and leave uploadedCount at 1.
             for (int i = 0; i < attachedFiles.size(); i++) {
                 if (!attachedFiles.get(i).isAnonymous()) {
                     File file = new File(attachedFiles.get(i).getDetail());
-                    attachmentBodies.add(c0.create(l.w.b("*/*"), file));
+                    attachmentBodies.add(c0.create(MediaType.parse("*/*"), file));
                     // attachmentBodies only grows for uploaded files, so uploadedCount is the
                     // index of the body just added. The increment must stay after this line.
-                    attachmentParts.add(l.x.b_2.a("FILES", attachedFiles.get(i).getTitle(),
+                    attachmentParts.add(MultipartBody.Part.createFormData("FILES", attachedFiles.get(i).getTitle(),
                             attachmentBodies.get(uploadedCount)));
                     uploadedCount += 1;
                 }
@@ -244,7 +250,7 @@ public class AwardEditor extends AppActionHelper {
 
             // Each removed attachment id is sent as its own part.
             for (int i = 0; i < removedFilePaths.size(); i++) {
-                removedFiles.add(c0.create(l.w.b("text/plain"), removedFilePaths.get(i)));
+                removedFiles.add(c0.create(MediaType.parse("text/plain"), removedFilePaths.get(i)));
             }
 
             // The error branch hides these again. On success the whole dialog is dismissed
@@ -426,8 +432,8 @@ public class AwardEditor extends AppActionHelper {
      * If either is missing it only requests them with code 22 and does not download.
      */
     public void saveFile() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             awardFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         } else {
 
@@ -441,8 +447,8 @@ public class AwardEditor extends AppActionHelper {
      * with code 25. If storage permissions are missing it only requests them, also with code 25.
      */
     public void pickFiles() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             awardFragment.requestPermissions(MainActivity.PERMISSIONS, 25);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -839,7 +845,7 @@ public class AwardEditor extends AppActionHelper {
                     // becomes the upload path and no path is resolved from the URI.
                     if (fileUri.getScheme().equals("file")) {
                         tempFile = new File(fileUri.getPath());
-                        fileUri = b.h.e.b_2.a(activity,
+                        fileUri = FileProvider.getUriForFile(activity,
                                 "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                         usingTempFile = true;
                     }
@@ -926,7 +932,7 @@ public class AwardEditor extends AppActionHelper {
 
                         if (tempUri.getScheme().equals("file")) {
                             tempFile = new File(tempUri.getPath());
-                            tempUri = b.h.e.b_2.a(activity,
+                            tempUri = FileProvider.getUriForFile(activity,
                                     "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                             usingTempFile = true;
                         }
@@ -1126,9 +1132,9 @@ public class AwardEditor extends AppActionHelper {
      * is only logged, and the default image stays.
      */
     private void showImagePreview(AskQuestionRequest file, ImageView imageView) {
-        e.a.a.a_2 lowerImageCompressor;
+        Compressor lowerImageCompressor;
         try {
-            lowerImageCompressor = new e.a.a.a_2(activity);
+            lowerImageCompressor = new Compressor(activity);
             lowerImageCompressor.b(80);
             lowerImageCompressor.a(80);
             lowerImageCompressor.c(50);

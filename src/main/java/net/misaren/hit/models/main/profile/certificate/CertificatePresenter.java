@@ -1,6 +1,12 @@
 package net.misaren.hit.models.main.profile.certificate;
 
 import android.Manifest;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -59,8 +65,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import e.a.a.a_2;
-import l.c0;
+import Compressor;
+import RequestBody;
 
 import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;
@@ -467,7 +473,7 @@ public class CertificatePresenter extends AppActionHelper {
     Uri cameraUri;
     /** Downloads the pending attachment, asking for storage permissions first if needed. */
     public void openCamera() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, pendingAttachment, fragment.getCertificateMainContent());
         } else {
             fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
@@ -476,7 +482,7 @@ public class CertificatePresenter extends AppActionHelper {
     /** Open file picker. */
     public void openFilePicker() {
         if (activity != null) {
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // A new camera target is made each time the chooser opens, even if a document is
@@ -519,7 +525,7 @@ public class CertificatePresenter extends AppActionHelper {
                     // because the content Uri gives no usable path.
                     if (fileUri.getScheme().equals("file")) {
                         tempFile = new File(fileUri.getPath());
-                        fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                        fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                         fileIsTemp = true;
                     }
                     String fileExtension = "";
@@ -603,7 +609,7 @@ public class CertificatePresenter extends AppActionHelper {
                     // png leads to nothing.
                     if (cameraUri != null && cameraUri.getScheme().equals("file")) {
                         File cameraFile = new File(cameraUri.getPath());
-                        Uri cameraUriFile = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", cameraFile);
+                        Uri cameraUriFile = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", cameraFile);
                         String fileExtension = "";
                         if (cameraUriFile.getScheme() != null) {
                             if (cameraUriFile.getScheme().equals("content")) {
@@ -666,9 +672,9 @@ public class CertificatePresenter extends AppActionHelper {
                 File compressedImageFile = compressor.a(new File(data.getData().getPath()));
                 // The cropped image is sent under the part name "FileDto" with a fixed file name,
                 // not the user's name. Picked attachments use "FILES" instead.
-                c0 requestBody = c0.create(l.w.b("*/*"), compressedImageFile);
+                c0 requestBody = c0.create(MediaType.parse("*/*"), compressedImageFile);
                 String imageName = "dGVzdA==.jpg";
-                fileBody = l.x.b_2.a("FileDto", imageName, requestBody);
+                fileBody = MultipartBody.Part.createFormData("FileDto", imageName, requestBody);
                 // From here on, submitCertificate requires and sends fileBody instead of
                 // attachment.
                 hasFileUpload = true;
@@ -678,9 +684,9 @@ public class CertificatePresenter extends AppActionHelper {
                 compressor.a(Bitmap.CompressFormat.PNG);
                 compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                 File compressedImageFile = compressor.a(new File(data.getData().getPath()));
-                c0 requestBody = c0.create(l.w.b("*/*"), compressedImageFile);
+                c0 requestBody = c0.create(MediaType.parse("*/*"), compressedImageFile);
                 String imageName = "dGVzdA==.png";
-                fileBody = l.x.b_2.a("FileDto", imageName, requestBody);
+                fileBody = MultipartBody.Part.createFormData("FileDto", imageName, requestBody);
                 hasFileUpload = true;
             }
             // The preview is loaded from the cropped Uri itself.
@@ -718,7 +724,7 @@ public class CertificatePresenter extends AppActionHelper {
     /** File picked for upload. */
     AskQuestionRequest attachment;
     /** Upload part of the cropped image. */
-    l.x.b_2 fileBody = null;
+    MultipartBody.Part fileBody = null;
     /**
      * "" for a new certificate.
      */
@@ -765,22 +771,22 @@ public class CertificatePresenter extends AppActionHelper {
             // milliseconds. Otherwise the login dialog is shown and nothing is sent.
             if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, rootView);
-                c0 certificateIdRequestBody = c0.create(l.w.b("text/plain"), certificateId);
-                c0 nameRequestBody = c0.create(l.w.b("text/plain"), name);
-                c0 organizationRequestBody = c0.create(l.w.b("text/plain"), organization);
-                c0 issueDateRequestBody = c0.create(l.w.b("text/plain"), issueDate);
-                c0 expireDateRequestBody = c0.create(l.w.b("text/plain"), expireDate);
+                c0 certificateIdRequestBody = c0.create(MediaType.parse("text/plain"), certificateId);
+                c0 nameRequestBody = c0.create(MediaType.parse("text/plain"), name);
+                c0 organizationRequestBody = c0.create(MediaType.parse("text/plain"), organization);
+                c0 issueDateRequestBody = c0.create(MediaType.parse("text/plain"), issueDate);
+                c0 expireDateRequestBody = c0.create(MediaType.parse("text/plain"), expireDate);
                 // The URL part is always empty.
-                c0 urlRequestBody = c0.create(l.w.b("text/plain"), "");
-                l.x.b_2 filePart = null;
+                c0 urlRequestBody = c0.create(MediaType.parse("text/plain"), "");
+                MultipartBody.Part filePart = null;
                 // At most one file part is sent: the picked attachment under "FILES" with its
                 // Base64 title, or the cropped fileBody. When editing with no new file, filePart
                 // stays null.
                 if (!hasFileUpload) {
                     if (attachment != null) {
                         File uploadFile = new File(attachment.getDetail());
-                        c0 requestFile = c0.create(l.w.b("*/*"), uploadFile);
-                        filePart = l.x.b_2.a("FILES", attachment.getTitle(), requestFile);
+                        c0 requestFile = c0.create(MediaType.parse("*/*"), uploadFile);
+                        filePart = MultipartBody.Part.createFormData("FILES", attachment.getTitle(), requestFile);
                     }
                 } else {
                     // hasFileUpload is cleared as the cropped part is sent, so a later submit

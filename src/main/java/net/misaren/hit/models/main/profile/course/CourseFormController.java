@@ -199,10 +199,10 @@ public class CourseFormController extends AppActionHelper {
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity,AppConstants.KEYBOARD_HIDE,dialogView);
 
-                RequestBody idBody = RequestBody.create(MediaType.b("text/plain"), courseId);
-                RequestBody nameBody = RequestBody.create(MediaType.b("text/plain"), name);
-                RequestBody dateBody = RequestBody.create(MediaType.b("text/plain"), dateString);
-                RequestBody placeBody = RequestBody.create(MediaType.b("text/plain"), place);
+                RequestBody idBody = RequestBody.create(MediaType.parse("text/plain"), courseId);
+                RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+                RequestBody dateBody = RequestBody.create(MediaType.parse("text/plain"), dateString);
+                RequestBody placeBody = RequestBody.create(MediaType.parse("text/plain"), place);
 
                 List<RequestBody> files = new ArrayList<>();
                 List<MultipartBody.Part> filesPart = new ArrayList<>();
@@ -211,7 +211,7 @@ public class CourseFormController extends AppActionHelper {
                 for (int idx = 0; idx < attachments.size(); idx++) {
                     if (!attachments.get(idx).isAnonymous()) {
                         File tFile = new File(attachments.get(idx).getDetail());
-                        files.add(RequestBody.create(MediaType.b("*/*"), tFile));
+                        files.add(RequestBody.create(MediaType.parse("*/*"), tFile));
                         // uploadIndex counts only the local files added so far, so
                         // files.get(uploadIndex) is the body created on the line above. Indexing
                         // by idx would drift once a server-side entry is skipped. For attachments
@@ -225,7 +225,7 @@ public class CourseFormController extends AppActionHelper {
 
                 // Removed server ids go as plain-text parts.
                 for (int i = 0; i < removedPaths.size(); i++)
-                    removeFilesPart.add(RequestBody.create(MediaType.b("text/plain"), removedPaths.get(i)));
+                    removeFilesPart.add(RequestBody.create(MediaType.parse("text/plain"), removedPaths.get(i)));
 
                 // The overlay blocks input while the request runs. onError hides it; onSuccess
                 // dismisses the dialog instead.

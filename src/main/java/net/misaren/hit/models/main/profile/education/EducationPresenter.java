@@ -1,6 +1,12 @@
 package net.misaren.hit.models.main.profile.education;
 
 import android.app.Activity;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -58,7 +64,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import l.c0;
+import RequestBody;
 
 import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;
@@ -269,8 +275,8 @@ public class EducationPresenter extends AppActionHelper {
      * Opening a document requires both storage permissions. Without them the request uses code 22.
      */
     public void openSelectedFile() {
-        if (b.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             startDownload(activity, selectedFile, fragment.getMainContent());
         else
             fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
@@ -282,8 +288,8 @@ public class EducationPresenter extends AppActionHelper {
      * are requested under the same code 16.
      */
     public void pickFiles() {
-        if (b.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             // A wildcard type is set so that EXTRA_MIME_TYPES decides which files the picker
             // offers.
@@ -581,31 +587,31 @@ public class EducationPresenter extends AppActionHelper {
             // login dialog is shown and nothing is sent.
             if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.hideKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
-                c0 educationIdBody = c0.create(l.w.b("text/plain"), educationId);
-                c0 gradeBody = c0.create(l.w.b("text/plain"), grade);
-                c0 degreeBody = c0.create(l.w.b("text/plain"), degree);
-                c0 schoolBody = c0.create(l.w.b("text/plain"), school);
-                c0 linkBody = c0.create(l.w.b("text/plain"), link);
-                c0 startDateBody = c0.create(l.w.b("text/plain"), startDate);
-                c0 endDateBody = c0.create(l.w.b("text/plain"), endDate);
-                c0 fieldOfStudyBody = c0.create(l.w.b("text/plain"), fieldOfStudy);
-                c0 descriptionBody = c0.create(l.w.b("text/plain"), description);
+                c0 educationIdBody = c0.create(MediaType.parse("text/plain"), educationId);
+                c0 gradeBody = c0.create(MediaType.parse("text/plain"), grade);
+                c0 degreeBody = c0.create(MediaType.parse("text/plain"), degree);
+                c0 schoolBody = c0.create(MediaType.parse("text/plain"), school);
+                c0 linkBody = c0.create(MediaType.parse("text/plain"), link);
+                c0 startDateBody = c0.create(MediaType.parse("text/plain"), startDate);
+                c0 endDateBody = c0.create(MediaType.parse("text/plain"), endDate);
+                c0 fieldOfStudyBody = c0.create(MediaType.parse("text/plain"), fieldOfStudy);
+                c0 descriptionBody = c0.create(MediaType.parse("text/plain"), description);
                 List<c0> requestFiles = new ArrayList<>();
-                List<l.x.b_2> fileParts = new ArrayList<>();
+                List<MultipartBody.Part> fileParts = new ArrayList<>();
                 // Only files picked in this session are uploaded. requestFiles and fileParts grow
                 // together, so requestFiles.get(uploadIndex) is the body that was just added.
                 for (int i = 0; i < files.size(); i++) {
                     if (!files.get(i).isAnonymous()) {
                         File file = new File(files.get(i).getDetail());
-                        requestFiles.add(c0.create(l.w.b("*/*"), file));
-                        l.x.b_2 filePart = l.x.b_2.a("FILES", files.get(i).getTitle(), requestFiles.get(uploadIndex));
+                        requestFiles.add(c0.create(MediaType.parse("*/*"), file));
+                        MultipartBody.Part filePart = MultipartBody.Part.createFormData("FILES", files.get(i).getTitle(), requestFiles.get(uploadIndex));
                         fileParts.add(filePart);
                         uploadIndex++;
                     }
                 }
                 List<c0> deletedFiles = new ArrayList<>();
                 for (int i = 0; i < deletedFileIds.size(); i++) {
-                    deletedFiles.add(c0.create(l.w.b("text/plain"), deletedFileIds.get(i)));
+                    deletedFiles.add(c0.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
                 }
                 // The overlay blocks input until one of the two callbacks hides it or dismisses
                 // the dialog.
@@ -690,7 +696,7 @@ public class EducationPresenter extends AppActionHelper {
                     fileUri = data.getData();
                     if (fileUri.getScheme().equals("file")) {
                         tempFile = new File(fileUri.getPath());
-                        fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                        fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                         usingTempFile = true;
                     }
                     Cursor cursor = activity.getContentResolver()
@@ -755,7 +761,7 @@ public class EducationPresenter extends AppActionHelper {
                         Uri uri = data.getClipData().getItemAt(i).getUri();
                         if (uri.getScheme().equals("file")) {
                             tempFile = new File(uri.getPath());
-                            uri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                            uri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                             usingTempFile = true;
                         }
                         Cursor cursor = activity.getContentResolver()
@@ -923,7 +929,7 @@ public class EducationPresenter extends AppActionHelper {
     private void compressAndShowImage(AskQuestionRequest file, ImageView fileImage) {
         File compressedImage;
         try {
-            e.a.a.a_2 builder = new e.a.a.a_2(activity);
+            Compressor builder = new Compressor(activity);
             builder.b(80);
             builder.a(80);
             builder.c(50);

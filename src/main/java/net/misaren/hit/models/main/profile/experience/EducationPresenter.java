@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.profile.experience;
 
 import android.app.Dialog;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -445,7 +446,7 @@ public class EducationPresenter extends AppActionHelper {
             int year = c.get(1);
             int month = c.get(2) + 1;
             int day = c.get(5);
-            com.tsongkha.spinnerdatepicker.g_2 dlg = new com.tsongkha.spinnerdatepicker.g_2();
+            SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
             dlg.a(EducationPresenter.this.activity);
             dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                 // The picker's month is 0-based, so one is added for display: selectedMonth 2
@@ -494,7 +495,7 @@ public class EducationPresenter extends AppActionHelper {
                 int startYear = Integer.valueOf(yearFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
                 int startMonth = Integer.valueOf(monthFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
                 int startDay = Integer.valueOf(dayFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
-                com.tsongkha.spinnerdatepicker.g_2 dlg = new com.tsongkha.spinnerdatepicker.g_2();
+                SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
                 dlg.a(EducationPresenter.this.activity);
                 dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                     // Uses the same display and storage format as the start date.
@@ -613,13 +614,13 @@ public class EducationPresenter extends AppActionHelper {
                 return;
             }
             AppUtils.toggleKeyboard(this.activity, AppConstants.HIDE_KEYBOARD, this.dialogView);
-            RequestBody experience = RequestBody.create(MediaType.b("text/plain"), this.experienceId);
-            RequestBody title = RequestBody.create(MediaType.b("text/plain"), jobTitle);
-            RequestBody companyBody = RequestBody.create(MediaType.b("text/plain"), company);
-            RequestBody startBody = RequestBody.create(MediaType.b("text/plain"), this.startDate);
-            RequestBody endBody = RequestBody.create(MediaType.b("text/plain"), this.endDate);
-            RequestBody link = RequestBody.create(MediaType.b("text/plain"), "");
-            RequestBody description = RequestBody.create(MediaType.b("text/plain"), "");
+            RequestBody experience = RequestBody.create(MediaType.parse("text/plain"), this.experienceId);
+            RequestBody title = RequestBody.create(MediaType.parse("text/plain"), jobTitle);
+            RequestBody companyBody = RequestBody.create(MediaType.parse("text/plain"), company);
+            RequestBody startBody = RequestBody.create(MediaType.parse("text/plain"), this.startDate);
+            RequestBody endBody = RequestBody.create(MediaType.parse("text/plain"), this.endDate);
+            RequestBody link = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), "");
             List<RequestBody> filesList = new ArrayList();
             List<MultipartBody.Part> filesFormData = new ArrayList();
             // Only new picks (anonymous false) are uploaded, each from its local path as a "FILES"
@@ -628,7 +629,7 @@ public class EducationPresenter extends AppActionHelper {
             for (int i = 0; i < this.attachedFiles.size(); i++) {
                 if (!this.attachedFiles.get(i).isAnonymous()) {
                     File file = new File(this.attachedFiles.get(i).getDetail());
-                    filesList.add(RequestBody.create(MediaType.b("*/*"), file));
+                    filesList.add(RequestBody.create(MediaType.parse("*/*"), file));
                     filesFormData.add(MultipartBody.Part.createFormData("FILES", this.attachedFiles.get(i).getTitle(), filesList.get(this.fileIndex)));
                     this.fileIndex++;
                 }
@@ -636,7 +637,7 @@ public class EducationPresenter extends AppActionHelper {
             // One text part per closed existing file, holding its file id.
             List<RequestBody> removedFiles = new ArrayList();
             for (int i2 = 0; i2 < this.removedFileUrls.size(); i2++) {
-                removedFiles.add(RequestBody.create(MediaType.b("text/plain"), this.removedFileUrls.get(i2)));
+                removedFiles.add(RequestBody.create(MediaType.parse("text/plain"), this.removedFileUrls.get(i2)));
             }
             // The disable view blocks input while the request runs.
             this.disableView.setVisibility(View.VISIBLE);

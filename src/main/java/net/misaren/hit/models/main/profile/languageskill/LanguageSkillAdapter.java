@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.profile.languageskill;
 
 import android.content.Context;
+import com.google.gson.Gson;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.f_2;
+import Gson;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import net.misaren.mhit.R;
  * Holds the fragment's own list, so every change here also changes that list. The owner check uses
  * the login response read when the adapter is built.
  */
-public class LanguageSkillAdapter extends RecyclerView.g_2<LanguageSkillAdapter.LanguageSkillViewHolder> {
+public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdapter.LanguageSkillViewHolder> {
     private List<LanguageSkill> skills;
     private Context context;
     private String providerId = "";

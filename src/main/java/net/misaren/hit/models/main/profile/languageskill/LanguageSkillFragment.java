@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.profile.languageskill;
 
 import android.annotation.SuppressLint;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.gson.f_2;
+import Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;

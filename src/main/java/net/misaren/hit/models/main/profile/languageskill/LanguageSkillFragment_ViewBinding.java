@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -23,14 +23,14 @@ public class LanguageSkillFragment_ViewBinding implements Unbinder {
   public LanguageSkillFragment_ViewBinding(LanguageSkillFragment target, View source) {
     // Each id here has to match an id and view class in the layout passed as source, which is
     // fragment_language_skill.
-    target.langSkillMainContent = a_2.b(source, R.id.lang_skill_main_content, "field 'langSkillMainContent'", CoordinatorLayout.class);
-    target.langSkillRefreshLayout = a_2.b(source, R.id.lang_skill_refresh_layout, "field 'langSkillRefreshLayout'", SwipeRefreshLayout.class);
-    target.langSkillRecyclerView = a_2.b(source, R.id.lang_skill_recycler_view, "field 'langSkillRecyclerView'", RecyclerView.class);
-    target.customFabAddLangSkill = a_2.b(source, R.id.custom_fab_add_lang_skill, "field 'customFabAddLangSkill'", FloatingActionButton.class);
-    target.noInternetLayout = a_2.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.langSkillMainContent = Utils.findRequiredViewAsType(source, R.id.lang_skill_main_content, "field 'langSkillMainContent'", CoordinatorLayout.class);
+    target.langSkillRefreshLayout = Utils.findRequiredViewAsType(source, R.id.lang_skill_refresh_layout, "field 'langSkillRefreshLayout'", SwipeRefreshLayout.class);
+    target.langSkillRecyclerView = Utils.findRequiredViewAsType(source, R.id.lang_skill_recycler_view, "field 'langSkillRecyclerView'", RecyclerView.class);
+    target.customFabAddLangSkill = Utils.findRequiredViewAsType(source, R.id.custom_fab_add_lang_skill, "field 'customFabAddLangSkill'", FloatingActionButton.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // langSkillDisableView is declared as a plain View, so no view class is given.
-    target.langSkillDisableView = a_2.a(source, R.id.lang_skill_disable_view, "field 'langSkillDisableView'");
-    target.langSkillProgressBar = a_2.b(source, R.id.lang_skill_progress_bar, "field 'langSkillProgressBar'", AVLoadingIndicatorView.class);
-    target.noDataLayout = a_2.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.langSkillDisableView = Utils.findRequiredView(source, R.id.lang_skill_disable_view, "field 'langSkillDisableView'");
+    target.langSkillProgressBar = Utils.findRequiredViewAsType(source, R.id.lang_skill_progress_bar, "field 'langSkillProgressBar'", AVLoadingIndicatorView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
   }
 }

@@ -1,6 +1,20 @@
 package net.misaren.hit.models.main.profile.license;
 
 import android.Manifest;
+import com.theartofdev.edmodo.cropper.CropImage;
+import androidx.fragment.app.FragmentActivity;
+import com.google.gson.Gson;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,14 +43,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
+import FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.e_2;
+import RequestBuilder;
+import RequestManager;
+import RequestOptions;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.gson.f_2;
+import Gson;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -52,7 +66,7 @@ import java.util.Map;
 
 import app.network.VarargsCallback;
 
-import l.c0;
+import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -112,7 +126,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     LicenseRemoveClient licenseDeleteRequest;
     Map<String, Object> requestParams;
     double totalFileSize;
-    l.x.b_2 filePart = null;
+    MultipartBody.Part filePart = null;
 
     /**
      * The logged-in user is parsed from the stored "LOGIN_RESPONSE". When it is absent,
@@ -210,11 +224,11 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                 // licenseType holds the selected record's id in edit mode and "" for a new
                 // license; showDialog sets it and the dismiss listener resets it.
-                c0 typeParam = c0.create(l.w.b("text/plain"), licenseType);
-                c0 titleParam = c0.create(l.w.b("text/plain"), licenseTitle);
-                c0 descParam = c0.create(l.w.b("text/plain"), licenseDetails);
+                c0 typeParam = c0.create(MediaType.parse("text/plain"), licenseType);
+                c0 titleParam = c0.create(MediaType.parse("text/plain"), licenseTitle);
+                c0 descParam = c0.create(MediaType.parse("text/plain"), licenseDetails);
 
-                l.x.b_2 fileParam = null;
+                MultipartBody.Part fileParam = null;
 
                 // Documents go under part name "FILES" with the Base64-based title from
                 // onActivityResult. Cropped images use the part already built in
@@ -222,8 +236,8 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 if (!hasPickedImage) {
                     if (attachment != null) {
                         File fileDetail = new File(attachment.getDetail());
-                        c0 requestFile = c0.create(l.w.b("*/*"), fileDetail);
-                        fileParam = l.x.b_2.a("FILES", attachment.getTitle(), requestFile);
+                        c0 requestFile = c0.create(MediaType.parse("*/*"), fileDetail);
+                        fileParam = MultipartBody.Part.createFormData("FILES", attachment.getTitle(), requestFile);
                     }
 
                 } else {
@@ -360,8 +374,8 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             // Both storage permissions are needed. Otherwise permissions are requested under
             // REQUEST_LICENSE_PICK_FILE, and only on API 23 or later; below that nothing happens.
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -497,7 +511,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
     public void refreshLicenses() {
 
-        SwipeRefreshLayout.j_2 refreshListener = () -> fragment.refreshLicenses();
+        SwipeRefreshLayout.OnRefreshListener refreshListener = () -> fragment.refreshLicenses();
 
         // The spinner is turned on and fragment.refreshLicenses() is run from a post on the
         // refresh layout's queue.
@@ -526,7 +540,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
             case "png":
             case "jpeg":
 
-                i_2 requestManager = com.bumptech.glide.b_2.a(activity);
+                i_2 requestManager = Glide.with(activity);
                 e_2 requestOptions = new e_2()
                         .c(R.color.grey_300)
                         .a(R.color.grey_300);
@@ -608,7 +622,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                     if (selectedUri.getScheme().equals("file")) {
 
                         tempFile = new File(selectedUri.getPath());
-                        selectedUri = b.h.e.b_2.a(activity,
+                        selectedUri = FileProvider.getUriForFile(activity,
                                 "net.misaren.hit.utility.ExtendFileProvider", tempFile);
 
                         pendingTempFile = true;
@@ -628,7 +642,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // launch crop screen
-                            Intent chooserIntent = com.theartofdev.edmodo.cropper.d_2.a(selectedUri).a(activity);
+                            Intent chooserIntent = CropImage.a(selectedUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
                         }
 
@@ -700,7 +714,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                     if (cameraImageUri != null && cameraImageUri.getScheme().equals("file")) {
                         File tempCameraFile = new File(cameraImageUri.getPath());
 
-                        Uri fixedPictureUri = b.h.e.b_2.a(activity,
+                        Uri fixedPictureUri = FileProvider.getUriForFile(activity,
                                 "net.misaren.hit.utility.ExtendFileProvider", tempCameraFile);
 
                         if (fixedPictureUri.getScheme() != null) {
@@ -717,12 +731,12 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                             // launch crop screen
 
-                            Intent chooserIntent = com.theartofdev.edmodo.cropper.d_2.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
-                            Intent chooserIntent = com.theartofdev.edmodo.cropper.d_2.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         }
@@ -734,7 +748,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             // The crop result is read before resultCode is checked. On the crop-failure code the
             // error is only read, so the dialog keeps its earlier file.
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
+            CropImageView.CropResult result = CropImage.a(data);
 
             if (resultCode == Activity.RESULT_OK) {
 
@@ -764,8 +778,8 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
     public void uploadAttachment() {
 
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 
             startDownload(activity, pictureAttachment, fragment.getLicenseMainContent());
@@ -834,34 +848,34 @@ public class LicenseDialogPresenter extends AppActionHelper {
             // the preview below but leaves the earlier upload state unchanged.
             if (fileExtension.toLowerCase().equals("jpg")) {
 
-                e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+                Compressor compressor = new Compressor(activity);
                 compressor.c(100);
                 compressor.a(Bitmap.CompressFormat.JPEG);
                 compressor.a(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
                 File imageFile = compressor.a(new File(data.getData().getPath()));
-                c0 compressedImage = c0.create(l.w.b("*/*"), imageFile);
+                c0 compressedImage = c0.create(MediaType.parse("*/*"), imageFile);
 
                 // Part name "FileDto" with a fixed file name per format, unlike the "FILES" part
                 // used for documents.
-                filePart = l.x.b_2.a("FileDto", "dGVzdA==.jpg", compressedImage);
+                filePart = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.jpg", compressedImage);
 
                 hasPickedImage = true;
 
             } else if (fileExtension.toLowerCase().equals("png")) {
 
 
-                e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+                Compressor compressor = new Compressor(activity);
                 compressor.c(100);
                 compressor.a(Bitmap.CompressFormat.PNG);
                 compressor.a(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
                 File imageFile = compressor.a(new File(data.getData().getPath()));
-                c0 compressedImage = c0.create(l.w.b("*/*"), imageFile);
+                c0 compressedImage = c0.create(MediaType.parse("*/*"), imageFile);
 
-                filePart = l.x.b_2.a("FileDto", "dGVzdA==.png", compressedImage);
+                filePart = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png", compressedImage);
 
                 hasPickedImage = true;
 
@@ -869,13 +883,13 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             uploadPictureButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
-            h_2<Drawable> requestBuilder = com.bumptech.glide.b_2.a(activity).a(data.getData());
+            h_2<Drawable> requestBuilder = Glide.with(activity).a(data.getData());
 
             e_2 requestOptions = new e_2()
                     .c(R.color.grey_300)
                     .a(R.color.grey_300)
                     .e()
-                    .a(com.bumptech.glide.load.b_2.PREFER_ARGB_8888)
+                    .a(DecodeFormat.PREFER_ARGB_8888)
                     .b(Integer.MIN_VALUE);
 
             requestBuilder.a(requestOptions);
@@ -923,7 +937,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
         // as it was.
         try {
 
-            e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+            Compressor compressor = new Compressor(activity);
             compressor.b(80);
             compressor.a(80);
             compressor.c(50);

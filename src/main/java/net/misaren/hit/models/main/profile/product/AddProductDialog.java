@@ -310,12 +310,12 @@ public class AddProductDialog extends AppActionHelper {
             // in again and nothing is sent.
             if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogView);
-                RequestBody productId = RequestBody.create(MediaType.b("text/plain"), this.productId);
-                RequestBody name = RequestBody.create(MediaType.b("text/plain"), pName);
-                RequestBody price = RequestBody.create(MediaType.b("text/plain"), pPrice);
-                RequestBody currencyId_ = RequestBody.create(MediaType.b("text/plain"), currency);
-                RequestBody status_ = RequestBody.create(MediaType.b("text/plain"), status);
-                RequestBody description = RequestBody.create(MediaType.b("text/plain"), pDetails);
+                RequestBody productId = RequestBody.create(MediaType.parse("text/plain"), this.productId);
+                RequestBody name = RequestBody.create(MediaType.parse("text/plain"), pName);
+                RequestBody price = RequestBody.create(MediaType.parse("text/plain"), pPrice);
+                RequestBody currencyId_ = RequestBody.create(MediaType.parse("text/plain"), currency);
+                RequestBody status_ = RequestBody.create(MediaType.parse("text/plain"), status);
+                RequestBody description = RequestBody.create(MediaType.parse("text/plain"), pDetails);
                 List<MultipartBody.Part> fileParts = new ArrayList<>();
                 // Holds bodies only for new files, so fileIndex always points at the body just
                 // added. Example: files [server, new, new] give bodies 0 and 1, and the server
@@ -325,7 +325,7 @@ public class AddProductDialog extends AppActionHelper {
                 for (int i = 0; i < this.files.size(); i++) {
                     if (!this.files.get(i).isAnonymous()) {
                         File file = new File(this.files.get(i).getDetail());
-                        files.add(RequestBody.create(MediaType.b("*/*"), file));
+                        files.add(RequestBody.create(MediaType.parse("*/*"), file));
                         // The part's file name is the Base64-encoded title built in
                         // handleActivityResult.
                         fileParts.add(MultipartBody.Part.createFormData("FILES", this.files.get(i).getTitle(), files.get(fileIndex)));
@@ -334,7 +334,7 @@ public class AddProductDialog extends AppActionHelper {
                 }
                 List<RequestBody> removedFileIds = new ArrayList<>();
                 for (int i = 0; i < this.removedFileIds.size(); i++) {
-                    removedFileIds.add(RequestBody.create(MediaType.b("text/plain"), this.removedFileIds.get(i)));
+                    removedFileIds.add(RequestBody.create(MediaType.parse("text/plain"), this.removedFileIds.get(i)));
                 }
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();

@@ -1,8 +1,9 @@
 package net.misaren.hit.models.main.profile.project;
 
 import android.view.View;
+import app.network.VarargsCallback;
 
-import app.network.f_2;
+import VarargsCallback;
 
 /**
  * Passed to the delete confirmation dialog. Its b handler sends the delete request; a does

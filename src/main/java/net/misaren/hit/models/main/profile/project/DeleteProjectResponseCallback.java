@@ -1,8 +1,9 @@
 package net.misaren.hit.models.main.profile.project;
 
 import android.view.View;
+import app.network.VarargsCallback;
 
-import app.network.f_2;
+import VarargsCallback;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;

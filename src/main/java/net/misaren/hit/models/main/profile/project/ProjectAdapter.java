@@ -1,6 +1,15 @@
 package net.misaren.hit.models.main.profile.project;
 
 import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +21,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.p.d_2;
-import com.bumptech.glide.p.e_2;
+import RequestBuilder;
+import RequestManager;
+import DataSource;
+import RequestListener;
+import RequestOptions;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -37,7 +45,7 @@ import net.misaren.mhit.R;
  * Shows a list of Project rows. The list passed in is kept by reference, not copied, so clear,
  * add, remove and replace also change the caller's list.
  */
-public class ProjectAdapter extends RecyclerView.g_2<ProjectAdapter.ProjectViewHolder> {
+public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectViewHolder> {
 
     /**
      * Assigned only when a row view is inflated, from the parent's context. Binding uses it to
@@ -165,17 +173,17 @@ public class ProjectAdapter extends RecyclerView.g_2<ProjectAdapter.ProjectViewH
                         // attachment's url appended to the fixed media prefix. The progress
                         // indicator is hidden on both success and failure.
                         case ".jpg":
-                            i_2 requestManager = b_2.e(context);
-                            requestManager.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(com.bumptech.glide.load.n.i_2.a));
+                            i_2 requestManager = Glide.with(context);
+                            requestManager.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.ALL));
                             h_2<Drawable> requestBuilder = requestManager.a("http://media.example/" + attachment.getUrl());
                             requestBuilder.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(com.bumptech.glide.load.n.p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -183,17 +191,17 @@ public class ProjectAdapter extends RecyclerView.g_2<ProjectAdapter.ProjectViewH
                             requestBuilder.a(fileImage);
                             break;
                         case ".jpeg":
-                            i_2 requestManager1 = b_2.e(context);
-                            requestManager1.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(com.bumptech.glide.load.n.i_2.a));
+                            i_2 requestManager1 = Glide.with(context);
+                            requestManager1.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.ALL));
                             h_2<Drawable> requestBuilder1 = requestManager1.a("http://media.example/" + attachment.getUrl());
                             requestBuilder1.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(com.bumptech.glide.load.n.p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -201,17 +209,17 @@ public class ProjectAdapter extends RecyclerView.g_2<ProjectAdapter.ProjectViewH
                             requestBuilder1.a(fileImage);
                             break;
                         case ".png":
-                            i_2 requestManager2 = b_2.e(context);
-                            requestManager2.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(com.bumptech.glide.load.n.i_2.a));
+                            i_2 requestManager2 = Glide.with(context);
+                            requestManager2.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.ALL));
                             h_2<Drawable> requestBuilder2 = requestManager2.a("http://media.example/" + attachment.getUrl());
                             requestBuilder2.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(com.bumptech.glide.load.n.p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }

@@ -1,6 +1,13 @@
 package net.misaren.hit.models.main.profile.project;
 
 import android.Manifest;
+import app.network.VarargsCallback;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import androidx.core.content.FileProvider;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -56,8 +63,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.network.f_2;
-import l.c0;
+import VarargsCallback;
+import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -223,15 +230,15 @@ public class ProjectDialogController extends AppActionHelper
 
                 // Each form value becomes its own text/plain body. projectId goes out empty when
                 // adding a project.
-                c0 projectIdBody = c0.create(l.w.b("text/plain"), projectId);
-                c0 titleBody = c0.create(l.w.b("text/plain"), title);
-                c0 startDateBody = c0.create(l.w.b("text/plain"), startDate);
-                c0 endDateBody = c0.create(l.w.b("text/plain"), endDate);
-                c0 linkBody = c0.create(l.w.b("text/plain"), link);
-                c0 detailsBody = c0.create(l.w.b("text/plain"), details);
+                c0 projectIdBody = c0.create(MediaType.parse("text/plain"), projectId);
+                c0 titleBody = c0.create(MediaType.parse("text/plain"), title);
+                c0 startDateBody = c0.create(MediaType.parse("text/plain"), startDate);
+                c0 endDateBody = c0.create(MediaType.parse("text/plain"), endDate);
+                c0 linkBody = c0.create(MediaType.parse("text/plain"), link);
+                c0 detailsBody = c0.create(MediaType.parse("text/plain"), details);
 
                 List<c0> fileBodies = new ArrayList<>();
-                List<l.x.b_2> fileParts = new ArrayList<>();
+                List<MultipartBody.Part> fileParts = new ArrayList<>();
 
                 for (int i = 0; i < files.size(); i++)
                 {
@@ -239,11 +246,11 @@ public class ProjectDialogController extends AppActionHelper
                     if (!files.get(i).isAnonymous())
                     {
                         File file = new File(files.get(i).getDetail());
-                        fileBodies.add(c0.create(l.w.b("*/*"), file));
+                        fileBodies.add(c0.create(MediaType.parse("*/*"), file));
                         // uploadCount equals the index of the body just added, because it grows
                         // only when a body is added. The part title is the Base64 name plus
                         // extension built in onActivityResult.
-                        fileParts.add(l.x.b_2.a("FILES", files.get(i).getTitle(), fileBodies.get(uploadCount)));
+                        fileParts.add(MultipartBody.Part.createFormData("FILES", files.get(i).getTitle(), fileBodies.get(uploadCount)));
                         uploadCount += 1;
                     }
                 }
@@ -253,7 +260,7 @@ public class ProjectDialogController extends AppActionHelper
 
                 for (int i = 0; i < deletedFileIds.size(); i++)
                 {
-                    filesToRemoveBodies.add(c0.create(l.w.b("text/plain"), deletedFileIds.get(i)));
+                    filesToRemoveBodies.add(c0.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
                 }
 
                 // The disable view and progress bar block input while the request runs; both
@@ -342,8 +349,8 @@ public class ProjectDialogController extends AppActionHelper
     {
         // The download starts only when both permissions are granted; otherwise permissions are
         // requested with request code 22.
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
             startDownload(activity, selectedFile, fragment.getProjectMainContent());
         }
@@ -358,8 +365,8 @@ public class ProjectDialogController extends AppActionHelper
      */
     public void openFilePicker()
     {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
         {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
@@ -826,7 +833,7 @@ public class ProjectDialogController extends AppActionHelper
                     if(fileUri.getScheme().equals("file"))
                     {
                         tempFile = new File(fileUri.getPath());
-                        fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                        fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                         fromContentUri = true;
 
                     }
@@ -912,7 +919,7 @@ public class ProjectDialogController extends AppActionHelper
                         if(uri.getScheme().equals("file"))
                         {
                             tempFile = new File(uri.getPath());
-                            uri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                            uri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                             fromContentUri = true;
                         }
                         Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
@@ -1121,7 +1128,7 @@ public class ProjectDialogController extends AppActionHelper
         try
         {
             //Loading a local file using compressor, so compressing it first then loading it using Uri
-            e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+            Compressor compressor = new Compressor(activity);
             compressor.b(80);
             compressor.a(80);
             compressor.c(50);

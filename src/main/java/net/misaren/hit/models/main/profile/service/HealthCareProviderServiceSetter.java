@@ -1,9 +1,10 @@
 package net.misaren.hit.models.main.profile.service;
 
 import app.network.AuthApiClient;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.network.VarargsCallback;
-import l.c0;
-import l.x;
+import RequestBody;
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
@@ -25,7 +26,7 @@ public class HealthCareProviderServiceSetter {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void set(x.b_2 imagePart, c0 title, c0 description, c0 serviceCategoryId, c0 languageCode, VarargsCallback callback){
+    public void set(MultipartBody.Part imagePart, c0 title, c0 description, c0 serviceCategoryId, c0 languageCode, VarargsCallback callback){
         // The image part goes last here although set takes it first.
         api.SetHealthCareProvideService(title,description,serviceCategoryId,languageCode,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
             @Override

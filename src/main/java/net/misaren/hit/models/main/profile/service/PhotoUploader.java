@@ -1,9 +1,10 @@
 package net.misaren.hit.models.main.profile.service;
 
 import app.network.AuthApiClient;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.network.VarargsCallback;
-import l.c0;
-import l.x;
+import RequestBody;
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
 import net.misaren.hit.models.main.profile.attachment.FileReference;
@@ -24,7 +25,7 @@ public class PhotoUploader {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void upload(x.b_2 file, c0 extention, VarargsCallback callback){
+    public void upload(MultipartBody.Part file, c0 extention, VarargsCallback callback){
              api.setUserPhoto(file,extention).enqueue(new Callback<ApiResponse<FileReference>>() {
                  @Override
                  public void onFailure(Call<ApiResponse<FileReference>> call, Throwable t) {

@@ -1,11 +1,12 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.app.Dialog;
+import app.network.VarargsCallback;
 import android.view.View;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.network.f_2;
+import VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
 import net.misaren.hit.utility.AppConstants;

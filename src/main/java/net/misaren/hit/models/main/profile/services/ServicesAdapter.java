@@ -1,6 +1,14 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.content.Context;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -12,12 +20,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.n.p;
-import com.bumptech.glide.p.d_2;
-import com.bumptech.glide.p.e_2;
+import RequestBuilder;
+import RequestManager;
+import DataSource;
+import GlideException;
+import RequestListener;
+import RequestOptions;
 import com.daimajia.swipe.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -32,7 +40,7 @@ import net.misaren.mhit.R;
  * Service rows with swipe-to-reveal edit and delete actions. The list passed in is held, not
  * copied, so outside changes to it show up here.
  */
-public class ServicesAdapter extends RecyclerView.g_2<ServicesAdapter.ServiceViewHolder> {
+public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.ServiceViewHolder> {
 
     OnServiceActionListener listener;
     public List<Service> services;
@@ -67,7 +75,7 @@ public class ServicesAdapter extends RecyclerView.g_2<ServicesAdapter.ServiceVie
 
     @Override
     public void b(final ServiceViewHolder holder, final int position) {
-        i_2 glideRequestManager = com.bumptech.glide.b_2.e(context);
+        i_2 glideRequestManager = Glide.with(context);
         // The settings icon is used while loading and on error.
         e_2 options = new e_2()
                 .c(R.drawable.ic_setting)
@@ -80,12 +88,12 @@ public class ServicesAdapter extends RecyclerView.g_2<ServicesAdapter.ServiceVie
                 .a("http://images.example/" + services.get(position).getIconUrl());
         requestBuilder.b(new d_2<Drawable>() {
             @Override
-            public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+            public boolean a(p e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Drawable drawable, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
+            public boolean a(Drawable drawable, Object model, Target<Drawable> target,
                              a_2 dataSource, boolean isFirstResource) {
                 // Removes the avatar border in this callback.
                 holder.avatar.setBorderWidth(0);

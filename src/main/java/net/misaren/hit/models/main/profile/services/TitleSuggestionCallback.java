@@ -1,10 +1,11 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.widget.ArrayAdapter;
+import app.network.VarargsCallback;
 
 import java.util.List;
 
-import app.network.f_2;
+import VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.Category;
 import net.misaren.hit.utility.AppConstants;

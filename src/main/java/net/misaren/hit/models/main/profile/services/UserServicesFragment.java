@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.app.Activity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,7 +26,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import CropImage;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.network.VarargsCallback;
@@ -152,7 +153,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         if (requestCode == 9) {
             // The crop result is read before resultCode is checked, and is read for every result
             // code.
-            CropImageView.b_2 result = d_2.a(data);
+            CropImageView.CropResult result = d_2.a(data);
             if (resultCode == Activity.RESULT_OK) {
                 imageUri = result.g();
                 // The cropped URI is wrapped in an Intent so handlePickedImage gets the same input

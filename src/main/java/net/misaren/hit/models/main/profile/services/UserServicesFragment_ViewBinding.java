@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -18,19 +18,19 @@ import net.misaren.mhit.R;
 
 public class UserServicesFragment_ViewBinding implements Unbinder {
   public UserServicesFragment_ViewBinding(UserServicesFragment target, View source) {
-    target.serviceRefreshLayout = a_2.b(source,
+    target.serviceRefreshLayout = Utils.findRequiredViewAsType(source,
         R.id.services_refresh_layout, "field 'serviceRefreshLayout'", SwipeRefreshLayout.class);
-    target.userServicesRecyclerView = a_2.b(source,
+    target.userServicesRecyclerView = Utils.findRequiredViewAsType(source,
         R.id.user_services_recycler_view, "field 'userServicesRecyclerView'", RecyclerView.class);
-    target.addServiceFab = a_2.b(source, R.id.add_service_fab, "field 'addServiceFab'", FloatingActionButton.class);
+    target.addServiceFab = Utils.findRequiredViewAsType(source, R.id.add_service_fab, "field 'addServiceFab'", FloatingActionButton.class);
     // servicesDisableView is a plain View, so it is looked up without a class argument.
-    target.servicesDisableView = a_2.a(source, R.id.services_disable_view, "field 'servicesDisableView'");
-    target.servicesProgressBar = a_2.b(source,
+    target.servicesDisableView = Utils.findRequiredView(source, R.id.services_disable_view, "field 'servicesDisableView'");
+    target.servicesProgressBar = Utils.findRequiredViewAsType(source,
         R.id.services_progress_bar, "field 'servicesProgressBar'", AVLoadingIndicatorView.class);
-    target.servicesMainContent = a_2.b(source,
+    target.servicesMainContent = Utils.findRequiredViewAsType(source,
         R.id.services_main_content, "field 'servicesMainContent'", CoordinatorLayout.class);
-    target.customFabAddService = a_2.b(source,
+    target.customFabAddService = Utils.findRequiredViewAsType(source,
         R.id.custom_fab_add_service, "field 'customFabAddService'", CardView.class);
-    target.noInternetLayout = a_2.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
   }
 }

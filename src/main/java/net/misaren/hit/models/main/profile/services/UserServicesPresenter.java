@@ -1,6 +1,13 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.annotation.SuppressLint;
+import androidx.core.content.ContextCompat;
+import app.network.VarargsCallback;
+import com.bumptech.glide.request.RequestOptions;
+import id.zelory.compressor.Compressor;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,7 +28,6 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.e.a_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -37,9 +43,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.f_2;
+import VarargsCallback;
 
-import l.c0;
+import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -63,7 +69,7 @@ public class UserServicesPresenter extends AppActionHelper {
     private final Gson gson;
     LoginUser loginUser;
     ServiceRemover servicesRepository;
-    l.x.b_2 imagePart = null;
+    MultipartBody.Part imagePart = null;
     String userId;
 
     public UserServicesPresenter(UserServicesFragment fragment) {
@@ -96,7 +102,7 @@ public class UserServicesPresenter extends AppActionHelper {
             int permission = a_2
                     .a(activity,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permission2 = a_2.a(activity,
+            int permission2 = ContextCompat.checkSelfPermission(activity,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
             // Both storage permissions must be granted before the gallery is opened; if either is
@@ -259,7 +265,7 @@ public class UserServicesPresenter extends AppActionHelper {
 
                 // The application context keeps the load independent of this activity's lifecycle.
                 RequestBuilder<Drawable> requestCreator = Glide.with(activity.getApplicationContext().getApplicationContext()).load("http://media.example/" + serviceToEdit.getIconUrl());
-                requestCreator.apply(new com.bumptech.glide.p.e_2().b().b(150));
+                requestCreator.apply(new RequestOptions().b().b(150));
 
                 requestCreator.into(serviceIcon);
                 serviceIcon.setVisibility(View.VISIBLE);
@@ -319,17 +325,17 @@ public class UserServicesPresenter extends AppActionHelper {
             c0 serviceId;
 
             // submit changes to server
-            c0 isDefaultIcon = c0.create(l.w.b("text/plain"), "false");
+            c0 isDefaultIcon = c0.create(MediaType.parse("text/plain"), "false");
 
             // Editing sends the existing id; adding sends the fixed id below.
             if (serviceToEdit != null)
-                serviceId = c0.create(l.w.b("text/plain"), serviceToEdit.getId());
+                serviceId = c0.create(MediaType.parse("text/plain"), serviceToEdit.getId());
             else
-                serviceId = c0.create(l.w.b("text/plain"), "00000000-0000-0000-0000-000000000000");
+                serviceId = c0.create(MediaType.parse("text/plain"), "00000000-0000-0000-0000-000000000000");
 
-            c0 name = c0.create(l.w.b("text/plain"), titleField.getText().toString());
+            c0 name = c0.create(MediaType.parse("text/plain"), titleField.getText().toString());
 
-            c0 description = c0.create(l.w.b("text/plain"), descriptionField.getText().toString());
+            c0 description = c0.create(MediaType.parse("text/plain"), descriptionField.getText().toString());
 
             // imagePart is whatever the most recent handlePickedImage built, and starts null.
             serviceSetter.setService(imagePart, serviceId,
@@ -378,7 +384,7 @@ public class UserServicesPresenter extends AppActionHelper {
             }
 
             if (fileExtension.toLowerCase().equals("jpg")) {
-                e.a.a.a_2 compressor = new e.a.a.a_2(
+                Compressor compressor = new Compressor(
                         activity);
                 compressor.c(100);
                 compressor
@@ -391,15 +397,15 @@ public class UserServicesPresenter extends AppActionHelper {
                         data.getData().getPath()));
 
                 c0 requestFile = c0.create(
-                        l.w.b("*/*"), newFile);
+                        MediaType.parse("*/*"), newFile);
 
                 // The part field name is FileDto; the file name's suffix matches the chosen
                 // compression format.
-                imagePart = l.x.b_2.a("FileDto", "dGVzdA==.jpg",
+                imagePart = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.jpg",
                         requestFile);
 
             } else if (fileExtension.toLowerCase().equals("png")) {
-                e.a.a.a_2 compressor = new e.a.a.a_2(
+                Compressor compressor = new Compressor(
                         activity);
                 compressor.c(100);
                 compressor
@@ -412,9 +418,9 @@ public class UserServicesPresenter extends AppActionHelper {
                         data.getData().getPath()));
 
                 c0 requestFile = c0.create(
-                        l.w.b("*/*"), newFile);
+                        MediaType.parse("*/*"), newFile);
 
-                imagePart = l.x.b_2.a("FileDto", "dGVzdA==.png",
+                imagePart = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png",
                         requestFile);
 
             }
@@ -422,7 +428,7 @@ public class UserServicesPresenter extends AppActionHelper {
             // The preview loads the original picked URI, not the compressed file.
             RequestBuilder<Drawable> requestCreator = Glide.with(activity.getApplicationContext().getApplicationContext()).load(data.getData());
 
-            requestCreator.apply(new com.bumptech.glide.p.e_2().b().b(150));
+            requestCreator.apply(new RequestOptions().b().b(150));
 
             requestCreator.into(serviceIcon);
             serviceIcon.setVisibility(View.VISIBLE);

@@ -1,12 +1,13 @@
 package net.misaren.hit.models.main.profile.award.service;
 
 import java.util.List;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -36,7 +37,7 @@ public class AwardSubmitter {
             c0 awardDescription,
             c0 experienceId,
             c0 educationId,
-            List<x.b_2> newAttachments,
+            List<MultipartBody.Part> newAttachments,
             List<c0> removedAttachmentIds,
             VarargsCallback callback) {
 

@@ -1,10 +1,11 @@
 package net.misaren.hit.models.main.profile.certificate.service;
 
 import app.network.AuthApiClient;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -29,7 +30,7 @@ public class CertificateSaveService {
      * The last callback flag separates an HTTP status (false) from a transport failure (true, with
      * no code).
      */
-    public void uploadCertificate(c0 certificateId, c0 certificateName, c0 organization, c0 link, c0 issueDate, c0 expireDate, x.b_2 attachments, final VarargsCallback callback) {
+    public void uploadCertificate(c0 certificateId, c0 certificateName, c0 organization, c0 link, c0 issueDate, c0 expireDate, MultipartBody.Part attachments, final VarargsCallback callback) {
         api
                 .actionCertificate(certificateId, certificateName, organization, link, issueDate, expireDate, attachments)
                 .enqueue(new Callback<ApiResponse<CertificateUpdate>>() {

@@ -1,12 +1,13 @@
 package net.misaren.hit.models.main.profile.course.p;
 
 import java.util.List;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -27,7 +28,7 @@ public class CourseActionCall {
         api = AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void submitCourseAction(c0 course, c0 name, c0 date, c0 place, List<x.b_2> files, List<c0> filesNames, VarargsCallback callback) {
+    public void submitCourseAction(c0 course, c0 name, c0 date, c0 place, List<MultipartBody.Part> files, List<c0> filesNames, VarargsCallback callback) {
         Call<ApiResponse<CourseDetails>> call = api.actionCourse(course, name, date, place, files, filesNames);
         call.enqueue(new Callback<ApiResponse<CourseDetails>>() {
             @Override

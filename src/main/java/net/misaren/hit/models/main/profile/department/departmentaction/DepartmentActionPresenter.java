@@ -1,6 +1,8 @@
 package net.misaren.hit.models.main.profile.department.departmentaction;
 
 import android.app.Activity;
+import id.zelory.compressor.Compressor;
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -380,7 +382,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
      * them under the same code 27 that onActivityResult matches.
      */
     public void openFilePicker() {
-        if (b.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b.h.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             Intent intent;
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
@@ -442,9 +444,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogView);
                 
                 // Plain text parts for the department id, name and description.
-                RequestBody departmentIdBody = RequestBody.create(MediaType.b("text/plain"), departmentId);
-                RequestBody nameBody = RequestBody.create(MediaType.b("text/plain"), name);
-                RequestBody descriptionBody = RequestBody.create(MediaType.b("text/plain"), details);
+                RequestBody departmentIdBody = RequestBody.create(MediaType.parse("text/plain"), departmentId);
+                RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
+                RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), details);
                 
                 List<RequestBody> fileRequestBodies = new ArrayList<>();
                 List<MultipartBody.Part> fileParts = new ArrayList<>();
@@ -460,7 +462,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                         File file = new File(attachedFiles.get(i).getDetail());
                         // detail holds the local file path for picked files, set in
                         // onActivityResult.
-                        RequestBody requestBody = RequestBody.create(MediaType.b("*/*"), file);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), file);
                         
                         fileRequestBodies.add(requestBody);
                         
@@ -479,7 +481,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 
                 // Each deleted attachment id goes as its own text part.
                 for (int i = 0; i < deletedFileNames.size(); i++) {
-                    RequestBody fileNameBody = RequestBody.create(MediaType.b("text/plain"), deletedFileNames.get(i));
+                    RequestBody fileNameBody = RequestBody.create(MediaType.parse("text/plain"), deletedFileNames.get(i));
                     fileNameBodies.add(fileNameBody);
                 }
                 
@@ -575,7 +577,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 }
                 
                 // The array travels as text/plain, not as a JSON media type.
-                RequestBody jsonBody = RequestBody.create(MediaType.b("text/plain"), jsonArray.toString());
+                RequestBody jsonBody = RequestBody.create(MediaType.parse("text/plain"), jsonArray.toString());
                 
                 // The blocking view stops further input while the request is in flight; it is
                 // hidden again only on error.
@@ -1314,7 +1316,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
      */
     private void compressAndShowImage(AskQuestionRequest attachedFile, ImageView imageView) {
         try {
-            e.a.a.a_2 compressedImageFile = new e.a.a.a_2(activity);
+            Compressor compressedImageFile = new Compressor(activity);
             
             compressedImageFile.b(80);
             compressedImageFile.a(80);

@@ -1,12 +1,13 @@
 package net.misaren.hit.models.main.profile.education.remote;
 
 import java.util.List;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -37,7 +38,7 @@ public class SaveEducation {
                      c0 description,
                      c0 link,
                      c0 id,
-                     List<x.b_2> avatar,
+                     List<MultipartBody.Part> avatar,
                      List<c0> removedFiles,
                      VarargsCallback callback) {
 

@@ -1,9 +1,9 @@
 package net.misaren.hit.models.main.profile.experience.model;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 
@@ -11,38 +11,38 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
  * Model for one experience entry. The list fields start as null, and removedFiles has no getter.
  */
 public class ExperienceDetail {
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("company")
+    @Expose
+    @SerializedName("company")
     private String company;
-    @a_2
-    @c_2("startDate")
+    @Expose
+    @SerializedName("startDate")
     private String startDate;
-    @a_2
-    @c_2("endDate")
+    @Expose
+    @SerializedName("endDate")
     private String endDate;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     private String link;
     /**
      * The field name and its tag differ here: the field is entryId, its tag is "id".
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String entryId;
     /**
      * Tagged "files", where ExperienceItem tags its list "attachments".
      */
-    @a_2
-    @c_2("files")
+    @Expose
+    @SerializedName("files")
     private List<Attachment> files = null;
-    @a_2
-    @c_2("removedFiles")
+    @Expose
+    @SerializedName("removedFiles")
     private List<String> removedFiles = null;
 
     public String getCompany() {

@@ -1,9 +1,9 @@
 package net.misaren.hit.models.main.profile.experience.model;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 
@@ -11,36 +11,36 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
  * Row model for fetched experiences. It has no setters and no removedFiles field.
  */
 public class ExperienceItem {
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("company")
+    @Expose
+    @SerializedName("company")
     private String company;
-    @a_2
-    @c_2("startDate")
+    @Expose
+    @SerializedName("startDate")
     private String startDate;
-    @a_2
-    @c_2("endDate")
+    @Expose
+    @SerializedName("endDate")
     private String endDate;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     private String link;
     /**
      * The field is entryId, but its tag is "id".
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String entryId;
     /**
      * Tagged "attachments", where ExperienceDetail uses "files", so the two models are not
      * interchangeable.
      */
-    @a_2
-    @c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     private List<Attachment> attachments = null;
 
     public List<Attachment> getAttachments() {

@@ -1,12 +1,13 @@
 package net.misaren.hit.models.main.profile.experience.network;
 
 import java.util.List;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -28,7 +29,7 @@ public class ExperienceSubmitter {
     }
 
     public void submitExperience(c0 title, c0 company, c0 startDate, c0 endDate, c0 description,
-                                 c0 link, c0 entryId, List<x.b_2> file,
+                                 c0 link, c0 entryId, List<MultipartBody.Part> file,
                                  List<c0> removedFiles, VarargsCallback callback) {
         // All text parts share one type, so passing them in a different order from
         // actionExperience still compiles but mixes up the fields.

@@ -1,13 +1,14 @@
 package net.misaren.hit.models.main.profile.patent.api;
 
 import java.net.HttpURLConnection;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import java.util.List;
 
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -37,7 +38,7 @@ public class PatentSubmitter {
             c0 number, c0 patentStatus,
             c0 url, c0 description,
             c0 date, c0 ownerId,
-            c0 id, List<x.b_2> contributers,
+            c0 id, List<MultipartBody.Part> contributers,
             List<c0> attachments,
             final VarargsCallback callback
     ) {

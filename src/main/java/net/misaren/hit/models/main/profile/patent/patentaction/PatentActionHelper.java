@@ -819,18 +819,18 @@ public class PatentActionHelper extends AppActionHelper {
 
                 // patentId stays "" until loadPatent sets it, so a form that never loaded a patent
                 // submits an empty id.
-                RequestBody id = RequestBody.create(MediaType.b("text/plain"), patentId);
-                RequestBody patentTitle = RequestBody.create(MediaType.b("text/plain"), title);
-                RequestBody patentOffice = RequestBody.create(MediaType.b("text/plain"), office);
-                RequestBody patentNumber = RequestBody.create(MediaType.b("text/plain"), number);
+                RequestBody id = RequestBody.create(MediaType.parse("text/plain"), patentId);
+                RequestBody patentTitle = RequestBody.create(MediaType.parse("text/plain"), title);
+                RequestBody patentOffice = RequestBody.create(MediaType.parse("text/plain"), office);
+                RequestBody patentNumber = RequestBody.create(MediaType.parse("text/plain"), number);
                 // The status is sent as its numeric index (0, 1 or 2), not as the displayed text.
-                RequestBody patentStatusValue = RequestBody.create(MediaType.b("text/plain"), String.valueOf(patentStatus));
+                RequestBody patentStatusValue = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(patentStatus));
                 // The date sent is patentDate, not the text in the date field. The field text only
                 // serves the required check. patentDate holds the raw server value from
                 // bindPatent, or the formatted value from the date picker.
-                RequestBody patentDueDate = RequestBody.create(MediaType.b("text/plain"), patentDate);
-                RequestBody patentUrl = RequestBody.create(MediaType.b("text/plain"), url);
-                RequestBody patentDescription = RequestBody.create(MediaType.b("text/plain"), description);
+                RequestBody patentDueDate = RequestBody.create(MediaType.parse("text/plain"), patentDate);
+                RequestBody patentUrl = RequestBody.create(MediaType.parse("text/plain"), url);
+                RequestBody patentDescription = RequestBody.create(MediaType.parse("text/plain"), description);
 
                 List<RequestBody> filesBodies = new ArrayList<>();
                 List<MultipartBody.Part> fileBodyParts = new ArrayList<>();
@@ -842,7 +842,7 @@ public class PatentActionHelper extends AppActionHelper {
                     // not sent again. Only locally picked files become "FILES" parts.
                     if (!attachments.get(i).isUploaded()) {
                         File file = new File(attachments.get(i).getPath());
-                        filesBodies.add(RequestBody.create(MediaType.b("*/*"), file));
+                        filesBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
                         // fileIndex counts only the bodies added in this loop, so
                         // filesBodies.get(fileIndex) is always the body created on the line above.
                         // The loop index i cannot be used here, because uploaded attachments are
@@ -854,7 +854,7 @@ public class PatentActionHelper extends AppActionHelper {
 
                 List<RequestBody> deletedFiles = new ArrayList<>();
                 for (int i = 0; i < deletedFileIds.size(); i++) {
-                    deletedFiles.add(RequestBody.create(MediaType.b("text/plain"), deletedFileIds.get(i)));
+                    deletedFiles.add(RequestBody.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
                 }
 
                 // Save contributors as a json array string
@@ -954,7 +954,7 @@ public class PatentActionHelper extends AppActionHelper {
                     patentContributorsJsonArray.put(patentJsonObject);
                 }
                 // The contributor list travels as one JSON array string inside a text/plain part.
-                RequestBody patentContributors = RequestBody.create(MediaType.b("text/plain"), patentContributorsJsonArray.toString());
+                RequestBody patentContributors = RequestBody.create(MediaType.parse("text/plain"), patentContributorsJsonArray.toString());
 
                 fragment.getLoadingLayout().setVisibility(View.VISIBLE);
                 fragment.getLoadingIndicator().smoothToShow();

@@ -1,9 +1,9 @@
 package net.misaren.hit.models.main.profile.project.model;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 
@@ -12,30 +12,30 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
  */
 public class Project {
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("startDate")
+    @Expose
+    @SerializedName("startDate")
     private String startDate;
-    @a_2
-    @c_2("endDate")
+    @Expose
+    @SerializedName("endDate")
     private String endDate;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
     /**
      * Starts as null, so getAttachments returns null unless attachments were set. Callers must
      * handle null as well as an empty list.
      */
-    @a_2
-    @c_2("attachments")
+    @Expose
+    @SerializedName("attachments")
     private List<Attachment> attachments = null;
 
     public List<Attachment> getAttachments() {

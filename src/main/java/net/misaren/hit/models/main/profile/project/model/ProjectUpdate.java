@@ -1,9 +1,9 @@
 package net.misaren.hit.models.main.profile.project.model;
 
-import com.google.gson.t.a_2;
-import com.google.gson.t.c_2;
 
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 
@@ -13,36 +13,36 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
  */
 public class ProjectUpdate {
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2("startDate")
+    @Expose
+    @SerializedName("startDate")
     private String startDate;
-    @a_2
-    @c_2("endDate")
+    @Expose
+    @SerializedName("endDate")
     private String endDate;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
     /**
      * Starts as null, so getFiles returns null when no files were set.
      */
-    @a_2
-    @c_2("files")
+    @Expose
+    @SerializedName("files")
     private List<Attachment> files = null;
 
     /**
      * Starts as null like files.
      */
-    @a_2
-    @c_2("removedFiles")
+    @Expose
+    @SerializedName("removedFiles")
     private List<String> removedFiles = null;
 
     public String getDescription() {

@@ -1,12 +1,13 @@
 package net.misaren.hit.models.main.profile.project.request;
 
 import java.util.List;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -30,7 +31,7 @@ public class ProjectActionRequest {
      */
     public void submitProject(c0 name, c0 startDate, c0 endDate,
                               c0 url, c0 description, c0 id,
-                              List<x.b_2> attachments, List<c0> removedFiles, VarargsCallback callback) {
+                              List<MultipartBody.Part> attachments, List<c0> removedFiles, VarargsCallback callback) {
 
         Call<ApiResponse<ProjectUpdate>> c = api.actionProject(name,startDate, endDate, url
                 , description, id, attachments, removedFiles);
