@@ -147,7 +147,6 @@ import android.graphics.drawable.Drawable;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;
 import net.misaren.hit.models.main.profile.award.AwardFragment;
 import net.misaren.hit.models.main.profile.course.CourseFragment;
-import net.misaren.hit.models.main.profile.data.ProfileData;
 import net.misaren.hit.models.main.profile.volunteering.model.VolunteeringSummary;
 import net.misaren.hit.models.main.searchresult.entries.ProviderListing;
 import android.content.IntentSender;
@@ -1078,7 +1077,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         cityLoader = new CityLoader();
         extraParams = new HashMap<>();
         profileData3 = new BasicInfoSetter();
-        new GeneralInfoSetter();
+        generalInfoSetter = new GeneralInfoSetter();
         locationSetter = new LocationSetter();
         districtService = new DistrictService();
         subDistrictService = new SubDistrictService();
@@ -1411,7 +1410,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             thirdProductImage = productCardView.findViewById(R.id.profile_item_third_product_image);
             // The third product's title is held in emailTextView; there is no separate third name
             // field.
-            emailTextView = productCardView.findViewById(R.id.profile_item_third_product_title);
+            thirdProductName = emailTextView = productCardView.findViewById(R.id.profile_item_third_product_title);
 
             firstProductDivider = productCardView.findViewById(net.misaren.mhit.R.id.profile_item_product_first_separate_line);
 
@@ -1556,7 +1555,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // calls with another id do not rebind it.
             reloadProjectButton.setOnClickListener(view -> loadProjects(profileId));
 
-            projectsProgressBar = projectCardView.findViewById(R.id.projects_progress_bar);
+            projectsLoader = projectsProgressBar = projectCardView.findViewById(R.id.projects_progress_bar);
         }
 
         if (projectsLoading) {
@@ -1708,7 +1707,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             editVolunteerButton = volunteerCardView.findViewById(R.id.edit_volunteer_info_button);
             editVolunteerButton.setOnClickListener(view -> editVolunteering());
 
-            contentLayout = volunteerCardView.findViewById(R.id.profile_item_first_volunteer);
+            firstVolunteerLayout = contentLayout = volunteerCardView.findViewById(R.id.profile_item_first_volunteer);
             contentLayout.setOnClickListener(view -> openVolunteeringFragment());
 
             firstVolunteerOrganization = volunteerCardView.findViewById(R.id.profile_item_first_volunteer_organization);
@@ -1730,7 +1729,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             volunteerExpandIcon = volunteerCardView.findViewById(R.id.volunteer_expand_icon);
 
-            trainingExpandableLayout = volunteerCardView.findViewById(R.id.volunteer_card_expandable_layout);
+            volunteeringExpandableLayout = trainingExpandableLayout = volunteerCardView.findViewById(R.id.volunteer_card_expandable_layout);
             volunteerExpandIcon.setOnClickListener(this::toggleTraining);
 
             expandVolunteeringCardButton = volunteerCardView.findViewById(R.id.expand_volunteer_card_frame);
@@ -2245,7 +2244,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void loadProjects(String viewAll) {
         projectsLoader.smoothToShow();
         reloadProjectButton.setVisibility(View.GONE);
-        projectRepository.fetchProjects(pageIndex, pageSize, true, "", viewAll, new VarargsCallback() {
+        projectListRequest.fetchProjects(pageIndex, pageSize, true, "", viewAll, new VarargsCallback() {
             @Override
             public void onResult(Object... args) {
                 // Failure passes null with false; updateProjects does not touch the list on that
@@ -2501,7 +2500,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 toggleLicenses(licenseExpandIcon);
             });
 
-            licenseImage = inflated.findViewById(R.id.reload_license_button);
+            reloadLicenseButton = licenseImage = inflated.findViewById(R.id.reload_license_button);
             // The lambda captures providerId from the first render call only. A later render with
             // another id still loads with the new id in its own branch, but this reload button
             // keeps the first one.
@@ -3255,7 +3254,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 basicInfoDisableView.setVisibility(View.VISIBLE);
 
-                subSpecificationRepository.fetch("", basicInfoId, new ItemsLoadErrorCallback(this));
+                subDistrictService.fetch("", basicInfoId, new ItemsLoadErrorCallback(this));
             } else {
                 showSnackbar(basicInfoView, profileFragment.getString(R.string.please_choose_your_type_first), false);
             }
@@ -3265,19 +3264,19 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             basicProgressBar.smoothToShow();
             basicInfoDisableView.setVisibility(View.VISIBLE);
 
-            organizationTypeRepository.fetch("", false, 0, 15, new ProfileListLoadCallback(this));
+            organizationTypeFetcher.fetch("", false, 0, 15, new ProfileListLoadCallback(this));
         });
 
         parentEditText.setOnClickListener(v -> {
             basicProgressBar.smoothToShow();
             basicInfoDisableView.setVisibility(View.VISIBLE);
-            parentRepository.fetch(0, 1000, new ProfileListRefreshCallback(this));
+            newestProvidersRepository.fetch(0, 1000, new ProfileListRefreshCallback(this));
         });
 
         addLevelsButton.setOnClickListener(v -> {
             basicProgressBar.smoothToShow();
             basicInfoDisableView.setVisibility(View.VISIBLE);
-            levelRepository.fetch("", false, 0, 15, new ProfileItemsCallback(this));
+            levelFetcher.fetch("", false, 0, 15, new ProfileItemsCallback(this));
         });
 
         cancelButton.setOnClickListener(v -> basicDialog.dismiss());
@@ -3563,7 +3562,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // listener hides them again.
                 disableView.setVisibility(View.VISIBLE);
                 editContactProgressBar.smoothToShow();
-                contactHelper.save(contactParams, new ContactInfoSaveCallback(this, view, disableView, editContactProgressBar));
+                contactInfoSetter.save(contactParams, new ContactInfoSaveCallback(this, view, disableView, editContactProgressBar));
             }
         });
 
@@ -3618,7 +3617,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         Intent intent = new Intent(Intent.ACTION_SEND);
         // A provider id of -1 selects the user's own email; any other value uses the provider's
         // email. Exactly one recipient is always passed.
-        String[] recipients = {profileData.getProviderId() == -1 ? profileData.getUser().getEmail() : profileData.getProvider().getEmail()};
+        String[] recipients = {profileData2.getAccountType() == -1 ? profileData2.getNormalUserProfile().getEmail() : profileData2.getHealthcareProviderProfile().getEmail()};
         intent.putExtra(Intent.EXTRA_EMAIL, recipients);
         // A chooser is always shown, so the user picks the mail app even if a default exists.
         intent.setType("text/html");
@@ -3632,7 +3631,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void loadVolunteering(final String personId) {
         volunteeringProgressBar.smoothToShow();
         reloadVolunteerButton.setVisibility(View.GONE);
-        volunteeringService.fetch(pageIndex, pageSize, true, "", personId, new VarargsCallback() {
+        volunteeringListClient.fetch(pageIndex, pageSize, true, "", personId, new VarargsCallback() {
             @Override
             public void onError(Object... os) {
                 showVolunteering(null, false, personId);
@@ -3761,10 +3760,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openAward() {
         Bundle data = new Bundle();
         // Award, course and experience screens all read the provider's name and healthcare
-        // provider id. They need profileData with a provider set.
-        data.putString(AppConstants.USER_NAME, profileData.getProvider().getName());
+        // provider id. They need profileData2 with a provider set.
+        data.putString(AppConstants.USER_NAME, profileData2.getHealthcareProviderProfile().getFullName());
         data.putBoolean("IS_EDIT_AWARD", false);
-        data.putString("healthcareProviderId", profileData.getProvider().getHealthcareProviderId());
+        data.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         AwardFragment awardFragment = new AwardFragment();
         awardFragment.setArguments(data);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -3787,15 +3786,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // profile.
         transaction.addToBackStack("PROFILE");
         transaction.commit();
-        ((MainActivity) activity).toolbarController.setTitle(profileData.getProvider().getName() + " " + activity.getString(R.string.blogs));
+        ((MainActivity) activity).toolbarController.setTitle(profileData2.getHealthcareProviderProfile().getFullName() + " " + activity.getString(R.string.blogs));
 
     }
 
     public void openCourses() {
         Bundle data = new Bundle();
-        data.putString(AppConstants.USER_NAME, profileData.getProvider().getName());
+        data.putString(AppConstants.USER_NAME, profileData2.getHealthcareProviderProfile().getFullName());
         data.putBoolean("IS_EDIT_COURSE", false);
-        data.putString("healthcareProviderId", profileData.getProvider().getHealthcareProviderId());
+        data.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         Fragment courseFragment = new CourseFragment();
         courseFragment.setArguments(data);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -3886,9 +3885,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openExperience() {
         Bundle data = new Bundle();
-        data.putString(AppConstants.USER_NAME, profileData.getProvider().getName());
+        data.putString(AppConstants.USER_NAME, profileData2.getHealthcareProviderProfile().getFullName());
         data.putBoolean("IS_EDIT_EXPERIENCE", true);
-        data.putString("healthcareProviderId", profileData.getProvider().getHealthcareProviderId());
+        data.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         Fragment experienceFragment = new ExperienceFragment();
         experienceFragment.setArguments(data);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -3992,11 +3991,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             emptyLabel = awardView.findViewById(R.id.no_award_text);
             emptyLabel.setOnClickListener(v -> openEditAward());
             awardExpandIcon = awardView.findViewById(R.id.award_expand_icon);
-            awardCardLayout = awardView.findViewById(R.id.award_card_expandable_layout);
+            awardsLayout = awardCardLayout = awardView.findViewById(R.id.award_card_expandable_layout);
             awardExpandIcon.setOnClickListener(this::toggleAwards);
             expandAwardCardButton = awardView.findViewById(R.id.expand_award_card_frame);
             expandAwardCardButton.setOnClickListener(fv -> toggleAwards(awardExpandIcon));
-            reloadAwardButton = awardView.findViewById(R.id.reload_award_button);
+            awardsEmptyIcon = reloadAwardButton = awardView.findViewById(R.id.reload_award_button);
             // Like the language card, reload reuses the personId captured on first inflation.
             reloadAwardButton.setOnClickListener(v -> loadAwards(personId));
             awardsLoader = awardView.findViewById(R.id.awards_progress_bar);
@@ -4358,7 +4357,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         // The paging values, the flag and the empty string are passed unchanged for every call.
         // Only userId varies.
-        educationRepository.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
+        educationFetcher.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
             public void onFailure(Object... args) {
                 // A failure hands updateEducationList a null list with success false, so it must
@@ -4915,7 +4914,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // The callback runs updateLanguages with false on failure. On success it runs it with
         // true, reading args[0] as a List of LanguageSkill; the cast is unchecked, so a different
         // element type fails only when the items are read.
-        languageService.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
+        languageSkillFetcher.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
 
             @Override
             public void onFailure(Object... args) {
@@ -5026,7 +5025,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         // Mirrors loadLanguages. The success list is passed on as a raw List, so its element type
         // is not checked here.
-        licenseService.fetchLicenses(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
+        licenseListClient.fetchLicenses(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
 
             @Override
             public void onFailure(Object... args) {
@@ -5378,7 +5377,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         reloadSkillButton.setVisibility(View.GONE);
         // Always asks for the page at pageIndex with pageSize entries, which is two items from
         // page 0 unless the fields are changed.
-        skillsPresenter.fetchSkills(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
+        skillListFetcher.fetchSkills(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
             public void onFailure(Object... resource) {
                 // A failed fetch passes a null list, so updateSkills must not read the list when
@@ -5423,7 +5422,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             noExperienceText.setOnClickListener(view -> openEditExperience());
 
             experienceExpandIcon = experienceInflatedCard.findViewById(R.id.experience_expand_icon);
-            experienceCardLayout = experienceInflatedCard.findViewById(R.id.experience_card_expandable_layout);
+            experienceExpandableLayout = experienceCardLayout = experienceInflatedCard.findViewById(R.id.experience_card_expandable_layout);
             experienceExpandIcon.setOnClickListener(this::toggleExperienceSection);
 
             expandExperienceCardFrame = experienceInflatedCard.findViewById(R.id.expand_experience_card_frame);
@@ -5510,7 +5509,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // This fetches the first page (pageIndex 0) of pageSize 2 entries, matching the two rows a
         // section can show. reloadingStage is passed to the request and back to the display method
         // unchanged.
-        departmentPresenter.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
+        departmentListRequest.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
             @Override
             public void onResult(Object... varArgs) {
                 showDepartments(null, false, reloadingStage);
@@ -5530,7 +5529,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         patentsProgressBar.smoothToShow();
         patentReloadButton.setVisibility(GONE);
 
-        patentPresenter.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
+        patentListFetcher.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
             @Override
             public void onResult(Object... varArgs) {
                 updatePatents(null, false, reloadingStage);
@@ -5549,7 +5548,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         reloadProductButton.setVisibility(GONE);
 
         // Products use their own page size of 6 rather than the two-row pageSize.
-        productPresenter.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new VarargsCallback() {
+        productListApi.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new VarargsCallback() {
             @Override
             public void onResult(Object... varArgs) {
                 updateProducts(null, false, reloadingStage);
@@ -6275,7 +6274,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             basicInfoDisableView.setVisibility(View.VISIBLE);
             basicProgressBar.setVisibility(View.VISIBLE);
             // Both requests report back through the same callback
-            basicInfoSetter.setBasicInfo(extraParams, new VarargsCallback() {
+            profileData3.setBasicInfo(extraParams, new VarargsCallback() {
                 @Override
                 public void onResult(Object... objects) {
                     // Failure details are passed through unchanged. On success the callback gets
@@ -6361,7 +6360,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         // The empty string and true are passed unchanged to every list fetch in this class. On
         // failure the card is shown with a null list and false status.
-        awardsPresenter.fetchAwards(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
+        awardListFetcher.fetchAwards(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 showAwardCards(null, false, searchText);
@@ -6421,7 +6420,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         experienceLoader.smoothToShow();
         experienceEmptyIcon.setVisibility(View.GONE);
 
-        experiencePresenter.fetchExperiences(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
+        experienceFetcher.fetchExperiences(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 updateExperience(null, false, searchText);
@@ -6475,7 +6474,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Unlike the other loaders, this one hides the expand icon rather than an empty icon while
         // loading.
         certificateExpandIcon.setVisibility(View.GONE);
-        certificatesPresenter.fetchCertificates(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
+        certificateListService.fetchCertificates(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 updateCertificates(null, false, searchText);
@@ -6572,7 +6571,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void loadCourses2(String searchText) {
         courseProgressBar.smoothToShow();
         coursesEmptyIcon.setVisibility(View.GONE);
-        coursesPresenter.loadCourses(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
+        courseListCall.loadCourses(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 bindCourses(null, false, searchText);
@@ -6698,14 +6697,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         profileFragment.getFabProfileAdd().setVisibility(View.GONE);
         // onFailure receives the profile in args[0]. onResult receives an error code in args[0]
         // and a no-connection flag in args[1].
-        profileFetcher.fetchProfile(userId, new VarargsCallback() {
+        profileInfoFetcher.fetchProfile(userId, new VarargsCallback() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onFailure(Object... args) {
                 profileFragment.getShareProfileInfoButton().setVisibility(View.VISIBLE);
 
                 // args[0] must be a UserProfile, or this cast throws ClassCastException.
-                userProfile = (UserProfile) args[0];
+                profileData2 = userProfile = (UserProfile) args[0];
 
                 //Normal User Profile
                 if (userProfile.getAccountType() == -1) {
@@ -7118,27 +7117,27 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // The section flags are copied before any section load starts below, so a
                     // loader that reads these fields sees this profile's values. Normal-user loads
                     // never set them, so the field defaults stay.
-                    licensesLoaded = userProfile.getHealthcareProviderProfile().isLicensesLoaded();
-                    isExperienceLoading = userProfile.getHealthcareProviderProfile().isExperienceLoading();
-                    isEducationLoading = userProfile.getHealthcareProviderProfile().isEducationLoading();
-                    certificatesLoading = userProfile.getHealthcareProviderProfile().isCertificatesLoading();
-                    projectsLoading = userProfile.getHealthcareProviderProfile().isProjectsLoading();
-                    coursesLoaded = userProfile.getHealthcareProviderProfile().isCoursesLoaded();
-                    skillsLoading = userProfile.getHealthcareProviderProfile().isSkillsLoading();
-                    hasLoadedLangSkills = userProfile.getHealthcareProviderProfile().hasLoadedLangSkills();
-                    volunteersLoading = userProfile.getHealthcareProviderProfile().isVolunteersLoading();
-                    hasLoadedAwards = userProfile.getHealthcareProviderProfile().hasLoadedAwards();
-                    productsLoading = userProfile.getHealthcareProviderProfile().isProductsLoading();
-                    departmentsLoaded = userProfile.getHealthcareProviderProfile().isDepartmentsLoaded();
-                    patentsLoaded = userProfile.getHealthcareProviderProfile().isPatentsLoaded();
+                    licensesLoaded = userProfile.getHealthcareProviderProfile().hasLicenses();
+                    isExperienceLoading = userProfile.getHealthcareProviderProfile().hasExperiences();
+                    isEducationLoading = userProfile.getHealthcareProviderProfile().hasEducations();
+                    hasCertificates = userProfile.getHealthcareProviderProfile().hasCertificates();
+                    projectsLoading = userProfile.getHealthcareProviderProfile().hasProjects();
+                    coursesLoaded = userProfile.getHealthcareProviderProfile().hasCourses();
+                    skillsLoading = userProfile.getHealthcareProviderProfile().hasSkills();
+                    langSkillsEnabled = userProfile.getHealthcareProviderProfile().hasLanguageSkills();
+                    volunteersLoading = userProfile.getHealthcareProviderProfile().hasVolunteering();
+                    awardsEnabled = userProfile.getHealthcareProviderProfile().hasAwards();
+                    productsLoading = userProfile.getHealthcareProviderProfile().hasProducts();
+                    departmentsLoaded = userProfile.getHealthcareProviderProfile().hasDepartment();
+                    patentsLoaded = userProfile.getHealthcareProviderProfile().hasPatents();
 
                     facebookLink = userProfile.getHealthcareProviderProfile().getFacebook();
-                    twitterLink = userProfile.getHealthcareProviderProfile().getTwitter();
-                    instagramLink = userProfile.getHealthcareProviderProfile().getInstagram();
-                    youtubeLink = userProfile.getHealthcareProviderProfile().getYoutube();
-                    whatsappNumber = userProfile.getHealthcareProviderProfile().getWhatsapp();
-                    telegramLink = userProfile.getHealthcareProviderProfile().getTelegram();
-                    linkedinLink = userProfile.getHealthcareProviderProfile().getLinkedin();
+                    socialTwitter = twitterLink = userProfile.getHealthcareProviderProfile().getTwitter();
+                    instagramUrl = instagramLink = userProfile.getHealthcareProviderProfile().getInstagram();
+                    youtubeUrl = youtubeLink = userProfile.getHealthcareProviderProfile().getYoutube();
+                    ehsatappNumber = whatsappNumber = userProfile.getHealthcareProviderProfile().getWhatsApp();
+                    socialTelegram = telegramLink = userProfile.getHealthcareProviderProfile().getTelegram();
+                    linkedinUrl = linkedinLink = userProfile.getHealthcareProviderProfile().getLinkedIn();
 
                     // Blogs are fetched only when the profile reports at least one. Otherwise the
                     // card is hidden and no request is made.
@@ -7363,7 +7362,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         anchorView.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         AppUtils.toggleKeyboard(activity, AppConstants.KEYBOARD_MODE, profileFragment.getProfileMainLayout());
-        profileService.saveSocialMedia(params, new DialogSaveCallback(this, anchorView, progressBar, spinner));
+        socialMediaSetter.saveSocialMedia(params, new DialogSaveCallback(this, anchorView, progressBar, spinner));
     }
 
     /**
