@@ -5810,10 +5810,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void updateCertificates(List<CertificateDraft> list, boolean success, String error) {
         if (success) {
-            certificateExpandIcon.setVisibility(GONE);
+            reloadCertificateButton.setVisibility(GONE);
             certificateLoader.smoothToHide();
-            certificateEditIcon.setVisibility(VISIBLE);
-            certificateAddButton.setVisibility(VISIBLE);
+            certificateExpandIcon.setVisibility(VISIBLE);
+            expandCertificateCardFrame.setVisibility(VISIBLE);
             certificateCardExpandableLayout.setEnabled(true);
 
             // The success path reads entry 0 with no size check, so a successful result must hold
@@ -5823,7 +5823,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             certificateTitleFirst.setText(certificate.getTitle());
             certificateDateFirst.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate.getIssueDate(),
                     "yyyy-mm-dd"), "yyyy-mm-dd"));
-            showAttachmentPreview((Attachment) certificate.getAttachments().get(0), certificateImageFirst, certificateImageFirstAlt, certificateFrameFirst, certificateStatusFirst);
+            showAttachmentPreview((Attachment) certificate.getAttachments().get(0), certificateImageFirst, certificateImageFirstAlt, certificateFrameFirst, certificateFileIconFirst);
             certificateLayoutFirst.setVisibility(VISIBLE);
 
             // The second row is filled only when exactly two entries arrive. One entry hides it,
@@ -5833,32 +5833,32 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 certificateTitleSecond.setText(certificate2.getTitle());
                 certificateDateSecond.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate2.getIssueDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd"));
-                showAttachmentPreview((Attachment) certificate2.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateStatusSecond);
+                showAttachmentPreview((Attachment) certificate2.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateFileIconSecond);
                 certificateLayoutSecond.setVisibility(VISIBLE);
             } else {
                 certificateLayoutSecond.setVisibility(GONE);
             }
 
             certificateEmptyLabel.setVisibility(GONE);
-            certificateHeaderLabel.setVisibility(VISIBLE);
+            seeMoreCertificateText.setVisibility(VISIBLE);
 
         } else {
             certificateLoader.smoothToHide();
 
             certificateLayoutFirst.setVisibility(GONE);
             certificateLayoutSecond.setVisibility(GONE);
-            certificateHeaderLabel.setVisibility(GONE);
+            seeMoreCertificateText.setVisibility(GONE);
             certificateEmptyLabel.setVisibility(GONE);
-            certificateEditIcon.setVisibility(GONE);
-            certificateAddButton.setVisibility(GONE);
-            certificateExpandIcon.setVisibility(VISIBLE);
+            certificateExpandIcon.setVisibility(GONE);
+            expandCertificateCardFrame.setVisibility(GONE);
+            reloadCertificateButton.setVisibility(VISIBLE);
 
             // The layout is expanded and the rotation runs together, so certificateArrowAngle's
             // phase stays matched to the expanded state. Expanding without the rotation would
             // leave the next toggle's arrow pointing the wrong way.
             if (!certificateCardExpandableLayout.isExpanded()) {
                 certificateCardExpandableLayout.setExpanded(true);
-                rotateCertificateArrow(certificateEditIcon);
+                rotateCertificateArrow(certificateExpandIcon);
             }
             // The layout is expanded first and disabled afterwards, so the failed section is left
             // open in its disabled state. The success path turns it back on with setEnabled(true).
@@ -5868,19 +5868,19 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // The mode icon depends on editMode only in the failure path; the success path leaves
             // it as it was.
             if (editMode) {
-                certificateModeIcon.setVisibility(VISIBLE);
+                editCertificateInfoButton.setVisibility(VISIBLE);
             } else {
-                certificateModeIcon.setVisibility(GONE);
+                editCertificateInfoButton.setVisibility(GONE);
             }
         }
     }
 
     public void updateEducationList(List<Education> list, boolean success, String error) {
         if (success) {
-            educationExpandIcon.setVisibility(GONE);
+            reloadEducationButton.setVisibility(GONE);
             educationLoader.smoothToHide();
-            educationEditIconButton.setVisibility(VISIBLE);
-            educationAddButton.setVisibility(VISIBLE);
+            educationExpandIcon.setVisibility(VISIBLE);
+            expandEducationCardFrame.setVisibility(VISIBLE);
             educationCardLayout.setEnabled(true);
 
             // As with certificates, a successful result must hold at least one entry, because
@@ -5929,32 +5929,32 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
 
             educationEmptyLabel.setVisibility(GONE);
-            educationHeaderLabel.setVisibility(VISIBLE);
+            educationFooterText.setVisibility(VISIBLE);
         } else {
             educationLoader.smoothToHide();
 
             educationLayoutFirst.setVisibility(GONE);
             educationLayoutSecond.setVisibility(GONE);
-            educationHeaderLabel.setVisibility(GONE);
+            educationFooterText.setVisibility(GONE);
             educationEmptyLabel.setVisibility(GONE);
-            educationEditIconButton.setVisibility(GONE);
-            educationAddButton.setVisibility(GONE);
-            educationExpandIcon.setVisibility(VISIBLE);
+            educationExpandIcon.setVisibility(GONE);
+            expandEducationCardFrame.setVisibility(GONE);
+            reloadEducationButton.setVisibility(VISIBLE);
 
             // The rotation is paired with the forced expansion so educationArrowAngle agrees with
             // the now-open layout. Only the angle field matters for later toggles, whichever view
             // is passed.
             if (!educationCardLayout.isExpanded()) {
                 educationCardLayout.setExpanded(true);
-                rotateEducationArrow(educationEditIconButton);
+                rotateEducationArrow(educationExpandIcon);
             }
             educationCardLayout.setEnabled(false);
 
             profileFragment.getEducationSection().setVisibility(VISIBLE);
             if (editMode) {
-                educationModeIcon.setVisibility(VISIBLE);
+                editEducationInfoButton.setVisibility(VISIBLE);
             } else {
-                educationModeIcon.setVisibility(GONE);
+                editEducationInfoButton.setVisibility(GONE);
             }
         }
     }
