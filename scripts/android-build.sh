@@ -1,0 +1,33 @@
+#!/usr/bin/env bash
+# Run by Maven in generate-sources (args: basedir, build dir): unpacks the AARs, links the compile
+# set, runs aapt for the app's R and the resources .ap_, and writes the library R classes and
+# Robolectric's test_config.properties.
+set -euo pipefail
+base=$1; target=$2
+cd "$base"
+java scripts/Unaar.java "$target/aar-files" "$target/aars" "$target/classes"
+
+# The compile set: src/main/java files matched by scripts/compile-set.txt, linked into one source root.
+rm -rf "$target/compile-set"; mkdir -p "$target/compile-set"
+python3 scripts/compile-set.py "$base" "$target/compile-set"
+
+mkdir -p "$target/android" "$target/generated-sources/r"
+res_args=(-S src/main/res)
+for d in $(ls -d "$target"/aars/*/res 2>/dev/null | sort); do res_args+=(-S "$d"); done
+asset_args=()
+[ -d src/main/assets ] && asset_args=(-A src/main/assets)
+cmd=(aapt package -f -m --auto-add-overlay --no-version-vectors
+     -M src/main/AndroidManifest.xml
+     -I /usr/share/android-framework-res/framework-res.apk
+     -J "$target/generated-sources/r" -F "$target/android/resources.ap_"
+     --output-text-symbols "$target/android" "${res_args[@]}" "${asset_args[@]}")
+echo "${cmd[*]}" > "$target/android/aapt-command.txt"
+"${cmd[@]}" > "$target/android/aapt.log" 2>&1 || { cat "$target/android/aapt.log"; exit 1; }
+java scripts/RGen.java "$target/aars" "$target/android/R.txt" "$target/generated-sources/r" net.misaren.mhit
+
+mkdir -p "$target/test-classes/com/android/tools"
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_resource_apk=$target/android/resources.ap_
+android_custom_package=net.misaren.mhit
+PROPS
