@@ -65,7 +65,6 @@ import java.util.TimeZone;
 import app.network.VarargsCallback;
 import app.ui.search.FilterItem;
 
-import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;

@@ -65,8 +65,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import Compressor;
-import RequestBody;
 
 import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;

@@ -43,14 +43,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
-import FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import RequestBuilder;
-import RequestManager;
-import RequestOptions;
 import com.google.android.material.textfield.TextInputEditText;
-import Gson;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -66,7 +61,6 @@ import java.util.Map;
 
 import app.network.VarargsCallback;
 
-import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;

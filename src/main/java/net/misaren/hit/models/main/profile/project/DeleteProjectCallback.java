@@ -3,7 +3,6 @@ package net.misaren.hit.models.main.profile.project;
 import android.view.View;
 import app.network.VarargsCallback;
 
-import VarargsCallback;
 
 /**
  * Passed to the delete confirmation dialog. Its b handler sends the delete request; a does

@@ -3,7 +3,6 @@ package net.misaren.hit.models.main.profile.project;
 import android.view.View;
 import app.network.VarargsCallback;
 
-import VarargsCallback;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;

@@ -21,11 +21,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import RequestBuilder;
-import RequestManager;
-import DataSource;
-import RequestListener;
-import RequestOptions;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;

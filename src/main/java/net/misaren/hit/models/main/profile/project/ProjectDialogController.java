@@ -63,8 +63,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import VarargsCallback;
-import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;

@@ -4,7 +4,6 @@ import app.network.AuthApiClient;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import app.network.VarargsCallback;
-import RequestBody;
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
 import net.misaren.hit.utility.AppConstants;

@@ -20,12 +20,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import RequestBuilder;
-import RequestManager;
-import DataSource;
-import GlideException;
-import RequestListener;
-import RequestOptions;
 import com.daimajia.swipe.SwipeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -5,7 +5,6 @@ import app.network.VarargsCallback;
 
 import java.util.List;
 
-import VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.Category;
 import net.misaren.hit.utility.AppConstants;

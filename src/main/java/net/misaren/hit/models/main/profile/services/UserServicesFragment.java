@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import CropImage;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.network.VarargsCallback;

@@ -5,7 +5,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import app.network.VarargsCallback;
 
-import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;

@@ -8,7 +8,6 @@ import java.util.List;
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;

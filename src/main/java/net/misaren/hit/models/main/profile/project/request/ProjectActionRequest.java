@@ -7,7 +7,6 @@ import okhttp3.RequestBody;
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
