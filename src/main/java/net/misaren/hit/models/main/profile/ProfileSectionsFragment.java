@@ -1791,16 +1791,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // 3500 is a custom duration in milliseconds. A positive value here replaces the
             // library's preset lengths.
             Snackbar snackbar = Snackbar.make(profileFragment.getProfileMainLayout(), message, 3500);
-            snackbar.e(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
+            snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
             // The action reads snackbar3 when tapped, not when built. It therefore dismisses
             // whichever snackbar this method showed last, which may be a newer one than this.
-            snackbar.setAction(R.string.dismiss, view -> snackbar3.b());
+            snackbar.setAction(R.string.dismiss, view -> snackbar3.dismiss());
             snackbar3 = snackbar;
-            snackbar.m();
+            snackbar.show();
 
             // This callback is attached once the snackbar is on screen. Every dismissal (timeout,
             // swipe or the action) then calls requestLocationUpdates.
-            snackbar3.a(new Snackbar.Callback() {
+            snackbar3.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {
                     requestLocationUpdates();
@@ -2200,7 +2200,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (editMode) {
             // Services are serialized to a JSON string because the Bundle carries them as a single
             // String under "SERVICES".
-            String allServices = gson33.a(profileData2.getHealthcareProviderProfile().getServices());
+            String allServices = gson33.toJson(profileData2.getHealthcareProviderProfile().getServices());
             Bundle bundle = new Bundle();
             bundle.putString("SERVICES", allServices);
             bundle.putString("USER_ID", profileData2.getHealthcareProviderProfile().getId());
@@ -2218,7 +2218,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             if (profileData2.getHealthcareProviderProfile().getServices().size() == 0) {
                 showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.no_services), false);
             } else {
-                String allServices = gson33.a(profileData2.getHealthcareProviderProfile().getServices());
+                String allServices = gson33.toJson(profileData2.getHealthcareProviderProfile().getServices());
                 Bundle bundle = new Bundle();
                 bundle.putString("SERVICES", allServices);
                 bundle.putString("USER_ID", profileData2.getHealthcareProviderProfile().getId());
@@ -2441,7 +2441,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         };
         profileFragment.getRefreshProfileLayout().post(() -> {
             profileFragment.getRefreshProfileLayout().setRefreshing(true);
-            onRefreshListener.a();
+            onRefreshListener.onRefresh();
         });
 
     }
@@ -3727,13 +3727,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         mapboxMap.a((MapboxMap.x) snapshot -> {
             Context context = activity.getApplicationContext();
             RequestManager glideRequests = Glide.with(context);
-            glideRequests.a(new RequestOptions().a(R.color.grey_300)
-                    .c(R.color.grey_300).c().d());
+            glideRequests.applyDefaultRequestOptions(new RequestOptions().error(R.color.grey_300)
+                    .placeholder(R.color.grey_300).dontAnimate().disallowHardwareConfig());
             // The grey_300 color is applied on the request before the snapshot is loaded, then the
             // result goes into the profile map image.
             RequestBuilder<Drawable> requestBuilder = glideRequests.a(snapshot);
             requestBuilder.b(new ImageLoadListener(this));
-            requestBuilder.a(profileFragment.getMapImage());
+            requestBuilder.into(profileFragment.getMapImage());
         });
 
     }
@@ -4187,10 +4187,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void requestLocationUpdates() {
 
 
-        LocationRequest locationRequest = LocationRequest.b();
-        locationRequest.c(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(100);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
         LocationSettingsRequest.Builder locationSettingsRequestBuilder =
                 new LocationSettingsRequest.Builder();
         locationSettingsRequestBuilder.a(locationRequest);
@@ -6068,37 +6068,37 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 Compressor compressor = new Compressor(activity);
 
                 // Set quality
-                compressor.c(100);
+                compressor.setQuality(100);
                 // Set the compression format
-                compressor.a(Bitmap.CompressFormat.JPEG);
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
                 // Set the output path
-                compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
 
                 // Compress to file
-                File compressedImage = compressor.a(new File(data.getData().getPath()));
+                File compressedImage = compressor.compressToFile(new File(data.getData().getPath()));
 
                 // The part is named "FileDto" with a fixed file name. Only the suffix follows the
                 // picked image.
-                body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.jpg", c0.create(MediaType.parse("*/*"), compressedImage));
+                body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.jpg", RequestBody.create(MediaType.parse("*/*"), compressedImage));
             } else if (extension.toLowerCase().equals("png")) {
                 Compressor compressor = new Compressor(activity);
 
                 // Set quality
-                compressor.c(100);
+                compressor.setQuality(100);
                 // Set the compression format
-                compressor.a(Bitmap.CompressFormat.PNG);
+                compressor.setCompressFormat(Bitmap.CompressFormat.PNG);
                 // Set the output path
-                compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
 
                 // Compress to file
-                File compressedImage = compressor.a(new File(data.getData().getPath()));
+                File compressedImage = compressor.compressToFile(new File(data.getData().getPath()));
 
-                body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png", c0.create(MediaType.parse("*/*"), compressedImage));
+                body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png", RequestBody.create(MediaType.parse("*/*"), compressedImage));
             }
             // Sent as plain text "false" alongside the file part.
-            c0 isProfileImage = c0.create(MediaType.parse("text/plain"), "false");
+            RequestBody isProfileImage = RequestBody.create(MediaType.parse("text/plain"), "false");
             // The change button stays disabled until one of the callbacks runs, so a second upload
             // cannot start while this one is in flight.
             profileFragment.getImageLoader().smoothToShow();
@@ -6142,25 +6142,25 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     RequestManager gRf =
                             Glide.with(activity.getApplicationContext());
-                    gRf.b(new RequestOptions().b().b(150));
-                    gRf.a(data.getData()).a(profileFragment.getProfileImageView());
+                    gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
+                    gRf.load(data.getData()).a(profileFragment.getProfileImageView());
                     RequestBuilder<Drawable> gRfr =
-                            Glide.with(activity.getApplicationContext()).a(data.getData());
-                    gRfr.b(new RequestListener<Drawable>() {
+                            Glide.with(activity.getApplicationContext()).load(data.getData());
+                    gRfr.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             RequestManager gRf =
                                     Glide.with(activity.getApplicationContext());
-                            gRf.b(new RequestOptions().b().b(150));
+                            gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
                             // activity must be a MainActivity here. Any other host throws
                             // ClassCastException when the navigation and toolbar images are
                             // updated.
-                            gRf.d(resource).a(((MainActivity) activity).getNavigationProfileImage());
+                            gRf.load(resource).a(((MainActivity) activity).getNavigationProfileImage());
 
                             RequestManager gRfBorder =
                                     Glide.with(activity.getApplicationContext());
-                            gRfBorder.b(new RequestOptions().b().b(100));
-                            gRfBorder.d(resource).a(((MainActivity) activity).getToolbarProfileImage());
+                            gRfBorder.setDefaultRequestOptions(new RequestOptions().centerCrop().override(100));
+                            gRfBorder.load(resource).a(((MainActivity) activity).getToolbarProfileImage());
 
                             return false;
                         }
@@ -6735,20 +6735,20 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         // lifecycle, not this fragment's, and is not cancelled when the fragment
                         // stops.
                         final RequestManager requestManager = Glide.with(activity.getApplicationContext());
-                        requestManager.a(new RequestOptions()
-                                .b()
-                                .a(R.mipmap.user_photo_white_background)
-                                .c(R.mipmap.user_photo_white_background)
-                                .c()
-                                .d()
-                                .b(150));
+                        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                                .centerCrop()
+                                .error(R.mipmap.user_photo_white_background)
+                                .placeholder(R.mipmap.user_photo_white_background)
+                                .dontAnimate()
+                                .disallowHardwareConfig()
+                                .override(150));
 
                         // The profile's photo path is appended to a fixed base address.
                         RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://app.example/" + userProfile.getNormalUserProfile().getPhotoUrl());
                         // Both callbacks return false, so Glide still puts the image or its error
                         // drawable into the avatar. They only stop the spinner and set the border:
                         // 0 on failure, 6 once the image is shown.
-                        drawableRequestBuilder.b(new RequestListener<Drawable>() {
+                        drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 profileFragment.getProfileImageProgressBar().smoothToHide();
@@ -6867,7 +6867,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                                 if (!AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
                                     // Posted so getBottom() is read after layout. The extra 500 ms
                                     // lets the scroll finish before the prompt appears.
-                                    profileFragment.getProfileNestedScrollView().post(() -> profileFragment.getProfileNestedScrollView().b(0, profileFragment.getEditContactInfoButton().getBottom()));
+                                    profileFragment.getProfileNestedScrollView().post(() -> profileFragment.getProfileNestedScrollView().smoothScrollTo(0, profileFragment.getEditContactInfoButton().getBottom()));
                                     new Handler().postDelayed(() -> contactInfoTapTarget.d(), 500);
                                 }
                             }
@@ -6933,16 +6933,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         profileFragment.getProfileImageProgressBar().smoothToShow();
 
                         final RequestManager requestManager = Glide.with(activity.getApplicationContext());
-                        requestManager.a(new RequestOptions()
-                                .b()
-                                .a(R.mipmap.user_photo_white_background)
-                                .c(R.mipmap.user_photo_white_background)
-                                .c()
-                                .d()
-                                .b(150));
+                        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                                .centerCrop()
+                                .error(R.mipmap.user_photo_white_background)
+                                .placeholder(R.mipmap.user_photo_white_background)
+                                .dontAnimate()
+                                .disallowHardwareConfig()
+                                .override(150));
 
                         RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://app.example/" + userProfile.getHealthcareProviderProfile().getPhotoUrl());
-                        drawableRequestBuilder.b(new RequestListener<Drawable>() {
+                        drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 profileFragment.getProfileImageProgressBar().smoothToHide();
@@ -7254,7 +7254,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     // The provider view is shown at once, without the 1000 ms delay used for
                     // normal users.
-                    profileFragment.getProfileNestedScrollView().b(0, 0);
+                    profileFragment.getProfileNestedScrollView().smoothScrollTo(0, 0);
                     profileFragment.getProfileProgressBar().smoothToHide();
                     profileFragment.getRefreshProfileLayout().setRefreshing(false);
                     profileFragment.getProfileNestedScrollView().setVisibility(View.VISIBLE);
@@ -7286,7 +7286,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                                 // Posted so getBottom() of the contact button is read after
                                 // layout, when it holds its measured position.
-                                profileFragment.getProfileNestedScrollView().post(() -> profileFragment.getProfileNestedScrollView().b(0, profileFragment.getEditContactInfoButton().getBottom()));
+                                profileFragment.getProfileNestedScrollView().post(() -> profileFragment.getProfileNestedScrollView().smoothScrollTo(0, profileFragment.getEditContactInfoButton().getBottom()));
 
                                 // The 500 ms delay lets the scroll settle before the contact
                                 // prompt appears.
@@ -7380,15 +7380,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // is appended unchanged to the base URL.
             case ".jpg":
                 RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                        .a("https://files.example/" + fileName);
-                requestBuilder.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .load("https://files.example/" + fileName);
+                requestBuilder.apply(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE));
 
-                requestBuilder.a(file);
+                requestBuilder.into(file);
                 file.setVisibility(View.VISIBLE);
                 thumbnail.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7399,15 +7399,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             case ".jpeg":
 
                 RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity)
-                        .a("https://files.example/" + fileName);
-                requestBuilder1.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .load("https://files.example/" + fileName);
+                requestBuilder1.apply(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE));
 
-                requestBuilder1.a(file);
+                requestBuilder1.into(file);
                 file.setVisibility(View.VISIBLE);
                 thumbnail.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7417,15 +7417,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             case ".png":
 
                 RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity)
-                        .a("https://files.example/" + fileName);
-                requestBuilder2.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .load("https://files.example/" + fileName);
+                requestBuilder2.apply(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE));
 
-                requestBuilder2.a(file);
+                requestBuilder2.into(file);
                 file.setVisibility(View.VISIBLE);
                 thumbnail.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7524,15 +7524,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         switch (fileType) {
             case "jpg":
                 RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
-                        .a("https://files.example/" + fileName);
-                requestBuilder.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .load("https://files.example/" + fileName);
+                requestBuilder.apply(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE));
 
-                requestBuilder.a(file);
+                requestBuilder.into(file);
 
 
                 file.setVisibility(View.VISIBLE);
@@ -7544,15 +7544,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             case "jpeg":
 
                 RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity)
-                        .a("https://files.example/" + fileName);
-                requestBuilder1.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .load("https://files.example/" + fileName);
+                requestBuilder1.apply(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE));
 
-                requestBuilder1.a(file);
+                requestBuilder1.into(file);
 
                 file.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7561,15 +7561,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 break;
             case "png":
                 RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity)
-                        .a("https://files.example/" + fileName);
-                requestBuilder2.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
-                        .a(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .load("https://files.example/" + fileName);
+                requestBuilder2.apply(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
+                        .format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Integer.MIN_VALUE));
 
-                requestBuilder2.a(file);
+                requestBuilder2.into(file);
 
                 file.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7763,36 +7763,36 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // as in the preview methods.
             case ".jpg":
                 RequestManager requestManager = Glide.with(activity);
-                requestManager.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300));
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300));
 
-                RequestBuilder<Drawable> req = requestManager.a("https://files.example/" + fileName);
-                req.a(0.3f);
-                req.a(fileIcon);
+                RequestBuilder<Drawable> req = requestManager.load("https://files.example/" + fileName);
+                req.thumbnail(0.3f);
+                req.into(fileIcon);
 
                 break;
             case ".jpeg":
                 RequestManager requestManager1 = Glide.with(activity);
-                requestManager1.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300));
+                requestManager1.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300));
 
-                RequestBuilder<Drawable> req1 = requestManager1.a("https://files.example/" + fileName);
-                req1.a(0.3f);
-                req1.a(fileIcon);
+                RequestBuilder<Drawable> req1 = requestManager1.load("https://files.example/" + fileName);
+                req1.thumbnail(0.3f);
+                req1.into(fileIcon);
 
 
                 break;
             case ".png":
                 RequestManager requestManager2 = Glide.with(activity);
-                requestManager2.a(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300));
+                requestManager2.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300));
 
-                RequestBuilder<Drawable> req2 = requestManager2.a("https://files.example/" + fileName);
-                req2.a(0.3f);
-                req2.a(fileIcon);
+                RequestBuilder<Drawable> req2 = requestManager2.load("https://files.example/" + fileName);
+                req2.thumbnail(0.3f);
+                req2.into(fileIcon);
 
 
                 break;
@@ -7854,10 +7854,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 options2.B();
 
                 RequestManager requestManager22 = Glide.with(activity);
-                requestManager22.b(options2.c(R.color.grey_300));
+                requestManager22.setDefaultRequestOptions(options2.placeholder(R.color.grey_300));
                 RequestBuilder<Drawable> req22 = requestManager22
-                        .a("https://files.example/" + fileName);
-                req22.a(fileIcon);
+                        .load("https://files.example/" + fileName);
+                req22.into(fileIcon);
 
                 break;
             default:

@@ -175,11 +175,11 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
 
             switch (v.getId()) {
                 case R.id.edit_award_button:
-                    listener.onAwardEdit(awards.get(l()), l());
+                    listener.onAwardEdit(awards.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
                 case R.id.delete_award_button:
-                    listener.onAwardDelete(awards.get(l()), l());
+                    listener.onAwardDelete(awards.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
 
@@ -297,21 +297,21 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
                         case ".jpg":
                             RequestManager requestManagerJPG = Glide.with(context);
                             RequestOptions requestOptionsJPG = new RequestOptions()
-                                    .b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                                    .centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a);
 
-                            requestManagerJPG.a(requestOptionsJPG);
+                            requestManagerJPG.applyDefaultRequestOptions(requestOptionsJPG);
 
                             // The attachment url is appended to this fixed base.
                             RequestBuilder<Drawable> requestJPG = requestManagerJPG.load("http://files.example/" + attachment.getUrl());
                             // The progress bar hides on both success and failure.
-                            requestJPG.b(new RequestListener<Drawable>() {
+                            requestJPG.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.smoothToHide();
@@ -335,19 +335,19 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
                         case ".jpeg":
                             RequestManager requestManagerJPEG = Glide.with(context);
                             RequestOptions requestOptionsJPEG = new RequestOptions()
-                                    .b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                                    .centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a);
 
-                            requestManagerJPEG.a(requestOptionsJPEG);
+                            requestManagerJPEG.applyDefaultRequestOptions(requestOptionsJPEG);
 
                             RequestBuilder<Drawable> requestJPEG = requestManagerJPEG.load("http://files.example/" + attachment.getUrl());
-                            requestJPEG.b(new RequestListener<Drawable>() {
+                            requestJPEG.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.smoothToHide();
@@ -368,19 +368,19 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
                         case ".png":
                             RequestManager requestManagerPNG = Glide.with(context);
                             RequestOptions requestOptionsPNG = new RequestOptions()
-                                    .b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                                    .centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a);
 
-                            requestManagerPNG.a(requestOptionsPNG);
+                            requestManagerPNG.applyDefaultRequestOptions(requestOptionsPNG);
 
                             RequestBuilder<Drawable> requestPNG = requestManagerPNG.load("http://files.example/" + attachment.getUrl());
-                            requestPNG.b(new RequestListener<Drawable>() {
+                            requestPNG.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.smoothToHide();
@@ -500,7 +500,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
      */
     public void addAward(Award award) {
         awards.add(awards.size(), award);
-        d(awards.size());
+        notifyItemInserted(awards.size());
     }
 
     /**

@@ -220,15 +220,15 @@ public class AwardEditor extends AppActionHelper {
         if (expiryDate.getTime() > currentTime.getTime()) {
             AppUtils.toggleKeyboard(activity, AppConstants.hideKeyboard, dialogView);
 
-            c0 id = c0.create(MediaType.parse("text/plain"), awardId);
-            c0 title = c0.create(MediaType.parse("text/pain"), questionTitle);
-            c0 issuer = c0.create(MediaType.parse("text/pain"), questionDetail);
-            c0 date = c0.create(MediaType.parse("text/pain"), awardDate);
-            c0 experience = c0.create(MediaType.parse("text/pain"), experienceId);
-            c0 education = c0.create(MediaType.parse("text/pain"), educationId);
-            c0 description = c0.create(MediaType.parse("text/pain"), "");
+            RequestBody id = RequestBody.create(MediaType.parse("text/plain"), awardId);
+            RequestBody title = RequestBody.create(MediaType.parse("text/pain"), questionTitle);
+            RequestBody issuer = RequestBody.create(MediaType.parse("text/pain"), questionDetail);
+            RequestBody date = RequestBody.create(MediaType.parse("text/pain"), awardDate);
+            RequestBody experience = RequestBody.create(MediaType.parse("text/pain"), experienceId);
+            RequestBody education = RequestBody.create(MediaType.parse("text/pain"), educationId);
+            RequestBody description = RequestBody.create(MediaType.parse("text/pain"), "");
 
-            List<c0> attachmentBodies = new ArrayList<>();
+            List<RequestBody> attachmentBodies = new ArrayList<>();
             List<MultipartBody.Part> attachmentParts = new ArrayList<>();
 
             // Anonymous entries are already stored on the server and are skipped. Example: two
@@ -236,7 +236,7 @@ public class AwardEditor extends AppActionHelper {
             for (int i = 0; i < attachedFiles.size(); i++) {
                 if (!attachedFiles.get(i).isAnonymous()) {
                     File file = new File(attachedFiles.get(i).getDetail());
-                    attachmentBodies.add(c0.create(MediaType.parse("*/*"), file));
+                    attachmentBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
                     // attachmentBodies only grows for uploaded files, so uploadedCount is the
                     // index of the body just added. The increment must stay after this line.
                     attachmentParts.add(MultipartBody.Part.createFormData("FILES", attachedFiles.get(i).getTitle(),
@@ -245,11 +245,11 @@ public class AwardEditor extends AppActionHelper {
                 }
             }
 
-            List<c0> removedFiles = new ArrayList<>();
+            List<RequestBody> removedFiles = new ArrayList<>();
 
             // Each removed attachment id is sent as its own part.
             for (int i = 0; i < removedFilePaths.size(); i++) {
-                removedFiles.add(c0.create(MediaType.parse("text/plain"), removedFilePaths.get(i)));
+                removedFiles.add(RequestBody.create(MediaType.parse("text/plain"), removedFilePaths.get(i)));
             }
 
             // The error branch hides these again. On success the whole dialog is dismissed
@@ -1134,14 +1134,14 @@ public class AwardEditor extends AppActionHelper {
         Compressor lowerImageCompressor;
         try {
             lowerImageCompressor = new Compressor(activity);
-            lowerImageCompressor.b(80);
-            lowerImageCompressor.a(80);
-            lowerImageCompressor.c(50);
-            lowerImageCompressor.a(Bitmap.CompressFormat.JPEG);
+            lowerImageCompressor.setMaxHeight(80);
+            lowerImageCompressor.setMaxWidth(80);
+            lowerImageCompressor.setQuality(50);
+            lowerImageCompressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             lowerImageCompressor
-                    .a(Environment.getExternalStoragePublicDirectory
+                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory
                             (Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            File compressedImage = lowerImageCompressor.a(new File(file.getDetail()));
+            File compressedImage = lowerImageCompressor.compressToFile(new File(file.getDetail()));
             imageView.setImageURI(Uri.parse(compressedImage.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1161,13 +1161,13 @@ public class AwardEditor extends AppActionHelper {
                 Glide.with(activity);
         // The thumbnail is decoded at 80 by 80 pixels.
         requestManager.a(new RequestOptions()
-                .b().a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c().d()
-                .override(80, 80).a(true)
+                .centerCrop().error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate().disallowHardwareConfig()
+                .override(80, 80).skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a));
         RequestBuilder<Drawable> builder = requestManager.load("http://files.example/" + tempFile.getDetail());
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
 
             @Override
             public boolean onLoadFailed(GlideException exception, Object model,

@@ -241,7 +241,7 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
         adapter.addAward(award);
         // getItemCount() - 1 is the index of the award just appended; with four awards already
         // shown, it is 4.
-        awardRecyclerView.h(adapter.getItemCount() - 1);
+        awardRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void removeAward(Award award) {
@@ -267,7 +267,7 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
         // The first page loads with clear = false. A pull-to-refresh passes true, so the adapter's
         // list is emptied before new results arrive.
         presenter.loadAwards(false, healthcareProviderId);
-        awardRecyclerView.a(new RecyclerView.OnScrollListener() {
+        awardRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -281,18 +281,18 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
                 if (dy > 0) {
 
                     if (presenter.getSnackbar() != null)
-                        presenter.getSnackbar().i();
+                        presenter.getSnackbar().dismiss();
 
-                    int firstVisibleItem = layoutManager.f();
-                    int totalItems = layoutManager.k();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItems = layoutManager.getItemCount();
                     // Load the next page once the list is within five items of its end
-                    if (layoutManager.F() + firstVisibleItem >= totalItems - 5) {
+                    if (layoutManager.findFirstVisibleItemPosition() + firstVisibleItem >= totalItems - 5) {
                         noInternetLayout.setVisibility(View.GONE);
                         presenter.loadAwards(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
                     if (presenter.getSnackbar() != null)
-                        presenter.getSnackbar().i();
+                        presenter.getSnackbar().dismiss();
                 }
             }
         });

@@ -84,7 +84,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
      */
     public void addCertificate(Certificate license) {
         adapter.addCertificate(license);
-        certificateRecyclerView.h(adapter.getItemCount() - 1);
+        certificateRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         // load the first page
         presenter.loadCertificates(false, providerId);
 
-        certificateRecyclerView.a(new RecyclerView.OnScrollListener() {
+        certificateRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -320,9 +320,9 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
                         presenter.getView().refreshCertificates();
 
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     // Loads more when fewer than five items remain past the visible ones. Example:
                     // 6 visible + 10 scrolled past = 16 ≥ 20 − 5, so with 20 items the next page

@@ -101,14 +101,14 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
             case ".png":
                 // The .png, .jpeg and .jpg branches build the same request; a change to one must
                 // be copied to the other two to keep the previews consistent.
-                RequestBuilder<Drawable> requestBuilderPng = Glide.e(context)
+                RequestBuilder<Drawable> requestBuilderPng = Glide.with(context)
                         .load("http://media-host.example/" + certificates.get(i).getAttachments().get(0).getUrl());
                 requestBuilderPng.apply(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .override(Integer.MIN_VALUE));
                 requestBuilderPng.into(viewHolder.imageView);
                 viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.borderImageView.setVisibility(View.VISIBLE);
@@ -117,28 +117,28 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
                 viewHolder.fileContainer.setVisibility(View.GONE);
                 break;
             case ".jpeg":
-                RequestBuilder<Drawable> requestBuilderJpeg = Glide.e(context)
+                RequestBuilder<Drawable> requestBuilderJpeg = Glide.with(context)
                         .load("http://media-host.example/" + certificates.get(i).getAttachments().get(0).getUrl());
                 requestBuilderJpeg.apply(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .override(Integer.MIN_VALUE));
                 requestBuilderJpeg.into(viewHolder.imageView);
                 viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.borderImageView.setVisibility(View.VISIBLE);
                 viewHolder.fileContainer.setVisibility(View.GONE);
                 break;
             case ".jpg":
-                RequestBuilder<Drawable> requestBuilderJpg = Glide.e(context)
+                RequestBuilder<Drawable> requestBuilderJpg = Glide.with(context)
                         .load("http://media-host.example/" + certificates.get(i).getAttachments().get(0).getUrl());
                 requestBuilderJpg.apply(new RequestOptions()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300)
-                        .e()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300)
+                        .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .b(Integer.MIN_VALUE));
+                        .override(Integer.MIN_VALUE));
                 requestBuilderJpg.into(viewHolder.imageView);
                 viewHolder.imageView.setVisibility(View.VISIBLE);
                 viewHolder.borderImageView.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
     public void addCertificate(Certificate certificate) {
         // Appends to the end; the index equals the current size.
         this.certificates.add(this.certificates.size(), certificate);
-        d(this.certificates.size());
+        notifyItemInserted(this.certificates.size());
     }
 
     /**
@@ -328,19 +328,19 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.delete_certificate_button:
-                    listener.onDeleteClicked(certificates.get(l()), l());
+                    listener.onDeleteClicked(certificates.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.edit_certificate_button:
-                    listener.onEditClicked(certificates.get(l()), l());
+                    listener.onEditClicked(certificates.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.certificate_file_icon:
-                    listener.onFileClicked(certificates.get(l()), l());
+                    listener.onFileClicked(certificates.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.certificate_image:
-                    listener.onImageClicked(certificates.get(l()), l());
+                    listener.onImageClicked(certificates.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.certificate_link:
-                    listener.onLinkClicked(certificates.get(l()), l());
+                    listener.onLinkClicked(certificates.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

@@ -391,27 +391,27 @@ public class CertificatePresenter extends AppActionHelper {
         switch (extension) {
             case ".png":
                 RequestManager glide = Glide.with(activity);
-                glide.a(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300));
+                glide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
                 RequestBuilder<Drawable> drawableRequestBuilder = glide.load("http://files.example/" + url);
-                drawableRequestBuilder.a(0.3f);
+                drawableRequestBuilder.thumbnail(0.3f);
                 drawableRequestBuilder.into(uploadedPicture);
                 uploadedPictureLayout.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;
             case ".jpg":
                 RequestManager glide3 = Glide.with(activity);
-                glide3.a(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300));
+                glide3.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
                 RequestBuilder<Drawable> drawableRequestBuilder3 = glide3.load("http://files.example/" + url);
-                drawableRequestBuilder3.a(0.3f);
+                drawableRequestBuilder3.thumbnail(0.3f);
                 drawableRequestBuilder3.into(uploadedPicture);
                 uploadedPictureLayout.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;
             case ".jpeg":
                 RequestManager glide2 = Glide.with(activity);
-                glide2.a(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300));
+                glide2.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
                 RequestBuilder<Drawable> drawableRequestBuilder2 = glide2.load("http://files.example/" + url);
-                drawableRequestBuilder2.a(0.3f);
+                drawableRequestBuilder2.thumbnail(0.3f);
                 drawableRequestBuilder2.into(uploadedPicture);
                 uploadedPictureLayout.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
@@ -670,7 +670,7 @@ public class CertificatePresenter extends AppActionHelper {
                 File compressedImageFile = compressor.a(new File(data.getData().getPath()));
                 // The cropped image is sent under the part name "FileDto" with a fixed file name,
                 // not the user's name. Picked attachments use "FILES" instead.
-                c0 requestBody = c0.create(MediaType.parse("*/*"), compressedImageFile);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile);
                 String imageName = "dGVzdA==.jpg";
                 fileBody = MultipartBody.Part.createFormData("FileDto", imageName, requestBody);
                 // From here on, submitCertificate requires and sends fileBody instead of
@@ -682,7 +682,7 @@ public class CertificatePresenter extends AppActionHelper {
                 compressor.a(Bitmap.CompressFormat.PNG);
                 compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
                 File compressedImageFile = compressor.a(new File(data.getData().getPath()));
-                c0 requestBody = c0.create(MediaType.parse("*/*"), compressedImageFile);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile);
                 String imageName = "dGVzdA==.png";
                 fileBody = MultipartBody.Part.createFormData("FileDto", imageName, requestBody);
                 hasFileUpload = true;
@@ -691,7 +691,7 @@ public class CertificatePresenter extends AppActionHelper {
             uploadButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
             RequestManager glide = Glide.with(activity);
             RequestBuilder<Drawable> drawableRequestBuilder = glide.load(data.getData());
-            drawableRequestBuilder.apply(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300).e().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
+            drawableRequestBuilder.apply(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300).fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL));
             drawableRequestBuilder.into(uploadedPicture);
             uploadedPictureLayout.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);
@@ -769,13 +769,13 @@ public class CertificatePresenter extends AppActionHelper {
             // milliseconds. Otherwise the login dialog is shown and nothing is sent.
             if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, rootView);
-                c0 certificateIdRequestBody = c0.create(MediaType.parse("text/plain"), certificateId);
-                c0 nameRequestBody = c0.create(MediaType.parse("text/plain"), name);
-                c0 organizationRequestBody = c0.create(MediaType.parse("text/plain"), organization);
-                c0 issueDateRequestBody = c0.create(MediaType.parse("text/plain"), issueDate);
-                c0 expireDateRequestBody = c0.create(MediaType.parse("text/plain"), expireDate);
+                RequestBody certificateIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), certificateId);
+                RequestBody nameRequestBody = RequestBody.create(MediaType.parse("text/plain"), name);
+                RequestBody organizationRequestBody = RequestBody.create(MediaType.parse("text/plain"), organization);
+                RequestBody issueDateRequestBody = RequestBody.create(MediaType.parse("text/plain"), issueDate);
+                RequestBody expireDateRequestBody = RequestBody.create(MediaType.parse("text/plain"), expireDate);
                 // The URL part is always empty.
-                c0 urlRequestBody = c0.create(MediaType.parse("text/plain"), "");
+                RequestBody urlRequestBody = RequestBody.create(MediaType.parse("text/plain"), "");
                 MultipartBody.Part filePart = null;
                 // At most one file part is sent: the picked attachment under "FILES" with its
                 // Base64 title, or the cropped fileBody. When editing with no new file, filePart
@@ -783,7 +783,7 @@ public class CertificatePresenter extends AppActionHelper {
                 if (!hasFileUpload) {
                     if (attachment != null) {
                         File uploadFile = new File(attachment.getDetail());
-                        c0 requestFile = c0.create(MediaType.parse("*/*"), uploadFile);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), uploadFile);
                         filePart = MultipartBody.Part.createFormData("FILES", attachment.getTitle(), requestFile);
                     }
                 } else {

@@ -115,11 +115,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.edit_course_button:
-                    listener.onEditCourse(courses.get(l()), l());
+                    listener.onEditCourse(courses.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
                 case R.id.delete_course_button:
-                    listener.onDeleteCourse(courses.get(l()), l());
+                    listener.onDeleteCourse(courses.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
             }
@@ -211,13 +211,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
                             requestManager.a(
                                     new RequestOptions()
-                                            .b()
-                                            .a(R.drawable.ic_error)
-                                            .c(R.color.grey_400)
-                                            .c()
-                                            .d()
+                                            .centerCrop()
+                                            .error(R.drawable.ic_error)
+                                            .placeholder(R.color.grey_400)
+                                            .dontAnimate()
+                                            .disallowHardwareConfig()
                                             .override(80, 80)
-                                            .a(true)
+                                            .skipMemoryCache(true)
                                             .diskCacheStrategy(DiskCacheStrategy.a)
 
                             );
@@ -225,7 +225,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                             RequestBuilder<Drawable> builder = requestManager.load("https://app-server.example/" + attachmentResponse.getUrl());
                             // Both callbacks return false so Glide still delivers the image or
                             // error drawable to the target, and both hide the row's spinner.
-                            builder.b(new RequestListener<Drawable>() {
+                            builder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target,
                                                                       boolean b) {
@@ -248,19 +248,19 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
                             requestManager2.a(
                                     new RequestOptions()
-                                            .b()
-                                            .a(R.drawable.ic_error)
-                                            .c(R.color.grey_400)
-                                            .c()
-                                            .d()
+                                            .centerCrop()
+                                            .error(R.drawable.ic_error)
+                                            .placeholder(R.color.grey_400)
+                                            .dontAnimate()
+                                            .disallowHardwareConfig()
                                             .override(80, 80)
-                                            .a(true)
+                                            .skipMemoryCache(true)
                                             .diskCacheStrategy(DiskCacheStrategy.a)
 
                             );
 
                             RequestBuilder<Drawable> builder2 = requestManager2.load("https://app-server.example/" + attachmentResponse.getUrl());
-                            builder2.b(new RequestListener<Drawable>() {
+                            builder2.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target,
                                                                       boolean b) {
@@ -284,19 +284,19 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
                             requestManager3.a(
                                     new RequestOptions()
-                                            .b()
-                                            .a(R.drawable.ic_error)
-                                            .c(R.color.grey_400)
-                                            .c()
-                                            .d()
+                                            .centerCrop()
+                                            .error(R.drawable.ic_error)
+                                            .placeholder(R.color.grey_400)
+                                            .dontAnimate()
+                                            .disallowHardwareConfig()
                                             .override(80, 80)
-                                            .a(true)
+                                            .skipMemoryCache(true)
                                             .diskCacheStrategy(DiskCacheStrategy.a)
 
                             );
 
                             RequestBuilder<Drawable> builder3 = requestManager3.load("https://app-server.example/" + attachmentResponse.getUrl());
-                            builder3.b(new RequestListener<Drawable>() {
+                            builder3.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target,
                                                                       boolean b) {
@@ -413,7 +413,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
     public void addCourse(CourseForm course) {
         courses.add(courses.size(), course);
-        d(courses.size());
+        notifyItemInserted(courses.size());
     }
 
     /**

@@ -784,9 +784,9 @@ public class CourseFormController extends AppActionHelper {
     private void generateThumbnail(AskQuestionRequest answerFileForm, ImageView imageView) {
         try {
             Compressor compressedImageFile = new Compressor(activity);
-            compressedImageFile.b(80);
-            compressedImageFile.a(80);
-            compressedImageFile.c(50);
+            compressedImageFile.setMaxHeight(80);
+            compressedImageFile.setMaxWidth(80);
+            compressedImageFile.setQuality(50);
             compressedImageFile.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressedImageFile.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             File localFile = new File(answerFileForm.getDetail());
@@ -804,15 +804,15 @@ public class CourseFormController extends AppActionHelper {
 
         RequestManager glideClient = Glide.with(activity);
         RequestOptions requestOptions = new RequestOptions()
-                .b().a(R.drawable.ic_error).c(R.color.grey_400).c()
-                .d().override(80,80).a(true).diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate()
+                .disallowHardwareConfig().override(80,80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
 
-        glideClient.a(requestOptions);
+        glideClient.applyDefaultRequestOptions(requestOptions);
         RequestBuilder<Drawable> requestBuilder = glideClient.load("https://media.example/" + attachment.getDetail());
 
         // thumbnails grows in completion order, with null for each failure. Returning false lets
         // Glide still set the image or the error drawable.
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();

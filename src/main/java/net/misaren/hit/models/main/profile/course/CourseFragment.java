@@ -278,7 +278,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
         // The first page loads with the clearing flag false, appending to the empty list.
         presenter.loadCourses(false, healthcareProviderId);
 
-        courseRecyclerView.a(new RecyclerView.OnScrollListener() {
+        courseRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -296,9 +296,9 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
                     if (presenter.getFragment() != null)
                         presenter.getFragment().refreshCourses();
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int mFirstVisibleItem = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int mFirstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     // Load the next page when close to the end of the list
                     if (mFirstVisibleItem + visibleItemCount >= totalItemCount - 5) {
                         noInternetLayout.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
      */
     public void addCourse(CourseForm course) {
         adapter.addCourse(course);
-        courseRecyclerView.h(adapter.getItemCount() - 1);
+        courseRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void removeCourse(CourseForm course) {

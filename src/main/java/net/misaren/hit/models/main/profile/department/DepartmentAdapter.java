@@ -193,20 +193,20 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                             // The .png, .jpg and .jpeg cases build identical requests, so a change
                             // to one has to be repeated in the other two.
                             RequestOptions options = new RequestOptions()
-                                    .b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
-                                    .a(80, 80)
-                                    .a(true)
+                                    .centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
+                                    .override(80, 80)
+                                    .skipMemoryCache(true)
                                     .a(DiskCacheStrategy.a);
 
                             RequestManager requestManagers = com.bumptech.glide.Glide.with(context);
-                            requestManagers.a(options);
+                            requestManagers.applyDefaultRequestOptions(options);
 
                             requestManagers.load("https://media.example/" + (attachmentData.getUrl()))
-                                    .b(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             progressBar.smoothToHide();
@@ -218,26 +218,26 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                             return false;
                                         }
                                     })
-                                    .a(fileImage);
+                                    .into(fileImage);
                             break;
 
                         case ".jpg":
 
                             RequestOptions options1 = new RequestOptions()
-                                    .b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
-                                    .a(80, 80)
-                                    .a(true)
+                                    .centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
+                                    .override(80, 80)
+                                    .skipMemoryCache(true)
                                     .a(DiskCacheStrategy.a);
 
                             RequestManager requestManagers1 = com.bumptech.glide.Glide.with(context);
-                            requestManagers1.a(options1);
+                            requestManagers1.applyDefaultRequestOptions(options1);
 
                             requestManagers1.load("https://media.example/" + (attachmentData.getUrl()))
-                                    .b(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             progressBar.smoothToHide();
@@ -249,26 +249,26 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                             return false;
                                         }
                                     })
-                                    .a(fileImage);
+                                    .into(fileImage);
                             break;
 
                         case ".jpeg":
 
                             RequestOptions options2 = new RequestOptions()
-                                    .b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
-                                    .a(80, 80)
-                                    .a(true)
+                                    .centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
+                                    .override(80, 80)
+                                    .skipMemoryCache(true)
                                     .a(DiskCacheStrategy.a);
 
                             RequestManager requestManagers2 = com.bumptech.glide.Glide.with(context);
-                            requestManagers2.a(options2);
+                            requestManagers2.applyDefaultRequestOptions(options2);
 
                             requestManagers2.load("https://media.example/" + (attachmentData.getUrl()))
-                                    .b(new RequestListener<Drawable>() {
+                                    .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             progressBar.smoothToHide();
@@ -280,7 +280,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                             return false;
                                         }
                                     })
-                                    .a(fileImage);
+                                    .into(fileImage);
                             break;
 
                         case ".gif":
@@ -331,10 +331,10 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                             RequestOptions requestOptions = new RequestOptions();
                             requestOptions.B();
                             RequestManager manager = Glide.with(context);
-                            manager.b(requestOptions.c(R.color.grey_300));
+                            manager.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
                             manager
                                     .load("https://media.example/" +  attachmentData.getUrl())
-                                    .a(fileImage);
+                                    .into(fileImage);
                             break;
                     }
 

@@ -204,9 +204,9 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
                         setFabVisible(true);
                     }
 
-                    int firstVisibleItem = layoutManager.f();
-                    int lastVisibleItem = layoutManager.k();
-                    int visibleItemCount = layoutManager.F();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int lastVisibleItem = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     // load the next page when the end of the list comes near
                     if (firstVisibleItem + visibleItemCount >= lastVisibleItem - 5) {

@@ -221,13 +221,13 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                             RequestBuilder<Drawable> requestBuilder = null;
                             RequestManager requestManager = Glide.with(context);
                             // The image is decoded at a fixed 80 by 80 size for the thumbnail.
-                            requestManager.a(new RequestOptions().b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                            requestManager.a(new RequestOptions().centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             // The attachment's url is a path appended to a fixed host, not a full
                             // address.
@@ -235,7 +235,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                             // Both callbacks hide the spinner, so it goes away whether the image
                             // loads or fails. Returning false lets Glide still put the result or
                             // its error drawable on the ImageView.
-                            requestBuilder.b(new RequestListener<Drawable>() {
+                            requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressbar.smoothToHide();
@@ -253,16 +253,16 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                         case ".jpg":
                             RequestBuilder<Drawable> requestBuilder7 = null;
                             RequestManager requestManager11 = Glide.with(context);
-                            requestManager11.a(new RequestOptions().b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                            requestManager11.a(new RequestOptions().centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             requestBuilder7 = requestManager11.load("http://files.example/" + attachment.getUrl());
-                            requestBuilder7.b(new RequestListener<Drawable>() {
+                            requestBuilder7.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressbar.smoothToHide();
@@ -280,16 +280,16 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                         case ".jpeg":
                             RequestBuilder<Drawable> requestBuilder8 = null;
                             RequestManager requestManager12 = Glide.with(context);
-                            requestManager12.a(new RequestOptions().b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                            requestManager12.a(new RequestOptions().centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             requestBuilder8 = requestManager12.load("http://files.example/" + attachment.getUrl());
-                            requestBuilder8.b(new RequestListener<Drawable>() {
+                            requestBuilder8.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressbar.smoothToHide();
@@ -386,7 +386,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
     public void addItem(Education item) {
         // Appends at the end of the shared list.
         items.add(items.size(), item);
-        d(items.size());
+        notifyItemInserted(items.size());
     }
 
     /**
@@ -486,13 +486,13 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
             // do nothing. Attachment rows have their own listeners.
             switch (v.getId()) {
                 case R.id.edit_education_button:
-                    listener.onEditClick(items.get(l()), l());
+                    listener.onEditClick(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_education_button:
-                    listener.onDeleteClick(items.get(l()), l());
+                    listener.onDeleteClick(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.education_link:
-                    listener.onLinkClick(items.get(l()), l());
+                    listener.onLinkClick(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

@@ -181,7 +181,7 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
 
         presenter.loadEducation(false, healthcareProviderId);
 
-        educationRecyclerView.a(new RecyclerView.OnScrollListener() {
+        educationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -201,11 +201,11 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
                         presenter.getFragment().onRefresh();
                     }
 
-                    int firstVisibleItemPosition = layoutManager.f();
-                    int lastItemPosition = layoutManager.k();
+                    int firstVisibleItemPosition = layoutManager.getChildCount();
+                    int lastItemPosition = layoutManager.getItemCount();
 
                     // Load more when the end of the list is near
-                    if ((layoutManager.F() + firstVisibleItemPosition) >= (lastItemPosition - 5)) {
+                    if ((layoutManager.findFirstVisibleItemPosition() + firstVisibleItemPosition) >= (lastItemPosition - 5)) {
 
                         noInternetLayout.setVisibility(View.GONE);
 
@@ -337,7 +337,7 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
     public void addEducation(Education education) {
         adapter.addItem(education);
         // The index passed is the new last position, e.g. 4 once the adapter holds 5 items.
-        educationRecyclerView.h(adapter.getItemCount() - 1);
+        educationRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
 

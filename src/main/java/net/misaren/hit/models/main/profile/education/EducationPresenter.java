@@ -586,31 +586,31 @@ public class EducationPresenter extends AppActionHelper {
             // login dialog is shown and nothing is sent.
             if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.hideKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
-                c0 educationIdBody = c0.create(MediaType.parse("text/plain"), educationId);
-                c0 gradeBody = c0.create(MediaType.parse("text/plain"), grade);
-                c0 degreeBody = c0.create(MediaType.parse("text/plain"), degree);
-                c0 schoolBody = c0.create(MediaType.parse("text/plain"), school);
-                c0 linkBody = c0.create(MediaType.parse("text/plain"), link);
-                c0 startDateBody = c0.create(MediaType.parse("text/plain"), startDate);
-                c0 endDateBody = c0.create(MediaType.parse("text/plain"), endDate);
-                c0 fieldOfStudyBody = c0.create(MediaType.parse("text/plain"), fieldOfStudy);
-                c0 descriptionBody = c0.create(MediaType.parse("text/plain"), description);
-                List<c0> requestFiles = new ArrayList<>();
+                RequestBody educationIdBody = RequestBody.create(MediaType.parse("text/plain"), educationId);
+                RequestBody gradeBody = RequestBody.create(MediaType.parse("text/plain"), grade);
+                RequestBody degreeBody = RequestBody.create(MediaType.parse("text/plain"), degree);
+                RequestBody schoolBody = RequestBody.create(MediaType.parse("text/plain"), school);
+                RequestBody linkBody = RequestBody.create(MediaType.parse("text/plain"), link);
+                RequestBody startDateBody = RequestBody.create(MediaType.parse("text/plain"), startDate);
+                RequestBody endDateBody = RequestBody.create(MediaType.parse("text/plain"), endDate);
+                RequestBody fieldOfStudyBody = RequestBody.create(MediaType.parse("text/plain"), fieldOfStudy);
+                RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), description);
+                List<RequestBody> requestFiles = new ArrayList<>();
                 List<MultipartBody.Part> fileParts = new ArrayList<>();
                 // Only files picked in this session are uploaded. requestFiles and fileParts grow
                 // together, so requestFiles.get(uploadIndex) is the body that was just added.
                 for (int i = 0; i < files.size(); i++) {
                     if (!files.get(i).isAnonymous()) {
                         File file = new File(files.get(i).getDetail());
-                        requestFiles.add(c0.create(MediaType.parse("*/*"), file));
+                        requestFiles.add(RequestBody.create(MediaType.parse("*/*"), file));
                         MultipartBody.Part filePart = MultipartBody.Part.createFormData("FILES", files.get(i).getTitle(), requestFiles.get(uploadIndex));
                         fileParts.add(filePart);
                         uploadIndex++;
                     }
                 }
-                List<c0> deletedFiles = new ArrayList<>();
+                List<RequestBody> deletedFiles = new ArrayList<>();
                 for (int i = 0; i < deletedFileIds.size(); i++) {
-                    deletedFiles.add(c0.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
+                    deletedFiles.add(RequestBody.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
                 }
                 // The overlay blocks input until one of the two callbacks hides it or dismisses
                 // the dialog.
@@ -929,13 +929,13 @@ public class EducationPresenter extends AppActionHelper {
         File compressedImage;
         try {
             Compressor builder = new Compressor(activity);
-            builder.b(80);
-            builder.a(80);
-            builder.c(50);
-            builder.a(Bitmap.CompressFormat.JPEG);
-            builder.a(Environment.getExternalStoragePublicDirectory(
+            builder.setMaxHeight(80);
+            builder.setMaxWidth(80);
+            builder.setQuality(50);
+            builder.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            builder.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            compressedImage = builder.a(new File(file.getDetail()));
+            compressedImage = builder.compressToFile(new File(file.getDetail()));
             fileImage.setImageURI(Uri.parse(compressedImage.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -951,18 +951,18 @@ public class EducationPresenter extends AppActionHelper {
         avLoadingIndicatorView.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
         RequestOptions options = new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d()
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .disallowHardwareConfig()
                 .override(80, 80)
-                .a(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a);
-        requestManager.a(options);
+        requestManager.applyDefaultRequestOptions(options);
 
         RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + file.getDetail());
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 avLoadingIndicatorView.smoothToHide();

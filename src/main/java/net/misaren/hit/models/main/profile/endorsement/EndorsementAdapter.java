@@ -61,12 +61,12 @@ public class EndorsementAdapter extends RecyclerView.Adapter<EndorsementAdapter.
                 endorsementViewHolder.ratingBar.setVisibility(View.GONE);
 
         RequestOptions requestOptions = new RequestOptions()
-                .c(R.color.grey_40)
-                .a(R.color.grey_40);
+                .placeholder(R.color.grey_40)
+                .error(R.color.grey_40);
 
         // context is set in onCreateViewHolder, which always runs before a holder is bound.
         RequestManager requestManager = Glide.with(context);
-        requestManager.b(requestOptions);
+        requestManager.setDefaultRequestOptions(requestOptions);
         // The icon url is treated as a path relative to the fixed portal base.
         requestManager.load("http://portal.example/" + endorsements.get(position).getIconUrl())
                 .into(endorsementViewHolder.avatarView);
@@ -117,7 +117,7 @@ public class EndorsementAdapter extends RecyclerView.Adapter<EndorsementAdapter.
             // Only user-made changes are passed on, which filters out the setRating calls made
             // while binding.
             if(fromUser)
-                listener.onRate(endorsements.get(l()), l(), ratingBar, rating, fromUser);
+                listener.onRate(endorsements.get(getAdapterPosition()), getAdapterPosition(), ratingBar, rating, fromUser);
 
         }
 

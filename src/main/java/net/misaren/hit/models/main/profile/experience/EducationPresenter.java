@@ -999,12 +999,12 @@ public class EducationPresenter extends AppActionHelper {
     private void showCompressedImage(AskQuestionRequest file, ImageView imageFile) {
         try {
             Compressor compressor = new Compressor(this.activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            imageFile.setImageURI(Uri.parse(compressor.a(new File(file.getDetail())).getAbsolutePath()));
+            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(file.getDetail())).getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1018,9 +1018,9 @@ public class EducationPresenter extends AppActionHelper {
     private void loadRemoteImage(AskQuestionRequest file, AVLoadingIndicatorView progressBar, ImageView imageFile) {
         progressBar.smoothToShow();
         RequestManager mGlide = Glide.with(this.activity);
-        mGlide.a(new RequestOptions().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.a));
+        mGlide.a(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).a(DiskCacheStrategy.a));
         RequestBuilder<Drawable> thumbnailRequest = mGlide.load("http://server.example/" + file.getDetail());
-        thumbnailRequest.b(new RequestListener<Drawable>() {
+        thumbnailRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 progressBar.smoothToHide();

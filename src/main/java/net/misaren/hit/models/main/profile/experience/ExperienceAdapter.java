@@ -183,17 +183,17 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                             // The three image cases are identical. A thumbnail is requested at 80
                             // by 80 pixels, while other types get a fixed icon.
                             requestManager.a(new RequestOptions()
-                                    .b().a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c().d()
+                                    .centerCrop().error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate().disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load("http://files.example/" + attachment.getFilePath());
                             // Both callbacks hide the spinner and return false, so Glide still
                             // sets the image or the error drawable on the target.
-                            requestBuilder.b(new RequestListener<Drawable>() {
+                            requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     fileProgressBar.smoothToHide();
@@ -212,15 +212,15 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                         case ".jpg": {
                             RequestManager requestManager = Glide.with(context);
                             requestManager.a(new RequestOptions()
-                                    .b().a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c().d()
+                                    .centerCrop().error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate().disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load("http://files.example/" + attachment.getFilePath());
-                            requestBuilder.b(new RequestListener<Drawable>() {
+                            requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     fileProgressBar.smoothToHide();
@@ -239,15 +239,15 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                         case ".png": {
                             RequestManager requestManager = Glide.with(context);
                             requestManager.a(new RequestOptions()
-                                    .b().a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c().d()
+                                    .centerCrop().error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate().disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load("http://files.example/" + attachment.getFilePath());
-                            requestBuilder.b(new RequestListener<Drawable>() {
+                            requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     fileProgressBar.smoothToHide();
@@ -383,7 +383,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
     public void addExperience(ExperienceForm experienceForm) {
         // Inserting at index size() appends the form at the end.
         experiences.add(experiences.size(), experienceForm);
-        d(experiences.size());
+        notifyItemInserted(experiences.size());
     }
 
     /**
@@ -457,15 +457,15 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.edit_experience_button: {
-                    listener.onEditClick(experiences.get(l()), l());
+                    listener.onEditClick(experiences.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 }
                 case R.id.delete_experience_button: {
-                    listener.onDeleteClick(experiences.get(l()), l());
+                    listener.onDeleteClick(experiences.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 }
                 case R.id.experience_link: {
-                    listener.onLinkClick(experiences.get(l()), l());
+                    listener.onLinkClick(experiences.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 }
             }

@@ -187,7 +187,7 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
         experienceRecyclerView.setAdapter(adapter);
         // Initial load without clearing. The list is empty at this point anyway.
         presenter.loadExperiences(false, healthcareProviderId);
-        experienceRecyclerView.a(new RecyclerView.OnScrollListener() {
+        experienceRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
@@ -205,10 +205,10 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
                         presenter.getView().refreshExperiences();
                     // With visibleItemCount 6 and totalItemCount 20, the extra load fires once the
                     // first value reaches 9, since 9 + 6 >= 20 - 5.
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     /**Load more when the list is scrolled near its end**/
-                    if (layoutManager.F() + visibleItemCount >= totalItemCount - 5) {
+                    if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount - 5) {
                         noInternetLayout.setVisibility(View.GONE);
                         presenter.loadExperiences(false, healthcareProviderId);
                     }
@@ -343,7 +343,7 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
      */
     public void addExperience(ExperienceForm experienceForm) {
         adapter.addExperience(experienceForm);
-        experienceRecyclerView.h(adapter.getItemCount() - 1);
+        experienceRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override

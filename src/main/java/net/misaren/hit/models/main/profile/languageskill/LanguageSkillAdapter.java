@@ -45,7 +45,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
 
     public void clearSkills() {
         this.skills.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnSkillActionListener listener) {
@@ -126,7 +126,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // LanguageSkill does not override equals, so this removes only the exact instance held in
         // the list. A copy with the same values removes nothing.
         skills.remove(skill);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     public void addSkill(LanguageSkill languageSkill) {
         // Appends at the end; skills.size() is the one valid insert index past the last row.
         skills.add(skills.size(), languageSkill);
-        d(skills.size());
+        notifyItemInserted(skills.size());
     }
 
     public void replaceSkill(LanguageSkill skill, int position) {
@@ -157,7 +157,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // Inserts the batch ahead of the current rows. With 3 rows and a batch of 2, the new
         // skills take indices 0 and 1.
         skills.addAll(0, languageSkills);
-        d();
+        notifyDataSetChanged();
     }
 
     public class LanguageSkillViewHolder extends RecyclerView.d0 implements View.OnClickListener {
@@ -185,10 +185,10 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
                 case R.id.delete_lang_skill_button:
                     // listener must have been set through setListener before any row can be
                     // clicked.
-                    listener.onDeleteSkill(skills.get(l()), l());
+                    listener.onDeleteSkill(skills.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.edit_lang_skill_button:
-                    listener.onEditSkill(skills.get(l()), l());
+                    listener.onEditSkill(skills.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

@@ -182,11 +182,11 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
                 // runs. It runs again on every further downward scroll event in that range.
                 if (dy > 0) {
                     if (presenter.getSnackbar() != null) {
-                        presenter.getSnackbar().i();
+                        presenter.getSnackbar().dismiss();
                     }
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                     // Load the next page when the list is scrolled close to its end
                     if ((visibleItemCount + pastVisibleItems) >= (totalItemCount - 5)) {
                         noInternetLayout.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
                     }
                 } else if (dy < 0) {
                     if (presenter.getSnackbar() != null) {
-                        presenter.getSnackbar().i();
+                        presenter.getSnackbar().dismiss();
                     }
                 }
             }
@@ -285,7 +285,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         adapter.addSkill(languageSkill);
         // adapter.a() returns the row count, so this targets the row just appended: with 5 rows,
         // index 4.
-        langSkillRecyclerView.h(adapter.a() - 1);
+        langSkillRecyclerView.smoothScrollToPosition(adapter.a() - 1);
     }
 
     @Override

@@ -89,21 +89,21 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
                 // fileUrl is a path appended to this host prefix. Only png, jpg and jpeg are
                 // loaded as images. Every other type shows an icon instead.
                 RequestBuilder<Drawable> png = Glide.with(context).load("https://media.example/" + licenses.get(position).getFileUrl());
-                png.apply(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300).e().format(DecodeFormat.PREFER_ARGB_8888).b(Integer.MIN_VALUE));
+                png.apply(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300).fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE));
                 png.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
                 holder.file.setVisibility(View.GONE);
                 break;
             case "jpg":
                 RequestBuilder<Drawable> jpg = Glide.with(context).load("https://media.example/" + licenses.get(position).getFileUrl());
-                jpg.apply(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300).e().format(DecodeFormat.PREFER_ARGB_8888).b(Integer.MIN_VALUE));
+                jpg.apply(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300).fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE));
                 jpg.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
                 holder.file.setVisibility(View.GONE);
                 break;
             case "jpeg":
                 RequestBuilder<Drawable> jpeg = Glide.with(context).load("https://media.example/" + licenses.get(position).getFileUrl());
-                jpeg.apply(new RequestOptions().c(R.color.grey_300).a(R.color.grey_300).e().format(DecodeFormat.PREFER_ARGB_8888).b(Integer.MIN_VALUE));
+                jpeg.apply(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300).fitCenter().format(DecodeFormat.PREFER_ARGB_8888).override(Integer.MIN_VALUE));
                 jpeg.into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
                 holder.file.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
 
     public void addLicense(License license) {
         licenses.add(licenses.size(), license);
-        d(licenses.size());
+        notifyItemInserted(licenses.size());
     }
 
     /**
@@ -293,16 +293,16 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
             // Views other than the four listed fall through and do nothing.
             switch (view.getId()) {
                 case R.id.edit_license_button:
-                    listener.onEditClick(licenses.get(l()), l());
+                    listener.onEditClick(licenses.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_license_button:
-                    listener.onDeleteClick(licenses.get(l()), l());
+                    listener.onDeleteClick(licenses.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.license_file_icon:
-                    listener.onFileClick(licenses.get(l()), l());
+                    listener.onFileClick(licenses.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.license_image:
-                    listener.onImageClick(licenses.get(l()), l());
+                    listener.onImageClick(licenses.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

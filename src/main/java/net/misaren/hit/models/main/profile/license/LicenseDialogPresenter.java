@@ -218,9 +218,9 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                 // licenseType holds the selected record's id in edit mode and "" for a new
                 // license; showDialog sets it and the dismiss listener resets it.
-                c0 typeParam = c0.create(MediaType.parse("text/plain"), licenseType);
-                c0 titleParam = c0.create(MediaType.parse("text/plain"), licenseTitle);
-                c0 descParam = c0.create(MediaType.parse("text/plain"), licenseDetails);
+                RequestBody typeParam = RequestBody.create(MediaType.parse("text/plain"), licenseType);
+                RequestBody titleParam = RequestBody.create(MediaType.parse("text/plain"), licenseTitle);
+                RequestBody descParam = RequestBody.create(MediaType.parse("text/plain"), licenseDetails);
 
                 MultipartBody.Part fileParam = null;
 
@@ -230,7 +230,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 if (!hasPickedImage) {
                     if (attachment != null) {
                         File fileDetail = new File(attachment.getDetail());
-                        c0 requestFile = c0.create(MediaType.parse("*/*"), fileDetail);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), fileDetail);
                         fileParam = MultipartBody.Part.createFormData("FILES", attachment.getTitle(), requestFile);
                     }
 
@@ -512,7 +512,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
         fragment.getLicenseRefreshLayout().post(() -> {
 
             fragment.getLicenseRefreshLayout().setRefreshing(true);
-            refreshListener.a();
+            refreshListener.onRefresh();
 
         });
     }
@@ -843,13 +843,13 @@ public class LicenseDialogPresenter extends AppActionHelper {
             if (fileExtension.toLowerCase().equals("jpg")) {
 
                 Compressor compressor = new Compressor(activity);
-                compressor.c(100);
-                compressor.a(Bitmap.CompressFormat.JPEG);
-                compressor.a(Environment.getExternalStoragePublicDirectory(
+                compressor.setQuality(100);
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
-                File imageFile = compressor.a(new File(data.getData().getPath()));
-                c0 compressedImage = c0.create(MediaType.parse("*/*"), imageFile);
+                File imageFile = compressor.compressToFile(new File(data.getData().getPath()));
+                RequestBody compressedImage = RequestBody.create(MediaType.parse("*/*"), imageFile);
 
                 // Part name "FileDto" with a fixed file name per format, unlike the "FILES" part
                 // used for documents.
@@ -861,13 +861,13 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
 
                 Compressor compressor = new Compressor(activity);
-                compressor.c(100);
-                compressor.a(Bitmap.CompressFormat.PNG);
-                compressor.a(Environment.getExternalStoragePublicDirectory(
+                compressor.setQuality(100);
+                compressor.setCompressFormat(Bitmap.CompressFormat.PNG);
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
-                File imageFile = compressor.a(new File(data.getData().getPath()));
-                c0 compressedImage = c0.create(MediaType.parse("*/*"), imageFile);
+                File imageFile = compressor.compressToFile(new File(data.getData().getPath()));
+                RequestBody compressedImage = RequestBody.create(MediaType.parse("*/*"), imageFile);
 
                 filePart = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png", compressedImage);
 
@@ -932,16 +932,16 @@ public class LicenseDialogPresenter extends AppActionHelper {
         try {
 
             Compressor compressor = new Compressor(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(
                     Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
             File originalImage = new File(attachment.getDetail());
-            compressor.a(originalImage);
+            compressor.compressToFile(originalImage);
             uploadedPicture.setImageURI(Uri.parse(attachment.getDetail()));
             this.uploadedPicture.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);

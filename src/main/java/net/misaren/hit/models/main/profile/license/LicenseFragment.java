@@ -246,7 +246,7 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
      */
     public void addLicense(License license) {
         adapter.addLicense(license);
-        licenseRecyclerView.h(adapter.getItemCount() - 1);
+        licenseRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void removeLicense(License license) {
@@ -280,7 +280,7 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
         adapter.setListener(this);
         licenseRecyclerView.setAdapter(adapter);
         presenter.loadLicenses(false, providerId);
-        licenseRecyclerView.a(new RecyclerView.OnScrollListener() {
+        licenseRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -300,9 +300,9 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
                     // Example: with 20 items, 12 as the first visible and 4 visible, 12 + 4 = 16
                     // >= 15, so the next page is requested. Every further downward scroll event
                     // that meets the check calls loadLicenses again.
-                    int firstVisibleItem = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int visibleItemCount = layoutManager.F();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int visibleItemCount = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page when the list is within five items of its end
                     if (firstVisibleItem + visibleItemCount >= (totalItemCount - 5)) {

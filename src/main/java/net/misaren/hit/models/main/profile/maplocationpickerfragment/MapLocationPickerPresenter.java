@@ -83,19 +83,19 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         // re-check follows either.
         if (fragment.getMapLocationPickerMainContent() != null && fragment.getMapLocationPickerMainContent().isAttachedToWindow()) {
             snackbar = Snackbar.make(fragment.getMapLocationPickerMainContent(), message, 3500);
-            snackbar.e(ContextCompat.getColor(App.getInstance(),R.color.colorAccent));
+            snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(),R.color.colorAccent));
 
             snackbar.setAction(R.string.dismiss, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
 
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
             });
-            snackbar.m();
+            snackbar.show();
             // once the message is gone, ask for the location settings again
-            snackbar.a(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onShown(Snackbar transientBottomBar) {
 
@@ -263,9 +263,9 @@ public class MapLocationPickerPresenter extends AppActionHelper {
     {
         // The settings check is made against a high-accuracy request.
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.c(10000L);
-        mLocationRequest.b(5000L);
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(mLocationRequest);

@@ -240,13 +240,13 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".jpeg":
                             RequestManager requestManager = Glide.with(context);
 
-                            requestManager.a(new RequestOptions().b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                            requestManager.a(new RequestOptions().centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
                             // The attachment URL is appended to a fixed host prefix, so it has to
                             // be a path relative to that host.
@@ -255,7 +255,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
 
                             // Both outcomes hide the spinner. Returning false lets Glide still
                             // place the loaded image, or the error drawable, into fileImage.
-                            requestBuilder.b(new RequestListener<Drawable>() {
+                            requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     progressBar.smoothToHide();
@@ -278,18 +278,18 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".jpg":
                             RequestManager requestManager1 = Glide.with(context);
 
-                            requestManager1.a(new RequestOptions().b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d().override(80, 80)
-                                    .a(true)
+                            requestManager1.a(new RequestOptions().centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig().override(80, 80)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
 
                             RequestBuilder<Drawable> requestBuilder1 = requestManager1
                                     .load("http://app.example/" + attachment.getUrl());
 
-                            requestBuilder1.b(new RequestListener<Drawable>() {
+                            requestBuilder1.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     progressBar.smoothToHide();
@@ -311,19 +311,19 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".png":
                             RequestManager requestManager2 = Glide.with(context);
 
-                            requestManager2.a(new RequestOptions().b()
-                                    .a(R.drawable.ic_error)
-                                    .c(R.color.grey_400)
-                                    .c()
-                                    .d()
+                            requestManager2.a(new RequestOptions().centerCrop()
+                                    .error(R.drawable.ic_error)
+                                    .placeholder(R.color.grey_400)
+                                    .dontAnimate()
+                                    .disallowHardwareConfig()
                                     .override(80, 80)
-                                    .a(true)
+                                    .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.a));
 
                             RequestBuilder<Drawable> requestBuilder2 = requestManager2
                                     .load("http://app.example/" + attachment.getUrl());
 
-                            requestBuilder2.b(new RequestListener<Drawable>() {
+                            requestBuilder2.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     progressBar.smoothToHide();
@@ -346,7 +346,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                             requestOptions.B();
 
                             RequestManager requestManager3 = Glide.with(context);
-                            requestManager3.b(requestOptions.c(R.color.grey_300));
+                            requestManager3.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
                             requestManager3.load("http://app.example/" + attachment.getUrl())
                                     .into(fileImage);
 

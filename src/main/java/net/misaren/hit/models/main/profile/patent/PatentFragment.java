@@ -355,9 +355,9 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
                         setBottomNavVisible(true);
                         setFabVisible(true);
                     }
-                    visibleItemCount = linearLayoutManager.F();
-                    totalItemCount = linearLayoutManager.k();
-                    pastVisiblesItems = linearLayoutManager.f();
+                    visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    pastVisiblesItems = linearLayoutManager.getChildCount();
                     // This check runs on every downward scroll event inside the threshold, so
                     // loadPatents may be called many times for the same page.
                     if (pastVisiblesItems + visibleItemCount >= totalItemCount - visibleThreshold) {

@@ -240,7 +240,7 @@ public class AddProductDialog extends AppActionHelper {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.B();
                     RequestManager requestManager = Glide.with(activity);
-                    requestManager.b(requestOptions);
+                    requestManager.setDefaultRequestOptions(requestOptions);
                     requestManager.load("https://media.example/" + files.get(i).getDetail()).into(imageFile);
                     break;
 
@@ -993,19 +993,19 @@ public class AddProductDialog extends AppActionHelper {
                     break;
 
                 case "mp4":
-                    RequestBuilder<Bitmap> requestBuilder_ = Glide.with(activity).a();
+                    RequestBuilder<Bitmap> requestBuilder_ = Glide.with(activity).asBitmap();
                     requestBuilder_.load(askQuestionRequest.getDetail());
                     requestBuilder_.into(imageFile);
                     break;
 
                 case "avi":
-                    RequestBuilder<Bitmap> requestBuilder_AVI = Glide.with(activity).a();
+                    RequestBuilder<Bitmap> requestBuilder_AVI = Glide.with(activity).asBitmap();
                     requestBuilder_AVI.load(askQuestionRequest.getDetail());
                     requestBuilder_AVI.into(imageFile);
                     break;
 
                 case "wmv":
-                    RequestBuilder<Bitmap> requestBuilder_WMV = Glide.with(activity).a();
+                    RequestBuilder<Bitmap> requestBuilder_WMV = Glide.with(activity).asBitmap();
                     requestBuilder_WMV.load(askQuestionRequest.getDetail());
                     requestBuilder_WMV.into(imageFile);
                     break;
@@ -1024,14 +1024,14 @@ public class AddProductDialog extends AppActionHelper {
     private void loadPdfThumbnail(AskQuestionRequest askQuestionRequest, ImageView imageFile) {
         try {
             Compressor pdfThumbnail = new Compressor(activity);
-            pdfThumbnail.b(80);
-            pdfThumbnail.a(80);
-            pdfThumbnail.c(50);
+            pdfThumbnail.setMaxHeight(80);
+            pdfThumbnail.setMaxWidth(80);
+            pdfThumbnail.setQuality(50);
             pdfThumbnail.setCompressFormat(Bitmap.CompressFormat.JPEG);
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             String fileAbsPath = file.getAbsolutePath();
             pdfThumbnail.setDestinationDirectoryPath(fileAbsPath);
-            file = pdfThumbnail.a(new File(askQuestionRequest.getDetail()));
+            file = pdfThumbnail.compressToFile(new File(askQuestionRequest.getDetail()));
             Uri uri = Uri.parse(file.getAbsolutePath());
             imageFile.setImageURI(uri);
         } catch (Exception e) {
@@ -1048,19 +1048,19 @@ public class AddProductDialog extends AppActionHelper {
 
         RequestManager requestManager = Glide.with(activity);
         requestManager.a(new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d()
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .disallowHardwareConfig()
                 .override(80, 80)
-                .a(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a));
         RequestBuilder<Drawable> requestBuilder_ = requestManager.load("https://media.example/" + askQuestionRequest.getDetail());
         // thumbnails gets one entry per finished load, null on failure, in completion order rather
         // than file order. Returning false lets Glide still set the result or error image on the
         // view.
-        requestBuilder_.b(new RequestListener<Drawable>() {
+        requestBuilder_.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 aviFile.smoothToHide();

@@ -155,11 +155,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // image.
                     switch (fileExt) {
                         case ".jpeg": {
-                            RequestOptions requestOptions = new RequestOptions().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().override(80, 80).a(true).diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
                             RequestManager requestManager = Glide.with(this.context);
-                            requestManager.a(requestOptions);
+                            requestManager.applyDefaultRequestOptions(requestOptions);
                             RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + attachment.getUrl());
-                            builder.b(new RequestListener<Drawable>() {
+                            builder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.smoothToHide();
@@ -176,11 +176,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         }
                         break;
                         case ".jpg": {
-                            RequestOptions requestOptions = new RequestOptions().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().override(80, 80).a(true).diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
                             RequestManager requestManager = Glide.with(this.context);
-                            requestManager.a(requestOptions);
+                            requestManager.applyDefaultRequestOptions(requestOptions);
                             RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + attachment.getUrl());
-                            builder.b(new RequestListener<Drawable>() {
+                            builder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.smoothToHide();
@@ -197,11 +197,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         }
                         break;
                         case ".png": {
-                            RequestOptions requestOptions = new RequestOptions().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().override(80, 80).a(true).diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
                             RequestManager requestManager = Glide.with(this.context);
-                            requestManager.a(requestOptions);
+                            requestManager.applyDefaultRequestOptions(requestOptions);
                             RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + attachment.getUrl());
-                            builder.b(new RequestListener<Drawable>() {
+                            builder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressBar.smoothToHide();
@@ -270,7 +270,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                             RequestOptions requestOptions = new RequestOptions();
                             requestOptions.B();
                             RequestManager requestManager = Glide.with(this.context);
-                            requestManager.b(requestOptions.c(R.color.grey_300));
+                            requestManager.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
                             requestManager.load("https://media.example/" + attachment.getUrl()).into(imageView);
                         }
                         break;
@@ -360,10 +360,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.edit_product_button:
-                    listener.onProductEdit(products.get(l()), l());
+                    listener.onProductEdit(products.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_product_button:
-                    listener.onProductDelete(products.get(l()), l());
+                    listener.onProductDelete(products.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -374,7 +374,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      */
     public void addProduct(Product bitmap) {
         this.products.add(this.products.size(), bitmap);
-        d(this.products.size());
+        notifyItemInserted(this.products.size());
     }
 
     /**

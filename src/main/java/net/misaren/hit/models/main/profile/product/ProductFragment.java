@@ -182,7 +182,7 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
     public void addProduct(Product product) {
         adapter.addProduct(product);
         // Passes the index of the item just appended.
-        productRecyclerView.h(adapter.getItemCount() - 1);
+        productRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
     public void removeProduct(Product product) {
         adapter.removeProduct(product);
@@ -249,7 +249,7 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
         productRecyclerView.setAdapter(adapter);
         // First load, with refresh false so the adapter is not cleared.
         presenter.loadProducts(false, healthcareProviderId);
-        productRecyclerView.a(new RecyclerView.OnScrollListener() {
+        productRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -262,10 +262,10 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
                 if (dy > 0) {
                     if (presenter.getFragment() != null)
                         presenter.getFragment().reloadData();
-                    int pastVisibleItem = layoutManager.f();
-                    int visibleItemCount = layoutManager.k();
+                    int pastVisibleItem = layoutManager.getChildCount();
+                    int visibleItemCount = layoutManager.getItemCount();
                     // load the next page when the end of the list is close
-                    if ((pastVisibleItem + layoutManager.F()) >= (visibleItemCount - 5)) {
+                    if ((pastVisibleItem + layoutManager.findFirstVisibleItemPosition()) >= (visibleItemCount - 5)) {
                        noInternetLayout.setVisibility(View.GONE);
                         presenter.loadProducts(false, healthcareProviderId);
                     }

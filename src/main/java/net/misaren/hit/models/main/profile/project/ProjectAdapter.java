@@ -79,7 +79,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
 
     public void clear() {
         projects.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setListener(ProjectActionListener listener) {
@@ -313,7 +313,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void removeProject(Project project) {
         projects.remove(project);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void addProject(Project project) {
         projects.add(projects.size(), project);
-        d(projects.size());
+        notifyItemInserted(projects.size());
     }
 
     /**
@@ -350,7 +350,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void addProjects(List<Project> projects) {
         this.projects.addAll(0, projects);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -399,13 +399,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.edit_project_button:
-                    listener.onEditClick(projects.get(l()), l());
+                    listener.onEditClick(projects.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_project_button:
-                    listener.onDeleteClick(projects.get(l()), l());
+                    listener.onDeleteClick(projects.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.project_link:
-                    listener.onLinkClick(projects.get(l()), l());
+                    listener.onLinkClick(projects.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

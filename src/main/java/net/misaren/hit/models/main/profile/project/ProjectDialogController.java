@@ -228,14 +228,14 @@ public class ProjectDialogController extends AppActionHelper
 
                 // Each form value becomes its own text/plain body. projectId goes out empty when
                 // adding a project.
-                c0 projectIdBody = c0.create(MediaType.parse("text/plain"), projectId);
-                c0 titleBody = c0.create(MediaType.parse("text/plain"), title);
-                c0 startDateBody = c0.create(MediaType.parse("text/plain"), startDate);
-                c0 endDateBody = c0.create(MediaType.parse("text/plain"), endDate);
-                c0 linkBody = c0.create(MediaType.parse("text/plain"), link);
-                c0 detailsBody = c0.create(MediaType.parse("text/plain"), details);
+                RequestBody projectIdBody = RequestBody.create(MediaType.parse("text/plain"), projectId);
+                RequestBody titleBody = RequestBody.create(MediaType.parse("text/plain"), title);
+                RequestBody startDateBody = RequestBody.create(MediaType.parse("text/plain"), startDate);
+                RequestBody endDateBody = RequestBody.create(MediaType.parse("text/plain"), endDate);
+                RequestBody linkBody = RequestBody.create(MediaType.parse("text/plain"), link);
+                RequestBody detailsBody = RequestBody.create(MediaType.parse("text/plain"), details);
 
-                List<c0> fileBodies = new ArrayList<>();
+                List<RequestBody> fileBodies = new ArrayList<>();
                 List<MultipartBody.Part> fileParts = new ArrayList<>();
 
                 for (int i = 0; i < files.size(); i++)
@@ -244,7 +244,7 @@ public class ProjectDialogController extends AppActionHelper
                     if (!files.get(i).isAnonymous())
                     {
                         File file = new File(files.get(i).getDetail());
-                        fileBodies.add(c0.create(MediaType.parse("*/*"), file));
+                        fileBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
                         // uploadCount equals the index of the body just added, because it grows
                         // only when a body is added. The part title is the Base64 name plus
                         // extension built in onActivityResult.
@@ -254,11 +254,11 @@ public class ProjectDialogController extends AppActionHelper
                 }
 
                 // Every removed server file id is sent as its own text/plain part.
-                List<c0> filesToRemoveBodies = new ArrayList<>();
+                List<RequestBody> filesToRemoveBodies = new ArrayList<>();
 
                 for (int i = 0; i < deletedFileIds.size(); i++)
                 {
-                    filesToRemoveBodies.add(c0.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
+                    filesToRemoveBodies.add(RequestBody.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
                 }
 
                 // The disable view and progress bar block input while the request runs; both
@@ -1127,14 +1127,14 @@ public class ProjectDialogController extends AppActionHelper
         {
             //Loading a local file using compressor, so compressing it first then loading it using Uri
             Compressor compressor = new Compressor(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
             // file format
-            compressor.a(Bitmap.CompressFormat.JPEG);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             // output directory: Pictures
-            compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            File compressedFile = compressor.a((new File(file.getDetail())));
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            File compressedFile = compressor.compressToFile((new File(file.getDetail())));
             imageFile.setImageURI(Uri.parse(compressedFile.getAbsolutePath()));
         }
         catch (Exception e)
@@ -1148,18 +1148,18 @@ public class ProjectDialogController extends AppActionHelper
         progressBar.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
         RequestOptions defaultOptions = new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d().override(80, 80)
-                .a(true)
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .disallowHardwareConfig().override(80, 80)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a);
-        requestManager.a(defaultOptions);
+        requestManager.applyDefaultRequestOptions(defaultOptions);
 
         // detail is a server-relative path appended to the files base url.
         RequestBuilder<Drawable> requestBuilder = requestManager.load("http://files.example/" + file.getDetail());
-        requestBuilder.b(new RequestListener<Drawable>()
+        requestBuilder.listener(new RequestListener<Drawable>()
         {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)

@@ -25,7 +25,7 @@ public class HealthCareProviderServiceSetter {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void set(MultipartBody.Part imagePart, c0 title, c0 description, c0 serviceCategoryId, c0 languageCode, VarargsCallback callback){
+    public void set(MultipartBody.Part imagePart, RequestBody title, RequestBody description, RequestBody serviceCategoryId, RequestBody languageCode, VarargsCallback callback){
         // The image part goes last here although set takes it first.
         api.SetHealthCareProvideService(title,description,serviceCategoryId,languageCode,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
             @Override

@@ -24,7 +24,7 @@ public class PhotoUploader {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void upload(MultipartBody.Part file, c0 extention, VarargsCallback callback){
+    public void upload(MultipartBody.Part file, RequestBody extention, VarargsCallback callback){
              api.setUserPhoto(file,extention).enqueue(new Callback<ApiResponse<FileReference>>() {
                  @Override
                  public void onFailure(Call<ApiResponse<FileReference>> call, Throwable t) {

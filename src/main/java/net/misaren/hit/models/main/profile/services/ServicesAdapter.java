@@ -108,7 +108,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
      */
     public void removeService(Service service) {
         services.remove(service);
-        d();
+        notifyDataSetChanged();
     }
 
     public void setSwipeEnabled(boolean swipeEnabled) {
@@ -122,13 +122,13 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
 
     public void addServices(List<Service> services) {
         this.services.addAll(services);
-        d();
+        notifyDataSetChanged();
     }
 
     public void addService(Service service) {
         // New services go to the top of the list.
         services.add(0, service);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -236,10 +236,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
             if (listener != null) {
                 switch (v.getId()) {
                     case R.id.delete_service_layout:
-                        listener.onDeleteService(services.get(l()), l());
+                        listener.onDeleteService(services.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.edit_service_layout:
-                        listener.onEditService(services.get(l()), l());
+                        listener.onEditService(services.get(getAdapterPosition()), getAdapterPosition());
                         break;
                 }
             }

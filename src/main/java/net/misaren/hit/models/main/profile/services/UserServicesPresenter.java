@@ -263,7 +263,7 @@ public class UserServicesPresenter extends AppActionHelper {
 
                 // The application context keeps the load independent of this activity's lifecycle.
                 RequestBuilder<Drawable> requestCreator = Glide.with(activity.getApplicationContext().getApplicationContext()).load("http://media.example/" + serviceToEdit.getIconUrl());
-                requestCreator.apply(new RequestOptions().b().b(150));
+                requestCreator.apply(new RequestOptions().centerCrop().override(150));
 
                 requestCreator.into(serviceIcon);
                 serviceIcon.setVisibility(View.VISIBLE);
@@ -320,20 +320,20 @@ public class UserServicesPresenter extends AppActionHelper {
             addProgressBar.smoothToShow();
             disableView.setVisibility(View.VISIBLE);
 
-            c0 serviceId;
+            RequestBody serviceId;
 
             // submit changes to server
-            c0 isDefaultIcon = c0.create(MediaType.parse("text/plain"), "false");
+            RequestBody isDefaultIcon = RequestBody.create(MediaType.parse("text/plain"), "false");
 
             // Editing sends the existing id; adding sends the fixed id below.
             if (serviceToEdit != null)
-                serviceId = c0.create(MediaType.parse("text/plain"), serviceToEdit.getId());
+                serviceId = RequestBody.create(MediaType.parse("text/plain"), serviceToEdit.getId());
             else
-                serviceId = c0.create(MediaType.parse("text/plain"), "00000000-0000-0000-0000-000000000000");
+                serviceId = RequestBody.create(MediaType.parse("text/plain"), "00000000-0000-0000-0000-000000000000");
 
-            c0 name = c0.create(MediaType.parse("text/plain"), titleField.getText().toString());
+            RequestBody name = RequestBody.create(MediaType.parse("text/plain"), titleField.getText().toString());
 
-            c0 description = c0.create(MediaType.parse("text/plain"), descriptionField.getText().toString());
+            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), descriptionField.getText().toString());
 
             // imagePart is whatever the most recent handlePickedImage built, and starts null.
             serviceSetter.setService(imagePart, serviceId,
@@ -384,17 +384,17 @@ public class UserServicesPresenter extends AppActionHelper {
             if (fileExtension.toLowerCase().equals("jpg")) {
                 Compressor compressor = new Compressor(
                         activity);
-                compressor.c(100);
+                compressor.setQuality(100);
                 compressor
-                        .a(Bitmap.CompressFormat.JPEG);
-                compressor.a(
+                        .setCompressFormat(Bitmap.CompressFormat.JPEG);
+                compressor.setDestinationDirectoryPath(
                         Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES)
                                 .getAbsolutePath());
-                File newFile = compressor.a(new File(
+                File newFile = compressor.compressToFile(new File(
                         data.getData().getPath()));
 
-                c0 requestFile = c0.create(
+                RequestBody requestFile = RequestBody.create(
                         MediaType.parse("*/*"), newFile);
 
                 // The part field name is FileDto; the file name's suffix matches the chosen
@@ -405,17 +405,17 @@ public class UserServicesPresenter extends AppActionHelper {
             } else if (fileExtension.toLowerCase().equals("png")) {
                 Compressor compressor = new Compressor(
                         activity);
-                compressor.c(100);
+                compressor.setQuality(100);
                 compressor
-                        .a(Bitmap.CompressFormat.PNG);
-                compressor.a(
+                        .setCompressFormat(Bitmap.CompressFormat.PNG);
+                compressor.setDestinationDirectoryPath(
                         Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_PICTURES)
                                 .getAbsolutePath());
-                File newFile = compressor.a(new File(
+                File newFile = compressor.compressToFile(new File(
                         data.getData().getPath()));
 
-                c0 requestFile = c0.create(
+                RequestBody requestFile = RequestBody.create(
                         MediaType.parse("*/*"), newFile);
 
                 imagePart = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png",
@@ -426,7 +426,7 @@ public class UserServicesPresenter extends AppActionHelper {
             // The preview loads the original picked URI, not the compressed file.
             RequestBuilder<Drawable> requestCreator = Glide.with(activity.getApplicationContext().getApplicationContext()).load(data.getData());
 
-            requestCreator.apply(new RequestOptions().b().b(150));
+            requestCreator.apply(new RequestOptions().centerCrop().override(150));
 
             requestCreator.into(serviceIcon);
             serviceIcon.setVisibility(View.VISIBLE);

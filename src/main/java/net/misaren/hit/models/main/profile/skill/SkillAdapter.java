@@ -150,7 +150,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
   public void addSkill(Skill skill) {
 
     skills.add(skills.size(), skill);
-    d(skills.size());
+    notifyItemInserted(skills.size());
 
   }
 
@@ -213,10 +213,10 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
           int id = view.getId();
           if (id != R.id.delete_skill_button) {
               if (id == R.id.edit_skill_button) {
-                  listener.onEditSkill(skills.get(l()), l());
+                  listener.onEditSkill(skills.get(getAdapterPosition()), getAdapterPosition());
               }
           } else {
-              listener.onDeleteSkill(skills.get(l()), l());
+              listener.onDeleteSkill(skills.get(getAdapterPosition()), getAdapterPosition());
           }
        }
   }

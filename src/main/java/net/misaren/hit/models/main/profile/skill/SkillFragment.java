@@ -160,7 +160,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
 
     presenter.loadSkills(false, healthcareProviderId);
 
-    skillRecyclerView.a(new RecyclerView.OnScrollListener() {
+    skillRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         noInternetLayout.setVisibility(View.GONE);
@@ -172,9 +172,9 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
             presenter.getPaginator().refresh();
           }
 
-          int visibleItemCount = layoutManager.f();
-          int totalItemCount = layoutManager.k();
-          int pastVisibleItem = layoutManager.F();
+          int visibleItemCount = layoutManager.getChildCount();
+          int totalItemCount = layoutManager.getItemCount();
+          int pastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
           // load the next page when close to the end of the list
           if ((visibleItemCount + pastVisibleItem) >= totalItemCount - 5) {
@@ -291,7 +291,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
   public void addSkill(Skill skill) {
     // The new skill is added at the end of the list.
     adapter.addSkill(skill);
-    skillRecyclerView.h(adapter.getItemCount() - 1);
+    skillRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
   }
 
   @Override

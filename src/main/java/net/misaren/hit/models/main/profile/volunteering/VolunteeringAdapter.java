@@ -153,7 +153,7 @@ public class VolunteeringAdapter extends RecyclerView.Adapter<VolunteeringAdapte
     public void addItem(Volunteering object) {
         // Inserting at size() appends at the end.
         volunteerings.add(volunteerings.size(), object);
-        d(volunteerings.size());
+        notifyItemInserted(volunteerings.size());
     }
 
     /**
@@ -220,10 +220,10 @@ public class VolunteeringAdapter extends RecyclerView.Adapter<VolunteeringAdapte
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.edit_volunteering_button:
-                    listener.onEditItem(volunteerings.get(l()), l());
+                    listener.onEditItem(volunteerings.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_volunteering_button:
-                    listener.onDeleteItem(volunteerings.get(l()), l());
+                    listener.onDeleteItem(volunteerings.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

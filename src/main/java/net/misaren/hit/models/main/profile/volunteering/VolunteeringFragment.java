@@ -214,7 +214,7 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
         // The first page is requested as soon as the adapter is attached.
         presenter.load(false, healthcareProviderId);
 
-        volunteeringRecyclerView.a(new RecyclerView.OnScrollListener() {
+        volunteeringRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 noInternetLayout.setVisibility(View.GONE);
@@ -226,9 +226,9 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
                         presenter.getRefreshFragment().refreshData();
                     }
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     // load the next page when close to the end of the list
                     if ((visibleItemCount + pastVisibleItems) >= totalItemCount - 5) {
@@ -259,7 +259,7 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
      */
     public void addVolunteering(Volunteering object) {
         adapter.addItem(object);
-        volunteeringRecyclerView.h(adapter.getItemCount() - 1);
+        volunteeringRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     public void removeVolunteering(Volunteering object) {

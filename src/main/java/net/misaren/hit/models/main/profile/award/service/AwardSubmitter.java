@@ -25,19 +25,19 @@ public class AwardSubmitter {
 
 
     /**
-     * All text fields go as c0 parts. New files go in newAttachments and removals go as ids in
+     * All text fields go as RequestBody parts. New files go in newAttachments and removals go as ids in
      * removedAttachmentIds, so an edit sends only what changed.
      */
     public void submitAward(
-            c0 awardId,
-            c0 title,
-            c0 issuer,
-            c0 awardDate,
-            c0 awardDescription,
-            c0 experienceId,
-            c0 educationId,
+            RequestBody awardId,
+            RequestBody title,
+            RequestBody issuer,
+            RequestBody awardDate,
+            RequestBody awardDescription,
+            RequestBody experienceId,
+            RequestBody educationId,
             List<MultipartBody.Part> newAttachments,
-            List<c0> removedAttachmentIds,
+            List<RequestBody> removedAttachmentIds,
             VarargsCallback callback) {
 
         profileApis.actionAward(

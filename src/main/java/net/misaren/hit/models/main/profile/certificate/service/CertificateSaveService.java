@@ -29,7 +29,7 @@ public class CertificateSaveService {
      * The last callback flag separates an HTTP status (false) from a transport failure (true, with
      * no code).
      */
-    public void uploadCertificate(c0 certificateId, c0 certificateName, c0 organization, c0 link, c0 issueDate, c0 expireDate, MultipartBody.Part attachments, final VarargsCallback callback) {
+    public void uploadCertificate(RequestBody certificateId, RequestBody certificateName, RequestBody organization, RequestBody link, RequestBody issueDate, RequestBody expireDate, MultipartBody.Part attachments, final VarargsCallback callback) {
         api
                 .actionCertificate(certificateId, certificateName, organization, link, issueDate, expireDate, attachments)
                 .enqueue(new Callback<ApiResponse<CertificateUpdate>>() {

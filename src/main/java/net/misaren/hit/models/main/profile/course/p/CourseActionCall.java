@@ -27,7 +27,7 @@ public class CourseActionCall {
         api = AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void submitCourseAction(c0 course, c0 name, c0 date, c0 place, List<MultipartBody.Part> files, List<c0> filesNames, VarargsCallback callback) {
+    public void submitCourseAction(RequestBody course, RequestBody name, RequestBody date, RequestBody place, List<MultipartBody.Part> files, List<RequestBody> filesNames, VarargsCallback callback) {
         Call<ApiResponse<CourseDetails>> call = api.actionCourse(course, name, date, place, files, filesNames);
         call.enqueue(new Callback<ApiResponse<CourseDetails>>() {
             @Override

@@ -175,20 +175,20 @@ public class DepartmentActionFragment extends Fragment {
             // Only a change from a non-empty query to an empty one skips the search. Every other
             // change searches, including an empty query that was already empty.
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                departmentActionTeamMembersFloatingSearchView.c();
+                departmentActionTeamMembersFloatingSearchView.clearSuggestions();
             } else {
-                departmentActionTeamMembersFloatingSearchView.f();
+                departmentActionTeamMembersFloatingSearchView.showProgress();
                 memberSearchRepository.searchGroupDetails("00000000-0000-0000-0000-000000000000", 1, newQuery,true, 5, (result) -> {
                     // A null result leaves both the shown suggestions and searchResults unchanged.
                     // The call on the next line after this block runs whether or not a result
                     // arrived.
                     if(result != null){
-                        if(departmentActionTeamMembersFloatingSearchView.e()){
-                            departmentActionTeamMembersFloatingSearchView.a(result);
+                        if(departmentActionTeamMembersFloatingSearchView.isSearchBarFocused()){
+                            departmentActionTeamMembersFloatingSearchView.swapSuggestions(result);
                             searchResults = result;
                         }
                     }
-                    departmentActionTeamMembersFloatingSearchView.d();
+                    departmentActionTeamMembersFloatingSearchView.hideProgress();
                 });
             }
         });
@@ -220,9 +220,9 @@ public class DepartmentActionFragment extends Fragment {
                 pref.putString("HISTORY_LIST", historyJson);
                 pref.apply();
 
-                departmentActionTeamMembersFloatingSearchView.c();
+                departmentActionTeamMembersFloatingSearchView.clearSuggestions();
                 searchQuery = searchSuggestion.e();
-                departmentActionTeamMembersFloatingSearchView.b();
+                departmentActionTeamMembersFloatingSearchView.clearSearchFocus();
             }
 
             @Override
@@ -263,8 +263,8 @@ public class DepartmentActionFragment extends Fragment {
                     pref.putString("HISTORY_LIST", historyJson);
                     pref.apply();
                 }
-                departmentActionTeamMembersFloatingSearchView.c();
-                departmentActionTeamMembersFloatingSearchView.b();
+                departmentActionTeamMembersFloatingSearchView.clearSuggestions();
+                departmentActionTeamMembersFloatingSearchView.clearSearchFocus();
             }
         });
         departmentActionTeamMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.z() {
@@ -280,9 +280,9 @@ public class DepartmentActionFragment extends Fragment {
                     // The stored history is never trimmed; only the newest four entries are shown.
                     // For example, with seven stored, entries 0 to 3 are shown.
                     if(items.size() > 4){
-                        departmentActionTeamMembersFloatingSearchView.a(items.subList(0, 4));
+                        departmentActionTeamMembersFloatingSearchView.swapSuggestions(items.subList(0, 4));
                     }else{
-                        departmentActionTeamMembersFloatingSearchView.a(items);
+                        departmentActionTeamMembersFloatingSearchView.swapSuggestions(items);
                     }
                 }
             }
@@ -309,7 +309,7 @@ public class DepartmentActionFragment extends Fragment {
             }
         });
         departmentActionTeamMembersFloatingSearchView.setOnClearSearchActionListener(() -> {
-            departmentActionTeamMembersFloatingSearchView.c();
+            departmentActionTeamMembersFloatingSearchView.clearSuggestions();
         });
     }
 

@@ -318,14 +318,14 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 RequestManager mGlideRequestManager = Glide.with(activity);
                 
                 RequestOptions options = new RequestOptions()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo);
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo);
                 
-                mGlideRequestManager.a(options);
+                mGlideRequestManager.applyDefaultRequestOptions(options);
                 RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager
                     .load("http://files.example/" + teamMembers.get(i).getPhoto());
                 
-                thumbnailRequest.a((float) 0.3);
+                thumbnailRequest.thumbnail((float) 0.3);
                 thumbnailRequest.into(avatar);
             } else {
                 name.setText(teamMembers.get(i).getName());
@@ -919,20 +919,20 @@ public class DepartmentActionPresenter extends AppActionHelper {
         RequestManager mGlideRequestManager = Glide.with(activity);
         
         RequestOptions options = new RequestOptions()
-            .b()
-            .a(R.drawable.ic_error)
-            .c(R.color.grey_400)
-            .c()
-            .d()
-            .a(80, 80)
-            .a(true)
+            .centerCrop()
+            .error(R.drawable.ic_error)
+            .placeholder(R.color.grey_400)
+            .dontAnimate()
+            .disallowHardwareConfig()
+            .override(80, 80)
+            .skipMemoryCache(true)
             .a(DiskCacheStrategy.a);
         
-        mGlideRequestManager.a(options);
+        mGlideRequestManager.applyDefaultRequestOptions(options);
         RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager
             .load("http://files.example/" + attachedFile.getDetail());
         
-        thumbnailRequest.b(new RequestListener<Drawable>() {
+        thumbnailRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();
@@ -1000,14 +1000,14 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 RequestManager mGlideRequestManager = Glide.with(activity);
                 
                 RequestOptions options = new RequestOptions()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo);
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo);
                 
-                mGlideRequestManager.a(options);
+                mGlideRequestManager.applyDefaultRequestOptions(options);
                 RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager
                     .load("http://files.example/" + teamMemberItem.getPhoto());
                 
-                thumbnailRequest.a((float) 0.3);
+                thumbnailRequest.thumbnail((float) 0.3);
                 thumbnailRequest.into(avatar);
             } else {
                 name.setText(teamMemberItem.getName());
@@ -1318,14 +1318,14 @@ public class DepartmentActionPresenter extends AppActionHelper {
         try {
             Compressor compressedImageFile = new Compressor(activity);
             
-            compressedImageFile.b(80);
-            compressedImageFile.a(80);
-            compressedImageFile.c(50);
-            compressedImageFile.a(Bitmap.CompressFormat.JPEG);
-            compressedImageFile.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressedImageFile.setMaxHeight(80);
+            compressedImageFile.setMaxWidth(80);
+            compressedImageFile.setQuality(50);
+            compressedImageFile.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressedImageFile.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             
             // The thumbnail shows the compressed copy, not the picked file.
-            imageView.setImageURI(Uri.parse(compressedImageFile.a(new File(attachedFile.getDetail())).getAbsolutePath()));
+            imageView.setImageURI(Uri.parse(compressedImageFile.compressToFile(new File(attachedFile.getDetail())).getAbsolutePath()));
         } catch (Exception e) {
             // Any failure is only printed, leaving the card's default image.
             e.printStackTrace();

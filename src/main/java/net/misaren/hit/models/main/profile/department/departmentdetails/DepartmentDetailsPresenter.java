@@ -232,7 +232,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                     requestOptions.B();
 
                     Glide.with(activity)
-                            .b(requestOptions)
+                            .setDefaultRequestOptions(requestOptions)
                             .load("http://files.example/" + attachments.get(i).getFilePath())
                             .into(imageView);
                     break;
@@ -370,18 +370,18 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
         progressBar.smoothToShow();
         RequestManager glideRequest = Glide.with(activity);
         RequestOptions requestOptions = new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c().d()
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate().disallowHardwareConfig()
                 .override(80, 80)
-                .a(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a);
 
-        glideRequest.a(requestOptions);
+        glideRequest.applyDefaultRequestOptions(requestOptions);
 
         RequestBuilder<Drawable> requestBuilder = glideRequest.load("http://files.example/" + selectedAttachment.getFilePath());
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();

@@ -76,13 +76,13 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Vi
         // Options naming the default user_photo resource are attached to the manager before the
         // load below is built.
         RequestManager manager = Glide.with(context);
-        manager.a(new RequestOptions()
-                .c(R.mipmap.user_photo)
-                .a(R.mipmap.user_photo));
+        manager.applyDefaultRequestOptions(new RequestOptions()
+                .placeholder(R.mipmap.user_photo)
+                .error(R.mipmap.user_photo));
         // The photo path is appended to a fixed base. A null photo becomes the text "null" in the
         // URL.
         RequestBuilder<Drawable> builder = manager.load("http://app.example/" +items.get(position).getPhoto());
-        builder.a(0.3f);
+        builder.thumbnail(0.3f);
         builder.into(holder.avatar);
         // A null or empty full name falls back to name.
         if (items.get(position).getFullName()!= null && !items.get(position).getFullName().isEmpty()){
@@ -139,7 +139,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Vi
         public void onClick(View v) {
 
             // A listener must be set through setOnItemClickListener before any card can be tapped.
-            listener.onItemClick(items.get(l()), l());
+            listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

@@ -28,17 +28,17 @@ public class SaveEducation {
         api = AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void save(c0 school,
-                     c0 degree,
-                     c0 fieldOfStudy,
-                     c0 startDate,
-                     c0 endDate,
-                     c0 grade,
-                     c0 description,
-                     c0 link,
-                     c0 id,
+    public void save(RequestBody school,
+                     RequestBody degree,
+                     RequestBody fieldOfStudy,
+                     RequestBody startDate,
+                     RequestBody endDate,
+                     RequestBody grade,
+                     RequestBody description,
+                     RequestBody link,
+                     RequestBody id,
                      List<MultipartBody.Part> avatar,
-                     List<c0> removedFiles,
+                     List<RequestBody> removedFiles,
                      VarargsCallback callback) {
 
         // Argument order must match the parameter order of ProfileApis.actionEducation; every

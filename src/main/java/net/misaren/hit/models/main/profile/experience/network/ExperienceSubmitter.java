@@ -27,9 +27,9 @@ public class ExperienceSubmitter {
         api = AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void submitExperience(c0 title, c0 company, c0 startDate, c0 endDate, c0 description,
-                                 c0 link, c0 entryId, List<MultipartBody.Part> file,
-                                 List<c0> removedFiles, VarargsCallback callback) {
+    public void submitExperience(RequestBody title, RequestBody company, RequestBody startDate, RequestBody endDate, RequestBody description,
+                                 RequestBody link, RequestBody entryId, List<MultipartBody.Part> file,
+                                 List<RequestBody> removedFiles, VarargsCallback callback) {
         // All text parts share one type, so passing them in a different order from
         // actionExperience still compiles but mixes up the fields.
         api.actionExperience(

@@ -33,12 +33,12 @@ public class PatentSubmitter {
      * arrived.
      */
     public void submit(
-            c0 title, c0 office,
-            c0 number, c0 patentStatus,
-            c0 url, c0 description,
-            c0 date, c0 ownerId,
-            c0 id, List<MultipartBody.Part> contributers,
-            List<c0> attachments,
+            RequestBody title, RequestBody office,
+            RequestBody number, RequestBody patentStatus,
+            RequestBody url, RequestBody description,
+            RequestBody date, RequestBody ownerId,
+            RequestBody id, List<MultipartBody.Part> contributers,
+            List<RequestBody> attachments,
             final VarargsCallback callback
     ) {
 

@@ -276,23 +276,23 @@ public class PatentActionFragment extends Fragment {
         patentActionContributorsFlatingSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
             // the search query was cleared
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                patentActionContributorsFlatingSearchView.c();
+                patentActionContributorsFlatingSearchView.clearSuggestions();
             } else {
                 // Any other change starts a new search, including an empty query following an
                 // empty query.
-                patentActionContributorsFlatingSearchView.f();
+                patentActionContributorsFlatingSearchView.showProgress();
 
                 // search for the new query
                 contributorSearchService.search("00000000-0000-0000-0000-000000000000", 2, newQuery, true, 5, newResults -> {
 
                     // Null results leave both the shown suggestions and contributorSuggestions
                     // unchanged, which keeps the two in step for onSuggestionClicked.
-                    if (newResults != null && patentActionContributorsFlatingSearchView.e()) {
+                    if (newResults != null && patentActionContributorsFlatingSearchView.isSearchBarFocused()) {
                         // update the list with the new results
                         patentActionContributorsFlatingSearchView.swapSuggestions(newResults);
                         contributorSuggestions = newResults;
                     }
-                    patentActionContributorsFlatingSearchView.d();
+                    patentActionContributorsFlatingSearchView.hideProgress();
                 });
             }
         });
@@ -328,10 +328,10 @@ public class PatentActionFragment extends Fragment {
                 prefs.putString("HISTORY_LIST", historyJson);
                 prefs.apply();
 
-                patentActionContributorsFlatingSearchView.c();
+                patentActionContributorsFlatingSearchView.clearSuggestions();
 
                 searchQuery = suggestion.getBody();
-                patentActionContributorsFlatingSearchView.b();
+                patentActionContributorsFlatingSearchView.clearSearchFocus();
             }
 
             @Override
@@ -376,8 +376,8 @@ public class PatentActionFragment extends Fragment {
                     prefs.putString("HISTORY_LIST", PatentActionFragment.this.historyJson);
                     prefs.apply();
                 }
-                patentActionContributorsFlatingSearchView.c();
-                patentActionContributorsFlatingSearchView.b();
+                patentActionContributorsFlatingSearchView.clearSuggestions();
+                patentActionContributorsFlatingSearchView.clearSearchFocus();
             }
         });
 
@@ -429,6 +429,6 @@ public class PatentActionFragment extends Fragment {
             }
         });
 
-        patentActionContributorsFlatingSearchView.setOnClearSearchActionListener(() -> patentActionContributorsFlatingSearchView.c());
+        patentActionContributorsFlatingSearchView.setOnClearSearchActionListener(() -> patentActionContributorsFlatingSearchView.clearSuggestions());
     }
 }

@@ -350,10 +350,10 @@ public class PatentActionHelper extends AppActionHelper {
 
                 // Load the contributor's profile picture
                 RequestManager requestManager = Glide.with(activity);
-                requestManager.a(new RequestOptions().c(R.mipmap.user_photo)
-                        .a(R.mipmap.user_photo));
+                requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo)
+                        .error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + contributors.get(i).getPhoto());
-                requestBuilder.a((float) 0.3);
+                requestBuilder.thumbnail((float) 0.3);
                 requestBuilder.into(patentContributorAvatar);
 
             } else {
@@ -1067,19 +1067,19 @@ public class PatentActionHelper extends AppActionHelper {
         fileProgressBar.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
         requestManager.a(new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d()
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .disallowHardwareConfig()
                 .override(80, 80)
-                .a(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a));
 
         // Server-held files are previewed from the remote host plus the stored path; local files
         // use showCompressedImage instead.
         RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + item.getPath());
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false lets Glide finish its normal handling; the listener only hides
@@ -1162,10 +1162,10 @@ public class PatentActionHelper extends AppActionHelper {
 
                 // Load the contributor's profile picture
                 RequestManager requestManager = Glide.with(activity);
-                requestManager.a(new RequestOptions().c(R.mipmap.user_photo)
-                        .a(R.mipmap.user_photo));
+                requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo)
+                        .error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + contribution.getPhoto());
-                requestBuilder.a((float) 0.3);
+                requestBuilder.thumbnail((float) 0.3);
                 requestBuilder.into(patentContributorAvatar);
             } else {
                 patentContributorName.setText(contribution.getFullName());
@@ -1506,16 +1506,16 @@ public class PatentActionHelper extends AppActionHelper {
 
         try {
             Compressor compressor = new Compressor(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
             // The compressed copy is written to the public Pictures directory and is used only for
             // the preview. item keeps the original path, so the original file is what gets
             // uploaded.
-            File compressedImage = compressor.a(new File(item.getPath()));
+            File compressedImage = compressor.compressToFile(new File(item.getPath()));
             Uri uriToImage = Uri.parse(compressedImage.getAbsolutePath());
             patentFileImageView.setImageURI(uriToImage);
 

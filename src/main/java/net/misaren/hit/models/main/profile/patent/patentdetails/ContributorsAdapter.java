@@ -69,12 +69,12 @@ public class ContributorsAdapter extends RecyclerView.Adapter<ContributorsAdapte
     @Override
     public void onBindViewHolder(ContributorViewHolder holder, int position) {
         RequestOptions options = new RequestOptions();
-        options.c(R.mipmap.user_photo).a(R.mipmap.user_photo);
+        options.placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo);
 
-        RequestBuilder<Drawable> builder = Glide.with(this.context).a(options)
+        RequestBuilder<Drawable> builder = Glide.with(this.context).applyDefaultRequestOptions(options)
                 .load("http://media.example/" + contributors.get(position).getAvatarPath());
 
-        builder.a(0.3f);
+        builder.thumbnail(0.3f);
         builder.into(holder.avatar);
         // A non-empty displayName wins. If it is null or empty, the row falls back to name.
         if (contributors.get(position).getDisplayName() != null && !contributors.get(position).getDisplayName().isEmpty())
@@ -132,7 +132,7 @@ public class ContributorsAdapter extends RecyclerView.Adapter<ContributorsAdapte
         public void onClick(View v) {
             // The listener must be set before any click. The fragment sets it right after
             // constructing each adapter. Without it, this call throws a NullPointerException.
-            listener.onContributorClick(contributors.get(l()), l());
+            listener.onContributorClick(contributors.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

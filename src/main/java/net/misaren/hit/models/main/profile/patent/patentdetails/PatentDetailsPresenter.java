@@ -244,7 +244,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.B();
                     RequestManager glideVideo = Glide.with(activity);
-                    glideVideo.b(requestOptions);
+                    glideVideo.setDefaultRequestOptions(requestOptions);
                     glideVideo.load("http://media.example/" + attachments.get(i).getDetail()).into(fileImage);
                     break;
                 default:
@@ -422,12 +422,12 @@ public class PatentDetailsPresenter extends AppActionHelper {
         progressBar.smoothToShow();
         RequestManager glide = Glide.with(activity);
         glide.a(
-                new RequestOptions().b()
-                        .a(R.drawable.ic_error)
-                        .c(R.color.grey_400)
-                        .c().d()
+                new RequestOptions().centerCrop()
+                        .error(R.drawable.ic_error)
+                        .placeholder(R.color.grey_400)
+                        .dontAnimate().disallowHardwareConfig()
                         .override(80, 80)
-                        .a(true)
+                        .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.a)
         );
 
@@ -436,7 +436,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
 
         // Both callbacks return false so Glide still applies the loaded or error drawable to the
         // target; they only hide the progress bar.
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();

@@ -28,9 +28,9 @@ public class ProjectActionRequest {
      * Results reach the callback three ways: onFailure gets the entity on success, onResult(code,
      * false) on an HTTP error, and onResult(null, true) when no response came.
      */
-    public void submitProject(c0 name, c0 startDate, c0 endDate,
-                              c0 url, c0 description, c0 id,
-                              List<MultipartBody.Part> attachments, List<c0> removedFiles, VarargsCallback callback) {
+    public void submitProject(RequestBody name, RequestBody startDate, RequestBody endDate,
+                              RequestBody url, RequestBody description, RequestBody id,
+                              List<MultipartBody.Part> attachments, List<RequestBody> removedFiles, VarargsCallback callback) {
 
         Call<ApiResponse<ProjectUpdate>> c = api.actionProject(name,startDate, endDate, url
                 , description, id, attachments, removedFiles);
