@@ -30,7 +30,7 @@ class ContactInfoSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onError(Object... objects)
+    public void onResult(Object... objects)
     {
         boolean isNetworkError = ((Boolean) objects[1]);
         if (isNetworkError)
@@ -55,7 +55,7 @@ class ContactInfoSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onSuccess(Object... objects)
+    public void onFailure(Object... objects)
     {
         owner.contactDialog.dismiss();
         owner.loadProfile(owner.profileFragment.getArguments());

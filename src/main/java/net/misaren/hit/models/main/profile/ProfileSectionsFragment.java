@@ -1217,7 +1217,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             profileData3.update(extraParams, new VarargsCallback() {
                 @Override
-                public void onFailure(Object... args) {
+                public void onResult(Object... args) {
                     // By the shape of these reads, args[1] is a boolean no-connection flag and
                     // args[0] is an int status code. Status codes other than the data and server
                     // error codes show no snackbar.
@@ -1238,7 +1238,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                      // The cached session names are updated and written back before the profile
                      // reloads. This keeps the stored login response matching what the server just
                      // accepted.
@@ -3631,12 +3631,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         reloadVolunteerButton.setVisibility(View.GONE);
         volunteeringListClient.fetch(pageIndex, pageSize, true, "", personId, new VarargsCallback() {
             @Override
-            public void onError(Object... os) {
+            public void onResult(Object... os) {
                 showVolunteering(null, false, personId);
             }
 
             @Override
-            public void onSuccess(Object... os) {
+            public void onFailure(Object... os) {
                 // The callback is expected to deliver the list as its first argument. Any other
                 // type fails on this cast.
                 List<VolunteeringSummary> volunteeringList = (List<VolunteeringSummary>) os[0];
@@ -3939,12 +3939,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         profileFragment.getBlogsReloadButton().setVisibility(View.GONE);
         blogsLoader.loadBlogs(params, pageIndex, pageSize, 0, new VarargsCallback() {
             @Override
-            public void onError(Object... os) {
+            public void onResult(Object... os) {
                 showBlogs(null, false, personId);
             }
 
             @Override
-            public void onSuccess(Object... os) {
+            public void onFailure(Object... os) {
                 // The first callback argument is used as an untyped list.
                 List blogsSummaryList = (List) os[0];
                 showBlogs(blogsSummaryList, true, personId);
@@ -4357,14 +4357,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Only userId varies.
         educationFetcher.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
-            public void onFailure(Object... args) {
+            public void onResult(Object... args) {
                 // A failure hands updateEducationList a null list with success false, so it must
                 // not read the list on that path.
                 updateEducationList(null, false, userId);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 // Success must deliver the list as the first argument. The cast is unchecked, so
                 // any other type fails here.
                 List data = (List) args[0];
@@ -4915,12 +4915,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         languageSkillFetcher.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
 
             @Override
-            public void onFailure(Object... args) {
+            public void onResult(Object... args) {
                 updateLanguages(null, false, userId);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 List<LanguageSkill> languageSkills = (List<LanguageSkill>) args[0];
                 updateLanguages(languageSkills, true, userId);
             }
@@ -5026,12 +5026,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         licenseListClient.fetchLicenses(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
 
             @Override
-            public void onFailure(Object... args) {
+            public void onResult(Object... args) {
                 updateLicenses(null, false, userId);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 List licenses = (List) args[0];
                 updateLicenses(licenses, true, userId);
             }

@@ -19,7 +19,7 @@ class DeleteResultCallback implements VarargsCallback {
 	}
 
 	@Override
-	public void onError(Object... params) {
+	public void onResult(Object... params) {
 		boolean hasFailed = (boolean) params[1];
 		if (listener.controller.activity != null) {
 			if (hasFailed)
@@ -38,7 +38,7 @@ class DeleteResultCallback implements VarargsCallback {
 	}
 
 	@Override
-	public void onSuccess(Object... params) {
+	public void onFailure(Object... params) {
 		listener.controller.fragment.removeCourse(listener.courseForm);
 		listener.controller.fragment.getCourseProgressBar().smoothToHide();
 		listener.controller.fragment.getCourseDisableView().setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class EndorsementPresenter extends AppActionHelper {
 
         endorsementRepository.fetch(providerId,new VarargsCallback() {
             @Override
-            public void onSuccess(Object... results) {
+            public void onFailure(Object... results) {
                 // An unchecked cast. A null list gives an empty result, which still clears the
                 // grid on refresh.
                 endorsementList = (List<EndorsementResponse>) results[0];
@@ -89,7 +89,7 @@ public class EndorsementPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onError(Object... results) {
+            public void onResult(Object... results) {
                 // Read before results[0] because transport failures pass a null code, and unboxing
                 // that null to int would throw.
                 boolean noInternetConnection = (boolean) results[1];
@@ -161,7 +161,7 @@ public class EndorsementPresenter extends AppActionHelper {
 
         rateRepository.rate(rateParams, new VarargsCallback() {
             @Override
-            public void onError(Object... results) {
+            public void onResult(Object... results) {
                 boolean noInternetConnection = (boolean) results[1];
 
                 if (activity != null)
@@ -180,7 +180,7 @@ public class EndorsementPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... results) {
+            public void onFailure(Object... results) {
                 // Reloads silently with refresh=true so the grid shows the new means and counts.
                 // The load's success path hides the progress bar and the disable view.
                 loadEndorsements(true,healthcareProviderId,true);

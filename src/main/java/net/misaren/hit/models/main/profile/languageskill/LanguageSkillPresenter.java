@@ -157,7 +157,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
                 list.fetch(pageNumber, pageSize, true, "", skillLevel, new VarargsCallback() {
 
                     @Override
-                    public void onError(Object... values) {
+                    public void onResult(Object... values) {
 
                         // values[1] is the no-internet flag and values[0] the error code; other
                         // codes show no message.
@@ -187,7 +187,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onSuccess(Object... data) {
+                    public void onFailure(Object... data) {
 
                         List<net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill> languageSkillList;
                         // data[0] holds the remote model type; each item is copied into the local
@@ -294,7 +294,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
         list.fetch(0, 0, false, "", "", new VarargsCallback() {
 
             @Override
-            public void onError(Object... values) {
+            public void onResult(Object... values) {
 
                 boolean noInternet = (boolean) values[1];
                 if (activity != null) {
@@ -316,7 +316,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... data) {
+            public void onFailure(Object... data) {
 
                 List<net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill> languageSkills = (List<net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill>) data[0];
                 showLanguageList(languageSkills);
@@ -514,7 +514,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
 
                 save.submit(editParams, new VarargsCallback() {
                     @Override
-                    public void onError(Object... values) {
+                    public void onResult(Object... values) {
 
                         boolean noInternet = (boolean) values[1];
                         if (activity != null) {
@@ -535,7 +535,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onSuccess(Object... data) {
+                    public void onFailure(Object... data) {
 
                         // The names come from the dialog fields; the ID and level come from the
                         // server response.

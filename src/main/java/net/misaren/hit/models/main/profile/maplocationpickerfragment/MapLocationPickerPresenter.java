@@ -212,7 +212,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         fragment.getMapLocationPickerProgressBar().smoothToShow();
         locationApi.setLocation(data, new VarargsCallback() {
             @Override
-            public void onSuccess(Object... params) {
+            public void onFailure(Object... params) {
                 // The stored login copy is updated so later reads of LOGIN_RESPONSE carry the new
                 // coordinates, and then the screen closes.
                 loginResponse.setLongitude(longitude);

@@ -248,7 +248,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
         fragment.getDepartmentActionProgressBar().smoothToShow();
         departmentDetailsService.fetchDepartment(id, new VarargsCallback() {
             @Override
-            public void onError(Object... value) {
+            public void onResult(Object... value) {
                 // Callback contract: value[0] is the error level (int) and value[1] says whether
                 // the failure was a missing connection (boolean).
                 boolean noInternetConnection = (boolean) value[1];
@@ -279,7 +279,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
             }
             
             @Override
-            public void onSuccess(Object... value) {
+            public void onFailure(Object... value) {
                 // On success value[0] is the DepartmentDetail to show.
                 DepartmentDetail departmentDetail = (DepartmentDetail) value[0];
                 
@@ -587,7 +587,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 // reset there.
                 departmentService.submit(departmentIdBody, nameBody, descriptionBody, jsonBody, fileParts, fileNameBodies, new VarargsCallback() {
                     @Override
-                    public void onError(Object... value) {
+                    public void onResult(Object... value) {
                         // Same callback contract as the fetch: value[0] is the error level and
                         // value[1] the no-connection flag.
                         boolean noInternetConnection = (boolean) value[1];
@@ -613,7 +613,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                     }
                     
                     @Override
-                    public void onSuccess(Object... value) {
+                    public void onFailure(Object... value) {
                         // On success value[0] is the saved DepartmentDto; its id opens the details
                         // screen.
                         DepartmentDto department = (DepartmentDto) value[0];

@@ -30,9 +30,9 @@ public class RemoveEducation {
                 if (response.code() == 200) {
                     // The whole ApiResponse wrapper is passed on rather than its entity, and a 200
                     // with no body gives onSuccess(null).
-                    callback.onSuccess(response.body());
+                    callback.onFailure(response.body());
                 } else {
-                    callback.onError(response.code(), false);
+                    callback.onResult(response.code(), false);
                 }
             }
 
@@ -40,7 +40,7 @@ public class RemoveEducation {
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // A null code with true marks a transport failure, as in the other education
                 // calls.
-                callback.onError(null, true);
+                callback.onResult(null, true);
             }
         });
     }

@@ -33,7 +33,7 @@ public class ExperienceFetcher {
                 // Only 200 counts as success. The body is passed on unchecked, so onSuccess can
                 // receive null. Every other status goes to onResult with the code and false.
                 if (response.code() == 200) {
-                    callback.onSuccess(response.body());
+                    callback.onFailure(response.body());
                 } else {
                     callback.onResult(response.code(), false);
                 }

@@ -32,7 +32,7 @@ public class ExperienceRemover {
                 if(response.code()==200){
                     // Unlike ExperienceSubmitter, success hands over the whole ApiResponse rather
                     // than its entity, and the body is not checked for null.
-                    callback.onSuccess(response.body());
+                    callback.onFailure(response.body());
                 }else
                     callback.onResult(response.code(),false);
             }

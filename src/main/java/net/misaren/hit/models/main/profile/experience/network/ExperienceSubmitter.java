@@ -59,7 +59,7 @@ public class ExperienceSubmitter {
                     callback.onResult(response.code(), false);
                 } else {
                     if (response.code() == 200) {
-                        callback.onSuccess(response.body().getEntity());
+                        callback.onFailure(response.body().getEntity());
                     } else {
                         callback.onResult(response.code(), false);
                     }

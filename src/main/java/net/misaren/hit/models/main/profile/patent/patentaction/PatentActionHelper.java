@@ -275,7 +275,7 @@ public class PatentActionHelper extends AppActionHelper {
 
         patentLoader.fetch(patenId, new VarargsCallback() {
             @Override
-            public void onError(Object... payload) {
+            public void onResult(Object... payload) {
                 // The error payload carries [0] = Integer error code and [1] = Boolean
                 // no-connection flag. The code is read only when the flag is false.
                 boolean noConnectionError = (Boolean) payload[1];
@@ -301,7 +301,7 @@ public class PatentActionHelper extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... payload) {
+            public void onFailure(Object... payload) {
                 // On success, payload[0] carries the Patent.
                 Patent patent = (Patent) payload[0];
 
@@ -973,7 +973,7 @@ public class PatentActionHelper extends AppActionHelper {
                         deletedFiles,
                         new VarargsCallback() {
                             @Override
-                            public void onError(Object... payload) {
+                            public void onResult(Object... payload) {
                                 boolean noConnectionError = (Boolean) payload[1];
 
                                 if (activity != null) {
@@ -994,7 +994,7 @@ public class PatentActionHelper extends AppActionHelper {
                             }
 
                             @Override
-                            public void onSuccess(Object... payload) {
+                            public void onFailure(Object... payload) {
                                 PatentSubmission patentSubmission = (PatentSubmission) payload[0];
 
                                 Fragment patentDetailsFragment = new PatentDetailsFragment();
