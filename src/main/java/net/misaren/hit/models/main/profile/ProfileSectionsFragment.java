@@ -2435,7 +2435,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void refreshProfile() {
         final SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 profileFragment.reloadProfile();
             }
         };
@@ -6148,7 +6148,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             Glide.with(activity.getApplicationContext()).load(data.getData());
                     gRfr.listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             RequestManager gRf =
                                     Glide.with(activity.getApplicationContext());
                             gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
@@ -6166,7 +6166,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         }
 
                         @Override
-                        public boolean a(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
                     });

@@ -53,7 +53,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public LanguageSkillAdapter.LanguageSkillViewHolder b(ViewGroup viewGroup, int i) {
+    public LanguageSkillAdapter.LanguageSkillViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_skill_item, viewGroup, false);
         // context is captured here and used when binding level labels, so rows must be created
         // through this method before any row is bound.
@@ -63,7 +63,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public void b(LanguageSkillAdapter.LanguageSkillViewHolder languageSkillViewHolder, int i) {
+    public void onBindViewHolder(LanguageSkillAdapter.LanguageSkillViewHolder languageSkillViewHolder, int i) {
         languageSkillViewHolder.nativeName.setText(skills.get(i).getNativeName());
         languageSkillViewHolder.englishName.setText(skills.get(i).getEnglishName());
         // Level 0 hides the whole level block; otherwise the switch picks the label for levels 1
@@ -118,7 +118,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return super.b(position);
     }
 
@@ -130,12 +130,12 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return skills.size();
     }
 
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         return super.a(i);
     }
 

@@ -170,12 +170,12 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         presenter.loadSkills(false, healthcareProviderId);
         langSkillRecyclerView.a(new RecyclerView.t() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 noInternetLayout.setVisibility(View.GONE);
                 // Only downward scrolls can trigger paging. For example, visibleItemCount 10 plus
                 // pastVisibleItems 30 against totalItemCount 45 gives 40 >= 40, so loadSkills

@@ -20,13 +20,13 @@ class DeleteProjectCallback implements f_2
     }
 
     @Override
-    public void a(Object... result)
+    public void onResult(Object... result)
     {
 
     }
 
     @Override
-    public void b(Object... result)
+    public void onFailure(Object... result)
     {
         // requestParams is the controller's shared map; itemId is overwritten on every delete.
         presenter.requestParams.put("itemId", project.getCreator());

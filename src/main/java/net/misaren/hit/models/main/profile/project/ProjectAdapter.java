@@ -91,7 +91,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      * branches of each check.
      */
     @Override
-    public void b(ProjectViewHolder holder, int position) {
+    public void onBindViewHolder(ProjectViewHolder holder, int position) {
         // A reused row still holds the file views from its previous project. Without this, files
         // would pile up across binds.
         holder.filesLayout.removeAllViews();
@@ -173,12 +173,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             h_2<Drawable> requestBuilder = requestManager.a("http://media.example/" + attachment.getUrl());
                             requestBuilder.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -191,12 +191,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             h_2<Drawable> requestBuilder1 = requestManager1.a("http://media.example/" + attachment.getUrl());
                             requestBuilder1.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -209,12 +209,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             h_2<Drawable> requestBuilder2 = requestManager2.a("http://media.example/" + attachment.getUrl());
                             requestBuilder2.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -294,7 +294,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     @Override
-    public ProjectViewHolder b(ViewGroup parent, int viewType) {
+    public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.
                 from(parent.getContext()).
                 inflate(R.layout.project_list_item, parent, false);
@@ -303,7 +303,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return super.b(position);
     }
 
@@ -317,12 +317,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return projects.size();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return super.a(position);
     }
 

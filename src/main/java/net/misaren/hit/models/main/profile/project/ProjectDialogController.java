@@ -268,7 +268,7 @@ public class ProjectDialogController extends AppActionHelper
 
                 submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new f_2() {
                     @Override
-                    public void a(Object... results)
+                    public void onResult(Object... results)
                     {
                         // results[1] is read as an internet-problem flag, and results[0] as an int
                         // code only when that flag is false. Codes other than the two checked show
@@ -300,7 +300,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void b(Object... result)
+                    public void onFailure(Object... result)
                     {
                         // The returned project is copied into the list's Project type. Its id is
                         // stored as creator, the same field later read as projectId when editing
@@ -1211,7 +1211,7 @@ public class ProjectDialogController extends AppActionHelper
                 listRequest.loadProjects(currentPage, pageSize, true, "", search, new f_2()
                 {
                     @Override
-                    public void a(Object... results)
+                    public void onResult(Object... results)
                     {
                         boolean internetProblem = (boolean) results[1];
                         // Cleared before any other handling, so a failed load does not block later
@@ -1247,7 +1247,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void b(Object... result)
+                    public void onFailure(Object... result)
                     {
                         // Server projects are mapped into the list's Project type, with the id
                         // stored as creator.

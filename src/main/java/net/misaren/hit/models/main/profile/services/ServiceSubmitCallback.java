@@ -37,7 +37,7 @@ class ServiceSubmitCallback implements f_2 {
      * On failure the dialog stays open with its text, so the user can submit again.
      */
     @Override
-    public void a(Object... args) {
+    public void onResult(Object... args) {
 
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ class ServiceSubmitCallback implements f_2 {
     }
 
     @Override
-    public void b(Object... args) {
+    public void onFailure(Object... args) {
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
 

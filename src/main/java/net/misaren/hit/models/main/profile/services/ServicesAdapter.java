@@ -57,7 +57,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
     }
 
     @Override
-    public ServiceViewHolder b(ViewGroup parent, int viewType) {
+    public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // context and language are set here before the holder is built, because binding and the
         // holder's constructor read them. The language defaults to "en" when unset.
         View v = LayoutInflater.from(parent.getContext())
@@ -68,7 +68,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
     }
 
     @Override
-    public void b(final ServiceViewHolder holder, final int position) {
+    public void onBindViewHolder(final ServiceViewHolder holder, final int position) {
         i_2 glideRequestManager = Glide.with(context);
         // The settings icon is used while loading and on error.
         e_2 options = new e_2()
@@ -82,12 +82,12 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
                 .a("http://images.example/" + services.get(position).getIconUrl());
         requestBuilder.b(new d_2<Drawable>() {
             @Override
-            public boolean a(p e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Drawable drawable, Object model, Target<Drawable> target,
+            public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
                              a_2 dataSource, boolean isFirstResource) {
                 // Removes the avatar border in this callback.
                 holder.avatar.setBorderWidth(0);
@@ -116,7 +116,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return services.size();
     }
 
@@ -182,9 +182,9 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
             } else if (language.equals("ar")) {
                 swipeLayout.setRightSwipeEnabled(false);
             }
-            swipeLayout.setShowMode(SwipeLayout.i_2.LayDown);
+            swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 
-            swipeLayout.a(SwipeLayout.f_2.Left, background);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, background);
 
             swipeLayout.setClickToClose(true);
 
@@ -197,34 +197,34 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
 
             // Every swipe event records its layout as openSwipeLayout. This is the only place the
             // field is written.
-            swipeLayout.a(new SwipeLayout.m_2() {
+            swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
                 @Override
-                public void a(SwipeLayout layout, int leftOffset, int topOffset) {
+                public void onUpdate(SwipeLayout layout, int leftOffset, int topOffset) {
                     openSwipeLayout = layout;
                 }
 
                 @Override
-                public void b(SwipeLayout layout) {
+                public void onStartOpen(SwipeLayout layout) {
                     openSwipeLayout = layout;
                 }
 
                 @Override
-                public void c(SwipeLayout layout) {
+                public void onOpen(SwipeLayout layout) {
                     openSwipeLayout = layout;
                 }
 
                 @Override
-                public void d(SwipeLayout layout) {
+                public void onStartClose(SwipeLayout layout) {
                     openSwipeLayout = layout;
                 }
 
                 @Override
-                public void a(SwipeLayout layout) {
+                public void onClose(SwipeLayout layout) {
                     openSwipeLayout = layout;
                 }
 
                 @Override
-                public void a(SwipeLayout layout, float xVelocity, float yVelocity) {
+                public void onHandRelease(SwipeLayout layout, float xVelocity, float yVelocity) {
                     openSwipeLayout = layout;
                 }
             });

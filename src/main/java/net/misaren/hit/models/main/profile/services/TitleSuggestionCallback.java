@@ -21,7 +21,7 @@ class TitleSuggestionCallback implements f_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void onResult(Object... args) {
         watcher.titleProgressBar.smoothToHide();
 
         // args[1] is a failure flag; args[0] is read as an error code only when that flag is
@@ -52,7 +52,7 @@ class TitleSuggestionCallback implements f_2 {
     }
 
     @Override
-    public void b(Object... args) {
+    public void onFailure(Object... args) {
 
         // The list is cleared even when the result is empty; the adapter and drop-down are then
         // left unchanged.

@@ -442,7 +442,7 @@ public class UserServicesPresenter extends AppActionHelper {
 
         servicesRepository.removeService(service.getId(), new f_2() {
                     @Override
-                    public void a(Object... args) {
+                    public void onResult(Object... args) {
 
                         // args[1] is read as a failure flag; args[0] is read as an error code only
                         // when that flag is false.
@@ -476,7 +476,7 @@ public class UserServicesPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... args) {
+                    public void onFailure(Object... args) {
 
                         // The service leaves the list only after the server call succeeds.
                         fragment.removeService(service);

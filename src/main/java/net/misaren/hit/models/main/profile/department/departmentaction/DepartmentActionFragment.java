@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
@@ -193,14 +194,14 @@ public class DepartmentActionFragment extends Fragment {
             }
         });
 
-        departmentActionTeamMembersFloatingSearchView.setOnSearchListener(new FloatingSearchView.e0() {
+        departmentActionTeamMembersFloatingSearchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(com.arlib.floatingsearchview.i.b.a_2 searchSuggestion) {
+            public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // Add the member to team members chips
                 for (int index = 0; index < searchResults.size(); index++) {
                     // Members are matched by suggestion text, and only the first match is added as
                     // a team member. If nothing matches, no member is added.
-                    if (searchResults.get(index).getSuggestionText().equals(searchSuggestion.e())) {
+                    if (searchResults.get(index).getSuggestionText().equals(searchSuggestion.getBody())) {
                         TeamMemberItem teamMemberItem = new TeamMemberItem();
                         teamMemberItem.setHealthcareProviderId(searchResults.get(index).getId());
                         teamMemberItem.setPhoto(searchResults.get(index).getPhoto());
@@ -221,12 +222,12 @@ public class DepartmentActionFragment extends Fragment {
                 pref.apply();
 
                 departmentActionTeamMembersFloatingSearchView.clearSuggestions();
-                searchQuery = searchSuggestion.e();
+                searchQuery = searchSuggestion.getBody();
                 departmentActionTeamMembersFloatingSearchView.clearSearchFocus();
             }
 
             @Override
-            public void a(String query) {
+            public void onSearchAction(String query) {
 
                 searchQuery = query;
                 // Empty submissions change the query but never touch the stored history.
@@ -267,9 +268,9 @@ public class DepartmentActionFragment extends Fragment {
                 departmentActionTeamMembersFloatingSearchView.clearSearchFocus();
             }
         });
-        departmentActionTeamMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.z() {
+        departmentActionTeamMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void a() {
+            public void onFocus() {
                 // These locals shadow the gson and historyJson fields, so the historyJson field is
                 // not changed here.
                 Gson gson = new Gson();
@@ -288,7 +289,7 @@ public class DepartmentActionFragment extends Fragment {
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 departmentActionTeamMembersFloatingSearchView.setSearchBarTitle(searchQuery);
             }
         });

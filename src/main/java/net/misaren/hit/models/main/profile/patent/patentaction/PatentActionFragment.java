@@ -383,7 +383,7 @@ public class PatentActionFragment extends Fragment {
 
         patentActionContributorsFlatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void a() {
+            public void onFocus() {
                 // show the saved search history
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 String historyJSON = appPreferences.getString("HISTORY_LIST", null);
@@ -406,7 +406,7 @@ public class PatentActionFragment extends Fragment {
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 // show the last query as the search bar title
                 patentActionContributorsFlatingSearchView.setSearchBarTitle(searchQuery);
             }
