@@ -522,7 +522,7 @@ public class ProfileFragment extends Fragment
      */
     public void prepareProfile() {
 
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
+        ((MainActivity) getActivity()).showBackButton(true);
 
         // Close previous instance
         profilePresenter.onDestroy();
@@ -1173,7 +1173,7 @@ public class ProfileFragment extends Fragment
         setupRefreshListener();
 
 
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
+        ((MainActivity) getActivity()).showBackButton(true);
 
         return rootView;
     }

@@ -1109,7 +1109,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             profileFragment.getProfileProgressBar().smoothToShow();
             Map<String, Object> params = new HashMap<>();
             params.put("isLookingForJob", profileFragment.getSetLookingForJobCheckBox().isChecked());
-            profileModel.update(params, new LookingForJobCallback(this, profileFragment));
+            profileModel.set(params, new LookingForJobCallback(this, profileFragment));
         });
     }
 
@@ -1215,7 +1215,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // changed while it is in flight.
             basicProgressBar.smoothToShow();
 
-            profileData3.update(extraParams, new VarargsCallback() {
+            profileData3.set(extraParams, new VarargsCallback() {
                 @Override
                 public void onResult(Object... args) {
                     // By the shape of these reads, args[1] is a boolean no-connection flag and
@@ -1915,7 +1915,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         EndorsementFragment endorsementFragment = new EndorsementFragment();
         Bundle bundle = new Bundle();
         bundle.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
-        bundle.putString(AppConstants.USERNAME, profileData2.getHealthcareProviderProfile().getUsername());
+        bundle.putString(AppConstants.USERNAME, profileData2.getHealthcareProviderProfile().getInTouchPointName());
         endorsementFragment.setArguments(bundle);
         // Every screen opened from here is recorded under the back-stack name "PROFILE", so
         // popping that name returns to the profile.
@@ -1951,10 +1951,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // An account type of -1 uses the normal-user phone number; any other value uses the
         // provider's.
         if (profileData2.getAccountType() == -1) {
-            AppUtils.openLink(profileData2.getNormalUserProfile().getPhoneNumber(), activity);
+            AppUtils.openLink(profileData2.getNormalUserProfile().getHomePhone(), activity);
 
         } else {
-            AppUtils.openLink(profileData2.getHealthcareProviderProfile().getPhoneNumber(), activity);
+            AppUtils.openLink(profileData2.getHealthcareProviderProfile().getHomePhone(), activity);
 
         }
     }
@@ -1967,11 +1967,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (loginSession == null) {
             showRegisterLoginDialog(activity, profileFragment.getProfileProgressBar());
         } else {
-            if (profileData2.getHealthcareProviderProfile().isFollowed()) {
+            if (profileData2.getHealthcareProviderProfile().isFollowingHCP()) {
                 ProfileDetail profileDetail = new ProfileDetail();
                 profileDetail.setId(profileData2.getHealthcareProviderProfile().getId());
-                profileDetail.setProfileImage(profileData2.getHealthcareProviderProfile().getProfileImage());
-                profileDetail.setUsername(profileData2.getHealthcareProviderProfile().getUsername());
+                profileDetail.setPhoto(profileData2.getHealthcareProviderProfile().getProfilePhotoUrl());
+                profileDetail.setInTouchPointName(profileData2.getHealthcareProviderProfile().getInTouchPointName());
                 // The follow spinner is hidden before the dialog so it does not stay visible while
                 // the user decides.
                 profileFragment.getFollowProgressBar().setVisibility(View.GONE);
@@ -1985,7 +1985,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     @Override
                     public void onFailure(Object... args) {
-                        profileData2.getHealthcareProviderProfile().setFollowed(false);
+                        profileData2.getHealthcareProviderProfile().setFollowingHCP(false);
                         // The count is parsed back from the displayed text, so the view must hold
                         // a plain integer. Text such as "1,024" throws NumberFormatException.
                         // Example: "12" becomes "11".
@@ -2009,7 +2009,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                             @Override
                             public void onFailure(Object... args) {
-                                profileData2.getHealthcareProviderProfile().setFollowed(true);
+                                profileData2.getHealthcareProviderProfile().setFollowingHCP(true);
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
                         });
@@ -2671,9 +2671,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void editPatent() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_PATENT", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         PatentFragment myMessagesFragment = new PatentFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2697,9 +2697,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void editProduct() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_PRODUCT", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         ProductFragment myMessagesFragment = new ProductFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2719,9 +2719,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void editProject() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_PROJECT", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         ProjectFragment myMessagesFragment = new ProjectFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2831,9 +2831,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void editVolunteering() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_VOLUNTEERING", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         VolunteeringFragment myMessagesFragment = new VolunteeringFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2855,9 +2855,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void openCertificate() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_CERTIFICATE", false);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         CertificateFragment myMessagesFragment = new CertificateFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2874,9 +2874,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openDepartment() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_DEPARTMENT", false);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         DepartmentFragment myMessagesFragment = new DepartmentFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2897,9 +2897,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openEducation() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_EDUCATION", false);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         EducationFragment myMessagesFragment = new EducationFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2916,9 +2916,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openExperience2() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_EXPERIENCE", false);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         ExperienceFragment myMessagesFragment = new ExperienceFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2935,9 +2935,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openLanguageSkill() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_LANG_SKILL", false);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         LanguageSkillFragment myMessagesFragment = new LanguageSkillFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2958,9 +2958,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void openLicense() {
         Bundle args = new Bundle();
-        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getProfileId());
+        args.putString(AppConstants.PROFILE_ID, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_LICENSE", false);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         LicenseFragment myMessagesFragment = new LicenseFragment();
         myMessagesFragment.setArguments(args);
         FragmentManager fm = activity.getSupportFragmentManager();
@@ -2982,9 +2982,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openPatentFragment() {
         Bundle args = new Bundle();
 
-        args.putString(AppConstants.NAME, profileData2.getProviderInfo().getFirstName());
+        args.putString(AppConstants.NAME, profileData2.getHealthcareProviderProfile().getFirstName());
         args.putBoolean("IS_EDIT_PATENT", false);
-        args.putString("healthcareProviderId", profileData2.getProviderInfo().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         PatentFragment patentFragment = new PatentFragment();
         patentFragment.setArguments(args);
 
@@ -3010,9 +3010,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openProductFragment() {
         Bundle args = new Bundle();
 
-        args.putString(AppConstants.NAME, profileData2.getProviderInfo().getFirstName());
+        args.putString(AppConstants.NAME, profileData2.getHealthcareProviderProfile().getFirstName());
         args.putBoolean("IS_EDIT_PRODUCT", false);
-        args.putString("healthcareProviderId", profileData2.getProviderInfo().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
 
         ProductFragment productFragment = new ProductFragment();
         productFragment.setArguments(args);
@@ -3034,9 +3034,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openProjectFragment() {
         Bundle args = new Bundle();
 
-        args.putString(AppConstants.NAME, profileData2.getProviderInfo().getFirstName());
+        args.putString(AppConstants.NAME, profileData2.getHealthcareProviderProfile().getFirstName());
         args.putBoolean("IS_EDIT_PROJECT", false);
-        args.putString("healthcareProviderId", profileData2.getProviderInfo().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
 
         ProjectFragment projectFragment = new ProjectFragment();
         projectFragment.setArguments(args);
@@ -3059,9 +3059,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openSkillFragment() {
         Bundle args = new Bundle();
 
-        args.putString(AppConstants.NAME, profileData2.getProviderInfo().getFirstName());
+        args.putString(AppConstants.NAME, profileData2.getHealthcareProviderProfile().getFirstName());
         args.putBoolean("IS_EDIT_SKILL", false);
-        args.putString("healthcareProviderId", profileData2.getProviderInfo().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
 
         SkillFragment skillFragment = new SkillFragment();
         skillFragment.setArguments(args);
@@ -3241,7 +3241,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             basicInfoDisableView.setVisibility(View.VISIBLE);
 
-            districtService.fetch("", selectedCountryId, new ItemsLoadCallback(this));
+            districtService.load("", selectedCountryId, new ItemsLoadCallback(this));
         });
 
         organizationTypeInput.setOnClickListener(v -> {
@@ -3252,7 +3252,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 basicInfoDisableView.setVisibility(View.VISIBLE);
 
-                subDistrictService.fetch("", basicInfoId, new ItemsLoadErrorCallback(this));
+                subDistrictService.load("", basicInfoId, new ItemsLoadErrorCallback(this));
             } else {
                 showSnackbar(basicInfoView, profileFragment.getString(R.string.please_choose_your_type_first), false);
             }
@@ -3268,7 +3268,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         parentEditText.setOnClickListener(v -> {
             basicProgressBar.smoothToShow();
             basicInfoDisableView.setVisibility(View.VISIBLE);
-            newestProvidersRepository.fetch(0, 1000, new ProfileListRefreshCallback(this));
+            newestProvidersRepository.getNewestProviders(0, 1000, new ProfileListRefreshCallback(this));
         });
 
         addLevelsButton.setOnClickListener(v -> {
@@ -3294,79 +3294,79 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (editing) {
             // In edit mode every field comes from getProviderInfo(); a null value leaves the field
             // as inflated.
-            if (profileData2.getProviderInfo().getFirstName() != null) {
-                firstNameEditText.setText(profileData2.getProviderInfo().getFirstName());
+            if (profileData2.getHealthcareProviderProfile().getFirstName() != null) {
+                firstNameEditText.setText(profileData2.getHealthcareProviderProfile().getFirstName());
             }
-            if (profileData2.getProviderInfo().getLastName() != null) {
-                lastNameEditText.setText(profileData2.getProviderInfo().getLastName());
+            if (profileData2.getHealthcareProviderProfile().getLastName() != null) {
+                lastNameEditText.setText(profileData2.getHealthcareProviderProfile().getLastName());
             }
-            if (profileData2.getProviderInfo().getTouchName() != null) {
-                touchNameInput.setText(profileData2.getProviderInfo().getTouchName());
+            if (profileData2.getHealthcareProviderProfile().getInTouchPointName() != null) {
+                touchNameInput.setText(profileData2.getHealthcareProviderProfile().getInTouchPointName());
             }
-            if (profileData2.getProviderInfo().getBirthDate() != null) {
+            if (profileData2.getHealthcareProviderProfile().getBirthdate() != null) {
                 // Parsed and formatted with the same yyyy-MM-dd pattern, so the field always shows
                 // that layout, e.g. 1990-03-07.
-                birthdayInput.setText(net.misaren.hit.utility.AppUtils.formatDate(net.misaren.hit.utility.AppUtils.parseDate(profileData2.getProviderInfo().getBirthDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+                birthdayInput.setText(net.misaren.hit.utility.AppUtils.formatDate(net.misaren.hit.utility.AppUtils.parseDate(profileData2.getHealthcareProviderProfile().getBirthdate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
             }
 
             // Gender 0 checks male; any other value, not just 1, checks female.
-            if (profileData2.getProviderInfo().getGender() == 0) {
+            if (profileData2.getHealthcareProviderProfile().getGender() == 0) {
                 radioMale.setChecked(true);
             } else {
                 radioFemale.setChecked(true);
             }
-            if (profileData2.getProviderInfo().getSpecification() != null) {
-                countryInput.setText(profileData2.getProviderInfo().getSpecification());
+            if (profileData2.getHealthcareProviderProfile().getSpecification() != null) {
+                countryInput.setText(profileData2.getHealthcareProviderProfile().getSpecification());
             }
-            if (profileData2.getProviderInfo().getSubSpecification() != null) {
-                organizationTypeInput.setText(profileData2.getProviderInfo().getSubSpecification());
+            if (profileData2.getHealthcareProviderProfile().getSubSpecification() != null) {
+                organizationTypeInput.setText(profileData2.getHealthcareProviderProfile().getSubSpecification());
             }
-            if (profileData2.getProviderInfo().getAbout() != null) {
-                aboutEditText.setText(profileData2.getProviderInfo().getAbout());
+            if (profileData2.getHealthcareProviderProfile().getSummary() != null) {
+                aboutEditText.setText(profileData2.getHealthcareProviderProfile().getSummary());
             }
 
             // getOrganizationType() and getParent() are dereferenced without a null check, so both
             // must be present in edit mode. organizationTypeId and parentId are only assigned when
             // the id is not the all-zero value. Otherwise they keep whatever they held before this
             // dialog opened.
-            if (!profileData2.getProviderInfo().getOrganizationType().getId().equals("00000000-0000-0000-0000-000000000000")) {
-                organizationTypeEditText.setText(profileData2.getProviderInfo().getOrganizationType().getName());
-                organizationTypeId = profileData2.getProviderInfo().getOrganizationType().getId();
+            if (!profileData2.getHealthcareProviderProfile().getOrganizationType().getId().equals("00000000-0000-0000-0000-000000000000")) {
+                organizationTypeEditText.setText(profileData2.getHealthcareProviderProfile().getOrganizationType().getName());
+                organizationTypeId = profileData2.getHealthcareProviderProfile().getOrganizationType().getId();
             }
 
-            if (!profileData2.getProviderInfo().getParent().getId().equals("00000000-0000-0000-0000-000000000000")) {
-                parentEditText.setText(profileData2.getProviderInfo().getParent().getName());
-                parentId = profileData2.getProviderInfo().getParent().getId();
+            if (!profileData2.getHealthcareProviderProfile().getParentHealthcareProvider().getId().equals("00000000-0000-0000-0000-000000000000")) {
+                parentEditText.setText(profileData2.getHealthcareProviderProfile().getParentHealthcareProvider().getName());
+                parentId = profileData2.getHealthcareProviderProfile().getParentHealthcareProvider().getId();
             }
 
-            if (profileData2.getProviderInfo().getLevels().size() > 0) {
-                for (int x = 0; x < profileData2.getProviderInfo().getLevels().size(); x++) {
+            if (profileData2.getHealthcareProviderProfile().getLevels().size() > 0) {
+                for (int x = 0; x < profileData2.getHealthcareProviderProfile().getLevels().size(); x++) {
                     addTag2(
-                            profileData2.getProviderInfo().getLevels().get(x).getName(),
-                            profileData2.getProviderInfo().getLevels().get(x).getId());
+                            profileData2.getHealthcareProviderProfile().getLevels().get(x).getName(),
+                            profileData2.getHealthcareProviderProfile().getLevels().get(x).getId());
                 }
             }
 
         } else {
             // In person mode fields come from getPersonInfo(). The touch name and both
             // specification fields are hidden below, together with their labels.
-            if (this.profileData2.getPersonInfo().getFirstName() != null) {
-                firstNameEditText.setText(this.profileData2.getPersonInfo().getFirstName());
+            if (this.profileData2.getNormalUserProfile().getFirstName() != null) {
+                firstNameEditText.setText(this.profileData2.getNormalUserProfile().getFirstName());
             }
-            if (profileData2.getPersonInfo().getLastName() != null) {
-                lastNameEditText.setText(profileData2.getPersonInfo().getLastName());
+            if (profileData2.getNormalUserProfile().getLastName() != null) {
+                lastNameEditText.setText(profileData2.getNormalUserProfile().getLastName());
             }
 
-            if (profileData2.getPersonInfo().getBirthDate() != null) {
-                birthdayInput.setText(net.misaren.hit.utility.AppUtils.formatDate(net.misaren.hit.utility.AppUtils.parseDate(profileData2.getPersonInfo().getBirthDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+            if (profileData2.getNormalUserProfile().getBirthdate() != null) {
+                birthdayInput.setText(net.misaren.hit.utility.AppUtils.formatDate(net.misaren.hit.utility.AppUtils.parseDate(profileData2.getNormalUserProfile().getBirthdate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
             }
-            if (profileData2.getPersonInfo().getGender() == 0) {
+            if (profileData2.getNormalUserProfile().getGender() == 0) {
                 radioMale.setChecked(true);
             } else {
                 radioFemale.setChecked(true);
             }
-            if (profileData2.getPersonInfo().getAbout() != null) {
-                aboutEditText.setText(profileData2.getPersonInfo().getAbout());
+            if (profileData2.getNormalUserProfile().getSummary() != null) {
+                aboutEditText.setText(profileData2.getNormalUserProfile().getSummary());
             }
 
             // These six views hold provider-only data. Hidden with GONE, they take no space in the
@@ -3405,9 +3405,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openVolunteeringFragment() {
         Bundle args = new Bundle();
 
-        args.putString(AppConstants.NAME, profileData2.getProviderInfo().getFirstName());
+        args.putString(AppConstants.NAME, profileData2.getHealthcareProviderProfile().getFirstName());
         args.putBoolean("IS_EDIT_VOLUNTEERING", false);
-        args.putString("healthcareProviderId", profileData2.getProviderInfo().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
 
         VolunteeringFragment volunteeringFragment = new VolunteeringFragment();
         volunteeringFragment.setArguments(args);
@@ -3498,44 +3498,44 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         //set contact data
         if (editing) {
 
-            if (profileData2.getProviderInfo().getCountry() != null) {
-                countryEditText.setText(profileData2.getProviderInfo().getCountry());
+            if (profileData2.getHealthcareProviderProfile().getCountry() != null) {
+                countryEditText.setText(profileData2.getHealthcareProviderProfile().getCountry());
             }
 
-            if (profileData2.getProviderInfo().getCity() != null) {
-                cityEditText.setText(profileData2.getProviderInfo().getCity());
+            if (profileData2.getHealthcareProviderProfile().getCity() != null) {
+                cityEditText.setText(profileData2.getHealthcareProviderProfile().getCity());
             }
 
-            if (profileData2.getProviderInfo().getPhone() != null) {
-                homePhoneEditText.setText(profileData2.getProviderInfo().getPhone());
+            if (profileData2.getHealthcareProviderProfile().getHomePhone() != null) {
+                homePhoneEditText.setText(profileData2.getHealthcareProviderProfile().getHomePhone());
             }
-            if (profileData2.getProviderInfo().getWorkPhone() != null) {
-                workPhoneEditText.setText(profileData2.getProviderInfo().getWorkPhone());
+            if (profileData2.getHealthcareProviderProfile().getWorkPhone() != null) {
+                workPhoneEditText.setText(profileData2.getHealthcareProviderProfile().getWorkPhone());
             }
-            if (profileData2.getProviderInfo().getMobile() != null) {
-                mobileNumberEditText.setText(profileData2.getProviderInfo().getMobile());
+            if (profileData2.getHealthcareProviderProfile().getMobile() != null) {
+                mobileNumberEditText.setText(profileData2.getHealthcareProviderProfile().getMobile());
             }
-            if (profileData2.getProviderInfo().getAddress() != null) {
-                addressEditText.setText(profileData2.getProviderInfo().getAddress());
+            if (profileData2.getHealthcareProviderProfile().getAddress() != null) {
+                addressEditText.setText(profileData2.getHealthcareProviderProfile().getAddress());
             }
         } else {
-            if (this.profileData2.getPersonInfo().getCountry() != null) {
-                countryEditText.setText(this.profileData2.getPersonInfo().getCountry());
+            if (this.profileData2.getNormalUserProfile().getCountry() != null) {
+                countryEditText.setText(this.profileData2.getNormalUserProfile().getCountry());
             }
-            if (this.profileData2.getPersonInfo().getCity() != null) {
-                cityEditText.setText(this.profileData2.getPersonInfo().getCity());
+            if (this.profileData2.getNormalUserProfile().getCity() != null) {
+                cityEditText.setText(this.profileData2.getNormalUserProfile().getCity());
             }
-            if (profileData2.getPersonInfo().getPhone() != null) {
-                homePhoneEditText.setText(profileData2.getPersonInfo().getPhone());
+            if (profileData2.getNormalUserProfile().getHomePhone() != null) {
+                homePhoneEditText.setText(profileData2.getNormalUserProfile().getHomePhone());
             }
-            if (profileData2.getPersonInfo().getWorkPhone() != null) {
-                workPhoneEditText.setText(profileData2.getPersonInfo().getWorkPhone());
+            if (profileData2.getNormalUserProfile().getWorkPhone() != null) {
+                workPhoneEditText.setText(profileData2.getNormalUserProfile().getWorkPhone());
             }
-            if (profileData2.getPersonInfo().getMobile() != null) {
-                mobileNumberEditText.setText(profileData2.getPersonInfo().getMobile());
+            if (profileData2.getNormalUserProfile().getMobile() != null) {
+                mobileNumberEditText.setText(profileData2.getNormalUserProfile().getMobile());
             }
-            if (profileData2.getPersonInfo().getAddress() != null) {
-                addressEditText.setText(profileData2.getPersonInfo().getAddress());
+            if (profileData2.getNormalUserProfile().getAddress() != null) {
+                addressEditText.setText(profileData2.getNormalUserProfile().getAddress());
             }
         }
 
@@ -3560,7 +3560,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // listener hides them again.
                 disableView.setVisibility(View.VISIBLE);
                 editContactProgressBar.smoothToShow();
-                contactInfoSetter.save(contactParams, new ContactInfoSaveCallback(this, view, disableView, editContactProgressBar));
+                contactInfoSetter.set(contactParams, new ContactInfoSaveCallback(this, view, disableView, editContactProgressBar));
             }
         });
 
@@ -3579,7 +3579,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (socialTelegram != null && !socialTelegram.isEmpty()) {
             openTelegramChat(socialTelegram, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.telegram_number), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.telegram_number), false);
         }
 
     }
@@ -3589,7 +3589,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (socialTwitter != null && !socialTwitter.isEmpty()) {
             openTwitterPage(socialTwitter, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.twitter_url), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.twitter_url), false);
         }
     }
 
@@ -3597,7 +3597,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (ehsatappNumber != null && !ehsatappNumber.isEmpty()) {
             openEhsatappChat(ehsatappNumber, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.ehsatapp_number), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.ehsatapp_number), false);
         }
 
     }
@@ -3606,7 +3606,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (youtubeLink != null && !youtubeLink.isEmpty()) {
             openYoutubeChannel(youtubeLink, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.youtube_url), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.youtube_url), false);
         }
 
     }
@@ -3742,7 +3742,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (facebookLink != null && !facebookLink.isEmpty()) {
             openFacebookPage(facebookLink, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.facebook_url), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.facebook_url), false);
         }
     }
 
@@ -3750,7 +3750,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (linkedinUrl != null && !linkedinUrl.isEmpty()) {
             openLinkedinProfile(linkedinUrl, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.linkedin_url), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.linkedin_url), false);
         }
 
     }
@@ -3923,7 +3923,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (instagramUrl != null && !instagramUrl.isEmpty()) {
             openInstagramProfile(instagramUrl, activity);
         } else {
-            showMessage(profileFragment.getRootLayout(), activity.getString(R.string.instagragm_url), false);
+            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.instagragm_url), false);
         }
 
     }
@@ -3936,7 +3936,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         Map<String, Object> params = new HashMap<>();
         params.put("personId", personId);
         profileFragment.getBlogsProgressBar().smoothToShow();
-        profileFragment.getBlogsReloadButton().setVisibility(View.GONE);
+        profileFragment.getReloadBlogsButton().setVisibility(View.GONE);
         blogsLoader.loadBlogs(params, pageIndex, pageSize, 0, new VarargsCallback() {
             @Override
             public void onResult(Object... os) {
@@ -4226,11 +4226,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         // profileData2 must already be set. Its provider profile supplies both the user id and the
         // provider id passed to the education screen.
-        bundle.putString(AppConstants.USER_ID, profileData2.getHealthcareProviderProfile().getUserId());
+        bundle.putString(AppConstants.USER_ID, profileData2.getHealthcareProviderProfile().getId());
         // This flag asks the education screen to open for editing. The key text must match the one
         // it reads.
         bundle.putBoolean("IS_EDIT_EDUCATION", true);
-        bundle.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        bundle.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
 
 
         Fragment educationFragment = new EducationFragment();
@@ -4630,8 +4630,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         final int i = View.generateViewId();
         imageView.setId(i);
         SearchTag searchTag = new SearchTag();
-        searchTag.setId(Id);
-        searchTag.setName(Tag);
+        searchTag.setTagId(Id);
+        searchTag.setTagName(Tag);
         searchTag.setViewId(i);
         searchTag.setSelected(true);
         searchResults.add(searchTag);
@@ -4808,8 +4808,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             // A level of 0 hides the level line. Levels 1 to 6 map to beginner through proficient,
             // and any other value leaves the previous text in place.
-            if (firstLanguageSkill.getLevel() != 0) {
-                switch (firstLanguageSkill.getLevel()) {
+            if (firstLanguageSkill.getLanguageLevel() != 0) {
+                switch (firstLanguageSkill.getLanguageLevel()) {
                     case 0:
                         firstLangSkillLevel.setText(activity.getString(R.string.language_level_) + " " + activity.getString(R.string.native_level));
                         break;
@@ -4844,8 +4844,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 secondLangSkillNativeName.setText(activity.getString(R.string.native_name_) + " " + secondLanguageSkill.getNativeName());
                 secondLangSkillEnglishName.setText(activity.getString(R.string.english_name_) + " " + secondLanguageSkill.getEnglishName());
 
-                if (secondLanguageSkill.getLevel() != 0) {
-                    switch (secondLanguageSkill.getLevel()) {
+                if (secondLanguageSkill.getLanguageLevel() != 0) {
+                    switch (secondLanguageSkill.getLanguageLevel()) {
                         case 0:
                             secondLangSkillLevel.setText(activity.getString(R.string.language_level_) + " " + activity.getString(R.string.native_level));
                             break;
@@ -4942,7 +4942,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             ExperienceItem firstExperienceItem = experienceItems.get(0);
 
             firstExperienceTitle.setText(firstExperienceItem.getTitle());
-            firstExperienceCompany.setText(firstExperienceItem.getCompanyName());
+            firstExperienceCompany.setText(firstExperienceItem.getCompany());
 
             // A null or empty end date counts as an ongoing position, shown as "start - present".
             // With an end date the text becomes "start - end - duration".
@@ -4967,7 +4967,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 ExperienceItem secondExperienceItem = experienceItems.get(1);
 
                 secondExperienceTitle.setText(secondExperienceItem.getTitle());
-                secondExperienceCompany.setText(secondExperienceItem.getCompanyName());
+                secondExperienceCompany.setText(secondExperienceItem.getCompany());
 
                 if (secondExperienceItem.getEndDate() != null && !secondExperienceItem.getEndDate().equals("")) {
                     String difference = AppUtils.getTimeDifference(secondExperienceItem.getStartDate(), secondExperienceItem.getEndDate(), activity);
@@ -5562,12 +5562,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openHealthcareFollowing() {
         Bundle args = new Bundle();
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         // In these follow-list methods, FOLLOW_TYPE is 0 for the following lists and 1 for the
         // followers list.
         args.putInt("FOLLOW_TYPE", 0);
         args.putInt("FOLLOWING_COUNT", profileData2.getHealthcareProviderProfile().getFollowingCount());
-        args.putInt("FOLLOWER_COUNT", profileData2.getHealthcareProviderProfile().getFollowerCount());
+        args.putInt("FOLLOWER_COUNT", profileData2.getHealthcareProviderProfile().getFollowersCount());
         Fragment followFragment = new FollowListFragment();
         followFragment.setArguments(args);
         if (activity.getSupportFragmentManager() != null) {
@@ -5587,9 +5587,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openFollowersList() {
         Bundle args = new Bundle();
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         args.putInt("FOLLOW_TYPE", 1);
-        args.putInt("FOLLOWER_COUNT", profileData2.getHealthcareProviderProfile().getFollowerCount());
+        args.putInt("FOLLOWER_COUNT", profileData2.getHealthcareProviderProfile().getFollowersCount());
         args.putInt("FOLLOWING_COUNT", profileData2.getHealthcareProviderProfile().getFollowingCount());
 
         Fragment followFragment = new FollowListFragment();
@@ -5605,7 +5605,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openFollowingList() {
         Bundle args = new Bundle();
-        args.putString("USER_ID", profileData2.getNormalUserProfile().getUserId());
+        args.putString("USER_ID", profileData2.getNormalUserProfile().getId());
         args.putInt("FOLLOW_TYPE", 0);
         // This normal-user variant is keyed by USER_ID instead of healthcareProviderId. It passes
         // -1 for FOLLOWER_COUNT because no follower count is read from the normal profile here.
@@ -5629,7 +5629,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // read without null checks.
         args.putString(AppConstants.ID_KEY, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_SKILL", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         Fragment followFragment = new SkillFragment();
         followFragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -5644,7 +5644,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         Bundle args = new Bundle();
         args.putString(AppConstants.ID_KEY, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_CERTIFICATE", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         Fragment profileFragment = new CertificateFragment();
         profileFragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -5659,7 +5659,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         Bundle args = new Bundle();
         args.putString(AppConstants.ID_KEY, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_COURSE", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         Fragment profileFragment = new CourseFragment();
         profileFragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -5675,7 +5675,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         Bundle args = new Bundle();
         args.putString(AppConstants.ID_KEY, profileData2.getHealthcareProviderProfile().getId());
         args.putBoolean("IS_EDIT_DEPARTMENT", true);
-        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getHealthcareProviderId());
+        args.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
         Fragment profileFragment = new DepartmentFragment();
         profileFragment.setArguments(args);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
@@ -5793,7 +5793,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // call in place.
         if (!cvCardInflated) {
             cvCardInflated = true;
-            ViewStub certificateViewStub = profileFragment.getCvCardStub();
+            ViewStub certificateViewStub = profileFragment.getCvCard();
             View inflated = certificateViewStub.inflate();
             cvEditIcon = inflated.findViewById(R.id.edit_cv_info_button);
             cvExpandButton = inflated.findViewById(R.id.expand_cv_card_frame);
@@ -5818,7 +5818,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // at least one certificate, and each certificate shown must carry at least one
             // attachment. An empty list throws here.
             CertificateDraft certificate = list.get(0);
-            certificateTitleFirst.setText(certificate.getTitle());
+            certificateTitleFirst.setText(certificate.getName());
             certificateDateFirst.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate.getIssueDate(),
                     "yyyy-mm-dd"), "yyyy-mm-dd"));
             showAttachmentPreview((Attachment) certificate.getAttachments().get(0), certificateImageFirst, certificateImageFirstAlt, certificateFrameFirst, certificateFileIconFirst);
@@ -5828,7 +5828,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // and any entries past the second are never shown.
             if (list.size() == 2) {
                 CertificateDraft certificate2 = list.get(1);
-                certificateTitleSecond.setText(certificate2.getTitle());
+                certificateTitleSecond.setText(certificate2.getName());
                 certificateDateSecond.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate2.getIssueDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd"));
                 showAttachmentPreview((Attachment) certificate2.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateFileIconSecond);
@@ -5862,7 +5862,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // open in its disabled state. The success path turns it back on with setEnabled(true).
             certificateCardExpandableLayout.setEnabled(false);
 
-            profileFragment.getCertificateSection().setVisibility(VISIBLE);
+            profileFragment.getCertificateCard().setVisibility(VISIBLE);
             // The mode icon depends on editMode only in the failure path; the success path leaves
             // it as it was.
             if (editMode) {
@@ -5884,8 +5884,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // As with certificates, a successful result must hold at least one entry, because
             // entry 0 is read before any size check.
             Education education = list.get(0);
-            educationTitleFirst.setText(education.getTitle());
-            educationSubtitleFirst.setText(education.getInstitution());
+            educationTitleFirst.setText(education.getDegree());
+            educationSubtitleFirst.setText(education.getSchool());
 
             // A null or empty end date is treated as ongoing and shown as start date, then the
             // "present" string. Otherwise the text is start, end and the computed duration, joined
@@ -5907,8 +5907,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // As with certificates, only a list of exactly two fills the second row.
             if (list.size() == 2) {
                 Education education2 = list.get(1);
-                educationTitleSecond.setText(education2.getTitle());
-                educationSubtitleSecond.setText(education2.getInstitution());
+                educationTitleSecond.setText(education2.getDegree());
+                educationSubtitleSecond.setText(education2.getSchool());
                 if (education2.getEndDate() != null && !education2.getEndDate().equals("")) {
                     String duration = AppUtils.getDurationText(education2.getStartDate(), education2.getEndDate(), activity);
                     String date1 = AppUtils.formatDate(AppUtils.parseDate(education2.getStartDate(),
@@ -5948,7 +5948,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
             educationCardLayout.setEnabled(false);
 
-            profileFragment.getEducationSection().setVisibility(VISIBLE);
+            profileFragment.getEducationCard().setVisibility(VISIBLE);
             if (editMode) {
                 editEducationInfoButton.setVisibility(VISIBLE);
             } else {
@@ -5960,10 +5960,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void updateBlogs(List<Blog> list, boolean success, String error) {
         if (success) {
             profileFragment.getBlogEmptyIcon().setVisibility(GONE);
-            profileFragment.getBlogLoader().smoothToHide();
-            profileFragment.getBlogArrowIcon().setVisibility(VISIBLE);
+            profileFragment.getBlogsProgressBar().smoothToHide();
+            profileFragment.getBlogsExpandIcon().setVisibility(VISIBLE);
             profileFragment.getBlogAddButton().setVisibility(VISIBLE);
-            profileFragment.getBlogExpandableLayout().setEnabled(true);
+            profileFragment.getBlogsCardExpandableLayout().setEnabled(true);
 
             // Each blog is copied field by field into a CommunicationDetails, because that is the
             // type profileFragment.setBlogs takes. A field added to Blog is not carried over
@@ -6017,29 +6017,29 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Unlike certificates and education, blogs are looped over, so an empty successful
             // list is accepted. It still shows the list and header with the empty label hidden,
             // not the empty icon.
-            profileFragment.setBlogs(items, true);
+            profileFragment.updateBlogs(items, true);
             profileFragment.getBlogEmptyLabel().setVisibility(GONE);
             profileFragment.getBlogList().setVisibility(VISIBLE);
             profileFragment.getBlogHeaderLabel().setVisibility(VISIBLE);
         } else {
-            profileFragment.getBlogLoader().smoothToHide();
+            profileFragment.getBlogsProgressBar().smoothToHide();
 
             profileFragment.getBlogList().setVisibility(GONE);
             profileFragment.getBlogHeaderLabel().setVisibility(GONE);
             profileFragment.getBlogEmptyLabel().setVisibility(GONE);
-            profileFragment.getBlogArrowIcon().setVisibility(GONE);
+            profileFragment.getBlogsExpandIcon().setVisibility(GONE);
             profileFragment.getBlogAddButton().setVisibility(GONE);
             profileFragment.getBlogEmptyIcon().setVisibility(VISIBLE);
 
             // The expansion and the arrow turn happen as a pair for the same reason as in the
             // other sections: the stored angle must stay in step with the open or closed state.
-            if (!profileFragment.getBlogExpandableLayout().isExpanded()) {
-                profileFragment.getBlogExpandableLayout().setExpanded(true);
-                rotateBlogArrow(profileFragment.getBlogArrowIcon());
+            if (!profileFragment.getBlogsCardExpandableLayout().isExpanded()) {
+                profileFragment.getBlogsCardExpandableLayout().setExpanded(true);
+                rotateBlogArrow(profileFragment.getBlogsExpandIcon());
             }
-            profileFragment.getBlogExpandableLayout().setEnabled(false);
+            profileFragment.getBlogsCardExpandableLayout().setEnabled(false);
 
-            profileFragment.getBlogSection().setVisibility(VISIBLE);
+            profileFragment.getBlogsCard().setVisibility(VISIBLE);
         }
     }
 
@@ -6101,27 +6101,27 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             RequestBody isProfileImage = RequestBody.create(MediaType.parse("text/plain"), "false");
             // The change button stays disabled until one of the callbacks runs, so a second upload
             // cannot start while this one is in flight.
-            profileFragment.getImageLoader().smoothToShow();
-            profileFragment.getChangeImageButton().setEnabled(false);
+            profileFragment.getProfileImageProgressBar().smoothToShow();
+            profileFragment.getEditUserProfilePhotoButton().setEnabled(false);
 
 
-            photoUploader.uploadPhoto(body, isProfileImage, new VarargsCallback() {
+            photoUploader.upload(body, isProfileImage, new VarargsCallback() {
                 @Override
                 public void onResult(Object... objects) {
                     // objects[1] is read before objects[0]. Both callbacks hide the loader and
                     // re-enable the button regardless of the outcome.
                     boolean error = (boolean) objects[1];
-                    profileFragment.getImageLoader().smoothToHide();
-                    profileFragment.getChangeImageButton().setEnabled(true);
+                    profileFragment.getProfileImageProgressBar().smoothToHide();
+                    profileFragment.getEditUserProfilePhotoButton().setEnabled(true);
 
                     if (activity != null && !error) {
                         int errorType = (Integer) objects[0];
                         if (errorType == AppConstants.DATA_ERROR_CODE) {
-                            showSnackbar(profileFragment.getContainerLayout(),
+                            showSnackbar(profileFragment.getProfileMainLayout(),
                                     activity.getString(R.string.data_error),
                                     false);
                         } else if (errorType == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(profileFragment.getContainerLayout(),
+                            showSnackbar(profileFragment.getProfileMainLayout(),
                                     activity.getString(R.string.server_error),
                                     false);
 
@@ -6143,7 +6143,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     RequestManager gRf =
                             Glide.with(activity.getApplicationContext());
                     gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
-                    gRf.load(data.getData()).a(profileFragment.getProfileImageView());
+                    gRf.load(data.getData()).a(profileFragment.getProfileUserAvatar());
                     RequestBuilder<Drawable> gRfr =
                             Glide.with(activity.getApplicationContext()).load(data.getData());
                     gRfr.listener(new RequestListener<Drawable>() {
@@ -6155,12 +6155,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             // activity must be a MainActivity here. Any other host throws
                             // ClassCastException when the navigation and toolbar images are
                             // updated.
-                            gRf.load(resource).a(((MainActivity) activity).getNavigationProfileImage());
+                            gRf.load(resource).a(((MainActivity) activity).getNavAvatar());
 
                             RequestManager gRfBorder =
                                     Glide.with(activity.getApplicationContext());
                             gRfBorder.setDefaultRequestOptions(new RequestOptions().centerCrop().override(100));
-                            gRfBorder.load(resource).a(((MainActivity) activity).getToolbarProfileImage());
+                            gRfBorder.load(resource).a(((MainActivity) activity).getToolBarAvatar());
 
                             return false;
                         }
@@ -6172,14 +6172,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     });
                     // The same picked URI is reused for the profile, navigation and toolbar
                     // images, so no download of the uploaded copy is needed.
-                    gRfr.a(profileFragment.getProfileImageView());
-                    ((MainActivity) activity).getToolbarProfileImage().setBorderColor(activity.getResources().getColor(android.R.color.white));
-                    ((MainActivity) activity).getToolbarProfileImage().setBorderWidth(3);
+                    gRfr.a(profileFragment.getProfileUserAvatar());
+                    ((MainActivity) activity).getToolBarAvatar().setBorderColor(activity.getResources().getColor(android.R.color.white));
+                    ((MainActivity) activity).getToolBarAvatar().setBorderWidth(3);
 
                     // The loader and button are reset again here even though they were already
                     // reset above.
-                    profileFragment.getImageLoader().smoothToHide();
-                    profileFragment.getChangeImageButton().setEnabled(true);
+                    profileFragment.getProfileImageProgressBar().smoothToHide();
+                    profileFragment.getEditUserProfilePhotoButton().setEnabled(true);
                 }
             });
         }
@@ -6248,7 +6248,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             JsonArray filteredArray = new JsonArray();
             for (int i = 0; i < searchResults.size(); i++) {
                 if (searchResults.get(i).isSelected()) {
-                    filteredArray.add(searchResults.get(i).getId());
+                    filteredArray.add(searchResults.get(i).getTagId());
                 }
             }
             // requestParams and extraParams are fields reused across saves, so each put replaces
@@ -6272,7 +6272,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             basicInfoDisableView.setVisibility(View.VISIBLE);
             basicProgressBar.setVisibility(View.VISIBLE);
             // Both requests report back through the same callback
-            profileData3.setBasicInfo(extraParams, new VarargsCallback() {
+            profileData3.set(extraParams, new VarargsCallback() {
                 @Override
                 public void onResult(Object... objects) {
                     // Failure details are passed through unchanged. On success the callback gets
@@ -6285,7 +6285,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     callback.onFailure();
                 }
             });
-            generalInfoSetter.setGeneralInfo(requestParams, new VarargsCallback() {
+            generalInfoSetter.set(requestParams, new VarargsCallback() {
                 @Override
                 public void onResult(Object... objects) {
                     callback.onResult(objects);
@@ -6393,9 +6393,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         // Requires profileData2 and its data to be loaded before the edit award screen can be
         // opened.
-        bundle.putString(AppConstants.FIRST_NAME, profileData2.getData().getFirstName());
+        bundle.putString(AppConstants.FIRST_NAME, profileData2.getHealthcareProviderProfile().getFirstName());
         bundle.putBoolean("IS_EDIT_AWARD", true);
-        bundle.putString("healthcareProviderId", profileData2.getData().getHealthcareProviderId());
+        bundle.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
 
         Fragment fragment = new AwardFragment();
         fragment.setArguments(bundle);
@@ -6518,7 +6518,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             departmentExpandableLayout.setEnabled(true);
             DepartmentSummary firstDepartment = resultDepartmentList.get(0);
             firstDepartmentName.setText(firstDepartment.getName());
-            firstDepartmentTeamCount.setText("Team Member Count: " + String.valueOf(firstDepartment.getTeamMemberCount()));
+            firstDepartmentTeamCount.setText("Team Member Count: " + String.valueOf(firstDepartment.getTotalTeamMembersCount()));
             firstDepartmentDetails.setText(firstDepartment.getDescription());
             firstDepartmentLayout.setVisibility(View.VISIBLE);
 
@@ -6526,7 +6526,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             if (resultDepartmentList.size() == 2) {
                 DepartmentSummary secondDepartment = resultDepartmentList.get(1);
                 secondDepartmentName.setText(secondDepartment.getName());
-                secondDepartmentTeamCount.setText("Team Member Count: " + String.valueOf(secondDepartment.getTeamMemberCount()));
+                secondDepartmentTeamCount.setText("Team Member Count: " + String.valueOf(secondDepartment.getTotalTeamMembersCount()));
                 secondDepartmentDetails.setText(secondDepartment.getDescription());
                 secondDepartmentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -6695,7 +6695,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         profileFragment.getFabProfileAdd().setVisibility(View.GONE);
         // onFailure receives the profile in args[0]. onResult receives an error code in args[0]
         // and a no-connection flag in args[1].
-        profileInfoFetcher.fetchProfile(userId, new VarargsCallback() {
+        profileInfoFetcher.fetch(userId, new VarargsCallback() {
             @SuppressLint("RestrictedApi")
             @Override
             public void onFailure(Object... args) {
@@ -6717,16 +6717,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     profileFragment.getHealthCareLayout().setVisibility(View.GONE);
                     profileFragment.getNormalUserLayout().setVisibility(View.VISIBLE);
                     profileFragment.getNormalUserFollowingCount().setText(String.valueOf(userProfile.getNormalUserProfile().getFollowingCount()));
-                    profileFragment.getNormalUserQuestionCount().setText("" + userProfile.getNormalUserProfile().getQuestionCount());
+                    profileFragment.getNormalUserQuestionCount().setText("" + userProfile.getNormalUserProfile().getQuestionsCount());
 
                     // Requires activity to be a MainActivity whenever editMode is true, or the
                     // cast throws.
                     if (editMode)
-                        ((MainActivity) activity).getTitleView().setText(userProfile.getNormalUserProfile().getFirstName() + " " + userProfile.getNormalUserProfile().getLastName());
+                        ((MainActivity) activity).getMainToolbar().setText(userProfile.getNormalUserProfile().getFirstName() + " " + userProfile.getNormalUserProfile().getLastName());
 
                     // With no photo path the avatar border is removed and no image request is
                     // made.
-                    if (userProfile.getNormalUserProfile().getPhotoUrl() == null)
+                    if (userProfile.getNormalUserProfile().getProfilePhotoUrl() == null)
                         profileFragment.getProfileUserAvatar().setBorderWidth(0);
                     else {
                         profileFragment.getProfileImageProgressBar().smoothToShow();
@@ -6744,7 +6744,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                                 .override(150));
 
                         // The profile's photo path is appended to a fixed base address.
-                        RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://app.example/" + userProfile.getNormalUserProfile().getPhotoUrl());
+                        RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://app.example/" + userProfile.getNormalUserProfile().getProfilePhotoUrl());
                         // Both callbacks return false, so Glide still puts the image or its error
                         // drawable into the avatar. They only stop the spinner and set the border:
                         // 0 on failure, 6 once the image is shown.
@@ -6775,20 +6775,20 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     profileFragment.getProfileFollowingCount().setText(String.valueOf(userProfile.getNormalUserProfile().getFollowingCount()));
                     profileFragment.getProfileFollowingCount().setText(String.valueOf(userProfile.getNormalUserProfile().getFollowingCount()));
                     profileFragment.getProfileEmail().setText(userProfile.getNormalUserProfile().getEmail());
-                    AppActionHelper.setTextGravityForLocale(profileFragment.getProfileEmail());
+                    AppActionHelper.applyLanguageGravity(profileFragment.getProfileEmail());
                     profileFragment.getProfileMobile().setText(userProfile.getNormalUserProfile().getMobile());
-                    AppActionHelper.setTextGravityForLocale(profileFragment.getProfileMobile());
+                    AppActionHelper.applyLanguageGravity(profileFragment.getProfileMobile());
 
                     // When the about text is empty, the owner sees a "---" placeholder to fill in
                     // and visitors see the field hidden. Address and phone below follow the same
                     // rule.
-                    if (userProfile.getNormalUserProfile().getAbout() == null || userProfile.getNormalUserProfile().getAbout().equals("")) {
+                    if (userProfile.getNormalUserProfile().getSummary() == null || userProfile.getNormalUserProfile().getSummary().equals("")) {
                         if (editMode)
                             profileFragment.getProfileAbout().setText("---");
                         else
                             profileFragment.getProfileAbout().setVisibility(View.GONE);
                     } else
-                        profileFragment.getProfileAbout().setText(userProfile.getNormalUserProfile().getAbout());
+                        profileFragment.getProfileAbout().setText(userProfile.getNormalUserProfile().getSummary());
 
                     if (userProfile.getNormalUserProfile().getAddress() == null || userProfile.getNormalUserProfile().getAddress().equals("")) {
                         if (editMode)
@@ -6797,29 +6797,29 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             profileFragment.getAddressProfileLayout().setVisibility(View.GONE);
                     } else {
                         profileFragment.getAddressValue().setText(userProfile.getNormalUserProfile().getAddress());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getAddressValue());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getAddressValue());
                     }
 
                     // Country and city are only set when present. A null name leaves the text the
                     // view already had.
-                    if (userProfile.getNormalUserProfile().getCountryName() != null) {
-                        profileFragment.getCountryValue().setText(userProfile.getNormalUserProfile().getCountryName());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getCountryValue());
+                    if (userProfile.getNormalUserProfile().getCountry() != null) {
+                        profileFragment.getCountryValue().setText(userProfile.getNormalUserProfile().getCountry());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getCountryValue());
                     }
 
-                    if (userProfile.getNormalUserProfile().getCityName() != null) {
-                        profileFragment.getCityValue().setText(userProfile.getNormalUserProfile().getCityName());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getCityValue());
+                    if (userProfile.getNormalUserProfile().getCity() != null) {
+                        profileFragment.getCityValue().setText(userProfile.getNormalUserProfile().getCity());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getCityValue());
                     }
 
-                    if (userProfile.getNormalUserProfile().getPhone() == null || userProfile.getNormalUserProfile().getPhone().equals("")) {
+                    if (userProfile.getNormalUserProfile().getHomePhone() == null || userProfile.getNormalUserProfile().getHomePhone().equals("")) {
                         if (editMode)
                             profileFragment.getPhoneValue().setText("---");
                         else
                             profileFragment.getPhoneProfileLayout().setVisibility(View.GONE);
                     } else {
-                        profileFragment.getPhoneValue().setText(userProfile.getNormalUserProfile().getPhone());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getPhoneValue());
+                        profileFragment.getPhoneValue().setText(userProfile.getNormalUserProfile().getHomePhone());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getPhoneValue());
                     }
 
                     // Here only null counts as missing, so an empty work phone is shown as empty
@@ -6831,15 +6831,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             profileFragment.getWorkPhoneProfileLayout().setVisibility(View.GONE);
                     } else {
                         profileFragment.getWorkPhoneValue().setText(userProfile.getNormalUserProfile().getWorkPhone());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getWorkPhoneValue());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getWorkPhoneValue());
                     }
 
                     // Overwritten on every load, so these always belong to the most recently
                     // fetched profile.
                     contactInfoId = userProfile.getNormalUserProfile().getContactInfoId();
-                    accountId = userProfile.getNormalUserProfile().getAccountId();
+                    accountId = userProfile.getNormalUserProfile().getCityId();
                     birthdate = userProfile.getNormalUserProfile().getBirthdate();
-                    createdTimestamp = userProfile.getNormalUserProfile().getCreatedTimestamp();
+                    createdTimestamp = userProfile.getNormalUserProfile().getGender();
 
                     // A normal-user profile supplies none of these ids. Clearing them stops ids
                     // from an earlier provider profile from carrying over.
@@ -6885,7 +6885,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     // Text and background are set even for the owner, whose follow button was
                     // hidden earlier in loadProfile.
-                    if (userProfile.getHealthcareProviderProfile().isFollowing()) {
+                    if (userProfile.getHealthcareProviderProfile().isFollowingHCP()) {
                         //IsFollowing
                         profileFragment.getProfileFollowButton().setText(activity.getString(R.string.following_person));
                         profileFragment.getProfileFollowButton().setBackground(activity.getDrawable(R.drawable.view_rounded_accent));
@@ -6919,15 +6919,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // The rating and the endorsement count both come from getRates(). The bar
                     // shows calculateRating of the list; the endorsement count is countRatings of
                     // it.
-                    profileFragment.getProfileRatingBar().setRating(calculateRating(userProfile.getHealthcareProviderProfile().getRates()));
-                    profileFragment.getProfileFollowerCount().setText(String.valueOf(userProfile.getHealthcareProviderProfile().getFollowerCount()));
+                    profileFragment.getProfileRatingBar().setRating(calculateRating(userProfile.getHealthcareProviderProfile().getEndorsements()));
+                    profileFragment.getProfileFollowerCount().setText(String.valueOf(userProfile.getHealthcareProviderProfile().getFollowersCount()));
 
                     // As in the normal-user branch, activity must be a MainActivity when editMode
                     // is true.
                     if (editMode)
-                        ((MainActivity) activity).getTitleView().setText(userProfile.getHealthcareProviderProfile().getUserName());//TopBar Title
+                        ((MainActivity) activity).getMainToolbar().setText(userProfile.getHealthcareProviderProfile().getInTouchPointName());//TopBar Title
 
-                    if (userProfile.getHealthcareProviderProfile().getPhotoUrl() == null)
+                    if (userProfile.getHealthcareProviderProfile().getProfilePhotoUrl() == null)
                         profileFragment.getProfileUserAvatar().setBorderWidth(0);
                     else {
                         profileFragment.getProfileImageProgressBar().smoothToShow();
@@ -6941,7 +6941,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                                 .disallowHardwareConfig()
                                 .override(150));
 
-                        RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://app.example/" + userProfile.getHealthcareProviderProfile().getPhotoUrl());
+                        RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://app.example/" + userProfile.getHealthcareProviderProfile().getProfilePhotoUrl());
                         drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -6966,7 +6966,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // Type 1 shows userName in bold at 18 sp without "@". Other types show "@"
                     // plus userName, and only the text is set.
                     if (userProfile.getAccountType() == 1) {
-                        profileFragment.getProfileInTouchPointName().setText(userProfile.getHealthcareProviderProfile().getUserName());
+                        profileFragment.getProfileInTouchPointName().setText(userProfile.getHealthcareProviderProfile().getInTouchPointName());
                         profileFragment.getProfileInTouchPointName().setTextSize(18);
 
                         final Typeface typeface = ResourcesCompat.getFont(activity, R.font.montserrat_bold);
@@ -6975,32 +6975,32 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         isOrganization = true;
                     } else {
                         isOrganization = false;
-                        profileFragment.getProfileInTouchPointName().setText("@" + userProfile.getHealthcareProviderProfile().getUserName());
+                        profileFragment.getProfileInTouchPointName().setText("@" + userProfile.getHealthcareProviderProfile().getInTouchPointName());
                     }
 
-                    profileFragment.getProfileSpecification().setText(userProfile.getHealthcareProviderProfile().getSpecialty());
-                    profileFragment.getProfileSubSpecification().setText(userProfile.getHealthcareProviderProfile().getSubSpecialty());
-                    profileFragment.getProfileFollowerCount().setText(String.valueOf(userProfile.getHealthcareProviderProfile().getFollowerCount()));
+                    profileFragment.getProfileSpecification().setText(userProfile.getHealthcareProviderProfile().getSpecification());
+                    profileFragment.getProfileSubSpecification().setText(userProfile.getHealthcareProviderProfile().getSubSpecification());
+                    profileFragment.getProfileFollowerCount().setText(String.valueOf(userProfile.getHealthcareProviderProfile().getFollowersCount()));
                     profileFragment.getProfileFollowingCount().setText(String.valueOf(userProfile.getHealthcareProviderProfile().getFollowingCount()));
 
                     // Adding "" turns the int into text. An int passed straight to setText would
                     // be taken as a string resource id.
-                    profileFragment.getProfileEndorsementCount().setText("" + countRatings(userProfile.getHealthcareProviderProfile().getRates()));
+                    profileFragment.getProfileEndorsementCount().setText("" + countRatings(userProfile.getHealthcareProviderProfile().getEndorsements()));
 
                     profileFragment.getProfileEmail().setText(userProfile.getHealthcareProviderProfile().getEmail());
-                    AppActionHelper.setTextGravityForLocale(profileFragment.getProfileEmail());
+                    AppActionHelper.applyLanguageGravity(profileFragment.getProfileEmail());
 
                     profileFragment.getProfileMobile().setText(userProfile.getHealthcareProviderProfile().getMobile());
-                    AppActionHelper.setTextGravityForLocale(profileFragment.getProfileMobile());
+                    AppActionHelper.applyLanguageGravity(profileFragment.getProfileMobile());
 
                     // Same placeholder rule as the normal-user branch: "---" for the owner, hidden
                     // for visitors. Here the work phone also counts "" as missing.
-                    if (userProfile.getHealthcareProviderProfile().getAbout() == null || userProfile.getHealthcareProviderProfile().getAbout().equals(""))
+                    if (userProfile.getHealthcareProviderProfile().getSummary() == null || userProfile.getHealthcareProviderProfile().getSummary().equals(""))
                         if (editMode)
                             profileFragment.getProfileAbout().setText("---");
                         else
                             profileFragment.getProfileAbout().setVisibility(View.GONE);
-                    else profileFragment.getProfileAbout().setText(userProfile.getHealthcareProviderProfile().getAbout());
+                    else profileFragment.getProfileAbout().setText(userProfile.getHealthcareProviderProfile().getSummary());
 
                     if (userProfile.getHealthcareProviderProfile().getAddress() == null || userProfile.getHealthcareProviderProfile().getAddress().equals(""))
                         if (editMode)
@@ -7009,27 +7009,27 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             profileFragment.getAddressProfileLayout().setVisibility(View.GONE);
                     else {
                         profileFragment.getAddressValue().setText(userProfile.getHealthcareProviderProfile().getAddress());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getAddressValue());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getAddressValue());
                     }
 
-                    if (userProfile.getHealthcareProviderProfile().getCountryName() != null) {
-                        profileFragment.getCountryValue().setText(userProfile.getHealthcareProviderProfile().getCountryName());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getCountryValue());
+                    if (userProfile.getHealthcareProviderProfile().getCountry() != null) {
+                        profileFragment.getCountryValue().setText(userProfile.getHealthcareProviderProfile().getCountry());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getCountryValue());
                     }
 
-                    if (userProfile.getHealthcareProviderProfile().getCityName() != null) {
-                        profileFragment.getCityValue().setText(userProfile.getHealthcareProviderProfile().getCityName());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getCityValue());
+                    if (userProfile.getHealthcareProviderProfile().getCity() != null) {
+                        profileFragment.getCityValue().setText(userProfile.getHealthcareProviderProfile().getCity());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getCityValue());
                     }
 
-                    if (userProfile.getHealthcareProviderProfile().getPhone() == null || userProfile.getHealthcareProviderProfile().getPhone().equals(""))
+                    if (userProfile.getHealthcareProviderProfile().getHomePhone() == null || userProfile.getHealthcareProviderProfile().getHomePhone().equals(""))
                         if (editMode)
                             profileFragment.getPhoneValue().setText("---");
                         else
                             profileFragment.getPhoneProfileLayout().setVisibility(View.GONE);
                     else {
-                        profileFragment.getPhoneValue().setText(userProfile.getHealthcareProviderProfile().getPhone());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getPhoneValue());
+                        profileFragment.getPhoneValue().setText(userProfile.getHealthcareProviderProfile().getHomePhone());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getPhoneValue());
                     }
 
                     if (userProfile.getHealthcareProviderProfile().getWorkPhone() == null || userProfile.getHealthcareProviderProfile().getWorkPhone().equals(""))
@@ -7039,21 +7039,21 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             profileFragment.getWorkPhoneProfileLayout().setVisibility(View.GONE);
                     else {
                         profileFragment.getWorkPhoneValue().setText(userProfile.getHealthcareProviderProfile().getWorkPhone());
-                        AppActionHelper.setTextGravityForLocale(profileFragment.getWorkPhoneValue());
+                        AppActionHelper.applyLanguageGravity(profileFragment.getWorkPhoneValue());
                     }
 
                     contactInfoId = userProfile.getHealthcareProviderProfile().getContactInfoId();
-                    accountId = userProfile.getHealthcareProviderProfile().getAccountId();
+                    accountId = userProfile.getHealthcareProviderProfile().getCityId();
                     birthdate = userProfile.getHealthcareProviderProfile().getBirthdate();
-                    createdTimestamp = userProfile.getHealthcareProviderProfile().getCreatedTimestamp();
+                    createdTimestamp = userProfile.getHealthcareProviderProfile().getGender();
 
                     selectedCountryId = userProfile.getHealthcareProviderProfile().getCountryId();
                     basicInfoId = userProfile.getHealthcareProviderProfile().getBasicInfoId();
                     additionalInfoId = userProfile.getHealthcareProviderProfile().getAdditionalInfoId();
                     // An all-zero id means no organization is set
-                    if (!userProfile.getHealthcareProviderProfile().getOrganization().getId().equals("00000000-0000-0000-0000-000000000000")) {
+                    if (!userProfile.getHealthcareProviderProfile().getOrganizationType().getId().equals("00000000-0000-0000-0000-000000000000")) {
                         profileFragment.getOrganizationLayout().setVisibility(View.VISIBLE);
-                        profileFragment.getOrganizationName().setText(userProfile.getHealthcareProviderProfile().getOrganization().getName());
+                        profileFragment.getOrganizationText().setText(userProfile.getHealthcareProviderProfile().getOrganizationType().getName());
                         // An organization or at least one level shows the second basic line;
                         // nothing in this method hides it again.
                         profileFragment.getProfileSecondBasicLine().setVisibility(View.VISIBLE);
@@ -7104,13 +7104,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     }
 
 
-                    profileFragment.getProfileQnaCount().setText("" + userProfile.getHealthcareProviderProfile().getQuestionCount());
+                    profileFragment.getProfileQnaCount().setText("" + userProfile.getHealthcareProviderProfile().getQuestionsCount());
                     // The research count is always shown as 0 here.
                     profileFragment.getProfileResearchesCount().setText("0");
                     // getServices() must be non-null; only its size is shown.
                     profileFragment.getProfileServicesCountStatistic().setText("" + userProfile.getHealthcareProviderProfile().getServices().size());
 
-                    profileId = userProfile.getHealthcareProviderProfile().getProfileId();
+                    profileId = userProfile.getHealthcareProviderProfile().getId();
 
                     // The section flags are copied before any section load starts below, so a
                     // loader that reads these fields sees this profile's values. Normal-user loads
@@ -7139,7 +7139,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     // Blogs are fetched only when the profile reports at least one. Otherwise the
                     // card is hidden and no request is made.
-                    if (userProfile.getHealthcareProviderProfile().getBlogCount() > 0) {
+                    if (userProfile.getHealthcareProviderProfile().getBlogsCount() > 0) {
                         loadBlogs(profileId);
                     } else
                         profileFragment.getBlogsCard().setVisibility(View.GONE);
@@ -7232,11 +7232,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     if (userProfile.getHealthcareProviderProfile().getContactInfoId().equals("00000000-0000-0000-0000-000000000000")) {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_CONTACT_INFO", false);
-                        preferences.save();
+                        preferences.apply();
                     } else {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_CONTACT_INFO", true);
-                        preferences.save();
+                        preferences.apply();
                     }
 
                     // Both preference flags are saved before the prompt logic below reads them.
@@ -7245,11 +7245,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     if (userProfile.getHealthcareProviderProfile().getBasicInfoId().equals("00000000-0000-0000-0000-000000000000")) {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_BASIC_INFO", false);
-                        preferences.save();
+                        preferences.apply();
                     } else {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_BASIC_INFO", true);
-                        preferences.save();
+                        preferences.apply();
                     }
 
                     // The provider view is shown at once, without the 1000 ms delay used for
@@ -7310,15 +7310,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // Nothing is touched once activity is null.
                 if (activity != null) {
                     if (noConnection) {
-                        showSnackbar(profileFragment.getMainLayoutView(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int errorCode = (Integer) args[0];
                         // Codes other than DATA_ERROR_CODE and SERVER_ERROR_CODE show no message,
                         // but still switch to the no-internet layout below.
                         if (errorCode == AppConstants.DATA_ERROR_CODE) {
-                            showSnackbar(profileFragment.getMainLayoutView(), activity.getString(R.string.data_error), false);
+                            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.data_error), false);
                         } else if (errorCode == AppConstants.SERVER_ERROR_CODE)
-                            showSnackbar(profileFragment.getMainLayoutView(), activity.getString(R.string.server_error), false);
+                            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.server_error), false);
                     }
 
                     // Every failure, including data and server errors, ends on the no-internet
@@ -7360,7 +7360,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         anchorView.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         AppUtils.toggleKeyboard(activity, AppConstants.KEYBOARD_MODE, profileFragment.getProfileMainLayout());
-        socialMediaSetter.saveSocialMedia(params, new DialogSaveCallback(this, anchorView, progressBar, spinner));
+        socialMediaSetter.set(params, new DialogSaveCallback(this, anchorView, progressBar, spinner));
     }
 
     /**
@@ -7371,8 +7371,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void showAttachmentPreview(Attachment attachment, AppCompatImageView file, AppCompatImageView thumbnail, FrameLayout fileLayout, AppCompatImageView fileIcon) {
 
-        String fileType = attachment.getFileType();
-        String fileName = attachment.getFileName();
+        String fileType = attachment.getExtension();
+        String fileName = attachment.getName();
 
         // images are loaded from the server, other file types only show an icon
         switch (fileType) {
@@ -7755,8 +7755,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * needs the leading dot and is case-sensitive, and an unlisted type leaves the icon unchanged.
      */
     public void loadAttachmentThumbnail(Attachment attachment, AppCompatImageView fileIcon) {
-        String fileType = attachment.getFileType();
-        String fileName = attachment.getFileName();
+        String fileType = attachment.getExtension();
+        String fileName = attachment.getName();
 
         switch (fileType) {
             // Here the placeholder options are applied to the request manager, not to the request

@@ -46,7 +46,7 @@ public class AdvanceProfileFragment extends Fragment {
         // A missing arguments bundle throws on the lookup below. A missing "IS_BUSINESS" key reads
         // as false, which hides both sections.
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
+        ((MainActivity) getActivity()).showBackButton(true);
 
         // Departments and products only apply to business profiles
         if (!arguments.getBoolean("IS_BUSINESS")) {

@@ -864,7 +864,7 @@ public class AwardEditor extends AppActionHelper {
                             filePath = tempFile.getPath();
                             usingTempFile = false;
                         } else {
-                            filePath = getRealPathFromUri(activity, data.getData());
+                            filePath = getPathFromUri(activity, data.getData());
                         }
 
                         // The running total goes up even when the file is later left out, as with
@@ -950,7 +950,7 @@ public class AwardEditor extends AppActionHelper {
                                 filePath = tempFile.getPath();
                                 usingTempFile = false;
                             } else {
-                                filePath = getRealPathFromUri(activity, tempUri);
+                                filePath = getPathFromUri(activity, tempUri);
                             }
                             totalFileSize += weightInBytes;
 

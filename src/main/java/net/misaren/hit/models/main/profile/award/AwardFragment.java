@@ -168,8 +168,8 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
         binding.setViewModel(presenter);
         gson = new Gson();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME)
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME)
                 + " " + getString(R.string.awards));
         awards = new ArrayList<>();
         updateAddButtonVisibility();

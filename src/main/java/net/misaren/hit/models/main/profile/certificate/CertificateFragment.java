@@ -245,7 +245,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         gson = new Gson();
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar()
+        ((MainActivity) getActivity()).getMainToolbar()
                 .setTitle((arguments.getString(Constants.FULL_NAME)) + " " + getString(R.string.certificates));
         // The adapter receives this list in setupRecyclerView.
         certificates = new ArrayList<>();

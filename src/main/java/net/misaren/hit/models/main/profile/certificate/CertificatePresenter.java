@@ -567,7 +567,7 @@ public class CertificatePresenter extends AppActionHelper {
                                 path = tempFile.getPath();
                                 fileIsTemp = false;
                             } else {
-                                path = getRealPathFromUri(activity, data.getData());
+                                path = getPathFromUri(activity, data.getData());
                             }
                             // Only ever increases here, summing OpenableColumns.SIZE values, which
                             // are in bytes.

@@ -553,7 +553,7 @@ public class CourseFormController extends AppActionHelper {
                             path = tempFile.getPath();
                             fromTempFile = false;
                         } else
-                            path = getRealPathFromUri(activity,data.getData());
+                            path = getPathFromUri(activity,data.getData());
                         totalFileSize += fileSize;
                         AskQuestionRequest file = new AskQuestionRequest();
                         file.setDetail(path);
@@ -624,7 +624,7 @@ public class CourseFormController extends AppActionHelper {
                                 filePath = tempFile.getPath();
                                 fromTempFile = false;
                             } else
-                                filePath = getRealPathFromUri(activity,uri);
+                                filePath = getPathFromUri(activity,uri);
 
                             totalFileSize += fileSize;
                             AskQuestionRequest file = new AskQuestionRequest();

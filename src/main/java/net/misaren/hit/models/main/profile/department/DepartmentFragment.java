@@ -113,11 +113,11 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
     }
 
     public void updateDepartmentItem(Department department, int position) {
-        departmentAdapter.updateDepartmentItem(department, position);
+        departmentAdapter.updateDepartment(department, position);
     }
 
     public void removeDepartmentItem(Department department, int position) {
-        departmentAdapter.removeDepartmentItem(department, position);
+        departmentAdapter.removeDepartment(department, position);
     }
 
     public LinearLayout getNoInternetLayout() {
@@ -146,7 +146,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
     }
 
     public void updateTitle() {
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.KEY_NAME) + " " + getString(R.string.departments));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.KEY_NAME) + " " + getString(R.string.departments));
     }
 
     public void setupBottomNavigation() {
@@ -267,8 +267,8 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
         inflater.inflate(R.menu.toolbar_menu, menu);
         MenuItem changePassword = menu.findItem(R.id.change_password);
 
-        if (((MainActivity)getActivity()).getMenuHelper() != null) {
-            ((MainActivity)getActivity()).getMenuHelper().setMenuItem(changePassword);
+        if (((MainActivity)getActivity()).getSearchView() != null) {
+            ((MainActivity)getActivity()).getSearchView().setMenuItem(changePassword);
         }
 
         // The change-password item is handed to the menu helper before being hidden, so the helper
@@ -292,7 +292,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
         // The title needs non-null arguments, and getString on a null Bundle throws here.
         arguments = getArguments();
         ((MainActivity)getActivity()).setNavigationEnabled(true);
-        ((MainActivity)getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.KEY_NAME) + " " + getString(R.string.departments));
+        ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.KEY_NAME) + " " + getString(R.string.departments));
 
         departments = new ArrayList<>();
 

@@ -279,8 +279,8 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
         binding.setPresenter(presenter);
         gson = new com.google.gson.Gson(); // Initialize Gson
         arguments = getArguments(); // Fetch arguments
-        ((MainActivity) getActivity()).setBackButtonVisible(true);
-        ((MainActivity) getActivity()).getToolbar()
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar()
                 .setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.educations));
 
         // Must exist before setupRecyclerView builds the adapter from it.

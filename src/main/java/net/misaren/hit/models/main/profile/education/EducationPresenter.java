@@ -713,7 +713,7 @@ public class EducationPresenter extends AppActionHelper {
                             detail = tempFile.getPath();
                             usingTempFile = false;
                         } else
-                            detail = getRealPathFromUri(activity, data.getData());
+                            detail = getPathFromUri(activity, data.getData());
                         totalFileSize += fileSize;
                         AskQuestionRequest file = new AskQuestionRequest();
                         file.setDetail(detail);
@@ -776,7 +776,7 @@ public class EducationPresenter extends AppActionHelper {
                                 detail = tempFile.getPath();
                                 usingTempFile = false;
                             } else
-                                detail = getRealPathFromUri(activity, uri);
+                                detail = getPathFromUri(activity, uri);
                             totalFileSize += fileSize;
                             AskQuestionRequest file = new AskQuestionRequest();
                             file.setDetail(detail);

@@ -109,8 +109,8 @@ public class EndorsementFragment extends Fragment implements EndorsementAdapter.
         setupRecycler();
         setupRefresh();
 
-        ((MainActivity) getActivity()).setToolbarBackEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getArguments().getString(AppConstants.NAME) + " " + getString(R.string.endorsement));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getArguments().getString(AppConstants.NAME) + " " + getString(R.string.endorsement));
 
         return rootView;
     }

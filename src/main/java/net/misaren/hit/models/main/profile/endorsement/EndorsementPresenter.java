@@ -159,7 +159,7 @@ public class EndorsementPresenter extends AppActionHelper {
         fragment.getDisableView().setVisibility(View.VISIBLE);
         fragment.getProgressBar().smoothToShow();
 
-        rateRepository.rate(rateParams, new VarargsCallback() {
+        rateRepository.set(rateParams, new VarargsCallback() {
             @Override
             public void onResult(Object... results) {
                 boolean noInternetConnection = (boolean) results[1];

@@ -735,7 +735,7 @@ public class EducationPresenter extends AppActionHelper {
                             path = this.tempFile.getPath();
                             this.pendingTempFile = false;
                         } else {
-                            path = getRealPathFromUri(this.activity, data.getData());
+                            path = getPathFromUri(this.activity, data.getData());
                         }
                         this.totalFileSize += fileSize;
                         AskQuestionRequest attachedFile = new AskQuestionRequest();
@@ -798,7 +798,7 @@ public class EducationPresenter extends AppActionHelper {
                                 path1 = this.tempFile.getPath();
                                 this.pendingTempFile = false;
                             } else {
-                                path1 = getRealPathFromUri(this.activity, fileUri2);
+                                path1 = getPathFromUri(this.activity, fileUri2);
                             }
                             this.totalFileSize += fileSize1;
                             AskQuestionRequest attachedFile1 = new AskQuestionRequest();

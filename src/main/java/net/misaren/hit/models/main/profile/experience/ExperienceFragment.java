@@ -268,8 +268,8 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
         // The change-password item is handed to the toolbar handler but always hidden on this
         // screen.
         MenuItem menuItem = menu.findItem(R.id.change_password);
-        if (((MainActivity) getActivity()).getToolbarMenuHandler() != null)
-            ((MainActivity) getActivity()).getToolbarMenuHandler().setMenuItem(menuItem);
+        if (((MainActivity) getActivity()).getSearchView() != null)
+            ((MainActivity) getActivity()).getSearchView().setMenuItem(menuItem);
         menuItem.setVisible(false);
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -293,8 +293,8 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
 
         gson = new com.google.gson.Gson();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.HEALTHCARE_PROVIDER_NAME) + " " + getString(R.string.experiences));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.HEALTHCARE_PROVIDER_NAME) + " " + getString(R.string.experiences));
 
         // Created before setupRecyclerView so the adapter receives a live, empty list.
         experiences = new ArrayList<>();

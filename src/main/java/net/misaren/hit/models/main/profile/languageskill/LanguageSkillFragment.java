@@ -250,8 +250,8 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         // must exist before setupRecycler hands it to the adapter.
         gson = new f_2();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.language_skills));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.language_skills));
         languageSkills = new ArrayList<>();
         loadLoginState();
         setupRecycler();

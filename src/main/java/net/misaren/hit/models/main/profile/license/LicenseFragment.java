@@ -120,7 +120,7 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
         // with arguments.
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.licenses));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.licenses));
         // The adapter wraps this same list, so adapter changes show up here too.
         licenses = new ArrayList<>();
         updateAddButtonVisibility();

@@ -210,7 +210,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         data.put("latitude", latitude);
         fragment.getDisableViewMapLocationPicker().setVisibility(View.VISIBLE);
         fragment.getMapLocationPickerProgressBar().smoothToShow();
-        locationApi.setLocation(data, new VarargsCallback() {
+        locationApi.set(data, new VarargsCallback() {
             @Override
             public void onFailure(Object... params) {
                 // The stored login copy is updated so later reads of LOGIN_RESPONSE carry the new

@@ -451,7 +451,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                     holder.deleteButton.setVisibility(GONE);
 
                     //sets the name of the patent owner
-                    holder.ownerText.setText(patents.get(position).getOwner().getName());
+                    holder.ownerText.setText(patents.get(position).getOwner().getInTouchPointName());
 
                     //set views visibility to VISIBLE
                     holder.ownerIcon.setVisibility(VISIBLE);
@@ -489,7 +489,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                 // hidden; participant rows still show the owner.
                 if (role.equals("PATENT_PARTICIPANT")) {
                     //sets the name of the patent owner
-                    holder.ownerText.setText(patents.get(position).getOwner().getName());
+                    holder.ownerText.setText(patents.get(position).getOwner().getInTouchPointName());
 
                     //set views visibility to VISIBLE
                     holder.ownerIcon.setVisibility(VISIBLE);
@@ -516,7 +516,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
             // Without a logged-in user, rows are laid out as for another user's profile.
             if (role.equals("PATENT_PARTICIPANT")) {
                 //sets the name of the patent owner
-                holder.ownerText.setText(patents.get(position).getOwner().getName());
+                holder.ownerText.setText(patents.get(position).getOwner().getInTouchPointName());
 
                 //set views visibility to VISIBLE
                 holder.ownerIcon.setVisibility(VISIBLE);

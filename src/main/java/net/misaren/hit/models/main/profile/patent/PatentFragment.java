@@ -181,8 +181,8 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
         binding.setViewModel(presenter);
         gson = new Gson();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackArrowVisible(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
         patents= new ArrayList<>();
         initLoginState();
         setupRecyclerView();
@@ -292,7 +292,7 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
     }
 
     public void updateTitle() {
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
     }
 
     public void setupBottomNavigation() {

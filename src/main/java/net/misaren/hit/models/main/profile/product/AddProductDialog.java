@@ -742,7 +742,7 @@ public class AddProductDialog extends AppActionHelper {
                         } else {
                             // The original URI from the intent is used to resolve a filesystem
                             // path.
-                            path = getRealPathFromUri(activity, intent.getData());
+                            path = getPathFromUri(activity, intent.getData());
                         }
                         totalFileSize = totalFileSize + size;
                         final AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
@@ -809,7 +809,7 @@ public class AddProductDialog extends AppActionHelper {
                                 path = file.getPath();
                                 usesProviderUri = false;
                             } else {
-                                path = getRealPathFromUri(activity, uri);
+                                path = getPathFromUri(activity, uri);
                             }
                             totalFileSize = totalFileSize + size;
                             final AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
@@ -857,7 +857,7 @@ public class AddProductDialog extends AppActionHelper {
                                 path = file.getPath();
                                 usesProviderUri = false;
                             } else {
-                                path = getRealPathFromUri(activity, intent.getData());
+                                path = getPathFromUri(activity, intent.getData());
                             }
                             totalFileSize = totalFileSize + size;
                             final AskQuestionRequest askQuestionRequest = new AskQuestionRequest();

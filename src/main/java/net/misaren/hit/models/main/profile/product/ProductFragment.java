@@ -99,8 +99,8 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
         // arguments and gson must be set before updateFabVisibility runs, and the toolbar title
         // below requires non-null arguments.
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonVisible(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.products));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.products));
         products = new ArrayList<>();
         //show add button based upon conditions
         updateFabVisibility();

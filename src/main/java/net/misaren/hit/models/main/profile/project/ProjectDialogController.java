@@ -854,7 +854,7 @@ public class ProjectDialogController extends AppActionHelper
                         }
                         else
                         {
-                            getPath = getRealPathFromUri(activity, result.getData());
+                            getPath = getPathFromUri(activity, result.getData());
                         }
                         // The size is counted before cropping, so a cropped image still adds the
                         // original file's size.
@@ -937,7 +937,7 @@ public class ProjectDialogController extends AppActionHelper
                             }
                             else
                             {
-                                getPath = getRealPathFromUri(activity, uri);
+                                getPath = getPathFromUri(activity, uri);
                             }
                             totalFileSize += size;
                             String fileExt = "";

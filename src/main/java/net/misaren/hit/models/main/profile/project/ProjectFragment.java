@@ -266,8 +266,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
         menu.clear();
         inflater.inflate(R.menu.toolbar_menu, menu);
         MenuItem item = menu.findItem(R.id.change_password);
-        if (((MainActivity) getActivity()).getMenuController() != null) {
-            ((MainActivity) getActivity()).getMenuController().setMenuItem(item);
+        if (((MainActivity) getActivity()).getSearchView() != null) {
+            ((MainActivity) getActivity()).getSearchView().setMenuItem(item);
         }
         // The item is hidden only after it is passed to the menu controller, so the controller
         // gets the reference even on this screen.
@@ -290,8 +290,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
         binding.setPresenter(presenter);
         gson = new Gson();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setToolbarVisible(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.projects));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.projects));
         projects = new ArrayList<>();
         updateEditButtonVisibility();
         setupRecyclerView();

@@ -99,8 +99,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
         holder.titleView.setText(Html.fromHtml("<b>" + services.get(position).getTitle() + "</b>"));
         holder.descriptionView.setText(services.get(position).getDescription());
 
-        AppActionHelper.setTextGravityForLocale(holder.titleView);
-        AppActionHelper.setTextGravityForLocale(holder.descriptionView);
+        AppActionHelper.applyLanguageGravity(holder.titleView);
+        AppActionHelper.applyLanguageGravity(holder.descriptionView);
     }
 
     /**

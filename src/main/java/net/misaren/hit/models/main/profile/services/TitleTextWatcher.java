@@ -46,7 +46,7 @@ class TitleTextWatcher implements TextWatcher {
 
                 titleProgressBar.smoothToShow();
 
-                fetcher.searchServices(s.toString(), 0, 25
+                fetcher.fetch(s.toString(), 0, 25
                         , new TitleSuggestionCallback(this));
             }
         }

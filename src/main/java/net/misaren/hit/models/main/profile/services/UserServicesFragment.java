@@ -192,7 +192,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         setupRecyclerView();
 
         ((MainActivity)getActivity()).setSubScreen(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.services));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.services));
         return rootView;
     }
 

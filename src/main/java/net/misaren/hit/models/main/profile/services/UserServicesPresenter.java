@@ -336,7 +336,7 @@ public class UserServicesPresenter extends AppActionHelper {
             RequestBody description = RequestBody.create(MediaType.parse("text/plain"), descriptionField.getText().toString());
 
             // imagePart is whatever the most recent handlePickedImage built, and starts null.
-            serviceSetter.setService(imagePart, serviceId,
+            serviceSetter.set(imagePart, serviceId,
                     name, description,
                     isDefaultIcon, new ServiceSubmitCallback(this
                             , addProgressBar

@@ -226,8 +226,8 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
     inflater.inflate(R.menu.toolbar_menu, menu);
 
     MenuItem changePasswordItem = menu.findItem(R.id.change_password);
-    if (((MainActivity) getActivity()).getMenuHelper() != null) {
-      ((MainActivity) getActivity()).getMenuHelper().setMenuItem(changePasswordItem);
+    if (((MainActivity) getActivity()).getSearchView() != null) {
+      ((MainActivity) getActivity()).getSearchView().setMenuItem(changePasswordItem);
     }
 
     changePasswordItem.setVisible(false);
@@ -252,7 +252,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
     arguments = getArguments();
 
     ((MainActivity) getActivity()).showBackButton(true);
-    ((MainActivity) getActivity()).getToolbar()
+    ((MainActivity) getActivity()).getMainToolbar()
       .setTitle(arguments.getString(AppConstants.HEALTHCARE_PROVIDER_ID) + " " + getString(R.string.skills));
 
     // This has to come before setupRecyclerView, which hands this list to the adapter.

@@ -147,8 +147,8 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
         // These two assignments must come before updateAddButtonVisibility, which reads both.
         arguments = getArguments();
 
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.volunteers));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.volunteers));
         volunteerings = new ArrayList<>();
         updateAddButtonVisibility();
         // This runs after updateAddButtonVisibility so the adapter receives the provider id read

@@ -157,7 +157,7 @@ public class DepartmentActionFragment extends Fragment {
         // Swipe setup
         departmentActionRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         if(isEditMode){
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.edit_department));
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.edit_department));
             // Pull-to-refresh is enabled only in edit mode, and it reloads the same departmentId
             // read at creation.
             departmentActionRefreshLayout.setOnRefreshListener(() -> {
@@ -165,7 +165,7 @@ public class DepartmentActionFragment extends Fragment {
             });
             departmentActionRefreshLayout.setEnabled(true);
         }else{
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.add_department));
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.add_department));
             departmentActionRefreshLayout.setEnabled(false);
         }
     }

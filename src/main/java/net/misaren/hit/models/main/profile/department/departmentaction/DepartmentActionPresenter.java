@@ -1096,7 +1096,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                         filePath = selectedFile.getPath();
                         fromFileScheme = false;
                     } else {
-                        filePath = getRealPathFromUri(activity, data.getData());
+                        filePath = getPathFromUri(activity, data.getData());
                     }
                     
                     // The size is counted here, before addAttachedFile decides whether the file is
@@ -1172,7 +1172,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                             filePath = selectedFile.getPath();
                             fromFileScheme = false;
                         } else {
-                            filePath = getRealPathFromUri(activity, uri);
+                            filePath = getPathFromUri(activity, uri);
                         }
                         
                         totalFileSize += size;

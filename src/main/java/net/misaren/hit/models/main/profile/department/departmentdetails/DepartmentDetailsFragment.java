@@ -153,7 +153,7 @@ public class DepartmentDetailsFragment extends Fragment implements TeamMemberAda
         }
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.department_details));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.department_details));
 
         // Both lists must exist before setupApprovedMembersList and setupTeamMembersList, which
         // build adapters on them.
@@ -278,7 +278,7 @@ public class DepartmentDetailsFragment extends Fragment implements TeamMemberAda
     }
 
     public void updateTitle() {
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.department_details));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.department_details));
     }
 
     /**
@@ -314,13 +314,13 @@ public class DepartmentDetailsFragment extends Fragment implements TeamMemberAda
      */
     public void showApprovedMembers(List<TeamMemberItem> newTeamMembers, boolean refresh) {
         if (refresh)
-            approvedMembersAdapter.clearItems();
-        approvedMembersAdapter.addItems(newTeamMembers);
+            approvedMembersAdapter.clear();
+        approvedMembersAdapter.addAll(newTeamMembers);
     }
 
     public void showPendingMembers(List<TeamMemberItem> newTeamMembers, boolean refresh) {
         if (refresh)
-            teamMembersAdapter.clearItems();
-        teamMembersAdapter.addItems(newTeamMembers);
+            teamMembersAdapter.clear();
+        teamMembersAdapter.addAll(newTeamMembers);
     }
 }

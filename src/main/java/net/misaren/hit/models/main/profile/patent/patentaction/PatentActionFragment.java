@@ -221,11 +221,11 @@ public class PatentActionFragment extends Fragment {
         // Pull-to-refresh is enabled only in edit mode, where it reloads the same patentId. In add
         // mode there is nothing to reload.
         if (isEditMode) {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.edit_patent));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.edit_patent));
             patentActionRefreshLayout.setOnRefreshListener(() -> presenter.loadPatent(patentId));
             patentActionRefreshLayout.setEnabled(true);
         } else {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.add_patent));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.add_patent));
             patentActionRefreshLayout.setEnabled(false);
         }
     }

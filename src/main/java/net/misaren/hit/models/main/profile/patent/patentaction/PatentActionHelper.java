@@ -1265,7 +1265,7 @@ public class PatentActionHelper extends AppActionHelper {
                         fileCopied = false;
                     } else {
                         // Resolved from the URI originally returned by the picker.
-                        filePath = getRealPathFromUri(activity, data.getData());
+                        filePath = getPathFromUri(activity, data.getData());
                     }
 
                     totalFileSize += fileSize;
@@ -1335,7 +1335,7 @@ public class PatentActionHelper extends AppActionHelper {
                             path = tempFile.getPath();
                             fileCopied = false;
                         } else {
-                            path = getRealPathFromUri(activity, uri);
+                            path = getPathFromUri(activity, uri);
                         }
 
                         totalFileSize += fileSize;

@@ -159,7 +159,7 @@ public class PatentDetailsFragment extends Fragment implements ContributorsAdapt
         }
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.patent_details));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.patent_details));
 
         // These lists must exist before the adapters are created. Each adapter keeps a reference
         // to one of them and adds to or clears it in place.
@@ -323,7 +323,7 @@ public class PatentDetailsFragment extends Fragment implements ContributorsAdapt
     }
 
     public void setToolbarTitle() {
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.patent_details));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.patent_details));
     }
 
     public void initRefreshLayout() {

@@ -278,7 +278,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
     public void bindPatent(Patent patent, boolean refresh) {
         fragment.getPatentDetailsFilesFlexBoxLayout().removeAllViews();
         attachments.clear();
-        fragment.getPatentDetailsOwner().setText(patent.getOwner().getName());
+        fragment.getPatentDetailsOwner().setText(patent.getOwner().getInTouchPointName());
         fragment.getPatentDetailsTitle().setText(patent.getTitle());
         // Counts every contributor, including pending ones and those whose status puts them in
         // neither list below.
@@ -330,7 +330,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 Attachment attachment = patent.getAttachments().get(i);
                 AskQuestionRequest log = new AskQuestionRequest();
 
-                log.setFileName(attachment.getFileName());
+                log.setFileName(attachment.getName());
                 log.setSize(attachment.getSize().intValue());
                 log.setFilePath(attachment.getFilePath());
                 log.setDescription(attachment.getDescription());
