@@ -549,18 +549,18 @@ public class ProfileFragment extends Fragment
                         // When a user is logged in, the arguments must carry USER_ID. A missing
                         // key leaves userId null and equals would throw here.
                         if (userId.equals(loggedInUser.getUserId())) {
-                            ((MainActivity) getActivity()).titleBar.setTitle(getActivity().getString(R.string.profile));
+                            ((MainActivity) getActivity()).getMainToolbar().setTitle(getActivity().getString(R.string.profile));
                             profilePresenter.loadProfile(getArguments());
                         } else {
-                            ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
                             profilePresenter.loadProfile(getArguments());
                         }
                     } else {
-                        ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
                         profilePresenter.loadProfile(getArguments());
                     }
                 } else {
-                    ((MainActivity) getActivity()).titleBar.setTitle(getActivity().getString(R.string.profile));
+                    ((MainActivity) getActivity()).getMainToolbar().setTitle(getActivity().getString(R.string.profile));
                     profilePresenter.loadProfile(getArguments());
                 }
 
@@ -1204,12 +1204,12 @@ public class ProfileFragment extends Fragment
                 // Requires USER_ID in the arguments when logged in, for the same reason as in
                 // prepareProfile.
                 if (userId.equals(loggedInUser.getUserId())) {
-                    ((MainActivity) getActivity()).titleBar.setTitle(getActivity().getString(R.string.profile));
+                    ((MainActivity) getActivity()).getMainToolbar().setTitle(getActivity().getString(R.string.profile));
                 } else {
-                    ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                    ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
                 }
             } else {
-                ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
             }
         }
     }

@@ -99,12 +99,11 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import app.ui.search.d_2;
 import net.misaren.hit.app.App;
 import net.misaren.hit.models.main.profile.languageskill.LanguageSkillFragment;
 import net.misaren.hit.models.main.profile.license.LicenseFragment;
-import net.misaren.hit.models.registration.response.Country;
-import net.misaren.hit.models.registration.response.Region;
+import net.misaren.hit.models.registration.response.Category;
+import net.misaren.hit.models.registration.response.Role;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -150,6 +149,7 @@ import net.misaren.hit.models.main.profile.volunteering.model.VolunteeringSummar
 import net.misaren.hit.models.main.searchresult.entries.ProviderListing;
 import android.content.IntentSender;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import app.resource.MainView;
 import net.misaren.hit.models.main.profile.course.q.CourseSummary;
 import net.misaren.hit.models.main.profile.license.response.LicenseInfo;
@@ -160,6 +160,7 @@ import net.misaren.hit.models.main.profile.experience.model.ExperienceItem;
 import net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 import net.misaren.hit.models.main.profile.patent.model.Patent;
 import net.misaren.hit.models.main.profile.product.model.Product;
 import static android.view.View.GONE;
@@ -195,7 +196,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import net.misaren.hit.models.main.profile.award.model.Award;
+import net.misaren.hit.models.main.profile.award.model.AwardRecord;
 
 public class ProfileSectionsFragment extends AppActionHelper implements DatePickerDialog.OnDateSetListener,
         GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -1333,10 +1334,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * Shows a searchable list of countries built from name and id pairs. An empty list gives a
      * picker with no entries.
      */
-    private void showCountryPicker(List<Country> countryData) {
-        List<d_2> items = new ArrayList<>();
+    private void showCountryPicker(List<Category> countryData) {
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < countryData.size(); i++) {
-            items.add(new d_2(countryData.get(i).getName(), countryData.get(i).getId()));
+            items.add(new FilterItem(countryData.get(i).getName(), countryData.get(i).getId()));
         }
 
         // The picked item is matched back by name, not id, so with duplicate names the first
@@ -1344,7 +1345,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // selectedItem field, which this picker leaves untouched.
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < countryData.size(); i++) {
-                if (countryData.get(i).getName().equals(selectedItem.e())) {
+                if (countryData.get(i).getName().equals(selectedItem.getTitle())) {
                     countryInput.setText(countryData.get(i).getName());
                     // Choosing a country stores its id and clears the region id and text. This
                     // keeps a region from the previous country from staying selected.
@@ -1357,17 +1358,17 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         });
     }
 
-    private void showRegionPicker(List<Region> regionItems) {
-        List<d_2> items = new ArrayList<>();
+    private void showRegionPicker(List<Role> regionItems) {
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < regionItems.size(); i++) {
-            items.add(new d_2(regionItems.get(i).getName(), regionItems.get(i).getId()));
+            items.add(new FilterItem(regionItems.get(i).getName(), regionItems.get(i).getId()));
         }
 
         // The pick is matched by name as in the country picker. Only the region text and
         // contactInfoId change; the country and basicInfoId stay as they were.
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < regionItems.size(); i++) {
-                if (regionItems.get(i).getName().equals(selectedItem.e())) {
+                if (regionItems.get(i).getName().equals(selectedItem.getTitle())) {
                     organizationTypeInput.setText(regionItems.get(i).getName());
                     contactInfoId = regionItems.get(i).getId();
                     break;
@@ -1818,7 +1819,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void openLanguageSkillEditor() {
         Bundle bundle = new Bundle();
-        String userType = profileData2.getHealthcareProviderProfile().getUserType();
+        String userType = profileData2.getHealthcareProviderProfile().getAccountTypeId();
         bundle.putString(AppConstants.USER_TYPE, userType);
         // The argument keys are plain strings. Renaming one here needs the same change wherever
         // the screen reads it.
@@ -1842,7 +1843,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void openLicenseEditor() {
         Bundle bundle = new Bundle();
-        String userType = profileData2.getHealthcareProviderProfile().getUserType();
+        String userType = profileData2.getHealthcareProviderProfile().getAccountTypeId();
         bundle.putString(AppConstants.USER_TYPE, userType);
         bundle.putBoolean("IS_EDIT_LICENSE", true);
         bundle.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
@@ -1892,7 +1893,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // Request code 7 is shared with the chooser result above, so the activity tells
                 // them apart by callback type. Below API 23 permissions are granted at install, so
                 // no prompt is needed there. If they are still missing, this method does nothing.
-                activity.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 7);
+                activity.requestPermissions(MainActivity.PERMISSIONS, 7);
             }
         }
     }
@@ -1951,10 +1952,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // An account type of -1 uses the normal-user phone number; any other value uses the
         // provider's.
         if (profileData2.getAccountType() == -1) {
-            AppUtils.openLink(profileData2.getNormalUserProfile().getHomePhone(), activity);
+            AppUtils.dialPhoneNumber(profileData2.getNormalUserProfile().getHomePhone(), activity);
 
         } else {
-            AppUtils.openLink(profileData2.getHealthcareProviderProfile().getHomePhone(), activity);
+            AppUtils.dialPhoneNumber(profileData2.getHealthcareProviderProfile().getHomePhone(), activity);
 
         }
     }
@@ -2031,7 +2032,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             fragmentTransaction.add(R.id.main_content, fragment, "QNA");
             fragmentTransaction.addToBackStack("PROFILE");
             fragmentTransaction.commit();
-            ((MainActivity) activity).titleBar.setTitle(profileData2.getHealthcareProviderProfile().getFullName() + " " +
+            ((MainActivity) activity).getMainToolbar().setTitle(profileData2.getHealthcareProviderProfile().getFullName() + " " +
                     activity.getString(R.string.questions));
 
         } else {
@@ -2242,7 +2243,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void loadProjects(String viewAll) {
         projectsLoader.smoothToShow();
         reloadProjectButton.setVisibility(View.GONE);
-        projectListRequest.fetchProjects(pageIndex, pageSize, true, "", viewAll, new VarargsCallback() {
+        projectListRequest.loadProjects(pageIndex, pageSize, true, "", viewAll, new VarargsCallback() {
             @Override
             public void onResult(Object... args) {
                 // Failure passes null with false; updateProjects does not touch the list on that
@@ -2351,7 +2352,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             fragmentTransaction.add(R.id.main_content, companyQnaFragment, "QNA");
             fragmentTransaction.addToBackStack("PROFILE");
             fragmentTransaction.commit();
-            ((MainActivity) activity).titleBar.setTitle(profileData2.getNormalUserProfile().getFullName() + " " +
+            ((MainActivity) activity).getMainToolbar().setTitle(profileData2.getNormalUserProfile().getFullName() + " " +
                     activity.getString(R.string.questions));
         } else {
             showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.no_question), false);
@@ -2362,11 +2363,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (profileData2.getAccountType() == -1) {
             // A null or empty website does nothing, with no message to the user.
             if (profileData2.getNormalUserProfile().getWebsite() !=null && !profileData2.getNormalUserProfile().getWebsite().equals("")) {
-                AppUtils.openLink(profileData2.getNormalUserProfile().getWebsite(), activity);
+                openUrl(profileData2.getNormalUserProfile().getWebsite(), activity);
 
             }
         } else if ((profileData2.getHealthcareProviderProfile().getWebsite() != null && !profileData2.getHealthcareProviderProfile().getWebsite().equals(""))) {
-            AppUtils.openLink(profileData2.getHealthcareProviderProfile().getWebsite(), activity);
+            openUrl(profileData2.getHealthcareProviderProfile().getWebsite(), activity);
 
         }
     }
@@ -2375,11 +2376,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (profileData2.getAccountType() == -1) {
             // A null or empty social link does nothing, with no message to the user.
             if (profileData2.getNormalUserProfile().getSocialLink() !=null && !profileData2.getNormalUserProfile().getSocialLink().equals("")) {
-                AppUtils.openLink(profileData2.getNormalUserProfile().getSocialLink(), activity);
+                openUrl(profileData2.getNormalUserProfile().getSocialLink(), activity);
 
             }
         } else if ((profileData2.getHealthcareProviderProfile().getSocialLink() != null && !profileData2.getHealthcareProviderProfile().getSocialLink().equals(""))) {
-            AppUtils.openLink(profileData2.getHealthcareProviderProfile().getSocialLink(), activity);
+            openUrl(profileData2.getHealthcareProviderProfile().getSocialLink(), activity);
 
         }
     }
@@ -2889,10 +2890,6 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         ft.add(R.id.main_content, myMessagesFragment, "DEPARTMENT");
         ft.addToBackStack("PROFILE");
         ft.commit();
-
-        // This runs right after the transaction calls, on every open, with no check that the
-        // department fragment is actually shown yet.
-        onDepartmentOpened();
     }
 
     public void openEducation() {
@@ -3176,54 +3173,53 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         birthdayInput.setOnClickListener(v -> {
             basicDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            // Three picker setups that differ only in the values passed to b(...) and c(...). 2009
+            // Three picker setups that differ only in the values passed to maxDate and minDate. 2009
             // and 1910 apply when not editing. 2005 and 1910 apply when editing before sections
             // have loaded. Today's date and 0 apply once hasLoadedSections is true.
             if (!editing) {
-                g_2 obj = new g_2();
-                obj.a(activity);
+                SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
+                obj.context(activity);
                 // profileFragment must be set before the birthday field is clicked; its
                 // dateSetListener is handed to the picker.
-                obj.a(profileFragment.dateSetListener);
-                obj.a(R.style.NumberPickerStyle);
-                obj.b(true);
-                obj.a(true);
-                obj.a(2000, 0, 1);
-                obj.b(2009, 0, 1);
-                obj.c(1910, 0, 1);
-                obj.a().show();
+                obj.callback(profileFragment.dateSetListener);
+                obj.spinnerTheme(R.style.NumberPickerStyle);
+                obj.showTitle(true);
+                obj.showDaySpinner(true);
+                obj.defaultDate(2000, 0, 1);
+                obj.maxDate(2009, 0, 1);
+                obj.minDate(1910, 0, 1);
+                obj.build().show();
 
 
             } else {
                 if (!hasLoadedSections) {
-                    g_2 obj = new g_2();
-                    obj.a(activity);
-                    obj.a(profileFragment.dateSetListener);
-                    obj.a(R.style.NumberPickerStyle);
-                    obj.b(true);
-                    obj.a(true);
-                    obj.a(2000, 0, 1);
-                    obj.b(2005, 0, 1);
-                    obj.c(1910, 0, 1);
-                    obj.a().show();
+                    SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
+                    obj.context(activity);
+                    obj.callback(profileFragment.dateSetListener);
+                    obj.spinnerTheme(R.style.NumberPickerStyle);
+                    obj.showTitle(true);
+                    obj.showDaySpinner(true);
+                    obj.defaultDate(2000, 0, 1);
+                    obj.maxDate(2005, 0, 1);
+                    obj.minDate(1910, 0, 1);
+                    obj.build().show();
                 } else {
                     // Uses the device's default time zone, so "today" is the local date, not UTC.
                     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                     int year = calendar.get(Calendar.YEAR);
-                    // Calendar.MONTH counts from 0, so the +1 turns March (2) into 3, while the
-                    // literal dates above pass 0 for January.
-                    int month = calendar.get(Calendar.MONTH) + 1;
+                    // Calendar.MONTH counts from 0, as the picker's months do.
+                    int month = calendar.get(Calendar.MONTH);
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    g_2 obj = new g_2();
-                    obj.a(activity);
-                    obj.a(profileFragment.dateSetListener);
-                    obj.a(R.style.NumberPickerStyle);
-                    obj.b(true);
-                    obj.a(true);
-                    obj.a(2000, 0, 1);
-                    obj.b(year, month, day);
-                    obj.c(0, 0, 1);
-                    obj.a().show();
+                    SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
+                    obj.context(activity);
+                    obj.callback(profileFragment.dateSetListener);
+                    obj.spinnerTheme(R.style.NumberPickerStyle);
+                    obj.showTitle(true);
+                    obj.showDaySpinner(true);
+                    obj.defaultDate(2000, 0, 1);
+                    obj.maxDate(year, month, day);
+                    obj.minDate(0, 0, 1);
+                    obj.build().show();
                 }
             }
 
@@ -3577,7 +3573,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void openTelegram() {
         if (socialTelegram != null && !socialTelegram.isEmpty()) {
-            openTelegramChat(socialTelegram, activity);
+            openTelegram(socialTelegram, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.telegram_number), false);
         }
@@ -3587,7 +3583,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openTwitterProfile() {
         if (socialTwitter != null && !socialTwitter.isEmpty()) {
-            openTwitterPage(socialTwitter, activity);
+            openTwitterProfile(socialTwitter, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.twitter_url), false);
         }
@@ -3595,7 +3591,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openEhsatapp() {
         if (ehsatappNumber != null && !ehsatappNumber.isEmpty()) {
-            openEhsatappChat(ehsatappNumber, activity);
+            openWhatsApp(ehsatappNumber, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.ehsatapp_number), false);
         }
@@ -3604,7 +3600,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openYoutube() {
         if (youtubeLink != null && !youtubeLink.isEmpty()) {
-            openYoutubeChannel(youtubeLink, activity);
+            openUrl(youtubeLink, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.youtube_url), false);
         }
@@ -3731,8 +3727,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     .placeholder(R.color.grey_300).dontAnimate().disallowHardwareConfig());
             // The grey_300 color is applied on the request before the snapshot is loaded, then the
             // result goes into the profile map image.
-            RequestBuilder<Drawable> requestBuilder = glideRequests.a(snapshot);
-            requestBuilder.b(new ImageLoadListener(this));
+            RequestBuilder<Drawable> requestBuilder = glideRequests.load(snapshot);
+            requestBuilder.listener(new ImageLoadListener(this));
             requestBuilder.into(profileFragment.getMapImage());
         });
 
@@ -3740,7 +3736,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openFacebook() {
         if (facebookLink != null && !facebookLink.isEmpty()) {
-            openFacebookPage(facebookLink, activity);
+            openFacebook(facebookLink, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.facebook_url), false);
         }
@@ -3748,7 +3744,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openLinkedin() {
         if (linkedinUrl != null && !linkedinUrl.isEmpty()) {
-            openLinkedinProfile(linkedinUrl, activity);
+            openLinkedIn(linkedinUrl, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.linkedin_url), false);
         }
@@ -3784,7 +3780,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // profile.
         transaction.addToBackStack("PROFILE");
         transaction.commit();
-        ((MainActivity) activity).toolbarController.setTitle(profileData2.getHealthcareProviderProfile().getFullName() + " " + activity.getString(R.string.blogs));
+        ((MainActivity) activity).getMainToolbar().setTitle(profileData2.getHealthcareProviderProfile().getFullName() + " " + activity.getString(R.string.blogs));
 
     }
 
@@ -3921,7 +3917,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void openInstagram() {
         if (instagramUrl != null && !instagramUrl.isEmpty()) {
-            openInstagramProfile(instagramUrl, activity);
+            openInstagram(instagramUrl, activity);
         } else {
             showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.instagragm_url), false);
         }
@@ -3940,14 +3936,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         blogsLoader.loadBlogs(params, pageIndex, pageSize, 0, new VarargsCallback() {
             @Override
             public void onResult(Object... os) {
-                showBlogs(null, false, personId);
+                updateBlogs(null, false, personId);
             }
 
             @Override
             public void onFailure(Object... os) {
                 // The first callback argument is used as an untyped list.
                 List blogsSummaryList = (List) os[0];
-                showBlogs(blogsSummaryList, true, personId);
+                updateBlogs(blogsSummaryList, true, personId);
             }
         });
     }
@@ -4193,24 +4189,24 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         locationRequest.setPriority(100);
         LocationSettingsRequest.Builder locationSettingsRequestBuilder =
                 new LocationSettingsRequest.Builder();
-        locationSettingsRequestBuilder.a(locationRequest);
+        locationSettingsRequestBuilder.addLocationRequest(locationRequest);
         // Two listeners are attached to the same task: the first opens directions on success, the
         // second handles failures.
-        Task<LocationSettingsResponse> task = com.google.android.gms.location.e_2.a(activity)
-                .a(locationSettingsRequestBuilder.a());
-        task.a(
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(locationSettingsRequestBuilder.build());
+        task.addOnSuccessListener(
                 activity,
                 (OnSuccessListener<LocationSettingsResponse>) locationSettings -> openDirections()
         );
-        // Failures of any type other than i_2 are dropped with no feedback. An exception while
+        // Failures of any type other than ResolvableApiException are dropped with no feedback. An exception while
         // sending is swallowed as well, so openDirections runs only from the success listener.
-        task.a(
+        task.addOnFailureListener(
                 activity, (OnFailureListener) e -> {
                     if (e instanceof ResolvableApiException) {
                         ResolvableApiException resolvableApiException =
                                 (ResolvableApiException) e;
                         try {
-                            resolvableApiException.a(activity, 10);
+                            resolvableApiException.startResolutionForResult(activity, 10);
                         } catch (IntentSender.SendIntentException ignored) {
                         }
                     }
@@ -5027,13 +5023,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             @Override
             public void onResult(Object... args) {
-                updateLicenses(null, false, userId);
+                bindLicenses(null, false, userId);
             }
 
             @Override
             public void onFailure(Object... args) {
                 List licenses = (List) args[0];
-                updateLicenses(licenses, true, userId);
+                bindLicenses(licenses, true, userId);
             }
         });
     }
@@ -5399,7 +5395,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             experienceInflated = true;
             View experienceInflatedCard = profileFragment.getExperienceCard().inflate();
             editExperienceButton = experienceInflatedCard.findViewById(R.id.edit_experience_info_button);
-            editExperienceButton.setOnClickListener(view -> openEditExperience());
+            editExperienceButton.setOnClickListener(view -> openExperience());
 
             firstExperienceItem = experienceInflatedCard.findViewById(R.id.profile_item_first_experience);
             firstExperienceItem.setOnClickListener(view -> openExperience());
@@ -5417,7 +5413,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             experienceFooterText.setOnClickListener(view -> openExperience());
 
             noExperienceText = experienceInflatedCard.findViewById(R.id.no_experience_text);
-            noExperienceText.setOnClickListener(view -> openEditExperience());
+            noExperienceText.setOnClickListener(view -> openExperience());
 
             experienceExpandIcon = experienceInflatedCard.findViewById(R.id.experience_expand_icon);
             experienceExpandableLayout = experienceCardLayout = experienceInflatedCard.findViewById(R.id.experience_card_expandable_layout);
@@ -5684,9 +5680,6 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         transaction.add(R.id.main_content, profileFragment, "DEPARTMENT");
         transaction.addToBackStack("PROFILE");
         transaction.commit();
-        // onEditorOpened runs after the transaction is committed, and only for the department
-        // editor.
-        onEditorOpened();
     }
 
     public void checkStoragePermission() {
@@ -5699,7 +5692,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // The request goes through profileFragment, so the result is delivered to that
             // fragment with request code 22. Any result handler has to match that code before it
             // starts the download.
-            profileFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            profileFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -5891,7 +5884,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // "present" string. Otherwise the text is start, end and the computed duration, joined
             // by " - ".
             if (education.getEndDate() != null && !education.getEndDate().equals("")) {
-                String duration = AppUtils.getDurationText(education.getStartDate(), education.getEndDate(), activity);
+                String duration = AppUtils.getTimeDifference(education.getStartDate(), education.getEndDate(), activity);
                 String date1 = AppUtils.formatDate(AppUtils.parseDate(education.getStartDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd");
                 String date2 = AppUtils.formatDate(AppUtils.parseDate(education.getEndDate(),
@@ -5910,7 +5903,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 educationTitleSecond.setText(education2.getDegree());
                 educationSubtitleSecond.setText(education2.getSchool());
                 if (education2.getEndDate() != null && !education2.getEndDate().equals("")) {
-                    String duration = AppUtils.getDurationText(education2.getStartDate(), education2.getEndDate(), activity);
+                    String duration = AppUtils.getTimeDifference(education2.getStartDate(), education2.getEndDate(), activity);
                     String date1 = AppUtils.formatDate(AppUtils.parseDate(education2.getStartDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
                     String date2 = AppUtils.formatDate(AppUtils.parseDate(education2.getEndDate(),
@@ -6341,7 +6334,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         bundle.putString("USER_ID", userId);
         Fragment fragment = new AddBlogFragment();
         fragment.setArguments(bundle);
-        ((MainActivity) activity).titleBar.setTitle(activity.getString(R.string.edit_blog));
+        ((MainActivity) activity).getMainToolbar().setTitle(activity.getString(R.string.edit_blog));
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
         transaction.add(R.id.main_content, fragment, "ADD_BLOG");
@@ -6722,7 +6715,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // Requires activity to be a MainActivity whenever editMode is true, or the
                     // cast throws.
                     if (editMode)
-                        ((MainActivity) activity).getMainToolbar().setText(userProfile.getNormalUserProfile().getFirstName() + " " + userProfile.getNormalUserProfile().getLastName());
+                        ((MainActivity) activity).getMainToolbar().setTitle(userProfile.getNormalUserProfile().getFirstName() + " " + userProfile.getNormalUserProfile().getLastName());
 
                     // With no photo path the avatar border is removed and no image request is
                     // made.
@@ -6919,13 +6912,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // The rating and the endorsement count both come from getRates(). The bar
                     // shows calculateRating of the list; the endorsement count is countRatings of
                     // it.
-                    profileFragment.getProfileRatingBar().setRating(calculateRating(userProfile.getHealthcareProviderProfile().getEndorsements()));
+                    profileFragment.getProfileRatingBar().setRating(averageRating(userProfile.getHealthcareProviderProfile().getEndorsements()));
                     profileFragment.getProfileFollowerCount().setText(String.valueOf(userProfile.getHealthcareProviderProfile().getFollowersCount()));
 
                     // As in the normal-user branch, activity must be a MainActivity when editMode
                     // is true.
                     if (editMode)
-                        ((MainActivity) activity).getMainToolbar().setText(userProfile.getHealthcareProviderProfile().getInTouchPointName());//TopBar Title
+                        ((MainActivity) activity).getMainToolbar().setTitle(userProfile.getHealthcareProviderProfile().getInTouchPointName());//TopBar Title
 
                     if (userProfile.getHealthcareProviderProfile().getProfilePhotoUrl() == null)
                         profileFragment.getProfileUserAvatar().setBorderWidth(0);
@@ -6985,7 +6978,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     // Adding "" turns the int into text. An int passed straight to setText would
                     // be taken as a string resource id.
-                    profileFragment.getProfileEndorsementCount().setText("" + countRatings(userProfile.getHealthcareProviderProfile().getEndorsements()));
+                    profileFragment.getProfileEndorsementCount().setText("" + sumItemCounts(userProfile.getHealthcareProviderProfile().getEndorsements()));
 
                     profileFragment.getProfileEmail().setText(userProfile.getHealthcareProviderProfile().getEmail());
                     AppActionHelper.applyLanguageGravity(profileFragment.getProfileEmail());
@@ -7146,11 +7139,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     renderLicenses(profileId);
 
-                    updateEducation(profileId);
+                    bindEducationCard(profileId);
 
                     updateCertificates(profileId);
 
-                    updateExperience(profileId);
+                    bindExperienceCard(profileId);
 
                     updateProjectsSection(profileId);
 
@@ -7686,14 +7679,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * When hasAwards is true, awardCards must hold at least one entry, or get(0) throws. At most
      * two cards are shown.
      */
-    public void showAwardCards(List<Award> awardCards, boolean hasAwards, String degree) {
+    public void showAwardCards(List<AwardRecord> awardCards, boolean hasAwards, String degree) {
         if (hasAwards) {
             awardsEmptyIcon.setVisibility(View.GONE);
             awardsLoader.smoothToHide();
             awardExpandIcon.setVisibility(View.VISIBLE);
             expandAwardCardButton.setVisibility(View.VISIBLE);
             awardCardLayout.setEnabled(true);
-            Award firstAward = awardCards.get(0);
+            AwardRecord firstAward = awardCards.get(0);
             firstAwardTitle.setText(firstAward.getTitle());
             firstAwardIssuer.setText(firstAward.getIssuer());
             // Both patterns are passed unchanged to the AppUtils date helpers; changing one
@@ -7709,7 +7702,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // The second card appears only when the list has exactly two entries; a list of three
             // or more hides it.
             if (awardCards.size() == 2) {
-                Award secondaward = awardCards.get(1);
+                AwardRecord secondaward = awardCards.get(1);
                 secondAwardTitle.setText(secondaward.getTitle());
                 secondAwardIssuer.setText(secondaward.getIssuer());
                 String secondAwardDate = AppUtils.formatDate(AppUtils.parseDate(secondaward.getDate(), inputPattern), outputPattern);

@@ -371,7 +371,7 @@ public class CourseFormController extends AppActionHelper {
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             startDownload(activity,attachmentToDownload,fragment.getCourseMainContent());
          else
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     }
 
     public void pickFiles() {
@@ -393,7 +393,7 @@ public class CourseFormController extends AppActionHelper {
             if (fragment.getActivity() != null)
                 fragment.getActivity().startActivityForResult(intent, 21);
         } else
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 21);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 21);
     }
 
     /**

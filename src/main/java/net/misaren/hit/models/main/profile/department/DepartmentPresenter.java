@@ -286,7 +286,7 @@ public class DepartmentPresenter extends AppActionHelper {
      */
     public void requestStoragePermission() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         } else {
             // This downloads selectedAttachment, so openAttachment must have set it first.
             startDownload(activity, selectedAttachment, fragment.getMainContent());

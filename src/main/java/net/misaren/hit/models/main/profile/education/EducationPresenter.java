@@ -278,7 +278,7 @@ public class EducationPresenter extends AppActionHelper {
                 ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             startDownload(activity, selectedFile, fragment.getMainContent());
         else
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     }
 
     /**
@@ -306,7 +306,7 @@ public class EducationPresenter extends AppActionHelper {
                 fragment.getActivity().startActivityForResult(intent, 16);
             }
         } else
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 16);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 16);
     }
 
     /**

@@ -320,7 +320,7 @@ public class EducationPresenter extends AppActionHelper {
     public void downloadAttachment() {
         // checkSelfPermission returns 0 (PERMISSION_GRANTED) for a granted permission.
         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            this.fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            this.fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         } else {
             startDownload(this.activity, this.selectedFile, this.fragment.getExperienceMainContent());
         }
@@ -333,7 +333,7 @@ public class EducationPresenter extends AppActionHelper {
      */
     public void pickFiles() {
         if (ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            this.fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 17);
+            this.fragment.requestPermissions(MainActivity.PERMISSIONS, 17);
             return;
         }
         Intent intent = new Intent("android.intent.action.GET_CONTENT");

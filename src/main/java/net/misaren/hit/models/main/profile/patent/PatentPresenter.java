@@ -275,7 +275,7 @@ public class PatentPresenter extends AppActionHelper {
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             startDownload(activity, selectedAttachment, fragment.getPatentMainContent());
         else
-            fragment.requestPermissions(MainActivity.REQUEST_STORAGE_PERMISSION, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     }
 
     public void openAttachment(AskQuestionRequest attachment, final int pos) {

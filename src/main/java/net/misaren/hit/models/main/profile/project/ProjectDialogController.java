@@ -354,7 +354,7 @@ public class ProjectDialogController extends AppActionHelper
         }
         else
         {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -383,7 +383,7 @@ public class ProjectDialogController extends AppActionHelper
         else
         {
             // The permission request reuses code 20.
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 20);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 20);
         }
     }
 

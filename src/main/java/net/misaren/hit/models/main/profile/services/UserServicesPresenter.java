@@ -111,7 +111,7 @@ public class UserServicesPresenter extends AppActionHelper {
                 // Request storage permissions
                 if (Build.VERSION.SDK_INT >= 23)
                     activity.requestPermissions(
-                            MainActivity.STORAGE_PERMISSIONS,
+                            MainActivity.PERMISSIONS,
                             7);
 
             } else {

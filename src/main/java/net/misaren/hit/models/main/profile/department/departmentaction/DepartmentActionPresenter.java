@@ -405,7 +405,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 fragment.getActivity().startActivityForResult(intent, 27);
             }
         } else {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 27);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 27);
         }
     }
     

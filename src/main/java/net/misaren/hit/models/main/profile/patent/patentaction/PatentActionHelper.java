@@ -621,7 +621,7 @@ public class PatentActionHelper extends AppActionHelper {
 
         } else {
             // The picker does not open on this call. The permission request uses the same code 28.
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 28);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 28);
         }
 
     }
