@@ -51,7 +51,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.c_2;
+import im.ene.toro.PlayerSelector;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import im.ene.toro.widget.Container;
 
@@ -377,6 +378,7 @@ public class ProfileFragment extends Fragment
      * Created once per onCreateView and exposed to the layout and to callers through getPresenter.
      */
     ProfileSectionsFragment profilePresenter;
+    DatePickerDialog.OnDateSetListener dateSetListener;
 
     View rootView;
 
@@ -864,13 +866,13 @@ public class ProfileFragment extends Fragment
                 profilePresenter.editBlog(getActivity(), this, item);
                 break;
             case 1:
-                profilePresenter.deleteBlog(getActivity(), this, item, position, profileProgressBar);
+                profilePresenter.updateBlogGroupItem(getActivity(), this, item, position, profileProgressBar);
                 break;
             case 2:
-                profilePresenter.sendBlogFeedback(getActivity(), this, item, "SUGGEST");
+                profilePresenter.onBlogUpdated(getActivity(), this, item, "SUGGEST");
                 break;
             case 3:
-                profilePresenter.sendBlogFeedback(getActivity(), this, item, "REPORT");
+                profilePresenter.onBlogUpdated(getActivity(), this, item, "REPORT");
                 break;
         }
     }
@@ -886,11 +888,11 @@ public class ProfileFragment extends Fragment
                 = new BlogMenuChoicesBottomSheetFragment();
         prepareMenu.setProfileFragment(this);
         if (loggedInUser != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 prepareMenu.configure(item, null,
                         null, position, owner, false);
             } else {
-                profilePresenter.handleExpiredLogin(getContext());
+                profilePresenter.showLoginDialog(getContext());
             }
         } else {
             // Guest path. No login date is checked, and the sheet is configured with the last flag
@@ -899,10 +901,10 @@ public class ProfileFragment extends Fragment
                     null, position, owner, true);
         }
         if (getActivity() != null)
-            prepareMenu.a(getActivity()
+            prepareMenu.show(getActivity()
                     .getSupportFragmentManager(), prepareMenu.getTag());
 
-        blogsContainer.setPlayerSelector(c_2.b);
+        blogsContainer.setPlayerSelector(PlayerSelector.NONE);
     }
 
     /**
@@ -989,7 +991,7 @@ public class ProfileFragment extends Fragment
     @Override
     public void onUsefulClicked(CommunicationDetails item, int position) {
 
-        profilePresenter.markBlogUseful(getActivity(),
+        profilePresenter.likeBlogIfLoggedIn(getActivity(),
                 this,
                 item,
                 position,
@@ -999,7 +1001,7 @@ public class ProfileFragment extends Fragment
 
     @Override
     public void onEmphasisClicked(CommunicationDetails item, int position) {
-        profilePresenter.emphasizeBlog(getActivity(),
+        profilePresenter.toggleBlogLikeIfLoggedIn(getActivity(),
                 this,
                 item, position, profileProgressBar, profileDisableView);
     }
@@ -1040,7 +1042,7 @@ public class ProfileFragment extends Fragment
     }
 
     @Override
-    public void onAuthorClicked(CommunicationDetails item, int position) {
+    public void onUserClicked(CommunicationDetails item, int position) {
 
     }
 
@@ -1145,6 +1147,7 @@ public class ProfileFragment extends Fragment
 
         // Instantiate model
         profilePresenter = new ProfileSectionsFragment(this);
+        dateSetListener = profilePresenter;
         // Now binding view model
         binding.setProfileViewModel(profilePresenter);
 
@@ -1292,7 +1295,7 @@ public class ProfileFragment extends Fragment
 
     @Override
     public void onFileClicked(AskQuestionRequest askQuestionRequest, int position) {
-        profilePresenter.openFile(askQuestionRequest, position);
+        profilePresenter.openAttachment(askQuestionRequest, position);
     }
 
     /**

@@ -150,7 +150,6 @@ import net.misaren.hit.models.main.searchresult.entries.ProviderListing;
 import android.content.IntentSender;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
-import app.resource.MainView;
 import net.misaren.hit.models.main.profile.course.q.CourseSummary;
 import net.misaren.hit.models.main.profile.license.response.LicenseInfo;
 import android.view.ViewGroup;
@@ -888,7 +887,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TextView secondDepartmentName;
     TextView secondDepartmentTeamCount;
     TextView secondDepartmentDetails;
-    MainView mainView;
+    View mainView;
 
     FlagsSetter flagsSetter;
 
@@ -975,6 +974,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     int educationArrowAngle = 0;
     int departmentArrowAngleAlt = 0;
     int patentArrowAngle = 0;
+    int experienceArrowAngle = 0, certificateCardAngle = 0, certificateArrowAngle = 0, skillArrowAngle = 0,
+            awardArrowAngle = 0, volunteerArrowAngle = 0, productArrowAngle = 0, blogArrowAngle = 0;
     boolean cvCardInflated = false;
     TextView profileSubtitle;
     AppCompatImageView educationModeIcon;
@@ -1112,6 +1113,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             params.put("isLookingForJob", profileFragment.getSetLookingForJobCheckBox().isChecked());
             profileModel.set(params, new LookingForJobCallback(this, profileFragment));
         });
+    }
+
+    /**
+     * Re-attaches the presenter to the profile view that is now shown.
+     */
+    public void setView(ProfileFragment profileFragment) {
+        this.profileFragment = profileFragment;
     }
 
     /**
@@ -2088,7 +2096,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Expanding and rotating the icon together keeps the arrow in step with the layout's
             // state. The layout is then disabled, so it stays open and the reload button is
             // reachable.
-            if (!licenseExpandableLayout.a()) {
+            if (!licenseExpandableLayout.isExpanded()) {
                 licenseExpandableLayout.setExpanded(true);
                 rotateEducationIcon(projectExpandIcon);
             }
@@ -2176,7 +2184,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillExpandIcon.setVisibility(View.GONE);
             skillCardButton.setVisibility(View.GONE);
             reloadSkillButton.setVisibility(View.VISIBLE);
-            if (!certificatesExpandableLayout.a()) {
+            if (!certificatesExpandableLayout.isExpanded()) {
                 certificatesExpandableLayout.setExpanded(true);
                 rotateCoursesIcon(skillExpandIcon);
             }
@@ -3720,7 +3728,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     private void showMapSnapshot(final MapboxMap mapboxMap) {
         // The snapshot arrives later through a callback. activity and profileFragment must still
         // be set when it fires.
-        mapboxMap.a((MapboxMap.x) snapshot -> {
+        mapboxMap.snapshot((MapboxMap.SnapshotReadyCallback) snapshot -> {
             Context context = activity.getApplicationContext();
             RequestManager glideRequests = Glide.with(context);
             glideRequests.applyDefaultRequestOptions(new RequestOptions().error(R.color.grey_300)
@@ -4047,7 +4055,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             // The arrow is rotated only when the layout actually changes from collapsed to
             // expanded, which keeps the icon in step with the layout's state.
-            if (!profileFragment.getCountedExpandableLayout().a()) {
+            if (!profileFragment.getCountedExpandableLayout().isExpanded()) {
                 profileFragment.getCountedExpandableLayout().setExpanded(true);
                 rotateCountedSectionIcon(profileFragment.getCountedExpandIcon());
             }
@@ -4066,7 +4074,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             profileFragment.getCountedExpandIcon().setVisibility(View.GONE);
             profileFragment.getCountedExpandButton().setVisibility(View.GONE);
 
-            if (!profileFragment.getCountedExpandableLayout().a()) {
+            if (!profileFragment.getCountedExpandableLayout().isExpanded()) {
                 profileFragment.getCountedExpandableLayout().setExpanded(true);
                 rotateCountedSectionIcon(profileFragment.getCountedExpandIcon());
             }
@@ -4140,7 +4148,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             coursesEmptyIcon.setVisibility(View.GONE);
 
 
-            if (!courseExpandLayout.a()) {
+            if (!courseExpandLayout.isExpanded()) {
                 courseExpandLayout.setExpanded(true);
                 rotateCourseArrow(courseExpandIcon);
             }
@@ -4170,7 +4178,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandCourseCardButton.setVisibility(View.GONE);
 
 
-            if (!courseExpandLayout.a()) {
+            if (!courseExpandLayout.isExpanded()) {
                 courseExpandLayout.setExpanded(true);
                 rotateCourseArrow(courseExpandIcon);
             }
@@ -4304,7 +4312,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandDepartmentCardButton.setVisibility(View.GONE);
             patentEmptyIcon.setVisibility(View.GONE);
 
-            if (!departmentExpandableLayout.a()) {
+            if (!departmentExpandableLayout.isExpanded()) {
                 departmentExpandableLayout.setExpanded(true);
                 rotateTeamIcon(departmentExpandIcon);
             }
@@ -4331,7 +4339,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandDepartmentCardButton.setVisibility(View.GONE);
 
 
-            if (!departmentExpandableLayout.a()) {
+            if (!departmentExpandableLayout.isExpanded()) {
                 departmentExpandableLayout.setExpanded(true);
                 rotateTeamIcon(departmentExpandIcon);
             }
@@ -4419,7 +4427,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandCourseCardButton.setVisibility(View.GONE);
             coursesEmptyIcon.setVisibility(View.VISIBLE);
 
-            if (!courseExpandLayout.a()) {
+            if (!courseExpandLayout.isExpanded()) {
                 courseExpandLayout.setExpanded(true);
                 rotateCourseArrow(courseExpandIcon);
             }
@@ -4580,7 +4588,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandLicenseCardButton.setVisibility(View.GONE);
             licenseImage.setVisibility(View.VISIBLE);
 
-            if (!licenseCardLayout.a()) {
+            if (!licenseCardLayout.isExpanded()) {
                 licenseCardLayout.setExpanded(true);
                 rotateExperienceIcon2(licenseExpandIcon);
             }
@@ -4596,7 +4604,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public MainView getMainView() {
+    public View getMainView() {
         return mainView;
     }
 
@@ -4752,7 +4760,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     public void toggleTraining(View view) {
-        toggleCourseSection(view);
+        rotateVolunteerArrow(view);
 
         if (trainingExpandableLayout.isExpanded()) {
             trainingExpandableLayout.setExpanded(false, true);
@@ -4771,16 +4779,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
         // The lambda reads the fields, not the parameters, so the defaults set above are the
         // values used.
-        profileFragment.getUserLocationMapView().a(mapboxMap -> {
+        profileFragment.getUserLocationMapView().getMapAsync(mapboxMap -> {
             LatLng latLng = new LatLng();
-            latLng.b(this.latitude);
-            latLng.c(this.longitude);
+            latLng.setLatitude(this.latitude);
+            latLng.setLongitude(this.longitude);
             CameraPosition.Builder position = new CameraPosition.Builder();
-            position.a(latLng); // Sets the new camera position
-            position.a(15.0);
+            position.target(latLng); // Sets the new camera position
+            position.zoom(15.0);
 
-            mapboxMap.a(position.a());
-            mapboxMap.a("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
+            mapboxMap.setCameraPosition(position.build());
+            mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
         });
     }
 
@@ -5780,6 +5788,90 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         languageArrowAngle %= 360;
     }
 
+    public void rotateExperienceArrow(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", experienceArrowAngle, experienceArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        experienceArrowAngle += 180;
+        experienceArrowAngle %= 360;
+    }
+
+    public void rotateCertificateCardIcon(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", certificateCardAngle, certificateCardAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        certificateCardAngle += 180;
+        certificateCardAngle %= 360;
+    }
+
+    public void rotateCertificateArrow(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", certificateArrowAngle, certificateArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        certificateArrowAngle += 180;
+        certificateArrowAngle %= 360;
+    }
+
+    public void rotateCertificatesIcon(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", skillArrowAngle, skillArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        skillArrowAngle += 180;
+        skillArrowAngle %= 360;
+    }
+
+    public void rotateAwardArrow(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", awardArrowAngle, awardArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        awardArrowAngle += 180;
+        awardArrowAngle %= 360;
+    }
+
+    public void rotateVolunteerArrow(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", volunteerArrowAngle, volunteerArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        volunteerArrowAngle += 180;
+        volunteerArrowAngle %= 360;
+    }
+
+    public void rotateProductArrow(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", productArrowAngle, productArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        productArrowAngle += 180;
+        productArrowAngle %= 360;
+    }
+
+    public void rotateBlogArrow(View view) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", blogArrowAngle, blogArrowAngle + 180);
+        objectAnimator.setDuration(500);
+        objectAnimator.start();
+        blogArrowAngle += 180;
+        blogArrowAngle %= 360;
+    }
+
+    public void toggleCertificateCard(View view) {
+        rotateCertificateCardIcon(view);
+
+        if (certificateCardExpandableLayout.isExpanded()) {
+            certificateCardExpandableLayout.setExpanded(false, true);
+        } else {
+            certificateCardExpandableLayout.setExpanded(true, true);
+        }
+    }
+
+    public void toggleExperienceSection(View view) {
+        rotateExperienceArrow(view);
+
+        if (experienceCardLayout.isExpanded()) {
+            experienceCardLayout.setExpanded(false, true);
+        } else {
+            experienceCardLayout.setExpanded(true, true);
+        }
+    }
+
     public void inflateCvCard() {
         // ViewStub.inflate() works only once, because the stub removes itself from its parent. The
         // flag is set before inflating so that repeated calls leave the views found on the first
@@ -6130,13 +6222,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     loginSession.setPhotoUrl(fileReference.getFileDto().getUrl());
 
                     AppPreferences sharedPreferences = AppPreferences.getInstance();
-                    sharedPreferences.putString("LOGIN_RESPONSE", gson33.a(loginSession));
+                    sharedPreferences.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
                     sharedPreferences.apply();
 
                     RequestManager gRf =
                             Glide.with(activity.getApplicationContext());
                     gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
-                    gRf.load(data.getData()).a(profileFragment.getProfileUserAvatar());
+                    gRf.load(data.getData()).into(profileFragment.getProfileUserAvatar());
                     RequestBuilder<Drawable> gRfr =
                             Glide.with(activity.getApplicationContext()).load(data.getData());
                     gRfr.listener(new RequestListener<Drawable>() {
@@ -6148,12 +6240,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             // activity must be a MainActivity here. Any other host throws
                             // ClassCastException when the navigation and toolbar images are
                             // updated.
-                            gRf.load(resource).a(((MainActivity) activity).getNavAvatar());
+                            gRf.load(resource).into(((MainActivity) activity).getNavAvatar());
 
                             RequestManager gRfBorder =
                                     Glide.with(activity.getApplicationContext());
                             gRfBorder.setDefaultRequestOptions(new RequestOptions().centerCrop().override(100));
-                            gRfBorder.load(resource).a(((MainActivity) activity).getToolBarAvatar());
+                            gRfBorder.load(resource).into(((MainActivity) activity).getToolBarAvatar());
 
                             return false;
                         }
@@ -6165,7 +6257,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     });
                     // The same picked URI is reused for the profile, navigation and toolbar
                     // images, so no download of the uploaded copy is needed.
-                    gRfr.a(profileFragment.getProfileUserAvatar());
+                    gRfr.into(profileFragment.getProfileUserAvatar());
                     ((MainActivity) activity).getToolBarAvatar().setBorderColor(activity.getResources().getColor(android.R.color.white));
                     ((MainActivity) activity).getToolBarAvatar().setBorderWidth(3);
 
@@ -6192,10 +6284,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Changing one without the other leaves the arrow pointing the wrong way.
         rotateTeamIcon(view);
 
-        if (departmentExpandableLayout.a()) {
-            departmentExpandableLayout.a(false, true);
+        if (departmentExpandableLayout.isExpanded()) {
+            departmentExpandableLayout.setExpanded(false, true);
         } else {
-            departmentExpandableLayout.a(true, true);
+            departmentExpandableLayout.setExpanded(true, true);
         }
     }
 
@@ -6299,30 +6391,30 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void toggleLanguages(View view) {
         rotateLanguageArrow(view);
 
-        if (expandableLayout.a()) {
-            expandableLayout.a(false, true);
+        if (expandableLayout.isExpanded()) {
+            expandableLayout.setExpanded(false, true);
         } else {
-            expandableLayout.a(true, true);
+            expandableLayout.setExpanded(true, true);
         }
     }
 
     public void toggleLicenses(View view) {
         rotateExperienceIcon2(view);
 
-        if (licenseCardLayout.a()) {
-            licenseCardLayout.a(false, true);
+        if (licenseCardLayout.isExpanded()) {
+            licenseCardLayout.setExpanded(false, true);
         } else {
-            licenseCardLayout.a(true, true);
+            licenseCardLayout.setExpanded(true, true);
         }
     }
 
     public void toggleCourses(View view) {
         rotateView(view);
 
-        if (patentCardLayout.a()) {
-            patentCardLayout.a(false, true);
+        if (patentCardLayout.isExpanded()) {
+            patentCardLayout.setExpanded(false, true);
         } else {
-            patentCardLayout.a(true, true);
+            patentCardLayout.setExpanded(true, true);
         }
     }
 
@@ -6374,10 +6466,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void toggleProfileSection(View view) {
         rotateExpandIcon(view);
-        if (profileFragment.getProfileExpandableLayout().a()) {
-            profileFragment.getProfileExpandableLayout().a(false, true);
+        if (profileFragment.getProfileExpandableLayout().isExpanded()) {
+            profileFragment.getProfileExpandableLayout().setExpanded(false, true);
         } else {
-            profileFragment.getProfileExpandableLayout().a(true, true);
+            profileFragment.getProfileExpandableLayout().setExpanded(true, true);
         }
     }
 
@@ -6429,20 +6521,20 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void toggleExperience(View v) {
         rotateExperienceIcon(v);
 
-        if (certificateCardExpandableLayout.a()) {
-            certificateCardExpandableLayout.a(false, true);
+        if (certificateCardExpandableLayout.isExpanded()) {
+            certificateCardExpandableLayout.setExpanded(false, true);
         } else {
-            certificateCardExpandableLayout.a(true, true);
+            certificateCardExpandableLayout.setExpanded(true, true);
         }
     }
 
     public void toggleAwards(View view) {
         rotateProjectArrow(view);
 
-        if (awardsLayout.a()) {
-            awardsLayout.a(false, true);
+        if (awardsLayout.isExpanded()) {
+            awardsLayout.setExpanded(false, true);
         } else {
-            awardsLayout.a(true, true);
+            awardsLayout.setExpanded(true, true);
         }
     }
 
@@ -6542,7 +6634,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // On failure the card is forced open so the empty icon stays visible. The arrow is
             // turned only when this code opens the card, which keeps it matching the layout. The
             // card is then disabled so the user cannot collapse it.
-            if (!departmentExpandableLayout.a()) {
+            if (!departmentExpandableLayout.isExpanded()) {
                 departmentExpandableLayout.setExpanded(true);
                 rotateTeamIcon(departmentExpandIcon);
             }
@@ -7651,7 +7743,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         selectedAttachment = askQuestionRequest;
 
         // documents need storage access before they can be opened
-        switch (askQuestionRequest.getFileType()) {
+        switch (askQuestionRequest.getCategory()) {
             // Image types are not listed, so they skip the storage check and nothing happens for
             // them here. ".xlsx" and ".xls" need the check even though the preview methods give
             // them no icon.
@@ -7844,7 +7936,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 RequestOptions options2 = new RequestOptions();
 
-                options2.B();
+                options2.centerCrop();
 
                 RequestManager requestManager22 = Glide.with(activity);
                 requestManager22.setDefaultRequestOptions(options2.placeholder(R.color.grey_300));

@@ -204,7 +204,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
 
     public void setupRefreshLayout() {
         langSkillRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        langSkillRefreshLayout.a(false, 0, 160);
+        langSkillRefreshLayout.setProgressViewOffset(false, 0, 160);
         // A swipe goes through refreshSkills, so it resets the overlays like any other refresh.
         langSkillRefreshLayout.setOnRefreshListener(this::refreshSkills);
     }
