@@ -10,6 +10,21 @@ public class HealthcareProviderProfile {
     @SerializedName("id")
     @Expose
     private String id;
+    @SerializedName("contactInfoId")
+    @Expose
+    private String contactInfoId;
+    @SerializedName("basicInfoId")
+    @Expose
+    private String basicInfoId;
+    @SerializedName("additionalInfoId")
+    @Expose
+    private String additionalInfoId;
+    @SerializedName("website")
+    @Expose
+    private String website;
+    @SerializedName("socialLink")
+    @Expose
+    private String socialLink;
     @SerializedName("firstName")
     @Expose
     private String firstName;
@@ -486,6 +501,26 @@ public class HealthcareProviderProfile {
 
     public String getAccountTypeId() {
         return accountTypeId;
+    }
+
+    public String getContactInfoId() {
+        return contactInfoId;
+    }
+
+    public String getBasicInfoId() {
+        return basicInfoId;
+    }
+
+    public String getAdditionalInfoId() {
+        return additionalInfoId;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public String getSocialLink() {
+        return socialLink;
     }
 
 }

@@ -14,6 +14,15 @@ public class NormalUserProfile {
     @SerializedName("id")
     @Expose
     private String id;
+    @SerializedName("contactInfoId")
+    @Expose
+    private String contactInfoId;
+    @SerializedName("website")
+    @Expose
+    private String website;
+    @SerializedName("socialLink")
+    @Expose
+    private String socialLink;
     @SerializedName("firstName")
     @Expose
     private String firstName;
@@ -178,6 +187,18 @@ public class NormalUserProfile {
 
     public String getWorkPhone() {
         return workPhone;
+    }
+
+    public String getContactInfoId() {
+        return contactInfoId;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public String getSocialLink() {
+        return socialLink;
     }
 
 }
