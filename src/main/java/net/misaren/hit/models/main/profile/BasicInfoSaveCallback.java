@@ -100,7 +100,7 @@ class BasicInfoSaveCallback implements VarargsCallback
                     // again on failure.
                     if (owner.refreshing)
                     {
-                        owner.saveBasicInfo(new VarargsCallback()
+                        owner.saveOrganization(new VarargsCallback()
                         {
                             @Override
                             public void onResult(Object... objects)

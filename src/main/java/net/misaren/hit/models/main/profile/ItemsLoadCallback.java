@@ -52,7 +52,7 @@ class ItemsLoadCallback implements VarargsCallback
     {
         // objects[0] is passed on as a raw list. Its element type is not checked here.
         List itemList = ((List) objects[0]);
-        owner.showItemPicker(itemList);
+        owner.showCountryPicker(itemList);
         owner.basicProgressBar.smoothToHide();
         owner.basicInfoDisableView.setVisibility(View.GONE);
     }

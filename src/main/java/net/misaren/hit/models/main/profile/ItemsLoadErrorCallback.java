@@ -52,7 +52,7 @@ class ItemsLoadErrorCallback implements VarargsCallback
     public void onFailure(Object... objects)
     {
         List itemList = ((List) objects[0]);
-        owner.showOrganizationTypePicker(itemList);
+        owner.showRegionPicker(itemList);
         owner.basicProgressBar.smoothToHide();
         owner.basicInfoDisableView.setVisibility(View.GONE);
         // After a successful load, any error on the organization type field is replaced by an

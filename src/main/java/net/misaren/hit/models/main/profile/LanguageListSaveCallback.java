@@ -62,9 +62,9 @@ class LanguageListSaveCallback implements VarargsCallback
     @Override
     public void onFailure(Object... objects)
     {
-        // Stored on the owner first, and sumItemCounts receives the same list.
+        // Stored on the owner first, and showListPicker receives the same list.
         owner.registrationItems = ((List) objects[0]);
-        owner.sumItemCounts(owner.registrationItems);
+        owner.showListPicker(owner.registrationItems);
         progressContainer.setVisibility(View.GONE);
         loadingIndicator.smoothToHide();
         owner.contactDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -24,43 +24,43 @@ class ProfileItemsCallback implements VarargsCallback {
     public void onResult(Object... objects) {
         if ((Boolean) objects[1]) {
             ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
             int intValue = (Integer) objects[0];
             if (intValue == AppConstants.DATA_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
             } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
             }
         }
-        this.profileFragment.disableView.setVisibility(8);
-        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicProgressBar.smoothToHide();
     }
 
     @Override
     public void onFailure(Object... objects) {
         // A new list each time keeps a repeated load from appending levels to the previous items.
-        this.profileFragment.levelItems = new ArrayList<>();
+        this.profileFragment.filterItems = new ArrayList<>();
         ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
         profileSectionsFragment.levels = (List) objects[0];
         // Each Level becomes a FilterItem of its name and id, in the received order. An empty list
         // still opens the picker, with nothing to choose.
         for (int i = 0; i < this.profileFragment.levels.size(); i++) {
             Level level = this.profileFragment.levels.get(i);
-            this.profileFragment.levelItems.add(new FilterItem(level.getName(), level.getId()));
+            this.profileFragment.filterItems.add(new FilterItem(level.getName(), level.getId()));
         }
         ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
         // This lambda runs later, when a level is picked, so it hides the overlay again before
         // passing on the choice.
-        profileSectionsFragment2.showLevelPicker(profileSectionsFragment2.activity, this.profileFragment.levelItems, item -> {
-            this.profileFragment.progressBar.smoothToHide();
-            this.profileFragment.disableView.setVisibility(8);
-            this.profileFragment.onLevelSelected(item.e());
+        profileSectionsFragment2.showSearchFilterDialog(profileSectionsFragment2.activity, this.profileFragment.filterItems, item -> {
+            this.profileFragment.basicProgressBar.smoothToHide();
+            this.profileFragment.basicInfoDisableView.setVisibility(8);
+            this.profileFragment.updateMatchingItems(item.getTitle());
         });
         // The overlay is hidden as soon as the picker is shown, without waiting for a selection.
-        this.profileFragment.progressBar.smoothToHide();
-        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.basicProgressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
     }
 }

@@ -25,28 +25,28 @@ class ProfileListLoadCallback implements VarargsCallback {
         // is never read.
         if ((Boolean) objects[1]) {
             ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
             int intValue = (Integer) objects[0];
             if (intValue == AppConstants.DATA_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
             } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
             }
         }
         // Any code other than the two handled above shows no message but still clears the overlay.
         // 8 is View.GONE.
-        this.profileFragment.disableView.setVisibility(8);
-        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicProgressBar.smoothToHide();
     }
 
     @Override
     public void onFailure(Object... objects) {
         // objects[0] is cast unchecked to List and handed over before the spinner is hidden.
-        this.profileFragment.onProfileListLoaded((List) objects[0]);
-        this.profileFragment.progressBar.smoothToHide();
-        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.showItemPicker((List) objects[0]);
+        this.profileFragment.basicProgressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
     }
 }

@@ -23,27 +23,27 @@ class ProfileListRefreshCallback implements VarargsCallback {
         // null in either throws on unboxing.
         if ((Boolean) objects[1]) {
             ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
             int intValue = (Integer) objects[0];
             if (intValue == AppConstants.DATA_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
             } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
             }
         }
         // Unknown codes show no message, but the overlay is always cleared. 8 is View.GONE.
-        this.profileFragment.disableView.setVisibility(8);
-        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicProgressBar.smoothToHide();
     }
 
     @Override
     public void onFailure(Object... objects) {
         // objects[0] must be a List; the cast is unchecked.
-        this.profileFragment.onProfileListRefreshed((List) objects[0]);
-        this.profileFragment.progressBar.smoothToHide();
-        this.profileFragment.disableView.setVisibility(8);
+        this.profileFragment.pickSearchResult((List) objects[0]);
+        this.profileFragment.basicProgressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
     }
 }

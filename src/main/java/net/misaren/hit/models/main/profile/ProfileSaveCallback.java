@@ -19,42 +19,42 @@ class ProfileSaveCallback implements VarargsCallback {
     @Override
     public void onResult(Object... objects) {
         // isSaving is cleared only on this path.
-        this.profileFragment.isSaving = false;
+        this.profileFragment.refreshing = false;
         if ((Boolean) objects[1]) {
             ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showMessage(profileSectionsFragment.rootView, profileSectionsFragment.hostFragment.getString(R.string.no_internet_connection), false);
+            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
             int intValue = (Integer) objects[0];
             if (intValue == AppConstants.DATA_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showMessage(profileSectionsFragment2.rootView, profileSectionsFragment2.hostFragment.getString(R.string.data_error), false);
+                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
             } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
                 ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showMessage(profileSectionsFragment3.rootView, profileSectionsFragment3.hostFragment.getString(R.string.server_error), false);
+                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
             }
         }
-        this.profileFragment.disableView.setVisibility(8);
-        this.profileFragment.progressBar.smoothToHide();
+        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicProgressBar.smoothToHide();
     }
 
     @Override
     public void onFailure(Object... objects) {
         // finishedRequests is not reset here, so only the call that brings it to exactly 2 runs
         // the block. Any later call does nothing.
-        this.profileFragment.finishedRequests++;
+        this.profileFragment.retryCount++;
         // The edit is complete once both requests have finished.
-        if (this.profileFragment.finishedRequests == 2) {
-            this.profileFragment.editDialog.dismiss();
+        if (this.profileFragment.retryCount == 2) {
+            this.profileFragment.basicDialog.dismiss();
             ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.loadProfile(profileSectionsFragment.hostFragment.getArguments());
+            profileSectionsFragment.loadProfile(profileSectionsFragment.profileFragment.getArguments());
             ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
             // The stored login response takes the text still in basicInfoInput, so that input must
             // keep its value until this point.
-            profileSectionsFragment2.loginResponse.setBasicInfo(profileSectionsFragment2.basicInfoInput.getText().toString());
+            profileSectionsFragment2.loginSession.setBasicInfo(profileSectionsFragment2.touchNameInput.getText().toString());
             AppPreferences preferences = AppPreferences.getInstance();
             // LOGIN_RESPONSE is written before the edited flags are set, so a stored response
             // already carries the new basic info.
-            preferences.putString("LOGIN_RESPONSE", this.profileFragment.serializer.serialize(this.profileFragment.loginResponse));
+            preferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.serialize(this.profileFragment.loginSession));
             preferences.apply();
             this.profileFragment.basicInfoEdited = true;
             AppPreferences basicInfoPreferences = AppPreferences.getInstance();
@@ -64,9 +64,9 @@ class ProfileSaveCallback implements VarargsCallback {
             // response is then serialized again so that the stored LOGIN_RESPONSE includes the
             // flag, replacing the write above.
             if (AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
-                this.profileFragment.loginResponse.setProfileEdited(true);
+                this.profileFragment.loginSession.setProfileEdited(true);
                 AppPreferences contactPreferences = AppPreferences.getInstance();
-                contactPreferences.putString("LOGIN_RESPONSE", this.profileFragment.serializer.serialize(this.profileFragment.loginResponse));
+                contactPreferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.serialize(this.profileFragment.loginSession));
                 contactPreferences.apply();
             }
         }

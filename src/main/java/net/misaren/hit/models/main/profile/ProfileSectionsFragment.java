@@ -1127,7 +1127,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * duplicate names add several tags. levels must be loaded before this runs, and an empty list
      * adds nothing.
      */
-    private void updateMatchingItems(String query) {
+    void updateMatchingItems(String query) {
         // Loop through all items
         for (int i = 0; i < levels.size(); i++) {
             // Compare the query to the item name
@@ -1141,7 +1141,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * Options become FilterItems of name and id. The pick is mapped back by exact name, so
      * duplicate names resolve to the first option. The id is stored in accountId.
      */
-    private void showListPicker(List<Option> registrationItems) {
+    void showListPicker(List<Option> registrationItems) {
         List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < registrationItems.size(); i++)
             filterItems.add(new FilterItem(registrationItems.get(i).getName(), registrationItems.get(i).getId()));
@@ -1166,7 +1166,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * organizationTypeInput. Selection is matched by name, so with duplicate names the first
      * option's id and key win.
      */
-    private void showEntryPicker(List<KeyedOption> registrationItems) {
+    void showEntryPicker(List<KeyedOption> registrationItems) {
         List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < registrationItems.size(); i++)
             filterItems.add(new FilterItem(registrationItems.get(i).getName(), registrationItems.get(i).getId()));
@@ -1196,7 +1196,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * so only one error shows per attempt. Only an exactly empty string fails; text made only of
      * spaces passes and is sent.
      */
-    private void saveBasicInfo() {
+    void saveBasicInfo() {
         boolean isValid = true;
         // Focus always goes to the first name field, even when the error ends up on the last name
         // field.
@@ -1312,7 +1312,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * names the first type's id is stored in organizationTypeId, and with no match neither the
      * text nor the id changes.
      */
-    private void showItemPicker(List<OrganizationType> orgTypes) {
+    void showItemPicker(List<OrganizationType> orgTypes) {
         List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < orgTypes.size(); i++)
             filterItems.add(new FilterItem(orgTypes.get(i).getName(), orgTypes.get(i).getId()));
@@ -1342,7 +1342,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * Shows a searchable list of countries built from name and id pairs. An empty list gives a
      * picker with no entries.
      */
-    private void showCountryPicker(List<Category> countryData) {
+    void showCountryPicker(List<Category> countryData) {
         List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < countryData.size(); i++) {
             items.add(new FilterItem(countryData.get(i).getName(), countryData.get(i).getId()));
@@ -1366,7 +1366,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         });
     }
 
-    private void showRegionPicker(List<Role> regionItems) {
+    void showRegionPicker(List<Role> regionItems) {
         List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < regionItems.size(); i++) {
             items.add(new FilterItem(regionItems.get(i).getName(), regionItems.get(i).getId()));
@@ -3725,7 +3725,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     // Takes a snapshot of the map and loads it into the profile's map image.
-    private void showMapSnapshot(final MapboxMap mapboxMap) {
+    void showMapSnapshot(final MapboxMap mapboxMap) {
         // The snapshot arrives later through a callback. activity and profileFragment must still
         // be set when it fires.
         mapboxMap.snapshot((MapboxMap.SnapshotReadyCallback) snapshot -> {
@@ -3904,7 +3904,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * by name. With duplicate names the first match wins. If nothing matches, the field and
      * parentId stay unchanged.
      */
-    private void pickSearchResult(List<ProviderListing> searchResultList) {
+    void pickSearchResult(List<ProviderListing> searchResultList) {
         List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < searchResultList.size(); i++) {
             FilterItem item = new FilterItem(searchResultList.get(i).getInTouchPointName(), searchResultList.get(i).getCountry());
@@ -6295,7 +6295,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * The fields are checked in a fixed order, and only the first empty one gets an error. The
      * requests go out only when every check passes.
      */
-    private void saveOrganization(VarargsCallback callback) {
+    void saveOrganization(VarargsCallback callback) {
         boolean verified = true;
 
         refreshing = true;

@@ -65,7 +65,7 @@ class SpecialtyListSaveCallback implements VarargsCallback
         // Stored on the owner before the picker opens, so the picker and later code see the same
         // list.
         owner.itemList = ((List) objects[0]);
-        owner.showSpecialtyPicker(owner.itemList);
+        owner.showEntryPicker(owner.itemList);
         progressContainer.setVisibility(View.GONE);
         loadingIndicator.smoothToHide();
         owner.contactDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

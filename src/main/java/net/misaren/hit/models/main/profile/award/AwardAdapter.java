@@ -304,7 +304,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                             requestManagerJPG.applyDefaultRequestOptions(requestOptionsJPG);
 
@@ -342,7 +342,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                             requestManagerJPEG.applyDefaultRequestOptions(requestOptionsJPEG);
 
@@ -375,7 +375,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                             requestManagerPNG.applyDefaultRequestOptions(requestOptionsPNG);
 

@@ -1165,7 +1165,7 @@ public class AwardEditor extends AppActionHelper {
                 .placeholder(R.color.grey_400)
                 .dontAnimate().disallowHardwareConfig()
                 .override(80, 80).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> builder = requestManager.load("http://files.example/" + tempFile.getDetail());
         builder.listener(new RequestListener<Drawable>() {
 

@@ -218,7 +218,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                                             .disallowHardwareConfig()
                                             .override(80, 80)
                                             .skipMemoryCache(true)
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                             );
 
@@ -255,7 +255,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                                             .disallowHardwareConfig()
                                             .override(80, 80)
                                             .skipMemoryCache(true)
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                             );
 
@@ -291,7 +291,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                                             .disallowHardwareConfig()
                                             .override(80, 80)
                                             .skipMemoryCache(true)
-                                            .diskCacheStrategy(DiskCacheStrategy.a)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                             );
 

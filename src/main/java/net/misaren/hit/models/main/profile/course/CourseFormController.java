@@ -805,7 +805,7 @@ public class CourseFormController extends AppActionHelper {
         RequestManager glideClient = Glide.with(activity);
         RequestOptions requestOptions = new RequestOptions()
                 .centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate()
-                .disallowHardwareConfig().override(80,80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
+                .disallowHardwareConfig().override(80,80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
 
         glideClient.applyDefaultRequestOptions(requestOptions);
         RequestBuilder<Drawable> requestBuilder = glideClient.load("https://media.example/" + attachment.getDetail());

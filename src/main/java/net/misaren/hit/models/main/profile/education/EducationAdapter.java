@@ -228,7 +228,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             // The attachment's url is a path appended to a fixed host, not a full
                             // address.
                             requestBuilder = requestManager.load("http://files.example/" + attachment.getUrl());
@@ -260,7 +260,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             requestBuilder7 = requestManager11.load("http://files.example/" + attachment.getUrl());
                             requestBuilder7.listener(new RequestListener<Drawable>() {
                                 @Override
@@ -287,7 +287,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             requestBuilder8 = requestManager12.load("http://files.example/" + attachment.getUrl());
                             requestBuilder8.listener(new RequestListener<Drawable>() {
                                 @Override

@@ -958,7 +958,7 @@ public class EducationPresenter extends AppActionHelper {
                 .disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         requestManager.applyDefaultRequestOptions(options);
 
         RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + file.getDetail());

@@ -188,7 +188,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                                     .dontAnimate().disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load("http://files.example/" + attachment.getFilePath());
                             // Both callbacks hide the spinner and return false, so Glide still
@@ -217,7 +217,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                                     .dontAnimate().disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load("http://files.example/" + attachment.getFilePath());
                             requestBuilder.listener(new RequestListener<Drawable>() {
@@ -244,7 +244,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                                     .dontAnimate().disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             RequestBuilder<Drawable> requestBuilder = requestManager
                                     .load("http://files.example/" + attachment.getFilePath());
                             requestBuilder.listener(new RequestListener<Drawable>() {

@@ -33,7 +33,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     public LanguageSkillAdapter(List<LanguageSkill> languageSkills, String healthcareProviderId) {
         this.skills = languageSkills;
         this.providerId = healthcareProviderId;
-        gson = new f_2();
+        gson = new VarargsCallback();
         // Read once at construction. A later login or logout changes the edit and delete buttons
         // only through a new adapter.
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);

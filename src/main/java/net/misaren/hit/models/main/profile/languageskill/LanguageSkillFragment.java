@@ -248,7 +248,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         binding.setPresenter(presenter);
         // gson and arguments must be ready before loadLoginState reads them, and languageSkills
         // must exist before setupRecycler hands it to the adapter.
-        gson = new f_2();
+        gson = new VarargsCallback();
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
         ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.language_skills));

@@ -129,7 +129,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     public LicenseDialogPresenter(LicenseFragment fragment) {
         this.fragment = fragment;
         activity = fragment.getActivity();
-        gson = new f_2();
+        gson = new VarargsCallback();
         loginResponseJson = SharedPrefManager.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
             loginResponse = gson.a(loginResponseJson, LoginUser.class);

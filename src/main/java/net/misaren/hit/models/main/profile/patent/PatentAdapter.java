@@ -247,7 +247,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             // The attachment URL is appended to a fixed host prefix, so it has to
                             // be a path relative to that host.
                             RequestBuilder<Drawable> requestBuilder = requestManager
@@ -284,7 +284,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                     .dontAnimate()
                                     .disallowHardwareConfig().override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
 
                             RequestBuilder<Drawable> requestBuilder1 = requestManager1
                                     .load("http://app.example/" + attachment.getUrl());
@@ -318,7 +318,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
 
                             RequestBuilder<Drawable> requestBuilder2 = requestManager2
                                     .load("http://app.example/" + attachment.getUrl());

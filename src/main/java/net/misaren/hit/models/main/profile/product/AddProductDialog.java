@@ -1055,7 +1055,7 @@ public class AddProductDialog extends AppActionHelper {
                 .disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> requestBuilder_ = requestManager.load("https://media.example/" + askQuestionRequest.getDetail());
         // thumbnails gets one entry per finished load, null on failure, in completion order rather
         // than file order. Returning false lets Glide still set the result or error image on the

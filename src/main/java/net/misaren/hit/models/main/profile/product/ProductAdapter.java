@@ -155,7 +155,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // image.
                     switch (fileExt) {
                         case ".jpeg": {
-                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
                             RequestManager requestManager = Glide.with(this.context);
                             requestManager.applyDefaultRequestOptions(requestOptions);
                             RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + attachment.getUrl());
@@ -176,7 +176,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         }
                         break;
                         case ".jpg": {
-                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
                             RequestManager requestManager = Glide.with(this.context);
                             requestManager.applyDefaultRequestOptions(requestOptions);
                             RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + attachment.getUrl());
@@ -197,7 +197,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         }
                         break;
                         case ".png": {
-                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
+                            RequestOptions requestOptions = new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
                             RequestManager requestManager = Glide.with(this.context);
                             requestManager.applyDefaultRequestOptions(requestOptions);
                             RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + attachment.getUrl());

@@ -8,7 +8,7 @@ import app.network.VarargsCallback;
  * Passed to the delete confirmation dialog. Its b handler sends the delete request; a does
  * nothing.
  */
-class DeleteProjectCallback implements f_2
+class DeleteProjectCallback implements VarargsCallback
 {
     final ProjectDialogController presenter;
     final Project project;

@@ -11,7 +11,7 @@ import net.misaren.mhit.R;
  * Handles the delete response. Only b removes the project from the fragment; both handlers hide
  * the progress bar and disable view.
  */
-class DeleteProjectResponseCallback implements f_2
+class DeleteProjectResponseCallback implements VarargsCallback
 {
     final DeleteProjectCallback callback;
 

@@ -266,7 +266,7 @@ public class ProjectDialogController extends AppActionHelper
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new f_2() {
+                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results)
                     {
@@ -1154,7 +1154,7 @@ public class ProjectDialogController extends AppActionHelper
                 .dontAnimate()
                 .disallowHardwareConfig().override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         requestManager.applyDefaultRequestOptions(defaultOptions);
 
         // detail is a server-relative path appended to the files base url.
@@ -1208,7 +1208,7 @@ public class ProjectDialogController extends AppActionHelper
                 notLoading = false;
                 fragment.getProjectProgressBar().smoothToShow();
 
-                listRequest.loadProjects(currentPage, pageSize, true, "", search, new f_2()
+                listRequest.loadProjects(currentPage, pageSize, true, "", search, new VarargsCallback()
                 {
                     @Override
                     public void onResult(Object... results)

@@ -14,7 +14,7 @@ import net.misaren.mhit.R;
 /**
  * Handles the add/edit submit result, updating the adapter on success.
  */
-class ServiceSubmitCallback implements f_2 {
+class ServiceSubmitCallback implements VarargsCallback {
     final UserServicesPresenter presenter;
     final AVLoadingIndicatorView loadingIndicator;
     final View progressView;

@@ -13,7 +13,7 @@ import net.misaren.mhit.R;
 /**
  * Fills the title drop-down from search results and reports search errors.
  */
-class TitleSuggestionCallback implements f_2 {
+class TitleSuggestionCallback implements VarargsCallback {
     final TitleTextWatcher watcher;
 
     TitleSuggestionCallback(TitleTextWatcher watcher) {

@@ -376,7 +376,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 .dontAnimate().disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         glideRequest.applyDefaultRequestOptions(requestOptions);
 

@@ -1074,7 +1074,7 @@ public class PatentActionHelper extends AppActionHelper {
                 .disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
 
         // Server-held files are previewed from the remote host plus the stored path; local files
         // use showCompressedImage instead.

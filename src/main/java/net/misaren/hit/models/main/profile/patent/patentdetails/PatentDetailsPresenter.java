@@ -428,7 +428,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
                         .dontAnimate().disallowHardwareConfig()
                         .override(80, 80)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
         );
 
         // The URL is built from the row's detail value.
