@@ -3,10 +3,9 @@ package net.misaren.hit.models.main.profile.attachment;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import net.misaren.hit.models.main.questionandanswer.answer.file.FileDto;
 
 /**
- * With no setters, values come only from Gson. fileDto nests a FileDto from the
+ * With no setters, values come only from Gson. fileDto nests a net.misaren.hit.models.main.questionandanswer.answer.model.Attachment from the
  * question-and-answer package, so changes to that class change this JSON shape too.
  */
 public class AttachmentRequest {
@@ -22,7 +21,7 @@ public class AttachmentRequest {
     private String description;
     @SerializedName("fileDto")
     @Expose
-    private FileDto fileDto;
+    private net.misaren.hit.models.main.questionandanswer.answer.model.Attachment fileDto;
     @SerializedName("id")
     @Expose
     private String id;
@@ -31,7 +30,7 @@ public class AttachmentRequest {
         return description;
     }
 
-    public FileDto getFileDto() {
+    public net.misaren.hit.models.main.questionandanswer.answer.model.Attachment getFileDto() {
         return fileDto;
     }
 

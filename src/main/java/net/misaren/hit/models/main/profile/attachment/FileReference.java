@@ -3,7 +3,6 @@ package net.misaren.hit.models.main.profile.attachment;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import net.misaren.hit.models.main.questionandanswer.answer.file.FileDto;
 
 /**
  * Uses the same removeFile, fileDto and id keys as AttachmentRequest, but has no name or
@@ -16,12 +15,12 @@ public class FileReference {
     private boolean removeFile;
     @SerializedName("fileDto")
     @Expose
-    private FileDto fileDto;
+    private net.misaren.hit.models.main.questionandanswer.answer.model.Attachment fileDto;
     @SerializedName("id")
     @Expose
     private String id;
 
-    public FileDto getFileDto() {
+    public net.misaren.hit.models.main.questionandanswer.answer.model.Attachment getFileDto() {
         return fileDto;
     }
 }

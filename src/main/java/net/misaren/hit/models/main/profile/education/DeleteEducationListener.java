@@ -10,10 +10,10 @@ import app.network.VarargsCallback;
  */
 class DeleteEducationListener implements VarargsCallback {
 
-    final EducationPresenter presenter;
+    final EducationEditor presenter;
     final Education education;
 
-    DeleteEducationListener(EducationPresenter presenter, Education education) {
+    DeleteEducationListener(EducationEditor presenter, Education education) {
         this.presenter = presenter;
         this.education = education;
     }

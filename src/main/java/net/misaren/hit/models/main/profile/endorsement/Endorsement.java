@@ -1,7 +1,7 @@
 package net.misaren.hit.models.main.profile.endorsement;
 
 /**
- * Plain model for one grid cell, filled by EndorsementPresenter from an EndorsementResponse. Unset
+ * Plain model for one grid cell, filled by EndorsementPresenter from an attachment.Endorsement. Unset
  * numbers stay 0 and unset strings stay null; userRating is the current user's rating.
  */
 public class Endorsement {

@@ -15,7 +15,6 @@ import java.util.Objects;
 import app.network.VarargsCallback;
 
 import net.misaren.hit.app.AppActionHelper;
-import net.misaren.hit.models.main.profile.attachment.EndorsementResponse;
 import net.misaren.hit.models.main.profile.service.EndorsementFetcher;
 import net.misaren.hit.models.main.profile.service.EndorsementSetter;
 import net.misaren.hit.utility.AppConstants;
@@ -33,7 +32,7 @@ public class EndorsementPresenter extends AppActionHelper {
     Map<String, Object> rateParams;
     EndorsementFragment fragment;
     FragmentActivity activity;
-    List<EndorsementResponse> endorsementList;
+    List<net.misaren.hit.models.main.profile.attachment.Endorsement> endorsementList;
 
     public EndorsementPresenter(EndorsementFragment fragment) {
         this.fragment = fragment;
@@ -63,11 +62,11 @@ public class EndorsementPresenter extends AppActionHelper {
             public void onFailure(Object... results) {
                 // An unchecked cast. A null list gives an empty result, which still clears the
                 // grid on refresh.
-                endorsementList = (List<EndorsementResponse>) results[0];
+                endorsementList = (List<net.misaren.hit.models.main.profile.attachment.Endorsement>) results[0];
                 List<net.misaren.hit.models.main.profile.endorsement.Endorsement> endorsements = new ArrayList<>();
                 if (endorsementList != null) {
                     for (int i = 0; i < endorsementList.size(); i++) {
-                        EndorsementResponse endorsement = endorsementList.get(i);
+                        net.misaren.hit.models.main.profile.attachment.Endorsement endorsement = endorsementList.get(i);
                         net.misaren.hit.models.main.profile.endorsement.Endorsement newEndorsement = new net.misaren.hit.models.main.profile.endorsement.Endorsement();
                         newEndorsement.setTitle(endorsement.getTitle());
                         newEndorsement.setUserRating(endorsement.getCurrentUserRating());

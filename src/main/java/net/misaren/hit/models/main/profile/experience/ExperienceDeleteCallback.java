@@ -9,10 +9,10 @@ import app.network.VarargsCallback;
  * getRemovedFiles() value as itemId and blocks the screen meanwhile.
  */
 class ExperienceDeleteCallback implements VarargsCallback {
-    final EducationPresenter presenter;
-    final Education education;
+    final ExperiencePresenter presenter;
+    final ExperienceForm education;
 
-    ExperienceDeleteCallback(EducationPresenter presenter, Education education) {
+    ExperienceDeleteCallback(ExperiencePresenter presenter, ExperienceForm education) {
         this.presenter = presenter;
         this.education = education;
     }

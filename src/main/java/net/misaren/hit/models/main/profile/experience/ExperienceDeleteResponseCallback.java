@@ -22,7 +22,7 @@ class ExperienceDeleteResponseCallback implements VarargsCallback {
         // results[1] is the no-network flag. results[0] is an error code, read only when the
         // network was available. Codes other than the data and server codes show no message.
         boolean noNetwork = (boolean) results[1];
-        EducationPresenter presenter = callback.presenter;
+        ExperiencePresenter presenter = callback.presenter;
 
         if (presenter.activity != null) {
             if (noNetwork) {
@@ -52,7 +52,7 @@ class ExperienceDeleteResponseCallback implements VarargsCallback {
     }
 
     @Override public void onFailure(Object... results) {
-        EducationPresenter presenter = callback.presenter;
+        ExperiencePresenter presenter = callback.presenter;
         // Only this path removes the entry from the local list.
         presenter.fragment.removeExperience(callback.education);
         presenter.fragment.getExperienceProgressBar().smoothToHide();

@@ -10,9 +10,9 @@ import app.network.VarargsCallback;
  */
 class DeleteCallback implements VarargsCallback {
     final LicenseDialogPresenter presenter;
-    final LicenseRecord record;
+    final License record;
 
-    DeleteCallback(LicenseDialogPresenter presenter, LicenseRecord record) {
+    DeleteCallback(LicenseDialogPresenter presenter, License record) {
         this.presenter = presenter;
         this.record = record;
     }

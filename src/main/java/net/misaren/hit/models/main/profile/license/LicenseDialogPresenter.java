@@ -114,7 +114,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     AskQuestionRequest attachment;
     AskQuestionRequest pictureAttachment;
     f_2 gson;
-    LicenseRecord selectedLicense;
+    License selectedLicense;
     LicenseListClient licenseListRequest;
     LicenseActionClient licenseAddRequest;
     LicenseRemoveClient licenseDeleteRequest;
@@ -142,7 +142,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
         licenseAddRequest = new LicenseActionClient();
         requestParams = new HashMap<>();
         licenseDeleteRequest = new LicenseRemoveClient();
-        selectedLicense = new LicenseRecord();
+        selectedLicense = new License();
     }
 
     private static Uri createImageUri() {
@@ -169,7 +169,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
         return mediaFile;
     }
 
-    public void editLicense(LicenseRecord record, int position) {
+    public void editLicense(License record, int position) {
 
         // showDialog reads isEditMode and selectedLicense, so both must be set before it runs.
         isEditMode = true;
@@ -275,7 +275,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         // args[0], and onResult carries errors. An edited record keeps its old
                         // approval flag; a new record always starts unapproved.
                         LicenseUpdate licenseUpdate = (LicenseUpdate) args[0];
-                        LicenseRecord record = new LicenseRecord();
+                        License record = new License();
 
                         if (isEditMode) {
                             record.setTitle(licenseUpdate.getTitle());
@@ -796,7 +796,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
      * Points pictureAttachment at the record's file, using the URL's last path segment as its
      * title, then starts the download.
      */
-    public void downloadLicenseFile(LicenseRecord record, int position){
+    public void downloadLicenseFile(License record, int position){
 
         pictureAttachment.setDetail(record.getFileUrl());
         pictureAttachment.setTitle(Uri.parse(record.getFileUrl()).getLastPathSegment());
@@ -999,10 +999,10 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         // of 1 alone decides approval and overrides the server's isApproved value.
                         List<LicenseInfo> licenseInfoList = (List<LicenseInfo>) args[0];
                         if (licenseInfoList.size() > 0) {
-                            List<LicenseRecord> licenseRecords = new ArrayList<>();
+                            List<License> licenseRecords = new ArrayList<>();
                             for (int i = 0; i < licenseInfoList.size(); i++) {
                                 LicenseInfo licenseInfo = licenseInfoList.get(i);
-                                LicenseRecord licenseRecord = new LicenseRecord();
+                                License licenseRecord = new License();
                                 licenseRecord.setTitle(licenseInfo.getTitle());
                                 licenseRecord.setDescription(licenseInfo.getDescription());
                                 licenseRecord.setLicenseStatus(licenseInfo.getLicenseStatus());
@@ -1063,7 +1063,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     /**
      * Deleting goes through the confirmation dialog; DeleteCallback sends the request.
      */
-    public void confirmDelete(LicenseRecord record, int position) {
+    public void confirmDelete(License record, int position) {
 
 
         showDeleteConfirmDialog(activity, activity.getString(R.string.license__), new DeleteCallback(this, record));

@@ -24,7 +24,6 @@ import net.misaren.hit.models.main.profile.patent.api.PatentListFetcher;
 import net.misaren.hit.models.main.profile.patent.api.PatentRemover;
 import net.misaren.hit.models.main.profile.patent.patentaction.PatentActionFragment;
 import net.misaren.hit.models.main.profile.patent.patentdetails.PatentDetailsFragment;
-import net.misaren.hit.models.main.profile.patent.response.PatentItem;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.utility.AppConstants;
@@ -120,7 +119,7 @@ public class PatentPresenter extends AppActionHelper {
 
                 @Override
                 public void onFailure(Object... results) {
-                    List<PatentItem> patents = (List<PatentItem>) results[0];
+                    List<net.misaren.hit.models.main.profile.patent.model.Patent> patents = (List<net.misaren.hit.models.main.profile.patent.model.Patent>) results[0];
                     List<Patent> patentList = new ArrayList<>();
 
                     if (patents.size() > 0) {
@@ -128,7 +127,7 @@ public class PatentPresenter extends AppActionHelper {
                         fragment.getNoDataLayout().setVisibility(View.GONE);
 
                         for (int i = 0; i < patents.size(); i++) {
-                            PatentItem source = patents.get(i);
+                            net.misaren.hit.models.main.profile.patent.model.Patent source = patents.get(i);
 
                             // Field names differ between the two types: id becomes code, ownerId
                             // note, patentStatus index, requestStatus status, and url comment.

@@ -366,7 +366,7 @@ public class AddProductDialog extends AppActionHelper {
                         // Copies the saved product into the list model using the same mapping as
                         // loadProducts. fileUrl holds the product id, fileExtension the currency
                         // id, and currency the ISO code.
-                        net.misaren.hit.models.main.profile.product.model.SavedProduct product = (net.misaren.hit.models.main.profile.product.model.SavedProduct) args[0];
+                        net.misaren.hit.models.main.profile.product.model.ProductDetail product = (net.misaren.hit.models.main.profile.product.model.ProductDetail) args[0];
                         Product product_ = new Product();
                         product_.setName(product.getName());
                         product_.setFiles(product.getFiles());

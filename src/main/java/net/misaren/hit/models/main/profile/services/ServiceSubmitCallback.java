@@ -19,11 +19,11 @@ class ServiceSubmitCallback implements VarargsCallback {
     final AVLoadingIndicatorView loadingIndicator;
     final View progressView;
     final Dialog dialog;
-    final Service2 service;
+    final Service service;
     final int position;
     final View anchorView;
 
-    ServiceSubmitCallback(UserServicesPresenter presenter, AVLoadingIndicatorView addProgressBar, View disableView, Dialog dialog, Service2 service, int serviceToEditPosition, View anchorView) {
+    ServiceSubmitCallback(UserServicesPresenter presenter, AVLoadingIndicatorView addProgressBar, View disableView, Dialog dialog, Service service, int serviceToEditPosition, View anchorView) {
         this.presenter=presenter;
         this.loadingIndicator=addProgressBar;
         this.progressView=disableView;
@@ -79,7 +79,7 @@ class ServiceSubmitCallback implements VarargsCallback {
         // pending search.
         dialog.dismiss();
 
-        Service2 tempService = new Service2();
+        Service tempService = new Service();
 
         // The icon URL is set only when the response carries a file.
         if (response.getFileDto() != null)

@@ -165,10 +165,10 @@ public class UserServicesPresenter extends AppActionHelper {
         }
 
         Gson gson = new Gson();
-        List<Service2> servicesTemp = new ArrayList<>();
+        List<Service> servicesTemp = new ArrayList<>();
 
-        // The Bundle holds the attachment-package Service2 type; each entry is copied field by
-        // field into this package's Service2.
+        // The Bundle holds the attachment-package Service type; each entry is copied field by
+        // field into this package's Service.
         List<net.misaren.hit.models.main.profile.attachment.Service2> servicesGson =
                 gson.fromJson(bundle.getString("SERVICES"),
                         new TypeToken<List<net.misaren.hit.models.main.profile.attachment.Service2>>() {
@@ -177,7 +177,7 @@ public class UserServicesPresenter extends AppActionHelper {
         // Missing or null JSON leaves servicesGson null, so an empty list is passed on.
         if (servicesGson != null) {
             for (int z = 0; z < servicesGson.size(); z++) {
-                Service2 temp = new Service2();
+                Service temp = new Service();
                 temp.setId(servicesGson.get(z).getId());
                 temp.setTitle(servicesGson.get(z).getTitle());
                 temp.setDescription(servicesGson.get(z).getDescription());
@@ -197,7 +197,7 @@ public class UserServicesPresenter extends AppActionHelper {
 
     }
 
-    public void showServiceDialog(Service2 serviceToEdit, int serviceToEditPosition) {
+    public void showServiceDialog(Service serviceToEdit, int serviceToEditPosition) {
 
 
         Dialog dialog = new Dialog(activity,
@@ -434,7 +434,7 @@ public class UserServicesPresenter extends AppActionHelper {
         }
     }
 
-    public void deleteService(Service2 service, int position) {
+    public void deleteService(Service service, int position) {
 
         // The overlay and progress are hidden again in both callbacks below.
         fragment.getServicesDisableView().setVisibility(View.VISIBLE);

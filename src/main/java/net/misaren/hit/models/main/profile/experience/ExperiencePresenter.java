@@ -84,7 +84,7 @@ import net.misaren.mhit.R;
  * attachment, upload, delete and opening attachments. Dialog state lives in fields and is reset
  * when the dialog is dismissed.
  */
-public class EducationPresenter extends AppActionHelper {
+public class ExperiencePresenter extends AppActionHelper {
     ExperienceFragment fragment;
     FragmentActivity activity;
     ExperienceFetcher listService;
@@ -135,7 +135,7 @@ public class EducationPresenter extends AppActionHelper {
      * replaces the row at editPosition or is appended.
      */
     boolean isEditing = false;
-    Education currentExperience;
+    ExperienceForm currentExperience;
     /**
      * Entries behind the dialog's file chips. Existing server files have anonymous set to true and
      * their file id in tags. New picks carry a local path in detail and are the only ones
@@ -168,7 +168,7 @@ public class EducationPresenter extends AppActionHelper {
     Button uploadButton;
     FlexboxLayout filesLayout;
 
-    public EducationPresenter(ExperienceFragment fragment) {
+    public ExperiencePresenter(ExperienceFragment fragment) {
         this.fragment = fragment;
         this.activity = fragment.getActivity();
         this.listService = new ExperienceFetcher();
@@ -177,7 +177,7 @@ public class EducationPresenter extends AppActionHelper {
         this.uploadService = new ExperienceSubmitter();
         this.attachedFiles = new ArrayList();
         this.removedFileUrls = new ArrayList();
-        this.currentExperience = new Education();
+        this.currentExperience = new ExperienceForm();
         this.loadedDrawables = new ArrayList();
         this.gson35 = new Gson();
         // The stored login response is parsed once here. Without it, sessionExpiry stays null.
@@ -290,19 +290,19 @@ public class EducationPresenter extends AppActionHelper {
             // dark background when the last file is closed.
             this.uploadButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
             closeFile.setOnClickListener(v -> {
-                for (int j = 0; j < EducationPresenter.this.attachedFiles.size(); j++) {
-                    if (v.getId() == EducationPresenter.this.attachedFiles.get(j).getPriority()) {
+                for (int j = 0; j < ExperiencePresenter.this.attachedFiles.size(); j++) {
+                    if (v.getId() == ExperiencePresenter.this.attachedFiles.get(j).getPriority()) {
                         // 8 is View.GONE, so the chip stops taking space in the flex layout while
                         // remaining its child.
                         item.setVisibility(8);
-                        EducationPresenter educationPresenter = EducationPresenter.this;
+                        ExperiencePresenter educationPresenter = ExperiencePresenter.this;
                         educationPresenter.totalFileSize -= educationPresenter.attachedFiles.get(j).getWeight();
                         // Only existing server files get this listener, so their file id goes to
                         // removedFileUrls and is sent on submit.
-                        EducationPresenter.this.removedFileUrls.add(EducationPresenter.this.attachedFiles.get(j).getTags());
-                        EducationPresenter.this.attachedFiles.remove(j);
-                        if (EducationPresenter.this.attachedFiles.size() == 0) {
-                            EducationPresenter.this.uploadButton.setBackground(EducationPresenter.this.fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
+                        ExperiencePresenter.this.removedFileUrls.add(ExperiencePresenter.this.attachedFiles.get(j).getTags());
+                        ExperiencePresenter.this.attachedFiles.remove(j);
+                        if (ExperiencePresenter.this.attachedFiles.size() == 0) {
+                            ExperiencePresenter.this.uploadButton.setBackground(ExperiencePresenter.this.fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
                         }
                         // Ids from View.generateViewId are unique, so at most one entry can match.
                         return;
@@ -447,23 +447,23 @@ public class EducationPresenter extends AppActionHelper {
             int month = c.get(2) + 1;
             int day = c.get(5);
             SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
-            dlg.a(EducationPresenter.this.activity);
+            dlg.a(ExperiencePresenter.this.activity);
             dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                 // The picker's month is 0-based, so one is added for display: selectedMonth 2
                 // shows as 3.
-                EducationPresenter.this.startDateInput.setText(EducationPresenter.this.activity.getString(R.string.birthday, new Object[]{Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)}));
+                ExperiencePresenter.this.startDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.birthday, new Object[]{Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)}));
                 // Starts from now and replaces only year, month and day, so the time of day in
                 // startDate is the moment of picking.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(1, selectedYear);
                 calendar.set(2, selectedMonth);
                 calendar.set(5, selectedDay);
-                EducationPresenter educationPresenter = EducationPresenter.this;
+                ExperiencePresenter educationPresenter = ExperiencePresenter.this;
                 // The English locale keeps ASCII digits in the stored value. Example: 5 March
                 // 2021, picked at 14:22:10 in UTC+2, gives "2021-03-05T14:22:10+0200".
                 educationPresenter.startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                 // Replaces any "required" error set by submitExperience.
-                EducationPresenter.this.startDateInput.setError("", null);
+                ExperiencePresenter.this.startDateInput.setError("", null);
             });
             dlg.a(R.style.NumberPickerStyle);
             dlg.b(true);
@@ -474,17 +474,17 @@ public class EducationPresenter extends AppActionHelper {
             dlg.a().show();
             // 16 is SOFT_INPUT_ADJUST_RESIZE, reapplied to the dialog window after the picker is
             // shown.
-            EducationPresenter.this.dialog.getWindow().setSoftInputMode(16);
+            ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(16);
             // A new start date invalidates the end date, since the end picker is built from
             // startDate. The user must pick the end date again.
-            if (EducationPresenter.this.endDate != null && !EducationPresenter.this.endDate.equals("")) {
-                EducationPresenter.this.endDate = "";
-                EducationPresenter.this.endDateInput.setText(EducationPresenter.this.activity.getString(R.string.end_date));
+            if (ExperiencePresenter.this.endDate != null && !ExperiencePresenter.this.endDate.equals("")) {
+                ExperiencePresenter.this.endDate = "";
+                ExperiencePresenter.this.endDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.end_date));
             }
         });
         this.endDateInput.setOnClickListener(v -> {
             // The end picker needs a start date. Without one, only a snackbar is shown.
-            if (EducationPresenter.this.startDate != null && !EducationPresenter.this.startDate.equals("")) {
+            if (ExperiencePresenter.this.startDate != null && !ExperiencePresenter.this.startDate.equals("")) {
                 Calendar c = Calendar.getInstance(TimeZone.getDefault());
                 int year = c.get(1);
                 int month = c.get(2) + 1;
@@ -492,21 +492,21 @@ public class EducationPresenter extends AppActionHelper {
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("mm");
                 SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
-                int startYear = Integer.valueOf(yearFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
-                int startMonth = Integer.valueOf(monthFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
-                int startDay = Integer.valueOf(dayFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
+                int startYear = Integer.valueOf(yearFormat.format(AppUtils.parseDate(ExperiencePresenter.this.startDate, "yyyy-mm-dd")));
+                int startMonth = Integer.valueOf(monthFormat.format(AppUtils.parseDate(ExperiencePresenter.this.startDate, "yyyy-mm-dd")));
+                int startDay = Integer.valueOf(dayFormat.format(AppUtils.parseDate(ExperiencePresenter.this.startDate, "yyyy-mm-dd")));
                 SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
-                dlg.a(EducationPresenter.this.activity);
+                dlg.a(ExperiencePresenter.this.activity);
                 dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                     // Uses the same display and storage format as the start date.
-                    EducationPresenter.this.endDateInput.setText(EducationPresenter.this.activity.getString(R.string.birthday, selectedYear, Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)));
+                    ExperiencePresenter.this.endDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.birthday, selectedYear, Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)));
                     Calendar calendar = Calendar.getInstance();
                     calendar.set(1, selectedYear);
                     calendar.set(2, selectedMonth);
                     calendar.set(5, selectedDay);
-                    EducationPresenter educationPresenter = EducationPresenter.this;
+                    ExperiencePresenter educationPresenter = ExperiencePresenter.this;
                     educationPresenter.endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
-                    EducationPresenter.this.endDateInput.setError("", null);
+                    ExperiencePresenter.this.endDateInput.setError("", null);
                 });
                 dlg.a(R.style.NumberPickerStyle);
                 dlg.b(true);
@@ -516,46 +516,46 @@ public class EducationPresenter extends AppActionHelper {
                 dlg.b(year, month, day);
                 dlg.c(startYear, startMonthIndex, startDay);
                 dlg.a().show();
-                EducationPresenter.this.dialog.getWindow().setSoftInputMode(16);
+                ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(16);
                 return;
             }
-            EducationPresenter educationPresenter = EducationPresenter.this;
+            ExperiencePresenter educationPresenter = ExperiencePresenter.this;
             educationPresenter.showSnackbar(educationPresenter.dialogView, educationPresenter.activity.getString(R.string.please_choose_start_date_first), false);
         });
         // Checking "currently working" clears endDate and disables its field, and submit then
         // skips the end-date check. Unchecking also clears endDate, so a date must be picked
         // again.
         workCurrentlyCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            EducationPresenter.this.isCurrentlyWorking = isChecked;
+            ExperiencePresenter.this.isCurrentlyWorking = isChecked;
             if (isChecked) {
                 endDateLabel.setVisibility(View.INVISIBLE);
-                EducationPresenter.this.endDateInput.setText(EducationPresenter.this.activity.getString(R.string.present));
-                EducationPresenter.this.endDate = "";
-                EducationPresenter.this.endDateInput.setEnabled(false);
-                EducationPresenter.this.endDateInput.setError("", null);
+                ExperiencePresenter.this.endDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.present));
+                ExperiencePresenter.this.endDate = "";
+                ExperiencePresenter.this.endDateInput.setEnabled(false);
+                ExperiencePresenter.this.endDateInput.setError("", null);
                 return;
             }
             endDateLabel.setVisibility(View.VISIBLE);
-            EducationPresenter.this.endDateInput.setText(R.string.end_date);
-            EducationPresenter.this.endDate = "";
-            EducationPresenter.this.endDateInput.setEnabled(true);
-            EducationPresenter.this.endDateInput.setError("", null);
+            ExperiencePresenter.this.endDateInput.setText(R.string.end_date);
+            ExperiencePresenter.this.endDate = "";
+            ExperiencePresenter.this.endDateInput.setEnabled(true);
+            ExperiencePresenter.this.endDateInput.setError("", null);
         });
-        this.uploadButton.setOnClickListener(v -> EducationPresenter.this.pickFiles());
-        submit.setOnClickListener(v -> EducationPresenter.this.submitExperience());
-        cancel.setOnClickListener(v -> EducationPresenter.this.dialog.dismiss());
+        this.uploadButton.setOnClickListener(v -> ExperiencePresenter.this.pickFiles());
+        submit.setOnClickListener(v -> ExperiencePresenter.this.submitExperience());
+        cancel.setOnClickListener(v -> ExperiencePresenter.this.dialog.dismiss());
         // Resets per-dialog state so the next add does not inherit an edit's id, files, removals
         // or dates.
         this.dialog.setOnDismissListener(dialog1 -> {
-            EducationPresenter.this.isCurrentlyWorking = false;
-            EducationPresenter.this.experienceId = "";
-            EducationPresenter.this.isEditing = false;
-            EducationPresenter.this.attachedFiles.clear();
-            EducationPresenter.this.removedFileUrls.clear();
-            EducationPresenter.this.totalFileSize = 0.0d;
-            EducationPresenter.this.fileIndex = 0;
-            EducationPresenter.this.startDate = "";
-            EducationPresenter.this.endDate = "";
+            ExperiencePresenter.this.isCurrentlyWorking = false;
+            ExperiencePresenter.this.experienceId = "";
+            ExperiencePresenter.this.isEditing = false;
+            ExperiencePresenter.this.attachedFiles.clear();
+            ExperiencePresenter.this.removedFileUrls.clear();
+            ExperiencePresenter.this.totalFileSize = 0.0d;
+            ExperiencePresenter.this.fileIndex = 0;
+            ExperiencePresenter.this.startDate = "";
+            ExperiencePresenter.this.endDate = "";
         });
         this.dialog.show();
         this.dialog.getWindow().setAttributes(lp);
@@ -649,29 +649,29 @@ public class EducationPresenter extends AppActionHelper {
                     // other than the data and server codes show no message. Progress is hidden
                     // either way.
                     boolean isNoNetworkConnection = ((Boolean) args[1]).booleanValue();
-                    if (EducationPresenter.this.activity != null) {
+                    if (ExperiencePresenter.this.activity != null) {
                         if (isNoNetworkConnection) {
-                            EducationPresenter educationPresenter = EducationPresenter.this;
+                            ExperiencePresenter educationPresenter = ExperiencePresenter.this;
                             educationPresenter.showSnackbar(educationPresenter.dialogView, educationPresenter.activity.getString(R.string.no_internet_connection), false);
                         } else {
                             int error_code = ((Integer) args[0]).intValue();
                             if (error_code == AppConstants.DATA_ERROR_CODE) {
-                                EducationPresenter educationPresenter2 = EducationPresenter.this;
+                                ExperiencePresenter educationPresenter2 = ExperiencePresenter.this;
                                 educationPresenter2.showSnackbar(educationPresenter2.dialogView, educationPresenter2.activity.getString(R.string.data_error), false);
                             } else if (error_code == AppConstants.SERVER_ERROR_CODE) {
-                                EducationPresenter educationPresenter3 = EducationPresenter.this;
+                                ExperiencePresenter educationPresenter3 = ExperiencePresenter.this;
                                 educationPresenter3.showSnackbar(educationPresenter3.dialogView, educationPresenter3.activity.getString(R.string.server_error), false);
                             }
                         }
                     }
-                    EducationPresenter.this.progressBar.smoothToHide();
-                    EducationPresenter.this.disableView.setVisibility(View.GONE);
+                    ExperiencePresenter.this.progressBar.smoothToHide();
+                    ExperiencePresenter.this.disableView.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFailure(Object... args) {
                     ExperienceDetail response = (ExperienceDetail) args[0];
-                    Education mExperience = new Education();
+                    ExperienceForm mExperience = new ExperienceForm();
                     mExperience.setTitle(response.getTitle());
                     mExperience.setCompany(response.getCompany());
                     mExperience.setStartDate(response.getStartDate());
@@ -681,13 +681,13 @@ public class EducationPresenter extends AppActionHelper {
                     mExperience.setFiles(response.getFiles());
                     mExperience.setRemovedFiles(response.getEntryId());
                     // isEditing is read before dismiss(), whose listener resets it to false.
-                    if (EducationPresenter.this.isEditing) {
-                        EducationPresenter.this.fragment.replaceExperience(mExperience, EducationPresenter.this.editPosition);
+                    if (ExperiencePresenter.this.isEditing) {
+                        ExperiencePresenter.this.fragment.replaceExperience(mExperience, ExperiencePresenter.this.editPosition);
                     } else {
-                        EducationPresenter.this.fragment.addExperience(mExperience);
+                        ExperiencePresenter.this.fragment.addExperience(mExperience);
                     }
-                    EducationPresenter.this.fragment.getNoDataLayout().setVisibility(View.GONE);
-                    EducationPresenter.this.dialog.dismiss();
+                    ExperiencePresenter.this.fragment.getNoDataLayout().setVisibility(View.GONE);
+                    ExperiencePresenter.this.dialog.dismiss();
                 }
             });
         }
@@ -698,7 +698,7 @@ public class EducationPresenter extends AppActionHelper {
      * Opens the dialog pre-filled from experience. position is kept so the saved result replaces
      * that row.
      */
-    public void editExperience(Education experience, int position) {
+    public void editExperience(ExperienceForm experience, int position) {
         this.isEditing = true;
         this.currentExperience = experience;
         this.editPosition = position;
@@ -855,7 +855,7 @@ public class EducationPresenter extends AppActionHelper {
         this.fragment.getExperienceRefreshLayout().post(new Runnable() {
             @Override
             public void run() {
-                EducationPresenter.this.fragment.getExperienceRefreshLayout().setRefreshing(true);
+                ExperiencePresenter.this.fragment.getExperienceRefreshLayout().setRefreshing(true);
                 onRefreshListener.onRefresh();
             }
         });
@@ -879,14 +879,14 @@ public class EducationPresenter extends AppActionHelper {
         // Closing a new file only drops it from the list. Unlike server files, nothing is added to
         // removedFileUrls, because the file was never uploaded.
         closeFile.setOnClickListener(v -> {
-            for (int j = 0; j < EducationPresenter.this.attachedFiles.size(); j++) {
-                if (v.getId() == EducationPresenter.this.attachedFiles.get(j).getPriority()) {
+            for (int j = 0; j < ExperiencePresenter.this.attachedFiles.size(); j++) {
+                if (v.getId() == ExperiencePresenter.this.attachedFiles.get(j).getPriority()) {
                     item.setVisibility(8);
-                    EducationPresenter educationPresenter = EducationPresenter.this;
+                    ExperiencePresenter educationPresenter = ExperiencePresenter.this;
                     educationPresenter.totalFileSize -= educationPresenter.attachedFiles.get(j).getWeight();
-                    EducationPresenter.this.attachedFiles.remove(j);
-                    if (EducationPresenter.this.attachedFiles.size() == 0) {
-                        EducationPresenter.this.uploadButton.setBackground(EducationPresenter.this.fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
+                    ExperiencePresenter.this.attachedFiles.remove(j);
+                    if (ExperiencePresenter.this.attachedFiles.size() == 0) {
+                        ExperiencePresenter.this.uploadButton.setBackground(ExperiencePresenter.this.fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
                     }
                     return;
                 }
@@ -1024,7 +1024,7 @@ public class EducationPresenter extends AppActionHelper {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 progressBar.smoothToHide();
-                EducationPresenter.this.loadedDrawables.add(null);
+                ExperiencePresenter.this.loadedDrawables.add(null);
                 // Returning false lets Glide go on to set the error or loaded drawable on
                 // imageFile.
                 return false;
@@ -1033,7 +1033,7 @@ public class EducationPresenter extends AppActionHelper {
             @Override
             public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 progressBar.smoothToHide();
-                EducationPresenter.this.loadedDrawables.add(resource);
+                ExperiencePresenter.this.loadedDrawables.add(resource);
                 return false;
             }
         });
@@ -1061,26 +1061,26 @@ public class EducationPresenter extends AppActionHelper {
                         // adapter, the no-internet layout is shown for any error, not only a
                         // missing connection.
                         boolean isNoNetworkConnection = ((Boolean) args[1]).booleanValue();
-                        EducationPresenter.this.canLoad = true;
-                        if (EducationPresenter.this.activity != null) {
+                        ExperiencePresenter.this.canLoad = true;
+                        if (ExperiencePresenter.this.activity != null) {
                             if (isNoNetworkConnection) {
-                                EducationPresenter educationPresenter = EducationPresenter.this;
-                                educationPresenter.showSnackbar(educationPresenter.fragment.getExperienceMainContent(), EducationPresenter.this.activity.getString(R.string.no_internet_connection), false);
+                                ExperiencePresenter educationPresenter = ExperiencePresenter.this;
+                                educationPresenter.showSnackbar(educationPresenter.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.no_internet_connection), false);
                             } else {
                                 int error_code = ((Integer) args[0]).intValue();
                                 if (error_code == AppConstants.DATA_ERROR_CODE) {
-                                    EducationPresenter educationPresenter2 = EducationPresenter.this;
-                                    educationPresenter2.showSnackbar(educationPresenter2.fragment.getExperienceMainContent(), EducationPresenter.this.activity.getString(R.string.data_error), false);
+                                    ExperiencePresenter educationPresenter2 = ExperiencePresenter.this;
+                                    educationPresenter2.showSnackbar(educationPresenter2.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.data_error), false);
                                 } else if (error_code == AppConstants.SERVER_ERROR_CODE) {
-                                    EducationPresenter educationPresenter3 = EducationPresenter.this;
-                                    educationPresenter3.showSnackbar(educationPresenter3.fragment.getExperienceMainContent(), EducationPresenter.this.activity.getString(R.string.server_error), false);
+                                    ExperiencePresenter educationPresenter3 = ExperiencePresenter.this;
+                                    educationPresenter3.showSnackbar(educationPresenter3.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.server_error), false);
                                 }
                             }
                         }
-                        EducationPresenter.this.fragment.getExperienceRefreshLayout().setRefreshing(false);
-                        EducationPresenter.this.fragment.getExperienceProgressBar().smoothToHide();
-                        if (EducationPresenter.this.fragment.adapter.getItemCount() == 0) {
-                            EducationPresenter.this.fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
+                        ExperiencePresenter.this.fragment.getExperienceRefreshLayout().setRefreshing(false);
+                        ExperiencePresenter.this.fragment.getExperienceProgressBar().smoothToHide();
+                        if (ExperiencePresenter.this.fragment.adapter.getItemCount() == 0) {
+                            ExperiencePresenter.this.fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -1088,10 +1088,10 @@ public class EducationPresenter extends AppActionHelper {
                     public void onFailure(Object... args) {
                         List<ExperienceItem> experienceList = (List) args[0];
                         if (experienceList.size() > 0) {
-                            List<Education> experiences = new ArrayList();
+                            List<ExperienceForm> experiences = new ArrayList();
                             for (int i = 0; i < experienceList.size(); i++) {
                                 ExperienceItem item = experienceList.get(i);
-                                Education mExperience = new Education();
+                                ExperienceForm mExperience = new ExperienceForm();
                                 mExperience.setTitle(item.getTitle());
                                 mExperience.setCompany(item.getCompany());
                                 mExperience.setStartDate(item.getStartDate());
@@ -1104,17 +1104,17 @@ public class EducationPresenter extends AppActionHelper {
                             }
                             // The page index advances only after a non-empty page, so a failed
                             // request asks for the same page again.
-                            EducationPresenter.this.pageIndex++;
-                            EducationPresenter.this.fragment.showExperiences(experiences, isRefreshing);
-                        } else if (EducationPresenter.this.pageIndex == 0) {
-                            EducationPresenter.this.fragment.getNoDataLayout().setVisibility(View.VISIBLE);
-                            EducationPresenter.this.noMoreItems = true;
+                            ExperiencePresenter.this.pageIndex++;
+                            ExperiencePresenter.this.fragment.showExperiences(experiences, isRefreshing);
+                        } else if (ExperiencePresenter.this.pageIndex == 0) {
+                            ExperiencePresenter.this.fragment.getNoDataLayout().setVisibility(View.VISIBLE);
+                            ExperiencePresenter.this.noMoreItems = true;
                         } else {
-                            EducationPresenter.this.noMoreItems = true;
+                            ExperiencePresenter.this.noMoreItems = true;
                         }
-                        EducationPresenter.this.canLoad = true;
-                        EducationPresenter.this.fragment.getExperienceRefreshLayout().setRefreshing(false);
-                        EducationPresenter.this.fragment.getExperienceProgressBar().smoothToHide();
+                        ExperiencePresenter.this.canLoad = true;
+                        ExperiencePresenter.this.fragment.getExperienceRefreshLayout().setRefreshing(false);
+                        ExperiencePresenter.this.fragment.getExperienceProgressBar().smoothToHide();
                     }
                 });
                 return;
@@ -1127,7 +1127,7 @@ public class EducationPresenter extends AppActionHelper {
     /**
      * Shows a confirmation, and ExperienceDeleteCallback sends the delete request for this entry.
      */
-    public void deleteExperience(final Education experience, int position) {
+    public void deleteExperience(final ExperienceForm experience, int position) {
         showDeleteConfirmDialog(this.activity, this.activity.getString(R.string.experience___), new ExperienceDeleteCallback(this, experience));
     }
 

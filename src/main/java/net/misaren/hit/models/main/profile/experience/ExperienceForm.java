@@ -8,7 +8,7 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
  * Plain holder for an education entry. Nothing is validated, so dates are free-form strings and
  * any field may be null.
  */
-public class Education {
+public class ExperienceForm {
     /**
      * removedFiles is a single String here, while ExperienceDetail keeps a List<String> under the
      * same name.

@@ -69,7 +69,6 @@ import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
-import net.misaren.hit.models.main.profile.education.model.EducationResponse;
 import net.misaren.hit.models.main.profile.education.model.EducationUpdate;
 import net.misaren.hit.models.main.profile.education.remote.FetchEducations;
 import net.misaren.hit.models.main.profile.education.remote.RemoveEducation;
@@ -87,7 +86,7 @@ import net.misaren.mhit.R;
  * onFailure receives the successful payload in objects[0]. onResult receives a status code in
  * objects[0] and a network-error flag in objects[1].
  */
-public class EducationPresenter extends AppActionHelper {
+public class EducationEditor extends AppActionHelper {
 
     EducationFragment fragment;
     FragmentActivity activity;
@@ -170,7 +169,7 @@ public class EducationPresenter extends AppActionHelper {
     LoginUser loginSession;
     Date sessionExpiry;
 
-    public EducationPresenter(EducationFragment fragment) {
+    public EducationEditor(EducationFragment fragment) {
         this.fragment = fragment;
         activity = fragment.getActivity();
 
@@ -1025,11 +1024,11 @@ public class EducationPresenter extends AppActionHelper {
 
                     @Override
                     public void onFailure(Object... objects) {
-                        List<EducationResponse> response = (List<EducationResponse>) objects[0];
+                        List<net.misaren.hit.models.main.profile.education.model.Education> response = (List<net.misaren.hit.models.main.profile.education.model.Education>) objects[0];
                         if (response.size() > 0) {
                             List<Education> educations = new ArrayList<>();
                             for (int i = 0; i < response.size(); i++) {
-                                EducationResponse education = response.get(i);
+                                net.misaren.hit.models.main.profile.education.model.Education education = response.get(i);
                                 Education item = new Education();
                                 item.setSchool(education.getSchool());
                                 item.setDegree(education.getDegree());

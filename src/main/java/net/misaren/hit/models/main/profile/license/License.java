@@ -4,7 +4,7 @@ package net.misaren.hit.models.main.profile.license;
  * Plain mutable holder for one license entry. Fields keep their Java defaults (null text, false,
  * 0) until a setter runs, so readers must handle null strings.
  */
-public class LicenseRecord {
+public class License {
     private String description;
     private String fileUrl;
     private String id;
@@ -15,7 +15,7 @@ public class LicenseRecord {
      */
     private int licenseStatus;
 
-    public LicenseRecord() {
+    public License() {
     }
 
     public String getDescription() {
