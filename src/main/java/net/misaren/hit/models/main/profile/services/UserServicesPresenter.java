@@ -167,7 +167,7 @@ public class UserServicesPresenter extends AppActionHelper {
         Gson gson = new Gson();
         List<Service> servicesTemp = new ArrayList<>();
 
-        // The Bundle holds the attachment-package Service type; each entry is copied field by
+        // The Bundle holds the attachment-package Service2 type; each entry is copied field by
         // field into this package's Service.
         List<net.misaren.hit.models.main.profile.attachment.Service2> servicesGson =
                 gson.fromJson(bundle.getString("SERVICES"),
