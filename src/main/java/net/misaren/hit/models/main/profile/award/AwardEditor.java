@@ -1160,7 +1160,7 @@ public class AwardEditor extends AppActionHelper {
         RequestManager requestManager =
                 Glide.with(activity);
         // The thumbnail is decoded at 80 by 80 pixels.
-        requestManager.a(new RequestOptions()
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
                 .centerCrop().error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)
                 .dontAnimate().disallowHardwareConfig()

@@ -209,7 +209,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                         case ".jpg":
                             RequestManager requestManager = Glide.with(context);
 
-                            requestManager.a(
+                            requestManager.applyDefaultRequestOptions(
                                     new RequestOptions()
                                             .centerCrop()
                                             .error(R.drawable.ic_error)
@@ -246,7 +246,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                         case ".jpeg":
                             RequestManager requestManager2 = Glide.with(context);
 
-                            requestManager2.a(
+                            requestManager2.applyDefaultRequestOptions(
                                     new RequestOptions()
                                             .centerCrop()
                                             .error(R.drawable.ic_error)
@@ -282,7 +282,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                         case ".png":
                             RequestManager requestManager3 = Glide.with(context);
 
-                            requestManager3.a(
+                            requestManager3.applyDefaultRequestOptions(
                                     new RequestOptions()
                                             .centerCrop()
                                             .error(R.drawable.ic_error)

@@ -329,7 +329,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
 
                         case ".mp4":
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.B();
+                            requestOptions.centerCrop();
                             RequestManager manager = Glide.with(context);
                             manager.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
                             manager

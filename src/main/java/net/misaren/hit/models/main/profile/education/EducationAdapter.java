@@ -221,7 +221,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                             RequestBuilder<Drawable> requestBuilder = null;
                             RequestManager requestManager = Glide.with(context);
                             // The image is decoded at a fixed 80 by 80 size for the thumbnail.
-                            requestManager.a(new RequestOptions().centerCrop()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -253,7 +253,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                         case ".jpg":
                             RequestBuilder<Drawable> requestBuilder7 = null;
                             RequestManager requestManager11 = Glide.with(context);
-                            requestManager11.a(new RequestOptions().centerCrop()
+                            requestManager11.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -280,7 +280,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                         case ".jpeg":
                             RequestBuilder<Drawable> requestBuilder8 = null;
                             RequestManager requestManager12 = Glide.with(context);
-                            requestManager12.a(new RequestOptions().centerCrop()
+                            requestManager12.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()

@@ -248,14 +248,14 @@ public class EducationEditor extends AppActionHelper {
                     fileImage.setImageResource(R.drawable.tiff);
                     break;
             }
-            totalFileSize += files.get(i).getFileSize();
+            totalFileSize += files.get(i).getWeight();
             filesLayout.addView(layout);
             uploadButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
             fileClose.setOnClickListener(view -> {
                 for (int j = 0; j < files.size(); j++) {
                     if (view.getId() == files.get(j).getPriority()) {
                         layout.setVisibility(View.GONE);
-                        totalFileSize -= files.get(j).getFileSize();
+                        totalFileSize -= files.get(j).getWeight();
                         // Removing an existing attachment records its server id so that the next
                         // submit deletes it.
                         deletedFileIds.add(files.get(j).getTags());
@@ -384,8 +384,8 @@ public class EducationEditor extends AppActionHelper {
                     Attachment attachment = education.getFiles().get(i);
                     AskQuestionRequest file = new AskQuestionRequest();
                     file.setTitle(attachment.getName());
-                    file.setFileSize(attachment.getSize().doubleValue());
-                    file.setDetail(attachment.getPath());
+                    file.setWeight(attachment.getContentLength().doubleValue());
+                    file.setDetail(attachment.getUrl());
                     file.setTags(attachment.getId());
                     file.setPriority(View.generateViewId());
                     file.setAnonymous(true);
@@ -716,8 +716,8 @@ public class EducationEditor extends AppActionHelper {
                         totalFileSize += fileSize;
                         AskQuestionRequest file = new AskQuestionRequest();
                         file.setDetail(detail);
-                        file.setFileSize(fileSize);
-                        file.setNewFile(true);
+                        file.setWeight(fileSize);
+                        file.setHealthCareOnly(true);
                         fileExtension = "";
                         if (fileUri.getScheme() != null) {
                             if (fileUri.getScheme().equals("content")) {
@@ -779,8 +779,8 @@ public class EducationEditor extends AppActionHelper {
                             totalFileSize += fileSize;
                             AskQuestionRequest file = new AskQuestionRequest();
                             file.setDetail(detail);
-                            file.setFileSize(fileSize);
-                            file.setNewFile(true);
+                            file.setWeight(fileSize);
+                            file.setHealthCareOnly(true);
                             String extension = "";
                             if (uri.getScheme() != null) {
                                 if (uri.getScheme().equals("content")) {
@@ -859,7 +859,7 @@ public class EducationEditor extends AppActionHelper {
             for (int i = 0; i < files.size(); i++) {
                 if (view.getId() == files.get(i).getPriority()) {
                     layout.setVisibility(View.GONE);
-                    totalFileSize -= files.get(i).getFileSize();
+                    totalFileSize -= files.get(i).getWeight();
                     files.remove(i);
                     if (files.size() == 0)
                         uploadButton.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));

@@ -182,7 +182,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                             RequestManager requestManager = Glide.with(context);
                             // The three image cases are identical. A thumbnail is requested at 80
                             // by 80 pixels, while other types get a fixed icon.
-                            requestManager.a(new RequestOptions()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions()
                                     .centerCrop().error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate().disallowHardwareConfig()
@@ -190,7 +190,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
                             RequestBuilder<Drawable> requestBuilder = requestManager
-                                    .load("http://files.example/" + attachment.getFilePath());
+                                    .load("http://files.example/" + attachment.getUrl());
                             // Both callbacks hide the spinner and return false, so Glide still
                             // sets the image or the error drawable on the target.
                             requestBuilder.listener(new RequestListener<Drawable>() {
@@ -211,7 +211,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                         }
                         case ".jpg": {
                             RequestManager requestManager = Glide.with(context);
-                            requestManager.a(new RequestOptions()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions()
                                     .centerCrop().error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate().disallowHardwareConfig()
@@ -219,7 +219,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
                             RequestBuilder<Drawable> requestBuilder = requestManager
-                                    .load("http://files.example/" + attachment.getFilePath());
+                                    .load("http://files.example/" + attachment.getUrl());
                             requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -238,7 +238,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                         }
                         case ".png": {
                             RequestManager requestManager = Glide.with(context);
-                            requestManager.a(new RequestOptions()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions()
                                     .centerCrop().error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate().disallowHardwareConfig()
@@ -246,7 +246,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
                             RequestBuilder<Drawable> requestBuilder = requestManager
-                                    .load("http://files.example/" + attachment.getFilePath());
+                                    .load("http://files.example/" + attachment.getUrl());
                             requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -280,7 +280,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         if (isEditMode) {
                             record.setTitle(licenseUpdate.getTitle());
                             record.setDescription(licenseUpdate.getDescription());
-                            record.setFileUrl(licenseUpdate.getFileDto().getPath());
+                            record.setFileUrl(licenseUpdate.getFileDto().getUrl());
                             record.setId(licenseUpdate.getId());
                             record.setApproved(selectedLicense.isApproved());
                             fragment.replaceLicense(record, editPosition);
@@ -288,7 +288,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                             record.setTitle(licenseUpdate.getTitle());
                             record.setDescription(licenseUpdate.getDescription());
                             record.setId(licenseUpdate.getId());
-                            record.setFileUrl(licenseUpdate.getFileDto().getPath());
+                            record.setFileUrl(licenseUpdate.getFileDto().getUrl());
                             record.setApproved(false);
                             fragment.addLicense(record);
 

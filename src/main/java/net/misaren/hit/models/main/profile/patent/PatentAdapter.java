@@ -240,7 +240,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".jpeg":
                             RequestManager requestManager = Glide.with(context);
 
-                            requestManager.a(new RequestOptions().centerCrop()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -278,7 +278,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".jpg":
                             RequestManager requestManager1 = Glide.with(context);
 
-                            requestManager1.a(new RequestOptions().centerCrop()
+                            requestManager1.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -311,7 +311,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".png":
                             RequestManager requestManager2 = Glide.with(context);
 
-                            requestManager2.a(new RequestOptions().centerCrop()
+                            requestManager2.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -343,7 +343,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
 
                         case ".mp4":
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.B();
+                            requestOptions.centerCrop();
 
                             RequestManager requestManager3 = Glide.with(context);
                             requestManager3.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));

@@ -258,7 +258,7 @@ public class PatentPresenter extends AppActionHelper {
 
                     @Override
                     public void onFailure(Object... results) {
-                        fragment.removePatent(item, pos);
+                        fragment.removePatentItem(item, pos);
                         fragment.getPatentProgressBar().smoothToHide();
                         fragment.getPatentDisableView().setVisibility(View.GONE);
                     }
@@ -367,12 +367,12 @@ public class PatentPresenter extends AppActionHelper {
             public void onFailure(Object... results) {
                 // Status 3 drops the item from the list, status 1 updates it in place.
                 if (status == 3) {
-                    fragment.removePatent(item, pos);
+                    fragment.removePatentItem(item, pos);
                 } else if (status == 1) {
                     // Any status other than 1 or 3 leaves the list unchanged and only clears the
                     // progress and disable view.
                     item.setStatus(1);
-                    fragment.updatePatent(item, pos);
+                    fragment.updatePatentItem(item, pos);
                 }
                 fragment.getPatentProgressBar().smoothToHide();
                 fragment.getPatentDisableView().setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class AddProductDialog extends AppActionHelper {
         requestParams = new HashMap<>();
         deleteApi = new ProductDeleteApi();
         currencyApi = new CurrencyListApi();
-        accentColor = ContextCompat.a(activity, R.color.colorAccent);
+        accentColor = ContextCompat.checkSelfPermission(activity, R.color.colorAccent);
         statusLevels = activity.getResources().getStringArray(R.array.product_status);
         files = new ArrayList<>();
         removedFileIds = new ArrayList<>();
@@ -238,7 +238,7 @@ public class AddProductDialog extends AppActionHelper {
                 // Loads a frame of the video through Glide as its thumbnail.
                 case "mp4":
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.B();
+                    requestOptions.centerCrop();
                     RequestManager requestManager = Glide.with(activity);
                     requestManager.setDefaultRequestOptions(requestOptions);
                     requestManager.load("https://media.example/" + files.get(i).getDetail()).into(imageFile);
@@ -1047,7 +1047,7 @@ public class AddProductDialog extends AppActionHelper {
         aviFile.smoothToShow();
 
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions()
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
                 .centerCrop()
                 .error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)

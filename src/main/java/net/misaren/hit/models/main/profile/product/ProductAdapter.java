@@ -268,7 +268,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         break;
                         case ".mp4": {
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.B();
+                            requestOptions.centerCrop();
                             RequestManager requestManager = Glide.with(this.context);
                             requestManager.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
                             requestManager.load("https://media.example/" + attachment.getUrl()).into(imageView);

@@ -134,7 +134,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
             imageClose.setVisibility(View.GONE);
             // Each tile's close icon gets the id generated in bindDetails, so ids stay unique
             // within the flexbox.
-            imageClose.setId(attachments.get(i).getViewId());
+            imageClose.setId(attachments.get(i).getPriority());
 
             // Stays -1 for any extension not listed, which leaves the image view empty in the
             // second switch.
@@ -143,7 +143,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
             // Drops the first character, e.g. ".pdf" becomes "pdf". An empty extension throws
             // here. Matching is case-sensitive, so "PNG" falls to the default and the tile has no
             // image.
-            String extension = attachments.get(i).getExtension().substring(1);
+            String extension = attachments.get(i).getCategory().substring(1);
 
             switch (extension) {
                 case "png":
@@ -229,11 +229,11 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 // mp4 tiles are loaded through Glide from the file URL instead of a bundled icon.
                 case 12:
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.B();
+                    requestOptions.centerCrop();
 
                     Glide.with(activity)
                             .setDefaultRequestOptions(requestOptions)
-                            .load("http://files.example/" + attachments.get(i).getFilePath())
+                            .load("http://files.example/" + attachments.get(i).getDetail())
                             .into(imageView);
                     break;
                 default:
@@ -380,7 +380,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
 
         glideRequest.applyDefaultRequestOptions(requestOptions);
 
-        RequestBuilder<Drawable> requestBuilder = glideRequest.load("http://files.example/" + selectedAttachment.getFilePath());
+        RequestBuilder<Drawable> requestBuilder = glideRequest.load("http://files.example/" + selectedAttachment.getDetail());
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -207,7 +207,7 @@ public class PatentActionFragment extends Fragment {
         if (requestCode == 28 && grantResults.length > 0 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            presenter.openFilePicker();
+            presenter.pickFiles();
         }
     }
 
@@ -312,7 +312,7 @@ public class PatentActionFragment extends Fragment {
                         // start neither approved nor pending.
                         contributor.setEmail(contributorSuggestions.get(i).getId());
                         contributor.setAvatarPath(contributorSuggestions.get(i).getAvatarPath());
-                        contributor.setDisplayName(contributorSuggestions.get(i).getName());
+                        contributor.setDisplayName(contributorSuggestions.get(i).getFullName());
                         contributor.setApproved(false);
                         contributor.setPending(false);
                         presenter.addContributor(contributor);
@@ -356,7 +356,7 @@ public class PatentActionFragment extends Fragment {
                         for (int i = 0; i < history.size(); i++) {
                             // Duplicates are found by exact, case-sensitive name match. A repeated
                             // query keeps its old position rather than moving to the front.
-                            if (history.get(i).getName().equals(query)) {
+                            if (history.get(i).getFullName().equals(query)) {
                                 exists = true;
                                 break;
                             }

@@ -140,7 +140,7 @@ public class PatentActionHelper extends AppActionHelper {
         contributors = new ArrayList<>();
         contributionTypes = activity.getResources().getStringArray(R.array.contribution_type);
         patentStatuses = activity.getResources().getStringArray(R.array.patent_status);
-        accentColor = ContextCompat.a(activity, R.color.colorAccent);
+        accentColor = ContextCompat.checkSelfPermission(activity, R.color.colorAccent);
         selectedContributor = new Contributor();
         attachments = new ArrayList<>();
         deletedFileIds = new ArrayList<>();
@@ -163,44 +163,44 @@ public class PatentActionHelper extends AppActionHelper {
 
         // Views and lists are cleared first, so a reload (such as a swipe refresh) does not
         // duplicate rows.
-        fragment.getFilesLayout().removeAllViews();
-        fragment.getContributorsLayout().removeAllViews();
+        fragment.getPatentActionFilesFlexBoxLayout().removeAllViews();
+        fragment.getPatentActionContributorsFlexBoxLayout().removeAllViews();
         attachments.clear();
         contributors.clear();
 
-        fragment.getTitleEditText().setText(patent.getTitle());
-        fragment.getOfficeEditText().setText(patent.getOffice());
-        fragment.getNumberEditText().setText(patent.getNumber());
+        fragment.getPatentActionTitleEditText().setText(patent.getTitle());
+        fragment.getPatentActionOfficeEditText().setText(patent.getOffice());
+        fragment.getPatentActionNumberEditText().setText(patent.getNumber());
 
         // A status outside 0–2 leaves both the field and patentStatus as they were before.
         switch (patent.getPatentStatus()) {
             case 0:
-                fragment.getStatusEditText().setText(fragment.getString(R.string.draft));
+                fragment.getPatentActionStatusEditText().setText(fragment.getString(R.string.draft));
                 patentStatus = 0;
                 break;
 
             case 1:
-                fragment.getStatusEditText().setText(fragment.getString(R.string.review));
+                fragment.getPatentActionStatusEditText().setText(fragment.getString(R.string.review));
                 patentStatus = 1;
                 break;
 
             case 2:
-                fragment.getStatusEditText().setText(fragment.getString(R.string.approved));
+                fragment.getPatentActionStatusEditText().setText(fragment.getString(R.string.approved));
                 patentStatus = 2;
                 break;
         }
 
         // The server date is parsed and reformatted as "yyyy-MM-dd" for display only; patentDate
         // keeps the unchanged server string.
-        fragment.getDateEditText().setText(AppUtils.formatDate(AppUtils.parseDate(patent.getDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
+        fragment.getPatentActionDateEditText().setText(AppUtils.formatDate(AppUtils.parseDate(patent.getDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
         patentDate = patent.getDate();
 
         if (patent.getUrl() != null && !patent.getUrl().isEmpty()) {
-            fragment.getUrlEditText().setText(patent.getUrl());
+            fragment.getPatentActionUrlEditText().setText(patent.getUrl());
         }
 
         if (patent.getDescription() != null && !patent.getDescription().isEmpty()) {
-            fragment.getDescriptionEditText().setText(patent.getDescription());
+            fragment.getPatentActionDetailsEditText().setText(patent.getDescription());
         }
 
         if (patent.getAttachments().size() > 0) {
@@ -209,16 +209,16 @@ public class PatentActionHelper extends AppActionHelper {
                 Attachment attachment = (Attachment) patent.getAttachments().get(i);
 
                 AskQuestionRequest request = new AskQuestionRequest();
-                request.setName(attachment.getName());
+                request.setTitle(attachment.getName());
                 // The server size is truncated to an int before being stored as a double.
-                request.setSize((double) attachment.getSize().intValue());
-                request.setPath(attachment.getUrl());
-                request.setId(attachment.getId());
+                request.setWeight((double) attachment.getContentLength().intValue());
+                request.setDetail(attachment.getUrl());
+                request.setSubCategory(attachment.getId());
                 // Each bind creates new view ids. Close and edit listeners find their item through
                 // them.
-                request.setViewId(View.generateViewId());
-                request.setUploaded(true);
-                request.setExtension(attachment.getExtension());
+                request.setPriority(View.generateViewId());
+                request.setEnabled(true);
+                request.setCategory(attachment.getExtension());
                 attachments.add(request);
             }
             renderAttachments();
@@ -230,15 +230,15 @@ public class PatentActionHelper extends AppActionHelper {
                 PatentContributor patentContributor = (PatentContributor) patent.getContributors().get(i);
 
                 Contributor contributor = new Contributor();
-                contributor.setFullName(patentContributor.getFullName());
+                contributor.setName(patentContributor.getFullName());
                 contributor.setHealthcareProviderId(patentContributor.getHealthcareProviderId());
-                contributor.setContributionType(patentContributor.getContributionType());
+                contributor.setContributorType(patentContributor.getContributionType());
                 contributor.setMobile(patentContributor.getMobile());
                 contributor.setEmail(patentContributor.getEmail());
                 contributor.setLastName(patentContributor.getLastName());
                 contributor.setFirstName(patentContributor.getFirstName());
                 contributor.setRequestStatus(patentContributor.getRequestStatus());
-                contributor.setPhoto(patentContributor.getPhoto());
+                contributor.setAvatarPath(patentContributor.getPhoto());
                 contributor.setInTouchPointName(patentContributor.getInTouchPointName());
                 contributor.setId(patentContributor.getId());
                 contributor.setViewId(View.generateViewId());
@@ -250,15 +250,15 @@ public class PatentActionHelper extends AppActionHelper {
             renderContributors();
         }
 
-        fragment.getContentLayout().setVisibility(View.VISIBLE);
+        fragment.getPatentActionContent().setVisibility(View.VISIBLE);
     }
 
     public void updateContributorName(Contributor contributor) {
 
-        View view = contributor.getLayout();
+        View view = contributor.getCardLayout();
 
         TextView contributorName = view.findViewById(R.id.patent_contributor_name);
-        contributorName.setText(contributor.getFullName());
+        contributorName.setText(contributor.getName());
 
     }
 
@@ -269,9 +269,9 @@ public class PatentActionHelper extends AppActionHelper {
     public void loadPatent(String patenId) {
         this.patentId = patenId;
 
-        fragment.getContentLayout().setVisibility(View.GONE);
-        fragment.getSwipeRefreshLayout().setEnabled(true);
-        fragment.getLoadingIndicator().smoothToShow();
+        fragment.getPatentActionContent().setVisibility(View.GONE);
+        fragment.getPatentActionRefreshLayout().setEnabled(true);
+        fragment.getPatentActionProgressBar().smoothToShow();
 
         patentLoader.fetch(patenId, new VarargsCallback() {
             @Override
@@ -284,20 +284,20 @@ public class PatentActionHelper extends AppActionHelper {
                 // cleared below.
                 if (activity != null) {
                     if (noConnectionError) {
-                        showSnackbar(fragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(fragment.getPatentActionMainLayout(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int errorCode = (Integer) payload[0];
                         if (errorCode == AppConstants.DATA_ERROR_CODE) {
-                            showSnackbar(fragment.getRootLayout(), activity.getString(R.string.data_error), false);
+                            showSnackbar(fragment.getPatentActionMainLayout(), activity.getString(R.string.data_error), false);
                         } else if (errorCode == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(fragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                            showSnackbar(fragment.getPatentActionMainLayout(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }
 
-                fragment.getSwipeRefreshLayout().setRefreshing(false);
-                fragment.getLoadingIndicator().smoothToHide();
-                fragment.getLoadingLayout().setVisibility(View.GONE);
+                fragment.getPatentActionRefreshLayout().setRefreshing(false);
+                fragment.getPatentActionProgressBar().smoothToHide();
+                fragment.getPatentActionDisableView().setVisibility(View.GONE);
             }
 
             @Override
@@ -307,8 +307,8 @@ public class PatentActionHelper extends AppActionHelper {
 
                 bindPatent(patent);
 
-                fragment.getLoadingIndicator().smoothToHide();
-                fragment.getSwipeRefreshLayout().setRefreshing(false);
+                fragment.getPatentActionProgressBar().smoothToHide();
+                fragment.getPatentActionRefreshLayout().setRefreshing(false);
             }
         });
 
@@ -352,7 +352,7 @@ public class PatentActionHelper extends AppActionHelper {
                 RequestManager requestManager = Glide.with(activity);
                 requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo)
                         .error(R.mipmap.user_photo));
-                RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + contributors.get(i).getPhoto());
+                RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + contributors.get(i).getAvatarPath());
                 requestBuilder.thumbnail((float) 0.3);
                 requestBuilder.into(patentContributorAvatar);
 
@@ -360,7 +360,7 @@ public class PatentActionHelper extends AppActionHelper {
                 // The contributor has been added without an HCP profile,
                 // no need to show the profile picture
 
-                patentContributorName.setText(contributors.get(i).getFullName());
+                patentContributorName.setText(contributors.get(i).getName());
 
                 editPatentContributorItemImageView.setVisibility(View.VISIBLE);
             }
@@ -369,12 +369,12 @@ public class PatentActionHelper extends AppActionHelper {
             // contributor by v.getId(), because list indices shift after removals.
             closePatentContributorItemImageView.setId(contributors.get(i).getViewId());
             editPatentContributorItemImageView.setId(contributors.get(i).getViewId());
-            contributors.get(i).setLayout(patentContributorConstraintLayout);
+            contributors.get(i).setCardLayout(patentContributorConstraintLayout);
 
             // Views are only attached while the fragment is added; the contributor stays in the
             // list either way.
             if (fragment.isAdded())
-                fragment.getContributorsLayout().addView(patentContributorConstraintLayout);
+                fragment.getPatentActionContributorsFlexBoxLayout().addView(patentContributorConstraintLayout);
 
             final ConstraintLayout constraintLayout = patentContributorConstraintLayout;
             closePatentContributorItemImageView.setOnClickListener(v -> {
@@ -382,7 +382,7 @@ public class PatentActionHelper extends AppActionHelper {
                 for (int j = 0; j < contributors.size(); j++) {
 
                     if (contributors.get(j).getViewId() == v.getId()) {
-                        fragment.getContributorsLayout().removeView(constraintLayout);
+                        fragment.getPatentActionContributorsFlexBoxLayout().removeView(constraintLayout);
                         contributors.remove(j);
                         break;
                     }
@@ -452,10 +452,10 @@ public class PatentActionHelper extends AppActionHelper {
             if (selectedContributor.getMobile() != null && !selectedContributor.getMobile().isEmpty())
                 patentContributorMobileEditText.setText(selectedContributor.getMobile());
 
-            selectedContributionType = selectedContributor.getContributionType();
+            selectedContributionType = selectedContributor.getContributorType();
             // contributionType is used as an index into the contribution_type array, so stored
             // values must lie within that array's range.
-            patentContributorPositionEditText.setText(contributionTypes[selectedContributor.getContributionType()]);
+            patentContributorPositionEditText.setText(contributionTypes[selectedContributor.getContributorType()]);
 
         }
 
@@ -513,17 +513,17 @@ public class PatentActionHelper extends AppActionHelper {
 
                     editedContributor.setFirstName(firstName);
                     editedContributor.setLastName(lastName);
-                    editedContributor.setFullName(firstName + " " + lastName);
+                    editedContributor.setName(firstName + " " + lastName);
                     editedContributor.setEmail(email);
                     editedContributor.setMobile(mobile);
-                    editedContributor.setContributionType(selectedContributionType);
+                    editedContributor.setContributorType(selectedContributionType);
                     editedContributor.setManual(false);
                     editedContributor.setExisting(true);
-                    editedContributor.setPhoto(selectedContributor.getPhoto());
+                    editedContributor.setAvatarPath(selectedContributor.getAvatarPath());
                     editedContributor.setInTouchPointName(selectedContributor.getInTouchPointName());
                     editedContributor.setHealthcareProviderId(selectedContributor.getHealthcareProviderId());
                     editedContributor.setId(selectedContributor.getId());
-                    editedContributor.setLayout(selectedContributor.getLayout());
+                    editedContributor.setCardLayout(selectedContributor.getCardLayout());
                     updateContributorName(editedContributor);
 
                     contributorDialog.dismiss();
@@ -532,14 +532,14 @@ public class PatentActionHelper extends AppActionHelper {
 
                     editedContributor.setFirstName(firstName);
                     editedContributor.setLastName(lastName);
-                    editedContributor.setFullName(firstName + " " + lastName);
+                    editedContributor.setName(firstName + " " + lastName);
                     editedContributor.setEmail(email);
                     editedContributor.setMobile(mobile);
-                    editedContributor.setContributionType(selectedContributionType);
+                    editedContributor.setContributorType(selectedContributionType);
                     editedContributor.setManual(true);
                     editedContributor.setExisting(false);
                     editedContributor.setHealthcareProviderId(UUID.randomUUID().toString());
-                    editedContributor.setLayout(selectedContributor.getLayout());
+                    editedContributor.setCardLayout(selectedContributor.getCardLayout());
                     updateContributorName(editedContributor);
 
                     contributorDialog.dismiss();
@@ -548,10 +548,10 @@ public class PatentActionHelper extends AppActionHelper {
 
                     contribution.setFirstName(firstName);
                     contribution.setLastName(lastName);
-                    contribution.setFullName(firstName + " " + lastName);
+                    contribution.setName(firstName + " " + lastName);
                     contribution.setEmail(email);
                     contribution.setMobile(mobile);
-                    contribution.setContributionType(selectedContributionType);
+                    contribution.setContributorType(selectedContributionType);
 
                     contribution.setManual(true);
                     contribution.setExisting(false);
@@ -631,12 +631,12 @@ public class PatentActionHelper extends AppActionHelper {
                 .setTitle(activity.getString(R.string.patent_status))
                 .setItems(patentStatuses, (dialog, which) -> {
 
-                    fragment.getStatusEditText().setText(patentStatuses[which]);
+                    fragment.getPatentActionStatusEditText().setText(patentStatuses[which]);
                     // The chosen position in the list becomes the status code. The patent_status
                     // array must keep the order 0 = draft, 1 = review, 2 = approved, which
                     // bindPatent uses.
                     patentStatus = which;
-                    fragment.getStatusEditText().setError(null);
+                    fragment.getPatentActionStatusEditText().setError(null);
                 })
                 .show();
 
@@ -665,12 +665,12 @@ public class PatentActionHelper extends AppActionHelper {
             patentFileImageView = fileConstraintLayout.findViewById(R.id.image_file);
             closeFileImageView = fileConstraintLayout.findViewById(R.id.close_file);
             fileProgressBar = fileConstraintLayout.findViewById(R.id.file_progress_bar);
-            closeFileImageView.setId(attachments.get(i).getViewId());
+            closeFileImageView.setId(attachments.get(i).getPriority());
             final ConstraintLayout constraintLayout = fileConstraintLayout;
 
             // Server extensions carry a leading dot, e.g. ".pdf". substring(1) drops it so the
             // cases match those in addAttachment.
-            switch (attachments.get(i).getExtension().substring(1)) {
+            switch (attachments.get(i).getCategory().substring(1)) {
                 case "png": // PNG file case
 
                     loadThumbnail(attachments.get(i), fileProgressBar, patentFileImageView);
@@ -735,25 +735,25 @@ public class PatentActionHelper extends AppActionHelper {
 
             // totalFileSize adds up the size of every rendered attachment; the close icon
             // subtracts it again.
-            totalFileSize += attachments.get(i).getSize();
+            totalFileSize += attachments.get(i).getWeight();
 
-            fragment.getFilesLayout().addView(fileConstraintLayout);
+            fragment.getPatentActionFilesFlexBoxLayout().addView(fileConstraintLayout);
 
             closeFileImageView.setOnClickListener(v -> {
 
                 for (int j = 0; j < attachments.size(); j++) {
 
-                    if (v.getId() == attachments.get(j).getViewId()) {
+                    if (v.getId() == attachments.get(j).getPriority()) {
 
                         constraintLayout.setVisibility(View.GONE);
-                        totalFileSize -= attachments.get(j).getSize();
+                        totalFileSize -= attachments.get(j).getWeight();
                         // The server id of a removed attachment is queued in deletedFileIds and
                         // sent on the next submit.
-                        deletedFileIds.add(attachments.get(j).getId());
+                        deletedFileIds.add(attachments.get(j).getSubCategory());
                         attachments.remove(j);
 
                         if (attachments.size() == 0) {
-                            fragment.getAttachFileView().setBackground(fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
+                            fragment.getPatentActionUploadFilesButton().setBackground(fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
 
                         }
                         break;
@@ -763,7 +763,7 @@ public class PatentActionHelper extends AppActionHelper {
             });
 
             // Any rendered attachment gives the attach button the accent background.
-            fragment.getAttachFileView().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
+            fragment.getPatentActionUploadFilesButton().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
         }
     }
 
@@ -771,34 +771,34 @@ public class PatentActionHelper extends AppActionHelper {
      * Fields are checked in screen order, and only the first empty one is flagged.
      */
     public void submitPatent() {
-        String title = fragment.getTitleEditText().getText() != null ? fragment.getTitleEditText().getText().toString() : "";
-        String office = fragment.getOfficeEditText().getText() != null ? fragment.getOfficeEditText().getText().toString() : "";
-        String number = fragment.getNumberEditText().getText() != null ? fragment.getNumberEditText().getText().toString() : "";
-        String status = fragment.getStatusEditText().getText() != null ? fragment.getStatusEditText().getText().toString() : "";
-        String date = fragment.getDateEditText().getText() != null ? fragment.getDateEditText().getText().toString() : "";
-        String url = fragment.getUrlEditText().getText() != null ? fragment.getUrlEditText().getText().toString() : "";
-        String description = fragment.getDescriptionEditText().getText() != null ? fragment.getDescriptionEditText().getText().toString() : "";
+        String title = fragment.getPatentActionTitleEditText().getText() != null ? fragment.getPatentActionTitleEditText().getText().toString() : "";
+        String office = fragment.getPatentActionOfficeEditText().getText() != null ? fragment.getPatentActionOfficeEditText().getText().toString() : "";
+        String number = fragment.getPatentActionNumberEditText().getText() != null ? fragment.getPatentActionNumberEditText().getText().toString() : "";
+        String status = fragment.getPatentActionStatusEditText().getText() != null ? fragment.getPatentActionStatusEditText().getText().toString() : "";
+        String date = fragment.getPatentActionDateEditText().getText() != null ? fragment.getPatentActionDateEditText().getText().toString() : "";
+        String url = fragment.getPatentActionUrlEditText().getText() != null ? fragment.getPatentActionUrlEditText().getText().toString() : "";
+        String description = fragment.getPatentActionDetailsEditText().getText() != null ? fragment.getPatentActionDetailsEditText().getText().toString() : "";
 
         boolean fieldsValid = false;
 
         if (title.isEmpty()) {
-            fragment.getTitleEditText().setError(activity.getString(R.string.this_field_is_required));
-            fragment.getTitleEditText().requestFocus();
+            fragment.getPatentActionTitleEditText().setError(activity.getString(R.string.this_field_is_required));
+            fragment.getPatentActionTitleEditText().requestFocus();
 
         } else if (office.isEmpty()) {
-            fragment.getOfficeEditText().setError(activity.getString(R.string.this_field_is_required));
-            fragment.getOfficeEditText().requestFocus();
+            fragment.getPatentActionOfficeEditText().setError(activity.getString(R.string.this_field_is_required));
+            fragment.getPatentActionOfficeEditText().requestFocus();
 
         } else if (number.isEmpty()) {
-            fragment.getNumberEditText().setError(activity.getString(R.string.this_field_is_required));
-            fragment.getNumberEditText().requestFocus();
+            fragment.getPatentActionNumberEditText().setError(activity.getString(R.string.this_field_is_required));
+            fragment.getPatentActionNumberEditText().requestFocus();
 
         } else if (status.isEmpty()) {
-            fragment.getStatusEditText().setError(activity.getString(R.string.this_field_is_required));
-            fragment.getStatusEditText().requestFocus();
+            fragment.getPatentActionStatusEditText().setError(activity.getString(R.string.this_field_is_required));
+            fragment.getPatentActionStatusEditText().requestFocus();
 
         } else if (date.isEmpty()) {
-            fragment.getDateEditText().setError(activity.getString(R.string.this_field_is_required));
+            fragment.getPatentActionDateEditText().setError(activity.getString(R.string.this_field_is_required));
 
         } else {
             fieldsValid = true;
@@ -840,14 +840,14 @@ public class PatentActionHelper extends AppActionHelper {
 
                     // Attachments loaded from the server are marked uploaded in bindPatent and are
                     // not sent again. Only locally picked files become "FILES" parts.
-                    if (!attachments.get(i).isUploaded()) {
-                        File file = new File(attachments.get(i).getPath());
+                    if (!attachments.get(i).isEnabled()) {
+                        File file = new File(attachments.get(i).getDetail());
                         filesBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
                         // fileIndex counts only the bodies added in this loop, so
                         // filesBodies.get(fileIndex) is always the body created on the line above.
                         // The loop index i cannot be used here, because uploaded attachments are
                         // skipped.
-                        fileBodyParts.add(MultipartBody.Part.createFormData("FILES", attachments.get(i).getName(), filesBodies.get(fileIndex)));
+                        fileBodyParts.add(MultipartBody.Part.createFormData("FILES", attachments.get(i).getTitle(), filesBodies.get(fileIndex)));
                         fileIndex++;
                     }
                 }
@@ -877,7 +877,7 @@ public class PatentActionHelper extends AppActionHelper {
                             patentJsonObject.put("email", contributors.get(i).getEmail());
                             patentJsonObject.put("mobile", contributors.get(i).getMobile());
                             patentJsonObject.put("photo", JSONObject.NULL);
-                            patentJsonObject.put("contributionType", contributors.get(i).getContributionType());
+                            patentJsonObject.put("contributionType", contributors.get(i).getContributorType());
                             patentJsonObject.put("requestStatus", 0);
                             patentJsonObject.put("healthcareProviderId", JSONObject.NULL);
                             patentJsonObject.put("id", "00000000-0000-0000-0000-000000000000");
@@ -908,7 +908,7 @@ public class PatentActionHelper extends AppActionHelper {
                         try {
                             patentJsonObject.put("firstName", contributors.get(i).getFirstName());
                             patentJsonObject.put("lastName", contributors.get(i).getLastName());
-                            patentJsonObject.put("fullName", contributors.get(i).getFullName());
+                            patentJsonObject.put("fullName", contributors.get(i).getName());
 
                             if (contributors.get(i).getInTouchPointName() != null && !contributors.get(i).getInTouchPointName().isEmpty()) {
                                 patentJsonObject.put("inTouchPointName", contributors.get(i).getInTouchPointName());
@@ -928,13 +928,13 @@ public class PatentActionHelper extends AppActionHelper {
                                 patentJsonObject.put("mobile", JSONObject.NULL);
                             }
 
-                            if (contributors.get(i).getPhoto() != null && !contributors.get(i).getPhoto().isEmpty()) {
-                                patentJsonObject.put("photo", contributors.get(i).getPhoto());
+                            if (contributors.get(i).getAvatarPath() != null && !contributors.get(i).getAvatarPath().isEmpty()) {
+                                patentJsonObject.put("photo", contributors.get(i).getAvatarPath());
                             } else {
                                 patentJsonObject.put("photo", JSONObject.NULL);
                             }
 
-                            patentJsonObject.put("contributionType", contributors.get(i).getContributionType());
+                            patentJsonObject.put("contributionType", contributors.get(i).getContributorType());
                             patentJsonObject.put("requestStatus", contributors.get(i).getRequestStatus());
 
                             if (contributors.get(i).getHealthcareProviderId() != null && !contributors.get(i).getHealthcareProviderId().isEmpty()) {
@@ -956,8 +956,8 @@ public class PatentActionHelper extends AppActionHelper {
                 // The contributor list travels as one JSON array string inside a text/plain part.
                 RequestBody patentContributors = RequestBody.create(MediaType.parse("text/plain"), patentContributorsJsonArray.toString());
 
-                fragment.getLoadingLayout().setVisibility(View.VISIBLE);
-                fragment.getLoadingIndicator().smoothToShow();
+                fragment.getPatentActionDisableView().setVisibility(View.VISIBLE);
+                fragment.getPatentActionProgressBar().smoothToShow();
 
                 patentSubmitter.submit(
                         id,
@@ -978,19 +978,19 @@ public class PatentActionHelper extends AppActionHelper {
 
                                 if (activity != null) {
                                     if (noConnectionError) {
-                                        showSnackbar(fragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                                        showSnackbar(fragment.getPatentActionMainLayout(), activity.getString(R.string.no_internet_connection), false);
                                     } else {
                                         int errorCode = (Integer) payload[0];
                                         if (errorCode == AppConstants.DATA_ERROR_CODE) {
-                                            showSnackbar(fragment.getRootLayout(), activity.getString(R.string.data_error), false);
+                                            showSnackbar(fragment.getPatentActionMainLayout(), activity.getString(R.string.data_error), false);
                                         } else if (errorCode == AppConstants.SERVER_ERROR_CODE) {
-                                            showSnackbar(fragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                                            showSnackbar(fragment.getPatentActionMainLayout(), activity.getString(R.string.server_error), false);
                                         }
                                     }
                                 }
 
-                                fragment.getLoadingIndicator().smoothToHide();
-                                fragment.getLoadingLayout().setVisibility(View.GONE);
+                                fragment.getPatentActionProgressBar().smoothToHide();
+                                fragment.getPatentActionDisableView().setVisibility(View.GONE);
                             }
 
                             @Override
@@ -1038,7 +1038,7 @@ public class PatentActionHelper extends AppActionHelper {
             // The picker's monthOfYear is zero-based. ++ makes it one-based for display, and the
             // calendar below subtracts 1 again. For example, picking the third month gives
             // monthOfYear 2, which is shown as 3 and set as Calendar month 2.
-            fragment.getDateEditText().setText(activity.getString(R.string.birthday, year, ++monthOfYear, dayOfMonth));
+            fragment.getPatentActionDateEditText().setText(activity.getString(R.string.birthday, year, ++monthOfYear, dayOfMonth));
 
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
@@ -1049,7 +1049,7 @@ public class PatentActionHelper extends AppActionHelper {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en"));
             patentDate = dateFormat.format(calendar.getTime());
 
-            fragment.getDateEditText().setError("", null);
+            fragment.getPatentActionDateEditText().setError("", null);
         });
         dialog.a(R.style.NumberPickerStyle);
         dialog.b(true);
@@ -1066,7 +1066,7 @@ public class PatentActionHelper extends AppActionHelper {
 
         fileProgressBar.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions()
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
                 .centerCrop()
                 .error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)
@@ -1078,7 +1078,7 @@ public class PatentActionHelper extends AppActionHelper {
 
         // Server-held files are previewed from the remote host plus the stored path; local files
         // use showCompressedImage instead.
-        RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + item.getPath());
+        RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + item.getDetail());
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -1115,9 +1115,9 @@ public class PatentActionHelper extends AppActionHelper {
                 // One match is enough; the loop stops at the first equal id.
                 if (contribution.getHealthcareProviderId().equals(contributors.get(i).getHealthcareProviderId())) {
                     if (!contribution.isManual()) {
-                        showSnackbar(fragment.getRootLayout(), fragment.getString(R.string.patent_contributor_already_added, contributors.get(i).getInTouchPointName()), false);
+                        showSnackbar(fragment.getPatentActionMainLayout(), fragment.getString(R.string.patent_contributor_already_added, contributors.get(i).getInTouchPointName()), false);
                     } else {
-                        showSnackbar(fragment.getRootLayout(), fragment.getString(R.string.patent_contributor_already_added, contributors.get(i).getFullName()), false);
+                        showSnackbar(fragment.getPatentActionMainLayout(), fragment.getString(R.string.patent_contributor_already_added, contributors.get(i).getName()), false);
                     }
 
                     duplicateFound = true;
@@ -1164,11 +1164,11 @@ public class PatentActionHelper extends AppActionHelper {
                 RequestManager requestManager = Glide.with(activity);
                 requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo)
                         .error(R.mipmap.user_photo));
-                RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + contribution.getPhoto());
+                RequestBuilder<Drawable> requestBuilder = requestManager.load("https://carelink.example/" + contribution.getAvatarPath());
                 requestBuilder.thumbnail((float) 0.3);
                 requestBuilder.into(patentContributorAvatar);
             } else {
-                patentContributorName.setText(contribution.getFullName());
+                patentContributorName.setText(contribution.getName());
                 editPatentContributorItemImageView.setVisibility(View.VISIBLE);
             }
 
@@ -1178,13 +1178,13 @@ public class PatentActionHelper extends AppActionHelper {
             closePatentContributorItemImageView.setId(contributorId);
             editPatentContributorItemImageView.setId(contributorId);
             contribution.setViewId(contributorId);
-            contribution.setLayout(patentContributorConstraintLayout);
+            contribution.setCardLayout(patentContributorConstraintLayout);
             // The contributor joins the list before its view is attached, so it is submitted even
             // if the fragment is not added.
             contributors.add(contribution);
 
             if (fragment.isAdded())
-                fragment.getContributorsLayout().addView(patentContributorConstraintLayout);
+                fragment.getPatentActionContributorsFlexBoxLayout().addView(patentContributorConstraintLayout);
 
             final ConstraintLayout constraintLayout = patentContributorConstraintLayout;
             closePatentContributorItemImageView.setOnClickListener(v -> {
@@ -1192,7 +1192,7 @@ public class PatentActionHelper extends AppActionHelper {
                 for (int j = 0; j < contributors.size(); j++) {
 
                     if (contributors.get(j).getViewId() == v.getId()) {
-                        fragment.getContributorsLayout().removeView(constraintLayout);
+                        fragment.getPatentActionContributorsFlexBoxLayout().removeView(constraintLayout);
                         contributors.remove(j);
                         break;
                     }
@@ -1271,9 +1271,9 @@ public class PatentActionHelper extends AppActionHelper {
                     totalFileSize += fileSize;
 
                     AskQuestionRequest request = new AskQuestionRequest();
-                    request.setPath(filePath);
-                    request.setSize(fileSize);
-                    request.setLocal(true);
+                    request.setDetail(filePath);
+                    request.setWeight(fileSize);
+                    request.setHealthCareOnly(true);
 
                     String extension;
                     if (fileUri.getScheme() != null) {
@@ -1301,7 +1301,7 @@ public class PatentActionHelper extends AppActionHelper {
                     newFileName = newFileName.replace("\n", "");
                     newFileName = newFileName.concat(concatChain);
 
-                    request.setName(newFileName);
+                    request.setTitle(newFileName);
                     addAttachment(request, extension);
                 }
                 if (returnCursor != null) {
@@ -1341,9 +1341,9 @@ public class PatentActionHelper extends AppActionHelper {
                         totalFileSize += fileSize;
 
                         AskQuestionRequest request = new AskQuestionRequest();
-                        request.setPath(path);
-                        request.setSize(fileSize);
-                        request.setLocal(true);
+                        request.setDetail(path);
+                        request.setWeight(fileSize);
+                        request.setHealthCareOnly(true);
 
                         String extension;
                         if (uri.getScheme() != null) {
@@ -1365,7 +1365,7 @@ public class PatentActionHelper extends AppActionHelper {
                         newFileName = newFileName.replace("\n", "");
                         newFileName = newFileName.concat(concatChain);
 
-                        request.setName(newFileName);
+                        request.setTitle(newFileName);
                         addAttachment(request, extension);
                     }
                     if (returnCursor != null) {
@@ -1386,7 +1386,7 @@ public class PatentActionHelper extends AppActionHelper {
         LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ConstraintLayout fileConstraintLayout;
 
-        fragment.getAttachFileView().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
+        fragment.getPatentActionUploadFilesButton().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
         fileConstraintLayout = (ConstraintLayout) inflater.inflate(R.layout.custom_answer_file_layout, null);
 
@@ -1395,7 +1395,7 @@ public class PatentActionHelper extends AppActionHelper {
         // A freshly generated view id links the close icon to its attachment. The listener
         // searches by this id because indices shift after removals.
         final int fileViewId = View.generateViewId();
-        item.setViewId(fileViewId);
+        item.setPriority(fileViewId);
         closeFileImageView.setId(fileViewId);
         final ConstraintLayout constraintLayout = fileConstraintLayout;
         // Locally picked files have no server id, so removing one does not touch deletedFileIds.
@@ -1403,15 +1403,15 @@ public class PatentActionHelper extends AppActionHelper {
 
             for (int i = 0; i < attachments.size(); i++) {
 
-                if (v.getId() == attachments.get(i).getViewId()) {
+                if (v.getId() == attachments.get(i).getPriority()) {
                     constraintLayout.setVisibility(View.GONE);
-                    totalFileSize -= attachments.get(i).getSize();
+                    totalFileSize -= attachments.get(i).getWeight();
                     attachments.remove(i);
 
                     // With the last attachment gone, the attach button returns to its plain
                     // background.
                     if (attachments.size() == 0) {
-                        fragment.getAttachFileView().setBackground(fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
+                        fragment.getPatentActionUploadFilesButton().setBackground(fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
 
                     }
                     break;
@@ -1497,7 +1497,7 @@ public class PatentActionHelper extends AppActionHelper {
 
             // Extensions that match no case are still kept and keep the layout's default icon.
             attachments.add(item);
-            fragment.getFilesLayout().addView(fileConstraintLayout);
+            fragment.getPatentActionFilesFlexBoxLayout().addView(fileConstraintLayout);
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
@@ -1515,7 +1515,7 @@ public class PatentActionHelper extends AppActionHelper {
             // The compressed copy is written to the public Pictures directory and is used only for
             // the preview. item keeps the original path, so the original file is what gets
             // uploaded.
-            File compressedImage = compressor.compressToFile(new File(item.getPath()));
+            File compressedImage = compressor.compressToFile(new File(item.getDetail()));
             Uri uriToImage = Uri.parse(compressedImage.getAbsolutePath());
             patentFileImageView.setImageURI(uriToImage);
 

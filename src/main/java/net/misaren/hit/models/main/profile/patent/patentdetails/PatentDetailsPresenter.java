@@ -242,7 +242,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 case 12:
 
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.B();
+                    requestOptions.centerCrop();
                     RequestManager glideVideo = Glide.with(activity);
                     glideVideo.setDefaultRequestOptions(requestOptions);
                     glideVideo.load("http://media.example/" + attachments.get(i).getDetail()).into(fileImage);
@@ -330,13 +330,13 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 Attachment attachment = patent.getAttachments().get(i);
                 AskQuestionRequest log = new AskQuestionRequest();
 
-                log.setFileName(attachment.getName());
-                log.setSize(attachment.getSize().intValue());
-                log.setFilePath(attachment.getFilePath());
+                log.setTitle(attachment.getName());
+                log.setWeight(attachment.getContentLength().intValue());
+                log.setDetail(attachment.getUrl());
                 log.setDescription(attachment.getDescription());
                 // A fresh id on every bind; showAttachments uses it as the close button's view id.
                 log.setPriority(View.generateViewId());
-                log.setUploaded(true);
+                log.setEnabled(true);
                 log.setCategory(attachment.getCategory());
 
                 attachments.add(log);
@@ -421,7 +421,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
     private void loadAttachmentImage(AskQuestionRequest attachment, AVLoadingIndicatorView progressBar, ImageView imageView) {
         progressBar.smoothToShow();
         RequestManager glide = Glide.with(activity);
-        glide.a(
+        glide.applyDefaultRequestOptions(
                 new RequestOptions().centerCrop()
                         .error(R.drawable.ic_error)
                         .placeholder(R.color.grey_400)
