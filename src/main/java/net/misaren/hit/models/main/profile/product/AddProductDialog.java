@@ -156,7 +156,7 @@ public class AddProductDialog extends AppActionHelper {
         requestParams = new HashMap<>();
         deleteApi = new ProductDeleteApi();
         currencyApi = new CurrencyListApi();
-        accentColor = ContextCompat.checkSelfPermission(activity, R.color.colorAccent);
+        accentColor = ContextCompat.getColor(activity, R.color.colorAccent);
         statusLevels = activity.getResources().getStringArray(R.array.product_status);
         files = new ArrayList<>();
         removedFileIds = new ArrayList<>();

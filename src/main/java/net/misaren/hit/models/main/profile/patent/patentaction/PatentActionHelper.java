@@ -140,7 +140,7 @@ public class PatentActionHelper extends AppActionHelper {
         contributors = new ArrayList<>();
         contributionTypes = activity.getResources().getStringArray(R.array.contribution_type);
         patentStatuses = activity.getResources().getStringArray(R.array.patent_status);
-        accentColor = ContextCompat.checkSelfPermission(activity, R.color.colorAccent);
+        accentColor = ContextCompat.getColor(activity, R.color.colorAccent);
         selectedContributor = new Contributor();
         attachments = new ArrayList<>();
         deletedFileIds = new ArrayList<>();
