@@ -346,8 +346,8 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
 
                 // Scrolling down hides the bar and button, but not while a request is loading.
                 if (dy > 0) {
-                    if (presenter.getCurrentRequest() != null) {
-                        if (!presenter.getCurrentRequest().isLoading()) {
+                    if (presenter != null) {
+                        if (presenter.isLoading) {
                             setBottomNavVisible(true);
                             setFabVisible(true);
                         }
@@ -369,8 +369,8 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
                         }
                     }
                 } else if (dy < 0) {
-                    if (presenter.getCurrentRequest() != null) {
-                        if (!presenter.getCurrentRequest().isLoading()) {
+                    if (presenter != null) {
+                        if (presenter.isLoading) {
                             setBottomNavVisible(false);
                             setFabVisible(false);
                         }

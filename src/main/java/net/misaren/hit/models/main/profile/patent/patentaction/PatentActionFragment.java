@@ -308,11 +308,11 @@ public class PatentActionFragment extends Fragment {
                     if (contributorSuggestions.get(i).getSuggestionText().equals(suggestion.getBody())) {
                         // create a new Contributor object and add it to the list
                         Contributor contributor = new Contributor();
-                        // The member's ID is stored as the contributor's email. New contributors
-                        // start neither approved nor pending.
-                        contributor.setEmail(contributorSuggestions.get(i).getId());
+                        // The member's ID is stored as the contributor's provider id. New
+                        // contributors start neither approved nor pending.
+                        contributor.setHealthcareProviderId(contributorSuggestions.get(i).getId());
                         contributor.setAvatarPath(contributorSuggestions.get(i).getAvatarPath());
-                        contributor.setDisplayName(contributorSuggestions.get(i).getFullName());
+                        contributor.setName(contributorSuggestions.get(i).getFullName());
                         contributor.setApproved(false);
                         contributor.setPending(false);
                         presenter.addContributor(contributor);

@@ -39,6 +39,14 @@ public class Contributor {
     private boolean approved;
 
     private ConstraintLayout cardLayout;
+    private String id;
+    private String healthcareProviderId;
+    private String inTouchPointName;
+    private String mobile;
+    private int requestStatus;
+    private int viewId;
+    private boolean existing;
+    private boolean manual;
 
     public void setDescription(String description) {
         this.description = description;
@@ -158,5 +166,69 @@ public class Contributor {
 
     public void setCardLayout(ConstraintLayout cardLayout) {
         this.cardLayout = cardLayout;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getHealthcareProviderId() {
+        return healthcareProviderId;
+    }
+
+    public void setHealthcareProviderId(String healthcareProviderId) {
+        this.healthcareProviderId = healthcareProviderId;
+    }
+
+    public String getInTouchPointName() {
+        return inTouchPointName;
+    }
+
+    public void setInTouchPointName(String inTouchPointName) {
+        this.inTouchPointName = inTouchPointName;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public int getRequestStatus() {
+        return requestStatus;
+    }
+
+    public void setRequestStatus(int requestStatus) {
+        this.requestStatus = requestStatus;
+    }
+
+    public int getViewId() {
+        return viewId;
+    }
+
+    public void setViewId(int viewId) {
+        this.viewId = viewId;
+    }
+
+    public boolean isExisting() {
+        return existing;
+    }
+
+    public void setExisting(boolean existing) {
+        this.existing = existing;
+    }
+
+    public boolean isManual() {
+        return manual;
+    }
+
+    public void setManual(boolean manual) {
+        this.manual = manual;
     }
 }

@@ -360,19 +360,19 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 PatentContributor con = patent.getContributors().get(c);
                 Contributor contributor = new Contributor();
                 contributor.setId(con.getId());
-                contributor.setUserId(con.getUserId());
+                contributor.setHealthcareProviderId(con.getHealthcareProviderId());
                 contributor.setFirstName(con.getFirstName());
                 contributor.setLastName(con.getLastName());
                 contributor.setEmail(con.getEmail());
-                contributor.setImage(con.getImage());
-                contributor.setTitle(con.getTitle());
-                contributor.setOrganization(con.getOrganization());
-                contributor.setPatentId(con.getPatentId());
-                contributor.setRole(con.getRole());
-                contributor.setStatus(con.getStatus());
-                if (contributor.getStatus() == 1) {
+                contributor.setAvatarPath(con.getPhoto());
+                contributor.setName(con.getFullName());
+                contributor.setInTouchPointName(con.getInTouchPointName());
+                contributor.setMobile(con.getMobile());
+                contributor.setContributorType(con.getContributionType());
+                contributor.setRequestStatus(con.getRequestStatus());
+                if (contributor.getRequestStatus() == 1) {
                     approvedContributors.add(contributor);
-                } else if (contributor.getStatus() == 0) {
+                } else if (contributor.getRequestStatus() == 0) {
                     pendingContributors.add(contributor);
                 }
             }
