@@ -333,11 +333,11 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 log.setTitle(attachment.getName());
                 log.setWeight(attachment.getContentLength().intValue());
                 log.setDetail(attachment.getUrl());
-                log.setDescription(attachment.getDescription());
+                log.setSubCategory(attachment.getId());
                 // A fresh id on every bind; showAttachments uses it as the close button's view id.
                 log.setPriority(View.generateViewId());
                 log.setEnabled(true);
-                log.setCategory(attachment.getCategory());
+                log.setCategory(attachment.getExtension());
 
                 attachments.add(log);
             }
