@@ -19,6 +19,8 @@ public class Department {
 
     private String iconPath;
 
+    private String id;
+
     private int memberCount;
     
     private UserProfile owner;
@@ -98,4 +100,11 @@ public class Department {
     public void setUnusedLabel(String unusedLabel) {
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

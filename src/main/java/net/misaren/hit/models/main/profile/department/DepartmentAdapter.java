@@ -200,7 +200,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .a(DiskCacheStrategy.ALL);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                             RequestManager requestManagers = com.bumptech.glide.Glide.with(context);
                             requestManagers.applyDefaultRequestOptions(options);
@@ -231,7 +231,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .a(DiskCacheStrategy.ALL);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                             RequestManager requestManagers1 = com.bumptech.glide.Glide.with(context);
                             requestManagers1.applyDefaultRequestOptions(options1);
@@ -262,7 +262,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .a(DiskCacheStrategy.ALL);
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                             RequestManager requestManagers2 = com.bumptech.glide.Glide.with(context);
                             requestManagers2.applyDefaultRequestOptions(options2);

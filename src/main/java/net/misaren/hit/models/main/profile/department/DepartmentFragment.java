@@ -88,7 +88,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
      * verify-account dialog is shown. With no stored login, nothing happens.
      */
     @Override
-    public void onDeleteClick(Department department, int position) {
+    public void onDelete(Department department, int position) {
         if (loginResponse != null) {
             Date currentDate = Calendar.getInstance().getTime();
             Long time = currentDate.getTime();
@@ -103,12 +103,12 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
     }
 
     @Override
-    public void onDetailsClick(Department department, int position) {
+    public void onCardClick(Department department, int position) {
         presenter.openDepartmentDetails(department, position);
     }
 
     @Override
-    public void onEditClick(Department department, int position) {
+    public void onEdit(Department department, int position) {
         presenter.openDepartmentEdit(department, position);
     }
 
@@ -125,7 +125,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
     }
 
     @Override
-    public void onAttachmentClick(AskQuestionRequest attachment, int position) {
+    public void onFileClick(AskQuestionRequest attachment, int position) {
         presenter.openAttachment(attachment, position);
     }
 
@@ -194,8 +194,8 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
                 // A null pagination state is treated like "not the last page", so the bars still
                 // move.
                 if (dy > 0) {
-                    if (presenter.getPaginationState() != null) {
-                        if (!presenter.getPaginationState().isLastPage()) {
+                    if (presenter != null) {
+                        if (!presenter.endReached) {
                             setBottomNavVisible(true);
                             setFabVisible(true);
                         }
@@ -218,8 +218,8 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
                         }
                     }
                 } else if (dy < 0) {
-                    if (presenter.getPaginationState() != null) {
-                        if (!presenter.getPaginationState().isLastPage()) {
+                    if (presenter != null) {
+                        if (!presenter.endReached) {
                             setBottomNavVisible(false);
                             setFabVisible(false);
                         }
@@ -411,7 +411,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
     }
 
     @Override
-    public void onDeactivateClick(Department department, int position) {
+    public void onReject(Department department, int position) {
         presenter.updateDepartmentStatus(department, position, 3);
     }
 
@@ -427,7 +427,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
     }
 
     @Override
-    public void onActivateClick(Department department, int position) {
+    public void onAccept(Department department, int position) {
         presenter.updateDepartmentStatus(department, position, 1);
     }
 }

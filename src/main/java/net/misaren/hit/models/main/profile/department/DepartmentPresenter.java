@@ -138,11 +138,11 @@ public class DepartmentPresenter extends AppActionHelper {
                                 DepartmentSummary summary = items.get(j);
                                 Department department = new Department();
                                 department.setMemberCount(summary.getApprovedTeamMembersCount());
-                                department.setDetails(summary.getOwner());
+                                department.setOwner(summary.getOwner());
                                 department.setStatus(summary.getRequestStatus());
                                 department.setFiles(summary.getAttachments());
                                 department.setDetails(summary.getDescription());
-                                department.setStatus(summary.getId());
+                                department.setId(summary.getId());
                                 department.setName(summary.getName());
                                 department.setUnusedLabel(summary.getOwnerId());
                                 department.setUnusedCount(summary.getTotalTeamMembersCount());
@@ -171,7 +171,7 @@ public class DepartmentPresenter extends AppActionHelper {
 
     public void openDepartmentDetails(Department department, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("DEPARTMENT_ID", department.getIconPath());
+        bundle.putString("DEPARTMENT_ID", department.getId());
         bundle.putString("healthcareProviderId", healthcareProviderId);
         bundle.putBoolean("IS_EDIT_DEPARTMENT", fragment.isEditDepartment());
         Fragment newFragment = new DepartmentDetailsFragment();
@@ -186,7 +186,7 @@ public class DepartmentPresenter extends AppActionHelper {
 
     public void openDepartmentEdit(Department department, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("DEPARTMENT_ID", department.getIconPath());
+        bundle.putString("DEPARTMENT_ID", department.getId());
         bundle.putBoolean("IS_EDIT_DEPARTMENT", true);
         Fragment newFragment = new DepartmentActionFragment();
         newFragment.setArguments(bundle);
@@ -242,7 +242,7 @@ public class DepartmentPresenter extends AppActionHelper {
             public void onFailure(Object... params) {
                 // deleteParams is one map reused across calls, so itemId is overwritten on each
                 // delete.
-                deleteParams.put("itemId", department.getIconPath());
+                deleteParams.put("itemId", department.getId());
                 // The disable view blocks input until either remove callback hides it again.
                 fragment.getDisableView().setVisibility(View.VISIBLE);
                 fragment.getProgressBar().smoothToShow();
@@ -359,7 +359,7 @@ public class DepartmentPresenter extends AppActionHelper {
      */
     public void updateDepartmentStatus(final Department department, final int position, final int status) {
         statusParams.put("requestStatus", status);
-        statusParams.put("id", department.getIconPath());
+        statusParams.put("id", department.getId());
         fragment.getDisableView().setVisibility(View.VISIBLE);
         fragment.getProgressBar().smoothToShow();
         statusRequest.invite(statusParams, new VarargsCallback() {

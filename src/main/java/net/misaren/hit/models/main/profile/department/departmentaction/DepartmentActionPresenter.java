@@ -926,7 +926,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
             .disallowHardwareConfig()
             .override(80, 80)
             .skipMemoryCache(true)
-            .a(DiskCacheStrategy.ALL);
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
         
         mGlideRequestManager.applyDefaultRequestOptions(options);
         RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager

@@ -146,7 +146,7 @@ public class DepartmentDetailsFragment extends Fragment implements TeamMemberAda
             } else if (arguments.getString("NOTIFICATION_DATA") != null) {
                 notificationData = arguments.getString("NOTIFICATION_DATA", null);
                 Type type = new TypeToken<Map<String, String>>() {
-                }.b();
+                }.getType();
                 Map<String, String> myMap = gson.fromJson(notificationData, type);
                 departmentId = myMap.get("itemId");
             }

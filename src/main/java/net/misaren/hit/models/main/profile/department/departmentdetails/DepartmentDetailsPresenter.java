@@ -267,7 +267,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
 
         fragment.getDepartmentDetailsName().setText(department.getName());
         fragment.getDepartmentDetailsTeamMemberCount().setText(String.valueOf(department.getApprovedTeamMembersCount()));
-        fragment.getDepartmentDetailsOwner().setText(department.getOwner().getName());
+        fragment.getDepartmentDetailsOwner().setText(department.getOwner().getInTouchPointName());
         fragment.getDepartmentDetailsDescription().setText(department.getDescription());
 
         if (department.getAttachments().size() > 0) {
@@ -299,22 +299,21 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 TeamMember teamMember = department.getTeamMembers().get(ctr);
                 TeamMemberItem item = new TeamMemberItem();
                 item.setId(teamMember.getId());
-                item.setUserId(teamMember.getUserId());
+                item.setHealthcareProviderId(teamMember.getHealthcareProviderId());
                 item.setFirstName(teamMember.getFirstName());
                 item.setLastName(teamMember.getLastName());
+                item.setFullName(teamMember.getFullName());
                 item.setEmail(teamMember.getEmail());
-                item.setPhone(teamMember.getPhone());
-                item.setProfileImage(teamMember.getProfileImage());
-                item.setSpeciality(teamMember.getSpeciality());
-                item.setRole(teamMember.getRole());
+                item.setMobile(teamMember.getMobile());
+                item.setPhoto(teamMember.getPhoto());
+                item.setPosition(teamMember.getPosition());
                 item.setDepartmentId(teamMember.getDepartmentId());
-                item.setCreatedDate(teamMember.getCreatedDate());
-                item.setStatus(teamMember.getStatus());
+                item.setRequestStatus(teamMember.getRequestStatus());
 
                 // 1 marks an approved member, 0 a pending one
-                if (item.getStatus() == 1) {
+                if (item.getRequestStatus() == 1) {
                     approvedTeamMembersList.add(item);
-                } else if (item.getStatus() == 0) {
+                } else if (item.getRequestStatus() == 0) {
                     pendingTeamMembersList.add(item);
                 }
             }
