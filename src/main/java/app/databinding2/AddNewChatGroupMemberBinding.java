@@ -106,4 +106,14 @@ public class AddNewChatGroupMemberBinding extends FragmentAddNewChatGroupMembers
             this.doneButton.setOnClickListener(this.mCallback1);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

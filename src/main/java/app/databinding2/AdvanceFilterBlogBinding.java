@@ -250,6 +250,16 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are read and reset together under the lock. A change made while binding runs
         // sets them again and leads to another pass.

@@ -26,7 +26,7 @@ import net.misaren.mhit.R;
  * carries an id from 1 to 12, and onItemClick maps that id to one presenter method. An id and its
  * case must always be changed together, or the click does nothing.
  */
-public class AdvanceFilterQnaBindingImpl extends AdvancedFilteringQnaBinding implements ClickListener.ClickHandler {
+public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -381,6 +381,16 @@ public class AdvanceFilterQnaBindingImpl extends AdvancedFilteringQnaBinding imp
      * fresh flag and triggers another pass instead of being lost. Only bit 0x2 attaches the
      * listeners, so they are wired once per invalidateAll.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

@@ -42,7 +42,7 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
   }
 
   /**
-   * -1 sets every bit, so d() reports pending work before the first pass.
+   * -1 sets every bit, so hasPendingBindings() reports pending work before the first pass.
    */
   private long dirtyFlags = -1;
 
@@ -67,11 +67,11 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
   public void setViewModel(AdvanceFilteringResearchPresenter viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
-      // Bit 0x1 only marks the new presenter. a() acts on 0x2 alone, so this bit is just cleared.
+      // Bit 0x1 only marks the new presenter. executeBindings() acts on 0x2 alone, so this bit is just cleared.
       dirtyFlags |= 1;
     }
-    a(1);
-    super.f();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -123,7 +123,7 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -133,12 +133,12 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
   }
 
   @Override
-  public void e() {
-    // Replaces all pending bits with 0x2, the one bit a() uses to attach listeners.
+  public void invalidateAll() {
+    // Replaces all pending bits with 0x2, the one bit executeBindings() uses to attach listeners.
     synchronized(this) {
       dirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   private AdvanceFilterResearchBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -165,7 +165,7 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
     this.applyButton.setTag(null);
     this.clearButton.setTag(null);
     this.titleEdit.setTag(null);
-    a(root);
+    setRootTag(root);
     // Each number must match a case in onItemClick; the field name does not decide the action. For
     // example, titleEdit gets id 1, which calls onTitleEditClicked.
     this.applyFilterListener = new ClickListener(this, 1);
@@ -174,11 +174,21 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
     this.advancedSearchListener = new ClickListener(this, 5);
     this.searchListener = new ClickListener(this, 2);
     this.closeListener = new ClickListener(this, 3);
-    e();
+    invalidateAll();
   }
 
   @Override
-  protected void a() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so that bits set during the pass survive for the next one.
     synchronized(this) {

@@ -319,6 +319,16 @@ public class AdvanceProfileBinding2 extends AdvanceProfileBinding implements app
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the same lock used by the setters. A flag set

@@ -229,6 +229,16 @@ public class AdvanceSearchBlogBottomSheetBindingImpl extends AdvanceSearchBlogBo
    * point survive for the next pass.
    */
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -134,6 +134,16 @@ public class AdvancedSearchBinding2 extends AdvancedSearchBinding implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
 
         // The flags are read and cleared under the lock, and the view work runs outside it. A

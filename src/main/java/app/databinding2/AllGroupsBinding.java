@@ -113,6 +113,16 @@ public class AllGroupsBinding extends AllGroupsFragmentBinding implements ClickL
     }
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

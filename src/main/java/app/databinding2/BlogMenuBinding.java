@@ -104,6 +104,16 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
     requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so a concurrent setter marks the next pass.

@@ -318,6 +318,16 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
      * one. Listeners are attached only on bit 0x2, once per invalidateAll.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

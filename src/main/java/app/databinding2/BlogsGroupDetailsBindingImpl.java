@@ -34,7 +34,7 @@ public class BlogsGroupDetailsBindingImpl extends FragmentBlogsGroupDetailsBindi
   }
 
   /**
-   * -1 sets all bits, so d() stays true until the first pass clears them.
+   * -1 sets all bits, so hasPendingBindings() stays true until the first pass clears them.
    */
   private long dirtyFlags = -1;
 
@@ -52,8 +52,8 @@ public class BlogsGroupDetailsBindingImpl extends FragmentBlogsGroupDetailsBindi
     synchronized(this) {
       dirtyFlags |= 1;
     }
-    a(1);
-    super.f();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -77,7 +77,7 @@ public class BlogsGroupDetailsBindingImpl extends FragmentBlogsGroupDetailsBindi
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -87,11 +87,11 @@ public class BlogsGroupDetailsBindingImpl extends FragmentBlogsGroupDetailsBindi
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   private BlogsGroupDetailsBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -104,15 +104,25 @@ public class BlogsGroupDetailsBindingImpl extends FragmentBlogsGroupDetailsBindi
         , (View) bindings[1]
         );
     this.coordinatorLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Ids must match the cases in onItemClick: headerView gets id 2 and footerView gets id 1.
     this.retryClickListener = new ClickListener(this, 2);
     this.refreshClickListener = new ClickListener(this, 1);
-    e();
+    invalidateAll();
   }
 
   @Override
-  protected void a() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and reset under the lock, so a bit set while listeners are attached waits
     // for the next pass.

@@ -111,7 +111,7 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
     }
 
     @Override
-    public void setChatGroupName(
+    public void setViewModel(
         @Nullable net.misaren.hit.models.main.chat.newconversation.newchatgroup.newchatgroupnameandicon.NewChatGroupPresenter ChatGroupName) {
         this.chatGroupPresenter = ChatGroupName;
         synchronized (this) {
@@ -120,6 +120,16 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -140,7 +150,7 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
     // callback impls
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // chatGroupPresenter != null
         boolean chatGroupPresenterJavaLangObjectNull = false;

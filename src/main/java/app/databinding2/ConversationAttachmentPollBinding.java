@@ -64,13 +64,13 @@ public class ConversationAttachmentPollBinding extends PollAttachmentFragmentBin
         this.mSubmitButton.setTag(null);
         this.mOptionsLayout.setTag(null);
         this.mCoordinator.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        // Must stay after the callbacks are created, because the listener bit it sets makes a()
+        // Must stay after the callbacks are created, because the listener bit it sets makes executeBindings()
         // read both of them.
-        e();
+        invalidateAll();
     }
 
     /**
@@ -81,19 +81,19 @@ public class ConversationAttachmentPollBinding extends PollAttachmentFragmentBin
     public void setPoll(net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentpoll.ConversationAttachmentPollPresenter poll) {
         mPoll = poll;
         synchronized(this) {
-            // Bit 0x1 marks a presenter change; a() ignores it and acts only on 0x2.
+            // Bit 0x1 marks a presenter change; executeBindings() ignores it and acts only on 0x2.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * True while any bit is pending. The field starts at -1, so this is true before the first run
-     * of a().
+     * of executeBindings().
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,12 +103,12 @@ public class ConversationAttachmentPollBinding extends PollAttachmentFragmentBin
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all bits with 0x2, dropping any pending presenter bit.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -160,7 +160,17 @@ public class ConversationAttachmentPollBinding extends PollAttachmentFragmentBin
         }
     }
     @Override
-    protected void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and resets the flags under the same lock that writers use, so no update is lost
         // between the read and the reset.
@@ -168,7 +178,7 @@ public class ConversationAttachmentPollBinding extends PollAttachmentFragmentBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Runs only after e() has set 0x2; the presenter bit alone attaches nothing.
+        // Runs only after invalidateAll() has set 0x2; the presenter bit alone attaches nothing.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mSubmitButton.setOnClickListener(mCallback2);
             this.mOptionsLayout.setOnClickListener(mCallback1);

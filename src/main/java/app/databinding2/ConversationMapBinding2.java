@@ -80,6 +80,16 @@ public class ConversationMapBinding2 extends ConversationMapBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flags is the whole pass; after it, hasPendingBindings returns false.
         synchronized (this) {

@@ -65,6 +65,16 @@ public class ConversationMapDirectionBinding extends FragmentConversationMapDire
     requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There is no work to do. Clearing the flags is what makes hasPendingBindings return false.
     synchronized(this) {
@@ -74,6 +84,6 @@ public class ConversationMapDirectionBinding extends FragmentConversationMapDire
 
   // Nothing in this layout is bound to the variable.
   @Override
-  public void setDirectionModel(DirectionStateHolder directionModel) {
+  public void setConversationMapModel(DirectionStateHolder directionModel) {
   }
 }

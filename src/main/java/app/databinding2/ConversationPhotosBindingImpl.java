@@ -78,6 +78,16 @@ public class ConversationPhotosBindingImpl extends ConversationPhotosBinding {
      * hasPendingBindings false after the first pass.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;

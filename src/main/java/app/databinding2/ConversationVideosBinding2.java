@@ -77,6 +77,16 @@ public class ConversationVideosBinding2 extends ConversationVideosBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // There is nothing to bind, so a pass only clears the flags, after which hasPendingBindings
     // returns false.

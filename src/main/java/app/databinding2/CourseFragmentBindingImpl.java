@@ -53,11 +53,11 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
   public void setViewModel(CourseFormController viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
-      // Bit 0x1 is never tested in a(); listeners read viewModel on each click instead.
+      // Bit 0x1 is never tested in executeBindings(); listeners read viewModel on each click instead.
       dirtyFlags |= 1;
     }
-    a(1);
-    super.f();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -98,11 +98,11 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   private CourseFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -118,17 +118,27 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
         );
     this.coordinatorLayout.setTag(null);
     this.refreshLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     // Ids pair with onItemClick cases: refreshLayout gets 1 (showCourseDialog), while topView gets
     // 2 and bottomView gets 3 (both onRefresh).
     this.refreshClickListener = new ClickListener(this, 1);
     this.emptyClickListener = new ClickListener(this, 3);
     this.retryClickListener = new ClickListener(this, 2);
-    e();
+    invalidateAll();
   }
 
   @Override
-  protected void a() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot, then reset under the lock, so flags raised during the pass are not lost.
     synchronized(this) {

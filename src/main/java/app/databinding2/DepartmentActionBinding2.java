@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding.callback.ClickHandler;
+import app.databinding.callback.ClickListener;
 import net.misaren.hit.models.main.profile.department.departmentaction.DepartmentActionPresenter;
 import net.misaren.mhit.R;
 
@@ -31,7 +31,7 @@ import net.misaren.mhit.R;
  * ids 1 to 4.
  */
 public class DepartmentActionBinding2 extends DepartmentActionBinding
-        implements ClickHandler.Listener {
+        implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -182,12 +182,22 @@ public class DepartmentActionBinding2 extends DepartmentActionBinding
         setRootTag(root);
         // The listeners must exist before invalidateAll, because the rebind it requests attaches
         // them. They are final, so they cannot be set later.
-        clickListener4 = new ClickHandler(this, 4);
-        clickListener2 = new ClickHandler(this, 2);
-        clickListener3 = new ClickHandler(this, 3);
-        clickListener1 = new ClickHandler(this, 1);
+        clickListener4 = new ClickListener(this, 4);
+        clickListener2 = new ClickListener(this, 2);
+        clickListener3 = new ClickListener(this, 3);
+        clickListener1 = new ClickListener(this, 1);
         // invalidate all
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -99,6 +99,16 @@ public class DepartmentDetailsBinding2 extends DepartmentDetailsBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
 
         long dirtyFlags;

@@ -101,7 +101,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     }
 
     @Override
-    public void setEducation(@Nullable EducationEditor Education) {
+    public void setViewModel(@Nullable EducationEditor Education) {
         this.education = Education;
         synchronized (this) {
             // Bit 0x1 records the new editor. No view depends on it, since the listeners read the
@@ -110,6 +110,16 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -129,7 +139,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     // callback impls
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // education
         EducationEditor education = this.education;

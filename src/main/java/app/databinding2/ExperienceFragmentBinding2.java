@@ -54,14 +54,14 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
         // Clears the mapping tags on the two views this class binds directly.
         this.mAddButton.setTag(null);
         this.mCoordinatorLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        // Placed after the callbacks are created, because the listener bit it sets makes a() use
+        // Placed after the callbacks are created, because the listener bit it sets makes executeBindings() use
         // all three.
-        e();
+        invalidateAll();
     }
 
     /**
@@ -73,15 +73,15 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
-     * Pending while any bit is set. The -1 start value keeps this true until the first run of a().
+     * Pending while any bit is set. The -1 start value keeps this true until the first run of executeBindings().
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, leaving only the listener bit 0x2.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -169,7 +169,17 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
      * two both call refreshList.
      */
     @Override
-    protected void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping the flags out under the lock means a bit set concurrently is handled on the
         // next run.

@@ -149,4 +149,14 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
         this.mCallback4 = new ClickListener(this, 3);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

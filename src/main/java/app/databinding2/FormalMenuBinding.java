@@ -68,6 +68,16 @@ public class FormalMenuBinding extends FormalMenuBottomSheetBinding {
     requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Nothing is bound here. Clearing the flags ends hasPendingBindings being true.
     synchronized(this) {
@@ -77,6 +87,6 @@ public class FormalMenuBinding extends FormalMenuBottomSheetBinding {
 
   // Nothing in this layout is bound to the variable.
   @Override
-  public void setMenuHost(FormalMenuHost menuHost) {
+  public void setFormalMenuModel(FormalMenuHost menuHost) {
   }
 }

@@ -228,6 +228,16 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under one lock, so a flag set during binding is kept for the

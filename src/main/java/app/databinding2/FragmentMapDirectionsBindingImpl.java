@@ -29,7 +29,7 @@ public class FragmentMapDirectionsBindingImpl extends FragmentMapDirectionsBindi
   }
 
   /**
-   * -1 keeps d() true until a() first runs.
+   * -1 keeps hasPendingBindings() true until executeBindings() first runs.
    */
   private long dirtyFlags = -1;
 
@@ -39,14 +39,24 @@ public class FragmentMapDirectionsBindingImpl extends FragmentMapDirectionsBindi
   }
 
   @Override
-  protected void a() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -56,11 +66,11 @@ public class FragmentMapDirectionsBindingImpl extends FragmentMapDirectionsBindi
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   private FragmentMapDirectionsBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -71,8 +81,8 @@ public class FragmentMapDirectionsBindingImpl extends FragmentMapDirectionsBindi
         , (MapView) bindings[1]
         );
     this.rootLayout.setTag(null);
-    a(root);
-    e();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override

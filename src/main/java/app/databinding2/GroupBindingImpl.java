@@ -49,8 +49,8 @@ public class GroupBindingImpl extends FragmentGroupBinding implements ClickHandl
     synchronized(this) {
       dirtyFlags |= 1;
     }
-    a(1);
-    super.f();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -62,7 +62,7 @@ public class GroupBindingImpl extends FragmentGroupBinding implements ClickHandl
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
@@ -72,12 +72,12 @@ public class GroupBindingImpl extends FragmentGroupBinding implements ClickHandl
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
-      // Overwrites the flags with 0x2 so the next a() attaches the listener.
+      // Overwrites the flags with 0x2 so the next executeBindings() attaches the listener.
       dirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   private GroupBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -91,13 +91,23 @@ public class GroupBindingImpl extends FragmentGroupBinding implements ClickHandl
         );
     this.addButton.setTag(null);
     this.coordinatorLayout.setTag(null);
-    a(root);
+    setRootTag(root);
     this.groupActionListener = new ClickListener(this, 1);
-    e();
+    invalidateAll();
   }
 
   @Override
-  protected void a() {
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock; bits set in the meantime are kept for the next pass.
     synchronized(this) {

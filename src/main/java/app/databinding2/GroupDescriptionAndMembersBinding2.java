@@ -131,6 +131,16 @@ public class GroupDescriptionAndMembersBinding2 extends GroupDescriptionAndMembe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so executing only resets the flags under the lock. hasPendingBindings
         // returns false afterwards.

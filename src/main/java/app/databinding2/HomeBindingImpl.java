@@ -80,6 +80,16 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags is what makes hasPendingBindings return false after a rebind.
@@ -88,7 +98,7 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     @Override
-    public void setHomeViewModel(
+    public void setViewModel(
         @Nullable net.misaren.hit.models.main.home.HomePresenter HomeViewModel) {
     }
 }

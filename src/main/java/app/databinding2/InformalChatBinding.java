@@ -125,6 +125,16 @@ public class InformalChatBinding extends InformalChatFragmentBinding implements 
     }
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

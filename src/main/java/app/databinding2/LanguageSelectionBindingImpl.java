@@ -167,7 +167,7 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
     }
 
     @Override
-    public void setLanguage(
+    public void setViewModel(
         @Nullable net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher AttachmentLauncher) {
         this.attachmentLauncher = AttachmentLauncher;
         synchronized (this) {
@@ -177,6 +177,16 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -206,7 +216,7 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // AttachmentLauncher
         net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher Language = attachmentLauncher;

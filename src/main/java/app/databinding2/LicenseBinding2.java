@@ -100,6 +100,16 @@ public class LicenseBinding2 extends LicenseBinding implements ClickListener.Cli
     requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding.callback.ClickHandler;
+import app.databinding.callback.ClickListener;
 import net.misaren.hit.models.main.profile.maplocationpickerfragment.MapLocationPickerPresenter;
 import net.misaren.mhit.R;
 
@@ -21,7 +21,7 @@ import net.misaren.mhit.R;
  * Binds the map location picker and sends confirm-button clicks to the presenter.
  */
 public class MapLocationPickerBinding3 extends MapLocationPickerBinding2
-        implements ClickHandler.Listener {
+        implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -104,9 +104,19 @@ public class MapLocationPickerBinding3 extends MapLocationPickerBinding2
 
         setRootTag(root);
         // Created before invalidateAll, so the rebind it requests can attach the listener.
-        clickListener1 = new ClickHandler(this, 1);
+        clickListener1 = new ClickListener(this, 1);
         // invalidate all
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

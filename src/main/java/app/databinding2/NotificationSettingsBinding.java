@@ -263,6 +263,16 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, then applied outside it. A setter that runs

@@ -121,6 +121,16 @@ public class PatentDetailsBinding2 extends PatentDetailsBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Copying and clearing under the lock means changes made during this pass set fresh flags

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding.callback.ClickHandler;
+import app.databinding.callback.ClickListener;
 import net.misaren.hit.models.photoview.PhotoViewPresenter;
 import net.misaren.mhit.R;
 
@@ -21,7 +21,7 @@ import net.misaren.mhit.R;
  * Binds the full-screen photo layout and forwards taps on the image view to the presenter.
  */
 public class PhotoFullScreenBinding extends PhotoViewBinding2
-        implements ClickHandler.Listener {
+        implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -100,9 +100,19 @@ public class PhotoFullScreenBinding extends PhotoViewBinding2
 
         setRootTag(root);
         // Must be assigned before invalidateAll requests the rebind that attaches the listener.
-        clickListener1 = new ClickHandler(this, 1);
+        clickListener1 = new ClickListener(this, 1);
         // invalidate all
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -166,4 +166,14 @@ public class PhotoViewBinding extends PhotoViewMenuBottomSheetBinding implements
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1333,6 +1333,16 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
      * no views here, because clicks read the model directly.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a copy of the flags and clears them under the lock. A bit set while this pass runs

@@ -111,6 +111,16 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
     }
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
+
+	@Override
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

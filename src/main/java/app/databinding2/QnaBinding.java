@@ -143,6 +143,16 @@ public class QnaBinding extends QuestionAndAnswerFragmentBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock and applied outside it, so a concurrent

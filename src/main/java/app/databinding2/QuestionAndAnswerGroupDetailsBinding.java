@@ -115,4 +115,14 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
             this.secondView.setOnClickListener(this.mCallback1);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -145,7 +145,7 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
         this.mUsefulCount.setTag(null);
         this.mRootLayout.setTag(null);
         this.mAppImage.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new ClickListener(this, 5);
         mCallback13 = new ClickListener(this, 13);
@@ -162,7 +162,7 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
         mCallback7 = new ClickListener(this, 7);
         // This must come after all callbacks are created: it sets the listener bit, and handling
         // that bit reads every mCallback field.
-        e();
+        invalidateAll();
     }
 
     /**
@@ -173,20 +173,20 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
     public void setAnswer(AnswerPresenter answer) {
         mAnswer = answer;
         synchronized(this) {
-            // Bit 0x1 marks a presenter change. The a() method below acts only on bit 0x2, so this
+            // Bit 0x1 marks a presenter change. The executeBindings() method below acts only on bit 0x2, so this
             // bit alone changes no view.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
      * Reports pending work while any bit is set. mDirtyFlags starts at -1, with all bits set, so
-     * this is true until a() first clears it.
+     * this is true until executeBindings() first clears it.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -196,13 +196,13 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs, so any pending 0x1 bit is dropped and only the listener
             // bit 0x2 remains.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -478,7 +478,17 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
             return false;
     }
     @Override
-    protected void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes and clears the flags in one locked step, so a flag set by another thread after
         // this point is kept for the next run rather than lost.
@@ -486,7 +496,7 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Listeners are attached only when bit 0x2 is set, that is after e(); a presenter change
+        // Listeners are attached only when bit 0x2 is set, that is after invalidateAll(); a presenter change
         // alone does not attach them again.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mSubmitButton.setOnClickListener(mCallback12);

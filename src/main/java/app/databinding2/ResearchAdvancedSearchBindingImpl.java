@@ -112,7 +112,7 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
     }
 
     @Override
-    public void setAdvancedSearch(
+    public void setViewModel(
         @Nullable net.misaren.hit.models.main.research.advancesearch.AdvanceSearchResearchPresenter AdvancedSearch) {
         this.advanceSearchPresenter = AdvancedSearch;
         synchronized (this) {
@@ -122,6 +122,16 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -143,7 +153,7 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // advanceSearchPresenter
         net.misaren.hit.models.main.research.advancesearch.AdvanceSearchResearchPresenter AdvancedSearch = advanceSearchPresenter;

@@ -171,6 +171,16 @@ public class ResearchInfoBindingImpl extends FragmentResearchInformationBinding 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and reset under the lock, so bits raised while binding runs are kept for the next

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.callback.ClickHandler;
+import app.databinding.callback.ClickListener;
 import net.misaren.hit.models.main.research.researchmenu.ResearchMenuPresenter;
 import net.misaren.mhit.R;
 
@@ -21,7 +21,7 @@ import net.misaren.mhit.R;
  * the presenter action.
  */
 public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
-        implements ClickHandler.Listener {
+        implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -155,13 +155,23 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
         this.suggestLayout.setTag(null);
 
         setRootTag(root);
-        clickListener4 = new ClickHandler(this, 4);
-        clickListener3 = new ClickHandler(this, 3);
-        clickListener5 = new ClickHandler(this, 5);
-        clickListener2 = new ClickHandler(this, 2);
-        clickListener1 = new ClickHandler(this, 1);
+        clickListener4 = new ClickListener(this, 4);
+        clickListener3 = new ClickListener(this, 3);
+        clickListener5 = new ClickListener(this, 5);
+        clickListener2 = new ClickListener(this, 2);
+        clickListener1 = new ClickListener(this, 1);
         // invalidate all
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -501,6 +501,16 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // The flags are copied and cleared in one locked step. A flag set while this pass runs
         // therefore survives and triggers the next pass instead of being wiped.

@@ -137,6 +137,16 @@ public class SkillBinding extends SkillFragmentBinding implements ClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock, and the views are updated outside it.

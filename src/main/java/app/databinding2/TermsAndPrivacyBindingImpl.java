@@ -103,6 +103,16 @@ public class TermsAndPrivacyBindingImpl extends FragmentTermsAndPrivacyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing under the lock is what makes hasPendingBindings return false after a pass.
         synchronized (this) {

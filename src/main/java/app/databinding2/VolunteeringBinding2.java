@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding.callback.ClickHandler;
+import app.databinding.callback.ClickListener;
 import net.misaren.hit.models.main.profile.volunteering.VolunteeringDialogController;
 import net.misaren.mhit.R;
 
@@ -23,7 +23,7 @@ import net.misaren.mhit.R;
  * controller.
  */
 public class VolunteeringBinding2 extends VolunteeringBinding
-        implements ClickHandler.Listener {
+        implements ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts nothing = null;
@@ -131,11 +131,21 @@ public class VolunteeringBinding2 extends VolunteeringBinding
 
         setRootTag(root);
         // Created before invalidateAll, so the rebind it requests can attach these listeners.
-        clickListener1 = new ClickHandler(this, 1);
-        clickListener2 = new ClickHandler(this, 2);
-        clickListener3 = new ClickHandler(this, 3);
+        clickListener1 = new ClickListener(this, 1);
+        clickListener2 = new ClickListener(this, 2);
+        clickListener3 = new ClickListener(this, 3);
         // invalidate all
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
