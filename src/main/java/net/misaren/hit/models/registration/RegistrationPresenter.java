@@ -15,12 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.tsongkha.spinnerdatepicker.DatePicker;
-import com.tsongkha.spinnerdatepicker.a_2;
-import com.tsongkha.spinnerdatepicker.g_2;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ import app.ui.search.FilterItem;
  * details and 2 for password and terms. The same form serves the user, individual and enterprise
  * flows, chosen from preferences in initRegistrationForm.
  */
-public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
+public class RegistrationPresenter extends AppActionHelper implements DatePickerDialog.OnDateSetListener {
     /**
      * Only 1 and 2 are used. updateStepDots cannot index any other value.
      */
@@ -139,8 +141,8 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
         countryService = new CityLoader();
         userRegistrationRequest = new UserRegistrationRequest();
         enterpriseRegistrationRequest = new EnterpriseRegistrationRequest();
-        accentColor = b.h.e.a_2.a(activity,R.color.colorAccent);
-        whiteColor = b.h.e.a_2.a(activity,android.R.color.white);
+        accentColor = ContextCompat.getColor(activity,R.color.colorAccent);
+        whiteColor = ContextCompat.getColor(activity,android.R.color.white);
     }
 
     public void previousStep() {
@@ -151,45 +153,45 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
 
     public void showDatePicker() {
         if (isAsUser) {
-            g_2 tsdpd = new g_2();
-            tsdpd.a(activity);
-            tsdpd.a(this);
-            tsdpd.a(2000,0,1);
-            tsdpd.b(2009,0,1);
-            tsdpd.c(1910,0,1);
-            tsdpd.a(R.style.NumberPickerStyle);
-            tsdpd.b(true);
-            tsdpd.a(true);
-            tsdpd.a().show();
+            SpinnerDatePickerDialogBuilder tsdpd = new SpinnerDatePickerDialogBuilder();
+            tsdpd.context(activity);
+            tsdpd.callback(this);
+            tsdpd.defaultDate(2000,0,1);
+            tsdpd.maxDate(2009,0,1);
+            tsdpd.minDate(1910,0,1);
+            tsdpd.spinnerTheme(R.style.NumberPickerStyle);
+            tsdpd.showTitle(true);
+            tsdpd.showDaySpinner(true);
+            tsdpd.build().show();
         }  else if (!isEnterprise){
-            g_2 tsdpd = new g_2();
-            tsdpd.a(activity);
-            tsdpd.a(this);
-            tsdpd.a(2000,0,1);
-            tsdpd.b(2005,0,1);
-            tsdpd.c(1910,0,1);
-            tsdpd.a(R.style.NumberPickerStyle);
-            tsdpd.b(true);
-            tsdpd.a(true);
-            tsdpd.a().show();
+            SpinnerDatePickerDialogBuilder tsdpd = new SpinnerDatePickerDialogBuilder();
+            tsdpd.context(activity);
+            tsdpd.callback(this);
+            tsdpd.defaultDate(2000,0,1);
+            tsdpd.maxDate(2005,0,1);
+            tsdpd.minDate(1910,0,1);
+            tsdpd.spinnerTheme(R.style.NumberPickerStyle);
+            tsdpd.showTitle(true);
+            tsdpd.showDaySpinner(true);
+            tsdpd.build().show();
         } else {
-            // The three branches pass the same arguments except the dates given to b and c. The
+            // The three branches pass the same arguments except the max and min dates. The
             // user flow passes 2009, the individual flow 2005, and the enterprise flow today's
             // date with year 0.
             Calendar today = Calendar.getInstance(TimeZone.getDefault());
             int currentYear = today.get(Calendar.YEAR);
             int currentMonth = today.get(Calendar.MONTH); // months are index 0 to 11
             int currentDay = today.get(Calendar.DAY_OF_MONTH);
-            g_2 tsdpd = new g_2();
-            tsdpd.a(activity);
-            tsdpd.a(this);
-            tsdpd.a(2000,0,1);
-            tsdpd.b(currentYear,currentMonth,currentDay);
-            tsdpd.c(0,0,1);
-            tsdpd.a(R.style.NumberPickerStyle);
-            tsdpd.b(true);
-            tsdpd.a(true);
-            tsdpd.a().show();
+            SpinnerDatePickerDialogBuilder tsdpd = new SpinnerDatePickerDialogBuilder();
+            tsdpd.context(activity);
+            tsdpd.callback(this);
+            tsdpd.defaultDate(2000,0,1);
+            tsdpd.maxDate(currentYear,currentMonth,currentDay);
+            tsdpd.minDate(0,0,1);
+            tsdpd.spinnerTheme(R.style.NumberPickerStyle);
+            tsdpd.showTitle(true);
+            tsdpd.showDaySpinner(true);
+            tsdpd.build().show();
         }
         // Every dialog and callback reapplies ADJUST_RESIZE so the window resizes for the soft
         // keyboard after the picker closes.
@@ -335,8 +337,8 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
             activity.getImageViewIsResearch().setVisibility(View.VISIBLE);
             // Both preferences must hold Specialty JSON. Gson returns null for a null string, and
             // getId below would then throw.
-            String enterpriseTypeString = AppPreferences.getInstance().getString(AppConstants.ENTERPRISE_TYPE, null);
-            String individualTypeString = AppPreferences.getInstance().getString(AppConstants.INDIVIDUAL_TYPE,null);
+            String enterpriseTypeString = AppPreferences.getInstance().getString(AppConstants.KEY_FIRST_ACCOUNT_TYPE, null);
+            String individualTypeString = AppPreferences.getInstance().getString(AppConstants.KEY_SECOND_ACCOUNT_TYPE,null);
             Gson gson = new Gson();
             enterpriseType = gson.fromJson(enterpriseTypeString, Specialty.class);
             individualType = gson.fromJson(individualTypeString, Specialty.class);
@@ -499,10 +501,10 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
         // On the first page, going back leaves the activity instead of changing step.
         if (currentStepIndex>1) {
             ConstraintSet set = new ConstraintSet();
-            set.c(activity.getMainLayout());
+            set.clone(activity.getMainLayout());
             // Anchors the stepper below the first page again before that page is shown.
             set.connect(R.id.stepper_layout, ConstraintSet.TOP, R.id.first_page, ConstraintSet.BOTTOM, 10);
-            set.a(activity.getMainLayout());
+            set.applyTo(activity.getMainLayout());
             activity.getRegistrationNestedScrollView().scrollTo(0, 0);
             stepIndex = currentStepIndex-1;
             activity.getSecondPage().setVisibility(View.GONE);
@@ -519,7 +521,7 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
                 activity.getNextArrow().setImageResource(R.drawable.ic_back);
             }
 
-            activity.getNextArrow().setColorFilter(b.h.e.a_2.a(activity,android.R.color.white), PorterDuff.Mode.MULTIPLY);
+            activity.getNextArrow().setColorFilter(ContextCompat.getColor(activity,android.R.color.white), PorterDuff.Mode.MULTIPLY);
             activity.getNextTextArrow().setPaddingRelative(0,0,0,0);
         }
         else
@@ -799,7 +801,7 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
             activity.getNextTextArrow().setText(activity.getString(R.string.register));
             activity.getNextTextArrow().setTextColor(accentColor);
             activity.getNextArrow().setImageResource(R.drawable.ic_done);
-            activity.getNextArrow().setColorFilter(b.h.e.a_2.a(activity,R.color.colorAccent));
+            activity.getNextArrow().setColorFilter(ContextCompat.getColor(activity,R.color.colorAccent));
              activity.getNextTextArrow().setPaddingRelative(0,0,5,0);
         }
 
@@ -848,12 +850,12 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
             countriesArray.add(new FilterItem(countries.get(i).getName(),countries.get(i).getId()));
         }
 
-        showSearchFilterDialog(activity, countriesArray, new SingleFilterListener() {
+        showSearchFilterDialog(activity, countriesArray, new FilterListener() {
 
             @Override
-            public void setOnFinishSingleFilterListener(FilterItem i) {
+            public void onSearchResult(SearchSuggestion i) {
                 for (int j=0;j<countries.size();j++) {
-                    if (countries.get(j).getName().equals(i.getName())) {
+                    if (countries.get(j).getName().equals(i.getBody())) {
                         activity.getCityEditText().setText(countries.get(j).getName());
                         countries.get(j).getId();
                         activity.getCityEditText().setError("", null);
@@ -872,14 +874,14 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
         for (int i = 0; i < countries.size(); i++) {
             countriesArray.add(new FilterItem(countries.get(i).getName(),countries.get(i).getId()));
         }
-        showSearchFilterDialog(activity, countriesArray, new SingleFilterListener() {
+        showSearchFilterDialog(activity, countriesArray, new FilterListener() {
 
             @Override
-            public void setOnFinishSingleFilterListener(FilterItem i) {
+            public void onSearchResult(SearchSuggestion i) {
                 for (int j=0;j<countries.size();j++) {
                     // Matching is by display name, so when two entries share a name, the first one
                     // wins.
-                    if (countries.get(j).getName().equals(i.getName())) {
+                    if (countries.get(j).getName().equals(i.getBody())) {
                         activity.getCountryEditText().setText(countries.get(j).getName());
                         regionId = countries.get(j).getId();
                         // A new region makes any chosen city stale, so the city text is cleared.
@@ -903,14 +905,14 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
         for (int i = 0; i < districts.size(); i++) {
             districtsArray.add(new FilterItem(districts.get(i).getName(),districts.get(i).getId()));
         }
-        showSearchFilterDialog(activity, districtsArray, new SingleFilterListener() {
+        showSearchFilterDialog(activity, districtsArray, new FilterListener() {
 
             @Override
-            public void setOnFinishSingleFilterListener(FilterItem i) {
+            public void onSearchResult(SearchSuggestion i) {
                 for (int j=0;j<districts.size();j++) {
                     // The district name is matched the same way as the region name: the first
                     // entry with an equal name is taken.
-                    if (districts.get(j).getName().equals(i.getName())) {
+                    if (districts.get(j).getName().equals(i.getBody())) {
                         activity.getSpecificationEditText().setText(districts.get(j).getName());
                         districtId = districts.get(j).getId();
                         // A new district clears the sub-district text, which belongs to the old
@@ -929,12 +931,12 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
         for (int i = 0; i < subDistricts.size(); i++) {
             subDistrictsArray.add(new FilterItem(subDistricts.get(i).getName(),subDistricts.get(i).getId()));
         }
-        showSearchFilterDialog(activity, subDistrictsArray, new SingleFilterListener() {
+        showSearchFilterDialog(activity, subDistrictsArray, new FilterListener() {
 
             @Override
-            public void setOnFinishSingleFilterListener(FilterItem i) {
+            public void onSearchResult(SearchSuggestion i) {
                 for (int j=0;j<subDistricts.size();j++) {
-                    if (subDistricts.get(j).getName().equals(i.getName())) {
+                    if (subDistricts.get(j).getName().equals(i.getBody())) {
                         activity.getSubSpecificationEditText().setText(subDistricts.get(j).getName());
                         subDistricts.get(j).getId();
                         break;
@@ -1074,9 +1076,9 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
 
     public void showUserTypeFragment() {
         userTypeFragment = new UserTypeFragment();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
-        transaction.b(R.id.user_type_fragment, userTypeFragment,"UTR");
-        transaction.b();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.user_type_fragment, userTypeFragment,"UTR");
+        transaction.commit();
     }
 
     public boolean isRegisteringAsUser() {
@@ -1097,7 +1099,7 @@ public class RegistrationPresenter extends AppActionHelper implements a_2.a_3 {
      * 0-based, so 5 March 2000 arrives as (2000, 2, 5) and is shown with month 3.
      */
     @Override
-    public void a(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         activity.getBirthdayEditText().setText(activity.getString(R.string.birthday, year, monthOfYear + 1, dayOfMonth));
         // The calendar starts at the current moment and only its date fields are replaced, so the
         // stored value keeps today's time of day and the device time zone.

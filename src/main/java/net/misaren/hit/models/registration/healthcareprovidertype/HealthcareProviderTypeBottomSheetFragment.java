@@ -72,7 +72,7 @@ public class HealthcareProviderTypeBottomSheetFragment extends BottomSheetDialog
         if(behavior != null) {
             // onStart runs before onResume, so on each show the STATE_EXPANDED passed here comes
             // after the STATE_COLLAPSED from onStart.
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -80,7 +80,7 @@ public class HealthcareProviderTypeBottomSheetFragment extends BottomSheetDialog
     public void onStart() {
         super.onStart();
         if(behavior != null) {
-            behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import net.misaren.hit.app.BasePresenter;
 import net.misaren.hit.models.registration.response.Specialty;
 import net.misaren.hit.models.registration.usertype.UserTypeFragment;
-import net.misaren.hit.utility.Constants;
-import net.misaren.hit.utility.PreferencesManager;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 /**
@@ -40,8 +40,8 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
         // attached.
         activity = fragment.getActivity();
         gson59= new Gson();
-        savedPrimaryAccountTypes = PreferencesManager.getInstance().getString(Constants.BUSINESS_ACCOUNT_TYPE, null);
-        savedSecondaryAccountTypes = PreferencesManager.getInstance().getString(Constants.INDIVIDUAL_ACCOUNT_TYPE, null);
+        savedPrimaryAccountTypes = AppPreferences.getInstance().getString(AppConstants.KEY_FIRST_ACCOUNT_TYPE, null);
+        savedSecondaryAccountTypes = AppPreferences.getInstance().getString(AppConstants.KEY_SECOND_ACCOUNT_TYPE, null);
         // Gson returns null for a null string, so a missing preference leaves the matching
         // Specialty null.
         primaryAccountType = gson59.fromJson(savedPrimaryAccountTypes, Specialty.class);
@@ -56,13 +56,13 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
             extra.putBoolean("IS_FROM_HEALTHCARE_PROVIDR_TYPE_FRAGMENT", true);
             Fragment userTypeFragment = new UserTypeFragment();
             userTypeFragment.setArguments(extra);
-            FragmentTransaction fm = activity.getSupportFragmentManager().a();
+            FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
             // Custom animations apply only to operations added after them, so this call stays
-            // before fm.b.
+            // before fm.replace.
             fm.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-            fm.b(R.id.user_type_fragment, userTypeFragment, "UTR");
-            fm.a();
-            fragment.b();
+            fm.replace(R.id.user_type_fragment, userTypeFragment, "UTR");
+            fm.commit();
+            fragment.dismiss();
         }else{
             showSnackbar(fragment.getMainContainerHealthcareProviderType(),activity.getString(R.string.select_account_type_first), false);
         }
@@ -81,9 +81,9 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
 
         fragment.getHealthcareTypeDescriptionText().setText(activity.getString(R.string.business_info));
         accountTypeId = primaryAccountType.getId();
-        PreferencesManager preferences = PreferencesManager.getInstance();
+        AppPreferences preferences = AppPreferences.getInstance();
         preferences.putString("ACCOUNT_TYPE_ID_FOR_REGISTRATION", accountTypeId);
-        preferences.save();
+        preferences.apply();
     }
 
     /**
@@ -98,8 +98,8 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
 
         fragment.getHealthcareTypeDescriptionText().setText(activity.getString(R.string.individual_info));
         accountTypeId = secondaryAccountType.getId();
-        PreferencesManager preferences = PreferencesManager.getInstance();
+        AppPreferences preferences = AppPreferences.getInstance();
         preferences.putString("ACCOUNT_TYPE_ID_FOR_REGISTRATION", accountTypeId);
-        preferences.save();
+        preferences.apply();
     }
 }

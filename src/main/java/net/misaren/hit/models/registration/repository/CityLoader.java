@@ -27,13 +27,10 @@ public class CityLoader {
             @Override
             public void onResponse(Call<List<Option>> call, Response<List<Option>> response) {
 
-                // Retrofit gives a body only for 2xx, so error statuses land here and their JSON
-                // "error" field is passed on. If that body is missing or lacks the field, only a
-                // stack trace is printed.
+                // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        callback.onResult(obj.getString("error"), false);
+                        callback.onResult(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -26,12 +26,10 @@ public class DistrictService {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
 
-                // Error statuses have no body in Retrofit. Their JSON "error" field is passed on,
-                // and if it cannot be read, only a stack trace is printed and no callback fires.
+                // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        callback.onResult(obj.getString("error"), false);
+                        callback.onResult(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();

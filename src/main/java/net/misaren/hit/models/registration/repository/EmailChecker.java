@@ -25,12 +25,10 @@ public class EmailChecker {
             @Override
             public void onResponse(Call<AvailabilityFlags> call, Response<AvailabilityFlags> response) {
 
-                // Retrofit has no body for error statuses. Their JSON "error" string is reported,
-                // and if parsing fails, nothing reaches the callback.
+                // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        callback.onResult(obj.getString("error"), false);
+                        callback.onResult(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();

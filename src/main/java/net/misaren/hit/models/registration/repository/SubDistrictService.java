@@ -26,13 +26,10 @@ public class SubDistrictService {
             @Override
             public void onResponse(Call<List<Role>> call, Response<List<Role>> response) {
 
-                // Error statuses reach this branch. Their JSON "error" string goes to
-                // onResult(error, false), and a missing or malformed error body only prints a
-                // stack trace.
+                // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        callback.onResult(obj.getString("error"), false);
+                        callback.onResult(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();

@@ -29,12 +29,10 @@ public class TouchNameChecker {
             @Override
             public void onResponse(Call<TouchPointStatus> call, Response<TouchPointStatus> response) {
 
-                // Error statuses land here. Their JSON "error" string is reported, and a missing
-                // or malformed error body only prints a stack trace with no callback.
+                // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        callback.onResult(obj.getString("error"), false);
+                        callback.onResult(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();

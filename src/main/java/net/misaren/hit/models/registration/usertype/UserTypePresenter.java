@@ -91,10 +91,10 @@ public class UserTypePresenter extends AppActionHelper {
                     String allRoles = gsonObj.toJson(categoryList.get(1));
 
                     AppPreferences rolesPreferences = AppPreferences.getInstance();
-                    rolesPreferences.putString(AppConstants.ALL_USER_ROLES_KEY, allSpecialities);
+                    rolesPreferences.putString(AppConstants.KEY_FIRST_ACCOUNT_TYPE, allSpecialities);
                     rolesPreferences.apply();
                     AppPreferences categoriesPreferences = AppPreferences.getInstance();
-                    categoriesPreferences.putString(AppConstants.ALL_CATEGORIES_KEY, allRoles);
+                    categoriesPreferences.putString(AppConstants.KEY_SECOND_ACCOUNT_TYPE, allRoles);
                     categoriesPreferences.apply();
                     AppPreferences userTypePreferences = AppPreferences.getInstance();
                     // Marks the session as provider. The plain-user branch stores true under the
@@ -110,7 +110,7 @@ public class UserTypePresenter extends AppActionHelper {
                     if (!fragment.isPaused()) {
 
                         HealthcareProviderTypeBottomSheetFragment healthcareProviderTypeBottomSheetFragment = new HealthcareProviderTypeBottomSheetFragment();
-                        healthcareProviderTypeBottomSheetFragment.a(activity.getSupportFragmentManager(), healthcareProviderTypeBottomSheetFragment.getTag());
+                        healthcareProviderTypeBottomSheetFragment.show(activity.getSupportFragmentManager(), healthcareProviderTypeBottomSheetFragment.getTag());
                     }
                 }
             });
@@ -135,8 +135,8 @@ public class UserTypePresenter extends AppActionHelper {
         // The same fade applies to enter and exit and to pop, so back navigation animates the same
         // way.
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.c(fragment);
-        fragmentTransaction.b();
+        fragmentTransaction.remove(fragment);
+        fragmentTransaction.commit();
     }
 
     public void selectUser() {
