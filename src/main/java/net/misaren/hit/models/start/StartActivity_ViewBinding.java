@@ -23,4 +23,11 @@ public class StartActivity_ViewBinding implements Unbinder {
         target.homeProgressbar = Utils.findRequiredViewAsType(source, R.id.home_progress_bar, "field 'homeProgressbar'", AVLoadingIndicatorView.class);
     }
 
+    @Override
+    public void unbind() {
+        StartActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.homeProgressbar = null;
+    }
 }

@@ -18,13 +18,20 @@ import net.misaren.mhit.R;
  */
 public class LanguageBottomSheetFragment_ViewBinding implements Unbinder {
   public LanguageBottomSheetFragment_ViewBinding(LanguageBottomSheetFragment fragment, View view) {
-    fragment.langMainContent = Utils.b(view, R.id.lang_main_content,
+    fragment.langMainContent = Utils.findRequiredViewAsType(view, R.id.lang_main_content,
       "field 'langMainContent'", ConstraintLayout.class);
-    fragment.englishLang = Utils.b(view, R.id.english_lang_layout,
+    fragment.englishLang = Utils.findRequiredViewAsType(view, R.id.english_lang_layout,
       "field 'englishLang'", LinearLayout.class);
-    fragment.arabicLang = Utils.b(view, R.id.arabic_lang_layout,
+    fragment.arabicLang = Utils.findRequiredViewAsType(view, R.id.arabic_lang_layout,
       "field 'arabicLang'", LinearLayout.class);
-    fragment.languageProgressBar = Utils.b(view, R.id.language_progress_bar,
+    fragment.languageProgressBar = Utils.findRequiredViewAsType(view, R.id.language_progress_bar,
       "field 'languageProgressBar'", AVLoadingIndicatorView.class);
   }
+
+    @Override
+    public void unbind() {
+        LanguageBottomSheetFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

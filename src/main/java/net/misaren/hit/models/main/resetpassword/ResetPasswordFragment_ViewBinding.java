@@ -31,4 +31,16 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
     target.resetPasswordBar = Utils
         .findRequiredViewAsType(source, R.id.reset_password_progress_bar, "field 'resetPasswordBar'", AVLoadingIndicatorView.class);
   }
+
+    @Override
+    public void unbind() {
+        ResetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.resetPasswordMainContent = null;
+        target.newPasswordEditText = null;
+        target.confirmPasswordEditText = null;
+        target.resetPasswordDisableView = null;
+        target.resetPasswordBar = null;
+    }
 }

@@ -434,7 +434,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.disabled_view_main_activity)
     View disableViewMainActivity;
 
-    @BindView(R.id.main_content)
+    @BindView(R.id.main_main_content)
     ConstraintLayout mainContent;
 
     @BindView(R.id.chat_phone_call)

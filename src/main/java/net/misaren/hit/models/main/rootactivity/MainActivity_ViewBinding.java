@@ -44,13 +44,13 @@ public class MainActivity_ViewBinding implements Unbinder
             .findRequiredViewAsType(source, R.id.main_activity_progress_bar, "field 'mainActivityProgressBar'", AVLoadingIndicatorView.class);
     // Plain View lookup, because the overlay is only shown or hidden.
     target.disableViewMainActivity = Utils
-            .findRequiredView(source, R.id.disable_view_main_activity, "field 'disableViewMainActivity'");
+            .findRequiredView(source, R.id.disabled_view_main_activity, "field 'disableViewMainActivity'");
     target.searchView = Utils
             .findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
     target.advanceFilterIcon = Utils
-            .findRequiredViewAsType(source, R.id.advance_filter_icon, "field 'advanceFilterIcon'", ImageView.class);
+            .findRequiredViewAsType(source, R.id.advance_filter, "field 'advanceFilterIcon'", ImageView.class);
     target.toolBarAvatar = Utils
-            .findRequiredViewAsType(source, R.id.user_photo_tool_bar, "field 'toolBarAvatar'", CircleImageView.class);
+            .findRequiredViewAsType(source, R.id.toolbar_pic, "field 'toolBarAvatar'", CircleImageView.class);
     target.chatPhoneCall = Utils
             .findRequiredViewAsType(source, R.id.chat_phone_call, "field 'chatPhoneCall'", ImageView.class);
     target.chatVideoCall = Utils
@@ -58,7 +58,27 @@ public class MainActivity_ViewBinding implements Unbinder
     target.loginIcon = Utils
             .findRequiredViewAsType(source, R.id.login_icon, "field 'loginIcon'", ImageView.class);
     target.chatInfoIcon = Utils
-            .findRequiredViewAsType(source, R.id.chat_info_icon, "field 'chatInfoIcon'", ImageView.class);
+            .findRequiredViewAsType(source, R.id.chat_info, "field 'chatInfoIcon'", ImageView.class);
 
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mainContent = null;
+    target.mainToolbar = null;
+    target.navView = null;
+    target.drawer = null;
+    target.mainActivityProgressBar = null;
+    target.disableViewMainActivity = null;
+    target.searchView = null;
+    target.advanceFilterIcon = null;
+    target.toolBarAvatar = null;
+    target.chatPhoneCall = null;
+    target.chatVideoCall = null;
+    target.loginIcon = null;
+    target.chatInfoIcon = null;
   }
 }

@@ -30,4 +30,18 @@ public class UserTypeFragment_ViewBinding implements Unbinder {
         // This is a plain View because only its visibility is toggled.
         target.disableViewUserType = Utils.findRequiredView(source, R.id.disable_view_user_type_new, "field 'disableViewUserType'");
     }
+
+    @Override
+    public void unbind() {
+        UserTypeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.typeMainContent = null;
+        target.userTypeTextView = null;
+        target.healthCareProviderImageView = null;
+        target.userImageView = null;
+        target.userTypeDetailsTextView = null;
+        target.userTypeProgressBar = null;
+        target.disableViewUserType = null;
+    }
 }
