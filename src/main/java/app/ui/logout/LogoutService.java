@@ -27,7 +27,7 @@ public class LogoutService {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200){
-                    callback.onSuccess(response.body());
+                    callback.onFailure(response.body());
                 }else {
 
                     try {

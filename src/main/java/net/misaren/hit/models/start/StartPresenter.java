@@ -15,12 +15,12 @@ public class StartPresenter extends AppActionHelper {
 
         // Each construction registers this callback. Its result is saved under
         // HIT_FCM_REGISTERED_TOKEN_KEY before notification subscriptions are synced.
-        FirebaseInstanceId.j().b().a(result -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(result -> {
             AppPreferences preferences = AppPreferences.getInstance();
-            preferences.putString(AppConstants.HIT_FCM_REGISTERED_TOKEN_KEY, result.a());
+            preferences.putString(AppConstants.HIT_FCM_REGISTERED_TOKEN_KEY, result.getToken());
             preferences.apply();
-            String token = result.a();
-            syncSubscribedNotifications(false, aBoolean -> {
+            String token = result.getToken();
+            loadSubscriptions(false, aBoolean -> {
             });
         });
     }

@@ -279,7 +279,7 @@ public class VerificationPresenter extends AppActionHelper {
             params.put(AppConstants.CODE, code);
             verifyCodeRequest.confirm(params, new VarargsCallback() {
                 @Override
-                public void onError(Object... objects) {
+                public void onResult(Object... objects) {
                     // objects[0] holds an int error code.
                     if ((boolean) objects[1]) { // no internet connection
                         showSnackbar(activity.getVarMainContent(), activity.getString(R.string.no_internet_connection), false);
@@ -296,7 +296,7 @@ public class VerificationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onSuccess(Object... objects) {
+                public void onFailure(Object... objects) {
                     AppPreferences preferences = AppPreferences.getInstance();
                     // Stores the verified state before navigating. apply() writes it
                     // asynchronously.
@@ -331,7 +331,7 @@ public class VerificationPresenter extends AppActionHelper {
         activity.getVerificationProgressBar().smoothToShow();
         resendCodeRequest.resend(params, new VarargsCallback() {
             @Override
-            public void onError(Object... objects) {
+            public void onResult(Object... objects) {
                 if ((boolean) objects[1]) {
                     showSnackbar(activity.getVarMainContent(), activity.getString(R.string.no_internet_connection), false);
                 } else {
@@ -345,7 +345,7 @@ public class VerificationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... objects) {
+            public void onFailure(Object... objects) {
                 showSnackbar(activity.getVarMainContent(), activity.getString(R.string.re_send_activation_code), false);
                 activity.getVerificationProgressBar().smoothToHide();
             }

@@ -136,7 +136,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
 
         languageApiClient.requestLanguageUpdate(new VarargsCallback() {
             @Override
-            public void onError(Object... data) {
+            public void onResult(Object... data) {
                 // Failures arrive as (null, true) and HTTP errors as (code, false). data[0] is
                 // read only when noInternet is false, because it is null on a network failure.
                 boolean noInternet = (Boolean) data[1];
@@ -179,7 +179,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... data) {
+            public void onFailure(Object... data) {
                 fragment.getProgressBar().smoothToHide();
                 restartToStart();
             }
