@@ -67,8 +67,9 @@ public class AppIntroActivity extends AppIntro {
         Intent mainActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(mainActivityIntent);
 
-        // cancel slide timer
-        slideTimer.cancel();
+        // cancel slide timer, which exists only once a slide change has started it
+        if (slideTimer != null)
+            slideTimer.cancel();
 
         // Called after startActivity so the intro leaves the back stack once MainActivity opens.
         finish();
@@ -86,8 +87,9 @@ public class AppIntroActivity extends AppIntro {
         Intent mainActivityIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(mainActivityIntent);
 
-        // cancel slide timer
-        slideTimer.cancel();
+        // cancel slide timer, which exists only once a slide change has started it
+        if (slideTimer != null)
+            slideTimer.cancel();
 
         finish();
     }

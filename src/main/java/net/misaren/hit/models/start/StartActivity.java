@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import net.misaren.hit.app.BaseActivity;
+import net.misaren.hit.models.appintro.AppIntroActivity;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.verification.VerificationActivity;
 import net.misaren.hit.services.ClearFromRecentService;
@@ -51,7 +52,8 @@ public class StartActivity extends BaseActivity {
         // Created only for its constructor's side effects. The reference is not used afterwards.
         StartPresenter startPresenter = new StartPresenter(this);
         // After 1500 ms, a registered but unverified account goes to verification. Every other
-        // case, including unregistered, subscribes to chat rooms and opens the main screen.
+        // case, including unregistered, subscribes to chat rooms and opens the intro on the first
+        // start, the main screen after that.
         new Handler().postDelayed(() -> {
             homeProgressbar.hide();
 
@@ -68,7 +70,9 @@ public class StartActivity extends BaseActivity {
 
                 startService(new Intent(this, SubscribeToChatRooms.class));
 
-                Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
+                // The intro runs once, until its Done, Skip or a register button clears the flag.
+                boolean isFirstTimeToOpen = AppPreferences.getInstance().getBoolean("IS_FIRST_TIME_TO_OPEN", true);
+                Intent mainIntent = new Intent(getApplicationContext(), isFirstTimeToOpen ? AppIntroActivity.class : MainActivity.class);
                 startActivity(mainIntent);
                 finish();
             }

@@ -26,25 +26,25 @@ import net.misaren.mhit.R;
 public class VerificationActivity extends BaseActivity {
 
     VerificationBinding binding;
-    @BindView
+    @BindView(R.id.verification_progress_bar)
     AVLoadingIndicatorView verificationProgressBar;
-    @BindView
+    @BindView(R.id.first_number_edit_text)
     TextInputEditText firstNumberEditText;
-    @BindView
+    @BindView(R.id.second_number_edit_text)
     TextInputEditText secondNumberEditText;
-    @BindView
+    @BindView(R.id.third_number_edit_text)
     TextInputEditText thirdNumberEditText;
-    @BindView
+    @BindView(R.id.fourth_number_edit_text)
     TextInputEditText fourthNumberEditText;
-    @BindView
+    @BindView(R.id.fifth_number_edit_text)
     TextInputEditText fifthNumberEditText;
-    @BindView
+    @BindView(R.id.sixth_number_edit_text)
     TextInputEditText sixthNumberEditText;
-    @BindView
+    @BindView(R.id.seventh_number_edit_text)
     TextInputEditText seventhNumberEditText;
-    @BindView
+    @BindView(R.id.eighth_number_edit_text)
     TextInputEditText eighthNumberEditText;
-    @BindView
+    @BindView(R.id.ver_main_content)
     ConstraintLayout varMainContent;
 
     @Override

@@ -163,7 +163,7 @@ public class ResetPasswordFragment extends Fragment
         arguments = this.getArguments();
         if (arguments != null)
         {
-            presenter.setUserId(arguments.getString(AppConstants.USER_ID, ""));
+            presenter.setUserId(arguments.getString(AppConstants.EMAIL, ""));
             presenter.setResetToken(arguments.getString("token", ""));
         }
         // Read once here. The touch listeners compare against it on every lift, so it must be set
