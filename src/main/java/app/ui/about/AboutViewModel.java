@@ -22,10 +22,10 @@ public class AboutViewModel extends AppActionHelper {
     }
 
     public void onThirdImageClick() {
-        openInstagram("example_app", fragment.getActivity());
+        openInstagram("https://www.instagram.com/example_app", fragment.getActivity());
     }
 
     public void onFourthImageClick() {
-        openLinkedIn("example_app", fragment.getActivity());
+        openLinkedIn("https://www.linkedin.com/company/example_app", fragment.getActivity());
     }
 }
