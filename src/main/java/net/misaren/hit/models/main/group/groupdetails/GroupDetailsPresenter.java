@@ -228,11 +228,11 @@ public class GroupDetailsPresenter extends AppActionHelper {
             // This is appended after the loop, so the owner is always last in the list. It is
             // added whether or not the members list already holds the same person.
             member.setLevel(2);
-            member.setPersonId(groupDetails.getOwner().getFullName());
-            member.setLastName(groupDetails.getOwner().getId());
+            member.setPersonId(groupDetails.getOwner().getId());
+            member.setLastName(groupDetails.getOwner().getLastName());
             member.setValid(true);
             member.setMemberId("00000000-0000-0000-0000-000000000000");
-            member.setFirstName(groupDetails.getOwner().getAccountType());
+            member.setFirstName(groupDetails.getOwner().getFirstName());
             members.add(member);
 
         String json = gson.a(members);
@@ -253,17 +253,17 @@ public class GroupDetailsPresenter extends AppActionHelper {
     }
 
     /**
-     * The dialog's onFailure is empty, so only onSuccess starts the removal.
+     * The dialog's onResult (cancel) is empty, so only onFailure (confirm) starts the removal.
      */
     public void deleteGroup() {
         showDeleteConfirmDialog(activity, activity.getString(R.string.group___),
                 new VarargsCallback() {
 
                     @Override
-                    public void onFailure(Object... result) { }
+                    public void onResult(Object... result) { }
 
                     @Override
-                    public void onSuccess(Object... result) {
+                    public void onFailure(Object... result) {
                         requestParams.put("itemId", groupId);
                         // The disable view covers the screen while the removal runs. Both result
                         // paths hide it again together with the progress bar.
@@ -271,7 +271,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                         detailsFragment.getProgressBar().smoothToShow();
                         groupDeleteService.removeGroup(requestParams, new VarargsCallback() {
                             @Override
-                            public void onFailure(Object... result) {
+                            public void onResult(Object... result) {
                                 // Failure results carry an int error code at index 0 and an
                                 // internet flag at index 1. The code is read only when the flag is
                                 // false, and codes other than DATA_ERROR and SERVER_ERROR show no
@@ -296,7 +296,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onSuccess(Object... result) {
+                            public void onFailure(Object... result) {
                                 detailsFragment.getProgressBar().smoothToHide();
                                 detailsFragment.getDisableView().setVisibility(View.GONE);
                                 ((MainActivity) activity).setGroupsChanged(true);
@@ -325,7 +325,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
             groupDetailsService.loadGroupDetails(groupId, new VarargsCallback() {
 
                 @Override
-                public void onFailure(Object... result) {
+                public void onResult(Object... result) {
 
                     boolean isInternetError = (boolean) result[1];
                     // canLoad is reset on both failure and success; without this, no later load or
@@ -351,7 +351,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onSuccess(Object... result) {
+                public void onFailure(Object... result) {
                     groupDetails = (GroupDetails) result[0];
 
                     bindGroup(fromRefresh);

@@ -90,7 +90,7 @@ import org.json.JSONArray;
  * that it sends or resends as multipart requests. It also handles poll votes, maps and downloads.
  * The host activity is cast to MainActivity in several places, so it must be one.
  */
-public class Education extends AppActionHelper {
+public class ConversationPresenter extends AppActionHelper {
 
 
 
@@ -196,7 +196,7 @@ public class Education extends AppActionHelper {
      * looper. loginUser stays null when no LOGIN_RESPONSE is stored, and sends, page loads and
      * votes all dereference it.
      */
-    public Education(ConversationFragment chatFragment) {
+    public ConversationPresenter(ConversationFragment chatFragment) {
         this.chatFragment = chatFragment;
         activity = chatFragment.getActivity();
         context = chatFragment.getContext();
@@ -1842,7 +1842,7 @@ public class Education extends AppActionHelper {
 
                 chatFragment.getTypeTitleText().setText(bundle.getString("CHAT_TYPE_TITLE", ""));
 
-                ((MainActivity) Education.this.activity).getToolbar().setTitle(bundle.getString("CHAT_NAME", Education.this.activity.getString(R.string.conversation)));
+                ((MainActivity) ConversationPresenter.this.activity).getToolbar().setTitle(bundle.getString("CHAT_NAME", ConversationPresenter.this.activity.getString(R.string.conversation)));
                 // restoreChatState appends to roomMemberIds and restarts paging. Calling it on an
                 // already restored instance adds another member entry, while index 0 keeps the
                 // first one.
