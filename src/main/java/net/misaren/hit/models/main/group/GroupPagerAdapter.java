@@ -76,6 +76,8 @@ public class GroupPagerAdapter extends o_2 {
      * nothing.
      */
     public void refreshPage(int position) {
+        // With two pages (visitors) position 1 is the public page.
+        if (getCount() == 2 && position == 1) position = 2;
         switch (position) {
             case 0:
                 allGroupsFragment.clearGroups();

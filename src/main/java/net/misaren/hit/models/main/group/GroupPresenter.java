@@ -55,7 +55,7 @@ public class GroupPresenter extends AppActionHelper {
             loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
 
             if (loginInfo.isProfileComplete()) {
-                if(loginDate != Calendar.getInstance().getTime()) {
+                if(loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                     GroupActionFragment groupActionFragment = new GroupActionFragment();
 
                     FragmentTransaction fragmentTransition =

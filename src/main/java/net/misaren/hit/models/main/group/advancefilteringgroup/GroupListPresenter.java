@@ -132,7 +132,7 @@ public class GroupListPresenter {
                                 // The group id travels in imageUrl, and openGroupDetails reads it
                                 // back as "GROUP_ID".
                                 listGroup.setImageUrl(group.getId());
-                                listGroup.onTitleChanged(group.getImage());
+                                listGroup.setPicture(group.getImage());
                                 listGroup.onSelectionChanged(group.getValid());
                                 listGroup.setMemberCount(group.getMembersCount());
                                 listGroup.setName(group.getName());

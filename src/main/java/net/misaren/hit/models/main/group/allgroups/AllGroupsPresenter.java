@@ -143,8 +143,8 @@ public class AllGroupsPresenter extends AppActionHelper {
                                 net.misaren.hit.models.main.group.Group groupObject = new net.misaren.hit.models.main.group.Group();
                                 groupObject.onStatusChanged(g.getBlogsCount());
                                 groupObject.onTitleChanged(g.getDescription());
-                                groupObject.setMemberCount(g.getId());
-                                groupObject.onTitleChanged(g.getImage());
+                                groupObject.setImageUrl(g.getId());
+                                groupObject.setPicture(g.getImage());
                                 groupObject.onSelectionChanged(g.getValid());
                                 groupObject.setMemberCount(g.getMembersCount());
                                 groupObject.setName(g.getName());

@@ -511,7 +511,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                 fragment.getGroupActionProgressBar().smoothToShow();
                 fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
 
-                createGroupRepository.a(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new k.b.a.c.f_2() {
+                createGroupRepository.saveGroup(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new k.b.a.c.f_2() {
                     @Override
                     public void a(Object... params) {
 
@@ -609,7 +609,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         progressBar.smoothToShow();
 
-        groupsRepository.a(new k.b.a.c.f_2() {
+        groupsRepository.fetchPermissions(new k.b.a.c.f_2() {
 
             // On failure the list controls are hidden and the reload title and button are offered
             // instead.

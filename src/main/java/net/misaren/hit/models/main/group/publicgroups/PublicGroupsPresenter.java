@@ -125,7 +125,7 @@ public class PublicGroupsPresenter extends AppActionHelper {
                                 // The group id is stored through setImageUrl, and openGroupDetails
                                 // reads it back as GROUP_ID. These two must change together.
                                 group.setImageUrl(apiGroup.getId());
-                                group.onTitleChanged(apiGroup.getImage());
+                                group.setPicture(apiGroup.getImage());
                                 group.onSelectionChanged(apiGroup.getValid());
                                 group.setMemberCount(apiGroup.getMembersCount());
                                 group.setName(apiGroup.getName());

@@ -85,7 +85,7 @@ public class BlogsGroupDetailsFragment extends Fragment
         blogMenuChoicesBottomSheetFragment.setBlogsGroupDetailsFragment(this);
 
         if (loginInfo != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 blogMenuChoicesBottomSheetFragment.configure(model1, null, null, position,
                         isBlogOwner, false);
             } else {

@@ -188,9 +188,9 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
         ownerMemberItems.add(item);
 
 
-        fragment.showPendingMembers(ownerMemberItems, true);
+        fragment.showAdminMembers(ownerMemberItems, true);
         fragment.showGeneralMembers(activeMemberItems, true);
-        fragment.showAdminMembers(pendingMemberItems, true);
+        fragment.showPendingMembers(pendingMemberItems, true);
 
         // Only the general and pending layouts are hidden when empty; the owner list always holds
         // at least the owner entry.

@@ -215,7 +215,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
 
         // The adapter and the backing list are emptied before fetching, so a reload does not
         // append a second copy of the permissions.
-        permissionAdapter.clear();
+        permissionAdapter.clearPermissions();
         permissions.clear();
 
         reloadProgressBar.smoothToShow();
@@ -281,7 +281,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
         permissionAdapter = new GroupPermissionAdapter();
         permissionAdapter.setOnPermissionClickListener(this);
         recyclerView.setAdapter(permissionAdapter);
-        permissionAdapter.clear();
+        permissionAdapter.clearPermissions();
     }
 
     //------------------------------------------------------------------------------------------------------------
@@ -486,7 +486,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
                 // Replaces the list with a copy rather than aliasing permissions, so later
                 // single-item removals do not shrink the full list.
                 selectedPermissions = new ArrayList<>(permissions);
-                permissionAdapter.selectAll();
+                permissionAdapter.checkAll();
             }
             else if(!isChecked && !ignoreCheckChange){
 
@@ -496,7 +496,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
                 }
 
                 selectedPermissions = new ArrayList<>();
-                permissionAdapter.clearSelection();
+                permissionAdapter.uncheckAll();
             }
             else{
 

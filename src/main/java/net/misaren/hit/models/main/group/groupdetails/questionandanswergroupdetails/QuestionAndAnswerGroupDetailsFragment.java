@@ -274,7 +274,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
         // Without a login, the menu is built with the last flag true. A logged-in user gets it
         // with false.
         if (loginUser != null) {
-            if (tokenExpiresDate != Calendar.getInstance().getTime()) {
+            if (tokenExpiresDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 questionMenuChoicesBottomSheetFragment.setupMenu(question, null, null, position, isGroup, false);
             } else {
                 presenter.showLoginDialog(getContext());

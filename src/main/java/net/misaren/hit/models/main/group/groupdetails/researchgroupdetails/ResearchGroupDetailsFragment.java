@@ -161,7 +161,7 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
         // With no stored login the sheet gets true as its last argument, and with one it gets
         // false.
         if (loginModel != null)
-            if (expiryDate != Calendar.getInstance().getTime())
+            if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime())
                 bsd.setResearchData(research, null, null, position, isNoInternet, false);
             else
                 presenter.showLoginDialog(getContext());

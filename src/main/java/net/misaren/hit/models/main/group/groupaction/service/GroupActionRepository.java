@@ -1,0 +1,48 @@
+package net.misaren.hit.models.main.group.groupaction.service;
+
+import app.network.CachingApiClient;
+import app.network.VarargsCallback;
+
+import net.misaren.hit.api.healthintouchapi.ProfileApis;
+import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
+import net.misaren.hit.models.main.group.groupaction.model.GroupActionDto;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps ProfileApis.actionGroup (Group/SetGroup, multipart), which creates or edits a group.
+ * On 200 the saved GroupActionDto goes to onFailure, the success path; other statuses give
+ * onResult(code, false) and transport failures onResult(null, true).
+ */
+public class GroupActionRepository {
+    ProfileApis api;
+
+    public GroupActionRepository() {
+        api = CachingApiClient.getRetrofit().create(ProfileApis.class);
+    }
+
+    public void saveGroup(RequestBody id, RequestBody parentGroupId, RequestBody name, RequestBody description,
+                          RequestBody groupMembers, RequestBody privacyLevel, MultipartBody.Part file,
+                          VarargsCallback callback) {
+        api.actionGroup(id, parentGroupId, name, description, groupMembers, privacyLevel, file)
+                .enqueue(new Callback<ApiResponse<GroupActionDto>>() {
+            @Override
+            public void onFailure(Call<ApiResponse<GroupActionDto>> call, Throwable t) {
+                callback.onResult(null, true);
+            }
+
+            @Override
+            public void onResponse(Call<ApiResponse<GroupActionDto>> call, Response<ApiResponse<GroupActionDto>> response) {
+                if (response.code() == 200) {
+                    callback.onFailure(response.body().getEntity());
+                } else {
+                    callback.onResult(response.code(), false);
+                }
+            }
+        });
+    }
+}
