@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -104,9 +105,9 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             // The duration limit is in seconds. A video quality of 1 asks for high quality.
             cameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
             cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            Random r = new Random(999999999);
-            String path = Environment.getExternalStorageDirectory().getPath() + "health_in_touch_video" + r.nextInt() + ".mp4";
-            cameraIntent.putExtra("output", path);
+            Random r = new Random();
+            String path = Environment.getExternalStorageDirectory().getPath() + "/health_in_touch_video" + r.nextInt() + ".mp4";
+            cameraIntent.putExtra("output", FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", new File(path)));
             String pickTitle = activity.getString(R.string.open_with);
             // The type is left broad and EXTRA_MIME_TYPES narrows the choice to mp4.
             galleryIntent.setType("*/*");

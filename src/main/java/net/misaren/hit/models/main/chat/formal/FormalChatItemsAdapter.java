@@ -186,7 +186,7 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Visibility is set on both branches because holders are recycled. A row without a time
         // must not show the previous row's value.
         if(item.getLastMessageTime() != null && !item.getLastMessageTime().isEmpty()) {
-            String date = AppUtils.formatDate(AppUtils.parseDate(item.getLastMessageTime(), "yyyy-mm-dd"), "yyyy-mm-dd");
+            String date = AppUtils.formatDate(AppUtils.parseDate(item.getLastMessageTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
             // Any language other than "en" gets its digits converted before display.
             if (AppUtils.getAppLanguage().equals("en"))
                 holder.lastMessageTime.setText(date);
@@ -203,7 +203,7 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // Same time handling as bindNormalHolder.
         if(item.getLastMessageTime() != null && !item.getLastMessageTime().isEmpty()) {
-            String date = AppUtils.formatDate(AppUtils.parseDate(item.getLastMessageTime(), "yyyy-mm-dd"), "yyyy-mm-dd");
+            String date = AppUtils.formatDate(AppUtils.parseDate(item.getLastMessageTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
             if (AppUtils.getAppLanguage().equals("en"))
                 holder.lastMessageTime.setText(date);
             else

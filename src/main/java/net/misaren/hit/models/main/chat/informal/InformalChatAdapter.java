@@ -112,7 +112,7 @@ public class InformalChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Unlike the group branch, there is no check here for a missing time before
                 // parsing.
                 String date = AppUtils.formatDate(AppUtils.parseDate(chatRooms.get(position)
-                        .getLastMessageTime(), "yyyy-mm-dd"), "yyyy-mm-dd");
+                        .getLastMessageTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
 
                 // For every app language except "en", the digits go through convertArabicDigits.
                 if (AppUtils.getAppLanguage().equals("en")) {
@@ -134,7 +134,7 @@ public class InformalChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (chatRooms.get(position).getLastMessageTime() != null
                         && !chatRooms.get(position).getLastMessageTime().isEmpty()) {
                     String groupDate = AppUtils.formatDate(AppUtils.parseDate(chatRooms.get(position)
-                            .getLastMessageTime(), "yyyy-mm-dd"), "yyyy-mm-dd");
+                            .getLastMessageTime(), "yyyy-MM-dd"), "yyyy-MM-dd");
                     if (AppUtils.getAppLanguage().equals("en")) {
                         // English: show the date as it is
                         groupHolder.lastMessageTime.setText(groupDate);

@@ -105,6 +105,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
         showDeleteConfirmDialog(activity, " member " + item.getFirstName() + " from your chat group ?", new VarargsCallback() {
             @Override
             public void onFailure(Object... objects) {
+                memberIds.clear();
                 memberIds.add(item.getPersonId());
                 removeParams.put("itemsIds", memberIds);
                 removeParams.put("id", fragment.getConversationId());

@@ -487,7 +487,7 @@ public class ConversationPresenter extends AppActionHelper {
                 prepareInitialMessage();
                 // roomData is reused between calls; each key is overwritten rather than the map
                 // being rebuilt.
-                roomData.put("title", "test");
+                roomData.put("title", chatName);
                 roomData.put("roomType", chatRoomType);
                 roomData.put("chatTypeId", chatTypeId);
                 roomData.put("chatForm", chatForm);
@@ -729,7 +729,7 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
                             pendingMessage.setSending(true);
                             pendingMessage.setSent(false);
-                            pendingMessage.setMessageType(7);
+                            pendingMessage.setMessageType(8);
                             pendingMessage.setSender(new ChatPerson());
                             if (loginUser.getPicture() != null)
 
@@ -1823,7 +1823,7 @@ public class ConversationPresenter extends AppActionHelper {
                     case "5f3ab020-121a-45e8-a40c-a06dbd6e0115":
                         bundle.putString("CHAT_TYPE_TITLE", "Meeting");
                         break;
-                    case "8c056482-1f3d-465d-9077-90a85d89550a8":
+                    case "8c056482-1f3d-465d-9077-90a85d89550a":
                         bundle.putString("CHAT_TYPE_TITLE", "Management Plus (PM+)");
                         break;
                     case "262d7bc4-dc40-4c1a-a912-2bcaec239d42":

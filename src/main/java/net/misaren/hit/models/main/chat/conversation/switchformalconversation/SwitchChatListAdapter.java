@@ -217,8 +217,8 @@ public class SwitchChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // so a recycled row does not keep an earlier chat's time.
                 if (this.items.get(position).getLastMessageTime() != null && !this.items.get(position).getLastMessageTime().isEmpty())
                 {
-                    Date createdDate = AppUtils.parseDate(this.items.get(position).getLastMessageTime(), "yyyy-mm-dd");
-                    String timeMessage = AppUtils.formatDate(createdDate, "yyyy-mm-dd");
+                    Date createdDate = AppUtils.parseDate(this.items.get(position).getLastMessageTime(), "yyyy-MM-dd");
+                    String timeMessage = AppUtils.formatDate(createdDate, "yyyy-MM-dd");
 
                     // Digits are converted for every app language other than "en".
                     if (AppUtils.getAppLanguage().equals("en"))
@@ -247,8 +247,8 @@ public class SwitchChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Same time handling as the user branch.
                 if (this.items.get(position).getLastMessageTime() != null && !this.items.get(position).getLastMessageTime().isEmpty())
                 {
-                    Date createdDate = AppUtils.parseDate(this.items.get(position).getLastMessageTime(), "yyyy-mm-dd");
-                    String timeMessage = AppUtils.formatDate(createdDate, "yyyy-mm-dd");
+                    Date createdDate = AppUtils.parseDate(this.items.get(position).getLastMessageTime(), "yyyy-MM-dd");
+                    String timeMessage = AppUtils.formatDate(createdDate, "yyyy-MM-dd");
 
                     if (AppUtils.getAppLanguage().equals("en"))
                     {
