@@ -242,7 +242,7 @@ public class FormalChatPresenter extends AppActionHelper {
                                 formalRoom = formal_rooms.get(i);
                                 fItem = new FormalChatItem();
                                 fItem.setLastMessage(formalRoom.getLastMessage());
-                                fItem.setId(formalRoom.getCoverPhoto());
+                                fItem.setChatRoom(formalRoom.getCoverPhoto());
                                 fItem.setMembers(formalRoom.getContributors());
                                 fItem.setId(formalRoom.getId());
                                 fItem.setSelectable(formalRoom.isValid());

@@ -712,8 +712,8 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setViewType(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
-                        pendingMessage.setLongitude(chatFragment.getLatitude());
-                        pendingMessage.setLatitude(chatFragment.getLongitude());
+                        pendingMessage.setLongitude(chatFragment.getLongitude());
+                        pendingMessage.setLatitude(chatFragment.getLatitude());
                         chatFragment.addMessage(pendingMessage);
                         chatItems.add(pendingMessage);
 
@@ -909,8 +909,8 @@ public class ConversationPresenter extends AppActionHelper {
                     c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
                     c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
                     c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                    c0 long1Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLatitude()));
-                    c0 long2Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLongitude()));
+                    c0 long1Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLongitude()));
+                    c0 long2Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLatitude()));
 
 
                     List<l.x.b_2> imageFilesParts = new ArrayList<>();

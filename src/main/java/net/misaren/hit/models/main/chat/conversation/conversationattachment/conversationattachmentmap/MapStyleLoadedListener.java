@@ -82,7 +82,7 @@ class MapStyleLoadedListener implements y.c_2 {
             // sent.
             LatLng latLng = mapboxMap.a().target;
             //sending the LatLng point to the presenter.
-            fragment.presenter.selectLocation(latLng.b(), latLng.a());
+            fragment.presenter.selectLocation(latLng.getLatitude(), latLng.getLongitude());
         });
     }
 }
