@@ -90,7 +90,7 @@ import org.json.JSONArray;
  * that it sends or resends as multipart requests. It also handles poll votes, maps and downloads.
  * The host activity is cast to MainActivity in several places, so it must be one.
  */
-public class Education extends AppActionHelper {
+public class ConversationPresenter extends AppActionHelper {
 
 
 
@@ -196,7 +196,7 @@ public class Education extends AppActionHelper {
      * looper. loginUser stays null when no LOGIN_RESPONSE is stored, and sends, page loads and
      * votes all dereference it.
      */
-    public Education(ConversationFragment chatFragment) {
+    public ConversationPresenter(ConversationFragment chatFragment) {
         this.chatFragment = chatFragment;
         activity = chatFragment.getActivity();
         context = chatFragment.getContext();
@@ -487,7 +487,7 @@ public class Education extends AppActionHelper {
                 prepareInitialMessage();
                 // roomData is reused between calls; each key is overwritten rather than the map
                 // being rebuilt.
-                roomData.put("title", "test");
+                roomData.put("title", chatName);
                 roomData.put("roomType", chatRoomType);
                 roomData.put("chatTypeId", chatTypeId);
                 roomData.put("chatForm", chatForm);
@@ -712,8 +712,8 @@ public class Education extends AppActionHelper {
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setViewType(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
-                        pendingMessage.setLongitude(chatFragment.getLatitude());
-                        pendingMessage.setLatitude(chatFragment.getLongitude());
+                        pendingMessage.setLongitude(chatFragment.getLongitude());
+                        pendingMessage.setLatitude(chatFragment.getLatitude());
                         chatFragment.addMessage(pendingMessage);
                         chatItems.add(pendingMessage);
 
@@ -729,7 +729,7 @@ public class Education extends AppActionHelper {
                             pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
                             pendingMessage.setSending(true);
                             pendingMessage.setSent(false);
-                            pendingMessage.setMessageType(7);
+                            pendingMessage.setMessageType(8);
                             pendingMessage.setSender(new ChatPerson());
                             if (loginUser.getPicture() != null)
 
@@ -909,8 +909,8 @@ public class Education extends AppActionHelper {
                     c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
                     c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
                     c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                    c0 long1Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLatitude()));
-                    c0 long2Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLongitude()));
+                    c0 long1Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLongitude()));
+                    c0 long2Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLatitude()));
 
 
                     List<l.x.b_2> imageFilesParts = new ArrayList<>();
@@ -1823,7 +1823,7 @@ public class Education extends AppActionHelper {
                     case "5f3ab020-121a-45e8-a40c-a06dbd6e0115":
                         bundle.putString("CHAT_TYPE_TITLE", "Meeting");
                         break;
-                    case "8c056482-1f3d-465d-9077-90a85d89550a8":
+                    case "8c056482-1f3d-465d-9077-90a85d89550a":
                         bundle.putString("CHAT_TYPE_TITLE", "Management Plus (PM+)");
                         break;
                     case "262d7bc4-dc40-4c1a-a912-2bcaec239d42":
@@ -1842,7 +1842,7 @@ public class Education extends AppActionHelper {
 
                 chatFragment.getTypeTitleText().setText(bundle.getString("CHAT_TYPE_TITLE", ""));
 
-                ((MainActivity) Education.this.activity).getToolbar().setTitle(bundle.getString("CHAT_NAME", Education.this.activity.getString(R.string.conversation)));
+                ((MainActivity) ConversationPresenter.this.activity).getToolbar().setTitle(bundle.getString("CHAT_NAME", ConversationPresenter.this.activity.getString(R.string.conversation)));
                 // restoreChatState appends to roomMemberIds and restarts paging. Calling it on an
                 // already restored instance adds another member entry, while index 0 keeps the
                 // first one.
