@@ -36,6 +36,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.leocardz.link.preview.library.LinkPreviewCallback;
+import com.leocardz.link.preview.library.SourceContent;
+import com.leocardz.link.preview.library.TextCrawler;
 
 import f.a.a.f.h_2;
 import f.a.a.f.l_2;
@@ -95,8 +98,8 @@ public class AddBlogPresenter extends AppActionHelper {
     private String categoryId = "";
     private String subcategory;
     List<GroupReference> groups;
-    c.e.a.a.a.e_2 uploader;
-    c.e.a.a.a.a_2 currentUploadTask;
+    TextCrawler uploader;
+    LinkPreviewCallback currentUploadTask;
     private QuestionSubCategoriesPresenter subcategoriesRequest;
     private List<QuestionSubCategory> subcategories;
     private String subcategoryId;
@@ -139,7 +142,7 @@ public class AddBlogPresenter extends AppActionHelper {
         this.fragment = fragment;
         activity = fragment.getActivity();
         attachments = new ArrayList<>();
-        uploader = new c.e.a.a.a.e_2();
+        uploader = new TextCrawler();
         categoriesRequest = new QuestionCategoriesPresenter();
         subcategoriesRequest = new QuestionSubCategoriesPresenter();
         tagsRequest = new QuestionTagsPresenter();
@@ -559,7 +562,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 fragment.getBlogProgressBar().smoothToShow();
                 fragment.getBlogDisableView().setVisibility(View.VISIBLE);
                 currentUploadTask = new YoutubeLinkPreviewCallback(this, link);
-                uploader.a(currentUploadTask, link);
+                uploader.makePreview(currentUploadTask, link);
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
             builder.a(R.string.CANCEL, (dialog, which) -> {
@@ -1115,19 +1118,19 @@ public class AddBlogPresenter extends AppActionHelper {
 
             attachments.add(attachment);
 
-            currentUploadTask = new c.e.a.a.a.a_2() {
+            currentUploadTask = new LinkPreviewCallback() {
                 @Override
-                public void a(c.e.a.a.a.d_2 video, boolean p) {
+                public void onPos(SourceContent video, boolean p) {
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getYoutubeLayout().setVisibility(View.VISIBLE);
-                    fragment.getYoutubeTitle().setText(video.e());
-                    fragment.getYoutubeDesc().setText(video.a());
+                    fragment.getYoutubeTitle().setText(video.getTitle());
+                    fragment.getYoutubeDesc().setText(video.getDescription());
                     // A thumbnail is loaded only when the list has an entry. Otherwise the image
                     // view keeps its previous content.
-                    if (video.d().size() != 0)
+                    if (video.getImages().size() != 0)
                         Glide
                                 .with(activity)
-                                .load((String) video.d().get(0))
+                                .load((String) video.getImages().get(0))
                                 .into(fragment.getYoutubeImage());
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -1137,14 +1140,14 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void a() {
+                public void onPre() {
 
                 }
             };
 
             // The progress bar shown by loadBlogForEdit is hidden only in the first callback. The
             // second callback is left empty.
-            uploader.a(currentUploadTask, attachment.getDetail());
+            uploader.makePreview(currentUploadTask, attachment.getDetail());
         }
     }
 

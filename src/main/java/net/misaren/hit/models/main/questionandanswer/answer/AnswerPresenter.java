@@ -60,6 +60,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.network.f_2;
+import app.databinding2.AnswerFragmentBinding;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -107,6 +108,7 @@ public class AnswerPresenter extends AppActionHelper {
     Gson gson;
     public String itemId = "";
     AnswerFragment answerFragment;
+    AnswerFragmentBinding binding;
     QuestionInfoRequest questionInfoRequest;
     String loginResponse;
     LoginUser userProfile;
@@ -169,6 +171,7 @@ public class AnswerPresenter extends AppActionHelper {
     public AnswerPresenter(AnswerFragment fragment) {
 
         answerFragment = fragment;
+        binding = fragment.keyboardWatcher;
         // The activity is captured once. If the fragment is not attached yet, getActivity()
         // returns null, and the dialogFragment null checks in the handlers below then skip their
         // messages.
@@ -1056,7 +1059,7 @@ public class AnswerPresenter extends AppActionHelper {
                         // Inside the lambda, this refers to the presenter, not to the click
                         // listener.
                         suggestQuestionModification.submitSuggestion(reportParams,
-                                new ReportSubmitCallback(this, dialog, reportProgressBar));
+                                new SubmitResponseHandler(this, dialog, reportProgressBar));
 
                     } else if (type.equals("SUGGEST")) {
                         showSnackbar(answerFragment.getMainLayout(),

@@ -23,11 +23,11 @@ import retrofit2.Response;
  * Sends a new or edited question, with attachments and removed files, through the authenticated
  * client.
  */
-public class AskQuestionPresenter {
+public class SubmitQuestionPresenter {
 
     QuestionAndAnswerApis api;
 
-    public AskQuestionPresenter() {
+    public SubmitQuestionPresenter() {
         api = AuthApiClient.getRetrofit().create(QuestionAndAnswerApis.class);
     }
 
