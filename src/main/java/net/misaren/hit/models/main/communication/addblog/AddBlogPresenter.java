@@ -215,7 +215,7 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             setDropdownIcon((TextInputEditText) fragment.getBlogCategoryEditText(), true);
             fragment.getBlogCategoryProgressBar().smoothToShow();
-            categoriesRequest.loadCategories(2, new k.b.a.c.f_2() {
+            categoriesRequest.loadCategories(3, new k.b.a.c.f_2() {
                 @Override
                 public void a(Object... data) {
                     // data[1] is the failure flag and data[0] the status code. Status codes other
@@ -404,7 +404,7 @@ public class AddBlogPresenter extends AppActionHelper {
             setDropdownIcon((TextInputEditText) fragment.getBlogSubCategoryEditText(), true);
             fragment.getBlogSubCategoryProgressBar().smoothToShow();
 
-            subcategoriesRequest.loadSubCategories(2, categoryId, new k.b.a.c.f_2() {
+            subcategoriesRequest.loadSubCategories(3, categoryId, new k.b.a.c.f_2() {
                 @Override
                 public void a(Object... data) {
                     boolean isFailure = (boolean) data[1];
@@ -1159,7 +1159,7 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
             if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED &&
+                    != PackageManager.PERMISSION_GRANTED ||
                     b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -1258,7 +1258,7 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
             if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED &&
+                    != PackageManager.PERMISSION_GRANTED ||
                     b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

@@ -309,15 +309,14 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (skipRefresh) skipRefresh = false;
         else {
             // Replies for the comment saved in onReplyClick are reloaded only when no vote, edit
-            // or reply flag is set. If any flag is set, the reload is skipped, the vote and edit
-            // flags are cleared, and replyPending is left set, so later closes also skip the
-            // reload while it stays true.
+            // or reply flag is set. If any flag is set, the reload is skipped once and all three
+            // flags are cleared, so the next close reloads again.
             if (!votePending && !editPending && !replyPending)
                 presenter.loadCommentReply(replyBlogId, replyCommentId, replyPosition);
             else {
                 votePending = false;
                 editPending = false;
-                replyPending = true;
+                replyPending = false;
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             }
         }
@@ -419,7 +418,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
             if (Calendar.getInstance().getTime() == tokenExpiresDate)
                 presenter.showLoginDialog(getContext());
             else
-                presenter.toggleHelpfulComment(comment, position);
+                presenter.toggleCommentUseful(comment, position);
         } else
             presenter.showRegisterLoginDialog(getContext(), blogInfoProgressBar);
     }

@@ -1210,7 +1210,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      * removed and the shown count drops by one; for example "8" becomes 7 in the counter and the
      * header.
      */
-    public void toggleHelpfulComment(BlogComment comment, int position) {
+    public void deleteComment(BlogComment comment, int position) {
         blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
         blogFragment.getProgressBar().smoothToShow();
 

@@ -374,7 +374,7 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
 
     @Override
     public void onReplyClick(CommentReply model, int position) {
-        presenter.onFilterSelected(model);
+        presenter.openReplyAuthor(model);
     }
 
     /**

@@ -491,7 +491,7 @@ public class BlogReplyPresenter extends AppActionHelper {
      * Removes the given reply on the server. The list and both count labels change only when the
      * callback reaches onFailure.
      */
-    public void onFilterSelected(CommentReply reply) {
+    public void deleteReply(CommentReply reply) {
         replyFragment.getReplyDisableView().setVisibility(View.VISIBLE);
         replyFragment.getReplyProgressBar().smoothToShow();
         removeReplyParams.put("itemId", reply.getId());
@@ -642,7 +642,7 @@ public class BlogReplyPresenter extends AppActionHelper {
         isEditing = true;
     }
 
-    public void deleteReply(CommentReply reply) {
+    public void openReplyAuthor(CommentReply reply) {
         // An empty GUID means there is no person to preview
         if (!reply.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
             showProfilePreviewDialog(reply.getPersonId(), replyFragment, replyFragment.getReplyProgressBar(), replyFragment.getReplyDisableView());

@@ -638,7 +638,6 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         super.onPause();
         if (getActivity() != null) {
             DrawerLayout drawer = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
-            super.onResume();
         }
     }
 

@@ -84,7 +84,6 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionF
 import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionTag;
 import net.misaren.hit.models.main.questionandanswer.askquestion.presenter.QuestionFilesPresenter;
 import net.misaren.hit.models.main.questionandanswer.questionmenu.QuestionMenuChoicesBottomSheetFragment;
-import net.misaren.hit.models.main.questionandanswer.reply.model.AnswerInformation;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.AnswerInformationRequest;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.AddUsefulToQuestion;
@@ -1851,29 +1850,29 @@ public class AnswerPresenter extends AppActionHelper {
                     @Override
                     public void b(Object... parameters) {
 
-                        AnswerInformation answer = (AnswerInformation) parameters[0];
+                        net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answer = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) parameters[0];
 
                         AnswerDetail answerPlaceHolder = new AnswerDetail();
 
-                        answerPlaceHolder.setId(answer.getId());
-                        answerPlaceHolder.setBody(answer.getBody());
-                        answerPlaceHolder.setQuestionId(answer.getQuestionId());
-                        answerPlaceHolder.setAnsweredDate(answer.getAnsweredDate());
-                        answerPlaceHolder.setUserId(answer.getUserId());
+                        answerPlaceHolder.setAnswerId(answer.getAnswerId());
+                        answerPlaceHolder.setAnswerBody(answer.getAnswerBody());
+                        answerPlaceHolder.setGroupId(answer.getGroupId());
+                        answerPlaceHolder.setCreationDate(answer.getCreationDate());
+                        answerPlaceHolder.setPersonId(answer.getPersonId());
                         answerPlaceHolder.setFirstName(answer.getFirstName());
                         answerPlaceHolder.setLastName(answer.getLastName());
-                        answerPlaceHolder.setSpecialty(answer.getSpecialty());
-                        answerPlaceHolder.setDegree(answer.getDegree());
-                        answerPlaceHolder.setAvatar(answer.getAvatar());
-                        answerPlaceHolder.setUseful(answer.isUseful());
-                        answerPlaceHolder.setEmphasized(answer.isEmphasized());
+                        answerPlaceHolder.setSpecification(answer.getSpecification());
+                        answerPlaceHolder.setSubSpecification(answer.getSubSpecification());
+                        answerPlaceHolder.setPhotoUrl(answer.getPhotoUrl());
+                        answerPlaceHolder.setMarkedAsUseful(answer.getMarkedAsUseful());
+                        answerPlaceHolder.setMarkedAsEmphasis(answer.getMarkedAsEmphasis());
                         // The counts arrive as wrapper objects, so both must be present for
                         // intValue() to succeed.
                         answerPlaceHolder.setUsefulCount(answer.getUsefulCount().intValue());
                         answerPlaceHolder.setEmphasisCount(answer.getEmphasisCount().intValue());
                         answerPlaceHolder.setFiles(answer.getFiles());
-                        answerPlaceHolder.setUpdatedDate(answer.getUpdatedDate());
-                        answerPlaceHolder.setReplyCount(answer.getReplyCount());
+                        answerPlaceHolder.setLoginUserGroupPermissions(answer.getLoginUserGroupPermissions());
+                        answerPlaceHolder.setComments(answer.getComments());
 
                         answerFragment.updateAnswer(answerPlaceHolder, position);
 

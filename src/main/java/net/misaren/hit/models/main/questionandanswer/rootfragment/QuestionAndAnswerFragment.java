@@ -612,7 +612,6 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
         if(getActivity() != null) {
             DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
-            super.onResume();
         }
     }
 
