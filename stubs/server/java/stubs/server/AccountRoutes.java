@@ -128,7 +128,7 @@ final class AccountRoutes {
         if (u == null || password == null || !password.equals(J.str(u, "password"))) {
             throw Http.bad("wrong email or password");
         }
-        if (!J.bool(u, "confirmed", false)) throw new Http.Fail(403, "the account is not confirmed yet");
+        if (!J.bool(u, "confirmed", false)) throw new Http.Fail(401, "the account is not confirmed yet");
         Object[] token = s.issueToken(J.str(u, "id"));
         return Http.Resp.envelope(loginUser(u, (String) token[0], (Instant) token[1]));
     }

@@ -27,8 +27,12 @@ public final class ApiServer {
         ChatRoutes.register(router, store);
         router.add("GET", "files/{id}/{name}", this::file);
         router.add("GET", "directions/v5/{user}/{profile}/{coordinates}", Directions::route);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newFixedThreadPool(4);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "api-stub");
+            t.setDaemon(true);
+            return t;
+        });
         server.setExecutor(executor);
         server.createContext("/", this::exchange);
     }

@@ -31,6 +31,8 @@ final class ProfileRoutes {
             {"departments", "GetDepartments", "GetDepartment", "SetDepartment", "RemoveDepartment", B},
     };
 
+    /** Form fields the models read as numbers: text that is no number is kept as null. */
+    private static final Set<String> NUMERIC = Set.of("price", "productStatus", "patentStatus", "languageLevel");
     private final Store s;
 
     private ProfileRoutes(Store s) {
@@ -418,7 +420,7 @@ final class ProfileRoutes {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = J.camel(e.getKey());
             if (k.equals("id") || k.equals("removedFiles") || k.equals("ownerId")) continue;
-            item.add(k, e.getValue());
+            item.add(k, NUMERIC.contains(k) ? number(e.getValue()) : e.getValue());
         }
         if (table.equals("patents")) members(item, "patentContributers", me);
         if (table.equals("departments")) members(item, "teamMembers", me);
@@ -431,6 +433,15 @@ final class ProfileRoutes {
         s.applyFiles(item, r, "attachments");
         s.table(table).put(J.str(item, "id"), item);
         return item;
+    }
+
+    private static JsonElement number(JsonElement v) {
+        try {
+            double d = Double.parseDouble(v.getAsString().trim());
+            return d == Math.rint(d) ? J.el((long) d) : J.el(d);
+        } catch (RuntimeException e) {
+            return J.el(null);
+        }
     }
 
     /** Gives each invited member of a patent/department an id and a pending status. */
