@@ -167,13 +167,15 @@ final class AccountRoutes {
         if (u == null) throw Http.bad("unknown email");
         String token = Store.newId();
         u.addProperty("resetToken", token);
-        ApiServer.log("password reset token for " + J.str(u, "email") + ": " + token);
+        ApiServer.log("password reset token for " + J.str(u, "email") + ": " + token
+                + " (link: http://portal.example/Account/ValidateToken?token=" + token + "&email=" + J.str(u, "email") + ")");
         return Http.Resp.envelope(true);
     }
 
     private Http.Resp reset(Http.Req r) {
         JsonObject b = r.obj();
-        JsonObject u = s.userByEmail(J.str(b, "email", "Email", "userName"));
+        String who = J.str(b, "email", "Email", "userName", "USER_ID", "userId");
+        JsonObject u = s.userByEmail(who) != null ? s.userByEmail(who) : s.user(who);
         String token = J.str(b, "token", "resetToken", "code");
         if (u == null || token == null || !token.equals(J.str(u, "resetToken"))) throw Http.bad("invalid reset token");
         setPassword(u, J.str(b, "newPassword", "password"), J.str(b, "confirmPassword"));

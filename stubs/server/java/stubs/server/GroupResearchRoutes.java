@@ -339,6 +339,10 @@ final class GroupResearchRoutes {
         } catch (RuntimeException ignored) {
         }
         try {
+            return OffsetDateTime.parse(date, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")).toInstant().toString();
+        } catch (RuntimeException ignored) {
+        }
+        try {
             return LocalDateTime.parse(date).toInstant(ZoneOffset.UTC).toString();
         } catch (RuntimeException ignored) {
         }

@@ -66,8 +66,9 @@ final class Store {
         return UUID.randomUUID().toString();
     }
 
+    /** Server times as the app's date parsers read them: UTC, "yyyy-MM-dd'T'HH:mm:ss". */
     static String now() {
-        return Instant.now().truncatedTo(ChronoUnit.SECONDS).toString();
+        return java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     JsonArray lookup(String name) {
