@@ -105,6 +105,10 @@ final class J {
         JsonElement v = get(o, key);
         if (v == null) return out;
         if (v.isJsonPrimitive() && v.getAsString().trim().startsWith("[")) v = parse(v.getAsString());
+        if (v.isJsonObject()) { // a list object serialized field by field: take its array
+            for (Map.Entry<String, JsonElement> e : v.getAsJsonObject().entrySet()) if (e.getValue().isJsonArray()) v = e.getValue();
+        }
+        if (v.isJsonObject()) return out;
         if (v.isJsonArray()) {
             for (JsonElement e : v.getAsJsonArray()) {
                 if (e.isJsonNull()) continue;
