@@ -450,6 +450,7 @@ final class ProfileRoutes {
         for (JsonElement e : in) {
             JsonObject m = e.getAsJsonObject().deepCopy();
             if (J.id(m, "id") == null) m.addProperty("id", Store.newId());
+            if (key.equals("teamMembers")) m.addProperty("departmentId", J.str(item, "id"));
             String hcp = J.id(m, "healthcareProviderId");
             JsonObject u = s.user(hcp);
             if (u != null) {
