@@ -16,8 +16,11 @@ import java.util.List;
 
 final class GroupResearchRoutes {
     private static final String G = "MobileWebApi/api/Group/", R = "MobileWebApi/api/Research/";
-    /** Group privacy: 0 public, anything else closed to non-members. Member status: 0 invited, 1 joined, 3 declined/left. */
-    private static final int PUBLIC = 0, INVITED = 0, JOINED = 1;
+    /**
+     * Group privacyLevel as the group form sends it: 0 none, 1 restricted, 2 private, 3 public.
+     * Member status: 0 invited, 1 joined, 3 declined/left.
+     */
+    private static final int PUBLIC = 3, INVITED = 0, JOINED = 1;
     private final Store s;
 
     private GroupResearchRoutes(Store s) {
@@ -114,8 +117,9 @@ final class GroupResearchRoutes {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject g : s.table("groups").values()) {
             int st = status(g, who);
-            boolean pub = J.integer(g, "privacyLevel", PUBLIC) == PUBLIC;
-            boolean show = type == 1 ? st == JOINED : type == 2 ? st == INVITED : type == 3 ? pub : pub || st == JOINED || st == INVITED;
+            boolean pub = Store.groupOpen(g);
+            boolean listed = J.integer(g, "privacyLevel", PUBLIC) != 2;
+            boolean show = type == 1 ? st == JOINED : type == 2 ? st == INVITED : type == 3 ? pub : listed || st == JOINED || st == INVITED;
             if (show && J.like(J.str(g, "name"), r.q("searchString"))) hits.add(groupView(g, viewer));
         }
         return Http.Resp.ok(J.arr(Store.page(Store.newestFirst(hits), r.qi("pageNumber", 0), r.qi("pageSize", 0),
@@ -201,7 +205,7 @@ final class GroupResearchRoutes {
         int st = J.integer(b, "requestStatus", INVITED);
         if (person.equals(me) && !me.equals(J.str(g, "ownerId"))) {
             if (m == null) {
-                if (J.integer(g, "privacyLevel", PUBLIC) != PUBLIC) throw new Http.Fail(403, "this group is closed");
+                if (!Store.groupOpen(g)) throw new Http.Fail(403, "this group is closed");
                 m = J.obj("id", Store.newId(), "personId", me, "groupPermissions", new JsonArray());
                 g.getAsJsonArray("groupMembers").add(m);
             }
@@ -244,7 +248,7 @@ final class GroupResearchRoutes {
         if (J.str(res, "ownerId").equals(viewer) || contributorStatus(res, viewer) != null) return true;
         if (!J.bool(res, "isPublished", true)) return false;
         JsonObject g = s.find("groups", J.id(res, "groupId"));
-        return g == null || J.integer(g, "privacyLevel", PUBLIC) == PUBLIC || status(g, viewer) == JOINED;
+        return g == null || Store.groupOpen(g) || status(g, viewer) == JOINED;
     }
 
     private JsonObject researchView(JsonObject res, String viewer) {

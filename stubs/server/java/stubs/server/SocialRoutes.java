@@ -91,7 +91,7 @@ final class SocialRoutes {
         if (J.str(item, "personId").equals(vid)) return true;
         if (J.bool(item, "viewToHealthcareProvidersOnly", false) && !Store.isProvider(viewer)) return false;
         JsonObject g = s.find("groups", J.id(item, "groupId"));
-        return g == null || J.integer(g, "privacyLevel", 0) == 0 || !s.groupPermissions(J.str(g, "id"), vid).isEmpty()
+        return g == null || Store.groupOpen(g) || !s.groupPermissions(J.str(g, "id"), vid).isEmpty()
                 || isMember(g, vid);
     }
 

@@ -313,6 +313,12 @@ final class Store {
 
     // ---- group permissions ---------------------------------------------------------------------
 
+    /** Groups whose content anyone may see: privacyLevel 3 (public) or 0 (none set). */
+    static boolean groupOpen(JsonObject g) {
+        int level = J.integer(g, "privacyLevel", 3);
+        return level == 3 || level == 0;
+    }
+
     /** Permission types the viewer holds in a group (the owner holds them all). */
     List<Integer> groupPermissions(String groupId, String viewerId) {
         List<Integer> out = new ArrayList<>();
