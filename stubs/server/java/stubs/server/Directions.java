@@ -1,5 +1,5 @@
-// Stand-in for the map directions server (not part of the app): answers the Directions API v5
-// request of mapbox-sdk-services with one straight route between the requested points.
+// Stand-in for the app's API server (not part of the app): the map directions part. It answers the
+// Directions API v5 request of mapbox-sdk-services with one straight route between the points.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -179,7 +179,8 @@ final class ProfileRoutes {
         for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) {
             String k = J.camel(e.getKey());
             if (k.equals("id") || k.equals("personId") || k.equals("email") || k.equals("password")
-                    || k.equals("accountType") || k.equals("confirmed")) continue;
+                    || k.equals("accountType") || k.equals("accountTypeId") || k.equals("confirmed") || k.equals("photo")
+                    || k.equals("activationCode") || k.equals("resetToken")) continue;
             if (k.equals("phone")) k = "homePhone";
             if (k.equals("birthday")) k = "birthdate";
             u.add(k, e.getValue());
