@@ -578,7 +578,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         loginResponse = response;
         if(response!=null){
             loginUser = localGson.a(response, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
         String subscribedList = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
         if(force || loginUser!=null){
@@ -587,7 +587,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             if(subscribedList==null){
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.remove("SUBSCRIBED_LIST");
-                preferences.save();
+                preferences.apply();
                 new SubscribedTopicsRequest().load(new VarargsCallback() {
                     @Override
                     public void onFailure(Object... result) {
@@ -600,7 +600,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                             String topicsJson = localGson.a(topics);
                             AppPreferences topicPreferences = AppPreferences.getInstance();
                             topicPreferences.putString("SUBSCRIBED_LIST", topicsJson);
-                            topicPreferences.save();
+                            topicPreferences.apply();
                         }
                         listener.onSubscriptionLoaded(true);
                     }
@@ -643,7 +643,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
             loginUser = gson.a(loginResponse, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
 
         // loginUser is only ever assigned, never cleared, in this class. A user parsed by an
@@ -932,7 +932,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
             loginUser = gson.a(loginResponse, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
 
         if(loginUser !=null){
@@ -956,7 +956,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
             loginUser = gson.a(loginResponse, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
 
         if(loginUser !=null){
@@ -1681,7 +1681,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         gson = new f_2();
         if(loginResponse!=null){
             loginUser = gson.a(loginResponse, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
 
         ProfilePreviewRequest profilePreviewRequest = new ProfilePreviewRequest();
@@ -1936,7 +1936,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     subSpecification.setVisibility(View.GONE);
 
 
-                    if(loginUser!=null && loginUser.getProviderType()==-1L){
+                    if(loginUser!=null && loginUser.getUserType()==-1L){
                         followButton.setVisibility(View.GONE);
                     }
 
@@ -2123,7 +2123,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         gson = new f_2();
         if(loginResponse!=null){
             loginUser = gson.a(loginResponse, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
 
         Dialog builder = new Dialog(fragment.getActivity(), R.style.MyDialog);
@@ -2161,18 +2161,18 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         builder.getWindow().setAttributes(lp);
 
         // loginUser is dereferenced with no null check, so this dialog needs a parsed login.
-        if(loginUser.getImagePath()!=null){
+        if(loginUser.getPhotoUrl()!=null){
             com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext());
             pic_intenser.a(new e_2()
                     .c(R.drawable.man_grey)
                     .a(R.drawable.man_grey));
-            com.bumptech.glide.h_2 <Drawable> request = pic_intenser.a("http://files.example/"+(loginUser.getImagePath().toString().substring(1)));
+            com.bumptech.glide.h_2 <Drawable> request = pic_intenser.a("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
             request.a(0.3f);
             request.a(userAvatar);
         }
 
         // providerType -1 shows first and last name; any other value shows the full name.
-        if(loginUser.getProviderType()!=-1L){
+        if(loginUser.getUserType()!=-1L){
             userName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
         }else{
             userName.setText(Html.fromHtml("<b>" + loginUser.getFirstName() + " " + loginUser.getLastName() + "</b>"));
@@ -2327,7 +2327,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
             loginUser = gson.a(loginResponse, LoginUser.class);
-            loginExpiry = loginUser.getExpiryDate();
+            loginExpiry = loginUser.getTokenExpiresDate();
         }
         profileIncompleteDialog = new Dialog(fragment.getActivity(), R.style.MyDialog);
         profileIncompleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2889,7 +2889,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             if(loginResponse!=null){
                 loginUser = gson.a(loginResponse, LoginUser.class);
-                loginExpiry = loginUser.getExpiryDate();
+                loginExpiry = loginUser.getTokenExpiresDate();
             }
             Dialog builder = new Dialog(activity, R.style.MyDialog);
             builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2921,13 +2921,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // loginUser is dereferenced here, so the report dialog needs a parsed login.
             reporterName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
             reporterSpecification.setText(loginUser.getSpecification());
-            if(loginUser.getImagePath()!=null){
+            if(loginUser.getPhotoUrl()!=null){
                 com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.a(activity);
                 pic_intenser.a(new e_2()
                     .e()
                     .c(R.drawable.man_grey)
                     .a(R.drawable.man_grey));
-                pic_intenser.a("http://files.example/"+(loginUser.getImagePath().toString().substring(1))).a(reporterAvatar);
+                pic_intenser.a("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).a(reporterAvatar);
             }
 
             cancel.setOnClickListener(v -> builder.dismiss());

@@ -138,14 +138,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
         // This fetches the first page (pageIndex 0) of pageSize 2 entries, matching the two rows a
         // section can show. reloadingStage is passed to the request and back to the display method
         // unchanged.
-        departmentPresenter.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new k.b.a.c.f_2() {
+        departmentPresenter.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... varArgs) {
+            public void onResult(Object... varArgs) {
                 showDepartments(null, false, reloadingStage);
             }
 
             @Override
-            public void b(Object... varArgs) {
+            public void onFailure(Object... varArgs) {
                 // The success callback must carry a List as its first argument. Anything else
                 // fails this cast with ClassCastException.
                 List parts = (List) varArgs[0];
@@ -158,14 +158,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
         patentsProgressBar.smoothToShow();
         patentReloadButton.setVisibility(GONE);
 
-        patentPresenter.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new k.b.a.c.f_2() {
+        patentPresenter.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... varArgs) {
+            public void onResult(Object... varArgs) {
                 updatePatents(null, false, reloadingStage);
             }
 
             @Override
-            public void b(Object... varArgs) {
+            public void onFailure(Object... varArgs) {
                 List parts = (List) varArgs[0];
                 updatePatents(parts, true, reloadingStage);
             }
@@ -177,14 +177,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
         reloadProductButton.setVisibility(GONE);
 
         // Products use their own page size of 6 rather than the two-row pageSize.
-        productPresenter.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new k.b.a.c.f_2() {
+        productPresenter.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... varArgs) {
+            public void onResult(Object... varArgs) {
                 updateProducts(null, false, reloadingStage);
             }
 
             @Override
-            public void b(Object... varArgs) {
+            public void onFailure(Object... varArgs) {
                 List parts = (List) varArgs[0];
                 updateProducts(parts, true, reloadingStage);
             }
@@ -638,7 +638,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
                     LoginUser user = loginSession;
                     // A null session and a user id of -1L both drop members-only entries. Public
                     // entries are always added.
-                    if (user != null && user.getUserId() != -1L) {
+                    if (user != null && user.getUserType() != -1L) {
                         items.add(item);
                     }
                 } else {

@@ -230,9 +230,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
             profileFragment.getChangeImageButton().setEnabled(false);
 
 
-            photoUploader.uploadPhoto(body, isProfileImage, new k.b.a.c.f_2() {
+            photoUploader.uploadPhoto(body, isProfileImage, new app.network.VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     // objects[1] is read before objects[0]. Both callbacks hide the loader and
                     // re-enable the button regardless of the outcome.
                     boolean error = (boolean) objects[1];
@@ -255,7 +255,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
                 }
 
                 @Override
-                public void b(Object... objects) {
+                public void onFailure(Object... objects) {
                     FileReference fileReference = (FileReference) objects[0];
                     // The returned URL is written into the cached session and saved under
                     // LOGIN_RESPONSE, so it survives a restart.
@@ -335,7 +335,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
      * The fields are checked in a fixed order, and only the first empty one gets an error. The
      * requests go out only when every check passes.
      */
-    private void saveOrganization(k.b.a.c.f_2 callback) {
+    private void saveOrganization(app.network.VarargsCallback callback) {
         boolean verified = true;
 
         refreshing = true;
@@ -397,28 +397,28 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
             basicInfoDisableView.setVisibility(View.VISIBLE);
             basicProgressBar.setVisibility(View.VISIBLE);
             // Both requests report back through the same callback
-            basicInfoSetter.setBasicInfo(extraParams, new k.b.a.c.f_2() {
+            basicInfoSetter.setBasicInfo(extraParams, new app.network.VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     // Failure details are passed through unchanged. On success the callback gets
                     // no data.
-                    callback.a(objects);
+                    callback.onResult(objects);
                 }
 
                 @Override
-                public void b(Object... objects) {
-                    callback.b();
+                public void onFailure(Object... objects) {
+                    callback.onFailure();
                 }
             });
-            generalInfoSetter.setGeneralInfo(requestParams, new k.b.a.c.f_2() {
+            generalInfoSetter.setGeneralInfo(requestParams, new app.network.VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
-                    callback.a(objects);
+                public void onResult(Object... objects) {
+                    callback.onResult(objects);
                 }
 
                 @Override
-                public void b(Object... objects) {
-                    callback.b();
+                public void onFailure(Object... objects) {
+                    callback.onFailure();
                 }
             });
         }
@@ -483,14 +483,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
 
         // The empty string and true are passed unchanged to every list fetch in this class. On
         // failure the card is shown with a null list and false status.
-        awardsPresenter.fetchAwards(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        awardsPresenter.fetchAwards(pageIndex, pageSize, true, "", searchText, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 showAwardCards(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultAwardsList = (List) objects[0];
                 showAwardCards(resultAwardsList, true, searchText);
             }
@@ -543,14 +543,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
         experienceLoader.smoothToShow();
         experienceEmptyIcon.setVisibility(View.GONE);
 
-        experiencePresenter.fetchExperiences(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        experiencePresenter.fetchExperiences(pageIndex, pageSize, true, "", searchText, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 updateExperience(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultExperienceList = (List) objects[0];
 
                 updateExperience(resultExperienceList, true, searchText);
@@ -597,14 +597,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
         // Unlike the other loaders, this one hides the expand icon rather than an empty icon while
         // loading.
         certificateExpandIcon.setVisibility(View.GONE);
-        certificatesPresenter.fetchCertificates(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        certificatesPresenter.fetchCertificates(pageIndex, pageSize, true, "", searchText, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 updateCertificates(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultCertificateList = (List) objects[0];
                 updateCertificates(resultCertificateList, true, searchText);
             }
@@ -694,14 +694,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
     public void loadCourses2(String searchText) {
         courseProgressBar.smoothToShow();
         coursesEmptyIcon.setVisibility(View.GONE);
-        coursesPresenter.loadCourses(pageIndex, pageSize, true, "", searchText, new k.b.a.c.f_2() {
+        coursesPresenter.loadCourses(pageIndex, pageSize, true, "", searchText, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 bindCourses(null, false, searchText);
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 List resultCoursesList = (List) objects[0];
                 bindCourses(resultCoursesList, true, searchText);
             }

@@ -273,10 +273,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
         profileFragment.getFabProfileAdd().setVisibility(View.GONE);
         // Callback b receives the profile in args[0]. Callback a receives an error code in args[0]
         // and a no-connection flag in args[1].
-        profileFetcher.fetchProfile(userId, new k.b.a.c.f_2() {
+        profileFetcher.fetchProfile(userId, new app.network.VarargsCallback() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void b(Object... args) {
+            public void onFailure(Object... args) {
                 profileFragment.getShareProfileInfoButton().setVisibility(View.VISIBLE);
 
                 // args[0] must be a UserProfile, or this cast throws ClassCastException.
@@ -810,11 +810,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
                     if (userProfile.getHealthcareProviderProfile().getContactInfoId().equals("00000000-0000-0000-0000-000000000000")) {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_CONTACT_INFO", false);
-                        preferences.save();
+                        preferences.apply();
                     } else {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_CONTACT_INFO", true);
-                        preferences.save();
+                        preferences.apply();
                     }
 
                     // Both preference flags are saved before the prompt logic below reads them.
@@ -823,11 +823,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
                     if (userProfile.getHealthcareProviderProfile().getBasicInfoId().equals("00000000-0000-0000-0000-000000000000")) {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_BASIC_INFO", false);
-                        preferences.save();
+                        preferences.apply();
                     } else {
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("IS_EDITED_BASIC_INFO", true);
-                        preferences.save();
+                        preferences.apply();
                     }
 
                     // The provider view is shown at once, without the 1000 ms delay used for
@@ -881,7 +881,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
             }
 
             @Override
-            public void a(Object... args) {
+            public void onResult(Object... args) {
                 // args[1] is the no-connection flag. args[0] is read only when that flag is false.
                 boolean noConnection = (Boolean) args[1];
 

@@ -226,14 +226,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
                 profileFragment.getFollowProgressBar().setVisibility(View.GONE);
                 showUnfollowDialog(profileDetail, profileFragment,
                         profileFragment.getProfileFollowButton(),
-                        true, new k.b.a.c.f_2() {
+                        true, new app.network.VarargsCallback() {
                     @Override
-                    public void a(Object... args) {
+                    public void onResult(Object... args) {
 
                     }
 
                     @Override
-                    public void b(Object... args) {
+                    public void onFailure(Object... args) {
                         profileData2.getHealthcareProviderProfile().setFollowed(false);
                         // The count is parsed back from the displayed text, so the view must hold
                         // a plain integer. Text such as "1,024" throws NumberFormatException.
@@ -250,14 +250,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
                         profileFragment.getProfileFollowButton(),
                         profileFragment.getFollowProgressBar(),
                         profileFragment.getProfileFollowerCount(),
-                        true, new k.b.a.c.f_2() {
+                        true, new app.network.VarargsCallback() {
                             @Override
-                            public void a(Object... args) {
+                            public void onResult(Object... args) {
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
 
                             @Override
-                            public void b(Object... args) {
+                            public void onFailure(Object... args) {
                                 profileData2.getHealthcareProviderProfile().setFollowed(true);
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
@@ -491,9 +491,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
     public void loadProjects(String viewAll) {
         projectsLoader.smoothToShow();
         reloadProjectButton.setVisibility(View.GONE);
-        projectRepository.fetchProjects(pageIndex, pageSize, true, "", viewAll, new k.b.a.c.f_2() {
+        projectRepository.fetchProjects(pageIndex, pageSize, true, "", viewAll, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... args) {
+            public void onResult(Object... args) {
                 // Failure passes null with false; updateProjects does not touch the list on that
                 // path.
                 updateProjects(null, false, viewAll);
@@ -501,7 +501,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
             }
 
             @Override
-            public void b(Object... args) {
+            public void onFailure(Object... args) {
                 // Unchecked cast: the callback's first argument is expected to be the project
                 // list.
                 List<net.misaren.hit.models.main.profile.project.model.Project> projects = (List<net.misaren.hit.models.main.profile.project.model.Project>) args[0];

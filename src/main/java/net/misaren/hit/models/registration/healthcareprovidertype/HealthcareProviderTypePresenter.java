@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import net.misaren.hit.app.BasePresenter;
 import net.misaren.hit.models.registration.response.Specialty;
 import net.misaren.hit.models.registration.usertype.UserTypeFragment;
-import net.misaren.hit.utility.Constants;
-import net.misaren.hit.utility.PreferencesManager;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 /**
@@ -40,8 +40,8 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
         // attached.
         activity = fragment.getActivity();
         gson59= new Gson();
-        savedPrimaryAccountTypes = PreferencesManager.getInstance().getString(Constants.BUSINESS_ACCOUNT_TYPE, null);
-        savedSecondaryAccountTypes = PreferencesManager.getInstance().getString(Constants.INDIVIDUAL_ACCOUNT_TYPE, null);
+        savedPrimaryAccountTypes = AppPreferences.getInstance().getString(AppConstants.BUSINESS_ACCOUNT_TYPE, null);
+        savedSecondaryAccountTypes = AppPreferences.getInstance().getString(AppConstants.INDIVIDUAL_ACCOUNT_TYPE, null);
         // Gson returns null for a null string, so a missing preference leaves the matching
         // Specialty null.
         primaryAccountType = gson59.fromJson(savedPrimaryAccountTypes, Specialty.class);
@@ -81,9 +81,9 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
 
         fragment.getHealthcareTypeDescriptionText().setText(activity.getString(R.string.business_info));
         accountTypeId = primaryAccountType.getId();
-        PreferencesManager preferences = PreferencesManager.getInstance();
+        AppPreferences preferences = AppPreferences.getInstance();
         preferences.putString("ACCOUNT_TYPE_ID_FOR_REGISTRATION", accountTypeId);
-        preferences.save();
+        preferences.apply();
     }
 
     /**
@@ -98,8 +98,8 @@ public class HealthcareProviderTypePresenter extends BasePresenter{
 
         fragment.getHealthcareTypeDescriptionText().setText(activity.getString(R.string.individual_info));
         accountTypeId = secondaryAccountType.getId();
-        PreferencesManager preferences = PreferencesManager.getInstance();
+        AppPreferences preferences = AppPreferences.getInstance();
         preferences.putString("ACCOUNT_TYPE_ID_FOR_REGISTRATION", accountTypeId);
-        preferences.save();
+        preferences.apply();
     }
 }

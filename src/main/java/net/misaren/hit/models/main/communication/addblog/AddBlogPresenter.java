@@ -212,9 +212,9 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             setDropdownIcon((TextInputEditText) fragment.getBlogCategoryEditText(), true);
             fragment.getBlogCategoryProgressBar().smoothToShow();
-            categoriesRequest.loadCategories(2, new k.b.a.c.f_2() {
+            categoriesRequest.loadCategories(2, new app.network.VarargsCallback() {
                 @Override
-                public void a(Object... data) {
+                public void onResult(Object... data) {
                     // data[1] is the failure flag and data[0] the status code. Status codes other
                     // than the data and server errors show no message.
                     boolean isFailure = (boolean) data[1];
@@ -235,7 +235,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... data) {
+                public void onFailure(Object... data) {
                     categories = (List<QuestionCategory>) data[0];
 
                     showCategoryPicker(categories);
@@ -326,9 +326,9 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogDisableView().setVisibility(View.VISIBLE);
         fragment.getBlogGroupPregressBar().smoothToShow();
 
-        groupsRequest.fetchByPermission(6, new k.b.a.c.f_2() {
+        groupsRequest.fetchByPermission(6, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... data) {
+            public void onResult(Object... data) {
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
                     if (isFailure) {
@@ -347,7 +347,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void b(Object... data) {
+            public void onFailure(Object... data) {
                 groups = (List<GroupReference>) data[0];
 
                 if (groups.size() == 0)
@@ -401,9 +401,9 @@ public class AddBlogPresenter extends AppActionHelper {
             setDropdownIcon((TextInputEditText) fragment.getBlogSubCategoryEditText(), true);
             fragment.getBlogSubCategoryProgressBar().smoothToShow();
 
-            subcategoriesRequest.loadSubCategories(2, categoryId, new k.b.a.c.f_2() {
+            subcategoriesRequest.loadSubCategories(2, categoryId, new app.network.VarargsCallback() {
                 @Override
-                public void a(Object... data) {
+                public void onResult(Object... data) {
                     boolean isFailure = (boolean) data[1];
                     if (activity != null) {
                         if (isFailure) {
@@ -423,7 +423,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... data) {
+                public void onFailure(Object... data) {
                     subcategories = (List<QuestionSubCategory>) data[0];
 
                     showSubcategoryPicker(subcategories);
@@ -589,9 +589,9 @@ public class AddBlogPresenter extends AppActionHelper {
         } else {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             fragment.getBlogProgressBar().smoothToShow();
-            tagsRequest.loadTags(0, 100, "", new k.b.a.c.f_2() {
+            tagsRequest.loadTags(0, 100, "", new app.network.VarargsCallback() {
                 @Override
-                public void a(Object... data) {
+                public void onResult(Object... data) {
                     showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.no_internet_connection), false);
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -599,7 +599,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... data) {
+                public void onFailure(Object... data) {
                     tags = (List<QuestionTag>) data[0];
                     for (int i = 0; i < tags.size(); i++) {
                         QuestionTag tempTag = tags.get(i);
@@ -645,9 +645,9 @@ public class AddBlogPresenter extends AppActionHelper {
         editingBlogId = id;
         fragment.getBlogDisableView().setVisibility(View.VISIBLE);
         fragment.getBlogProgressBar().smoothToShow();
-        blogDetailRequest.fetchBlogInfo(id, new k.b.a.c.f_2() {
+        blogDetailRequest.fetchBlogInfo(id, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... data) {
+            public void onResult(Object... data) {
 
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
@@ -668,7 +668,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void b(Object... data) {
+            public void onFailure(Object... data) {
                 Blog tempBlog = (Blog) data[0];
 
                 blogItem = new CommunicationDetails();
@@ -836,9 +836,9 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogProgressBar().smoothToShow();
 
             submitRequest.addBlog(idBody, subcategoryId, groupId, title, detail, privacy, tags, uploadFiles, attachmentTypeBody,
-                    videoYoutubeBody, videoYoutubeExists, existingFileUrls, new k.b.a.c.f_2() {
+                    videoYoutubeBody, videoYoutubeExists, existingFileUrls, new app.network.VarargsCallback() {
                         @Override
-                        public void a(Object... data) {
+                        public void onResult(Object... data) {
                             boolean isFailure = (boolean) data[1];
                             if (activity != null) {
                                 if (isFailure) {
@@ -856,7 +856,7 @@ public class AddBlogPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... data) {
+                        public void onFailure(Object... data) {
                             // The category and subcategory names shown next come from the form
                             // text captured at submit time.
                             BlogPayload blogPayload = (BlogPayload) data[0];

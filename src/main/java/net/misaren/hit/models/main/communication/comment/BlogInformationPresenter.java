@@ -945,10 +945,10 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // If the call returns an empty string for the post date, the same call is made with the
         // current time, and that result is shown instead.
-        if (c.a.a.a_2.a(activity, AppUtils.parseDate(postDate), "/").isEmpty()) {
-            blogFragment.getDateText().setText(c.a.a.a_2.a(activity, System.currentTimeMillis(), "/"));
+        if (date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseDate(postDate), "/").isEmpty()) {
+            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
         } else {
-            blogFragment.getDateText().setText(c.a.a.a_2.a(activity, AppUtils.parseDate(postDate), "/"));
+            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseDate(postDate), "/"));
         }
         blogFragment.getAuthorNameText().setText(Html.fromHtml("<b>" + blogDetail.getFirstName() + " " + blogDetail.getLastName() + "</b>"));
         setTextGravityForLocale(blogFragment.getAuthorNameText());
@@ -1530,7 +1530,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 blogFragment.getLoadingOverlay().setVisibility(View.GONE);
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.putBoolean("BLOG_REMOVED", true);
-                preferences.save();
+                preferences.apply();
                 activity.onBackPressed();
             }
         });

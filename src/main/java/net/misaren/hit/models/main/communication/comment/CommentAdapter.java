@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import lib.date.common.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.main.communication.comment.model.BlogComment;
 import net.misaren.hit.utility.AppUtils;
@@ -111,13 +111,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         // Falls back to the current time when the comment has no date or it cannot be formatted
         if (comments.get(i).getDate() != null) {
-            if (DateFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/").isEmpty()) {
-                commentViewHolder.dateView.setText(DateFormatter.format(context, System.currentTimeMillis(), "/"));
+            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/").isEmpty()) {
+                commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             } else {
-                commentViewHolder.dateView.setText(DateFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/"));
+                commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/"));
             }
         } else {
-            commentViewHolder.dateView.setText(DateFormatter.format(context, System.currentTimeMillis(), "/"));
+            commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
         }
 
         commentViewHolder.emphasisCount.setText(String.valueOf(comments.get(i).getEmphasisCount()));

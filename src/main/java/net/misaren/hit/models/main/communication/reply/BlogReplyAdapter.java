@@ -16,7 +16,7 @@ import com.bumptech.glide.h_2;
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.p.e_2;
 
-import core.date.format.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,17 +86,17 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
         // The current time is shown when the creation date is missing or formats to an empty
         // string.
         if (replies.get(position).getCreationDate() != null) {
-            if (DateFormatter.formatDate(context, AppUtils.dateToMillis(replies.get(position).getCreationDate()),
+            if (RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(replies.get(position).getCreationDate()),
                     "/").isEmpty()) {
-                viewHolder.date.setText(DateFormatter.formatDate(context, System.currentTimeMillis(),
+                viewHolder.date.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),
                         "/"));
             } else {
-                viewHolder.date.setText(DateFormatter.formatDate(context,
+                viewHolder.date.setText(RelativeDateTimeFormatter.format(context,
                         AppUtils.dateToMillis(replies.get(position).getCreationDate()),
                         "/"));
             }
         } else {
-            viewHolder.date.setText(DateFormatter.formatDate(context, System.currentTimeMillis(),
+            viewHolder.date.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),
                     "/"));
         }
 

@@ -40,7 +40,7 @@ import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.main.profile.ProfileFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.VideoCache;
+import net.misaren.hit.utility.CacheProvider;
 import net.misaren.mhit.R;
 
 /**
@@ -222,12 +222,12 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         }
 
         // Falls back to the current time when the blog date can't be formatted
-        if (c.a.a.a_2.a(context, AppUtils.dateToMillis(items.get(position).getDate()), "/").isEmpty())
+        if (date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(items.get(position).getDate()), "/").isEmpty())
         {
-            holder.blogDate.setText((c.a.a.a_2.a(context, System.currentTimeMillis(),"/")));
+            holder.blogDate.setText((date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),"/")));
         }
         else{
-            holder.blogDate.setText(c.a.a.a_2.a(context, AppUtils.dateToMillis(items.get(position).getDate()), "/"));
+            holder.blogDate.setText(date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(items.get(position).getDate()), "/"));
         }
         // Inside ProfileFragment the more menu is always hidden. Everywhere else it is shown.
         if (fragment instanceof ProfileFragment) {
@@ -960,7 +960,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // nothing, and the container and playbackInfo passed in are not used. The helper is
             // nulled again in a().
             if (videoPlayerHelper == null) {
-                cacheFactory = VideoCache.getCache();
+                cacheFactory = CacheProvider.getCache();
                 f.a.a.f.b_2.a_2 configBuilder = new f.a.a.f.b_2.a_2();
                 configBuilder.a(f.a.a.f.g_2.a);
                 configBuilder.a(cacheFactory);

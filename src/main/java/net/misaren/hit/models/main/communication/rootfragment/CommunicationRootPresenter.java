@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import app.resource.d_2;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -174,9 +174,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (listReady) {
             listReady = false;
             communicationFragment.getProgressBar().smoothToShow();
-            blogRequest.loadBlogs(requestParams, listPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(requestParams, listPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     // On failure, params[0] carries an error code and params[1] says whether the
                     // device is online. Both casts assume that order.
                     boolean isInternetConnected = (Boolean) params[1];
@@ -196,7 +196,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     // On success, params[0] is the page's list of Blog.
                     List<Blog> blogs = (List<Blog>) params[0];
 
@@ -292,9 +292,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
             blogReady = false;
             communicationFragment.getProgressBar().smoothToShow();
             // The caller's map is sent as is. The personId in requestParams is not added here.
-            blogRequest.loadBlogs(params, blogPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(params, blogPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -308,7 +308,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
                     if (blogs.size() > 0) {
@@ -486,9 +486,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (groupReady) {
             groupReady = false;
             communicationFragment.getProgressBar().smoothToShow();
-            blogRequest.loadBlogs(params, groupPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(params, groupPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -502,7 +502,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     if (blogs.size() > 0) {
                         List<CommunicationDetails> itemList = new ArrayList<>();
@@ -581,9 +581,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (searchReady) {
             searchReady = false;
             communicationFragment.getProgressBar().smoothToShow();
-            blogRequest.loadBlogs(params, searchPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(params, searchPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -597,7 +597,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
 
@@ -680,9 +680,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
             // filterType is passed where the other loaders pass offset, so the type choice travels
             // in that slot of the request. The shared requestParams (personId) are used, not a
             // caller map.
-            blogRequest.loadBlogs(requestParams, filterPage, pageSize, filterType, new f_2() {
+            blogRequest.loadBlogs(requestParams, filterPage, pageSize, filterType, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -696,7 +696,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
 
@@ -775,13 +775,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * BlogInfo leaves the list as it was.
      */
     public void loadPostDetail(String blogId, int position) {
-        commentRequest.fetchBlogInfo(blogId, new f_2() {
+        commentRequest.fetchBlogInfo(blogId, new VarargsCallback() {
             @Override
-            public void a(Object... params) {
+            public void onResult(Object... params) {
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
                 BlogInfo blog = (BlogInfo) params[0];
                 CommunicationDetails blogItem = new CommunicationDetails();
                 if (blog != null) {

@@ -161,7 +161,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         if (tokenResponse != null) {
             loginUser = gson.fromJson(tokenResponse, LoginUser.class);
-            tokenExpiryDate = loginUser.getExpirationDate();
+            tokenExpiryDate = loginUser.getTokenExpiresDate();
 
         }
 
@@ -262,9 +262,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupDetailsRepository.a(groupId, new k.b.a.c.f_2() {
+        groupDetailsRepository.a(groupId, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... params) {
+            public void onResult(Object... params) {
 
                 // This callback reads params[1] as the network-error flag and params[0] as an
                 // error code. Codes other than the two below show no message, and the progress
@@ -298,7 +298,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
                 GroupDetails groupDetails = (GroupDetails) params[0];
                 bindGroupDetails(groupDetails);
                 fragment.getGroupActionProgressBar().smoothToHide();
@@ -511,9 +511,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                 fragment.getGroupActionProgressBar().smoothToShow();
                 fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
 
-                createGroupRepository.a(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new k.b.a.c.f_2() {
+                createGroupRepository.a(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new app.network.VarargsCallback() {
                     @Override
-                    public void a(Object... params) {
+                    public void onResult(Object... params) {
 
                         boolean isNetworkError = (boolean) params[1];
 
@@ -546,7 +546,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                     }
 
                     @Override
-                    public void b(Object... params) {
+                    public void onFailure(Object... params) {
 
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
@@ -609,12 +609,12 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         progressBar.smoothToShow();
 
-        groupsRepository.a(new k.b.a.c.f_2() {
+        groupsRepository.a(new app.network.VarargsCallback() {
 
             // On failure the list controls are hidden and the reload title and button are offered
             // instead.
             @Override
-            public void a(Object... args) {
+            public void onResult(Object... args) {
                 progressBar.smoothToHide();
 
                 checkAllLayout.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
                 List<GroupPermissionDto> serverPermissions = (List<GroupPermissionDto>) params[0];
                 // An empty server list leaves the dialog list empty but still shows the check-all
                 // row.
@@ -1334,9 +1334,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupMemberRepository.a(1, new k.b.a.c.f_2() {
+        groupMemberRepository.a(1, new app.network.VarargsCallback() {
             @Override
-            public void a(Object... params) {
+            public void onResult(Object... params) {
 
                 boolean isNetworkError = (boolean) params[1];
 
@@ -1367,7 +1367,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
 
                 List<GroupItem> groups = (List<GroupItem>) params[0];
 

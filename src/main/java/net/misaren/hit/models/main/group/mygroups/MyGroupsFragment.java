@@ -200,7 +200,7 @@ public class MyGroupsFragment extends Fragment implements GroupAdapter.GroupActi
         if (loginJson != null) {
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
             userId = loginResponse.getUserId();
-            loginResponse.getUser();
+            loginResponse.getTokenExpiresDate();
         }
         setupRecyclerView();
         setupRefreshLayout();

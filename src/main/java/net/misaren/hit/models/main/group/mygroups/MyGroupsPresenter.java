@@ -50,7 +50,7 @@ public class MyGroupsPresenter extends AppActionHelper {
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
-            loginResponse.getUser();
+            loginResponse.getTokenExpiresDate();
         }
         groupService = new GroupListApi();
     }

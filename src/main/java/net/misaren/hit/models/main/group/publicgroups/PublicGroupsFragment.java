@@ -200,7 +200,7 @@ public class PublicGroupsFragment extends Fragment implements GroupAdapter.Group
         if (loginJson != null) {
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
             userId = loginResponse.getUserId();
-            loginResponse.getUser();
+            loginResponse.getTokenExpiresDate();
         }
         setupRecyclerView();
         setupRefreshLayout();

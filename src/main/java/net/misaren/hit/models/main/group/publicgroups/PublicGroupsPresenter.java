@@ -51,7 +51,7 @@ public class PublicGroupsPresenter extends AppActionHelper {
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
-            loginResponse.getUser();
+            loginResponse.getTokenExpiresDate();
         }
         groupService = new GroupListApi();
     }

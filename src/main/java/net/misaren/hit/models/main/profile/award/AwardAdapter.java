@@ -34,7 +34,7 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.ExpandableTextView;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
 import net.misaren.mhit.R;
 
 /**

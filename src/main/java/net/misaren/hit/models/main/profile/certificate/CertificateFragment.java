@@ -35,11 +35,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import net.misaren.hit.models.login.LoginResponse;
+import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
-import net.misaren.hit.utility.Constants;
-import net.misaren.hit.utility.SharedPrefs;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 /**
@@ -64,7 +64,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     @BindView(R.id.no_data_layout)
     LinearLayout noDataLayout;
 
-    LoginResponse loginUser;
+    LoginUser loginUser;
     View rootView;
     CertificateBinding binding;
     CertificatePresenter presenter;
@@ -169,10 +169,10 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
      */
     @SuppressLint("RestrictedApi")
     public void loadUserProfile() {
-        loginResponse = SharedPrefs.getInstance().getString("LOGIN_RESPONSE", null);
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponse != null) {
-            loginUser = gson.fromJson(loginResponse, LoginResponse.class);
-            expiryDate = loginUser.getExpiryDate();
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
+            expiryDate = loginUser.getTokenExpiresDate();
         }
         // Without arguments, providerId stays "" and editLicense stays false, so the button stays
         // hidden unless the user's provider id is "".
@@ -246,7 +246,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
         ((MainActivity) getActivity()).getToolbar()
-                .setTitle((arguments.getString(Constants.FULL_NAME)) + " " + getString(R.string.certificates));
+                .setTitle((arguments.getString(AppConstants.FULL_NAME)) + " " + getString(R.string.certificates));
         // The adapter receives this list in setupRecyclerView.
         certificates = new ArrayList<>();
         loadUserProfile();

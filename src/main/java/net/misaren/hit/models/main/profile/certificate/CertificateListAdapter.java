@@ -51,7 +51,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
         if (loginJson != null) {
             // With no stored login, loginResponse stays null and every row hides edit and delete.
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
-            loginResponse.initialize();
+            loginResponse.getTokenExpiresDate();
         }
     }
 

@@ -162,7 +162,7 @@ public class CourseFormController extends AppActionHelper {
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponse != null) {
             loginData = gson.fromJson(loginResponse, LoginUser.class);
-            expiryDate = loginData.getExpiryDate();
+            expiryDate = loginData.getTokenExpiresDate();
         }
     }
 

@@ -61,7 +61,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
 
         if (loginJson != null) {
             loginUser = gson.fromJson(loginJson, LoginUser.class);
-            loginUser.getLoginData();
+            loginUser.getTokenExpiresDate();
         }
     }
 

@@ -185,7 +185,7 @@ public class EducationPresenter extends AppActionHelper {
 
         if (loginResponseJson != null) {
             loginSession = gson34.fromJson(loginResponseJson, LoginUser.class);
-            sessionExpiry = loginSession.getExpirationDate();
+            sessionExpiry = loginSession.getTokenExpiresDate();
         }
     }
 

@@ -66,7 +66,7 @@ import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.photoview.PhotoViewFragment;
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.SharedPrefManager;
+import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 public class LicenseDialogPresenter extends AppActionHelper {
@@ -122,10 +122,10 @@ public class LicenseDialogPresenter extends AppActionHelper {
         this.fragment = fragment;
         activity = fragment.getActivity();
         gson = new f_2();
-        loginResponseJson = SharedPrefManager.getInstance().getString("LOGIN_RESPONSE", null);
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
             loginResponse = gson.a(loginResponseJson, LoginUser.class);
-            expiryDate = loginResponse.getExpiryDate();
+            expiryDate = loginResponse.getTokenExpiresDate();
 
         }
 

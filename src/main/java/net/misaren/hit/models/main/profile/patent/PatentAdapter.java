@@ -91,7 +91,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
 
         if (loginJson != null) {
             loginUser = gson.fromJson(loginJson, LoginUser.class);
-            loginUser.refresh();
+            loginUser.getTokenExpiresDate();
         }
 
         this.role = role;

@@ -31,7 +31,7 @@ import java.util.List;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
-import net.misaren.hit.utility.ExpandableTextView;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 

@@ -2,13 +2,13 @@ package net.misaren.hit.models.main.profile.project;
 
 import android.view.View;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 /**
  * Passed to the delete confirmation dialog. Its b handler sends the delete request; a does
  * nothing.
  */
-class DeleteProjectCallback implements f_2
+class DeleteProjectCallback implements VarargsCallback
 {
     final ProjectDialogController presenter;
     final Project project;
@@ -20,13 +20,13 @@ class DeleteProjectCallback implements f_2
     }
 
     @Override
-    public void a(Object... result)
+    public void onResult(Object... result)
     {
 
     }
 
     @Override
-    public void b(Object... result)
+    public void onFailure(Object... result)
     {
         // requestParams is the controller's shared map; itemId is overwritten on every delete.
         presenter.requestParams.put("itemId", project.getCreator());

@@ -2,7 +2,7 @@ package net.misaren.hit.models.main.profile.project;
 
 import android.view.View;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
@@ -11,7 +11,7 @@ import net.misaren.mhit.R;
  * Handles the delete response. Only b removes the project from the fragment; both handlers hide
  * the progress bar and disable view.
  */
-class DeleteProjectResponseCallback implements f_2
+class DeleteProjectResponseCallback implements VarargsCallback
 {
     final DeleteProjectCallback callback;
 
@@ -21,7 +21,7 @@ class DeleteProjectResponseCallback implements f_2
     }
 
     @Override
-    public void a(Object... result)
+    public void onResult(Object... result)
     {
         // result[1] is read as an internet-problem flag, and result[0] as an int code only when it
         // is false. Other codes show no message.
@@ -52,7 +52,7 @@ class DeleteProjectResponseCallback implements f_2
     }
 
     @Override
-    public void b(Object... result)
+    public void onFailure(Object... result)
     {
         callback.presenter.fragment.removeProject(callback.project);
 

@@ -30,7 +30,7 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.ExpandableTextView;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
 import net.misaren.mhit.R;
 
 /**
@@ -70,7 +70,7 @@ public class ProjectAdapter extends RecyclerView.g_2<ProjectAdapter.ProjectViewH
         // With no stored login response, loginUser stays null and every row hides edit and delete.
         if(loginResponse != null) {
             loginUser = gson.fromJson(loginResponse, LoginUser.class);
-            loginUser.getData();
+            loginUser.getTokenExpiresDate();
         }
     }
 

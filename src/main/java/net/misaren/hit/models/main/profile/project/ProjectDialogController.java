@@ -56,7 +56,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 import l.c0;
 
 import net.misaren.hit.app.AppActionHelper;
@@ -261,9 +261,9 @@ public class ProjectDialogController extends AppActionHelper
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new f_2() {
+                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
                     @Override
-                    public void a(Object... results)
+                    public void onResult(Object... results)
                     {
                         // results[1] is read as an internet-problem flag, and results[0] as an int
                         // code only when that flag is false. Codes other than the two checked show
@@ -295,7 +295,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void b(Object... result)
+                    public void onFailure(Object... result)
                     {
                         // The returned project is copied into the list's Project type. Its id is
                         // stored as creator, the same field later read as projectId when editing
@@ -1203,10 +1203,10 @@ public class ProjectDialogController extends AppActionHelper
                 notLoading = false;
                 fragment.getProjectProgressBar().smoothToShow();
 
-                listRequest.loadProjects(currentPage, pageSize, true, "", search, new f_2()
+                listRequest.loadProjects(currentPage, pageSize, true, "", search, new VarargsCallback()
                 {
                     @Override
-                    public void a(Object... results)
+                    public void onResult(Object... results)
                     {
                         boolean internetProblem = (boolean) results[1];
                         // Cleared before any other handling, so a failed load does not block later
@@ -1242,7 +1242,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void b(Object... result)
+                    public void onFailure(Object... result)
                     {
                         // Server projects are mapped into the list's Project type, with the id
                         // stored as creator.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
 import net.misaren.hit.utility.AppConstants;
@@ -14,7 +14,7 @@ import net.misaren.mhit.R;
 /**
  * Handles the add/edit submit result, updating the adapter on success.
  */
-class ServiceSubmitCallback implements f_2 {
+class ServiceSubmitCallback implements VarargsCallback {
     final UserServicesPresenter presenter;
     final AVLoadingIndicatorView loadingIndicator;
     final View progressView;
@@ -37,7 +37,7 @@ class ServiceSubmitCallback implements f_2 {
      * On failure the dialog stays open with its text, so the user can submit again.
      */
     @Override
-    public void a(Object... args) {
+    public void onResult(Object... args) {
 
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ class ServiceSubmitCallback implements f_2 {
     }
 
     @Override
-    public void b(Object... args) {
+    public void onFailure(Object... args) {
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
 

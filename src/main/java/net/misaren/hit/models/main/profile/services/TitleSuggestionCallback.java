@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.Category;
 import net.misaren.hit.utility.AppConstants;
@@ -13,7 +13,7 @@ import net.misaren.mhit.R;
 /**
  * Fills the title drop-down from search results and reports search errors.
  */
-class TitleSuggestionCallback implements f_2 {
+class TitleSuggestionCallback implements VarargsCallback {
     final TitleTextWatcher watcher;
 
     TitleSuggestionCallback(TitleTextWatcher watcher) {
@@ -21,7 +21,7 @@ class TitleSuggestionCallback implements f_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void onResult(Object... args) {
         watcher.titleProgressBar.smoothToHide();
 
         // args[1] is a failure flag; args[0] is read as an error code only when that flag is
@@ -52,7 +52,7 @@ class TitleSuggestionCallback implements f_2 {
     }
 
     @Override
-    public void b(Object... args) {
+    public void onFailure(Object... args) {
 
         // The list is cleared even when the result is empty; the adapter and drop-down are then
         // left unchanged.

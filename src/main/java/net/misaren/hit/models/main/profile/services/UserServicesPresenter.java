@@ -37,7 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import l.c0;
 
@@ -436,9 +436,9 @@ public class UserServicesPresenter extends AppActionHelper {
         fragment.getServicesDisableView().setVisibility(View.VISIBLE);
         fragment.getServicesProgressBar().smoothToShow();
 
-        servicesRepository.removeService(service.getId(), new f_2() {
+        servicesRepository.removeService(service.getId(), new VarargsCallback() {
                     @Override
-                    public void a(Object... args) {
+                    public void onResult(Object... args) {
 
                         // args[1] is read as a failure flag; args[0] is read as an error code only
                         // when that flag is false.
@@ -472,7 +472,7 @@ public class UserServicesPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... args) {
+                    public void onFailure(Object... args) {
 
                         // The service leaves the list only after the server call succeeds.
                         fragment.removeService(service);

@@ -148,16 +148,16 @@ public class AnswerAdapter
 
         // fall back to the current time when the answer has no date or it cannot be formatted
         if (answers.get(position).getDate() != null)
-            if (calendar.date.format.DateFormatter
+            if (date.format.relative.RelativeDateTimeFormatter
                     .format(context, AppUtils.parseUtcToMillis(answers.get(position).getDate()), "/")
                     .isEmpty())
-                holder.date.setText(calendar.date.format.DateFormatter.format(context, System.currentTimeMillis(), "/"));
+                holder.date.setText(date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             else
-                holder.date.setText(calendar.date.format.DateFormatter.format(context,
+                holder.date.setText(date.format.relative.RelativeDateTimeFormatter.format(context,
                         AppUtils.parseUtcToMillis(answers.get(position).getDate()),
                         "/"));
         else
-            holder.date.setText(calendar.date.format.DateFormatter.format(context, System.currentTimeMillis(), "/"));
+            holder.date.setText(date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
 
         holder.emphasisCount.setText(String.valueOf(answers.get(position).getEmphasisCount()));
         holder.usefulCount.setText(String.valueOf(answers.get(position).getUsefulCount()));

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -212,9 +212,9 @@ public class AnswerPresenter extends AppActionHelper {
             answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
             answerFragment.getProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
-                    new f_2() {
+                    new VarargsCallback() {
                         @Override
-                        public void a(Object... parameters) {
+                        public void onResult(Object... parameters) {
 
                             // In these handlers parameters[1] flags a network error. parameters[0]
                             // carries the response code, which is only read when there was no
@@ -245,7 +245,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... parameters) {
+                        public void onFailure(Object... parameters) {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
@@ -395,13 +395,13 @@ public class AnswerPresenter extends AppActionHelper {
         String parsedDate = question.getAskedDate();
 
         // falls back to the current time when the asked date can't be formatted
-        if (c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
+        if (date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
 
-            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, System.currentTimeMillis(), "/"));
+            answerFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, System.currentTimeMillis(), "/"));
 
         } else {
 
-            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
+            answerFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
 
         }
 
@@ -868,9 +868,9 @@ public class AnswerPresenter extends AppActionHelper {
         statusParams.put("itemId", itemId);
         statusParams.put("status", !liked);
         addUsefulToQuestion.submit(statusParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -897,7 +897,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: liked false with 4 becomes liked true with 5, and a second
                         // success returns it to false with 4.
@@ -933,9 +933,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeAnswerRequest.removeAnswer(
                 removeAnswerParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -963,7 +963,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         answerFragment.removeAnswer(position);
                         answerFragment.getProgressBar().smoothToHide();
@@ -1023,13 +1023,13 @@ public class AnswerPresenter extends AppActionHelper {
                 reporterSpecification.setText(userProfile.getSpecification());
 
                 // Without an avatar, the layout's own image stays.
-                if (userProfile.getAvatar() != null) {
+                if (userProfile.getPhotoUrl() != null) {
                     RequestManager requestManager = Glide.with(dialogFragment);
                     requestManager.a(new RequestOptions()
                             .e()
                             .c(R.drawable.man_grey)
                             .a(R.drawable.man_grey));
-                    requestManager.load("http://files.example/" + userProfile.getAvatar()).into(reporterAvatar);
+                    requestManager.load("http://files.example/" + userProfile.getPhotoUrl()).into(reporterAvatar);
                 }
 
                 cancelButton.setOnClickListener(view -> dialog.dismiss());
@@ -1155,9 +1155,9 @@ public class AnswerPresenter extends AppActionHelper {
                                     answerRequestBody,
                                     fileBody,
                                     removeIds,
-                                    new f_2() {
+                                    new VarargsCallback() {
                                         @Override
-                                        public void a(Object... parameters) {
+                                        public void onResult(Object... parameters) {
 
                                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1180,7 +1180,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                                         @SuppressLint("SetTextI18n")
                                         @Override
-                                        public void b(Object... parameters) {
+                                        public void onFailure(Object... parameters) {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
@@ -1197,8 +1197,8 @@ public class AnswerPresenter extends AppActionHelper {
                                             answerPlaceHolder.setId(parsedAnswer.getId());
                                             answerPlaceHolder.setUserId(userProfile.getUserId());
 
-                                            if (userProfile.getAvatar() != null)
-                                                answerPlaceHolder.setAvatar(userProfile.getAvatar().toString());
+                                            if (userProfile.getPhotoUrl() != null)
+                                                answerPlaceHolder.setAvatar(userProfile.getPhotoUrl().toString());
 
                                             answerPlaceHolder.setFirstName(userProfile.getFirstName());
                                             answerPlaceHolder.setLastName(userProfile.getLastName());
@@ -1363,9 +1363,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeQuestion.submit(
                 removeQuestionParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1392,7 +1392,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         answerFragment.getProgressBar().smoothToHide();
                         answerFragment.getLoadingOverlay().setVisibility(View.GONE);
@@ -1420,9 +1420,9 @@ public class AnswerPresenter extends AppActionHelper {
         emphasisParams.put("status", !model.isEmphasized());
         addEmphasisRequest.addEmphasis(
                 emphasisParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1449,7 +1449,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
@@ -1499,9 +1499,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         addUsefulRequest.addUseful(
                 usefulParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1528,7 +1528,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
@@ -1606,10 +1606,10 @@ public class AnswerPresenter extends AppActionHelper {
 
             questionInfoRequest.fetchQuestion(
                     itemId,
-                    new f_2() {
+                    new VarargsCallback() {
 
                         @Override
-                        public void a(Object... parameters) {
+                        public void onResult(Object... parameters) {
 
                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1642,7 +1642,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... parameters) {
+                        public void onFailure(Object... parameters) {
 
                             QuestionDetail questionDetail = (QuestionDetail) parameters[0];
 
@@ -1840,13 +1840,13 @@ public class AnswerPresenter extends AppActionHelper {
         answerInformationRequest.fetchAnswerInformation(
                 questionId,
                 answerId,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         AnswerInformation answer = (AnswerInformation) parameters[0];
 

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import common.time.format.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,14 +86,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         // A missing creation date, or one that formats to an empty string, is shown as today's
         // date.
         if (replies.get(position).getCreationDate() != null) {
-            if (DateFormatter.formatDate(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/").isEmpty()) {
-                holder.dateText.setText(DateFormatter.formatDate(context, System.currentTimeMillis(), "/"));
+            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/").isEmpty()) {
+                holder.dateText.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             } else {
-                holder.dateText.setText(DateFormatter.formatDate(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/"));
+                holder.dateText.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/"));
 
             }
         } else {
-            holder.dateText.setText(DateFormatter.formatDate(context, System.currentTimeMillis(), "/"));
+            holder.dateText.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
 
         }
         holder.commentText.setText(replies.get(position).getBody());

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.network.VarargsCallback;
-import date.format.util.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddEmphasisRequest;
@@ -332,13 +332,13 @@ public class ReplyPresenter extends AppActionHelper {
         if (creationDate != null) {
             // If the creation date formats to an empty string, today's date is shown instead. A
             // null date does the same.
-            if (DateFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/").isEmpty()) {
-                view.getAnswerDateReply().setText(DateFormatter.format(activity, System.currentTimeMillis(), "/"));
+            if (RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/").isEmpty()) {
+                view.getAnswerDateReply().setText(RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
             } else {
-                view.getAnswerDateReply().setText(DateFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/"));
+                view.getAnswerDateReply().setText(RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/"));
             }
         } else
-            view.getAnswerDateReply().setText(DateFormatter.format(activity, System.currentTimeMillis(), "/"));
+            view.getAnswerDateReply().setText(RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
 
         view.getAnswerTextReply().setText(answer.getAnswerBody());
 

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a_2;
+import date.format.relative.RelativeDateTimeFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -99,8 +99,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     public void onBindViewHolder(QuestionAdapter.QuestionViewHolder questionViewHolder, final int i) {
         //username color: accent for emphasized questions, orange accent otherwise
         textColor = questions.get(i).isEmphasis()
-                ? b.h.e.a_2.a(context, R.color.colorAccent)
-                : b.h.e.a_2.a(context, R.color.colorAccentOrange);
+                ? b.h.e.RelativeDateTimeFormatter.format(context, R.color.colorAccent)
+                : b.h.e.RelativeDateTimeFormatter.format(context, R.color.colorAccentOrange);
         // This is set before the anonymous check. For anonymous questions that check overrides it
         // with colorPrimaryDark.
         questionViewHolder.usernameTextView.setTextColor(textColor);
@@ -112,10 +112,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
 
         // When the result for the creation date is empty, the current time is passed instead, so
         // the card never shows a blank date.
-        if (a_2.a(context, AppUtils.parseUtcToMillis(questions.get(i).getCreationDate()), "/").isEmpty())
-            questionViewHolder.dateTextView.setText(a_2.a(context, System.currentTimeMillis(), "/"));
+        if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(questions.get(i).getCreationDate()), "/").isEmpty())
+            questionViewHolder.dateTextView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
         else
-            questionViewHolder.dateTextView.setText(a_2.a(context, AppUtils.parseUtcToMillis(questions.get(i).getCreationDate()), "/"));
+            questionViewHolder.dateTextView.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(questions.get(i).getCreationDate()), "/"));
         // getViewCount returns a Long, so an unset count prints "null". The other counts unbox and
         // throw if unset.
         questionViewHolder.viewCountTextView.setText(String.valueOf(questions.get(i).getViewCount()));

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 import app.ui.search.d_2;
 
 import l.c0;
@@ -230,9 +230,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // This override reads objects[1] as a network-problem flag and objects[0] as an int result
         // code. Codes other than the data and server errors show no message but still hide the
         // progress views.
-        researchInfoService.getResearchInformation(researchId, new f_2() {
+        researchInfoService.getResearchInformation(researchId, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
                 if (activity != null) {
                     if (isNetworkProblem) {
@@ -254,7 +254,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 // A null response still produces an empty ResearchInformation, which goes to
                 // populateForm.
                 ResearchInformationResponse response = (ResearchInformationResponse) objects[0];
@@ -290,9 +290,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
         addResearchFragment.getResearchGroupProgressBar().smoothToShow();
 
-        groupService.getGroups(11, new f_2() {
+        groupService.getGroups(11, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
                 if (activity != null) {
                     if (isNetworkProblem) {
@@ -311,7 +311,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 // The list is replaced on each load, and the chooser opens straight after loading.
                 groups = (List<GroupReference>) objects[0];
                 // With no groups, the field shows a message instead of opening the chooser.
@@ -441,9 +441,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
                 addResearchFragment.getAddResearchProgressBar().smoothToShow();
                 researchService.submitResearch(resquestResearchId, requestTitle, requestDescription, requestPublishDateEnabled, requestPublisher, requestPublishDate, requestResearchUrl, requestGroupId,
-                        requestCategoryId, userIds, attachments, removedFiles, new f_2() {
+                        requestCategoryId, userIds, attachments, removedFiles, new VarargsCallback() {
                             @Override
-                            public void a(Object... objects) {
+                            public void onResult(Object... objects) {
                                 Boolean isNetworkProblem = (Boolean) objects[1];
                                 if (activity != null) {
                                     if (isNetworkProblem) {
@@ -462,7 +462,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                             }
 
                             @Override
-                            public void b(Object... objects) {
+                            public void onFailure(Object... objects) {
                                 ResearchRequest response = (ResearchRequest) objects[0];
                                 addResearchFragment.getAddResearchProgressBar().smoothToHide();
                                 addResearchFragment.getAddResearchDisableView().setVisibility(View.GONE);
@@ -496,9 +496,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         if (categories == null) {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
             addResearchFragment.getResearchCategoryProgressBar().smoothToShow();
-            categoryService.getResearchTypes(new f_2() {
+            categoryService.getResearchTypes(new VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     Boolean isNetworkProblem = (Boolean) objects[1];
                     if (activity != null) {
                         if (isNetworkProblem) {
@@ -517,7 +517,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 }
 
                 @Override
-                public void b(Object... objects) {
+                public void onFailure(Object... objects) {
                     categories = (List<ResearchType>) objects[0];
                     showCategoryChooser(categories);
                     addResearchFragment.getResearchCategoryProgressBar().smoothToHide();
@@ -875,9 +875,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         } else {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
             addResearchFragment.getAddResearchProgressBar().smoothToShow();
-            searchService.search("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new f_2() {
+            searchService.search("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new VarargsCallback() {
                 @Override
-                public void b(Object... objects) {
+                public void onFailure(Object... objects) {
                     searchResults = (List<ProfileSearchResult>) objects[0];
                     // contributorOptions is filled only here, once, in search result order.
                     for (int i = 0; i < searchResults.size(); i++) {
@@ -896,7 +896,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 }
 
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     // Unlike the other handlers here, this one ignores objects and always shows
                     // the no-connection message before restoring the controls.
                     showSnackbar(addResearchFragment.getAddResearchMainLayout(), activity.getString(R.string.no_internet_connection), false);

@@ -147,7 +147,7 @@ public class ResearchPresenter extends AppActionHelper {
         if (!isLoginUser) {
             showRegisterLoginDialog(activity, view.getLoadingIndicator());
         }
-        else if (loginResponse.getHealthcareProviderId() == -1L) {
+        else if (loginResponse.getUserType() == -1L) {
             showSnackbar(view.getContentLayout(), activity.getString(R.string.only_healthcare_provider_can_add_research), false);
         }
         else {

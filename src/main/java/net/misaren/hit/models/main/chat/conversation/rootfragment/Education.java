@@ -79,7 +79,7 @@ import net.misaren.hit.utility.AppPreferences;
 import net.misaren.hit.utility.AppUtils;
 import net.misaren.hit.utility.LocationTracker;
 import net.misaren.hit.utility.AppConstants;
-import net.misaren.hit.utility.FilePathResolver;
+import net.misaren.hit.utility.FileUtils;
 import net.misaren.mhit.R;
 
 import org.json.JSONArray;
@@ -506,8 +506,8 @@ public class Education extends AppActionHelper {
                 pendingMessage.setSent(false);
                 pendingMessage.setClientId(UUID.randomUUID().toString());
                 pendingMessage.setSender(new ChatPerson());
-                if (loginUser.getPicture() != null)
-                    pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                if (loginUser.getPhotoUrl() != null)
+                    pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                 else
                     pendingMessage.getSender().setPicture("");
                 pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -566,8 +566,8 @@ public class Education extends AppActionHelper {
                         pendingMessage.setSent(false);
                         pendingMessage.setMessageType(1);
                         pendingMessage.setSender(new ChatPerson());
-                        if (loginUser.getPicture() != null)
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                        if (loginUser.getPhotoUrl() != null)
+                            pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getSender().setPicture("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -586,9 +586,9 @@ public class Education extends AppActionHelper {
                         pendingMessage.setSent(false);
                         pendingMessage.setMessageType(2);
                         pendingMessage.setSender(new ChatPerson());
-                        if (loginUser.getPicture() != null)
+                        if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getSender().setPicture("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -610,8 +610,8 @@ public class Education extends AppActionHelper {
                         pendingMessage.setSent(false);
                         pendingMessage.setMessageType(4);
                         pendingMessage.setSender(new ChatPerson());
-                        if (loginUser.getPicture() != null)
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                        if (loginUser.getPhotoUrl() != null)
+                            pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getSender().setPicture("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -652,8 +652,8 @@ public class Education extends AppActionHelper {
                         pendingMessage.setSent(false);
                         pendingMessage.setMessageType(5);
                         pendingMessage.setSender(new ChatPerson());
-                        if (loginUser.getPicture() != null)
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                        if (loginUser.getPhotoUrl() != null)
+                            pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getSender().setPicture("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -683,8 +683,8 @@ public class Education extends AppActionHelper {
                             pendingMessage.setSent(false);
                             pendingMessage.setMessageType(6);
                             pendingMessage.setSender(new ChatPerson());
-                            if (loginUser.getPicture() != null)
-                                pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            if (loginUser.getPhotoUrl() != null)
+                                pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                             else
                                 pendingMessage.getSender().setPicture("");
                             pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -704,9 +704,9 @@ public class Education extends AppActionHelper {
                         pendingMessage.setSent(false);
                         pendingMessage.setMessageType(7);
                         pendingMessage.setSender(new ChatPerson());
-                        if (loginUser.getPicture() != null)
+                        if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getSender().setPicture("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -731,9 +731,9 @@ public class Education extends AppActionHelper {
                             pendingMessage.setSent(false);
                             pendingMessage.setMessageType(7);
                             pendingMessage.setSender(new ChatPerson());
-                            if (loginUser.getPicture() != null)
+                            if (loginUser.getPhotoUrl() != null)
 
-                                pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                                pendingMessage.getSender().setPicture(loginUser.getPhotoUrl().toString());
                             else
                                 pendingMessage.getSender().setPicture("");
                             pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
@@ -2288,7 +2288,7 @@ public class Education extends AppActionHelper {
                     fileUri = data.getData();
                     // A file: URI is replaced by the one built from tempFile and the
                     // ExtendFileProvider authority, and the cursor below queries that one. Google
-                    // Drive URIs are flagged so their path is resolved through FilePathResolver.
+                    // Drive URIs are flagged so their path is resolved through FileUtils.getPath.
                     if (fileUri.getScheme().equals("file")) {
                         tempFile = new File(fileUri.getPath());
                         fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
@@ -2312,7 +2312,7 @@ public class Education extends AppActionHelper {
                             attachmentUriPath = tempFile.getPath();
                             isLocalFile = false;
                         } else if (isGoogleDrive) {
-                            attachmentUriPath = FilePathResolver.resolvePath(fileUri, activity);
+                            attachmentUriPath = FileUtils.getPath(activity, fileUri);
                             isGoogleDrive = false;
                         } else {
                             attachmentUriPath = getRealPathFromUri(activity, data.getData());
@@ -2417,7 +2417,7 @@ public class Education extends AppActionHelper {
                                 attachmentUriPath = tempFile.getPath();
                                 isLocalFile = false;
                             } else if (isGoogleDrive) {
-                                attachmentUriPath = FilePathResolver.resolvePath(itemUri, activity);
+                                attachmentUriPath = FileUtils.getPath(activity, itemUri);
                                 isGoogleDrive = false;
                             } else {
                                 attachmentUriPath = getRealPathFromUri(activity, itemUri);
