@@ -70,8 +70,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.network.VarargsCallback;
 import app.ui.search.FilterAdapter;
 import app.ui.search.FilterItem;
-import kit.base.app.feature.filter.FilterSuggestion;
-import kit.base.app.feature.filter.FilterSuggestionProvider;
+import app.ui.search.SuggestionItem;
+import app.ui.search.SearchHelper;
 
 import net.misaren.hit.models.login.LoginActivity;
 import net.misaren.hit.models.login.LoginUser;
@@ -502,7 +502,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         filterAdapter.setFilterSelectListener(this);
         filterRecyclerView.setAdapter(filterAdapter);
         FloatingSearchView searchView = (FloatingSearchView) searchFilterDialog.findViewById(R.id.filter_floating_search_view);
-        FilterSuggestionProvider suggestionProvider = new FilterSuggestionProvider(filterItems);
+        SearchHelper suggestionProvider = new SearchHelper(filterItems);
         searchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
             // A query going from non-empty to empty takes the c() branch. Every other change,
             // including the first keystroke, asks suggestionProvider for matches.
@@ -564,7 +564,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public void onFilterSelected(FilterItem filterItem) {
         // The FilterItem's name is wrapped as a suggestion so both pick paths reach the same
         // onSearchResult. This uses the listener and dialog stored by showSearchFilterDialog.
-        filterListener.onSearchResult(new FilterSuggestion(filterItem.getName()));
+        filterListener.onSearchResult(new SuggestionItem(filterItem.getTitle()));
         searchFilterDialog.dismiss();
     }
 

@@ -159,7 +159,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
     ProductListApi productListApi;
     PhotoUploader photoUploader;
     NewestProvidersRepository newestProvidersRepository;
-    List<k.b.a.f.b.d_2> filterItems;
+    List<app.ui.search.FilterItem> filterItems;
 
     /**
      * Shows the loading state, decides whose profile to show and whether it can be edited, then

@@ -21,7 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.search.d_2;
+import app.ui.search.FilterItem;
 import net.cachapa.expandablelayout.ExpandableLayout;
 import net.misaren.hit.app.App;
 import net.misaren.hit.app.AppActionHelper;
@@ -108,9 +108,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
      * picker with no entries.
      */
     private void showCountryPicker(List<Country> countryData) {
-        List<d_2> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < countryData.size(); i++) {
-            items.add(new d_2(countryData.get(i).getName(), countryData.get(i).getId()));
+            items.add(new FilterItem(countryData.get(i).getName(), countryData.get(i).getId()));
         }
 
         // The picked item is matched back by name, not id, so with duplicate names the first
@@ -132,9 +132,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements a_2.a_3,
     }
 
     private void showRegionPicker(List<Region> regionItems) {
-        List<d_2> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < regionItems.size(); i++) {
-            items.add(new d_2(regionItems.get(i).getName(), regionItems.get(i).getId()));
+            items.add(new FilterItem(regionItems.get(i).getName(), regionItems.get(i).getId()));
         }
 
         // The pick is matched by name as in the country picker. Only the region text and

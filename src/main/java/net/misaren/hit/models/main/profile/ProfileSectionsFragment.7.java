@@ -14,7 +14,7 @@ import com.tsongkha.spinnerdatepicker.a_2;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.network.VarargsCallback;
-import app.resource.MainView;
+import app.resource.d_2;
 import java.util.List;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -115,7 +115,7 @@ public class ProfileSectionsFragment extends AppActionHelper
     TextView secondDepartmentTeamCount;
     TextView secondDepartmentDetails;
     ProfileFragment profileFragment;
-    MainView mainView;
+    d_2 mainView;
     androidx.fragment.app.d_2 activity;
 
 
@@ -704,7 +704,7 @@ public class ProfileSectionsFragment extends AppActionHelper
         }
     }
 
-    public MainView getMainView() {
+    public d_2 getMainView() {
         return mainView;
     }
 

@@ -105,7 +105,7 @@ public class AddBlogPresenter extends AppActionHelper {
     private List<QuestionTag> tags;
     private AddBlogApi submitRequest;
     List<SearchTag> selectedTags;
-    private List<k.b.a.f.b.d_2> tagOptions;
+    private List<app.ui.search.FilterItem> tagOptions;
     private boolean tagExists;
     private int fileIndex;
     int attachmentType;
@@ -251,10 +251,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showCategoryPicker(List<QuestionCategory> categories) {
-        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
+        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < categories.size(); i++) {
-            tempOptions.add(new k.b.a.f.b.d_2(categories.get(i).getName(), categories.get(i).getId()));
+            tempOptions.add(new app.ui.search.FilterItem(categories.get(i).getName(), categories.get(i).getId()));
         }
 
         // The selection is matched by name, and the first category with that name wins. The
@@ -362,10 +362,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showGroupPicker(List<GroupReference> groups) {
-        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
+        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < groups.size(); i++) {
-            tempOptions.add(new k.b.a.f.b.d_2(groups.get(i).getName(), groups.get(i).getId()));
+            tempOptions.add(new app.ui.search.FilterItem(groups.get(i).getName(), groups.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
@@ -438,10 +438,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showSubcategoryPicker(List<QuestionSubCategory> subcategories) {
-        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
+        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < subcategories.size(); i++) {
-            tempOptions.add(new k.b.a.f.b.d_2(subcategories.get(i).getName(), subcategories.get(i).getId()));
+            tempOptions.add(new app.ui.search.FilterItem(subcategories.get(i).getName(), subcategories.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
@@ -603,7 +603,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     tags = (List<QuestionTag>) data[0];
                     for (int i = 0; i < tags.size(); i++) {
                         QuestionTag tempTag = tags.get(i);
-                        tagOptions.add(new k.b.a.f.b.d_2(tempTag.getName(), tempTag.getId()));
+                        tagOptions.add(new app.ui.search.FilterItem(tempTag.getName(), tempTag.getId()));
                     }
                     showSearchFilterDialog(activity, tagOptions, tag -> {
                         fragment.getBlogProgressBar().hide();

@@ -41,7 +41,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.media.VideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -280,7 +279,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         return noInternetLayout;
     }
 
-    public VideoPlayer getVideoPlayer() {
+    public h_2 getVideoPlayer() {
         return presenter.getVideoPlayer();
     }
 

@@ -2,7 +2,7 @@ package net.misaren.hit.models.main.communication.rootfragment;
 
 import android.view.View;
 
-import core.media.video.loading.VideoLoader;
+import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
 import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
 import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
@@ -24,10 +24,10 @@ class PlayerReadyListener extends a_2 {
     /**
      * Marked loaded only at the end of a(), after the placeholder is hidden.
      */
-    final VideoLoader loader;
+    final PlayerUIController loader;
 
     PlayerReadyListener(BlogListAdapter owner, String videoId, c_2 player,
-                        BlogListAdapter.BlogViewHolder holder, VideoLoader loader) {
+                        BlogListAdapter.BlogViewHolder holder, PlayerUIController loader) {
         super();
         this.owner = owner;
         this.videoId = videoId;
@@ -51,6 +51,6 @@ class PlayerReadyListener extends a_2 {
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);
 
         // Last step, so the loaded flag becomes true only once the placeholder is gone.
-        loader.setLoaded(true);
+        loader.showUI(true);
     }
 }

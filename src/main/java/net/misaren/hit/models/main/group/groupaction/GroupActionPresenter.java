@@ -181,7 +181,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         for (int index = 0; index < list.size(); index++) {
 
-            filterItems.add(new k.b.a.f.b.d_2(list.get(index).getName(), list.get(index).getId()));
+            filterItems.add(new app.ui.search.FilterItem(list.get(index).getName(), list.get(index).getId()));
 
         }
 

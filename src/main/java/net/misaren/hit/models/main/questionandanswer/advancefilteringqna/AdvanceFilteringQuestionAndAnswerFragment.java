@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding2.AdvanceFilteringQnaBinding;
-import app.client.core.features.search.history.model.SearchHistoryItem;
+import app.core.common.feature.search.history.model.SearchHistoryItem;
 
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.searchresult.results.SearchLoader;

@@ -47,7 +47,7 @@ import java.util.List;
 
 import app.databinding2.AnswerFragmentBinding;
 
-import app.res.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.model.AnswerDetail;
@@ -510,7 +510,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
     @Override
     public void onBodyLongClick(AnswerDetail answer, View view, int position, String loginId) {
         if (getActivity() != null) {
-            ThemeContextWrapper wrapper = new ThemeContextWrapper(getContext(), R.style.popupMenuStyle);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.popupMenuStyle);
             PopupMenu popup = new PopupMenu(wrapper, view);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.menu_remove, popup.getMenu());

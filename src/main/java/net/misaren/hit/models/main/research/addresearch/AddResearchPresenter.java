@@ -48,7 +48,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.network.VarargsCallback;
-import app.ui.search.d_2;
+import app.ui.search.FilterItem;
 
 import l.c0;
 
@@ -104,7 +104,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
      * Holds loaded contributors and ones added here. Only the newly added ones are sent on submit.
      */
     List<ResearchFilterState> selectedContributors;
-    List<d_2> contributorOptions;
+    List<FilterItem> contributorOptions;
     List<ProfileSearchResult> searchResults;
     /**
      * Holds both server files, marked uploaded, and files picked here. Submit uploads only those
@@ -156,9 +156,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     }
 
     private void showGroupChooser(List<GroupReference> groups) {
-        List<d_2> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
-            items.add(new d_2(groups.get(i).getName(), groups.get(i).getId()));
+            items.add(new FilterItem(groups.get(i).getName(), groups.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, items, result -> {
@@ -177,9 +177,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     }
 
     private void showCategoryChooser(List<ResearchType> categories) {
-        List<d_2> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
-            items.add(new d_2(categories.get(i).getName(), categories.get(i).getId()));
+            items.add(new FilterItem(categories.get(i).getName(), categories.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, items, result -> {
@@ -882,7 +882,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                     // contributorOptions is filled only here, once, in search result order.
                     for (int i = 0; i < searchResults.size(); i++) {
                         ProfileSearchResult searchResult = searchResults.get(i);
-                        contributorOptions.add(new d_2(searchResult.getName(), searchResult.getId(), searchResult.getAvatar()));
+                        contributorOptions.add(new FilterItem(searchResult.getName(), searchResult.getId(), searchResult.getAvatar()));
                     }
 
                     showSearchFilterDialog(activity, contributorOptions, result -> {
