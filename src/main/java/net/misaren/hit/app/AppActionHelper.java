@@ -510,7 +510,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 searchView.c();
             } else {
                 searchView.f();
-                suggestionProvider.findSuggestions(newQuery, suggestions -> {
+                suggestionProvider.search(newQuery, suggestions -> {
                     searchView.a(suggestions);
                     searchView.d();
                 });
