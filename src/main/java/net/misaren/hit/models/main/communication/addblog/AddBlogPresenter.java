@@ -36,6 +36,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.leocardz.link.preview.library.LinkPreviewCallback;
+import com.leocardz.link.preview.library.SourceContent;
+import com.leocardz.link.preview.library.TextCrawler;
 
 import f.a.a.f.h_2;
 import f.a.a.f.l_2;
@@ -95,8 +98,8 @@ public class AddBlogPresenter extends AppActionHelper {
     private String categoryId = "";
     private String subcategory;
     List<GroupReference> groups;
-    c.e.a.a.a.e_2 uploader;
-    c.e.a.a.a.a_2 currentUploadTask;
+    TextCrawler uploader;
+    LinkPreviewCallback currentUploadTask;
     private QuestionSubCategoriesPresenter subcategoriesRequest;
     private List<QuestionSubCategory> subcategories;
     private String subcategoryId;
@@ -105,7 +108,7 @@ public class AddBlogPresenter extends AppActionHelper {
     private List<QuestionTag> tags;
     private AddBlogApi submitRequest;
     List<SearchTag> selectedTags;
-    private List<app.ui.search.FilterItem> tagOptions;
+    private List<k.b.a.f.b.d_2> tagOptions;
     private boolean tagExists;
     private int fileIndex;
     int attachmentType;
@@ -139,7 +142,7 @@ public class AddBlogPresenter extends AppActionHelper {
         this.fragment = fragment;
         activity = fragment.getActivity();
         attachments = new ArrayList<>();
-        uploader = new c.e.a.a.a.e_2();
+        uploader = new TextCrawler();
         categoriesRequest = new QuestionCategoriesPresenter();
         subcategoriesRequest = new QuestionSubCategoriesPresenter();
         tagsRequest = new QuestionTagsPresenter();
@@ -212,9 +215,9 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             setDropdownIcon((TextInputEditText) fragment.getBlogCategoryEditText(), true);
             fragment.getBlogCategoryProgressBar().smoothToShow();
-            categoriesRequest.loadCategories(2, new app.network.VarargsCallback() {
+            categoriesRequest.loadCategories(3, new k.b.a.c.f_2() {
                 @Override
-                public void onResult(Object... data) {
+                public void a(Object... data) {
                     // data[1] is the failure flag and data[0] the status code. Status codes other
                     // than the data and server errors show no message.
                     boolean isFailure = (boolean) data[1];
@@ -235,7 +238,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... data) {
+                public void b(Object... data) {
                     categories = (List<QuestionCategory>) data[0];
 
                     showCategoryPicker(categories);
@@ -251,10 +254,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showCategoryPicker(List<QuestionCategory> categories) {
-        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
+        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < categories.size(); i++) {
-            tempOptions.add(new app.ui.search.FilterItem(categories.get(i).getName(), categories.get(i).getId()));
+            tempOptions.add(new k.b.a.f.b.d_2(categories.get(i).getName(), categories.get(i).getId()));
         }
 
         // The selection is matched by name, and the first category with that name wins. The
@@ -326,9 +329,9 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogDisableView().setVisibility(View.VISIBLE);
         fragment.getBlogGroupPregressBar().smoothToShow();
 
-        groupsRequest.fetchByPermission(6, new app.network.VarargsCallback() {
+        groupsRequest.fetchByPermission(6, new k.b.a.c.f_2() {
             @Override
-            public void onResult(Object... data) {
+            public void a(Object... data) {
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
                     if (isFailure) {
@@ -347,7 +350,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... data) {
+            public void b(Object... data) {
                 groups = (List<GroupReference>) data[0];
 
                 if (groups.size() == 0)
@@ -362,10 +365,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showGroupPicker(List<GroupReference> groups) {
-        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
+        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < groups.size(); i++) {
-            tempOptions.add(new app.ui.search.FilterItem(groups.get(i).getName(), groups.get(i).getId()));
+            tempOptions.add(new k.b.a.f.b.d_2(groups.get(i).getName(), groups.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
@@ -401,9 +404,9 @@ public class AddBlogPresenter extends AppActionHelper {
             setDropdownIcon((TextInputEditText) fragment.getBlogSubCategoryEditText(), true);
             fragment.getBlogSubCategoryProgressBar().smoothToShow();
 
-            subcategoriesRequest.loadSubCategories(2, categoryId, new app.network.VarargsCallback() {
+            subcategoriesRequest.loadSubCategories(3, categoryId, new k.b.a.c.f_2() {
                 @Override
-                public void onResult(Object... data) {
+                public void a(Object... data) {
                     boolean isFailure = (boolean) data[1];
                     if (activity != null) {
                         if (isFailure) {
@@ -423,7 +426,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... data) {
+                public void b(Object... data) {
                     subcategories = (List<QuestionSubCategory>) data[0];
 
                     showSubcategoryPicker(subcategories);
@@ -438,10 +441,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showSubcategoryPicker(List<QuestionSubCategory> subcategories) {
-        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
+        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < subcategories.size(); i++) {
-            tempOptions.add(new app.ui.search.FilterItem(subcategories.get(i).getName(), subcategories.get(i).getId()));
+            tempOptions.add(new k.b.a.f.b.d_2(subcategories.get(i).getName(), subcategories.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
@@ -559,7 +562,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 fragment.getBlogProgressBar().smoothToShow();
                 fragment.getBlogDisableView().setVisibility(View.VISIBLE);
                 currentUploadTask = new YoutubeLinkPreviewCallback(this, link);
-                uploader.a(currentUploadTask, link);
+                uploader.makePreview(currentUploadTask, link);
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
             builder.a(R.string.CANCEL, (dialog, which) -> {
@@ -589,9 +592,9 @@ public class AddBlogPresenter extends AppActionHelper {
         } else {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             fragment.getBlogProgressBar().smoothToShow();
-            tagsRequest.loadTags(0, 100, "", new app.network.VarargsCallback() {
+            tagsRequest.loadTags(0, 100, "", new k.b.a.c.f_2() {
                 @Override
-                public void onResult(Object... data) {
+                public void a(Object... data) {
                     showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.no_internet_connection), false);
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -599,11 +602,11 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... data) {
+                public void b(Object... data) {
                     tags = (List<QuestionTag>) data[0];
                     for (int i = 0; i < tags.size(); i++) {
                         QuestionTag tempTag = tags.get(i);
-                        tagOptions.add(new app.ui.search.FilterItem(tempTag.getName(), tempTag.getId()));
+                        tagOptions.add(new k.b.a.f.b.d_2(tempTag.getName(), tempTag.getId()));
                     }
                     showSearchFilterDialog(activity, tagOptions, tag -> {
                         fragment.getBlogProgressBar().hide();
@@ -645,9 +648,9 @@ public class AddBlogPresenter extends AppActionHelper {
         editingBlogId = id;
         fragment.getBlogDisableView().setVisibility(View.VISIBLE);
         fragment.getBlogProgressBar().smoothToShow();
-        blogDetailRequest.fetchBlogInfo(id, new app.network.VarargsCallback() {
+        blogDetailRequest.fetchBlogInfo(id, new k.b.a.c.f_2() {
             @Override
-            public void onResult(Object... data) {
+            public void a(Object... data) {
 
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
@@ -668,7 +671,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... data) {
+            public void b(Object... data) {
                 Blog tempBlog = (Blog) data[0];
 
                 blogItem = new CommunicationDetails();
@@ -836,9 +839,9 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogProgressBar().smoothToShow();
 
             submitRequest.addBlog(idBody, subcategoryId, groupId, title, detail, privacy, tags, uploadFiles, attachmentTypeBody,
-                    videoYoutubeBody, videoYoutubeExists, existingFileUrls, new app.network.VarargsCallback() {
+                    videoYoutubeBody, videoYoutubeExists, existingFileUrls, new k.b.a.c.f_2() {
                         @Override
-                        public void onResult(Object... data) {
+                        public void a(Object... data) {
                             boolean isFailure = (boolean) data[1];
                             if (activity != null) {
                                 if (isFailure) {
@@ -856,7 +859,7 @@ public class AddBlogPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... data) {
+                        public void b(Object... data) {
                             // The category and subcategory names shown next come from the form
                             // text captured at submit time.
                             BlogPayload blogPayload = (BlogPayload) data[0];
@@ -1115,19 +1118,19 @@ public class AddBlogPresenter extends AppActionHelper {
 
             attachments.add(attachment);
 
-            currentUploadTask = new c.e.a.a.a.a_2() {
+            currentUploadTask = new LinkPreviewCallback() {
                 @Override
-                public void a(c.e.a.a.a.d_2 video, boolean p) {
+                public void onPos(SourceContent video, boolean p) {
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getYoutubeLayout().setVisibility(View.VISIBLE);
-                    fragment.getYoutubeTitle().setText(video.e());
-                    fragment.getYoutubeDesc().setText(video.a());
+                    fragment.getYoutubeTitle().setText(video.getTitle());
+                    fragment.getYoutubeDesc().setText(video.getDescription());
                     // A thumbnail is loaded only when the list has an entry. Otherwise the image
                     // view keeps its previous content.
-                    if (video.d().size() != 0)
+                    if (video.getImages().size() != 0)
                         Glide
                                 .with(activity)
-                                .load((String) video.d().get(0))
+                                .load((String) video.getImages().get(0))
                                 .into(fragment.getYoutubeImage());
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -1137,14 +1140,14 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void a() {
+                public void onPre() {
 
                 }
             };
 
             // The progress bar shown by loadBlogForEdit is hidden only in the first callback. The
             // second callback is left empty.
-            uploader.a(currentUploadTask, attachment.getDetail());
+            uploader.makePreview(currentUploadTask, attachment.getDetail());
         }
     }
 
@@ -1156,7 +1159,7 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
             if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED &&
+                    != PackageManager.PERMISSION_GRANTED ||
                     b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -1255,7 +1258,7 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
             if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED &&
+                    != PackageManager.PERMISSION_GRANTED ||
                     b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

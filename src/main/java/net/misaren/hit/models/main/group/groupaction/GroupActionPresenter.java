@@ -161,7 +161,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         if (tokenResponse != null) {
             loginUser = gson.fromJson(tokenResponse, LoginUser.class);
-            tokenExpiryDate = loginUser.getTokenExpiresDate();
+            tokenExpiryDate = loginUser.getExpirationDate();
 
         }
 
@@ -181,7 +181,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         for (int index = 0; index < list.size(); index++) {
 
-            filterItems.add(new app.ui.search.FilterItem(list.get(index).getName(), list.get(index).getId()));
+            filterItems.add(new k.b.a.f.b.d_2(list.get(index).getName(), list.get(index).getId()));
 
         }
 
@@ -262,9 +262,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupDetailsRepository.a(groupId, new app.network.VarargsCallback() {
+        groupDetailsRepository.a(groupId, new k.b.a.c.f_2() {
             @Override
-            public void onResult(Object... params) {
+            public void a(Object... params) {
 
                 // This callback reads params[1] as the network-error flag and params[0] as an
                 // error code. Codes other than the two below show no message, and the progress
@@ -298,7 +298,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void b(Object... params) {
                 GroupDetails groupDetails = (GroupDetails) params[0];
                 bindGroupDetails(groupDetails);
                 fragment.getGroupActionProgressBar().smoothToHide();
@@ -511,9 +511,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                 fragment.getGroupActionProgressBar().smoothToShow();
                 fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
 
-                createGroupRepository.a(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new app.network.VarargsCallback() {
+                createGroupRepository.saveGroup(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new k.b.a.c.f_2() {
                     @Override
-                    public void onResult(Object... params) {
+                    public void a(Object... params) {
 
                         boolean isNetworkError = (boolean) params[1];
 
@@ -546,7 +546,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                     }
 
                     @Override
-                    public void onFailure(Object... params) {
+                    public void b(Object... params) {
 
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
@@ -609,12 +609,12 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         progressBar.smoothToShow();
 
-        groupsRepository.a(new app.network.VarargsCallback() {
+        groupsRepository.fetchPermissions(new k.b.a.c.f_2() {
 
             // On failure the list controls are hidden and the reload title and button are offered
             // instead.
             @Override
-            public void onResult(Object... args) {
+            public void a(Object... args) {
                 progressBar.smoothToHide();
 
                 checkAllLayout.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void b(Object... params) {
                 List<GroupPermissionDto> serverPermissions = (List<GroupPermissionDto>) params[0];
                 // An empty server list leaves the dialog list empty but still shows the check-all
                 // row.
@@ -1334,9 +1334,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupMemberRepository.a(1, new app.network.VarargsCallback() {
+        groupMemberRepository.a(1, new k.b.a.c.f_2() {
             @Override
-            public void onResult(Object... params) {
+            public void a(Object... params) {
 
                 boolean isNetworkError = (boolean) params[1];
 
@@ -1367,7 +1367,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void b(Object... params) {
 
                 List<GroupItem> groups = (List<GroupItem>) params[0];
 

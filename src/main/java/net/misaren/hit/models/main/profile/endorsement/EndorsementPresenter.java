@@ -3,6 +3,7 @@ package net.misaren.hit.models.main.profile.endorsement;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class EndorsementPresenter extends AppActionHelper {
             int count = activity.getSupportFragmentManager().getBackStackEntryCount() - 1;
             String name = Objects.requireNonNull(activity).getSupportFragmentManager().getBackStackEntryAt(count).getName();
             // flag 1 pops the named entry too
-            activity.getSupportFragmentManager().a(name, 1);
+            activity.getSupportFragmentManager().popBackStack(name, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -1,14 +1,15 @@
 package net.misaren.hit.models.main.profile.project;
 
 import android.view.View;
-
 import app.network.VarargsCallback;
+
+import VarargsCallback;
 
 /**
  * Passed to the delete confirmation dialog. Its b handler sends the delete request; a does
  * nothing.
  */
-class DeleteProjectCallback implements VarargsCallback
+class DeleteProjectCallback implements f_2
 {
     final ProjectDialogController presenter;
     final Project project;
@@ -20,13 +21,13 @@ class DeleteProjectCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... result)
+    public void a(Object... result)
     {
 
     }
 
     @Override
-    public void onFailure(Object... result)
+    public void b(Object... result)
     {
         // requestParams is the controller's shared map; itemId is overwritten on every delete.
         presenter.requestParams.put("itemId", project.getCreator());

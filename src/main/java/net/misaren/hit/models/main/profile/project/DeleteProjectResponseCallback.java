@@ -1,8 +1,9 @@
 package net.misaren.hit.models.main.profile.project;
 
 import android.view.View;
-
 import app.network.VarargsCallback;
+
+import VarargsCallback;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
@@ -11,7 +12,7 @@ import net.misaren.mhit.R;
  * Handles the delete response. Only b removes the project from the fragment; both handlers hide
  * the progress bar and disable view.
  */
-class DeleteProjectResponseCallback implements VarargsCallback
+class DeleteProjectResponseCallback implements f_2
 {
     final DeleteProjectCallback callback;
 
@@ -21,7 +22,7 @@ class DeleteProjectResponseCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... result)
+    public void a(Object... result)
     {
         // result[1] is read as an internet-problem flag, and result[0] as an int code only when it
         // is false. Other codes show no message.
@@ -52,7 +53,7 @@ class DeleteProjectResponseCallback implements VarargsCallback
     }
 
     @Override
-    public void onFailure(Object... result)
+    public void b(Object... result)
     {
         callback.presenter.fragment.removeProject(callback.project);
 

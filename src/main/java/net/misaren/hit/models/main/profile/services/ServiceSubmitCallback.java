@@ -1,11 +1,12 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.app.Dialog;
+import app.network.VarargsCallback;
 import android.view.View;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.network.VarargsCallback;
+import VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
 import net.misaren.hit.utility.AppConstants;
@@ -14,7 +15,7 @@ import net.misaren.mhit.R;
 /**
  * Handles the add/edit submit result, updating the adapter on success.
  */
-class ServiceSubmitCallback implements VarargsCallback {
+class ServiceSubmitCallback implements f_2 {
     final UserServicesPresenter presenter;
     final AVLoadingIndicatorView loadingIndicator;
     final View progressView;
@@ -37,7 +38,7 @@ class ServiceSubmitCallback implements VarargsCallback {
      * On failure the dialog stays open with its text, so the user can submit again.
      */
     @Override
-    public void onResult(Object... args) {
+    public void a(Object... args) {
 
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
@@ -70,7 +71,7 @@ class ServiceSubmitCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void b(Object... args) {
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
 

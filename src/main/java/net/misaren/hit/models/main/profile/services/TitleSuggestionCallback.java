@@ -1,10 +1,11 @@
 package net.misaren.hit.models.main.profile.services;
 
 import android.widget.ArrayAdapter;
+import app.network.VarargsCallback;
 
 import java.util.List;
 
-import app.network.VarargsCallback;
+import VarargsCallback;
 
 import net.misaren.hit.models.main.profile.attachment.Category;
 import net.misaren.hit.utility.AppConstants;
@@ -13,7 +14,7 @@ import net.misaren.mhit.R;
 /**
  * Fills the title drop-down from search results and reports search errors.
  */
-class TitleSuggestionCallback implements VarargsCallback {
+class TitleSuggestionCallback implements f_2 {
     final TitleTextWatcher watcher;
 
     TitleSuggestionCallback(TitleTextWatcher watcher) {
@@ -21,7 +22,7 @@ class TitleSuggestionCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void a(Object... args) {
         watcher.titleProgressBar.smoothToHide();
 
         // args[1] is a failure flag; args[0] is read as an error code only when that flag is
@@ -52,7 +53,7 @@ class TitleSuggestionCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void b(Object... args) {
 
         // The list is cleared even when the result is empty; the adapter and drop-down are then
         // left unchanged.

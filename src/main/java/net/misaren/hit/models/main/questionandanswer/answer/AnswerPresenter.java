@@ -59,7 +59,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.network.VarargsCallback;
+import app.network.f_2;
+import app.databinding2.AnswerFragmentBinding;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -83,7 +84,6 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionF
 import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionTag;
 import net.misaren.hit.models.main.questionandanswer.askquestion.presenter.QuestionFilesPresenter;
 import net.misaren.hit.models.main.questionandanswer.questionmenu.QuestionMenuChoicesBottomSheetFragment;
-import net.misaren.hit.models.main.questionandanswer.reply.model.AnswerInformation;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.AnswerInformationRequest;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.AddUsefulToQuestion;
@@ -107,6 +107,7 @@ public class AnswerPresenter extends AppActionHelper {
     Gson gson;
     public String itemId = "";
     AnswerFragment answerFragment;
+    AnswerFragmentBinding binding;
     QuestionInfoRequest questionInfoRequest;
     String loginResponse;
     LoginUser userProfile;
@@ -169,6 +170,7 @@ public class AnswerPresenter extends AppActionHelper {
     public AnswerPresenter(AnswerFragment fragment) {
 
         answerFragment = fragment;
+        binding = fragment.keyboardWatcher;
         // The activity is captured once. If the fragment is not attached yet, getActivity()
         // returns null, and the dialogFragment null checks in the handlers below then skip their
         // messages.
@@ -212,9 +214,9 @@ public class AnswerPresenter extends AppActionHelper {
             answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
             answerFragment.getProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
-                    new VarargsCallback() {
+                    new f_2() {
                         @Override
-                        public void onResult(Object... parameters) {
+                        public void a(Object... parameters) {
 
                             // In these handlers parameters[1] flags a network error. parameters[0]
                             // carries the response code, which is only read when there was no
@@ -245,7 +247,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... parameters) {
+                        public void b(Object... parameters) {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
@@ -395,13 +397,13 @@ public class AnswerPresenter extends AppActionHelper {
         String parsedDate = question.getAskedDate();
 
         // falls back to the current time when the asked date can't be formatted
-        if (date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
+        if (c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
 
-            answerFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, System.currentTimeMillis(), "/"));
+            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, System.currentTimeMillis(), "/"));
 
         } else {
 
-            answerFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
+            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
 
         }
 
@@ -868,9 +870,9 @@ public class AnswerPresenter extends AppActionHelper {
         statusParams.put("itemId", itemId);
         statusParams.put("status", !liked);
         addUsefulToQuestion.submit(statusParams,
-                new VarargsCallback() {
+                new f_2() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void a(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -897,7 +899,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void b(Object... parameters) {
 
                         // Example: liked false with 4 becomes liked true with 5, and a second
                         // success returns it to false with 4.
@@ -933,9 +935,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeAnswerRequest.removeAnswer(
                 removeAnswerParams,
-                new VarargsCallback() {
+                new f_2() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void a(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -963,7 +965,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void b(Object... parameters) {
 
                         answerFragment.removeAnswer(position);
                         answerFragment.getProgressBar().smoothToHide();
@@ -1023,13 +1025,13 @@ public class AnswerPresenter extends AppActionHelper {
                 reporterSpecification.setText(userProfile.getSpecification());
 
                 // Without an avatar, the layout's own image stays.
-                if (userProfile.getPhotoUrl() != null) {
+                if (userProfile.getAvatar() != null) {
                     RequestManager requestManager = Glide.with(dialogFragment);
                     requestManager.a(new RequestOptions()
                             .e()
                             .c(R.drawable.man_grey)
                             .a(R.drawable.man_grey));
-                    requestManager.load("http://files.example/" + userProfile.getPhotoUrl()).into(reporterAvatar);
+                    requestManager.load("http://files.example/" + userProfile.getAvatar()).into(reporterAvatar);
                 }
 
                 cancelButton.setOnClickListener(view -> dialog.dismiss());
@@ -1056,7 +1058,7 @@ public class AnswerPresenter extends AppActionHelper {
                         // Inside the lambda, this refers to the presenter, not to the click
                         // listener.
                         suggestQuestionModification.submitSuggestion(reportParams,
-                                new ReportSubmitCallback(this, dialog, reportProgressBar));
+                                new SubmitResponseHandler(this, dialog, reportProgressBar));
 
                     } else if (type.equals("SUGGEST")) {
                         showSnackbar(answerFragment.getMainLayout(),
@@ -1155,9 +1157,9 @@ public class AnswerPresenter extends AppActionHelper {
                                     answerRequestBody,
                                     fileBody,
                                     removeIds,
-                                    new VarargsCallback() {
+                                    new f_2() {
                                         @Override
-                                        public void onResult(Object... parameters) {
+                                        public void a(Object... parameters) {
 
                                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1180,7 +1182,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                                         @SuppressLint("SetTextI18n")
                                         @Override
-                                        public void onFailure(Object... parameters) {
+                                        public void b(Object... parameters) {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
@@ -1197,8 +1199,8 @@ public class AnswerPresenter extends AppActionHelper {
                                             answerPlaceHolder.setId(parsedAnswer.getId());
                                             answerPlaceHolder.setUserId(userProfile.getUserId());
 
-                                            if (userProfile.getPhotoUrl() != null)
-                                                answerPlaceHolder.setAvatar(userProfile.getPhotoUrl().toString());
+                                            if (userProfile.getAvatar() != null)
+                                                answerPlaceHolder.setAvatar(userProfile.getAvatar().toString());
 
                                             answerPlaceHolder.setFirstName(userProfile.getFirstName());
                                             answerPlaceHolder.setLastName(userProfile.getLastName());
@@ -1363,9 +1365,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeQuestion.submit(
                 removeQuestionParams,
-                new VarargsCallback() {
+                new f_2() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void a(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1392,7 +1394,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void b(Object... parameters) {
 
                         answerFragment.getProgressBar().smoothToHide();
                         answerFragment.getLoadingOverlay().setVisibility(View.GONE);
@@ -1420,9 +1422,9 @@ public class AnswerPresenter extends AppActionHelper {
         emphasisParams.put("status", !model.isEmphasized());
         addEmphasisRequest.addEmphasis(
                 emphasisParams,
-                new VarargsCallback() {
+                new f_2() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void a(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1449,7 +1451,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void b(Object... parameters) {
 
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
@@ -1499,9 +1501,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         addUsefulRequest.addUseful(
                 usefulParams,
-                new VarargsCallback() {
+                new f_2() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void a(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1528,7 +1530,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void b(Object... parameters) {
 
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
@@ -1606,10 +1608,10 @@ public class AnswerPresenter extends AppActionHelper {
 
             questionInfoRequest.fetchQuestion(
                     itemId,
-                    new VarargsCallback() {
+                    new f_2() {
 
                         @Override
-                        public void onResult(Object... parameters) {
+                        public void a(Object... parameters) {
 
                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1642,7 +1644,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... parameters) {
+                        public void b(Object... parameters) {
 
                             QuestionDetail questionDetail = (QuestionDetail) parameters[0];
 
@@ -1840,37 +1842,37 @@ public class AnswerPresenter extends AppActionHelper {
         answerInformationRequest.fetchAnswerInformation(
                 questionId,
                 answerId,
-                new VarargsCallback() {
+                new f_2() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void a(Object... parameters) {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void b(Object... parameters) {
 
-                        AnswerInformation answer = (AnswerInformation) parameters[0];
+                        net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answer = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) parameters[0];
 
                         AnswerDetail answerPlaceHolder = new AnswerDetail();
 
-                        answerPlaceHolder.setId(answer.getId());
-                        answerPlaceHolder.setBody(answer.getBody());
-                        answerPlaceHolder.setQuestionId(answer.getQuestionId());
-                        answerPlaceHolder.setAnsweredDate(answer.getAnsweredDate());
-                        answerPlaceHolder.setUserId(answer.getUserId());
+                        answerPlaceHolder.setAnswerId(answer.getAnswerId());
+                        answerPlaceHolder.setAnswerBody(answer.getAnswerBody());
+                        answerPlaceHolder.setGroupId(answer.getGroupId());
+                        answerPlaceHolder.setCreationDate(answer.getCreationDate());
+                        answerPlaceHolder.setPersonId(answer.getPersonId());
                         answerPlaceHolder.setFirstName(answer.getFirstName());
                         answerPlaceHolder.setLastName(answer.getLastName());
-                        answerPlaceHolder.setSpecialty(answer.getSpecialty());
-                        answerPlaceHolder.setDegree(answer.getDegree());
-                        answerPlaceHolder.setAvatar(answer.getAvatar());
-                        answerPlaceHolder.setUseful(answer.isUseful());
-                        answerPlaceHolder.setEmphasized(answer.isEmphasized());
+                        answerPlaceHolder.setSpecification(answer.getSpecification());
+                        answerPlaceHolder.setSubSpecification(answer.getSubSpecification());
+                        answerPlaceHolder.setPhotoUrl(answer.getPhotoUrl());
+                        answerPlaceHolder.setMarkedAsUseful(answer.getMarkedAsUseful());
+                        answerPlaceHolder.setMarkedAsEmphasis(answer.getMarkedAsEmphasis());
                         // The counts arrive as wrapper objects, so both must be present for
                         // intValue() to succeed.
                         answerPlaceHolder.setUsefulCount(answer.getUsefulCount().intValue());
                         answerPlaceHolder.setEmphasisCount(answer.getEmphasisCount().intValue());
                         answerPlaceHolder.setFiles(answer.getFiles());
-                        answerPlaceHolder.setUpdatedDate(answer.getUpdatedDate());
-                        answerPlaceHolder.setReplyCount(answer.getReplyCount());
+                        answerPlaceHolder.setLoginUserGroupPermissions(answer.getLoginUserGroupPermissions());
+                        answerPlaceHolder.setComments(answer.getComments());
 
                         answerFragment.updateAnswer(answerPlaceHolder, position);
 
