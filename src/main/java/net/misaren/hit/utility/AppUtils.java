@@ -15,9 +15,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import n.a.a.a.g.a_2;
-import n.b.a.a0;
-import n.b.a.b_2;
+import org.apache.commons.lang3.time.DateFormatUtils;
+import org.joda.time.Years;
+import org.joda.time.DateTime;
 
 import net.misaren.mhit.R;
 
@@ -229,9 +229,9 @@ public class AppUtils {
         // the unset days text is returned.
         try {
             startDate = df.parse(firstDate);
-            dateOne = a_2.a(startDate, "MM/dd/yyyy HH:mm:ss");
+            dateOne = DateFormatUtils.format(startDate, "MM/dd/yyyy HH:mm:ss");
             endDate = df.parse(secondDate);
-            dateTwo = a_2.a(endDate, "MM/dd/yyyy HH:mm:ss");
+            dateTwo = DateFormatUtils.format(endDate, "MM/dd/yyyy HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -243,34 +243,34 @@ public class AppUtils {
             Date date1Obj = dateFormat.parse(dateOne);
             Date date2Obj = dateFormat.parse(dateTwo);
 
-            b_2 date1Dt = new b_2(date1Obj);
-            b_2 date2Dt = new b_2(date2Obj);
+            DateTime date1Dt = new DateTime(date1Obj);
+            DateTime date2Dt = new DateTime(date2Obj);
 
             // A count of 0 or 1 takes the singular unit.
-            if (n.b.a.g_2.a(date1Dt, date2Dt).f() > 1) {
-                days = n.b.a.g_2.a(date1Dt, date2Dt).f() + " " + mContext.getString(R.string.days);
+            if (org.joda.time.Days.daysBetween(date1Dt, date2Dt).getDays() > 1) {
+                days = org.joda.time.Days.daysBetween(date1Dt, date2Dt).getDays() + " " + mContext.getString(R.string.days);
             } else {
-                days = n.b.a.g_2.a(date1Dt, date2Dt).f() + " " + mContext.getString(R.string.day);
+                days = org.joda.time.Days.daysBetween(date1Dt, date2Dt).getDays() + " " + mContext.getString(R.string.day);
             }
 
 
-            n.b.a.g_2.a(date1Dt, date2Dt).f();
+            org.joda.time.Days.daysBetween(date1Dt, date2Dt).getDays();
 
-            if (n.b.a.o_2.a(date1Dt, date2Dt).f() > 1) {
-                months = n.b.a.o_2.a(date1Dt, date2Dt).f() + " " + mContext.getString(R.string.months);
+            if (org.joda.time.Months.monthsBetween(date1Dt, date2Dt).getMonths() > 1) {
+                months = org.joda.time.Months.monthsBetween(date1Dt, date2Dt).getMonths() + " " + mContext.getString(R.string.months);
             } else {
-                months = n.b.a.o_2.a(date1Dt, date2Dt).f() + " " + mContext.getString(R.string.month);
+                months = org.joda.time.Months.monthsBetween(date1Dt, date2Dt).getMonths() + " " + mContext.getString(R.string.month);
             }
 
-            numOfMonths = n.b.a.o_2.a(date1Dt, date2Dt).f();
+            numOfMonths = org.joda.time.Months.monthsBetween(date1Dt, date2Dt).getMonths();
 
-            if (a0.a(date1Dt, date2Dt).f() > 1) {
-                years = a0.a(date1Dt, date2Dt).f() + " " + mContext.getString(R.string.years);
+            if (Years.yearsBetween(date1Dt, date2Dt).getYears() > 1) {
+                years = Years.yearsBetween(date1Dt, date2Dt).getYears() + " " + mContext.getString(R.string.years);
             } else {
-                years = a0.a(date1Dt, date2Dt).f() + " " + mContext.getString(R.string.year);
+                years = Years.yearsBetween(date1Dt, date2Dt).getYears() + " " + mContext.getString(R.string.year);
             }
 
-            numOfYears = a0.a(date1Dt, date2Dt).f();
+            numOfYears = Years.yearsBetween(date1Dt, date2Dt).getYears();
 
         } catch (Exception e) {
             e.printStackTrace();

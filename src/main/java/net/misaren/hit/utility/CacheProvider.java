@@ -1,7 +1,7 @@
 package net.misaren.hit.utility;
 
-import c.d.b.b.k1.k0.s;
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import net.misaren.hit.app.App;
 
@@ -10,13 +10,13 @@ public class CacheProvider {
     /**
      * Once created, the same instance is returned to every caller.
      */
-    private static t cache = null;
+    private static SimpleCache cache = null;
 
     // Lazily created 10 MB cache in the app's cache directory.
-    public static t getCache() {
+    public static SimpleCache getCache() {
         if (cache == null) {
             // 10 * 1024 * 1024 = 10,485,760.
-            cache = new t(App.getInstance().getCacheDir(), new s(10 * 1024 * 1024));
+            cache = new SimpleCache(App.getInstance().getCacheDir(), new LeastRecentlyUsedCacheEvictor(10 * 1024 * 1024));
         }
 
         return cache;

@@ -1,14 +1,15 @@
 package net.misaren.hit.utility;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentpoll.PollOptionsAdapter.OptionViewHolder;
+import net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentpoll.PollOptionAdapter.OptionViewHolder;
 
 /**
  * Relays drag and swipe events from RecyclerView to a PollSwipeListener. Only OptionViewHolder
  * instances reach onItemSwiped and onItemCleared, and other holders are ignored.
  */
-public class PollSwipeCallback extends androidx.recyclerview.widget.g_2.f_2 {
+public class PollSwipeCallback extends ItemTouchHelper.Callback {
 
     private final PollSwipeListener listener;
 
@@ -18,24 +19,24 @@ public class PollSwipeCallback extends androidx.recyclerview.widget.g_2.f_2 {
     }
 
     @Override
-    public boolean b(final RecyclerView recyclerView, final RecyclerView.d0 viewHolder, final RecyclerView.d0 target) {
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
         // Always returns true, so every move is reported as accepted.
-        listener.moveItem(viewHolder.l(), target.l());
+        listener.moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public void a(final RecyclerView.d0 viewHolder, final int direction) {
+    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int direction) {
         // A direction of 0 skips the listener, but the base call runs either way.
         if (direction != 0)
             if (viewHolder instanceof OptionViewHolder) {
@@ -43,13 +44,13 @@ public class PollSwipeCallback extends androidx.recyclerview.widget.g_2.f_2 {
                 listener.onItemSwiped(itemViewHolder);
             }
 
-        super.a(viewHolder, direction);
+        super.onSelectedChanged(viewHolder, direction);
     }
 
     @Override
-    public void a(final RecyclerView recyclerView, final RecyclerView.d0 viewHolder) {
+    public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
         // The base class runs first, then the listener.
-        super.a(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof OptionViewHolder) {
             final OptionViewHolder itemViewHolder = (OptionViewHolder) viewHolder;
             listener.onItemCleared(itemViewHolder);
@@ -57,12 +58,12 @@ public class PollSwipeCallback extends androidx.recyclerview.widget.g_2.f_2 {
     }
 
     @Override
-    public int c(final RecyclerView recyclerView, final RecyclerView.d0 viewHolder) {
-        return androidx.recyclerview.widget.g_2.f_2.d(3, 0);
+    public int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
     }
 
     @Override
-    public void b(final RecyclerView.d0 viewHolder, final int direction) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
     }
 
 
