@@ -48,7 +48,7 @@ public class AddNewChatGroupMemberBinding extends FragmentAddNewChatGroupMembers
     public void setViewModel(AddNewChatGroupMembersPresenter addNewChatGroupMembersPresenter) {
         // onItemClick reads this field on each click, so swapping the presenter needs no rewiring.
         // executeBindings does not check bit 1.
-        this.viewModel = addNewChatGroupMembersPresenter;
+        this.mViewModel = addNewChatGroupMembersPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -60,7 +60,7 @@ public class AddNewChatGroupMemberBinding extends FragmentAddNewChatGroupMembers
     public final void onItemClick(int i2, View view) {
         // Only one listener exists, so the id is not checked. A click before a presenter is set
         // does nothing.
-        AddNewChatGroupMembersPresenter addNewChatGroupMembersPresenter = this.viewModel;
+        AddNewChatGroupMembersPresenter addNewChatGroupMembersPresenter = this.mViewModel;
         if (addNewChatGroupMembersPresenter != null) {
             addNewChatGroupMembersPresenter.createGroup();
         }

@@ -222,16 +222,16 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
             );
         // Clears the tags that located these views during mapping. setRootTag then ties this
         // binding to the root view.
-        this.advanceSearchEditText.setTag(null);
+        this.searchEditText.setTag(null);
         this.applyButton.setTag(null);
-        this.categoryEditText.setTag(null);
+        this.titleEditText.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.myFeedLayout.setTag(null);
-        this.publicFeedLayout.setTag(null);
-        this.resetButton.setTag(null);
-        this.subCategoryEditText.setTag(null);
-        this.tagsButton.setTag(null);
-        this.sortByCommunicationButton.setTag(null);
+        this.resultsLayout.setTag(null);
+        this.listLayout.setTag(null);
+        this.submitButton.setTag(null);
+        this.clearButton.setTag(null);
+        this.noteEditText.setTag(null);
+        this.detailsLayout.setTag(null);
         setRootTag(root);
         // listeners
         sortByCommunicationClickListener = new ClickListener(this, 5);
@@ -271,15 +271,15 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
         // Listeners are attached only when bit 1 is set, which happens after invalidateAll. A flag
         // word holding only bit 0 leaves the views untouched.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.advanceSearchEditText.setOnClickListener(this.advanceSearchClickListener);
+            this.searchEditText.setOnClickListener(this.advanceSearchClickListener);
             this.applyButton.setOnClickListener(this.applyClickListener);
-            this.categoryEditText.setOnClickListener(this.categoryClickListener);
-            this.myFeedLayout.setOnClickListener(this.myFeedClickListener);
-            this.publicFeedLayout.setOnClickListener(this.publicFeedClickListener);
-            this.resetButton.setOnClickListener(this.resetClickListener);
-            this.subCategoryEditText.setOnClickListener(this.subCategoryClickListener);
-            this.tagsButton.setOnClickListener(this.tagsClickListener);
-            this.sortByCommunicationButton.setOnClickListener(this.sortByCommunicationClickListener);
+            this.titleEditText.setOnClickListener(this.categoryClickListener);
+            this.resultsLayout.setOnClickListener(this.myFeedClickListener);
+            this.listLayout.setOnClickListener(this.publicFeedClickListener);
+            this.submitButton.setOnClickListener(this.resetClickListener);
+            this.clearButton.setOnClickListener(this.subCategoryClickListener);
+            this.noteEditText.setOnClickListener(this.tagsClickListener);
+            this.detailsLayout.setOnClickListener(this.sortByCommunicationClickListener);
         }
     }
 }

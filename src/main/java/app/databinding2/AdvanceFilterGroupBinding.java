@@ -82,7 +82,7 @@ public class AdvanceFilterGroupBinding extends FragmentAdvanceFilteringGroupBind
 
   @Override
   public void setFilterModel(GroupListPresenter filterModel) {
-    this.mFilterModel = filterModel;
+    this.filterModel = filterModel;
     synchronized(this) {
       // Bit 0x1 marks a model change. executeBindings only acts on 0x2, because the listeners read
       // mFilterModel at click time.
@@ -133,7 +133,7 @@ public class AdvanceFilterGroupBinding extends FragmentAdvanceFilteringGroupBind
     // filterModel != null
     boolean filterModelJavaLangObjectNull = false;
     // filterModel
-    GroupListPresenter filterModel = mFilterModel;
+    GroupListPresenter filterModel = filterModel;
 
     // Both ids run the same refresh. If no model is set, the click is ignored.
     switch(position) {

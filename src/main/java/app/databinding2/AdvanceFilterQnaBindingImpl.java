@@ -98,21 +98,21 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
         // Only the bound views (slots 0 to 12) carry binding tags. Clearing them stops those tags
         // showing up in later getTag calls.
         this.
-                searchEditText.setTag(null);
-        this.searchButton.setTag(null);
-        this.keywordEditText.setTag(null);
+                dateTo.setTag(null);
+        this.closeButton.setTag(null);
+        this.keyword.setTag(null);
         this.
-                coordinatorLayout.setTag(null);
-        this.contentLayout.setTag(null);
-        this.resultsLayout.setTag(null);
+                container.setTag(null);
+        this.advanceFilteringDateLayout.setTag(null);
+        this.questionsLayout.setTag(null);
         this.tagsLayout.setTag(null);
-        this.sortLayout.setTag(null);
-        this.filterSectionLayout.setTag(null);
-        this.applyButton.setTag(null);
-        this.dateEditText.setTag(null);
-        this.resetButton.setTag(null);
+        this.searchLayout.setTag(null);
+        this.advanceFilteringLayout.setTag(null);
+        this.applyFiltersButton.setTag(null);
+        this.dateFrom.setTag(null);
+        this.resetFiltersButton.setTag(null);
         this.
-                bottomLayout.setTag(null);
+                buttonLayout.setTag(null);
         // Attaches this binding to root so DataBindingUtil.getBinding(root) can find it.
         setRootTag(root);
 
@@ -403,18 +403,18 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
             // These pairs fix which view fires which id. For example, searchEditText fires 3,
             // which leads to onSearchTextClick, and dateEditText fires 2, which leads to
             // onDateClick.
-            this.searchEditText.setOnClickListener(this.clickListener3);
-            this.searchButton.setOnClickListener(this.clickListener4);
-            this.keywordEditText.setOnClickListener(this.clickListener1);
-            this.contentLayout.setOnClickListener(this.clickListener8);
-            this.resultsLayout.setOnClickListener(this.clickListener10);
+            this.dateTo.setOnClickListener(this.clickListener3);
+            this.closeButton.setOnClickListener(this.clickListener4);
+            this.keyword.setOnClickListener(this.clickListener1);
+            this.advanceFilteringDateLayout.setOnClickListener(this.clickListener8);
+            this.questionsLayout.setOnClickListener(this.clickListener10);
             this.tagsLayout.setOnClickListener(this.clickListener12);
-            this.sortLayout.setOnClickListener(this.clickListener9);
-            this.filterSectionLayout.setOnClickListener(this.clickListener7);
-            this.applyButton.setOnClickListener(this.clickListener6);
-            this.dateEditText.setOnClickListener(this.clickListener2);
-            this.resetButton.setOnClickListener(this.clickListener5);
-            this.bottomLayout.setOnClickListener(this.clickListener11);
+            this.searchLayout.setOnClickListener(this.clickListener9);
+            this.advanceFilteringLayout.setOnClickListener(this.clickListener7);
+            this.applyFiltersButton.setOnClickListener(this.clickListener6);
+            this.dateFrom.setOnClickListener(this.clickListener2);
+            this.resetFiltersButton.setOnClickListener(this.clickListener5);
+            this.buttonLayout.setOnClickListener(this.clickListener11);
         }
     }
 

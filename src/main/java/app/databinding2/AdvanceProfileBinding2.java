@@ -234,27 +234,27 @@ public class AdvanceProfileBinding2 extends AdvanceProfileBinding implements app
             );
         // Only the root and the seventeen containers have their tag cleared. The icon, title,
         // details and add views are reached through sViewsWithIds.
-        this.advanceProfileAwards.setTag(null);
-        this.advanceProfileLicences.setTag(null);
-        this.advanceProfilePatents.setTag(null);
-        this.advanceProfileProducts.setTag(null);
-        this.advanceProfileProjects.setTag(null);
-        this.advanceProfileSkills.setTag(null);
-        this.advanceProfileVideo.setTag(null);
-        this.advanceProfileVolunteering.setTag(null);
-        this.advanceProfileCertificates.setTag(null);
-        this.advanceProfileCourses.setTag(null);
-        this.advanceProfileDepartments.setTag(null);
-        this.advanceProfileEducations.setTag(null);
-        this.advanceProfileExperiences.setTag(null);
-        this.advanceProfileImages.setTag(null);
-        this.advanceProfileLanguageSkills.setTag(null);
-        this.advanceProfileLectures.setTag(null);
+        this.layout1.setTag(null);
+        this.layout10.setTag(null);
+        this.layout11.setTag(null);
+        this.layout12.setTag(null);
+        this.layout13.setTag(null);
+        this.layout14.setTag(null);
+        this.layout15.setTag(null);
+        this.layout16.setTag(null);
+        this.layout2.setTag(null);
+        this.layout3.setTag(null);
+        this.layout4.setTag(null);
+        this.layout5.setTag(null);
+        this.layout6.setTag(null);
+        this.layout7.setTag(null);
+        this.layout8.setTag(null);
+        this.layout9.setTag(null);
         // Slot 0 is always the root layout; the parent constructor does not take it, so it is kept
         // here.
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.advanceProfileRecommendation.setTag(null);
+        this.layout17.setTag(null);
         // Links this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
         // listeners
@@ -341,23 +341,23 @@ public class AdvanceProfileBinding2 extends AdvanceProfileBinding implements app
         // built from this binding and an id alone, so none needs replacing when the presenter
         // changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.advanceProfileAwards.setOnClickListener(mCallback10);
-            this.advanceProfileLicences.setOnClickListener(mCallback1);
-            this.advanceProfilePatents.setOnClickListener(mCallback13);
-            this.advanceProfileProducts.setOnClickListener(mCallback11);
-            this.advanceProfileProjects.setOnClickListener(mCallback5);
-            this.advanceProfileSkills.setOnClickListener(mCallback7);
-            this.advanceProfileVideo.setOnClickListener(mCallback16);
-            this.advanceProfileVolunteering.setOnClickListener(mCallback9);
-            this.advanceProfileCertificates.setOnClickListener(mCallback4);
-            this.advanceProfileCourses.setOnClickListener(mCallback6);
-            this.advanceProfileDepartments.setOnClickListener(mCallback12);
-            this.advanceProfileEducations.setOnClickListener(mCallback3);
-            this.advanceProfileExperiences.setOnClickListener(mCallback2);
-            this.advanceProfileImages.setOnClickListener(mCallback15);
-            this.advanceProfileLanguageSkills.setOnClickListener(mCallback8);
-            this.advanceProfileLectures.setOnClickListener(mCallback17);
-            this.advanceProfileRecommendation.setOnClickListener(mCallback14);
+            this.layout1.setOnClickListener(mCallback10);
+            this.layout10.setOnClickListener(mCallback1);
+            this.layout11.setOnClickListener(mCallback13);
+            this.layout12.setOnClickListener(mCallback11);
+            this.layout13.setOnClickListener(mCallback5);
+            this.layout14.setOnClickListener(mCallback7);
+            this.layout15.setOnClickListener(mCallback16);
+            this.layout16.setOnClickListener(mCallback9);
+            this.layout2.setOnClickListener(mCallback4);
+            this.layout3.setOnClickListener(mCallback6);
+            this.layout4.setOnClickListener(mCallback12);
+            this.layout5.setOnClickListener(mCallback3);
+            this.layout6.setOnClickListener(mCallback2);
+            this.layout7.setOnClickListener(mCallback15);
+            this.layout8.setOnClickListener(mCallback8);
+            this.layout9.setOnClickListener(mCallback17);
+            this.layout17.setOnClickListener(mCallback14);
         }
     }
 

@@ -104,7 +104,7 @@ public class AllGroupsBinding extends AllGroupsFragmentBinding implements ClickL
             , (View) bindings[5], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4]
             , (SwipeRefreshLayout) bindings[3], (View) bindings[2], (View) bindings[1]
         );
-        this.allGroupsMainContainer.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         this.mCallback2 = new app.databinding.callback.ClickListener(this, 2);
         this.mCallback1 = new app.databinding.callback.ClickListener(this, 1);
@@ -131,8 +131,8 @@ public class AllGroupsBinding extends AllGroupsFragmentBinding implements ClickL
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.allGroupsNoDataView.setOnClickListener(this.mCallback2);
-            this.allGroupsNoInternetView.setOnClickListener(this.mCallback1);
+            this.noInternetView.setOnClickListener(this.mCallback2);
+            this.noDataView.setOnClickListener(this.mCallback1);
         }
     }
 }

@@ -87,7 +87,7 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
   @Override
   public void setBlogMenuModel(BlogMenuPresenter blogMenuModel) {
     // The setter only stores the model. onItemClick reads mMenuModel at click time.
-    this.mMenuModel = blogMenuModel;
+    this.menuModel = blogMenuModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -137,7 +137,7 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
     // localize variables for thread safety
     boolean menuModelSuggestCallSuggestJavaLangObjectNull = false;
     // menuModel
-    BlogMenuPresenter menuModel = mMenuModel;
+    BlogMenuPresenter menuModel = menuModel;
     boolean menuModelShareCallbackJavaLangObjectNull = false;
     boolean menuModelReportCallbackJavaLangObjectNull = false;
     boolean menuModelEditCallbackJavaLangObjectNull = false;

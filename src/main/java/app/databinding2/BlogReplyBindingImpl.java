@@ -126,15 +126,15 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
         // Clears binding tags on the bound views with slots above 0, so they do not leak into
         // later getTag calls.
         this.
-                backImage.setTag(null);
-        this.dateText.setTag(null);
-        this.statusImage.setTag(null);
+                backArrowImageView.setTag(null);
+        this.blogReplyTextView.setTag(null);
+        this.blogReplyHeaderOptionsImageView.setTag(null);
         this.
-                bodyLayout.setTag(null);
-        this.commentsText.setTag(null);
-        this.likeImage.setTag(null);
+                blogReplyHeaderLayout.setTag(null);
+        this.replyTextView.setTag(null);
+        this.heartImageView.setTag(null);
         this.
-                timeText.setTag(null);
+                blogReplyHeaderTitleTextView.setTag(null);
         // Attaches this binding to root for DataBindingUtil.getBinding.
         setRootTag(root);
 
@@ -339,17 +339,17 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
             // Four views get both kinds of listener with consecutive ids, each click id paired
             // with the next long-click id. For example, likeImage takes 2 and 3, and statusImage
             // takes 6 and 7.
-            this.backImage.setOnClickListener(this.clickListener10);
-            this.dateText.setOnClickListener(this.clickListener8);
-            this.dateText.setOnLongClickListener(this.longClickListener9);
-            this.statusImage.setOnClickListener(this.clickListener6);
-            this.statusImage.setOnLongClickListener(this.longClickListener7);
-            this.commentsText.setOnClickListener(this.clickListener4);
-            this.commentsText.setOnLongClickListener(this.longClickListener5);
-            this.likeImage.setOnClickListener(this.clickListener2);
-            this.likeImage.setOnLongClickListener(this.longClickListener3);
-            this.timeText.setOnClickListener(this.clickListener1);
-            this.replyLayout.setOnClickListener(this.clickListener11);
+            this.backArrowImageView.setOnClickListener(this.clickListener10);
+            this.blogReplyTextView.setOnClickListener(this.clickListener8);
+            this.blogReplyTextView.setOnLongClickListener(this.longClickListener9);
+            this.blogReplyHeaderOptionsImageView.setOnClickListener(this.clickListener6);
+            this.blogReplyHeaderOptionsImageView.setOnLongClickListener(this.longClickListener7);
+            this.replyTextView.setOnClickListener(this.clickListener4);
+            this.replyTextView.setOnLongClickListener(this.longClickListener5);
+            this.heartImageView.setOnClickListener(this.clickListener2);
+            this.heartImageView.setOnLongClickListener(this.longClickListener3);
+            this.blogReplyHeaderTitleTextView.setOnClickListener(this.clickListener1);
+            this.blogReplyCommentLayout.setOnClickListener(this.clickListener11);
         }
     }
 

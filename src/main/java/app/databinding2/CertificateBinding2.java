@@ -88,7 +88,7 @@ public class CertificateBinding2 extends CertificateBinding implements app.datab
 
     @Override
     public void setCertificate(@Nullable net.misaren.hit.models.main.profile.certificate.CertificatePresenter Certificate) {
-        this.mCertificate = Certificate;
+        this.mViewModel = Certificate;
         synchronized(this) {
             // executeBindings ignores this bit, because the presenter is read at click time.
             mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class CertificateBinding2 extends CertificateBinding implements app.datab
             case 1: {
                 // localize variables for thread safety
                 // certificate
-                CertificatePresenter certificate = mCertificate;
+                CertificatePresenter certificate = mViewModel;
                 if (certificate != null) {
                     certificate.onAddClick();
                 }
@@ -140,14 +140,14 @@ public class CertificateBinding2 extends CertificateBinding implements app.datab
             // same retry.
             case 2: {
                 // localize variables for thread safety
-                CertificatePresenter certificate = mCertificate;
+                CertificatePresenter certificate = mViewModel;
                 if (certificate != null) {
                     certificate.onRetryClick();
                 }
                 break;
             }
             case 3: {
-                CertificatePresenter certificate = mCertificate;
+                CertificatePresenter certificate = mViewModel;
                 if (certificate != null) {
                     certificate.onRetryClick();
                 }

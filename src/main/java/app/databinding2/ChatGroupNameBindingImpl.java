@@ -79,10 +79,10 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
             (EmojiEditText) bindings[7],
             (ImageView) bindings[2]
         );
-        this.createGroupButton.setTag(null);
-        this.backButton.setTag(null);
+        this.fab.setTag(null);
+        this.coordinatorLayout.setTag(null);
         this.rootLayout.setTag(null);
-        this.emojiButton.setTag(null);
+        this.cameraImage.setTag(null);
         setRootTag(root);
         // listeners
         emojiClickListener = new ClickListener(this, 2);
@@ -113,7 +113,7 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
     @Override
     public void setViewModel(
         @Nullable net.misaren.hit.models.main.chat.newconversation.newchatgroup.newchatgroupnameandicon.NewChatGroupPresenter ChatGroupName) {
-        this.chatGroupPresenter = ChatGroupName;
+        this.viewModel = ChatGroupName;
         synchronized (this) {
             // Bit 0x1 marks the presenter change, but executeBindings never reads it.
             mDirtyFlags |= 1;
@@ -141,9 +141,9 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
         }
         // Listeners are attached only after invalidateAll, not after each presenter change.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.createGroupButton.setOnClickListener(createClickListener);
-            this.backButton.setOnClickListener(backClickListener);
-            this.emojiButton.setOnClickListener(emojiClickListener);
+            this.fab.setOnClickListener(createClickListener);
+            this.coordinatorLayout.setOnClickListener(backClickListener);
+            this.cameraImage.setOnClickListener(emojiClickListener);
         }
     }
 
@@ -155,7 +155,7 @@ public class ChatGroupNameBindingImpl extends NewChatGroupNameAndIconBinding imp
         // chatGroupPresenter != null
         boolean chatGroupPresenterJavaLangObjectNull = false;
         // chatGroupPresenter
-        net.misaren.hit.models.main.chat.newconversation.newchatgroup.newchatgroupnameandicon.NewChatGroupPresenter chatGroupPresenter = this.chatGroupPresenter;
+        net.misaren.hit.models.main.chat.newconversation.newchatgroup.newchatgroupnameandicon.NewChatGroupPresenter chatGroupPresenter = this.viewModel;
 
         // A null presenter makes every click a no-op.
         switch (sourceId) {

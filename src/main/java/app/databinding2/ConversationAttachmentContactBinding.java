@@ -95,8 +95,8 @@ public class ConversationAttachmentContactBinding extends ConversationContactFra
             , (View) bindings[3], (View) bindings[2]
         );
         // The lookup tag is no longer needed once the view is mapped.
-        this.conversationAttachmentChooseContactActionButton.setTag(null);
-        this.conversationAttachmentContactContainer.setTag(null);
+        this.fab.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         this.mCallback3 = new app.databinding.callback.ClickListener(this, 1);
         invalidateAll();
@@ -121,7 +121,7 @@ public class ConversationAttachmentContactBinding extends ConversationContactFra
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.conversationAttachmentChooseContactActionButton.setOnClickListener(this.mCallback3);
+            this.fab.setOnClickListener(this.mCallback3);
         }
     }
 }

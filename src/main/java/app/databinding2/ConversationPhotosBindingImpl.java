@@ -42,7 +42,7 @@ public class ConversationPhotosBindingImpl extends ConversationPhotosBinding {
         // Starts dirty so that hasPendingBindings is true until the first pass.
         this.mDirtyFlags = -1L;
         this.
-                coordinatorLayout.setTag(null);
+                conversationPhotosLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

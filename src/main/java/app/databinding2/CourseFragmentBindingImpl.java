@@ -51,7 +51,7 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
 
   @Override
   public void setViewModel(CourseFormController viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       // Bit 0x1 is never tested in executeBindings(); listeners read viewModel on each click instead.
       dirtyFlags |= 1;
@@ -64,23 +64,23 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
   public final void onItemClick(int view, View callbackArg_0) {
     switch(view) {
       case 1: {
-        boolean viewModelNonNull = viewModel != null;
+        boolean viewModelNonNull = mViewModel != null;
         if (viewModelNonNull) {
-          viewModel.showCourseDialog();
+          mViewModel.showCourseDialog();
         }
         break;
       }
       case 2: {
-        boolean viewModelNonNull = viewModel != null;
+        boolean viewModelNonNull = mViewModel != null;
         if (viewModelNonNull) {
-          viewModel.onRefresh();
+          mViewModel.onRefresh();
         }
         break;
       }
       case 3: {
-        boolean viewModelNonNull = viewModel != null;
+        boolean viewModelNonNull = mViewModel != null;
         if (viewModelNonNull) {
-          viewModel.onRefresh();
+          mViewModel.onRefresh();
         }
         break;
       }

@@ -69,7 +69,7 @@ public class DepartmentBinding2 extends DepartmentBinding implements ClickListen
             );
         // Clears the tags that were used to locate slots 0 and 1, once those views are mapped.
         this.addButton.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
@@ -125,8 +125,8 @@ public class DepartmentBinding2 extends DepartmentBinding implements ClickListen
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.addButton.setOnClickListener(mCallback1);
-            this.noDataLayout.setOnClickListener(mCallback3);
-            this.noInternetLayout.setOnClickListener(mCallback2);
+            this.contentView.setOnClickListener(mCallback3);
+            this.footerView.setOnClickListener(mCallback2);
         }
     }
 

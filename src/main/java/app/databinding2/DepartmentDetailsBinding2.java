@@ -119,7 +119,7 @@ public class DepartmentDetailsBinding2 extends DepartmentDetailsBinding
         // Attached only on a full rebind. The listener reads this.model on each tap, so setModel
         // does not need to reattach it.
         if ((dirtyFlags & 2L) != 0) {
-            this.retryButton.setOnClickListener(this.clickListener1);
+            this.dividerTwo.setOnClickListener(this.clickListener1);
 
         }
     }

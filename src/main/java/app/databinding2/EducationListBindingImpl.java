@@ -71,7 +71,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
             (View) bindings[3],
             (View) bindings[2]
         );
-        this.backButton.setTag(null);
+        this.fab.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -102,7 +102,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
 
     @Override
     public void setViewModel(@Nullable EducationEditor Education) {
-        this.education = Education;
+        this.viewModel = Education;
         synchronized (this) {
             // Bit 0x1 records the new editor. No view depends on it, since the listeners read the
             // field when clicked.
@@ -130,9 +130,9 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(backClickListener);
-            this.noDataLayout.setOnClickListener(retryClickListener);
-            this.noInternetLayout.setOnClickListener(refreshClickListener);
+            this.fab.setOnClickListener(backClickListener);
+            this.emptyView.setOnClickListener(retryClickListener);
+            this.footerView.setOnClickListener(refreshClickListener);
         }
     }
 
@@ -142,7 +142,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // education
-        EducationEditor education = this.education;
+        EducationEditor education = this.viewModel;
         // education != null
         boolean educationJavaLangObjectNull = false;
 

@@ -102,8 +102,8 @@ public class EndorsementBinding extends EndorsementFragmentBinding implements Cl
             , (View) bindings[6], (Button) bindings[2], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[7]
             , (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[4], (View) bindings[3]
         );
-        this.endorsementCloseIcon.setTag(null);
-        this.endorsementMainContainer.setTag(null);
+        this.actionButton.setTag(null);
+        this.coordinatorLayout.setTag(null);
         // Held only so its lookup tag can be cleared; the superclass has no field for it.
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
@@ -133,8 +133,8 @@ public class EndorsementBinding extends EndorsementFragmentBinding implements Cl
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.endorsementCloseIcon.setOnClickListener(this.mCallback4);
-            this.endorsementNoInternetView.setOnClickListener(this.mCallback5);
+            this.actionButton.setOnClickListener(this.mCallback4);
+            this.emptyView.setOnClickListener(this.mCallback5);
         }
     }
 }

@@ -53,7 +53,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             );
         // Clears the mapping tags on the two views this class binds directly.
         this.mAddButton.setTag(null);
-        this.mCoordinatorLayout.setTag(null);
+        this.mCoordinator.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);

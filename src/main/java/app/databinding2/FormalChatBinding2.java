@@ -75,7 +75,7 @@ public class FormalChatBinding2 extends FormalChatBinding implements ClickListen
     public void setViewModel(FormalChatPresenter viewModel) {
         // Clicks read viewModel2 when they happen, so a new presenter takes effect without
         // reattaching the listener; executeBindings ignores bit 0x1.
-        this.viewModel2 = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class FormalChatBinding2 extends FormalChatBinding implements ClickListen
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModel2JavaLangObjectNull = false;
-        FormalChatPresenter viewModel2 = this.viewModel2;
+        FormalChatPresenter viewModel2 = this.mViewModel;
 
         viewModel2JavaLangObjectNull = (viewModel2) != (null);
         if (viewModel2JavaLangObjectNull) {

@@ -147,7 +147,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
         // keep no leftover tag.
         this.buttonStart.setTag(null);
         this.buttonEnd.setTag(null);
-        this.rootScrollView.setTag(null);
+        this.scrollViewTop.setTag(null);
         this.radioOptionOne.setTag(null);
         this.radioOptionTwo.setTag(null);
         this.buttonSubmit.setTag(null);

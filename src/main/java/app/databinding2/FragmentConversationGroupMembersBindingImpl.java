@@ -49,7 +49,7 @@ public class FragmentConversationGroupMembersBindingImpl extends FragmentConvers
             , (android.view.View) bindings[4]
             );
         // Clears the tags used to locate these two views.
-        this.addMembersLayout.setTag(null);
+        this.groupInfoLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -119,7 +119,7 @@ public class FragmentConversationGroupMembersBindingImpl extends FragmentConvers
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.addMembersLayout.setOnClickListener(addMembersClickListener);
+            this.groupInfoLayout.setOnClickListener(addMembersClickListener);
         }
     }
 }

@@ -89,7 +89,7 @@ public class FragmentFavouriteBinding2 extends FragmentFavouriteBinding implemen
         if ((dirtyFlags & 0x2L) != 0) {
             // Attached once per full rebind. A new presenter sets only bit 0x1, which leaves this
             // untouched.
-            this.noInternetLayout.setOnClickListener(this.onRetryClick);
+            this.bottomView.setOnClickListener(this.onRetryClick);
         }
     }
 

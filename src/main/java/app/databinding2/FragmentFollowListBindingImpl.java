@@ -110,7 +110,7 @@ public class FragmentFollowListBindingImpl extends FragmentFollowListViewerBindi
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The no-internet layout also acts as a retry button by refreshing the list.
-            this.noInternetLayout.setOnClickListener(refreshClickListener);
+            this.noDataLayout.setOnClickListener(refreshClickListener);
         }
     }
 }

@@ -178,14 +178,14 @@ public class GroupActionBinding2 extends GroupActionBinding implements ClickList
             );
         // These eight views were found by tag; the tags are cleared once the views sit in their
         // binding slots.
-        this.submitButton.setTag(null);
-        this.publicRadio.setTag(null);
-        this.privateRadio.setTag(null);
-        this.restrictedRadio.setTag(null);
-        this.hiddenRadio.setTag(null);
-        this.contentLayout.setTag(null);
-        this.mainLayout.setTag(null);
-        this.searchEditText.setTag(null);
+        this.manageGroupSaveButton.setTag(null);
+        this.addGroupPublicRadioButton.setTag(null);
+        this.addGroupPrivateRadioButton.setTag(null);
+        this.manageGroupRestrictedRadioButton.setTag(null);
+        this.manageGroupHiddenRadioButton.setTag(null);
+        this.manageGroupDisableView.setTag(null);
+        this.manageGroupLayout.setTag(null);
+        this.hashTagFilterEditText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickListener(this, 6);
@@ -220,13 +220,13 @@ public class GroupActionBinding2 extends GroupActionBinding implements ClickList
         // Listeners are attached only on full invalidation. A new view model needs no rewiring,
         // because onItemClick reads this.viewModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.submitButton.setOnClickListener(mCallback7);
-            this.publicRadio.setOnClickListener(mCallback4);
-            this.privateRadio.setOnClickListener(mCallback6);
-            this.restrictedRadio.setOnClickListener(mCallback5);
-            this.hiddenRadio.setOnClickListener(mCallback3);
-            this.contentLayout.setOnClickListener(mCallback1);
-            this.searchEditText.setOnClickListener(mCallback2);
+            this.manageGroupSaveButton.setOnClickListener(mCallback7);
+            this.addGroupPublicRadioButton.setOnClickListener(mCallback4);
+            this.addGroupPrivateRadioButton.setOnClickListener(mCallback6);
+            this.manageGroupRestrictedRadioButton.setOnClickListener(mCallback5);
+            this.manageGroupHiddenRadioButton.setOnClickListener(mCallback3);
+            this.manageGroupDisableView.setOnClickListener(mCallback1);
+            this.hashTagFilterEditText.setOnClickListener(mCallback2);
         }
     }
     // dirty flag

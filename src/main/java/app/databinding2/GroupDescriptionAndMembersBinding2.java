@@ -123,7 +123,7 @@ public class GroupDescriptionAndMembersBinding2 extends GroupDescriptionAndMembe
                 , (View) bindings[1]
         );
         // Only the root tag needs clearing here. setRootTag then tags the root for this binding.
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
 
         setRootTag(root);
         // invalidate all

@@ -134,14 +134,14 @@ public class GroupDetailsBinding2 extends GroupDetailsBinding implements ClickLi
         // Clears the tags used to locate slots 0–8 once the array is built. There is one call for
         // each of those nine views.
         this.actionButton.setTag(null);
-        this.deleteIcon.setTag(null);
-        this.editIcon.setTag(null);
-        this.addContentFab.setTag(null);
-        this.descriptionIcon.setTag(null);
-        this.inviteMemberButton.setTag(null);
+        this.profileImage.setTag(null);
+        this.backImage.setTag(null);
+        this.fab.setTag(null);
+        this.shareImage.setTag(null);
+        this.joinButton.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.descriptionLayout.setTag(null);
-        this.boundLinearLayout.setTag(null);
+        this.infoLayout.setTag(null);
+        this.tabContainer.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickListener(this, 4);
@@ -204,12 +204,12 @@ public class GroupDetailsBinding2 extends GroupDetailsBinding implements ClickLi
             // description icon 3, description layout 4, invite 5, action button 6, add-content fab
             // 7.
             this.actionButton.setOnClickListener(mCallback6);
-            this.deleteIcon.setOnClickListener(mCallback2);
-            this.editIcon.setOnClickListener(mCallback1);
-            this.addContentFab.setOnClickListener(mCallback7);
-            this.descriptionIcon.setOnClickListener(mCallback3);
-            this.inviteMemberButton.setOnClickListener(mCallback5);
-            this.descriptionLayout.setOnClickListener(mCallback4);
+            this.profileImage.setOnClickListener(mCallback2);
+            this.backImage.setOnClickListener(mCallback1);
+            this.fab.setOnClickListener(mCallback7);
+            this.shareImage.setOnClickListener(mCallback3);
+            this.joinButton.setOnClickListener(mCallback5);
+            this.infoLayout.setOnClickListener(mCallback4);
         }
     }
 

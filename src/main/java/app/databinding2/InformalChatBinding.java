@@ -113,8 +113,8 @@ public class InformalChatBinding extends InformalChatFragmentBinding implements 
             , (View) bindings[6], (CoordinatorLayout) bindings[0], (FloatingActionButton) bindings[1], (AVLoadingIndicatorView) bindings[7]
             , (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[4], (View) bindings[3], (View) bindings[2]
         );
-        this.informalChatContainerView.setTag(null);
-        this.newInformalButtonView.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.fab.setTag(null);
         setRootTag(root);
         // Field names and handler ids differ: mCallback8 is id 1, mCallback9 is id 2, mCallback10
         // is id 3.
@@ -143,9 +143,9 @@ public class InformalChatBinding extends InformalChatFragmentBinding implements 
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.newInformalButtonView.setOnClickListener(this.mCallback8);
+            this.fab.setOnClickListener(this.mCallback8);
             this.disableView.setOnClickListener(this.mCallback10);
-            this.informalChatNoInternetView.setOnClickListener(this.mCallback9);
+            this.noInternetView.setOnClickListener(this.mCallback9);
         }
     }
 }

@@ -109,7 +109,7 @@ public class InviteMemberBinding extends InviteMemberFragmentBinding  {
         );
         // The root was located by its tag during mapping, and the tag is cleared so it does not
         // stay on the view.
-        this.mCoordinatorLayout.setTag(null);
+        this.mCoordinator.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         invalidateAll();

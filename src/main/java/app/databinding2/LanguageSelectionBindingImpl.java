@@ -169,7 +169,7 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
     @Override
     public void setViewModel(
         @Nullable net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher AttachmentLauncher) {
-        this.attachmentLauncher = AttachmentLauncher;
+        this.viewModel = AttachmentLauncher;
         synchronized (this) {
             // Bit 0x1 is not consumed by executeBindings, because the listeners read
             // attachmentLauncher only when clicked.
@@ -219,7 +219,7 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // AttachmentLauncher
-        net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher Language = attachmentLauncher;
+        net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher Language = viewModel;
         // AttachmentLauncher != null
         boolean LanguageJavaLangObjectNull = false;
 

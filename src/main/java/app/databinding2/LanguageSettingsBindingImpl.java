@@ -53,8 +53,8 @@ public class LanguageSettingsBindingImpl extends FragmentLanguageBottomSheetBind
         );
         // Clears the tag that located this view once the view has been captured. Nothing else
         // relies on it.
-        this.firstOption.setTag(null);
-        this.secondOption.setTag(null);
+        this.arabicLayout.setTag(null);
+        this.englishLayout.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
@@ -146,8 +146,8 @@ public class LanguageSettingsBindingImpl extends FragmentLanguageBottomSheetBind
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.firstOption.setOnClickListener(firstClickListener);
-            this.secondOption.setOnClickListener(secondClickListener);
+            this.arabicLayout.setOnClickListener(firstClickListener);
+            this.englishLayout.setOnClickListener(secondClickListener);
         }
     }
 

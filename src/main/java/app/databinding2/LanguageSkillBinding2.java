@@ -80,7 +80,7 @@ public class LanguageSkillBinding2 extends LanguageSkillBinding implements Click
     public void setViewModel(LanguageSkillPresenter viewModel) {
         // Clicks read viewModel3 when they happen, so a new presenter takes effect without
         // reattaching listeners; executeBindings ignores bit 0x1.
-        this.viewModel3 = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class LanguageSkillBinding2 extends LanguageSkillBinding implements Click
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         boolean viewModel3JavaLangObjectNull = false;
-        LanguageSkillPresenter viewModel3 = this.viewModel3;
+        LanguageSkillPresenter viewModel3 = this.mViewModel;
 
         switch (sourceId) {
             case 1: {

@@ -83,7 +83,7 @@ public class LicenseBinding2 extends LicenseBinding implements ClickListener.Cli
   @Override
   public void setLicenseModel(LicenseDialogPresenter licenseModel) {
     // Only stored here. onItemClick reads mLicenseModel when a click happens.
-    this.mLicenseModel = licenseModel;
+    this.licenseModel = licenseModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -132,7 +132,7 @@ public class LicenseBinding2 extends LicenseBinding implements ClickListener.Cli
     // licenseModel != null
     boolean licenseModelJavaLangObjectNull = false;
     // licenseModel
-    LicenseDialogPresenter licenseModel = mLicenseModel;
+    LicenseDialogPresenter licenseModel = licenseModel;
 
     // Ids 2 and 3 share the refresh action. With no model set, every click is ignored.
     switch(position) {

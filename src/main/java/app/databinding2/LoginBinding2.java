@@ -67,10 +67,10 @@ public class LoginBinding2 extends LoginBinding implements ClickListener.ClickHa
         );
         // These four views are found by tag rather than by id, and their tags are cleared once
         // they are mapped.
-        this.forgetButton.setTag(null);
+        this.forgotButton.setTag(null);
         this.loginButton.setTag(null);
         this.scrollView.setTag(null);
-        this.signupButton.setTag(null);
+        this.signUpButton.setTag(null);
         setRootTag(root);
         // Ids 1 to 3 are the cases handled in onItemClick.
         mCallback3 = new ClickListener(this, 3);
@@ -189,8 +189,8 @@ public class LoginBinding2 extends LoginBinding implements ClickListener.ClickHa
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.loginButton.setOnClickListener(mCallback2);
-            this.forgetButton.setOnClickListener(mCallback1);
-            this.signupButton.setOnClickListener(mCallback3);
+            this.forgotButton.setOnClickListener(mCallback1);
+            this.signUpButton.setOnClickListener(mCallback3);
         }
     }
 }

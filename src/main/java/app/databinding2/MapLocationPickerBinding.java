@@ -56,8 +56,8 @@ public class MapLocationPickerBinding extends MapLocationPickerConversationBindi
             , (FloatingActionButton) bindings[1]
             , (FloatingActionButton) bindings[3]
             );
-        this.constraintLayout.setTag(null);
-        this.currentLocationFab.setTag(null);
+        this.rootLayout.setTag(null);
+        this.confirmButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
@@ -108,7 +108,7 @@ public class MapLocationPickerBinding extends MapLocationPickerConversationBindi
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.currentLocationFab.setOnClickListener(mCallback1);
+            this.confirmButton.setOnClickListener(mCallback1);
         }
     }
 

@@ -94,8 +94,8 @@ public class NewConversationBinding extends NewConversationFragmentBinding imple
             , (RecyclerView) bindings[7], (SwipeRefreshLayout) bindings[4], (ImageView) bindings[5], (TextView) bindings[6]
             , (View) bindings[3], (View) bindings[2]
         );
-        this.mboundView1.setTag(null);
-        this.newConversationContainerView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         this.mCallback6 = new app.databinding.callback.ClickListener(this, 1);
         // Sets bit 1 so the first pass attaches the header listener.
@@ -121,7 +121,7 @@ public class NewConversationBinding extends NewConversationFragmentBinding imple
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mboundView1.setOnClickListener(this.mCallback6);
+            this.rootLayout.setOnClickListener(this.mCallback6);
         }
     }
 }

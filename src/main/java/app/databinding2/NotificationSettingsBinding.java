@@ -240,9 +240,9 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
         this.mExpandableOne.setTag(null);
         this.mDividerOne.setTag(null);
         this.mTextOne.setTag(null);
-        this.mCategoriesLayout.setTag(null);
+        this.mLayoutOne.setTag(null);
         this.mTextSeven.setTag(null);
-        this.mCoordinatorLayout.setTag(null);
+        this.mCoordinator.setTag(null);
         this.mIconOne.setTag(null);
         this.mRecyclerView.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
@@ -292,7 +292,7 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
             this.mExpandableOne.setOnClickListener(this.mCallback3);
             this.mTextOne.setOnClickListener(this.mCallback4);
             this.mTextSeven.setOnClickListener(this.mCallback1);
-            this.mCategoriesLayout.setOnClickListener(this.mCallback5);
+            this.mLayoutOne.setOnClickListener(this.mCallback5);
         }
     }
 }

@@ -40,7 +40,7 @@ public class OptionItemBinding extends LoginOrVisitorBottomSheetBinding implemen
     }
     @Override
     public void setViewModel(LoginSheetPresenter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -49,7 +49,7 @@ public class OptionItemBinding extends LoginOrVisitorBottomSheetBinding implemen
     }
     @Override
     public final void onItemClick(int id, View callbackArg_0) {
-        LoginSheetPresenter viewModel = this.viewModel;
+        LoginSheetPresenter viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -136,7 +136,7 @@ public class OptionItemBinding extends LoginOrVisitorBottomSheetBinding implemen
     }
     @Override
     public final void onItemChecked(int id, CompoundButton buttonView, boolean isChecked) {
-        LoginSheetPresenter viewModel = this.viewModel;
+        LoginSheetPresenter viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -102,12 +102,12 @@ public class PatentActionBindingImpl extends FragmentPatentActionBinding impleme
         );
         // Clears the tags used to find these views. The root is tagged through setRootTag just
         // after.
-        this.deleteButton.setTag(null);
-        this.refreshButton.setTag(null);
-        this.saveButton.setTag(null);
-        this.patentAction.setTag(null);
-        this.backButton.setTag(null);
-        this.attachButton.setTag(null);
+        this.fab.setTag(null);
+        this.applyFilterButton.setTag(null);
+        this.editText.setTag(null);
+        this.parentLayout.setTag(null);
+        this.searchEditText.setTag(null);
+        this.editsButton.setTag(null);
         setRootTag(root);
         // listener
         refreshClickListener = new ClickListener(this, 5);
@@ -232,11 +232,11 @@ public class PatentActionBindingImpl extends FragmentPatentActionBinding impleme
         // invalidation only.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.deleteButton.setOnClickListener(deleteClickListener);
-            this.refreshButton.setOnClickListener(refreshClickListener);
-            this.saveButton.setOnClickListener(saveClickListener);
-            this.backButton.setOnClickListener(backClickListener);
-            this.attachButton.setOnClickListener(attachClickListener);
+            this.fab.setOnClickListener(deleteClickListener);
+            this.applyFilterButton.setOnClickListener(refreshClickListener);
+            this.editText.setOnClickListener(saveClickListener);
+            this.searchEditText.setOnClickListener(backClickListener);
+            this.editsButton.setOnClickListener(attachClickListener);
         }
     }
 

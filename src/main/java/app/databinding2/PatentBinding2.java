@@ -44,7 +44,7 @@ public class PatentBinding2 extends PatentBinding implements ClickListener.Click
     @Override
     public void setViewModel(@Nullable PatentPresenter viewModel) {
         // update the viewModel
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // set the dirty flag to force the system to re-render properties after setting the viewModel
         synchronized(this) {
             // Bit 0x1 marks a new viewModel, but executeBindings only acts on 0x2, so this never
@@ -66,21 +66,21 @@ public class PatentBinding2 extends PatentBinding implements ClickListener.Click
         // does nothing.
         switch(sourceId) {
             case 1:
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onFabClick();
+                    mViewModel.onFabClick();
                 }
                 break;
             case 2:
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onRetryClick();
+                    mViewModel.onRetryClick();
                 }
                 break;
             case 3:
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onRetryClick();
+                    mViewModel.onRetryClick();
                 }
                 break;
         }
@@ -106,7 +106,7 @@ public class PatentBinding2 extends PatentBinding implements ClickListener.Click
         // These tags only let mapBindings find the views; they are cleared once each view has a
         // field.
         this.fab.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.coordinatorLayout4.setTag(null);
         setRootTag(root);
         // listeners
         retryListener = new ClickListener(this, 3);

@@ -90,7 +90,7 @@ public class PatentDetailsBinding2 extends PatentDetailsBinding implements Click
         this.dirtyFlags = -1;
         // Clears the tag once the view has been located. setRootTag then ties the root view to
         // this binding.
-        this.patentDetailsMainLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // The id 1 comes back to onItemClick as viewId. It is ignored there because only one
         // action exists.
@@ -100,7 +100,7 @@ public class PatentDetailsBinding2 extends PatentDetailsBinding implements Click
 
     @Override
     public void setPatentDetails(PatentDetailsPresenter patentDetails) {
-        this.patentDetails = patentDetails;
+        this.mPatentDetails = patentDetails;
         synchronized (this) {
             // Flag 1 marks a new presenter. executeBindings acts only on flag 2, so the listener
             // is not re-attached; clicks read the field when they happen.
@@ -114,7 +114,7 @@ public class PatentDetailsBinding2 extends PatentDetailsBinding implements Click
     public final void onItemClick(int viewId, View view) {
         // A single read into a local means the null check and the call use the same presenter,
         // even if setPatentDetails runs in between.
-        PatentDetailsPresenter patentDetails = this.patentDetails;
+        PatentDetailsPresenter patentDetails = this.mPatentDetails;
         if (patentDetails != null ? true : false) {
             patentDetails.refresh();
         }
@@ -141,7 +141,7 @@ public class PatentDetailsBinding2 extends PatentDetailsBinding implements Click
         }
         // Flag 2 is set by invalidateAll: the click listener still has to be attached
         if ((dirtyFlags & 2) != 0) {
-            this.noInternetLayout.setOnClickListener(this.clickListener);
+            this.overlayView.setOnClickListener(this.clickListener);
         }
     }
 

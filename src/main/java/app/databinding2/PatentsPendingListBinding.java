@@ -37,7 +37,7 @@ public class PatentsPendingListBinding extends PatentPendingListBinding implemen
     }
     @Override
     public void setViewModel(net.misaren.hit.models.main.pendinglist.patentspendinglist.PatentPendingListPresenter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -46,7 +46,7 @@ public class PatentsPendingListBinding extends PatentPendingListBinding implemen
     }
     @Override
     public final void onItemClick(int id, View callbackArg_0) {
-        net.misaren.hit.models.main.pendinglist.patentspendinglist.PatentPendingListPresenter viewModel = this.viewModel;
+        net.misaren.hit.models.main.pendinglist.patentspendinglist.PatentPendingListPresenter viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

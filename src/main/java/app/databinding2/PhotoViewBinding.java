@@ -61,8 +61,8 @@ public class PhotoViewBinding extends PhotoViewMenuBottomSheetBinding implements
         // its own reference to it.
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.downloadLayout.setTag(null);
-        this.shareLayout.setTag(null);
+        this.cameraLayout.setTag(null);
+        this.galleryLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
@@ -117,8 +117,8 @@ public class PhotoViewBinding extends PhotoViewMenuBottomSheetBinding implements
         if ((dirtyFlags & 0x2L) != 0) {
 
             // Listener id 1 (download) and id 2 (share) must agree with the cases in onItemClick.
-            this.downloadLayout.setOnClickListener(mCallback1);
-            this.shareLayout.setOnClickListener(mCallback2);
+            this.cameraLayout.setOnClickListener(mCallback1);
+            this.galleryLayout.setOnClickListener(mCallback2);
         }
     }
 

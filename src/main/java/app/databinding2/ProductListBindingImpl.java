@@ -111,7 +111,7 @@ public class ProductListBindingImpl extends ProductBinding implements app.databi
         // Only bit 0x2 leads to any work here; a model change alone binds nothing new.
         if ((dirtyFlags & 0x2L) != 0) {
             this.addFab.setOnClickListener(mCallbackRetry);
-            this.noDataLayout.setOnClickListener(mCallbackBack);
+            this.firstView.setOnClickListener(mCallbackBack);
             this.overlayView.setOnClickListener(mCallbackSubmit);
         }
     }

@@ -464,7 +464,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
         this.textFifteen.setTag(null);
         this.textSixteen.setTag(null);
         this.stubFour.setContainingBinding(this);
-        this.buttonTwo.setTag(null);
+        this.appCompatButton.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.textNineteen.setTag(null);
         this.textTwenty.setTag(null);
@@ -1387,7 +1387,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
             this.imageSix.setOnClickListener(this.onClickListener5);
             this.textFifteen.setOnClickListener(this.onClickListener39);
             this.textSixteen.setOnClickListener(this.onClickListener38);
-            this.buttonTwo.setOnClickListener(this.onClickListener6);
+            this.appCompatButton.setOnClickListener(this.onClickListener6);
             this.textNineteen.setOnClickListener(this.onClickListener23);
             this.textTwenty.setOnClickListener(this.onClickListener24);
             this.textTwentyOne.setOnClickListener(this.onClickListener25);

@@ -141,8 +141,8 @@ public class ProjectFragmentBindingImpl extends ProjectBinding implements ClickL
         // construction and again after each invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
             this.fab.setOnClickListener(this.fabClickListener);
-            this.noDataView.setOnClickListener(this.noDataClickListener);
-            this.noInternetView.setOnClickListener(this.noInternetClickListener);
+            this.headerView.setOnClickListener(this.noDataClickListener);
+            this.footerView.setOnClickListener(this.noInternetClickListener);
         }
     }
 

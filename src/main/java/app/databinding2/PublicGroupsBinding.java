@@ -103,7 +103,7 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
             , (View) bindings[2], (View) bindings[1], (View) bindings[5], (CoordinatorLayout) bindings[0]
             , (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3]
         );
-        this.publicGroupsContainerView.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         this.mCallback2 = new app.databinding.callback.ClickListener(this, 2);
         this.mCallback1 = new app.databinding.callback.ClickListener(this, 1);
@@ -130,7 +130,7 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.disableView.setOnClickListener(this.mCallback2);
-            this.publicGroupNoInternetView.setOnClickListener(this.mCallback1);
+            this.noDataView.setOnClickListener(this.mCallback1);
         }
     }
 }

@@ -132,7 +132,7 @@ public class QnaBinding extends QuestionAndAnswerFragmentBinding implements Clic
         // afterwards.
         mFabPrimary.setTag(null);
         mFabSecondary.setTag(null);
-        mCoordinatorLayout.setTag(null);
+        mCoordinator.setTag(null);
         setRootTag(root);
         // Numbers must match the cases in onItemClick: 1 is the secondary FAB, 2 the primary FAB,
         // 3 mDivider.

@@ -42,7 +42,7 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
     public void setGroupDetails(QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter) {
         // onItemClick reads this field at click time, so a new presenter takes effect without
         // rewiring listeners. executeBindings never checks the bit 1 set below.
-        this.groupQuestionAnswer = questionAndAnswerGroupDetailsPresenter;
+        this.groupDetails = questionAndAnswerGroupDetailsPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -55,7 +55,7 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
         int i3 = 0;
         if (i2 != 1) {
             if (i2 == 2) {
-                QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter = this.groupQuestionAnswer;
+                QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter = this.groupDetails;
                 if (questionAndAnswerGroupDetailsPresenter != null) {
                     i3 = 1;
                 }
@@ -65,7 +65,7 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
             }
             return;
         }
-        QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter2 = this.groupQuestionAnswer;
+        QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter2 = this.groupDetails;
         if (questionAndAnswerGroupDetailsPresenter2 != null) {
             i3 = 1;
         }

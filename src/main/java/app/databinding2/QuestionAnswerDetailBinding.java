@@ -135,15 +135,15 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
         // Clears the tags that were used to match views during mapping, so none of these views
         // keeps a binding marker.
         this.mSubmitButton.setTag(null);
-        this.mAttachButton.setTag(null);
+        this.mAvatarImage.setTag(null);
         this.mTextOne.setTag(null);
         this.mImageTwo.setTag(null);
         this.mImageFour.setTag(null);
         this.mTextNine.setTag(null);
         this.mTextTen.setTag(null);
         this.mImageFive.setTag(null);
-        this.mUsefulCount.setTag(null);
-        this.mRootLayout.setTag(null);
+        this.mSpacerView.setTag(null);
+        this.mHeaderLayout.setTag(null);
         this.mAppImage.setTag(null);
         setRootTag(root);
         // listeners
@@ -500,7 +500,7 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
         // alone does not attach them again.
         if ((dirtyFlags & 0x2L) != 0) {
             this.mSubmitButton.setOnClickListener(mCallback12);
-            this.mAttachButton.setOnClickListener(mCallback11);
+            this.mAvatarImage.setOnClickListener(mCallback11);
             this.mTextOne.setOnClickListener(mCallback8);
             this.mImageTwo.setOnClickListener(mCallback7);
             this.mImageFour.setOnClickListener(mCallback9);
@@ -510,7 +510,7 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
             this.mImageFive.setOnClickListener(mCallback3);
             this.mImageFive.setOnLongClickListener(mCallback4);
             this.mTextThirteen.setOnClickListener(mCallback13);
-            this.mUsefulCount.setOnClickListener(mCallback2);
+            this.mSpacerView.setOnClickListener(mCallback2);
             this.mAppImage.setOnClickListener(mCallback1);
         }
     }

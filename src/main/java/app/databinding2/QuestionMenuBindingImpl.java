@@ -60,14 +60,14 @@ public class QuestionMenuBindingImpl extends FragmentQuestionMenuChoicesBottomSh
                 , (android.widget.LinearLayout) bindings[3]
                 , (android.widget.LinearLayout) bindings[6]
         );
-        this.backButton.setTag(null);
-        this.showQuestionsButton.setTag(null);
+        this.deleteQuestion.setTag(null);
+        this.containerLayout.setTag(null);
         // The root is kept here rather than in the superclass, so it is read from slot 0 directly.
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.filterButton.setTag(null);
-        this.sortButton.setTag(null);
-        this.searchButton.setTag(null);
+        this.headerLayout.setTag(null);
+        this.menuChoicesRoot.setTag(null);
+        this.menuChoicesList.setTag(null);
         setRootTag(root);
         // listener
         showQuestionsClickListener = new ClickListener(this, 1);
@@ -189,11 +189,11 @@ public class QuestionMenuBindingImpl extends FragmentQuestionMenuChoicesBottomSh
         // invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.backButton.setOnClickListener(backClickListener);
-            this.showQuestionsButton.setOnClickListener(showQuestionsClickListener);
-            this.filterButton.setOnClickListener(filterClickListener);
-            this.sortButton.setOnClickListener(sortClickListener);
-            this.searchButton.setOnClickListener(searchClickListener);
+            this.deleteQuestion.setOnClickListener(backClickListener);
+            this.containerLayout.setOnClickListener(showQuestionsClickListener);
+            this.headerLayout.setOnClickListener(filterClickListener);
+            this.menuChoicesRoot.setOnClickListener(sortClickListener);
+            this.menuChoicesList.setOnClickListener(searchClickListener);
         }
     }
 

@@ -83,7 +83,7 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
     @Override
     public void setViewModel(@Nullable ReplyPresenter viewModel) {
         // update the viewModel
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // set the dirty flag to force the system to re-render properties after setting the viewModel
         synchronized(this) {
             // Only raises bit 0x1, which executeBindings ignores, so listeners are not reattached.
@@ -105,72 +105,72 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
         // viewModel is null has no effect.
         switch(sourceId) {
             case 1: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onTitleClick();
+                    mViewModel.onTitleClick();
                 }
                 break;
             }
             case 2: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onMenuClick();
+                    mViewModel.onMenuClick();
                 }
                 break;
             }
             case 4: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onMenuClick();
+                    mViewModel.onMenuClick();
                 }
                 break;
             }
             case 6: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onDeleteClick();
+                    mViewModel.onDeleteClick();
                 }
                 break;
             }
             case 8: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onDeleteClick();
+                    mViewModel.onDeleteClick();
                 }
                 break;
             }
             case 10: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onLikeClick();
+                    mViewModel.onLikeClick();
                 }
                 break;
             }
             case 11: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onLikeClick();
+                    mViewModel.onLikeClick();
                 }
                 break;
             }
             case 12: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onAuthorImageClick();
+                    mViewModel.onAuthorImageClick();
                 }
                 break;
             }
             case 13: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onRetryClick();
+                    mViewModel.onRetryClick();
                 }
                 break;
             }
             case 14: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onDividerClick();
+                    mViewModel.onDividerClick();
                 }
                 break;
             }
@@ -314,30 +314,30 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
         // With a null viewModel or an unlisted id it returns false, leaving the press unconsumed.
         switch(sourceId) {
             case 3: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return viewModel.onMenuLongClick();
+                    return mViewModel.onMenuLongClick();
                 }
                 break;
             }
             case 5: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return viewModel.onMenuLongClick();
+                    return mViewModel.onMenuLongClick();
                 }
                 break;
             }
             case 7: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return viewModel.onDeleteLongClick();
+                    return mViewModel.onDeleteLongClick();
                 }
                 break;
             }
             case 9: {
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return viewModel.onDeleteLongClick();
+                    return mViewModel.onDeleteLongClick();
                 }
                 break;
             }

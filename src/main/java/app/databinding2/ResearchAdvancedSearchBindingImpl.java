@@ -78,10 +78,10 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
         // Clears the tags that mapBindings used to locate these views, so they don't stay on the
         // views.
         this.coordinatorLayout.setTag(null);
-        this.toggleLayout.setTag(null);
-        this.searchButton.setTag(null);
-        this.clearButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.keywordEditText.setTag(null);
+        this.dateEditText.setTag(null);
+        this.resetButton.setTag(null);
+        this.applyButton.setTag(null);
         setRootTag(root);
         // listeners
         searchClickListener = new ClickListener(this, 2);
@@ -114,7 +114,7 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
     @Override
     public void setViewModel(
         @Nullable net.misaren.hit.models.main.research.advancesearch.AdvanceSearchResearchPresenter AdvancedSearch) {
-        this.advanceSearchPresenter = AdvancedSearch;
+        this.viewModel = AdvancedSearch;
         synchronized (this) {
             // Bit 0x1 marks a presenter change, but executeBindings never checks it. No view needs
             // updating because the listeners read the field when clicked.
@@ -144,10 +144,10 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
         // Listeners are attached only after invalidateAll. Setting a new presenter alone does not
         // reach this block.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.toggleLayout.setOnClickListener(toggleClickListener);
-            this.searchButton.setOnClickListener(searchClickListener);
-            this.clearButton.setOnClickListener(clearClickListener);
-            this.cancelButton.setOnClickListener(cancelClickListener);
+            this.keywordEditText.setOnClickListener(toggleClickListener);
+            this.dateEditText.setOnClickListener(searchClickListener);
+            this.resetButton.setOnClickListener(clearClickListener);
+            this.applyButton.setOnClickListener(cancelClickListener);
         }
     }
 
@@ -156,7 +156,7 @@ public class ResearchAdvancedSearchBindingImpl extends AdvanceSearchResearchBott
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // advanceSearchPresenter
-        net.misaren.hit.models.main.research.advancesearch.AdvanceSearchResearchPresenter AdvancedSearch = advanceSearchPresenter;
+        net.misaren.hit.models.main.research.advancesearch.AdvanceSearchResearchPresenter AdvancedSearch = viewModel;
         // AdvancedSearch != null
         boolean AdvancedSearchJavaLangObjectNull = false;
 

@@ -52,9 +52,9 @@ public class ResearchBinding2 extends ResearchBinding implements ClickListener.C
         // FloatingActionButton casts can be swapped without a compile error.
         super(bindingComponent, root, 0, (View) bindings[3], (BottomNavigationView) bindings[8], (View) bindings[6], (FloatingActionButton) bindings[2], (FloatingActionButton) bindings[1], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[7], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[4]);
         this.dirtyFlags = -1;
-        this.researchFabAdd.setTag(null);
-        this.researchFabSearch.setTag(null);
-        this.researchLayout.setTag(null);
+        this.addButton.setTag(null);
+        this.filterButton.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // The ids select the case in onItemClick: 1 opens advanced search, 2 adds research, 3
         // refreshes. They must match the listeners attached in executeBindings.
@@ -66,7 +66,7 @@ public class ResearchBinding2 extends ResearchBinding implements ClickListener.C
 
     @Override
     public void setResearchModel(ResearchPresenter researchModel) {
-        this.researchModel = researchModel;
+        this.mResearchModel = researchModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -84,7 +84,7 @@ public class ResearchBinding2 extends ResearchBinding implements ClickListener.C
         ResearchPresenter researchPresenter;
         switch (viewId) {
             case 1:
-                researchPresenter = this.researchModel;
+                researchPresenter = this.mResearchModel;
                 if (researchPresenter != null) {
                     modelSet = true;
                 }
@@ -94,7 +94,7 @@ public class ResearchBinding2 extends ResearchBinding implements ClickListener.C
                 }
                 return;
             case 2:
-                researchPresenter = this.researchModel;
+                researchPresenter = this.mResearchModel;
                 if (researchPresenter != null) {
                     modelSet = true;
                 }
@@ -104,7 +104,7 @@ public class ResearchBinding2 extends ResearchBinding implements ClickListener.C
                 }
                 return;
             case 3:
-                researchPresenter = this.researchModel;
+                researchPresenter = this.mResearchModel;
                 if (researchPresenter != null) {
                     modelSet = true;
                 }
@@ -138,9 +138,9 @@ public class ResearchBinding2 extends ResearchBinding implements ClickListener.C
         }
         // Flag 2 is set by invalidateAll: the click listeners still have to be attached
         if ((dirtyFlags & 2) != 0) {
-            this.noInternetLayout.setOnClickListener(this.clickListener3);
-            this.researchFabAdd.setOnClickListener(this.clickListener2);
-            this.researchFabSearch.setOnClickListener(this.clickListener1);
+            this.headerView.setOnClickListener(this.clickListener3);
+            this.addButton.setOnClickListener(this.clickListener2);
+            this.filterButton.setOnClickListener(this.clickListener1);
         }
     }
 

@@ -36,7 +36,7 @@ public class ResearchGroupDetailsBinding2 extends ResearchGroupDetailsBinding im
     }
     @Override
     public void setViewModel(net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsPresenter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -45,7 +45,7 @@ public class ResearchGroupDetailsBinding2 extends ResearchGroupDetailsBinding im
     }
     @Override
     public final void onItemClick(int id, View callbackArg_0) {
-        net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsPresenter viewModel = this.viewModel;
+        net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsPresenter viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

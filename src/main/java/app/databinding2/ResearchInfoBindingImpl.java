@@ -153,7 +153,7 @@ public class ResearchInfoBindingImpl extends FragmentResearchInformationBinding 
     public void setViewModel(@Nullable ResearchInformationPresenter viewModel) {
         // The field is written before the flag is raised, so a rebind started here already sees
         // the new presenter.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -190,9 +190,9 @@ public class ResearchInfoBindingImpl extends FragmentResearchInformationBinding 
             mDirtyFlags = 0;
         }
         // Listeners are attached only after invalidateAll. A new presenter needs no reattach,
-        // because onItemClick reads this.viewModel at click time.
+        // because onItemClick reads this.mViewModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.noInternetLayout.setOnClickListener(mCallback3);
+            this.shadowView.setOnClickListener(mCallback3);
             this.backImage.setOnClickListener(mCallback1);
             this.ownerInfoText.setOnClickListener(mCallback2);
         }
@@ -204,7 +204,7 @@ public class ResearchInfoBindingImpl extends FragmentResearchInformationBinding 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        ResearchInformationPresenter viewModel = this.viewModel;
+        ResearchInformationPresenter viewModel = this.mViewModel;
 
 
 

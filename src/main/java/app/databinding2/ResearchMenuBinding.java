@@ -64,7 +64,7 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
     }
     @Override
     public void setViewModel(ResearchMenuPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -79,37 +79,37 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
         // attached in executeBindings. With no presenter set, every click is dropped.
         switch (id) {
             case 1:
-                evaluated = viewModel != null;
+                evaluated = mViewModel != null;
                 if (evaluated) {
-                    viewModel.onShareClick();
+                    mViewModel.onShareClick();
                 }
                 break;
     
             case 2:
-                evaluated = viewModel != null;
+                evaluated = mViewModel != null;
                 if (evaluated) {
-                    viewModel.onDeleteClick();
+                    mViewModel.onDeleteClick();
                 }
                 break;
     
             case 3:
-                evaluated = viewModel != null;
+                evaluated = mViewModel != null;
                 if (evaluated) {
-                    viewModel.onSuggestClick();
+                    mViewModel.onSuggestClick();
                 }
                 break;
     
             case 4:
-                evaluated = viewModel != null;
+                evaluated = mViewModel != null;
                 if (evaluated) {
-                    viewModel.onReportClick();
+                    mViewModel.onReportClick();
                 }
                 break;
     
             case 5:
-                evaluated = viewModel != null;
+                evaluated = mViewModel != null;
                 if (evaluated) {
-                    viewModel.onDownloadClick();
+                    mViewModel.onDownloadClick();
                 }
                 break;
         }
@@ -144,15 +144,15 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
                 , (LinearLayout) bindings[3]
                 , (LinearLayout) bindings[6]
         );
-        this.deleteLayout.setTag(null);
-        this.shareLayout.setTag(null);
+        this.topLayout.setTag(null);
+        this.secondActionLayout.setTag(null);
         // Assigned after super, because the parent constructor does not take the root. Its tag is
         // cleared like the option rows' tags.
         this.filterLayout = (FrameLayout) bindings[0];
         this.filterLayout.setTag(null);
-        this.reportLayout.setTag(null);
-        this.downloadLayout.setTag(null);
-        this.suggestLayout.setTag(null);
+        this.firstActionLayout.setTag(null);
+        this.middleLayout.setTag(null);
+        this.thirdActionLayout.setTag(null);
 
         setRootTag(root);
         clickListener4 = new ClickListener(this, 4);
@@ -185,11 +185,11 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
         // Each row gets the listener whose id matches its action in onItemClick, so swapping two
         // listeners here swaps the actions.
         if ((dirtyFlags & 0x2L) != 0) {
-            deleteLayout.setOnClickListener(clickListener2);
-            shareLayout.setOnClickListener(clickListener1);
-            reportLayout.setOnClickListener(clickListener4);
-            downloadLayout.setOnClickListener(clickListener5);
-            suggestLayout.setOnClickListener(clickListener3);
+            topLayout.setOnClickListener(clickListener2);
+            secondActionLayout.setOnClickListener(clickListener1);
+            firstActionLayout.setOnClickListener(clickListener4);
+            middleLayout.setOnClickListener(clickListener5);
+            thirdActionLayout.setOnClickListener(clickListener3);
         }
     }
 }

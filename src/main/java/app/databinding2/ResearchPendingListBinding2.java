@@ -62,7 +62,7 @@ public class ResearchPendingListBinding2 extends ResearchPendingListBinding impl
             , (RecyclerView) bindings[4]
             , (SwipeRefreshLayout) bindings[3]
             );
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 2);
@@ -117,8 +117,8 @@ public class ResearchPendingListBinding2 extends ResearchPendingListBinding impl
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The no-internet layout (1) and the no-data layout (2) both end in refreshList.
-            this.noDataLayout.setOnClickListener(mCallback2);
-            this.noInternetLayout.setOnClickListener(mCallback1);
+            this.disableView.setOnClickListener(mCallback2);
+            this.emptyView.setOnClickListener(mCallback1);
         }
     }
 

@@ -47,7 +47,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding implements ap
         // The parent class has no field for this button, so this class keeps the reference itself.
         this.mboundView1 = (androidx.appcompat.widget.AppCompatButton) bindings[1];
         this.mboundView1.setTag(null);
-        this.rootScrollView.setTag(null);
+        this.scrollView.setTag(null);
         setRootTag(root);
         // listeners
         mCallbackSubmit = new app.databinding.callback.ClickListener(this, 1);

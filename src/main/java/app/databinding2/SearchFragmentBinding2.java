@@ -94,7 +94,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
 
     @Override
     public void setSearchViewModel(SearchPresenter SearchViewModel) {
-        this.mSearchViewModel = SearchViewModel;
+        this.searchViewModel = SearchViewModel;
         synchronized(this) {
             // The flag is set under the lock because executeBindings reads and clears mDirtyFlags
             // under the same lock. executeBindings only acts on 0x2, so a new model does not
@@ -117,7 +117,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 1: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -129,7 +129,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 2: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -141,7 +141,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 3: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -153,7 +153,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 4: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -165,7 +165,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 5: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -177,7 +177,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 6: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -189,7 +189,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 7: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -201,7 +201,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 8: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -213,7 +213,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 9: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -225,7 +225,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 10: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -237,7 +237,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 11: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -249,7 +249,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 12: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -261,7 +261,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 13: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -273,7 +273,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 14: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -285,7 +285,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 15: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -297,7 +297,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 16: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -309,7 +309,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 17: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -321,7 +321,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 18: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -334,7 +334,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 22: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -346,7 +346,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 23: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = mSearchViewModel;
+                SearchPresenter searchViewModel = searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -462,10 +462,10 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
         this.labelNine.setTag(null);
         this.labelTen.setTag(null);
         this.labelEleven.setTag(null);
-        this.searchScrollView.setTag(null);
-        this.searchViewOne.setTag(null);
-        this.searchViewThree.setTag(null);
-        this.searchViewTwo.setTag(null);
+        this.coordinatorOne.setTag(null);
+        this.inputFive.setTag(null);
+        this.inputSix.setTag(null);
+        this.cardFive.setTag(null);
         this.inputFour.setTag(null);
         // Links this binding to the root view so it can be looked up again from that view.
         this.setRootTag(root);
@@ -545,9 +545,9 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             this.labelNine.setOnClickListener(mCallback7);
             this.labelTen.setOnClickListener(mCallback9);
             this.labelEleven.setOnClickListener(mCallback23);
-            this.searchViewOne.setOnClickListener(mCallback17);
-            this.searchViewThree.setOnClickListener(mCallback14);
-            this.searchViewTwo.setOnClickListener(mCallback5);
+            this.inputFive.setOnClickListener(mCallback17);
+            this.inputSix.setOnClickListener(mCallback14);
+            this.cardFive.setOnClickListener(mCallback5);
             this.inputFour.setOnClickListener(mCallback13);
         }
     }
@@ -561,7 +561,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
     public final void onItemChecked(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // searchViewModel
-        SearchPresenter searchViewModel = mSearchViewModel;
+        SearchPresenter searchViewModel = searchViewModel;
         // searchViewModel != null
         boolean searchViewModelJavaLangObjectNull = false;
         // The model is read once before the switch, so every case sees the same reference even if

@@ -41,7 +41,7 @@ public class ServicesBinding extends UserServicesBinding implements ClickListene
     @Override
     public void setViewModel(@Nullable UserServicesPresenter viewModel) {
         // update the viewModel
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         // set the dirty flag to force the system to re-render properties after setting the viewModel
         synchronized(this) {
             // executeBindings never checks bit 0x1. Listeners need no rebinding because they read
@@ -62,21 +62,21 @@ public class ServicesBinding extends UserServicesBinding implements ClickListene
         // or while viewModel is null.
         switch(sourceId) {
             case 1:
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onFabClick();
+                    mViewModel.onFabClick();
                 }
                 break;
             case 2:
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onCardClick();
+                    mViewModel.onCardClick();
                 }
                 break;
             case 3:
-                viewModelsafeUnboxViewModelDefaultE = (viewModel) != (null);
+                viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    viewModel.onRetryClick();
+                    mViewModel.onRetryClick();
                 }
                 break;
         }
@@ -98,7 +98,7 @@ public class ServicesBinding extends UserServicesBinding implements ClickListene
         // Drops the binding tags once mapBindings has located the views.
         this.fab.setTag(null);
         this.cardView.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.coordinatorLayout5.setTag(null);
         setRootTag(root);
         // listeners
         clickListener3 = new ClickListener(this, 3);

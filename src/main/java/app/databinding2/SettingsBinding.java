@@ -150,8 +150,8 @@ public class SettingsBinding extends SettingsFragmentBinding implements CheckedC
         this.mboundView2.setTag(null);
         this.mboundView3 = (ConstraintLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.mainContainerView.setTag(null);
-        this.settingNotificationSwitch.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        this.notificationSwitch.setTag(null);
         setRootTag(root);
         // Handler ids, not field names, pick the case: mCallback13 is 1, mCallback14 is 2,
         // mCallback15 is 3, and the switch uses 4.
@@ -186,7 +186,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements CheckedC
             this.mboundView3.setOnClickListener(this.mCallback15);
             // The null attribute-change listener means the switch state is not written back
             // through two-way binding.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.settingNotificationSwitch, this.mCallback16, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.notificationSwitch, this.mCallback16, null);
         }
     }
 }

@@ -126,7 +126,7 @@ public class SkillBinding extends SkillFragmentBinding implements ClickListener.
                 , (SwipeRefreshLayout) bindings[4]
         );
         this.mAddButton.setTag(null);
-        this.mCoordinatorLayout.setTag(null);
+        this.mCoordinator.setTag(null);
         setRootTag(root);
         // Numbers must match the cases in onItemClick. invalidateAll comes after these assignments
         // so the first pass attaches assigned listeners.

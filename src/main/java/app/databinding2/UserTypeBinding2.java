@@ -61,12 +61,12 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
         // read below.
         super(bindingComponent, root, 0, (TextView) bindings[6], (View) bindings[4], (ImageView) bindings[9], (FrameLayout) bindings[1], (TextView) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[10], (FrameLayout) bindings[2], (TextView) bindings[11], (LinearLayout) bindings[8], (AVLoadingIndicatorView) bindings[12], (TextView) bindings[7]);
         this.dirtyFlags = -1;
-        this.backView.setTag(null);
-        this.healthCareProviderLayout.setTag(null);
+        this.overlayView.setTag(null);
+        this.leftFrame.setTag(null);
         this.continueButton = (AppCompatButton) bindings[3];
         this.continueButton.setTag(null);
-        this.rootLayout.setTag(null);
-        this.userLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        this.rightFrame.setTag(null);
         setRootTag(root);
         // Ids as handled in onItemClick: 1 selects health care provider, 2 selects user, 3
         // submits, 4 releases.
@@ -79,7 +79,7 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
 
     @Override
     public void setUserTypeModel(UserTypePresenter userTypeModel) {
-        this.userTypeModel = userTypeModel;
+        this.mUserTypeModel = userTypeModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
         UserTypePresenter userTypePresenter;
         switch (viewId) {
             case 1:
-                userTypePresenter = this.userTypeModel;
+                userTypePresenter = this.mUserTypeModel;
                 if (userTypePresenter != null) {
                     modelSet = true;
                 }
@@ -106,7 +106,7 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
                 }
                 return;
             case 2:
-                userTypePresenter = this.userTypeModel;
+                userTypePresenter = this.mUserTypeModel;
                 if (userTypePresenter != null) {
                     modelSet = true;
                 }
@@ -116,7 +116,7 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
                 }
                 return;
             case 3:
-                userTypePresenter = this.userTypeModel;
+                userTypePresenter = this.mUserTypeModel;
                 if (userTypePresenter != null) {
                     modelSet = true;
                 }
@@ -126,7 +126,7 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
                 }
                 return;
             case 4:
-                userTypePresenter = this.userTypeModel;
+                userTypePresenter = this.mUserTypeModel;
                 if (userTypePresenter != null) {
                     modelSet = true;
                 }
@@ -160,10 +160,10 @@ public class UserTypeBinding2 extends UserTypeBinding implements ClickListener.C
         }
         // Flag 2 is set by invalidateAll: the click listeners still have to be attached
         if ((dirtyFlags & 2) != 0) {
-            this.backView.setOnClickListener(this.clickListener4);
-            this.healthCareProviderLayout.setOnClickListener(this.clickListener1);
+            this.overlayView.setOnClickListener(this.clickListener4);
+            this.leftFrame.setOnClickListener(this.clickListener1);
             this.continueButton.setOnClickListener(this.clickListener3);
-            this.userLayout.setOnClickListener(this.clickListener2);
+            this.rightFrame.setOnClickListener(this.clickListener2);
         }
     }
 

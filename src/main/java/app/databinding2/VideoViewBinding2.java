@@ -29,7 +29,7 @@ public class VideoViewBinding2 extends VideoViewBinding implements ClickListener
     }
     @Override
     public void setViewModel(net.misaren.hit.models.videoview.VideoPresenter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -38,7 +38,7 @@ public class VideoViewBinding2 extends VideoViewBinding implements ClickListener
     }
     @Override
     public final void onItemClick(int id, View callbackArg_0) {
-        net.misaren.hit.models.videoview.VideoPresenter viewModel = this.viewModel;
+        net.misaren.hit.models.videoview.VideoPresenter viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -78,7 +78,7 @@ public class VideoViewBindingImpl extends FragmentVideoViewMenuBottomSheetBindin
 
     @Override
     public void setViewModel(@Nullable MenuPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class VideoViewBindingImpl extends FragmentVideoViewMenuBottomSheetBindin
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        MenuPresenter viewModel = this.viewModel;
+        MenuPresenter viewModel = this.mViewModel;
 
 
 

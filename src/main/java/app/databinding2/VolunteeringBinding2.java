@@ -126,8 +126,8 @@ public class VolunteeringBinding2 extends VolunteeringBinding
                 , (RecyclerView) bindings[5]
                 , (SwipeRefreshLayout) bindings[4]
         );
-        this.addButton.setTag(null);
-        this.volunteeringDisableView.setTag(null);
+        this.fab.setTag(null);
+        this.coordinatorLayout.setTag(null);
 
         setRootTag(root);
         // Created before invalidateAll, so the rebind it requests can attach these listeners.
@@ -159,9 +159,9 @@ public class VolunteeringBinding2 extends VolunteeringBinding
         // Listeners are attached only when bit 2 is set. That happens on the first run, since the
         // flags start at -1, and after each invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            addButton.setOnClickListener(clickListener1);
-            noDataView.setOnClickListener(clickListener3);
-            noInternetView.setOnClickListener(clickListener2);
+            fab.setOnClickListener(clickListener1);
+            emptyView.setOnClickListener(clickListener3);
+            loadingView.setOnClickListener(clickListener2);
         }
     }
 }

@@ -120,7 +120,7 @@ public class VoteBinding extends VotesViewerBinding implements ClickListener.Cli
             // The disable view gets id 2, which calls onPause, and the no-internet layout gets id
             // 1, which calls startRefresh.
             this.disableView.setOnClickListener(mCallback2);
-            this.noInternetLayout.setOnClickListener(mCallback1);
+            this.emptyView.setOnClickListener(mCallback1);
         }
     }
 
