@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.main.profile.menu.FilterActionHandler;
+import app.ui.profile.menu.filter.FilterActionHandler;
 
 /**
  * Used for a menu with icon and a title
