@@ -103,9 +103,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 // Any view other than the switch, meaning the row layout, counts as a category
                 // click.
                 if(view.getId() == R.id.notification_category_switch_settings) {
-                    listener.onSwitchClick(categories.get(this.l()), this.l());
+                    listener.onSwitchClick(categories.get(this.getAdapterPosition()), this.getAdapterPosition());
                 } else {
-                    listener.onCategoryClick(categories.get(this.l()), this.l());
+                    listener.onCategoryClick(categories.get(this.getAdapterPosition()), this.getAdapterPosition());
                 }
             }
         }

@@ -102,9 +102,9 @@ public class CategoryClickAdapter extends RecyclerView.Adapter<CategoryClickAdap
                 // Anything other than the switch, which here is the row layout, is reported as a
                 // row click.
                 if(view.getId() == R.id.notification_category_switch_settings) {
-                    listener.onSwitchClick2(categories.get(this.l()), this.l());
+                    listener.onSwitchClick2(categories.get(this.getAdapterPosition()), this.getAdapterPosition());
                 } else {
-                    listener.onRowClick(categories.get(this.l()), this.l());
+                    listener.onRowClick(categories.get(this.getAdapterPosition()), this.getAdapterPosition());
                 }
             }
         }

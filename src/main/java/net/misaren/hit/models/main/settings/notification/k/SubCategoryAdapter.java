@@ -124,7 +124,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         public void onClick(View view) {
             if(listener != null) {
                 // Every row reports the adapter-wide parentPosition, not a per-row value.
-                listener.onSubCategoryToggled(categories.get(this.l()), this.l(), parentPosition);
+                listener.onSubCategoryToggled(categories.get(this.getAdapterPosition()), this.getAdapterPosition(), parentPosition);
             }
         }
     }
