@@ -19,13 +19,13 @@ public class LoginSheetPresenter {
     }
 
     public void onLoginClicked() {
-        sheet.b();
+        sheet.dismiss();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);
     }
 
     public void onVisitorClicked() {
-        sheet.b();
+        sheet.dismiss();
     }
 
     /**

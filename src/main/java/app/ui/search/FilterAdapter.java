@@ -70,7 +70,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         public void onClick(View v) {
             // Taps do nothing until setListener has been called with a non-null listener.
             if (listener != null) {
-                listener.onFilterSelected(items.get(l()));
+                listener.onFilterSelected(items.get(getAdapterPosition()));
             }
         }
     }

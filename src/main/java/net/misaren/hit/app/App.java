@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import androidx.multidex.MultiDex;
 
 import com.vanniktech.emoji.EmojiManager;
-import com.vanniktech.emoji.b0.b_2;
+import com.vanniktech.emoji.ios.IosEmojiProvider;
 
 import lib.startup.core.init.StartupInitializer;
 
@@ -50,7 +50,7 @@ public class App extends Application {
         // instance is already assigned here, so a getInstance call made during startup sees this
         // object.
         StartupInitializer.init(this);
-        EmojiManager.install(new b_2());
+        EmojiManager.install(new IosEmojiProvider());
     }
 
 }

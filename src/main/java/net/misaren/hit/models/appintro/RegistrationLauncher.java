@@ -38,7 +38,7 @@ public class RegistrationLauncher extends AppActionHelper {
     }
 
     public void startRegistration(boolean isBusiness) {
-        accountTypeLoader.loadAccountTypes(new VarargsCallback() {
+        accountTypeLoader.load(new VarargsCallback() {
             @Override
             public void onResult(Object... args) {
                 // args[1] is the no-internet flag and args[0] the error code. Codes other than the

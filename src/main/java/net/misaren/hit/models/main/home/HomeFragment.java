@@ -84,10 +84,10 @@ public class HomeFragment extends Fragment {
         // progress bar is passed to showProfile.
         ButterKnife.bind(this, rootView);
 
-        binding = HomeBinding.bind(rootView);
+        binding = HomeBinding.inflate(rootView);
 
         presenter = new HomePresenter(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
 
         gson = new Gson();
 
@@ -120,9 +120,9 @@ public class HomeFragment extends Fragment {
 
 
         if(getActivity() != null) {
-            ((MainActivity) getActivity()).setNavigationEnabled(false);
+            ((MainActivity) getActivity()).showBackButton(false);
 
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString( R.string.action_bar_title));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString( R.string.action_bar_title));
         }
 
         checkVisitorLogin();
@@ -268,22 +268,22 @@ public class HomeFragment extends Fragment {
                     .refreshContent();
         } else if (item instanceof ResearchFragment) {
             ((ResearchFragment) homeViewPager.getAdapter().instantiateItem(homeViewPager, pos))
-                    .refreshData();
+                    .refreshResearches();
         }
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).toolbarHelper.setTitle(getActivity().getString(R.string.action_bar_title));
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.action_bar_title));
 
-            ((MainActivity) getActivity()).setNavigationEnabled(false);
-            ((MainActivity) getActivity()).getFloatingButton().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(false);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
 
              // The search button is shown only for the seven-tab state. Otherwise its visibility
              // is left as it was.
              if(loginResponse != null)
-            ((MainActivity) getActivity()).getSearchButton().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getToolBarAvatar().setVisibility(View.VISIBLE);
         }
 
-        presenter.refreshView(this);
+        presenter.onFragmentRefresh(this);
     }
 
     /**

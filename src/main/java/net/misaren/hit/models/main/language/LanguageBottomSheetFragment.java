@@ -86,7 +86,7 @@ public class LanguageBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(STYLE_NORMAL, R.style.MyDialog);
+        setStyle(STYLE_NORMAL, R.style.MyDialog);
     }
 
     @Override
@@ -95,13 +95,13 @@ public class LanguageBottomSheetFragment extends BottomSheetDialogFragment {
         // behavior stays null until onCreateDialog has run; the check skips the call if it has
         // not.
         if (behavior != null)
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         if (behavior != null)
-            behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 }

@@ -17,7 +17,10 @@ import net.misaren.mhit.R;
  * side means updating both places.
  */
 public class LanguageBottomSheetFragment_ViewBinding implements Unbinder {
+  private LanguageBottomSheetFragment target;
+
   public LanguageBottomSheetFragment_ViewBinding(LanguageBottomSheetFragment fragment, View view) {
+    this.target = fragment;
     fragment.langMainContent = Utils.findRequiredViewAsType(view, R.id.lang_main_content,
       "field 'langMainContent'", ConstraintLayout.class);
     fragment.englishLang = Utils.findRequiredViewAsType(view, R.id.english_lang_layout,
@@ -33,5 +36,9 @@ public class LanguageBottomSheetFragment_ViewBinding implements Unbinder {
         LanguageBottomSheetFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+        target.langMainContent = null;
+        target.englishLang = null;
+        target.arabicLang = null;
+        target.languageProgressBar = null;
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.network.VarargsCallback;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
@@ -53,7 +53,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
      */
     public void onEnglishSelected() {
         if (language.equals("en"))
-            fragment.c().dismiss();
+            fragment.getDialog().dismiss();
         else {
             highlightEnglish();
             switchLanguage("en");
@@ -62,7 +62,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
 
     public void onArabicSelected() {
         if (language.equals("ar"))
-            fragment.c().dismiss();
+            fragment.getDialog().dismiss();
         else {
             highlightArabic();
             switchLanguage("ar");
@@ -76,7 +76,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
      */
     private void switchLanguage(String lang) {
 
-        fragment.a(false);
+        fragment.setCancelable(false);
 
         String loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
@@ -175,7 +175,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToHide();
                 fragment.getArabicLayout().setVisibility(View.VISIBLE);
                 fragment.getEnglishLayout().setVisibility(View.VISIBLE);
-                fragment.a(true);
+                fragment.setCancelable(true);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
      * StartActivity.
      */
     public void restartToStart() {
-        fragment.c().dismiss();
+        fragment.getDialog().dismiss();
         Intent intent = new Intent(activity, StartActivity.class);
         activity.startActivity(intent);
         activity.finish();
@@ -202,18 +202,18 @@ public class LanguageOptionsPresenter extends AppActionHelper {
      * drawable is loaded for each.
      */
     public void highlightEnglish() {
-        selectedBackground = a_2.c(activity, R.drawable.view_rounded_accent);
+        selectedBackground = ContextCompat.getDrawable(activity, R.drawable.view_rounded_accent);
         fragment.getEnglishLayout().setBackground(selectedBackground);
 
-        selectedBackground = a_2.c(activity, R.drawable.rounded_primary_view);
+        selectedBackground = ContextCompat.getDrawable(activity, R.drawable.rounded_primary_view);
         fragment.getArabicLayout().setBackground(selectedBackground);
     }
 
     public void highlightArabic() {
-        selectedBackground = a_2.c(activity, R.drawable.view_rounded_accent);
+        selectedBackground = ContextCompat.getDrawable(activity, R.drawable.view_rounded_accent);
         fragment.getArabicLayout().setBackground(selectedBackground);
 
-        selectedBackground = a_2.c(activity, R.drawable.rounded_primary_view);
+        selectedBackground = ContextCompat.getDrawable(activity, R.drawable.rounded_primary_view);
         fragment.getEnglishLayout().setBackground(selectedBackground);
     }
 

@@ -179,9 +179,9 @@ public class ResetPasswordFragment extends Fragment
             // Resize keeps the fields reachable above the soft keyboard. The casts below require
             // the host activity to be MainActivity.
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            ((MainActivity) getActivity()).setBackEnabled(true);
+            ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.reset_passowrd));
-            ((MainActivity) getActivity()).getToolbarActionView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
         }
         return rootView;
     }

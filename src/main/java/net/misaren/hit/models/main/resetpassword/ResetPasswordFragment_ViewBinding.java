@@ -18,7 +18,10 @@ import net.misaren.mhit.R;
  */
 public class ResetPasswordFragment_ViewBinding implements Unbinder {
 
+  private ResetPasswordFragment target;
+
   public ResetPasswordFragment_ViewBinding(ResetPasswordFragment target, View source) {
+    this.target = target;
     target.resetPasswordMainContent = Utils
         .findRequiredViewAsType(source, R.id.reset_password_main_content, "field 'resetPasswordMainContent'", NestedScrollView.class);
     target.newPasswordEditText = Utils

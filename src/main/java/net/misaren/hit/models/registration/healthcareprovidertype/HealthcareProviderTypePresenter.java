@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 
-import net.misaren.hit.app.BasePresenter;
+import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.registration.response.Specialty;
 import net.misaren.hit.models.registration.usertype.UserTypeFragment;
 import net.misaren.hit.utility.AppConstants;
@@ -21,7 +21,7 @@ import net.misaren.mhit.R;
  * Data-binding model for the provider type sheet. It holds the chosen account type id and passes
  * it on to UserTypeFragment.
  */
-public class HealthcareProviderTypePresenter extends BasePresenter{
+public class HealthcareProviderTypePresenter extends AppActionHelper{
     /**
      * Only accountTypeId starts as "". It stays "" until one of the two show methods runs, and
      * navigateToUserType checks for that.

@@ -20,7 +20,10 @@ import net.misaren.mhit.R;
 public class UserTypeFragment_ViewBinding implements Unbinder {
 
 
-    public UserTypeFragment_ViewBinding(UserTypeFragment target, View source) {
+    private UserTypeFragment target;
+
+  public UserTypeFragment_ViewBinding(UserTypeFragment target, View source) {
+    this.target = target;
         target.typeMainContent = Utils.findRequiredViewAsType(source, R.id.type_main_content, "field 'typeMainContent'", ConstraintLayout.class);
         target.userTypeTextView = Utils.findRequiredViewAsType(source, R.id.user_type_text_view, "field 'userTypeTextView'", TextView.class);
         target.healthCareProviderImageView = Utils.findRequiredViewAsType(source, R.id.health_care_provider_image_view, "field 'healthCareProviderImageView'", ImageView.class);

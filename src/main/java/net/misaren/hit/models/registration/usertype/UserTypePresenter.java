@@ -61,7 +61,7 @@ public class UserTypePresenter extends AppActionHelper {
             fragment.getDisableViewUserType().setVisibility(View.VISIBLE);
             fragment.getUserTypeProgressBar().smoothToShow();
 
-            userTypeService.loadAccountTypes(new VarargsCallback() {
+            userTypeService.load(new VarargsCallback() {
                 @Override
                 public void onResult(Object... args) {
                     // args[1] set shows the no-connection message. Otherwise args[0] is the error

@@ -45,8 +45,8 @@ public class SettingFragment extends Fragment {
      * Must run only while attached to a MainActivity, since the cast throws otherwise.
      */
     public void updateToolbar() {
-        ((MainActivity) getActivity()).assert_appSettings.changeTitle(getActivity().getString(R.string.settings));
-        ((MainActivity) getActivity()).makeVisible(true);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.settings));
+        ((MainActivity) getActivity()).showBackButton(true);
     }
 
     /**
@@ -76,7 +76,7 @@ public class SettingFragment extends Fragment {
         presenter = new SettingPresenter(this);
         binding.setViewModel(presenter);
 
-        ((MainActivity) getActivity()).makeVisible(true);
+        ((MainActivity) getActivity()).showBackButton(true);
 
         // Mirror the arrow icons for the right-to-left Arabic layout
         if (AppUtils.getAppLanguage().equals("ar")) {

@@ -52,7 +52,7 @@ public class SettingPresenter extends AppActionHelper {
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             LanguageBottomSheetFragment languageBottomSheetFragment = new LanguageBottomSheetFragment();
-            languageBottomSheetFragment.a(activity.getSupportFragmentManager(), languageBottomSheetFragment.getTag());
+            languageBottomSheetFragment.show(activity.getSupportFragmentManager(), languageBottomSheetFragment.getTag());
         }, 350);
     }
 
@@ -66,15 +66,15 @@ public class SettingPresenter extends AppActionHelper {
             Date expDate = loginResponse.getTokenExpiresDate();
             Calendar currentTime = Calendar.getInstance();
 
-            if (expDate != currentTime.getTime()) {
+            if (expDate.getTime() > currentTime.getTime().getTime()) {
                 ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
-                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                 // Fade in and out, both on push and on pop.
                 fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
                 // The tag lets this screen be found again through the fragment manager.
-                fragmentTransaction.a(R.id.main_content, changePasswordFragment, "CHANGE_PASSWORD");
-                fragmentTransaction.a("SETTING");
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.main_content, changePasswordFragment, "CHANGE_PASSWORD");
+                fragmentTransaction.addToBackStack("SETTING");
+                fragmentTransaction.commit();
             } else {
                 showLoginDialog(activity);
             }
@@ -94,13 +94,13 @@ public class SettingPresenter extends AppActionHelper {
             Date expDate = loginResponse.getTokenExpiresDate();
             Calendar currentTime = Calendar.getInstance();
 
-            if (expDate != currentTime.getTime()) {
+            if (expDate.getTime() > currentTime.getTime().getTime()) {
                 NotificationsSettingsFragment fragment = new NotificationsSettingsFragment();
-                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                fragmentTransaction.a(R.id.main_content, fragment, "NOTIFICATION_SETTING");
-                fragmentTransaction.a("SETTING");
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.main_content, fragment, "NOTIFICATION_SETTING");
+                fragmentTransaction.addToBackStack("SETTING");
+                fragmentTransaction.commit();
             } else {
                 showLoginDialog(activity);
             }

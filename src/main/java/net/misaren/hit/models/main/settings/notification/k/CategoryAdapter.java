@@ -69,7 +69,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // New items always go after the existing ones.
         this.categories.addAll(categories);
 
-        d();
+        notifyDataSetChanged();
     }
 
     public interface CategoryListener {

@@ -68,7 +68,7 @@ public class CategoryClickAdapter extends RecyclerView.Adapter<CategoryClickAdap
         // Appends after the current items, so earlier positions keep their ids.
         this.categories.addAll(categories);
 
-        d();
+        notifyDataSetChanged();
     }
 
     public interface CategoryClickListener {

@@ -45,7 +45,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // Also empties the caller's list, since it is held by reference.
         categories.clear();
 
-        d();
+        notifyDataSetChanged();
     }
 
     public void setParentPosition(int parentPosition) {
