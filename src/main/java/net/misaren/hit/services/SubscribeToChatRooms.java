@@ -66,7 +66,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         // result[0] must be a List<RoomSummary>. A null there throws on size(). A
                         // list of another element type passes this cast and throws
@@ -144,7 +144,7 @@ public class SubscribeToChatRooms extends IntentService {
                     // and no retry is made.
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -163,7 +163,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -212,7 +212,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -231,7 +231,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -281,7 +281,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -299,7 +299,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -349,7 +349,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -368,7 +368,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -419,7 +419,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -437,7 +437,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -487,7 +487,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -505,7 +505,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -555,7 +555,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -573,7 +573,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -623,7 +623,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -642,7 +642,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -692,7 +692,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -710,7 +710,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -760,7 +760,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -779,7 +779,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -829,7 +829,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -847,7 +847,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -897,7 +897,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -916,7 +916,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -965,7 +965,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -987,7 +987,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         // As in the per-category callbacks, result[0] must be a List<RoomSummary>,
                         // and a null there throws on size().
@@ -1045,7 +1045,7 @@ public class SubscribeToChatRooms extends IntentService {
                     // A failure here is dropped and does not stop the category fetch below.
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -1057,7 +1057,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         // result[0] must be a List<RoomCategory>. A null there throws on size().
                         List<RoomCategory> chatRoomCategoryList = (List<RoomCategory>) result[0];
@@ -1289,7 +1289,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -1301,7 +1301,7 @@ public class SubscribeToChatRooms extends IntentService {
      */
     public void subscribeToTopic(String topic) {
 
-        FirebaseMessaging.getInstance().a(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     /**
@@ -1316,7 +1316,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -1366,7 +1366,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });
@@ -1385,7 +1385,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onFailure(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -1435,7 +1435,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onResult(Object... result) {
 
                     }
                 });

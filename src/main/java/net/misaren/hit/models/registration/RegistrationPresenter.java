@@ -598,7 +598,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         params.put(AppConstants.TOUCH_POINT_NAME, touchPointName);
         params.put("agreeOnTerms", true);
         params.put("isResearch", isResearch);
-        enterpriseRegistrationRequest.send(params, new VarargsCallback() {
+        enterpriseRegistrationRequest.register(params, new VarargsCallback() {
 
             @Override
             public void onResult(Object... vals) {
@@ -663,7 +663,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         params.put(AppConstants.MOBILE_NUMBER, licenceNumber);
         params.put(AppConstants.EMAIL, email);
         params.put("agreeOnTerms", true);
-        userRegistrationRequest.send(params, new VarargsCallback() {
+        userRegistrationRequest.register(params, new VarargsCallback() {
 
             @Override
             public void onResult(Object... vals) {
