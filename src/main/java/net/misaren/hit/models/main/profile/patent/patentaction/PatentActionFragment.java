@@ -221,11 +221,11 @@ public class PatentActionFragment extends Fragment {
         // Pull-to-refresh is enabled only in edit mode, where it reloads the same patentId. In add
         // mode there is nothing to reload.
         if (isEditMode) {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.edit_patent));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.edit_patent));
             patentActionRefreshLayout.setOnRefreshListener(() -> presenter.loadPatent(patentId));
             patentActionRefreshLayout.setEnabled(true);
         } else {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.add_patent));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.add_patent));
             patentActionRefreshLayout.setEnabled(false);
         }
     }
@@ -276,23 +276,23 @@ public class PatentActionFragment extends Fragment {
         patentActionContributorsFlatingSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
             // the search query was cleared
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                patentActionContributorsFlatingSearchView.c();
+                patentActionContributorsFlatingSearchView.clearSuggestions();
             } else {
                 // Any other change starts a new search, including an empty query following an
                 // empty query.
-                patentActionContributorsFlatingSearchView.f();
+                patentActionContributorsFlatingSearchView.showProgress();
 
                 // search for the new query
                 contributorSearchService.search("00000000-0000-0000-0000-000000000000", 2, newQuery, true, 5, newResults -> {
 
                     // Null results leave both the shown suggestions and contributorSuggestions
                     // unchanged, which keeps the two in step for onSuggestionClicked.
-                    if (newResults != null && patentActionContributorsFlatingSearchView.e()) {
+                    if (newResults != null && patentActionContributorsFlatingSearchView.isSearchBarFocused()) {
                         // update the list with the new results
                         patentActionContributorsFlatingSearchView.swapSuggestions(newResults);
                         contributorSuggestions = newResults;
                     }
-                    patentActionContributorsFlatingSearchView.d();
+                    patentActionContributorsFlatingSearchView.hideProgress();
                 });
             }
         });
@@ -328,10 +328,10 @@ public class PatentActionFragment extends Fragment {
                 prefs.putString("HISTORY_LIST", historyJson);
                 prefs.apply();
 
-                patentActionContributorsFlatingSearchView.c();
+                patentActionContributorsFlatingSearchView.clearSuggestions();
 
                 searchQuery = suggestion.getBody();
-                patentActionContributorsFlatingSearchView.b();
+                patentActionContributorsFlatingSearchView.clearSearchFocus();
             }
 
             @Override
@@ -376,14 +376,14 @@ public class PatentActionFragment extends Fragment {
                     prefs.putString("HISTORY_LIST", PatentActionFragment.this.historyJson);
                     prefs.apply();
                 }
-                patentActionContributorsFlatingSearchView.c();
-                patentActionContributorsFlatingSearchView.b();
+                patentActionContributorsFlatingSearchView.clearSuggestions();
+                patentActionContributorsFlatingSearchView.clearSearchFocus();
             }
         });
 
         patentActionContributorsFlatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void a() {
+            public void onFocus() {
                 // show the saved search history
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 String historyJSON = appPreferences.getString("HISTORY_LIST", null);
@@ -406,7 +406,7 @@ public class PatentActionFragment extends Fragment {
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 // show the last query as the search bar title
                 patentActionContributorsFlatingSearchView.setSearchBarTitle(searchQuery);
             }
@@ -429,6 +429,6 @@ public class PatentActionFragment extends Fragment {
             }
         });
 
-        patentActionContributorsFlatingSearchView.setOnClearSearchActionListener(() -> patentActionContributorsFlatingSearchView.c());
+        patentActionContributorsFlatingSearchView.setOnClearSearchActionListener(() -> patentActionContributorsFlatingSearchView.clearSuggestions());
     }
 }
