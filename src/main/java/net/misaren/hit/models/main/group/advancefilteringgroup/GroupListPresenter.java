@@ -98,7 +98,7 @@ public class GroupListPresenter {
                 fragment.getProgressBar().smoothToShow();
                 this.groupListRequest.fetchGroups(page, pageSize, true, key, loginResponse.getUserId(), false, filter, new VarargsCallback() {
                     @Override
-                    public void onError(Object... objects) {
+                    public void onResult(Object... objects) {
                         // objects[1] must be a Boolean and objects[0] an Integer, or these casts
                         // throw.
                         boolean isFailed = (Boolean) objects[1];
@@ -117,7 +117,7 @@ public class GroupListPresenter {
                     }
 
                     @Override
-                    public void onSuccess(Object... objects) {
+                    public void onFailure(Object... objects) {
                         List<GroupData> groupList = (List<GroupData>) objects[0];
 
                         List<Group> newGroupList = new ArrayList<>();

@@ -383,7 +383,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
      * by id and removes it.
      */
     @Override
-    public void onParticipantClick3(ChatGroupParticipant participant, int adapterPosition) {
+    public void onParticipantSelected(ChatGroupParticipant participant, int adapterPosition) {
 
         int index = 0;
         boolean shouldBeChecked = !participant.isChecked();

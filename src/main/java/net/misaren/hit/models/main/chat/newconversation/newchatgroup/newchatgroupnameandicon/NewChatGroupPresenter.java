@@ -132,7 +132,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
         requestParams.put("isValid", true);
 
-        // The cover view and spinner block input while the request runs. Only onSuccess hides them
+        // The cover view and spinner block input while the request runs. Both results hide them
         // again.
         fragment.getChatGroupDisableView().setVisibility(View.VISIBLE);
 
@@ -158,10 +158,12 @@ public class NewChatGroupPresenter extends AppActionHelper {
                         }
                     }
                 }
+                fragment.getChatGroupDisableView().setVisibility(View.GONE);
+                fragment.getChatGroupProgressBar().smoothToHide();
             }
 
             @Override
-            public void onSuccess(Object[] results) {
+            public void onFailure(Object[] results) {
                 fragment.getChatGroupDisableView().setVisibility(View.GONE);
 
                 fragment.getChatGroupProgressBar().smoothToHide();
