@@ -60,6 +60,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.network.f_2;
+import app.databinding2.AnswerFragmentBinding;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -83,7 +84,6 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionF
 import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionTag;
 import net.misaren.hit.models.main.questionandanswer.askquestion.presenter.QuestionFilesPresenter;
 import net.misaren.hit.models.main.questionandanswer.questionmenu.QuestionMenuChoicesBottomSheetFragment;
-import net.misaren.hit.models.main.questionandanswer.reply.model.AnswerInformation;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.AnswerInformationRequest;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.AddUsefulToQuestion;
@@ -107,6 +107,7 @@ public class AnswerPresenter extends AppActionHelper {
     Gson gson;
     public String itemId = "";
     AnswerFragment answerFragment;
+    AnswerFragmentBinding binding;
     QuestionInfoRequest questionInfoRequest;
     String loginResponse;
     LoginUser userProfile;
@@ -169,6 +170,7 @@ public class AnswerPresenter extends AppActionHelper {
     public AnswerPresenter(AnswerFragment fragment) {
 
         answerFragment = fragment;
+        binding = fragment.keyboardWatcher;
         // The activity is captured once. If the fragment is not attached yet, getActivity()
         // returns null, and the dialogFragment null checks in the handlers below then skip their
         // messages.
@@ -1056,7 +1058,7 @@ public class AnswerPresenter extends AppActionHelper {
                         // Inside the lambda, this refers to the presenter, not to the click
                         // listener.
                         suggestQuestionModification.submitSuggestion(reportParams,
-                                new ReportSubmitCallback(this, dialog, reportProgressBar));
+                                new SubmitResponseHandler(this, dialog, reportProgressBar));
 
                     } else if (type.equals("SUGGEST")) {
                         showSnackbar(answerFragment.getMainLayout(),
@@ -1848,29 +1850,29 @@ public class AnswerPresenter extends AppActionHelper {
                     @Override
                     public void b(Object... parameters) {
 
-                        AnswerInformation answer = (AnswerInformation) parameters[0];
+                        net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answer = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) parameters[0];
 
                         AnswerDetail answerPlaceHolder = new AnswerDetail();
 
-                        answerPlaceHolder.setId(answer.getId());
-                        answerPlaceHolder.setBody(answer.getBody());
-                        answerPlaceHolder.setQuestionId(answer.getQuestionId());
-                        answerPlaceHolder.setAnsweredDate(answer.getAnsweredDate());
-                        answerPlaceHolder.setUserId(answer.getUserId());
+                        answerPlaceHolder.setAnswerId(answer.getAnswerId());
+                        answerPlaceHolder.setAnswerBody(answer.getAnswerBody());
+                        answerPlaceHolder.setGroupId(answer.getGroupId());
+                        answerPlaceHolder.setCreationDate(answer.getCreationDate());
+                        answerPlaceHolder.setPersonId(answer.getPersonId());
                         answerPlaceHolder.setFirstName(answer.getFirstName());
                         answerPlaceHolder.setLastName(answer.getLastName());
-                        answerPlaceHolder.setSpecialty(answer.getSpecialty());
-                        answerPlaceHolder.setDegree(answer.getDegree());
-                        answerPlaceHolder.setAvatar(answer.getAvatar());
-                        answerPlaceHolder.setUseful(answer.isUseful());
-                        answerPlaceHolder.setEmphasized(answer.isEmphasized());
+                        answerPlaceHolder.setSpecification(answer.getSpecification());
+                        answerPlaceHolder.setSubSpecification(answer.getSubSpecification());
+                        answerPlaceHolder.setPhotoUrl(answer.getPhotoUrl());
+                        answerPlaceHolder.setMarkedAsUseful(answer.getMarkedAsUseful());
+                        answerPlaceHolder.setMarkedAsEmphasis(answer.getMarkedAsEmphasis());
                         // The counts arrive as wrapper objects, so both must be present for
                         // intValue() to succeed.
                         answerPlaceHolder.setUsefulCount(answer.getUsefulCount().intValue());
                         answerPlaceHolder.setEmphasisCount(answer.getEmphasisCount().intValue());
                         answerPlaceHolder.setFiles(answer.getFiles());
-                        answerPlaceHolder.setUpdatedDate(answer.getUpdatedDate());
-                        answerPlaceHolder.setReplyCount(answer.getReplyCount());
+                        answerPlaceHolder.setLoginUserGroupPermissions(answer.getLoginUserGroupPermissions());
+                        answerPlaceHolder.setComments(answer.getComments());
 
                         answerFragment.updateAnswer(answerPlaceHolder, position);
 
