@@ -61,11 +61,11 @@ public class ChatFragment extends Fragment {
         // have to be set after this call, not before.
         chatTab.setupWithViewPager(chatViewPager);
         // custom tab views
-        chatTab.b(0).a(createTabView(0));
-        chatTab.b(1).a(createTabView(1));
+        chatTab.getTabAt(0).setCustomView(createTabView(0));
+        chatTab.getTabAt(1).setCustomView(createTabView(1));
 
         // set initial tab state
-        chatTab.b(0).g();
+        chatTab.getTabAt(0).select();
     }
 
     @Override
@@ -91,8 +91,8 @@ public class ChatFragment extends Fragment {
 
         // The handler may be null. In that case the item is only hidden and nobody holds a
         // reference to it.
-        if (((MainActivity) getActivity()).getMenuItemHandler() != null) {
-            ((MainActivity) getActivity()).getMenuItemHandler().setMenuItem(editItem);
+        if (((MainActivity) getActivity()).getSearchView() != null) {
+            ((MainActivity) getActivity()).getSearchView().setMenuItem(editItem);
         }
 
         // The item is hidden whether or not the handler received it.
@@ -109,7 +109,7 @@ public class ChatFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         // set title
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.chats));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.chats));
 
         setupViewPager();
 
@@ -123,7 +123,7 @@ public class ChatFragment extends Fragment {
             // This hint can arrive before the fragment is attached, when getActivity is null.
             // Nothing is restored when the tab stops being visible.
             if(getActivity() != null) {
-                ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+                ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
             }
         }
     }

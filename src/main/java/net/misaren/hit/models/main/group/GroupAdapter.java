@@ -79,7 +79,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
      */
     public void removeGroup(Group group, int position) {
         groups.remove(group);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public void setOnGroupActionListener(GroupActionListener listener) {
@@ -103,12 +103,12 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
             // The picture's url is appended to a fixed base address.
             groupUrl = "http://content.example/" + groups.get(position).getPicture().getUrl();
             RequestManager manager = Glide.with(context);
-            manager.a(new RequestOptions()
-                    .c(R.drawable.ic_group_default_icon)
-                    .a(R.drawable.ic_group_default_icon));
+            manager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.drawable.ic_group_default_icon)
+                    .error(R.drawable.ic_group_default_icon));
 
             RequestBuilder<Drawable> builder = manager.load(groupUrl);
-            builder.a(0.3f);
+            builder.thumbnail(0.3f);
             builder.into(holder.groupIcon);
         } else {
             // Set explicitly so a recycled holder does not keep the previous row's image.
@@ -192,13 +192,13 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.group_card:
-                    listener.onGroupClicked(groups.get(l()), l());
+                    listener.onGroupClicked(groups.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.edit_group_button:
-                    listener.onEditClicked(groups.get(l()), l());
+                    listener.onEditClicked(groups.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_group_button:
-                    listener.onDeleteClicked(groups.get(l()), l());
+                    listener.onDeleteClicked(groups.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

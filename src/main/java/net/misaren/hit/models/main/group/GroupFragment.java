@@ -86,9 +86,9 @@ public class GroupFragment extends Fragment {
     public void refreshCurrentPage() {
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).setCurrentScreen("GROUP");
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
         }
 
         if (getActivity() != null && (((MainActivity)getActivity()).needsGroupRefresh() || ((MainActivity)getActivity()).needsGroupReload())) {
@@ -111,14 +111,14 @@ public class GroupFragment extends Fragment {
                                 .getAdapter()
                                 .instantiateItem(groupViewPager, currentIndex);
 
-                myGroupsFragment.onResumeRefresh();
+                myGroupsFragment.checkPendingActions();
             } else if (groupPage instanceof PublicGroupsFragment) {
                 PublicGroupsFragment publicGroupsFragment =
                         (PublicGroupsFragment) groupViewPager
                                 .getAdapter()
                                 .instantiateItem(groupViewPager, currentIndex);
 
-                publicGroupsFragment.onResumeRefresh();
+                publicGroupsFragment.checkPendingActions();
             }
         }
     }
@@ -141,7 +141,7 @@ public class GroupFragment extends Fragment {
             groupTabLayout.getTabAt(0).setCustomView(createTabView(0));
             groupTabLayout.getTabAt(1).setCustomView(createTabView(1));
             groupTabLayout.getTabAt(2).setCustomView(createTabView(2));
-            groupTabLayout.getTabAt(0).g();
+            groupTabLayout.getTabAt(0).select();
         } else {
             // Without a known user type the my-groups tab is left out
             groupViewPager.setOffscreenPageLimit(2);
@@ -149,7 +149,7 @@ public class GroupFragment extends Fragment {
             // The second slot holds the public page here, so it takes the public title (argument
             // 2).
             groupTabLayout.getTabAt(1).setCustomView(createTabView(2));
-            groupTabLayout.getTabAt(0).g();
+            groupTabLayout.getTabAt(0).select();
         }
     }
 
@@ -176,7 +176,7 @@ public class GroupFragment extends Fragment {
             loginInfo.getTokenExpiresDate();
         }
 
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.groups__));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.groups__));
 
         // The add-group button shows only for a stored login with user type other than -1. The tab
         // bar shows either way.
@@ -194,8 +194,8 @@ public class GroupFragment extends Fragment {
             boolean isNavFromHome = getArguments().getBoolean("IS_FROM_HOME", false);
 
             if (isNavFromHome) {
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
-                ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
+                ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
                 ((MainActivity) getActivity()).setCurrentScreen("GROUP");
                 ((MainActivity) getActivity()).setGroupActionsVisible(true);
             }
@@ -217,10 +217,10 @@ public class GroupFragment extends Fragment {
                     // A pending refresh takes precedence over a pending reload. Only one flag is
                     // cleared per call, and both lead to the same refreshPage.
                     if (((MainActivity) getActivity()).isRefreshPending()) {
-                        pagerAdapter.refreshPage(tab.c());
+                        pagerAdapter.refreshPage(tab.getPosition());
                         ((MainActivity) getActivity()).setRefreshPending(false);
                     } else if (((MainActivity) getActivity()).isReloadPending()) {
-                        pagerAdapter.refreshPage(tab.c());
+                        pagerAdapter.refreshPage(tab.getPosition());
                         ((MainActivity) getActivity()).setReloadPending(false);
                     }
 
@@ -230,7 +230,7 @@ public class GroupFragment extends Fragment {
                 // unchanged.
                 if (loginResponse != null && loginInfo.getUserType() != -1) {
 
-                    switch(tab.c()) {
+                    switch(tab.getPosition()) {
                         case 0:
                         case 1:
                             ((MainActivity) getActivity()).setGroupActionsVisible(true);
@@ -240,7 +240,7 @@ public class GroupFragment extends Fragment {
                             break;
                     }
                 }  else {
-                    switch(tab.c()) {
+                    switch(tab.getPosition()) {
                         case 0:
                             ((MainActivity) getActivity()).setGroupActionsVisible(true);
                             break;
@@ -272,7 +272,7 @@ public class GroupFragment extends Fragment {
         if (isVisibleToUser) {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).setCurrentScreen("GROUP");
-                ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
             }
         }
     }

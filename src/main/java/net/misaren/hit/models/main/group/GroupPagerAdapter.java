@@ -2,7 +2,7 @@ package net.misaren.hit.models.main.group;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 
@@ -16,7 +16,7 @@ import net.misaren.hit.utility.AppPreferences;
  * Creates one instance of each page and keeps it for the adapter's lifetime. The page order
  * follows the stored login: all, my, public with a user type other than -1, otherwise all, public.
  */
-public class GroupPagerAdapter extends o_2 {
+public class GroupPagerAdapter extends FragmentPagerAdapter {
     AllGroupsFragment allGroupsFragment;
     MyGroupsFragment myGroupsFragment;
     PublicGroupsFragment publicGroupsFragment;
@@ -80,8 +80,8 @@ public class GroupPagerAdapter extends o_2 {
         if (getCount() == 2 && position == 1) position = 2;
         switch (position) {
             case 0:
-                allGroupsFragment.clearGroups();
-                allGroupsFragment.getPresenter().loadGroups(true);
+                allGroupsFragment.clearAdapter();
+                allGroupsFragment.getPresenter().fetchGroups(true);
                 break;
 
             case 1:

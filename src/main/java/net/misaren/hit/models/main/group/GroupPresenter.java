@@ -59,7 +59,7 @@ public class GroupPresenter extends AppActionHelper {
                     GroupActionFragment groupActionFragment = new GroupActionFragment();
 
                     FragmentTransaction fragmentTransition =
-                            activity.getSupportFragmentManager().a();
+                            activity.getSupportFragmentManager().beginTransaction();
 
                     // Fades are used for enter, exit, pop enter and pop exit.
                     fragmentTransition.setCustomAnimations(
@@ -68,15 +68,15 @@ public class GroupPresenter extends AppActionHelper {
                             android.R.animator.fade_in,
                             android.R.animator.fade_out
                     );
-                    fragmentTransition.a(R.id.main_content, groupActionFragment, "GROUP_ACTION");
-                    fragmentTransition.a("GROUPS");
-                    fragmentTransition.a();
+                    fragmentTransition.add(R.id.main_content, groupActionFragment, "GROUP_ACTION");
+                    fragmentTransition.addToBackStack("GROUPS");
+                    fragmentTransition.commit();
                 } else {
 
                     showLoginDialog((Context) activity);
                 }
             } else {
-                showCompleteProfileDialog(groupFragment);
+                showProfileIncompleteDialog(groupFragment);
             }
         } else {
             showRegisterLoginDialog(activity, groupFragment.getGroupProgressBar());

@@ -41,7 +41,7 @@ public class ConversationAttachmentBottomSheet extends BottomSheetDialogFragment
         savedArguments = getArguments();
         // The content view has no parent until setContentView has run, so this lookup must come
         // after it.
-        behavior = BottomSheetBehavior.b((View) view.getParent());
+        behavior = BottomSheetBehavior.from((View) view.getParent());
         // This changes the host activity's window, not the dialog's, and nothing here restores it.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return dialog;
@@ -100,7 +100,7 @@ public class ConversationAttachmentBottomSheet extends BottomSheetDialogFragment
     public void onResume() {
         super.onResume();
         if (behavior != null) {
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -108,7 +108,7 @@ public class ConversationAttachmentBottomSheet extends BottomSheetDialogFragment
     public void onStart() {
         super.onStart();
         if (behavior != null) {
-            behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -91,7 +91,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{cameraIntent});
             if (activity != null)
                 activity.startActivityForResult(chooserIntent, 37);
-            bottomSheet.b();
+            bottomSheet.dismiss();
         } else {
             bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 37);
         }
@@ -121,7 +121,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
                 // Result code 40 goes to the activity, the same way as the image chooser.
                 bottomSheet.getActivity().startActivityForResult(chooserIntent, 40);
             }
-            bottomSheet.b();
+            bottomSheet.dismiss();
         } else {
             bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 40);
         }
@@ -137,7 +137,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
             if (activity != null)
                 activity.startActivityForResult(galleryIntent, 39);
-            bottomSheet.b();
+            bottomSheet.dismiss();
         } else {
             bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 39);
         }
@@ -154,12 +154,12 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             // The four animations are enter, exit, pop-enter and pop-exit, so going back fades the
             // same way.
             ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            ft.a(R.id.main_content, conversationAttachmentContactChooserFragment, "CONVERSATION_ATTACHMENT_CONTACT");
+            ft.add(R.id.main_content, conversationAttachmentContactChooserFragment, "CONVERSATION_ATTACHMENT_CONTACT");
             // All attachment screens share the "CONVERSATION" back stack name, so popping that
             // name leaves any of them.
-            ft.a("CONVERSATION");
-            ft.a();
-            bottomSheet.b();
+            ft.addToBackStack("CONVERSATION");
+            ft.commit();
+            bottomSheet.dismiss();
         }
 
     }
@@ -175,11 +175,11 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             if (activity != null) {
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                ft.a(R.id.main_content, mapLocationPickerFragment, "CONVERSATION_ATTACHMENT_LOCATION");
-                ft.a("CONVERSATION");
-                ft.a();
+                ft.add(R.id.main_content, mapLocationPickerFragment, "CONVERSATION_ATTACHMENT_LOCATION");
+                ft.addToBackStack("CONVERSATION");
+                ft.commit();
             }
-            bottomSheet.b();
+            bottomSheet.dismiss();
         }
     }
 
@@ -193,9 +193,9 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
         }
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        ft.a(R.id.main_content, pollCreate, "CONVERSATION_ATTACHMENT_POLL");
-        ft.a("CONVERSATION");
-        ft.a();
-        bottomSheet.b();
+        ft.add(R.id.main_content, pollCreate, "CONVERSATION_ATTACHMENT_POLL");
+        ft.addToBackStack("CONVERSATION");
+        ft.commit();
+        bottomSheet.dismiss();
     }
 }

@@ -58,7 +58,7 @@ public class FormalChatFragment extends Fragment implements FormalChatListAdapte
 
     @Override
     public void onExpandClick(FormalChatGroup item, int position) {
-        FormalChatListAdapter.FormalChatViewHolder holder = (FormalChatListAdapter.FormalChatViewHolder) formalChatRecyclerView.c(position);
+        FormalChatListAdapter.FormalChatViewHolder holder = (FormalChatListAdapter.FormalChatViewHolder) formalChatRecyclerView.findViewHolderForAdapterPosition(position);
 
         // A collapsed row is opened through the presenter, which receives all of the row's views
         // and the holder itself. Expanding and "see more" differ only in the first argument.
@@ -85,7 +85,7 @@ public class FormalChatFragment extends Fragment implements FormalChatListAdapte
 
     @Override
     public void onSeeMoreClick(FormalChatGroup item, int position) {
-        FormalChatListAdapter.FormalChatViewHolder holder = (FormalChatListAdapter.FormalChatViewHolder) formalChatRecyclerView.c(position);
+        FormalChatListAdapter.FormalChatViewHolder holder = (FormalChatListAdapter.FormalChatViewHolder) formalChatRecyclerView.findViewHolderForAdapterPosition(position);
 
         presenter.loadChatRooms(false, item.getId(), (FormalChatItemsAdapter) holder.getRecyclerView().getAdapter(), holder.getExpandableLayout(), holder.getExpandIcon(),
                 holder.getNoConversationText(), holder.getSeparateLine(), holder.getSeeMoreLayout(), holder.getSeeMoreText(),
@@ -166,14 +166,14 @@ public class FormalChatFragment extends Fragment implements FormalChatListAdapte
 
         // A detached fragment has no activity, so no transaction is made.
         if(getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             // The four animations are enter, exit, pop-enter and pop-exit, so going back also
             // fades.
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                     android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, conversationFragment, "CONVERSATION");
-            transaction.a("CHAT");
-            transaction.a();
+            transaction.add(R.id.main_content, conversationFragment, "CONVERSATION");
+            transaction.addToBackStack("CHAT");
+            transaction.commit();
         }
     }
 
@@ -205,12 +205,12 @@ public class FormalChatFragment extends Fragment implements FormalChatListAdapte
         conversationFragment.setArguments(bundle);
 
         if(getActivity() != null) {
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out
                     , android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, conversationFragment, "CONVERSATION");
-            transaction.a("CHAT");
-            transaction.a();
+            transaction.add(R.id.main_content, conversationFragment, "CONVERSATION");
+            transaction.addToBackStack("CHAT");
+            transaction.commit();
         }
     }
 

@@ -21,12 +21,12 @@ public class FormalChatFragment_ViewBinding implements Unbinder {
      */
     public FormalChatFragment_ViewBinding(FormalChatFragment target, View source) {
         target.formalChatMainContent = Utils.b(source, R.id.formal_chat_main_content, "field 'formalChatMainContent'", CoordinatorLayout.class);
-        target.formalChatRefreshLayout = Utils.b(source, R.id.formal_chat_refresh_layout, "field 'formalChatRefreshLayout'", SwipeRefreshLayout.class);
-        target.formalChatRecyclerView = Utils.b(source, R.id.formal_chat_recycler_view, "field 'formalChatRecyclerView'", RecyclerView.class);
-        target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-        target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.formalChatRefreshLayout = Utils.findRequiredViewAsType(source, R.id.formal_chat_refresh_layout, "field 'formalChatRefreshLayout'", SwipeRefreshLayout.class);
+        target.formalChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.formal_chat_recycler_view, "field 'formalChatRecyclerView'", RecyclerView.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // formalChatDisableView is a plain View, so no class argument is given.
-        target.formalChatDisableView = Utils.a(source, R.id.formal_chat_disable_view, "field 'formalChatDisableView'");
+        target.formalChatDisableView = Utils.findRequiredView(source, R.id.formal_chat_disable_view, "field 'formalChatDisableView'");
         target.formalChatProgressBar = Utils.b(source, R.id.formal_chat_progress_bar, "field 'formalChatProgressBar'", AVLoadingIndicatorView.class);
     }
 

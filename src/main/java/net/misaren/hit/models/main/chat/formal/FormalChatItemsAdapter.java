@@ -79,7 +79,7 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void onClick(View v) {
             // roomType goes into the position argument, which the fragment uses to index its group
             // list.
-            listener.onGroupClick(items.get(l()), roomType, l());
+            listener.onGroupClick(items.get(getAdapterPosition()), roomType, getAdapterPosition());
         }
     }
 
@@ -103,7 +103,7 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public void onClick(View v) {
-            listener.onNormalClick(items.get(l()), roomType, l());
+            listener.onNormalClick(items.get(getAdapterPosition()), roomType, getAdapterPosition());
         }
     }
 
@@ -154,7 +154,7 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.n()){
+        switch (holder.getItemViewType()){
             case 0:
                 NormalViewHolder viewHolder0 = (NormalViewHolder) holder;
                 bindNormalHolder(viewHolder0, items.get(position));
@@ -170,15 +170,15 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void bindNormalHolder(NormalViewHolder holder, FormalChatItem item){
         RequestManager requestManager = Glide
                 .with(context);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
 
         // imagePath is appended as-is to the media host. A null path becomes the text "null"
         // through string concatenation.
         RequestBuilder<Drawable> request = requestManager
                 .load("http://media.example/" + item.getImagePath());
 
-        request.a(0.3f);
-        request.a(holder.avatar);
+        request.thumbnail(0.3f);
+        request.into(holder.avatar);
 
         holder.name.setText(item.getName());
         holder.lastMessage.setText(item.getLastMessage());
@@ -214,12 +214,12 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         RequestManager requestManager = Glide
                 .with(context);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
 
         RequestBuilder<Drawable> request = requestManager
                 .load("http://media.example/" + item.getImagePath());
 
-        request.a(0.3f);
-        request.a(holder.avatar);
+        request.thumbnail(0.3f);
+        request.into(holder.avatar);
     }
 }

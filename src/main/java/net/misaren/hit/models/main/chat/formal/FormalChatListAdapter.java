@@ -159,10 +159,10 @@ public class FormalChatListAdapter extends RecyclerView.Adapter<FormalChatListAd
                 case R.id.formal_chat_list_item_expand_icon:
                     // listener must have been set through setListener before any click, or this
                     // throws.
-                    listener.onExpandClick(items.get(l()), l());
+                    listener.onExpandClick(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.formal_chat_list_item_see_more:
-                    listener.onSeeMoreClick(items.get(l()), l());
+                    listener.onSeeMoreClick(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -196,7 +196,7 @@ public class FormalChatListAdapter extends RecyclerView.Adapter<FormalChatListAd
         FormalChatItemsAdapter itemsAdapter = new FormalChatItemsAdapter(new ArrayList<>(), position);
         itemsAdapter.setListener(fragment);
         holder.recyclerView.setAdapter(itemsAdapter);
-        holder.recyclerView.a(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
+        holder.recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class FormalChatPresenter extends AppActionHelper {
 
             FormalMenuBottomSheetFragment formalMenuFragment = new FormalMenuBottomSheetFragment();
             formalMenuFragment.setMenuJson(groupsJson);
-            formalMenuFragment.a(activity.getSupportFragmentManager(), formalMenuFragment.getTag());
+            formalMenuFragment.show(activity.getSupportFragmentManager(), formalMenuFragment.getTag());
 
         } else {
             // With no types loaded yet, fetch them with formalMenu set. The callback then calls
@@ -298,10 +298,10 @@ public class FormalChatPresenter extends AppActionHelper {
                                     if (!subMenu.a()) {
                                         subMenu.setExpanded(true);
                                         subMenu.setEnabled(true);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     } else {
                                         subMenu.setExpanded(false);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     }
                                     footerItemView.setVisibility(View.GONE);
                                     moreView.setVisibility(View.GONE);
@@ -313,10 +313,10 @@ public class FormalChatPresenter extends AppActionHelper {
                                     if (!subMenu.a()) {
                                         subMenu.setExpanded(true);
                                         subMenu.setEnabled(true);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     } else {
                                         subMenu.setExpanded(false);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     }
                                     footerItemView.setVisibility(View.VISIBLE);
                                     moreView.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class FormalChatPresenter extends AppActionHelper {
                         if (!subMenu.a()) {
                             subMenu.setExpanded(true);
                             subMenu.setEnabled(true);
-                            item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                            item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                         }
                         // Ends the in-flight state so the next load for this item can start.
                         item.setAnimated(true);

@@ -36,7 +36,7 @@ public class FormalMenuAdapter extends RecyclerView.Adapter<FormalMenuAdapter.Fo
 
     public void clearItems() {
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(ItemClickListener listener) {
@@ -71,7 +71,7 @@ public class FormalMenuAdapter extends RecyclerView.Adapter<FormalMenuAdapter.Fo
      */
     public void addItems(List<FormalChatGroup> items) {
         this.items.addAll(items);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FormalMenuAdapter extends RecyclerView.Adapter<FormalMenuAdapter.Fo
         @Override
         public void onClick(View v) {
             // The same index is used to pick the item and is passed on as its position.
-            listener.onItemClick(items.get(l()), l());
+            listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 }

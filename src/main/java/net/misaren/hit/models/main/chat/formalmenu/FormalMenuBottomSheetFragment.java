@@ -137,11 +137,11 @@ public class FormalMenuBottomSheetFragment extends com.google.android.material.b
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Fade in and out for enter, exit, and both back-stack pop animations.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, startnew, "NEW_CONVERSATION");
-        transaction.a("CHAT");
-        transaction.a();
+        transaction.add(R.id.main_content, startnew, "NEW_CONVERSATION");
+        transaction.addToBackStack("CHAT");
+        transaction.commit();
 
-        b();
+        dismiss();
     }
 
 }

@@ -12,6 +12,6 @@ public class FormalMenuBottomSheetFragment_ViewBinding implements Unbinder {
     public FormalMenuBottomSheetFragment_ViewBinding(FormalMenuBottomSheetFragment target, View source) {
         // Finds formal_menu_recycler_view in the source view and assigns it to the target's field
         // when the fragment is bound with ButterKnife.
-        target.formalMenuRecyclerView = butterknife.internal.Utils.b(source, R.id.formal_menu_recycler_view, "field 'formalMenuRecyclerView'", RecyclerView.class);
+        target.formalMenuRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.formal_menu_recycler_view, "field 'formalMenuRecyclerView'", RecyclerView.class);
     }
 }

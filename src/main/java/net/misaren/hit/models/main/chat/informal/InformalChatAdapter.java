@@ -89,22 +89,22 @@ public class InformalChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int holderType = holder.n();
+        int holderType = holder.getItemViewType();
         switch (holderType) {
             case 0:
                 // Normal chat types
                 NormalViewHolder normalHolder = (NormalViewHolder) holder;
 
                 RequestManager requestManager = Glide.with(context);
-                requestManager.a(new RequestOptions()
-                        .c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
                 // Normal rooms prefix the avatar with the chat server address. Group rooms load
                 // getAvatar() as given.
                 RequestBuilder<Drawable> requestBuilder = requestManager
                         .load("http://chat-server.example/" + chatRooms.get(position)
                                 .getAvatar());
 
-                requestBuilder.a(0.3f);
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(normalHolder.avatar);
 
                 normalHolder.userName.setText(chatRooms.get(position).getName());
@@ -147,13 +147,13 @@ public class InformalChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     groupHolder.lastMessageTime.setVisibility(View.GONE);
 
                 RequestManager requestManagergroup = Glide.with(context);
-                requestManagergroup.a(new RequestOptions()
-                        .c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+                requestManagergroup.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> requestBuildergroup = requestManagergroup
                         .load(chatRooms.get(position)
                                 .getAvatar());
 
-                requestBuildergroup.a(0.3f);
+                requestBuildergroup.thumbnail(0.3f);
                 requestBuildergroup.into(groupHolder.avatar);
                 break;
         }
@@ -186,7 +186,7 @@ public class InformalChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @Override
         public void onClick(View v) {
-            listener.onNormalChatClick(chatRooms.get(l()), l());
+            listener.onNormalChatClick(chatRooms.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 
@@ -215,7 +215,7 @@ public class InformalChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @Override
         public void onClick(View v) {
-            listener.onGroupChatClick(chatRooms.get(l()), l());
+            listener.onGroupChatClick(chatRooms.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

@@ -98,15 +98,15 @@ public class InformalChatFragment extends Fragment implements InformalChatAdapte
         conversationFragment.setArguments(bundle);
 
         if (getActivity() != null) {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             // The same fade is used for enter, exit, pop-enter and pop-exit, so going back looks
             // like going forward.
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                     android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, conversationFragment, "CONVERSATION");
+            fragmentTransaction.add(R.id.main_content, conversationFragment, "CONVERSATION");
             // The "CHAT" back-stack entry lets Back return to this list.
             fragmentTransaction.addToBackStack("CHAT");
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -133,12 +133,12 @@ public class InformalChatFragment extends Fragment implements InformalChatAdapte
         conversationFragment.setArguments(bundle);
 
         if (getActivity() != null) {
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                     android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, conversationFragment, "CONVERSATION");
+            fragmentTransaction.add(R.id.main_content, conversationFragment, "CONVERSATION");
             fragmentTransaction.addToBackStack("CHAT");
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -191,7 +191,7 @@ public class InformalChatFragment extends Fragment implements InformalChatAdapte
 
         presenter.loadChats(false);
 
-        informalChatRecyclerView.a(new RecyclerView.OnScrollListener() {
+        informalChatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -203,9 +203,9 @@ public class InformalChatFragment extends Fragment implements InformalChatAdapte
                 // Only downward scrolls can ask for the next page.
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
-                    int visibleItemCount = linearLayoutManager.f();
-                    int totalItemCount = linearLayoutManager.k();
-                    int mLastVisibleItem = linearLayoutManager.F();
+                    int visibleItemCount = linearLayoutManager.getChildCount();
+                    int totalItemCount = linearLayoutManager.getItemCount();
+                    int mLastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
 
                     // Loads ahead once the two counts together come within 15 of the total; 15 is
                     // also the presenter's page size. For example, with 30 rows, loading starts

@@ -17,12 +17,12 @@ import net.misaren.mhit.R;
 public class InformalChatFragment_ViewBinding implements Unbinder {
     public InformalChatFragment_ViewBinding(InformalChatFragment target, View source) {
         target.informalChatMainContent = Utils.b(source, R.id.informal_chat_main_content, "field 'informalChatMainContent'", CoordinatorLayout.class);
-        target.informalChatRefreshLayout = Utils.b(source, R.id.informal_chat_refresh_layout, "field 'informalChatRefreshLayout'", SwipeRefreshLayout.class);
-        target.informalChatRecyclerView = Utils.b(source, R.id.informal_chat_recycler_view, "field 'informalChatRecyclerView'", RecyclerView.class);
-        target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-        target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.informalChatRefreshLayout = Utils.findRequiredViewAsType(source, R.id.informal_chat_refresh_layout, "field 'informalChatRefreshLayout'", SwipeRefreshLayout.class);
+        target.informalChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.informal_chat_recycler_view, "field 'informalChatRecyclerView'", RecyclerView.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // This field is a plain View, so no class argument is passed.
-        target.informalChatDisableView = Utils.a(source, R.id.informal_chat_disable_view, "field 'informalChatDisableView'");
+        target.informalChatDisableView = Utils.findRequiredView(source, R.id.informal_chat_disable_view, "field 'informalChatDisableView'");
         target.informalChatProgressBar = Utils.b(source, R.id.informal_chat_progress_bar, "field 'informalChatProgressBar'", AVLoadingIndicatorView.class);
     }
 }

@@ -85,12 +85,12 @@ public class InformalChatPresenter extends AppActionHelper {
 
         NewConversationFragment newConversationFragment = new NewConversationFragment();
 
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, newConversationFragment, "NEW_CONVERSATION");
+        fragmentTransaction.add(R.id.main_content, newConversationFragment, "NEW_CONVERSATION");
         fragmentTransaction.addToBackStack("CHAT");
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -127,14 +127,14 @@ public class InformalChatPresenter extends AppActionHelper {
                                         RoomSummary chat = informalRooms.get(i);
                                         ChatRoom room = new ChatRoom();
                                         room.setLastMessage(chat.getLastMessage());
-                                        room.onRoomEvent(chat.getAttachment());
-                                        room.setMembers(chat.getMembers());
+                                        room.onRoomEvent(chat.getCoverPhoto());
+                                        room.setMembers(chat.getContributors());
                                         room.setId(chat.getId());
-                                        room.setMuted(chat.isMuted());
-                                        room.setLastMessageTime(chat.getLastMessageTime());
-                                        room.setAvatar(chat.getAvatar());
-                                        room.setName(chat.getName());
-                                        room.setChatType(chat.getChatType());
+                                        room.setMuted(chat.isValid());
+                                        room.setLastMessageTime(chat.getLastMessageDateTime());
+                                        room.setAvatar(chat.getPhotoUrl());
+                                        room.setName(chat.getTitle());
+                                        room.setChatType(chat.getRoomType());
 
                                         // Subscribes every room on every load, including repeated
                                         // loads of the same page.

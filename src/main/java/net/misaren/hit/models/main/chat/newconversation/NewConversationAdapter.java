@@ -49,11 +49,11 @@ public class NewConversationAdapter extends RecyclerView.Adapter<NewConversation
         // context is set in onCreateViewHolder, which always runs before any holder it creates is
         // bound.
         RequestManager glide = Glide.with(context);
-        glide.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        glide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         // The picture name is appended to a fixed base path; a null picture becomes the text
         // "null" in the path.
         RequestBuilder<Drawable> builder = glide.load("http://media-host.example/" + items.get(position).getPicture());
-        builder.a(0.3f);
+        builder.thumbnail(0.3f);
         builder.into(holder.avatarView);
         holder.nameView.setText(items.get(position).getFirstName() + " " + items.get(position).getLastName());
 

@@ -108,7 +108,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                 // An empty query requests no suggestions and returns false.
                 if (!searchTerm.equals("")) {
                     // Ask for at most 5 matching users for the current text.
-                    userSearcher.searchUsers(searchTerm, 5, suggestions -> {
+                    userSearcher.loadChatConversations(searchTerm, 5, suggestions -> {
                         // Results can arrive after the search view has closed; those, and null
                         // results, are dropped.
                         if (suggestions != null && searchView.isSearchOpen()) {
@@ -118,7 +118,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                                 // type throws ClassCastException.
                                 stringSuggestions[i] = ((UserSuggestion) suggestions.get(i)).getName();
                             }
-                            suggestionAdapter.updateSuggestions(searchTerm, stringSuggestions);
+                            suggestionAdapter.filterSuggestions(searchTerm, stringSuggestions);
                             // The item listener is installed again with each result set, so the
                             // latest one wins. It reads the label of the clicked row rather than
                             // the typed text.
@@ -132,7 +132,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                                 // loadUsers has been called, so that call still sees the previous
                                 // paging values.
                                 adapter.clear();
-                                presenter.loadUsers(true, searchQuery, true);
+                                presenter.loadConversations(true, searchQuery, true);
                                 presenter.page = 0;
                                 presenter.canLoadMore = true;
                             });
@@ -149,7 +149,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                 searchQuery = query;
                 searchView.b();
                 adapter.clear();
-                presenter.loadUsers(true, searchQuery, true);
+                presenter.loadConversations(true, searchQuery, true);
                 presenter.page = 0;
                 presenter.canLoadMore = true;
                 return true;
@@ -165,7 +165,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
             @Override
             public void onSearchViewClosed() {
                 // Closing the search reloads the full list with an empty query.
-                presenter.loadUsers(true, "", false);
+                presenter.loadConversations(true, "", false);
             }
         });
     }
@@ -193,7 +193,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
      */
     public void resetToolbar() {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.new_room));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room));
         }
 
         setupSearch();
@@ -232,7 +232,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                     // loads. Paging always uses an empty query, not searchQuery.
                     if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount - 15) {
                         noInternetLayout.setVisibility(View.GONE);
-                        presenter.loadUsers(false, "", false);
+                        presenter.loadConversations(false, "", false);
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
         newConversationRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // Pull-to-refresh reloads with an empty query, so it drops any active search.
         newConversationRefreshLayout.setOnRefreshListener(
-                () -> presenter.loadUsers(true, "", false)
+                () -> presenter.loadConversations(true, "", false)
         );
 
     }
@@ -289,12 +289,12 @@ public class NewConversationFragment extends Fragment implements NewConversation
         presenter = new NewConversationPresenter(this);
         binding.setViewModel(presenter);
         users = new ArrayList<>();
-        presenter.loadUsers(true, "", false);
+        presenter.loadConversations(true, "", false);
         userSearcher = new SearchLoader();
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getMainActionView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).showBackArrow(true);
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.new_room));
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(true);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room));
             searchView = ((MainActivity) getActivity()).getSearchView();
         }
         // Non-null arguments select the open-chat path in onItemClick.
@@ -357,7 +357,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
 
             FragmentTransaction t = getActivity().getSupportFragmentManager().beginTransaction();
             t.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            t.a(R.id.main_content, f, "CONVERSATION");
+            t.add(R.id.main_content, f, "CONVERSATION");
             // The back-stack entry lets back return to this list.
             t.addToBackStack("NEW_CONVERSATION");
             t.commit();
@@ -368,7 +368,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                 ((MainActivity) getActivity()).getSearchView().a();
             }
         } else {
-            presenter.onUserSelected(user);
+            presenter.openConversation(user);
         }
     }
 

@@ -144,7 +144,7 @@ public class NewConversationPresenter extends AppActionHelper {
 
                             // Only a non-empty page moves the counter forward.
                             page++;
-                            view.setUsers(users,firstLoad);
+                            view.showUsers(users,firstLoad);
                         }
 
                         else
@@ -175,12 +175,12 @@ public class NewConversationPresenter extends AppActionHelper {
         Fragment chatGroupFragment = new NewChatGroupFragment();
         if(view.getArgs()!=null)
             chatGroupFragment.setArguments(view.getArgs());
-        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
         // The four fades cover enter, exit, pop-enter and pop-exit.
         fragmentManager.setCustomAnimations(android.R.animator.fade_in,android.R.animator.fade_out,android.R.animator.fade_in,android.R.animator.fade_out);
-        fragmentManager.a(R.id.main_content, chatGroupFragment,"NEW_CHAT_GROUP");
-        fragmentManager.a("CONVERSATION");
-        fragmentManager.a();
+        fragmentManager.add(R.id.main_content, chatGroupFragment,"NEW_CHAT_GROUP");
+        fragmentManager.addToBackStack("CONVERSATION");
+        fragmentManager.commit();
     }
 
     public void openConversation(NewConversationUser participant) {
@@ -241,11 +241,11 @@ public class NewConversationPresenter extends AppActionHelper {
 
                         // In every branch, this screen's listener is then removed from the shared
                         // MainActivity search view before leaving.
-                        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().a();
+                        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
                         fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                        fragmentManager.a(R.id.main_content, fragment, "CONVERSATION");
-                        fragmentManager.a("NEW_CONVERSATION");
-                        fragmentManager.a();
+                        fragmentManager.add(R.id.main_content, fragment, "CONVERSATION");
+                        fragmentManager.addToBackStack("NEW_CONVERSATION");
+                        fragmentManager.commit();
                         ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
                         ((MainActivity) activity).getSearchView().a();
                     }
@@ -263,11 +263,11 @@ public class NewConversationPresenter extends AppActionHelper {
                         Fragment fragment = new ConversationFragment();
                         fragment.setArguments(args);
 
-                        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().a();
+                        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
                         fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                        fragmentManager.a(R.id.main_content, fragment, "CONVERSATION");
-                        fragmentManager.a("NEW_CONVERSATION");
-                        fragmentManager.a();
+                        fragmentManager.add(R.id.main_content, fragment, "CONVERSATION");
+                        fragmentManager.addToBackStack("NEW_CONVERSATION");
+                        fragmentManager.commit();
                         ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
                         ((MainActivity) activity).getSearchView().a();
                     }
@@ -287,11 +287,11 @@ public class NewConversationPresenter extends AppActionHelper {
                     Fragment fragment = new ConversationFragment();
                     fragment.setArguments(args);
 
-                    FragmentTransaction fragmentManager = activity.getSupportFragmentManager().a();
+                    FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
                     fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                    fragmentManager.a(R.id.main_content, fragment, "CONVERSATION");
-                    fragmentManager.a("NEW_CONVERSATION");
-                    fragmentManager.a();
+                    fragmentManager.add(R.id.main_content, fragment, "CONVERSATION");
+                    fragmentManager.addToBackStack("NEW_CONVERSATION");
+                    fragmentManager.commit();
                     ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
                     ((MainActivity) activity).getSearchView().a();
                 }

@@ -5,8 +5,8 @@ import java.util.List;
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import net.misaren.hit.api.healthintouchapi.ChatApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -24,7 +24,7 @@ public class SendMessageApi {
 
     ChatApis api = AuthApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void sendMessage(c0 typeId, c0 roomId, c0 senderId, c0 eid, c0 message, List<x.b_2> file, List<c0> dropdown, final String tag, final VarargsCallback varargsCallback) {
+    public  void sendMessage(RequestBody typeId, RequestBody roomId, RequestBody senderId, RequestBody eid, RequestBody message, List<MultipartBody.Part> file, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
         // ChatApis.actionMessage takes room, sender, eid, message and file in that order. The
         // order differs per endpoint and must match each ChatApis signature.
         api.actionMessage(roomId, senderId, eid, message, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
@@ -53,7 +53,7 @@ public class SendMessageApi {
         });
     }
 
-    public  void sendMessageWithMap(c0 typeId, c0 roomId, c0 senderId, c0 eid, c0 message, c0 lat, c0 lng, List<x.b_2> file, List<c0> dropdown, final String tag, final VarargsCallback varargsCallback) {
+    public  void sendMessageWithMap(RequestBody typeId, RequestBody roomId, RequestBody senderId, RequestBody eid, RequestBody message, RequestBody lat, RequestBody lng, List<MultipartBody.Part> file, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
         // Here eid comes first, unlike actionMessage. The order must follow actionMessageWithMap.
         api.actionMessageWithMap(eid, roomId, senderId, message, lat, lng, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
             @Override
@@ -75,7 +75,7 @@ public class SendMessageApi {
             }
         });
     }
-    public  void sendMessageWithContact(c0 typeId, c0 roomId, c0 senderId, c0 eid, c0 message, c0 contactId, List<x.b_2> file, List<c0> dropdown, final String tag, final VarargsCallback varargsCallback) {
+    public  void sendMessageWithContact(RequestBody typeId, RequestBody roomId, RequestBody senderId, RequestBody eid, RequestBody message, RequestBody contactId, List<MultipartBody.Part> file, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
         // Here senderId comes first. The order must follow actionMessageWithContact.
         api.actionMessageWithContact(senderId, roomId, eid, message, contactId, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
             @Override

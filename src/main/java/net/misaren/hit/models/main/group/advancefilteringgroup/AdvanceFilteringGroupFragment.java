@@ -104,23 +104,23 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                 // Clearing a non-empty query returns to history mode instead of querying with an
                 // empty string.
                 if (!oldQuery.equals("") && newQuery.equals("")) {
-                    advanceFilterGroupFloatingSearchView.c();
+                    advanceFilterGroupFloatingSearchView.clearSuggestions();
                     showingHistory = true;
                 } else {
                     if (showingHistory) {
                         showingHistory = false;
                     }
 
-                    advanceFilterGroupFloatingSearchView.f();
+                    advanceFilterGroupFloatingSearchView.showProgress();
                     // Asks for at most 5 suggestions per keystroke. A null result leaves the
                     // current suggestions as they are.
                     searchService.loadGroups(newQuery, isAllGroups, loginResponse.getUserId(), 5, results -> {
                         if (results != null) {
-                            if (advanceFilterGroupFloatingSearchView.e()) {
-                                advanceFilterGroupFloatingSearchView.a(results);
+                            if (advanceFilterGroupFloatingSearchView.isSearchBarFocused()) {
+                                advanceFilterGroupFloatingSearchView.swapSuggestions(results);
                             }
                         }
-                        advanceFilterGroupFloatingSearchView.d();
+                        advanceFilterGroupFloatingSearchView.hideProgress();
                     });
                 }
             });
@@ -158,10 +158,10 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                     AppPreferences preferences = AppPreferences.getInstance();
                     preferences.putString("GROUP_HISTORY_LIST", historyJson);
                     preferences.apply();
-                    advanceFilterGroupFloatingSearchView.c();
+                    advanceFilterGroupFloatingSearchView.clearSuggestions();
                     // The clicked suggestion becomes the query for later paging and retries.
                     currentQuery = searchSuggestion.getBody();
-                    advanceFilterGroupFloatingSearchView.b();
+                    advanceFilterGroupFloatingSearchView.clearSearchFocus();
                     adapter.clearGroups();
                     // A refresh load restarts at page 0 and clears endReached, so earlier results
                     // are replaced rather than appended.
@@ -213,8 +213,8 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                         presenter.page = 0;
                         presenter.isLoading = true;
                     }
-                    advanceFilterGroupFloatingSearchView.c();
-                    advanceFilterGroupFloatingSearchView.b();
+                    advanceFilterGroupFloatingSearchView.clearSuggestions();
+                    advanceFilterGroupFloatingSearchView.clearSearchFocus();
 
 
                 }
@@ -231,9 +231,9 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                     if (searchHistory != null) {
                         // Shows at most four stored entries.
                         if (searchHistory.size() > 4) {
-                            advanceFilterGroupFloatingSearchView.a(searchHistory.subList(0, 4));
+                            advanceFilterGroupFloatingSearchView.swapSuggestions(searchHistory.subList(0, 4));
                         } else {
-                            advanceFilterGroupFloatingSearchView.a(searchHistory);
+                            advanceFilterGroupFloatingSearchView.swapSuggestions(searchHistory);
                         }
 
 
@@ -262,7 +262,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
 
 
             });
-            advanceFilterGroupFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterGroupFloatingSearchView.c());
+            advanceFilterGroupFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterGroupFloatingSearchView.clearSuggestions());
         }
     }
 
@@ -313,8 +313,8 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
         if (drawerLayout != null) {
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
-        ((MainActivity) getActivity()).updateToolbar(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
+        ((MainActivity) getActivity()).showBackButton(true);
     }
 
 
@@ -326,7 +326,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
         adapter = new GroupAdapter(groups, loginResponse.getUserId());
         advanceFilterGroupRecyclerView.setAdapter(adapter);
         adapter.setOnGroupActionListener(this);
-        advanceFilterGroupRecyclerView.a(new RecyclerView.OnScrollListener() {
+        advanceFilterGroupRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -338,9 +338,9 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                 // are ignored.
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
-                    int firstVisibleItem = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int currentFirstVisible = layoutManager.F() + firstVisibleItem;
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int currentFirstVisible = layoutManager.findFirstVisibleItemPosition() + firstVisibleItem;
                     // Loads the next page once the list is close to its end.
                     if ((currentFirstVisible) >= totalItemCount - 15) {
                         noInternetLayout.setVisibility(View.GONE);

@@ -181,10 +181,10 @@ public class GroupListPresenter {
         groupDetailsFragment.setArguments(bundle);
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        ft.a(R.id.main_content, groupDetailsFragment, "GROUPS");
+        ft.add(R.id.main_content, groupDetailsFragment, "GROUPS");
         // Back navigation pops the details screen and returns here.
         ft.addToBackStack("ADVANCE_FILTER_GROUP");
-        ft.a();
+        ft.commit();
     }
 
 

@@ -166,7 +166,7 @@ public class AllGroupsFragment extends Fragment implements GroupAdapter.GroupAct
 //        Fetch The First Page
         presenter.fetchGroups(true);
 //        Apply Scrolling To Our Recycler View
-        allGroupsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        allGroupsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -181,9 +181,9 @@ public class AllGroupsFragment extends Fragment implements GroupAdapter.GroupAct
 //                    Hide No Internet Layout
                     noInternetLayout.setVisibility(View.GONE);
 //                    Initialize Variable Which Track Scrolling
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisiblesItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 //                    Check If We Are Near The End Of Our List
                     if ((pastVisiblesItems + visibleItemCount) >= totalItemCount - 15) {
                         // This fires on every qualifying scroll event. The presenter's canLoad

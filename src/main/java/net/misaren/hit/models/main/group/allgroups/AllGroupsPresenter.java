@@ -194,15 +194,15 @@ public class AllGroupsPresenter extends AppActionHelper {
         Fragment fragment = new GroupDetailsFragment();
         fragment.setArguments(bundle);
 //        Open Group details
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 //        Custom Animation
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "GROUPS");
+        transaction.add(R.id.main_content, fragment, "GROUPS");
         // The "GROUPS" back-stack entry lets Back undo this transaction and return to the list.
         // The fade pair set above also plays on that pop.
         transaction.addToBackStack("GROUPS");
-        transaction.a();
+        transaction.commit();
     }
 
 }

@@ -166,9 +166,9 @@ public class GroupActionFragment extends Fragment {
         searchResults = new ArrayList<>();
         getActivity().getWindow().setSoftInputMode(
                 (WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE));
-        ((MainActivity) getActivity()).setBackEnabled(true);
+        ((MainActivity) getActivity()).showBackButton(true);
         if (getActivity() != null)
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
         setupHeader();
         // The listeners use searchResultHelper, gson and searchResults, so this call must come
         // after they exist.
@@ -283,12 +283,12 @@ public class GroupActionFragment extends Fragment {
     public void setupHeader() {
         groupActionRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         if (isEditGroup) {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.edit_group));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.edit_group));
             groupActionRefreshLayout.setOnRefreshListener(() -> presenter.loadGroup(groupId));
             groupActionRefreshLayout.setEnabled(true);
         } else {
             groupActionRefreshLayout.setEnabled(false);
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.add_group));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.add_group));
         }
 
     }
@@ -302,19 +302,19 @@ public class GroupActionFragment extends Fragment {
             // Clearing a non-empty query does not search. Every other change, including empty to
             // empty, starts a lookup with the new text.
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                groupActionMembersFloatingSearchView.c();
+                groupActionMembersFloatingSearchView.clearSuggestions();
             } else {
-                groupActionMembersFloatingSearchView.f();
+                groupActionMembersFloatingSearchView.showProgress();
                 searchResultHelper.searchGroupDetails("00000000-0000-0000-0000-000000000000", 0, newQuery, false, 5, groups -> {
                     // Results are applied, and searchResults replaced, only when they are non-null
                     // and e() holds. Otherwise the previous list is still used to match clicks.
                     if (groups != null) {
-                        if (groupActionMembersFloatingSearchView.e()) {
-                            groupActionMembersFloatingSearchView.a(groups);
+                        if (groupActionMembersFloatingSearchView.isSearchBarFocused()) {
+                            groupActionMembersFloatingSearchView.swapSuggestions(groups);
                             searchResults = groups;
                         }
                     }
-                    groupActionMembersFloatingSearchView.d();
+                    groupActionMembersFloatingSearchView.hideProgress();
                 });
             }
 
@@ -344,9 +344,9 @@ public class GroupActionFragment extends Fragment {
                 preferences.putString("HISTORY_LIST", historyJson);
                 preferences.apply();
 
-                groupActionMembersFloatingSearchView.c();
+                groupActionMembersFloatingSearchView.clearSuggestions();
                 searchQuery = searchSuggestion.e();
-                groupActionMembersFloatingSearchView.b();
+                groupActionMembersFloatingSearchView.clearSearchFocus();
 
             }
 
@@ -389,8 +389,8 @@ public class GroupActionFragment extends Fragment {
                     appPreferences.apply();
 
                 }
-                groupActionMembersFloatingSearchView.c();
-                groupActionMembersFloatingSearchView.b();
+                groupActionMembersFloatingSearchView.clearSuggestions();
+                groupActionMembersFloatingSearchView.clearSearchFocus();
             }
         });
         groupActionMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.z() {
@@ -438,7 +438,7 @@ public class GroupActionFragment extends Fragment {
             }
         });
         groupActionMembersFloatingSearchView.setOnClearSearchActionListener(() -> {
-            groupActionMembersFloatingSearchView.c();
+            groupActionMembersFloatingSearchView.clearSuggestions();
         });
     }
 

@@ -48,9 +48,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import l.c0;
-import l.w;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -119,7 +119,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
     private View dialogView;
 
-    private x.b_2 attachmentPart;
+    private MultipartBody.Part attachmentPart;
 
     private GroupPermissionAdapter permissionAdapter;
 
@@ -262,7 +262,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupDetailsRepository.a(groupId, new k.b.a.c.f_2() {
+        groupDetailsRepository.a(groupId, new VarargsCallback() {
             @Override
             public void a(Object... params) {
 
@@ -384,21 +384,21 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                 // The part named for the parent carries groupId, the group loaded by loadGroup,
                 // which is empty when none was loaded. The chooser's selection goes in the source
                 // part.
-                c0 parentGroupIdRequestBody = c0.create(w.b("text/plain"), groupId);
-                c0 sourceIdRequestBody = c0.create(w.b("text/plain"), selectedGroupId);
-                c0 groupNameRequestBody = c0.create(w.b("text/plain"), groupName);
-                c0 groupDescriptionRequestBody = c0.create(w.b("text/plain"), details);
+                RequestBody parentGroupIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), groupId);
+                RequestBody sourceIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), selectedGroupId);
+                RequestBody groupNameRequestBody = RequestBody.create(MediaType.parse("text/plain"), groupName);
+                RequestBody groupDescriptionRequestBody = RequestBody.create(MediaType.parse("text/plain"), details);
                 // Sent as its decimal string, 0 to 3, the same numbering bindGroupDetails reads
                 // back into the radio buttons.
-                c0 privacyRequestBody = c0.create(w.b("text/plain"), String.valueOf(privacyType));
+                RequestBody privacyRequestBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(privacyType));
 
                 if (attachment != null) {
 
                     // The upload reads the picked file from the path kept in getDetail, with a
                     // wildcard media type.
-                    c0 file = c0.create(w.b("*/*"), new File(attachment.getDetail()));
+                    RequestBody file = RequestBody.create(MediaType.parse("*/*"), new File(attachment.getDetail()));
 
-                    attachmentPart = x.b_2.a("FileDto", attachment.getTitle(), file);
+                    attachmentPart = MultipartBody.Part.createFormData("FileDto", attachment.getTitle(), file);
 
                 }
 
@@ -506,12 +506,12 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                 }
 
-                c0 groupMembers = c0.create(w.b("text/plain"), jsonArray.toString());
+                RequestBody groupMembers = RequestBody.create(MediaType.parse("text/plain"), jsonArray.toString());
 
                 fragment.getGroupActionProgressBar().smoothToShow();
                 fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
 
-                createGroupRepository.saveGroup(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new k.b.a.c.f_2() {
+                createGroupRepository.saveGroup(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new VarargsCallback() {
                     @Override
                     public void a(Object... params) {
 
@@ -551,7 +551,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
                         if (fragment.isEditGroup){
-                            activity.getSupportFragmentManager().e();
+                            activity.getSupportFragmentManager().popBackStack();
                         }
 
                         ((MainActivity) activity).setBottomNavigationVisible(true);
@@ -571,11 +571,11 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                         // opened.
                         if (fragment.getFragmentManager() != null) {
 
-                            FragmentTransaction transaction = fragment.getFragmentManager().a();
+                            FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
 
-                            transaction.a(R.id.main_content, groupDetailsFragment, "GROUPS");
-                            transaction.a("GROUP_ACTION");
-                            transaction.a();
+                            transaction.add(R.id.main_content, groupDetailsFragment, "GROUPS");
+                            transaction.addToBackStack("GROUP_ACTION");
+                            transaction.commit();
 
                         }
 
@@ -609,7 +609,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         progressBar.smoothToShow();
 
-        groupsRepository.fetchPermissions(new k.b.a.c.f_2() {
+        groupsRepository.fetchPermissions(new VarargsCallback() {
 
             // On failure the list controls are hidden and the reload title and button are offered
             // instead.
@@ -739,7 +739,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + groupMember.getAvatarPath());
 
-        thumbnail.a(0.3f);
+        thumbnail.thumbnail(0.3f);
 
         thumbnail.into(photo);
 
@@ -881,7 +881,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + groupMember.getAvatarPath());
 
-            thumbnail.a(0.3f);
+            thumbnail.thumbnail(0.3f);
 
             thumbnail.into(avatar);
 
@@ -944,7 +944,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         // Reads the checkbox state from the holder at this position. When no holder comes back,
         // the selection stays as it was, but the check-all box is still synced below.
-        GroupPermissionAdapter.PermissionViewHolder permissionViewHolder = (GroupPermissionAdapter.PermissionViewHolder) permissionRecyclerView.c(position);
+        GroupPermissionAdapter.PermissionViewHolder permissionViewHolder = (GroupPermissionAdapter.PermissionViewHolder) permissionRecyclerView.findViewHolderForAdapterPosition(position);
 
         if (permissionViewHolder != null) {
             if (permissionViewHolder.getCheckBox().isChecked()) {
@@ -993,7 +993,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             if (selectedUri.getScheme().equals("file")) {
                 selectedFile = new File(selectedUri.getPath());
 
-                selectedUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", selectedFile);
+                selectedUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", selectedFile);
 
                 usingFileProvider = true;
             }
@@ -1018,7 +1018,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                     usingFileProvider = false;
                 } else {
 
-                    realPath = getRealPathFromUri(activity, data.getData());
+                    realPath = getPathFromUri(activity, data.getData());
                 }
 
                 // Each successful pick adds its size to the running total.
@@ -1122,7 +1122,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + groupDetails.getImage().getPath());
 
-            thumbnail.a(0.3f);
+            thumbnail.thumbnail(0.3f);
 
             thumbnail.into(fragment.getGroupActionIcon());
         }
@@ -1284,7 +1284,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + members.get(i).getAvatarPath());
 
-            thumbnail.a(0.3f);
+            thumbnail.thumbnail(0.3f);
 
             thumbnail.into(avatar);
 
@@ -1334,7 +1334,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupMemberRepository.a(1, new k.b.a.c.f_2() {
+        groupMemberRepository.a(1, new VarargsCallback() {
             @Override
             public void a(Object... params) {
 

@@ -96,11 +96,11 @@ public class GroupDetailsPresenter extends AppActionHelper {
         GroupActionFragment groupActionFragment = new GroupActionFragment();
         groupActionFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, groupActionFragment, "GROUP_ACTION");
-        transaction.a("GROUPS");
-        transaction.a();
+        transaction.add(R.id.main_content, groupActionFragment, "GROUP_ACTION");
+        transaction.addToBackStack("GROUPS");
+        transaction.commit();
     }
 
     /**
@@ -110,9 +110,9 @@ public class GroupDetailsPresenter extends AppActionHelper {
         Bundle bundle = new Bundle();
         bundle.putString("GROUP_DESCRIPTION", groupDetails.getDescription());
 
-        String groupMembers = gson.a(groupDetails.getGroupMembers());
-        String groupOwner = gson.a(groupDetails.getOwner());
-        String childrenGroup = gson.a(groupDetails.getChildrenGroup());
+        String groupMembers = gson.toJson(groupDetails.getGroupMembers());
+        String groupOwner = gson.toJson(groupDetails.getOwner());
+        String childrenGroup = gson.toJson(groupDetails.getChildrenGroup());
 
         bundle.putString("GROUP_MEMBERS", groupMembers);
         bundle.putString("GROUP_OWNER", groupOwner);
@@ -121,11 +121,11 @@ public class GroupDetailsPresenter extends AppActionHelper {
         GroupDescriptionAndMembersFragment descriptionFragment = new GroupDescriptionAndMembersFragment();
         descriptionFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, descriptionFragment, "GROUP_DESCRIPTION_AND_MEMBERS");
-        transaction.a("GROUPS");
-        transaction.a();
+        transaction.add(R.id.main_content, descriptionFragment, "GROUP_DESCRIPTION_AND_MEMBERS");
+        transaction.addToBackStack("GROUPS");
+        transaction.commit();
     }
 
     public void openInviteMember() {
@@ -135,11 +135,11 @@ public class GroupDetailsPresenter extends AppActionHelper {
         InviteMemberFragment inviteMemberFragment = new InviteMemberFragment();
         inviteMemberFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, inviteMemberFragment, "INVITE_MEMBER_");
-        transaction.a("GROUPS");
-        transaction.a();
+        transaction.add(R.id.main_content, inviteMemberFragment, "INVITE_MEMBER_");
+        transaction.addToBackStack("GROUPS");
+        transaction.commit();
     }
 
     /**
@@ -166,11 +166,11 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 AddBlogFragment addBlogFragment = new AddBlogFragment();
                 addBlogFragment.setArguments(bundle);
 
-                FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+                FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction.a(R.id.main_content, addBlogFragment, "ADD_BLOG");
-                transaction.a("GROUP_DESCRIPTION");
-                transaction.a();
+                transaction.add(R.id.main_content, addBlogFragment, "ADD_BLOG");
+                transaction.addToBackStack("GROUP_DESCRIPTION");
+                transaction.commit();
 
                 ((MainActivity)activity).screenTitle.setTitle(activity.getString(R.string.add_blog));
                 break;
@@ -178,22 +178,22 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
                 askQuestionFragment.setArguments(bundle);
 
-                FragmentTransaction transaction2 = activity.getSupportFragmentManager().a();
+                FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
                 transaction2.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction2.a(R.id.main_content, askQuestionFragment, "ASK");
-                transaction2.a("GROUP_DESCRIPTION");
-                transaction2.a();
+                transaction2.add(R.id.main_content, askQuestionFragment, "ASK");
+                transaction2.addToBackStack("GROUP_DESCRIPTION");
+                transaction2.commit();
                 ((MainActivity)activity).screenTitle.setTitle(activity.getString(R.string.ask_question));
                 break;
             case 2:
                 AddResearchFragment addResearchFragment = new AddResearchFragment();
                 addResearchFragment.setArguments(bundle);
 
-                FragmentTransaction transaction3 = activity.getSupportFragmentManager().a();
+                FragmentTransaction transaction3 = activity.getSupportFragmentManager().beginTransaction();
                 transaction3.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction3.a(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
-                transaction3.a("GROUP_DESCRIPTION");
-                transaction3.a();
+                transaction3.add(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
+                transaction3.addToBackStack("GROUP_DESCRIPTION");
+                transaction3.commit();
                 break;
         }
 
@@ -235,7 +235,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
             member.setFirstName(groupDetails.getOwner().getFirstName());
             members.add(member);
 
-        String json = gson.a(members);
+        String json = gson.toJson(members);
         bundle.putString("CHAT_GROUP_ROOM_MEMBERS" , json);
         bundle.putString("CHAT_TYPE_TITLE" , "Groups");
         ConversationFragment mInfoFragment = new ConversationFragment();
@@ -244,11 +244,11 @@ public class GroupDetailsPresenter extends AppActionHelper {
         FragmentActivity mContext = activity;
         if (mContext != null) {
             FragmentManager mFragmentManager = mContext.getSupportFragmentManager();
-            FragmentTransaction mFragmentTransaction = mFragmentManager.a();
+            FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
             mFragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            mFragmentTransaction.a(R.id.main_content, mInfoFragment, "CONVERSATION");
-            mFragmentTransaction.a("GROUPS");
-            mFragmentTransaction.a();
+            mFragmentTransaction.add(R.id.main_content, mInfoFragment, "CONVERSATION");
+            mFragmentTransaction.addToBackStack("GROUPS");
+            mFragmentTransaction.commit();
         }
     }
 
@@ -374,12 +374,12 @@ public class GroupDetailsPresenter extends AppActionHelper {
         // Without an image the icon is left as it was, so a refresh that drops the image keeps the
         // earlier one.
         if (groupDetails.getImage() != null) {
-            RequestManager requestManager = Glide.a(activity);
-            requestManager.a(new RequestOptions()
-                    .c(R.drawable.ic_group_default_icon)
-                    .a(R.drawable.ic_group_default_icon));
+            RequestManager requestManager = Glide.with(activity);
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.drawable.ic_group_default_icon)
+                    .error(R.drawable.ic_group_default_icon));
             RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media-host.example/" + groupDetails.getImage().getPath());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(detailsFragment.getGroupIcon());
         }
 
@@ -467,12 +467,12 @@ public class GroupDetailsPresenter extends AppActionHelper {
         // hidden. The list must hold at least min(count, 3) entries.
         if (groupDetails.getMembersCount() > 0) {
             if (groupDetails.getMembersCount() >= 1) {
-                RequestManager requestManager = Glide.a(activity);
-                requestManager.a(new RequestOptions()
-                        .c(R.color.colorPrimary)
-                        .a(R.color.colorPrimary));
+                RequestManager requestManager = Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.color.colorPrimary)
+                        .error(R.color.colorPrimary));
                 RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media-host.example/" + groupDetails.getGroupMembers().get(0).getPhoto());
-                requestBuilder.a(0.3f);
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(detailsFragment.getFirstMemberIcon());
                 detailsFragment.getFirstMemberIcon().setVisibility(View.VISIBLE);
             } else {
@@ -482,12 +482,12 @@ public class GroupDetailsPresenter extends AppActionHelper {
             }
 
             if (groupDetails.getMembersCount() >= 2) {
-                RequestManager requestManager = Glide.a(activity);
-                requestManager.a(new RequestOptions()
-                        .c(R.color.colorPrimary)
-                        .a(R.color.colorPrimary));
+                RequestManager requestManager = Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.color.colorPrimary)
+                        .error(R.color.colorPrimary));
                 RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media-host.example/" + groupDetails.getGroupMembers().get(1).getPhoto());
-                requestBuilder.a(0.3f);
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(detailsFragment.getSecondMemberIcon());
                 detailsFragment.getSecondMemberIcon().setVisibility(View.VISIBLE);
             } else {
@@ -496,12 +496,12 @@ public class GroupDetailsPresenter extends AppActionHelper {
             }
 
             if (groupDetails.getMembersCount() >= 3) {
-                RequestManager requestManager = Glide.a(activity);
-                requestManager.a(new RequestOptions()
-                        .c(R.color.colorPrimary)
-                        .a(R.color.colorPrimary));
+                RequestManager requestManager = Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.color.colorPrimary)
+                        .error(R.color.colorPrimary));
                 RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media-host.example/" + groupDetails.getGroupMembers().get(2).getPhoto());
-                requestBuilder.a(0.3f);
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(detailsFragment.getThirdMemberIcon());
                 detailsFragment.getThirdMemberIcon().setVisibility(View.VISIBLE);
             } else {

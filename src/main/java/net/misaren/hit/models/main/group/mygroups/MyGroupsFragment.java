@@ -152,7 +152,7 @@ public class MyGroupsFragment extends Fragment implements GroupAdapter.GroupActi
         adapter.setOnGroupActionListener(this);
         presenter.loadGroups(true);
 
-        myGroupsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        myGroupsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -165,11 +165,11 @@ public class MyGroupsFragment extends Fragment implements GroupAdapter.GroupActi
                 // running are ignored by the presenter.
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
 
                     // Load the next page once the list is scrolled close to its end
-                    if (visibleItemCount + layoutManager.F() >= totalItemCount - 15) {
+                    if (visibleItemCount + layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 15) {
                         noInternetLayout.setVisibility(View.GONE);
                         presenter.loadGroups(false);
                     }

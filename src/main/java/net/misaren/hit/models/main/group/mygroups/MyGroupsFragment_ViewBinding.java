@@ -21,11 +21,11 @@ import net.misaren.mhit.R;
 public class MyGroupsFragment_ViewBinding implements Unbinder {
   public MyGroupsFragment_ViewBinding(MyGroupsFragment target, View source) {
     target.myGroupsMainContent = Utils.b(source, R.id.my_groups_main_content, "field 'myGroupsMainContent'", CoordinatorLayout.class);
-    target.myGroupsRefreshLayout = Utils.b(source, R.id.my_groups_refresh_layout, "field 'myGroupsRefreshLayout'", SwipeRefreshLayout.class);
-    target.myGroupsRecyclerView = Utils.b(source, R.id.my_groups_recycler_view, "field 'myGroupsRecyclerView'", RecyclerView.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    target.myGroupsDisableView = Utils.a(source, R.id.my_groups_disable_view, "field 'myGroupsDisableView'");
+    target.myGroupsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_groups_refresh_layout, "field 'myGroupsRefreshLayout'", SwipeRefreshLayout.class);
+    target.myGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_groups_recycler_view, "field 'myGroupsRecyclerView'", RecyclerView.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.myGroupsDisableView = Utils.findRequiredView(source, R.id.my_groups_disable_view, "field 'myGroupsDisableView'");
     target.myGroupsProgressBar = Utils.b(source, R.id.my_groups_progress_bar, "field 'myGroupsProgressBar'", AVLoadingIndicatorView.class);
   }
 

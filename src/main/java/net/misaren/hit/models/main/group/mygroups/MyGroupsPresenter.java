@@ -175,8 +175,8 @@ public class MyGroupsPresenter extends AppActionHelper {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "GROUPS");
-        transaction.a("GROUPS");
-        transaction.a();
+        transaction.add(R.id.main_content, fragment, "GROUPS");
+        transaction.addToBackStack("GROUPS");
+        transaction.commit();
     }
 }

@@ -21,11 +21,11 @@ import net.misaren.mhit.R;
 public class PublicGroupsFragment_ViewBinding implements Unbinder {
   public PublicGroupsFragment_ViewBinding(PublicGroupsFragment target, View source) {
     target.publicGroupsMainContent = Utils.b(source, R.id.public_groups_main_content, "field 'publicGroupsMainContent'", CoordinatorLayout.class);
-    target.publicGroupsRefreshLayout = Utils.b(source, R.id.public_groups_refresh_layout, "field 'publicGroupsRefreshLayout'", SwipeRefreshLayout.class);
-    target.publicGroupsRecyclerView = Utils.b(source, R.id.public_groups_recycler_view, "field 'publicGroupsRecyclerView'", RecyclerView.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    target.publicGroupsDisableView = Utils.a(source, R.id.public_groups_disable_view, "field 'publicGroupsDisableView'");
+    target.publicGroupsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.public_groups_refresh_layout, "field 'publicGroupsRefreshLayout'", SwipeRefreshLayout.class);
+    target.publicGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.public_groups_recycler_view, "field 'publicGroupsRecyclerView'", RecyclerView.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.publicGroupsDisableView = Utils.findRequiredView(source, R.id.public_groups_disable_view, "field 'publicGroupsDisableView'");
     target.publicGroupsProgressBar = Utils.b(source, R.id.public_groups_progress_bar, "field 'publicGroupsProgressBar'", AVLoadingIndicatorView.class);
   }
 

@@ -216,10 +216,10 @@ public class ConversationGroupMembersAdapter extends RecyclerView.Adapter<Conver
             switch (view.getId()) {
 
                 case R.id.conversation_group_member_leave:
-                    listener.onLeave(members.get(this.l()), this.l());
+                    listener.onLeave(members.get(this.getAdapterPosition()), this.getAdapterPosition());
                     break;
                 case R.id.conversation_group_member_remove:
-                    listener.onRemove(members.get(this.l()), this.l());
+                    listener.onRemove(members.get(this.getAdapterPosition()), this.getAdapterPosition());
 
                     break;
 

@@ -119,14 +119,14 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
      */
     public void setupMainActivity() {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTopBar().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getMenuButton().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.new_room_group));
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room_group));
 
             if (((MainActivity) getActivity()).hasNewSelectedMembers()) {
                 ((MainActivity) getActivity()).setHasNewSelectedMembers(false);
-                List<ConversationGroupMember> selectedMembers = ((MainActivity) getActivity()).getSelectedMembers();
+                List<ConversationGroupMember> selectedMembers = ((MainActivity) getActivity()).getGroupMembers();
                 for (int i = 0; i < selectedMembers.size(); i++) {
                     ConversationGroupMember selectedMember = selectedMembers.get(i);
                     boolean found = false;
@@ -140,7 +140,7 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
                     if (!found) {
                         RoomMember roomMember = new RoomMember();
                         roomMember.setFirstName(selectedMember.getFirstName());
-                        roomMember.setId(selectedMember.getMemberId());
+                        roomMember.setMemberId(selectedMember.getMemberId());
                         roomMember.setValid(selectedMember.isValid());
                         roomMember.setLastName(selectedMember.getLastName());
                         roomMember.setPersonId(selectedMember.getPersonId());
@@ -161,7 +161,7 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
                 showMembers(this.members, true);
 
 
-                ((MainActivity) getActivity()).setSelectedMembersJson(gson.a(roomMembers));
+                ((MainActivity) getActivity()).setChatRoomMembers(gson.toJson(roomMembers));
             }
         }
     }
@@ -177,7 +177,7 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
         adapter = new ConversationGroupMembersAdapter(adapterMembers);
         adapter.setOnMemberActionListener(this);
         conversationGroupMembersRecyclerView.setAdapter(adapter);
-        conversationGroupMembersRecyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        conversationGroupMembersRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
 
         if (arguments != null) {
             conversationId = arguments.getString("id", "");

@@ -90,7 +90,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
                 // position must be valid for roomMembers. The shortened list is republished to
                 // MainActivity, and then two back steps leave this screen.
                 fragment.getRoomMembers().remove(position);
-                ((MainActivity) activity).setSelectedMembersJson(gson.a(fragment.getRoomMembers()));
+                ((MainActivity) activity).setChatRoomMembers(gson.toJson(fragment.getRoomMembers()));
 
                 fragment.getProgressBar().smoothToHide();
                 fragment.getDisableView().setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
                         fragment.removeMember(position);
                         fragment.getRoomMembers().remove(position);
                         fragment.getMembers().remove(position);
-                        ((MainActivity) activity).setSelectedMembersJson(gson.a(fragment.getRoomMembers()));
+                        ((MainActivity) activity).setChatRoomMembers(gson.toJson(fragment.getRoomMembers()));
                         fragment.getProgressBar().smoothToHide();
                         fragment.getDisableView().setVisibility(View.GONE);
                     }
@@ -173,9 +173,9 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
                 android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
 
-        transaction.a(R.id.main_content, fragment, "ADD_NEW_CHAT_GROUP_MEMBER");
+        transaction.add(R.id.main_content, fragment, "ADD_NEW_CHAT_GROUP_MEMBER");
         transaction.addToBackStack("CHAT");
-        transaction.a();
+        transaction.commit();
     }
 
 }

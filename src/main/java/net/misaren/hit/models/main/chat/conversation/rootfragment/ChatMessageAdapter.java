@@ -211,7 +211,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void removeMessage(int position) {
         messages.remove(position);
 
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -538,7 +538,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.n()) {
+        switch (holder.getItemViewType()) {
             case MESSAGE_SENT: {
                 MessageSentViewHolder messageSentViewHolder =
                         (MessageSentViewHolder) holder;
@@ -546,15 +546,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // request on the same ImageView, so a recycled row does not later receive the
                 // previous message's avatar.
                 RequestManager messageSentRequestManager = Glide.with(context);
-                messageSentRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                messageSentRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
 
                 // The avatar URL is a fixed server prefix plus getAttachment().getUrl(). This is a
                 // separate accessor from the getAttachments() list that the media rows read.
                 RequestBuilder<Drawable> fullRequest = messageSentRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                fullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                fullRequest.thumbnail(0.3f);
                 fullRequest.into(messageSentViewHolder.avatar);
 
                 messageSentViewHolder.text.setText(messages.get(position).getSubject());
@@ -590,12 +590,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (MessageReceivedViewHolder) holder;
 
                 RequestManager messageReceivedRequestManager = Glide.with(context);
-                messageReceivedRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                messageReceivedRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> messageReceivedFullRequest = messageReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                messageReceivedFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                messageReceivedFullRequest.thumbnail(0.3f);
                 messageReceivedFullRequest.into(messageReceivedViewHolder.avatar);
 
                 messageReceivedViewHolder.text.setText(messages.get(position).getSubject());
@@ -609,12 +609,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (PhotoSentViewHolder) holder;
 
                 RequestManager photoSentUserRequestManager = Glide.with(context);
-                photoSentUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                photoSentUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> photoSentUserFullRequest = photoSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                photoSentUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                photoSentUserFullRequest.thumbnail(0.3f);
                 photoSentUserFullRequest.into(photoSentViewHolder.avatar);
 
                 photoSentViewHolder.timeText.setText(AppUtils.
@@ -651,7 +651,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     staggeredGridLayoutManager = new StaggeredGridLayoutManager(messages.get(position).getAttachments().size(), 1);
                 }
-                staggeredGridLayoutManager.l(2);
+                staggeredGridLayoutManager.setGapStrategy(2);
                 photoSentViewHolder.recycler.setLayoutManager(staggeredGridLayoutManager);
                 photoSentViewHolder.recycler.setAdapter(photoSentAdapter);
                 break;
@@ -662,12 +662,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (PhotoReceivedViewHolder) holder;
 
                 RequestManager photoReceivedRequestManager = Glide.with(context);
-                photoReceivedRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                photoReceivedRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> photReceivedFullRequest = photoReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                photReceivedFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                photReceivedFullRequest.thumbnail(0.3f);
                 photReceivedFullRequest.into(photoReceivedViewHolder.avatar);
 
                 photoReceivedViewHolder.timeText.setText(AppUtils.
@@ -696,12 +696,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (VideoSentViewHolder) holder;
 
                 RequestManager videoSentRequestManager = Glide.with(context);
-                videoSentRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                videoSentRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> videoSentFullRequest = videoSentRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                videoSentFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                videoSentFullRequest.thumbnail(0.3f);
                 videoSentFullRequest.into(videoSentViewHolder.avatar);
 
                 videoSentViewHolder.timeText.setText(AppUtils.
@@ -745,12 +745,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (VideoReceivedViewHolder) holder;
 
                 RequestManager videoReceivedRequestManager = Glide.with(context);
-                videoReceivedRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                videoReceivedRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> videoReceivedFullRequest = videoReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                videoReceivedFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                videoReceivedFullRequest.thumbnail(0.3f);
                 videoReceivedFullRequest.into(videoReceivedViewHolder.avatar);
 
                 videoReceivedViewHolder.timeText.setText(AppUtils.
@@ -879,12 +879,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (DocumentSentViewHolder) holder;
 
                 RequestManager documentSentUserRequestManager = Glide.with(context);
-                documentSentUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                documentSentUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> documentSentUserFullRequest = documentSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                documentSentUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                documentSentUserFullRequest.thumbnail(0.3f);
                 documentSentUserFullRequest.into(documentSentViewHolder.avatar);
 
                 documentSentViewHolder.timeText.setText(AppUtils.
@@ -948,12 +948,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (DocumentReceivedViewHolder) holder;
 
                 RequestManager DocumentReceivedViewHolderUserRequestManager = Glide.with(context);
-                DocumentReceivedViewHolderUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                DocumentReceivedViewHolderUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> documentReceivedUserFullRequest = DocumentReceivedViewHolderUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                documentReceivedUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                documentReceivedUserFullRequest.thumbnail(0.3f);
                 documentReceivedUserFullRequest.into(documentReceivedViewHolder.avatar);
 
                 documentReceivedViewHolder.timeText.setText(AppUtils.
@@ -995,24 +995,24 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (MapSentViewHolder) holder;
 
                 RequestManager mapSentUserRequestManager = Glide.with(context);
-                mapSentUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                mapSentUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapSentUserFullRequest = mapSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                mapSentUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                mapSentUserFullRequest.thumbnail(0.3f);
                 mapSentUserFullRequest.into(mapSentViewHolder.avatar);
 
                 mapSentViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
                 RequestManager mapSentRequestManager = Glide.with(context);
-                mapSentRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                mapSentRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapSentFullRequest = mapSentRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                mapSentFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                mapSentFullRequest.thumbnail(0.3f);
                 mapSentFullRequest.into(mapSentViewHolder.mapImage);
 
                 if (messages.get(position).getRead()) {
@@ -1040,24 +1040,24 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (MapReceivedViewHolder) holder;
 
                 RequestManager mapReceivedUserRequestManager = Glide.with(context);
-                mapReceivedUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                mapReceivedUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapReceivedUserFullRequest = mapReceivedUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                mapReceivedUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                mapReceivedUserFullRequest.thumbnail(0.3f);
                 mapReceivedUserFullRequest.into(mapReceivedViewHolder.avatar);
 
                 mapReceivedViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
                 RequestManager mapReceivedRequestManager = Glide.with(context);
-                mapReceivedRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                mapReceivedRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapReceivedFullRequest = mapReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                mapReceivedFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                mapReceivedFullRequest.thumbnail(0.3f);
                 mapReceivedFullRequest.into(mapReceivedViewHolder.mapImage);
             }
             break;
@@ -1067,12 +1067,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (ContactSentViewHolder) holder;
 
                 RequestManager contactSentUserRequestManager = Glide.with(context);
-                contactSentUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                contactSentUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> contactSentUserFullRequest = contactSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                contactSentUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                contactSentUserFullRequest.thumbnail(0.3f);
                 contactSentUserFullRequest.into(contactSentViewHolder.avatar);
 
                 contactSentViewHolder.timeText.setText(AppUtils.
@@ -1097,10 +1097,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // name and phone number are cut out of the vCard text
-                String contactSentNameMessage = n.a.a.a.d_2.b(messages.get(position).getNote(),
+                String contactSentNameMessage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
                         "N:;", ";;;");
                 contactSentViewHolder.nameText.setText(contactSentNameMessage);
-                String contactSentNumberMessage = n.a.a.a.d_2.b(messages.get(position).getNote(),
+                String contactSentNumberMessage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
                         "TEL;TYPE=PREF:", "\nCLASS");
                 contactSentViewHolder.phoneText.setText(contactSentNumberMessage);
             }
@@ -1111,21 +1111,21 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (ContactReceivedViewHolder) holder;
 
                 RequestManager contactReceivedUserRequestManager = Glide.with(context);
-                contactReceivedUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                contactReceivedUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> contactReceivedUserFullRequest = contactReceivedUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                contactReceivedUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                contactReceivedUserFullRequest.thumbnail(0.3f);
                 contactReceivedUserFullRequest.into(contactReceivedViewHolder.avatar);
 
                 contactReceivedViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                String contactReceivedNameMesseage = n.a.a.a.d_2.b(messages.get(position).getNote(),
+                String contactReceivedNameMesseage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
                         "N:;", ";;;");
                 contactReceivedViewHolder.nameText.setText(contactReceivedNameMesseage);
-                String contactReceivedNumberMesseage = n.a.a.a.d_2.b(messages.get(position).getNote(),
+                String contactReceivedNumberMesseage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
                         "TEL;TYPE=PREF:", "\nCLASS");
                 contactReceivedViewHolder.phoneText.setText(contactReceivedNumberMesseage);
             }
@@ -1136,12 +1136,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (PollSentViewHolder) holder;
 
                 RequestManager pollSentUserRequestManager = Glide.with(context);
-                pollSentUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                pollSentUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> pollSentUserFullRequest = pollSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                pollSentUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                pollSentUserFullRequest.thumbnail(0.3f);
                 pollSentUserFullRequest.into(pollSentViewHolder.avatar);
 
                 pollSentViewHolder.questionText.setText(messages.get(position).getSubject());
@@ -1167,12 +1167,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         (PollReceivedViewHolder) holder;
 
                 RequestManager pollReceivedUserRequestManager = Glide.with(context);
-                pollReceivedUserRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).
-                        a(R.mipmap.user_photo));
+                pollReceivedUserRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
+                        error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> pollReceivedUserFullRequest = pollReceivedUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getUrl());
-                pollReceivedUserFullRequest.a(0.3f);
+                                getAttachment().getPersonalPhoto());
+                pollReceivedUserFullRequest.thumbnail(0.3f);
                 pollReceivedUserFullRequest.into(pollReceivedViewHolder.avatar);
 
                 pollReceivedViewHolder.questionText.setText(messages.get(position).getSubject());
@@ -1284,7 +1284,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             // Item and position are read at tap time, not at bind time.
-            actionListener.onContactClick(messages.get(l()), l());
+            actionListener.onContactClick(messages.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 
@@ -1321,10 +1321,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.contact_sent_container) {
-                actionListener.onContactClick(messages.get(l()), l());
+                actionListener.onContactClick(messages.get(getAdapterPosition()), getAdapterPosition());
             } else {
                 if (v.getId() == R.id.contact_sent_fail_text) {
-                    actionListener.onContactFail(messages.get(l()), l());
+                    actionListener.onContactFail(messages.get(getAdapterPosition()), getAdapterPosition());
                 }
             }
         }
@@ -1367,16 +1367,16 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // in that case and opens the document otherwise.
             switch (v.getId()) {
                 case R.id.document_received_download_button:
-                    if (messages.get(l()).getAttachments().get(0).isAnonymous()) {
-                        actionListener.onDocumentDownload(messages.get(l()), l(), v);
+                    if (messages.get(getAdapterPosition()).getAttachments().get(0).isAnonymous()) {
+                        actionListener.onDocumentDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
                     }
                     break;
 
                 case R.id.document_received_container:
-                    if (messages.get(l()).getAttachments().get(0).isAnonymous()) {
-                        actionListener.onDocumentDownload(messages.get(l()), l(), v);
+                    if (messages.get(getAdapterPosition()).getAttachments().get(0).isAnonymous()) {
+                        actionListener.onDocumentDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
                     } else {
-                        actionListener.onDocumentClick(messages.get(l()), l());
+                        actionListener.onDocumentClick(messages.get(getAdapterPosition()), getAdapterPosition());
                     }
                     break;
             }
@@ -1429,21 +1429,21 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.document_sent_download_button:
-                    if (messages.get(l()).getAttachments().get(0).isAnonymous()) {
-                        actionListener.onDocumentDownload(messages.get(l()), l(), v);
+                    if (messages.get(getAdapterPosition()).getAttachments().get(0).isAnonymous()) {
+                        actionListener.onDocumentDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
                     }
                     break;
 
                 case R.id.document_sent_container:
-                    if (messages.get(l()).getAttachments().get(0).isAnonymous()) {
-                        actionListener.onDocumentDownload(messages.get(l()), l(), v);
+                    if (messages.get(getAdapterPosition()).getAttachments().get(0).isAnonymous()) {
+                        actionListener.onDocumentDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
                     } else {
-                        actionListener.onDocumentClick(messages.get(l()), l());
+                        actionListener.onDocumentClick(messages.get(getAdapterPosition()), getAdapterPosition());
                     }
                     break;
 
                 case R.id.document_sent_fail_text:
-                    actionListener.onDocumentFail(messages.get(l()), l());
+                    actionListener.onDocumentFail(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -1475,11 +1475,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The row opens the map; the direction button asks for directions.
             switch (v.getId()) {
                 case R.id.map_received_container:
-                    actionListener.onMapClick(messages.get(l()), l());
+                    actionListener.onMapClick(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
                 case R.id.map_received_get_direction:
-                    actionListener.onMapDirections(messages.get(l()), l());
+                    actionListener.onMapDirections(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -1518,15 +1518,15 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Sent map rows also listen to the fail text.
             switch (v.getId()) {
                 case R.id.map_sent_container:
-                    actionListener.onMapClick(messages.get(l()), l());
+                    actionListener.onMapClick(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
                 case R.id.map_sent_fail_text:
-                    actionListener.onMapFail(messages.get(l()), l());
+                    actionListener.onMapFail(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
                 case R.id.map_sent_get_direction:
-                    actionListener.onMapDirections(messages.get(l()), l());
+                    actionListener.onMapDirections(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -1563,7 +1563,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         @Override
         public void onClick(View v) {
-            actionListener.onPollClick(messages.get(l()), l(), v);
+            actionListener.onPollClick(messages.get(getAdapterPosition()), getAdapterPosition(), v);
         }
     }
 
@@ -1629,7 +1629,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.photo_sent_fail_text) {
-                actionListener.onPhotoFail(messages.get(l()), l());
+                actionListener.onPhotoFail(messages.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }
@@ -1677,7 +1677,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.message_sent_fail_text) {
-                actionListener.onMessageFail(messages.get(l()), l());
+                actionListener.onMessageFail(messages.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }
@@ -1751,7 +1751,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // Only reached while a player exists, because stopPlayback puts
                         // playingPosition back to -1 whenever it releases the player.
-                        if (playingPosition == l()) {
+                        if (playingPosition == getAdapterPosition()) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                             } else {
@@ -1760,7 +1760,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             // Set before playAudio, because the file path below is looked up
                             // through messages.get(playingPosition).
-                            playingPosition = l();
+                            playingPosition = getAdapterPosition();
                             if (mediaPlayer != null) {
                                 if (playingHolder != null) {
                                     if (playingHolder instanceof VoiceSentViewHolder) {
@@ -1775,7 +1775,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 mediaPlayer.release();
                             }
                             playingHolder = this;
-                            playAudio(Uri.parse(messages.get(playingPosition).getAttachments().get(0).getSubCategory()), l(), true);
+                            playAudio(Uri.parse(messages.get(playingPosition).getAttachments().get(0).getSubCategory()), getAdapterPosition(), true);
                         }
                         // Starts or stops the tick loops to match the player's state after the
                         // toggle or start above.
@@ -1789,11 +1789,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
 
                 case R.id.record_sent_download_button:
-                    actionListener.onVoiceDownload(messages.get(l()), l(), v);
+                    actionListener.onVoiceDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
                     break;
 
                 case R.id.record_sent_fail_text:
-                    actionListener.onVoiceFail(messages.get(l()), l());
+                    actionListener.onVoiceFail(messages.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -1864,14 +1864,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // Same toggle as in the sent row: the same position pauses or resumes the
                         // existing player.
-                        if (playingPosition == l()) {
+                        if (playingPosition == getAdapterPosition()) {
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.pause();
                             } else {
                                 mediaPlayer.start();
                             }
                         } else {
-                            playingPosition = l();
+                            playingPosition = getAdapterPosition();
                             if (mediaPlayer != null) {
                                 if (playingHolder != null) {
                                     // The previous row may be a sent one, so its class decides the
@@ -1886,7 +1886,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 mediaPlayer.release();
                             }
                             playingHolder = this;
-                            playAudio(Uri.parse(messages.get(playingPosition).getAttachments().get(0).getSubCategory()), l(), false);
+                            playAudio(Uri.parse(messages.get(playingPosition).getAttachments().get(0).getSubCategory()), getAdapterPosition(), false);
                         }
                         updatePlaybackControls(false);
                         break;
@@ -1895,7 +1895,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // after asking for permission, continues with the download action
 
                 case R.id.record_received_download_button:
-                    actionListener.onVoiceDownload(messages.get(l()), l(), v);
+                    actionListener.onVoiceDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
                     break;
             }
         }
@@ -1944,7 +1944,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.video_sent_fail_text) {
-                actionListener.onVideoFail(messages.get(l()), l());
+                actionListener.onVideoFail(messages.get(getAdapterPosition()), getAdapterPosition());
             }
         }
 

@@ -56,22 +56,22 @@ public class ChatPhotoAdapter extends RecyclerView.Adapter<ChatPhotoAdapter.Phot
         // loaded. Keep them in step when changing one.
         if(!photos.get(position).isAnonymous()) {
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.a(new RequestOptions()
-                    .c(R.color.grey_300)
-                    .a(R.color.grey_300)
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.color.grey_300)
+                    .error(R.color.grey_300)
             );
             RequestBuilder<Drawable> requestBuilder =  requestManager.load(photos.get(position).getDetail());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.photoView);
         }else{
             // Relative path: prefixed with the server address
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.a(new RequestOptions()
-                    .c(R.color.grey_300)
-                    .a(R.color.grey_300)
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.color.grey_300)
+                    .error(R.color.grey_300)
             );
             RequestBuilder<Drawable> requestBuilder =  requestManager.load("http://content.example/" + photos.get(position).getDetail());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.photoView);
         }
     }
@@ -101,7 +101,7 @@ public class ChatPhotoAdapter extends RecyclerView.Adapter<ChatPhotoAdapter.Phot
         @Override
         public void onClick(View v) {
             // The receiver gets the whole list plus an index into it, not only the tapped entry.
-            listener.onPhotoClick(photos, l());
+            listener.onPhotoClick(photos, getAdapterPosition());
         }
     }
 

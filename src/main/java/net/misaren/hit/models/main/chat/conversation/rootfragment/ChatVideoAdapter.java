@@ -54,20 +54,20 @@ public class ChatVideoAdapter extends RecyclerView.Adapter<ChatVideoAdapter.Vide
         // change them together.
         if(!videos.get(position).isAnonymous()) {
             RequestOptions options = new RequestOptions();
-            options.B();
+            options.centerCrop();
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.b(options.c(R.color.grey_300));
+            requestManager.setDefaultRequestOptions(options.placeholder(R.color.grey_300));
             RequestBuilder<Drawable> requestBuilder = requestManager.load(videos.get(position).getDetail());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.thumbnailView);
         }else{
             // Relative path: prefixed with the server address
             RequestOptions options = new RequestOptions();
-            options.B();
+            options.centerCrop();
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.b(options.c(R.color.grey_300));
+            requestManager.setDefaultRequestOptions(options.placeholder(R.color.grey_300));
             RequestBuilder<Drawable> requestBuilder = requestManager.load("http://content.example/" + videos.get(position).getDetail());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.thumbnailView);
         }
     }
@@ -102,7 +102,7 @@ public class ChatVideoAdapter extends RecyclerView.Adapter<ChatVideoAdapter.Vide
         @Override
         public void onClick(View v) {
             // Hands over the full list and an index into it.
-            listener.onVideoClick(videos, l());
+            listener.onVideoClick(videos, getAdapterPosition());
         }
     }
 

@@ -208,7 +208,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             // Each flag on MainActivity is cleared once it has been handled, so a later refresh
             // does not send the same location or contacts again, or reload the messages again.
             if (((MainActivity) getActivity()).isChatRefreshRequired()) {
-                presenter.loadMessages(true);
+                presenter.loadNextConversationPage(true);
                 ((MainActivity) getActivity()).setChatRefreshRequired(false);
             }
 
@@ -216,27 +216,27 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 ((MainActivity)getActivity()).setLocationPicked(false);
                 // The fields are set before sendMessage runs, so getLatitude and getLongitude
                 // already return the picked values while it runs.
-                latitude = ((MainActivity)getActivity()).getPickedLatitude();
-                longitude = ((MainActivity)getActivity()).getPickedLongitude();
+                latitude = ((MainActivity)getActivity()).getLatitude();
+                longitude = ((MainActivity)getActivity()).getLongitude();
                 // The request type has to be set before sendMessage, because the same sendMessage
                 // call is shared by every kind of message.
-                presenter.setRequestType(7);
-                presenter.sendMessage();
+                presenter.setMessageType(7);
+                presenter.sendPendingMessage();
             }
 
             if (((MainActivity) getActivity()).isContactsPicked()) {
                 ((MainActivity) getActivity()).setContactsPicked(false);
                 // Stored before sendMessage for the same reason, so that getAttachmentContacts
                 // returns the new pick during the send.
-                attachmentContacts = ((MainActivity) getActivity()).getPickedContacts();
-                presenter.setRequestType(8);
-                presenter.sendMessage();
+                attachmentContacts = ((MainActivity) getActivity()).getAttachmentContacts();
+                presenter.setMessageType(8);
+                presenter.sendPendingMessage();
             }
 
 
-            ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
         }
     }
 
@@ -300,12 +300,12 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                     // stopRecording does nothing when mediaRecorder is null, so this call is
                     // harmless if the recorder was never created.
                     toggleRecording(false);
-                    presenter.setRequestType(5);
+                    presenter.setMessageType(5);
                     // The recorder only starts 1000 ms after the press, so that second is taken
                     // off the reported time. For example, a recordTime of 4500 gives a duration of
                     // 3500.
-                    presenter.setRecordDuration(recordTime - 1000L);
-                    presenter.sendMessage();
+                    presenter.setVideoDuration(recordTime - 1000L);
+                    presenter.sendPendingMessage();
                 }
             });
             recordMessageView.setOnBasketAnimationEndListener(() -> {
@@ -319,7 +319,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
     public void setupRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.m(1);
+        layoutManager.setOrientation(1);
         layoutManager.d(true);
         layoutManager.b(true);
         layoutManager.c(true);
@@ -336,13 +336,13 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             public void onVisibilityChanged(boolean isOpen) {
                 if (isOpen) {
                     if (scrollState == 0) {
-                        conversationRecyclerView.i(0);
+                        conversationRecyclerView.scrollToPosition(0);
                     }
                 }
             }
         });
 
-        conversationRecyclerView.a(new RecyclerView.OnScrollListener() {
+        conversationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -375,9 +375,9 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                         setFabShifted(false);
                     }
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     // Fires once pastVisibleItems plus visibleItemCount comes within 15 of
                     // totalItemCount. For example, 20 + 6 = 26 is at least 40 - 15 = 25, so the
@@ -385,7 +385,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                     // can call loadMessages(false) many times in a row.
                     if (pastVisibleItems + visibleItemCount >= totalItemCount - 15) {
                         //Load More From previous page
-                        presenter.loadMessages(false);
+                        presenter.loadNextConversationPage(false);
                     }
                 } else if (dy > 0) {
 
@@ -416,7 +416,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         adapter.addMessages(messages);
 
         if(scroll){
-            conversationRecyclerView.i(0);
+            conversationRecyclerView.scrollToPosition(0);
 
         }
 
@@ -426,7 +426,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public void  addMessage(ChatItem item){
         adapter.addMessage(item);
         if(!(item.getCount() == 21))
-            conversationRecyclerView.i(0);
+            conversationRecyclerView.scrollToPosition(0);
     }
 
     public void removeMessageAt(int index){
@@ -434,19 +434,19 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     }
 
     public void updateMessageAt(ChatItem item, int position){
-        adapter.updateMessage(item,position);
+        adapter.replaceMessage(item,position);
     }
 
     public void updateRatingAt(PollOption option, int index, int position, boolean isSender){
         if(isSender){
             // The holder found for index must be a PollSentViewHolder when isSender is true and a
             // PollReceivedViewHolder otherwise; a mismatch throws ClassCastException.
-            ChatMessageAdapter.PollSentViewHolder viewHolder = (ChatMessageAdapter.PollSentViewHolder) conversationRecyclerView.c(index);
+            ChatMessageAdapter.PollSentViewHolder viewHolder = (ChatMessageAdapter.PollSentViewHolder) conversationRecyclerView.findViewHolderForAdapterPosition(index);
             PollOptionAdapter adapterOptions = (PollOptionAdapter) viewHolder.getOptionsRecycler().getAdapter();
             adapterOptions.replaceOption(option,position);
 
         }else{
-            ChatMessageAdapter.PollReceivedViewHolder viewHolder = (ChatMessageAdapter.PollReceivedViewHolder) conversationRecyclerView.c(index);
+            ChatMessageAdapter.PollReceivedViewHolder viewHolder = (ChatMessageAdapter.PollReceivedViewHolder) conversationRecyclerView.findViewHolderForAdapterPosition(index);
             PollOptionAdapter adapterOptions = (PollOptionAdapter) viewHolder.getOptionsRecycler().getAdapter();
             adapterOptions.replaceOption(option,position);
         }
@@ -454,73 +454,73 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
     @Override
     public void onVideoFail(ChatItem chatItem, int position) {
-        presenter.resendVideo(chatItem, position);
+        presenter.resendFileMessage(chatItem, position);
     }
 
     @Override
     public void onContactFail(ChatItem chatItem, int position) {
-        presenter.resendContact(chatItem, position);
+        presenter.resendContactMessage(chatItem, position);
     }
 
     @Override
     public void onDocumentFail(ChatItem chatItem, int position) {
-        presenter.resendDocument(chatItem,position);
+        presenter.resendDocumentsMessage(chatItem,position);
     }
 
     @Override
     public void onMapFail(ChatItem chatItem, int position) {
-        presenter.resendMap(chatItem,position);
+        presenter.resendLocationMessage(chatItem,position);
     }
 
     @Override
     public void onPhotoFail(ChatItem chatItem, int position) {
-        presenter.resendPhoto(chatItem,position);
+        presenter.resendPhotoMessage(chatItem,position);
     }
 
     @Override
     public void onVoiceFail(ChatItem chatItem, int position) {
-        presenter.resendVoice(chatItem,position);
+        presenter.resendSingleFileMessage(chatItem,position);
     }
 
     @Override
     public void onContactClick(ChatItem chatItem, int position) {
-        presenter.openContact(chatItem,position);
+        presenter.callContact(chatItem,position);
     }
 
     @Override
     public void onMapClick(ChatItem chatItem, int position) {
-        presenter.openMap(chatItem,position);
+        presenter.openLocationMap(chatItem,position);
     }
 
     @Override
     public void onMessageFail(ChatItem chatItem, int position) {
-        presenter.resendMessage(chatItem,position);
+        presenter.resendTextMessage(chatItem,position);
     }
 
     @Override
     public void onVoiceDownload(ChatItem chatItem, int position, View progressLayout) {
-        presenter.downloadVoice(chatItem,position,progressLayout);
+        presenter.playVideoAttachment(chatItem,position,progressLayout);
 
     }
 
     @Override
     public void onDocumentDownload(ChatItem chatItem, int position, View progressLayout) {
-        presenter.downloadDocument(chatItem,position,progressLayout);
+        presenter.downloadAttachment(chatItem,position,progressLayout);
     }
 
     @Override
     public void onPollClick(ChatItem chatItem, int position, View optionsView) {
-        presenter.openPoll(chatItem,position,optionsView);
+        presenter.showPollVoteMenu(chatItem,position,optionsView);
     }
 
     @Override
     public void onOptionClick(PollOption option, int position, int index, View optionsView, boolean isVote) {
-        presenter.selectOption(option,position,index,optionsView,isVote);
+        presenter.showMessageOptionsMenu(option,position,index,optionsView,isVote);
     }
 
     @Override
     public void onDocumentClick(ChatItem chatItem, int position) {
-        presenter.openDocument(chatItem,position);
+        presenter.openAttachmentFile(chatItem,position);
     }
 
     @Override
@@ -537,25 +537,25 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                     new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 45);
         } else {
             // Permission is granted, proceed with your functionality
-            presenter.openMapDirections(groupItem,position);
+            presenter.openLocationDirections(groupItem,position);
         }
     }
 
     @Override
     public void onOptionRate(PollOption option, int index, int position, RatingBar ratingBar, float rating, boolean fromUser, boolean isOptionUpdate) {
-        presenter.rateOption(option,index,position,ratingBar,rating,fromUser,isOptionUpdate);
+        presenter.submitPollVote(option,index,position,ratingBar,rating,fromUser,isOptionUpdate);
 
     }
 
     @Override
     public void onVideoClick(List<AskQuestionRequest> questionFiles, int clickedFilePosition) {
-        presenter.openVideo(questionFiles,clickedFilePosition);
+        presenter.openVideosGallery(questionFiles,clickedFilePosition);
 
     }
 
     @Override
     public void onPhotoClick(List<AskQuestionRequest> questionFiles, int clickedFilePosition) {
-        presenter.openPhoto(questionFiles,clickedFilePosition);
+        presenter.openPhotosGallery(questionFiles,clickedFilePosition);
     }
 
     public FloatingActionButton getSwitchChatFab() {
@@ -574,7 +574,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        presenter.onActivityResult(requestCode,resultCode,data);
+        presenter.onAttachmentPicked(requestCode,resultCode,data);
     }
 
     @Override
@@ -672,13 +672,13 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         setupEmpty();
 
         if(getActivity() != null) {
-            ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.VISIBLE);
         }
 
         if(arguments != null){
             if(!arguments.getBoolean("IS_FROM_NOTIFICATION", false)){
-                presenter.loadArguments(arguments);
+                presenter.restoreChatState(arguments);
 
                  groupMembersJson =  arguments.getString("CHAT_GROUP_ROOM_MEMBERS", "");
 
@@ -724,16 +724,16 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 roomId = data.get("roomId");
                 conversationSwitchChatTypeFab.setVisibility(View.GONE);
                 messageInputContentLayout.setVisibility(View.GONE);
-                presenter.loadRoom(roomId);
+                presenter.openChatRoom(roomId);
             }
         }
 
         if (getActivity() != null) {
-            ((MainActivity)getActivity()).getBottomNavigation().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getTabLayout().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setInConversation(true);
-            ((MainActivity)getActivity()).getToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
 
-            ((MainActivity)getActivity()).getActionButtonLayout().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatInfoIcon().setVisibility(View.GONE);
         }
 
 
@@ -935,7 +935,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         } else {
 
             // Permission is granted, proceed with your functionality
-            presenter.openMapDirections(pendingMessage,pendingPosition);
+            presenter.openLocationDirections(pendingMessage,pendingPosition);
             // The pending message is cleared after use so that a later grant does not reopen the
             // same directions.
             pendingMessage = null;

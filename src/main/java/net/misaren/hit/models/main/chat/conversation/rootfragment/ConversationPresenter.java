@@ -24,12 +24,12 @@ import android.widget.RatingBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.c0;
+import okhttp3.RequestBody;
 
 import app.network.VarargsCallback;
 
@@ -100,7 +100,7 @@ public class ConversationPresenter extends AppActionHelper {
     private String loginResponseJson;
     private List<ChatItem> chatItems;
     Handler handler;
-    private f_2 gson;
+    private Gson gson;
     MediaMetadataRetriever metadataRetriever;
     RemovePollVoteApi removePollVoteApi;
     ResetPollApi resetPollApi;
@@ -132,7 +132,7 @@ public class ConversationPresenter extends AppActionHelper {
      * onSwitchConversationClicked read only index 0, and throw if the list is empty.
      */
     private List<String> roomMemberIds;
-    private d_2 activity;
+    private FragmentActivity activity;
     private RoomApi roomApi;
     private int chatRoomType;
     private String chatTypeId;
@@ -216,11 +216,11 @@ public class ConversationPresenter extends AppActionHelper {
         setPollVoteApi = new SetPollVoteApi();
         removePollVoteApi = new RemovePollVoteApi();
         resetPollApi = new ResetPollApi();
-        gson = new f_2();
+        gson = new Gson();
         // The stored login is read once; a later change of login is not seen by this instance.
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
-            loginUser = gson.a(loginResponseJson, LoginUser.class);
+            loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
             loginUser.getTokenExpiresDate();
         }
         // The instance is not stored, and nothing in this class refers to it again.
@@ -275,12 +275,12 @@ public class ConversationPresenter extends AppActionHelper {
                         bundle.putInt("CHAT_ROOM_TYPE ",0);
                         bundle.putInt("CHAT_FORM",1);
                         bundle.putString("CHAT_TYPE_ID", "00000000-0000-0000-0000-000000000000");
-                        bundle.putString("CHAT_NAME",rooms.get(0).getName());
+                        bundle.putString("CHAT_NAME",rooms.get(0).getTitle());
                         bundle.putBoolean("IS_FROM_SWITCH",true);
                         bundle.putString("CHAT_TYPE_TITLE",activity.getResources().getString(R.string.informal__));
                         Fragment fragment = new ConversationFragment();
                         fragment.setArguments(bundle);
-                        p fragmentTransaction = activity.getSupportFragmentManager().a();
+                        p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
                         fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
                         fragmentTransaction.a("CONVERSATION");
@@ -313,7 +313,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 bundle.putString("CHAT_TYPE_TITLE", activity.getResources().getString(R.string.informal__));
                                 Fragment fragment = new ConversationFragment();
                                 fragment.setArguments(bundle);
-                                p fragmentTransaction = activity.getSupportFragmentManager().a();
+                                p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                                 fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
                                 fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
                                 fragmentTransaction.a("CONVERSATION");
@@ -344,7 +344,7 @@ public class ConversationPresenter extends AppActionHelper {
                             bundle.putString("CHAT_TYPE_TITLE", activity.getResources().getString(R.string.informal__));
                             Fragment fragment = new ConversationFragment();
                             fragment.setArguments(bundle);
-                            p fragmentTransaction = activity.getSupportFragmentManager().a();
+                            p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
                             fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
                             fragmentTransaction.a("CONVERSATION");
@@ -364,7 +364,7 @@ public class ConversationPresenter extends AppActionHelper {
         ConversationAttachmentBottomSheet conversationAttachmentFileLayout = new ConversationAttachmentBottomSheet();
         // The bottom sheet receives the same id bundle that the fragment holds.
         conversationAttachmentFileLayout.setArguments(chatFragment.getIdBundle());
-        conversationAttachmentFileLayout.a(activity.getSupportFragmentManager(), "CONVERSATION_ATTACHMENT");
+        conversationAttachmentFileLayout.show(activity.getSupportFragmentManager(), "CONVERSATION_ATTACHMENT");
 
     }
 
@@ -372,39 +372,39 @@ public class ConversationPresenter extends AppActionHelper {
 
     //hide emoticon panel
     public void hideEmoticonPanel() {
-        if (chatFragment.getEmojiPopup().b()) {
-            chatFragment.getEmojiPopup().a();
-            chatFragment.getEmoticonButton().setImageResource(R.drawable.emoticon);
+        if (chatFragment.getEmojiPopup().isShowing()) {
+            chatFragment.getEmojiPopup().dismiss();
+            chatFragment.getEmojiImageView().setImageResource(R.drawable.emoticon);
         }}
 
     //toogle emoticon panel
     public void toggleEmoticonPanel() {
-        if (chatFragment.getEmojiPopup().b()) {
-            chatFragment.getEmojiPopup().a();
-            chatFragment.getEmoticonButton().setImageResource(R.drawable.emoticon);
+        if (chatFragment.getEmojiPopup().isShowing()) {
+            chatFragment.getEmojiPopup().dismiss();
+            chatFragment.getEmojiImageView().setImageResource(R.drawable.emoticon);
         }
         else {
-            chatFragment.getEmojiPopup().d();
-            chatFragment.getEmoticonButton().setImageResource(R.drawable.ic_keyboard);
+            chatFragment.getEmojiPopup().toggle();
+            chatFragment.getEmojiImageView().setImageResource(R.drawable.ic_keyboard);
         }}
 
     //resend failed message
     public void resendFileMessage(ChatItem chatItem, int position) {
         // The item is put back into the sending state and redrawn at the caller's position before
         // the upload starts.
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
         // Type 6 matches what sendPendingMessage sends for one-message-per-file items.
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(6));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        List<c0> imageFilesBodies = new ArrayList<>();
-        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(6));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        List<RequestBody> imageFilesBodies = new ArrayList<>();
+        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
         attachmentCount = 0;
         // Only attachments with no pending download are uploaded again, each as a FILES part under
@@ -413,15 +413,15 @@ public class ConversationPresenter extends AppActionHelper {
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
                 File f = new File(chatItem.getAttachments().get(i).getPath());
-                imageFilesBodies.add(c0.create(l.w.b("*/*"), f));
-                imageFilesParts.add(l.x.b_2.a("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
+                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
-        List<c0> questionsBodies = new ArrayList<>();
+        List<RequestBody> questionsBodies = new ArrayList<>();
         // textParts is sent as extra text parts with the send and with most resends.
         for (int i = 0; i < textParts.size(); i++) {
-            questionsBodies.add(c0.create(l.w.b("text/plain"), textParts.get(i)));
+            questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
         }
         // The client id travels with the request and comes back in the callback. That is how the
         // reply is matched to its row in chatItems.
@@ -440,9 +440,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         // The adapter position counts from the other end of chatItems. With 10
                         // items, a match at index 2 is updated at position 7. If no item carries
                         // the returned client id, messageIndex stays 0 and the first item is
@@ -466,9 +466,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
                     }
@@ -501,18 +501,18 @@ public class ConversationPresenter extends AppActionHelper {
                 // id search. The field is read when the callback runs, not when the request
                 // starts.
                 pendingMessage = new ChatItem();
-                pendingMessage.setMessage(initialMessage.getMessage());
-                pendingMessage.setSending(true);
-                pendingMessage.setSent(false);
+                pendingMessage.setSubject(initialMessage.getData());
+                pendingMessage.setRead(true);
+                pendingMessage.setSelected(false);
                 pendingMessage.setClientId(UUID.randomUUID().toString());
-                pendingMessage.setSender(new ChatPerson());
+                pendingMessage.setAttachment(new ChatPerson());
                 if (loginUser.getPicture() != null)
-                    pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                    pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                 else
-                    pendingMessage.getSender().setPicture("");
+                    pendingMessage.getAttachment().setPersonalPhoto("");
                 pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                 pendingMessage.setMessageType(1);
-                pendingMessage.setViewType(1);
+                pendingMessage.setCount(1);
                 // Position 0 is the newest row, which matches the reversed position that the other
                 // callbacks compute.
                 chatFragment.addMessage(pendingMessage);
@@ -522,8 +522,8 @@ public class ConversationPresenter extends AppActionHelper {
                         // The placeholder is removed, but the typed text stays and messageCase
                         // stays INITIAL_MESSAGE. The next send therefore tries to create the room
                         // again.
-                        pendingMessage.setSending(false);
-                        pendingMessage.setSent(false);
+                        pendingMessage.setRead(false);
+                        pendingMessage.setSelected(false);
                         chatFragment.removeMessageAt(0);
 
                     }
@@ -534,10 +534,10 @@ public class ConversationPresenter extends AppActionHelper {
                         // post into chatId instead of creating another room.
                         ChatRoom chatRoom = (ChatRoom) args[0];
                         chatId = chatRoom.getId();
-                        pendingMessage.setId(chatRoom.getFirstMessage().getId());
-                        pendingMessage.setRoomId(chatRoom.getFirstMessage().getRoomId());
-                        pendingMessage.setSending(false);
-                        pendingMessage.setSent(true);
+                        pendingMessage.setId(chatRoom.getInitialMessage().getId());
+                        pendingMessage.setRoomId(chatRoom.getInitialMessage().getRoomId());
+                        pendingMessage.setRead(false);
+                        pendingMessage.setSelected(true);
                         chatFragment.updateMessageAt(pendingMessage, 0);
                         messageCase="ADD_MESSAGE";
                         // The compose box is cleared only after the room has been created.
@@ -562,16 +562,16 @@ public class ConversationPresenter extends AppActionHelper {
                     case 1:
                         pendingMessage = new ChatItem();
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setSending(true);
-                        pendingMessage.setSent(false);
+                        pendingMessage.setRead(true);
+                        pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(1);
-                        pendingMessage.setSender(new ChatPerson());
+                        pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPicture() != null)
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                         else
-                            pendingMessage.getSender().setPicture("");
+                            pendingMessage.getAttachment().setPersonalPhoto("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setViewType(1);
+                        pendingMessage.setCount(1);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
                         chatItems.add(pendingMessage);
@@ -582,17 +582,17 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage = new ChatItem();
 
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setSending(true);
-                        pendingMessage.setSent(false);
+                        pendingMessage.setRead(true);
+                        pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(2);
-                        pendingMessage.setSender(new ChatPerson());
+                        pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPicture() != null)
 
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                         else
-                            pendingMessage.getSender().setPicture("");
+                            pendingMessage.getAttachment().setPersonalPhoto("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setViewType(2);
+                        pendingMessage.setCount(2);
                         // The placeholder keeps a copy of the list, so clearing
                         // selectedAttachments after the send does not empty the shown message.
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
@@ -606,16 +606,16 @@ public class ConversationPresenter extends AppActionHelper {
                     case 4:
                         pendingMessage = new ChatItem();
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setSending(true);
-                        pendingMessage.setSent(false);
+                        pendingMessage.setRead(true);
+                        pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(4);
-                        pendingMessage.setSender(new ChatPerson());
+                        pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPicture() != null)
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                         else
-                            pendingMessage.getSender().setPicture("");
+                            pendingMessage.getAttachment().setPersonalPhoto("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setViewType(4);
+                        pendingMessage.setCount(4);
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
@@ -628,7 +628,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // The path and name come from the fragment, not from selectedAttachments.
                         // videoDuration must have been set through setVideoDuration beforehand.
                         attachmentPath = chatFragment.getAttachmentPath();
-                        attachmentName = chatFragment.getAttachmentName();
+                        attachmentName = chatFragment.getRecordFileName();
                         AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
                         List<AskQuestionRequest> video = new ArrayList<>();
                         Uri selectedFileUri = Uri.fromFile(new File(attachmentPath));
@@ -648,16 +648,16 @@ public class ConversationPresenter extends AppActionHelper {
                         video.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setSending(true);
-                        pendingMessage.setSent(false);
+                        pendingMessage.setRead(true);
+                        pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(5);
-                        pendingMessage.setSender(new ChatPerson());
+                        pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPicture() != null)
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                         else
-                            pendingMessage.getSender().setPicture("");
+                            pendingMessage.getAttachment().setPersonalPhoto("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setViewType(5);
+                        pendingMessage.setCount(5);
                         pendingMessage.setAttachments(video);
                         pendingMessage.getAttachments().get(0).setDownloadRequired(false);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -679,16 +679,16 @@ public class ConversationPresenter extends AppActionHelper {
                             List<AskQuestionRequest> videoss = new ArrayList<>();
                             videoss.add(askQuestionRequest2);
                             pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                            pendingMessage.setSending(true);
-                            pendingMessage.setSent(false);
+                            pendingMessage.setRead(true);
+                            pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(6);
-                            pendingMessage.setSender(new ChatPerson());
+                            pendingMessage.setAttachment(new ChatPerson());
                             if (loginUser.getPicture() != null)
-                                pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                                pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                             else
-                                pendingMessage.getSender().setPicture("");
+                                pendingMessage.getAttachment().setPersonalPhoto("");
                             pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                            pendingMessage.setViewType(6);
+                            pendingMessage.setCount(6);
                             pendingMessage.setAttachments(videoss);
                             pendingMessage.getAttachments().get(0).setDownloadRequired(false);
                             chatFragment.addMessage(pendingMessage);
@@ -700,17 +700,17 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage = new ChatItem();
 
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setSending(true);
-                        pendingMessage.setSent(false);
+                        pendingMessage.setRead(true);
+                        pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(7);
-                        pendingMessage.setSender(new ChatPerson());
+                        pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPicture() != null)
 
-                            pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                         else
-                            pendingMessage.getSender().setPicture("");
+                            pendingMessage.getAttachment().setPersonalPhoto("");
                         pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setViewType(7);
+                        pendingMessage.setCount(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         pendingMessage.setLongitude(chatFragment.getLongitude());
                         pendingMessage.setLatitude(chatFragment.getLatitude());
@@ -727,22 +727,22 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage = new ChatItem();
 
                             pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
-                            pendingMessage.setSending(true);
-                            pendingMessage.setSent(false);
+                            pendingMessage.setRead(true);
+                            pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(8);
-                            pendingMessage.setSender(new ChatPerson());
+                            pendingMessage.setAttachment(new ChatPerson());
                             if (loginUser.getPicture() != null)
 
-                                pendingMessage.getSender().setPicture(loginUser.getPicture().toString());
+                                pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
                             else
-                                pendingMessage.getSender().setPicture("");
+                                pendingMessage.getAttachment().setPersonalPhoto("");
                             pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                            pendingMessage.setViewType(8);
+                            pendingMessage.setCount(8);
                             pendingMessage.setClientId(UUID.randomUUID().toString());
-                            pendingMessage.setVCard(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
+                            pendingMessage.setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
                             // The vCard is stored on the contact too, because the send loop reads
                             // contacts.get(i).getVCard() and not the placeholder.
-                            contacts.get(i).setVCard(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
+                            contacts.get(i).setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
                             chatFragment.addMessage(pendingMessage);
                             chatItems.add(pendingMessage);
                         }
@@ -764,26 +764,26 @@ public class ConversationPresenter extends AppActionHelper {
                     for (AtomicInteger i = new AtomicInteger(); i.get() < videos.size(); i.getAndIncrement()) {
                         int finalIndex = indexPending + i.get();
                         videos.size();
-                        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-                        c0 messagePartMap = c0.create(l.w.b("text/plain"),
+                        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
                                 chatFragment.getMessageEditText().getText().toString());
-                        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
-                        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-                        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                        List<c0> imageFilesBodies = new ArrayList<>();
-                        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+                        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                        List<RequestBody> imageFilesBodies = new ArrayList<>();
+                        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
                         // An attachment that still needs downloading gets no file part, but its
                         // request is sent anyway with the text and id parts.
                         if (!videos.get(i.get()).isDownloadRequired()) {
                             File f = new File(videos.get(finalIndex - indexPending).getPath());
-                            imageFilesBodies.add(c0.create(l.w.b("*/*"), f));
+                            imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                             imageFilesParts.add(
-                                    l.x.b_2.a("FILES", videos.get(finalIndex - indexPending).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                                    MultipartBody.Part.createFormData("FILES", videos.get(finalIndex - indexPending).getEncodedName(), imageFilesBodies.get(attachmentCount)));
 
                         }
 
-                        List<c0> questionsBodies = new ArrayList<>();
+                        List<RequestBody> questionsBodies = new ArrayList<>();
                         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                                 questionsBodies, videos.get(finalIndex - indexPending).getClientId(), new VarargsCallback() {
                                     @Override
@@ -796,9 +796,9 @@ public class ConversationPresenter extends AppActionHelper {
                                                 break;
                                             }
                                         }
-                                        chatItems.get(messageIndex).setSending(false);
-                                        chatItems.get(messageIndex).setSent(false);
-                                        chatItems.get(messageIndex).setFailed(true);
+                                        chatItems.get(messageIndex).setRead(false);
+                                        chatItems.get(messageIndex).setSelected(false);
+                                        chatItems.get(messageIndex).setDeleted(true);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                     }
 
@@ -816,9 +816,9 @@ public class ConversationPresenter extends AppActionHelper {
                                         chatId = chatMessage.getRoomId();
                                         chatItems.get(messageIndex).setId(chatMessage.getId());
                                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                        chatItems.get(messageIndex).setSending(false);
-                                        chatItems.get(messageIndex).setSent(true);
-                                        chatItems.get(messageIndex).setFailed(false);
+                                        chatItems.get(messageIndex).setRead(false);
+                                        chatItems.get(messageIndex).setSelected(true);
+                                        chatItems.get(messageIndex).setDeleted(false);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
 
@@ -836,23 +836,23 @@ public class ConversationPresenter extends AppActionHelper {
                 }
 
                 else if(messageType ==5){
-                    c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-                    c0 messagePartMap = c0.create(l.w.b("text/plain"),
+                    RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                    RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
                             chatFragment.getMessageEditText().getText().toString());
-                    c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
-                    c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-                    c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                    List<c0> imageFilesBodies = new ArrayList<>();
-                    List<l.x.b_2> imageFilesParts = new ArrayList<>();
+                    RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                    RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                    RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                    List<RequestBody> imageFilesBodies = new ArrayList<>();
+                    List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
                     // The File path comes from getUri(). The type 5 branch above stored the plain
                     // attachment path there, not a content URI.
                     File f = new File(pendingMessage.getAttachments().get(0).getUri().toString());
-                    imageFilesBodies.add(c0.create(l.w.b("*/*"), f));
+                    imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                     imageFilesParts.add(
-                            l.x.b_2.a("FILES", pendingMessage.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
-                    List<c0> questionsBodies = new ArrayList<>();
+                            MultipartBody.Part.createFormData("FILES", pendingMessage.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
+                    List<RequestBody> questionsBodies = new ArrayList<>();
                     for (int i = 0; i < textParts.size(); i++) {
-                        questionsBodies.add(c0.create(l.w.b("text/plain"), textParts.get(i)));
+                        questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
 
                     }
 
@@ -873,9 +873,9 @@ public class ConversationPresenter extends AppActionHelper {
                                             break;
                                         }
                                     }
-                                    chatItems.get(messageIndex).setSending(false);
-                                    chatItems.get(messageIndex).setSent(false);
-                                    chatItems.get(messageIndex).setFailed(true);
+                                    chatItems.get(messageIndex).setRead(false);
+                                    chatItems.get(messageIndex).setSelected(false);
+                                    chatItems.get(messageIndex).setDeleted(true);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
 
@@ -893,9 +893,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatId = chatMessage.getRoomId();
                                     chatItems.get(messageIndex).setId(chatMessage.getId());
                                     chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                    chatItems.get(messageIndex).setSending(false);
-                                    chatItems.get(messageIndex).setSent(true);
-                                    chatItems.get(messageIndex).setFailed(false);
+                                    chatItems.get(messageIndex).setRead(false);
+                                    chatItems.get(messageIndex).setSelected(true);
+                                    chatItems.get(messageIndex).setDeleted(false);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
 
@@ -903,19 +903,19 @@ public class ConversationPresenter extends AppActionHelper {
                             });
                 }
                 else if(messageType ==7){
-                    c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-                    c0 messagePartMap = c0.create(l.w.b("text/plain"),
+                    RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                    RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
                             chatFragment.getMessageEditText().getText().toString());
-                    c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
-                    c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-                    c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                    c0 long1Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLongitude()));
-                    c0 long2Part = c0.create(l.w.b("text/plain"), Double.toString(chatFragment.getLatitude()));
+                    RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                    RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                    RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                    RequestBody long1Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLongitude()));
+                    RequestBody long2Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLatitude()));
 
 
-                    List<l.x.b_2> imageFilesParts = new ArrayList<>();
+                    List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
-                    List<c0> questionsBodies = new ArrayList<>();
+                    List<RequestBody> questionsBodies = new ArrayList<>();
                     // A location message carries no file parts; the coordinates travel in their
                     // own parts.
                     selectedAttachments.clear();
@@ -935,9 +935,9 @@ public class ConversationPresenter extends AppActionHelper {
                                             break;
                                         }
                                     }
-                                    chatItems.get(messageIndex).setSending(false);
-                                    chatItems.get(messageIndex).setSent(false);
-                                    chatItems.get(messageIndex).setFailed(true);
+                                    chatItems.get(messageIndex).setRead(false);
+                                    chatItems.get(messageIndex).setSelected(false);
+                                    chatItems.get(messageIndex).setDeleted(true);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
 
@@ -955,9 +955,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatId = chatMessage.getRoomId();
                                     chatItems.get(messageIndex).setId(chatMessage.getId());
                                     chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                    chatItems.get(messageIndex).setSending(false);
-                                    chatItems.get(messageIndex).setSent(true);
-                                    chatItems.get(messageIndex).setFailed(false);
+                                    chatItems.get(messageIndex).setRead(false);
+                                    chatItems.get(messageIndex).setSelected(true);
+                                    chatItems.get(messageIndex).setDeleted(false);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
 
@@ -969,18 +969,18 @@ public class ConversationPresenter extends AppActionHelper {
                     // One request is sent per contact, with contactFilePart carrying that
                     // contact's vCard as plain text.
                     for (AtomicInteger i = new AtomicInteger(); i.get() < contacts.size(); i.getAndIncrement()) {
-                        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-                        c0 messagePartMap = c0.create(l.w.b("text/plain"),
+                        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
                                 chatFragment.getMessageEditText().getText().toString());
-                        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
-                        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-                        c0 contactFilePart = c0.create(l.w.b("text/plain"), contacts.get(i.get()).getVCard());
-                        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                        List<c0> questionsBodies = new ArrayList<>();
+                        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), contacts.get(i.get()).getNote());
+                        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                        List<RequestBody> questionsBodies = new ArrayList<>();
                         // The contact rows were appended last. With 12 items and 3 contacts,
                         // requests 0, 1 and 2 use the client ids at indices 9, 10 and 11. Nothing
                         // may be added to chatItems between the placeholder loop and this loop.
-                        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+                        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
                         // the contact messages were appended last, one per contact
                         sendMessageApi.sendMessageWithContact(senderIdPartMap, contactFilePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
@@ -995,9 +995,9 @@ public class ConversationPresenter extends AppActionHelper {
                                                 break;
                                             }
                                         }
-                                        chatItems.get(messageIndex).setSending(false);
-                                        chatItems.get(messageIndex).setSent(false);
-                                        chatItems.get(messageIndex).setFailed(true);
+                                        chatItems.get(messageIndex).setRead(false);
+                                        chatItems.get(messageIndex).setSelected(false);
+                                        chatItems.get(messageIndex).setDeleted(true);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                     }
 
@@ -1015,9 +1015,9 @@ public class ConversationPresenter extends AppActionHelper {
                                         chatId = chatMessage.getRoomId();
                                         chatItems.get(messageIndex).setId(chatMessage.getId());
                                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                        chatItems.get(messageIndex).setSending(false);
-                                        chatItems.get(messageIndex).setSent(true);
-                                        chatItems.get(messageIndex).setFailed(false);
+                                        chatItems.get(messageIndex).setRead(false);
+                                        chatItems.get(messageIndex).setSelected(true);
+                                        chatItems.get(messageIndex).setDeleted(false);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                     }
                                 });
@@ -1031,14 +1031,14 @@ public class ConversationPresenter extends AppActionHelper {
 
                 }
                 else {
-                    c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-                    c0 messagePartMap = c0.create(l.w.b("text/plain"),
+                    RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                    RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
                             chatFragment.getMessageEditText().getText().toString());
-                    c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(messageType));
-                    c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-                    c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-                    List<c0> imageFilesBodies = new ArrayList<>();
-                    List<l.x.b_2> imageFilesParts = new ArrayList<>();
+                    RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                    RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                    RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                    List<RequestBody> imageFilesBodies = new ArrayList<>();
+                    List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
 
                     // Types 1, 2 and 4 end up here. A text message has no selected attachments, so
@@ -1047,14 +1047,14 @@ public class ConversationPresenter extends AppActionHelper {
                     for (int i = 0; i < selectedAttachments.size(); i++) {
                         if (!selectedAttachments.get(i).isDownloadRequired()) {
                             File f = new File(selectedAttachments.get(i).getPath());
-                            imageFilesBodies.add(c0.create(l.w.b("*/*"), f));
-                            imageFilesParts.add(l.x.b_2.a("FILES", selectedAttachments.get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                            imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
+                            imageFilesParts.add(MultipartBody.Part.createFormData("FILES", selectedAttachments.get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
                             attachmentCount = attachmentCount + 1;
                         }
                     }
-                    List<c0> questionsBodies = new ArrayList<>();
+                    List<RequestBody> questionsBodies = new ArrayList<>();
                     for (int i = 0; i < textParts.size(); i++) {
-                        questionsBodies.add(c0.create(l.w.b("text/plain"), textParts.get(i)));
+                        questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
                     }
                     // The chips, the selection list and the text box are cleared before the
                     // request. The parts were built first, so they already hold the data.
@@ -1075,9 +1075,9 @@ public class ConversationPresenter extends AppActionHelper {
                                             break;
                                         }
                                     }
-                                    chatItems.get(messageIndex).setSending(false);
-                                    chatItems.get(messageIndex).setSent(false);
-                                    chatItems.get(messageIndex).setFailed(true);
+                                    chatItems.get(messageIndex).setRead(false);
+                                    chatItems.get(messageIndex).setSelected(false);
+                                    chatItems.get(messageIndex).setDeleted(true);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
 
@@ -1095,9 +1095,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatId = chatMessage.getRoomId();
                                     chatItems.get(messageIndex).setId(chatMessage.getId());
                                     chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                    chatItems.get(messageIndex).setSending(false);
-                                    chatItems.get(messageIndex).setSent(true);
-                                    chatItems.get(messageIndex).setFailed(false);
+                                    chatItems.get(messageIndex).setRead(false);
+                                    chatItems.get(messageIndex).setSelected(true);
+                                    chatItems.get(messageIndex).setDeleted(false);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
                             });
@@ -1126,7 +1126,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                  Fragment   switchConversationFormalFragment = new SwitchConversationFormalFragment();
                 switchConversationFormalFragment.setArguments(bundle);
-                p fragmentTransaction = activity.getSupportFragmentManager().a();
+                p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.a(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
                 fragmentTransaction.a(R.id.main_content, switchConversationFormalFragment, "SWITCH_CONVERSATION_FORMAL");
                 fragmentTransaction.a("CONVERSATION");
@@ -1146,8 +1146,8 @@ public class ConversationPresenter extends AppActionHelper {
         initialMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
         initialMessage.setMessageType(1);
         initialMessage.setParentId("");
-        initialMessage.setAttachments(new ArrayList<>());
-        initialMessage.setPollOptions(new ArrayList<>());
+        initialMessage.setFiles(new ArrayList<>());
+        initialMessage.setOptions(new ArrayList<>());
         initialMessage.setQuestions(new ArrayList<>());
         initialMessage.setVCard("");
         initialMessage.setValid(true);
@@ -1157,30 +1157,30 @@ public class ConversationPresenter extends AppActionHelper {
     //resend file message
     public void resendDocumentsMessage(ChatItem chatItem, int position) {
         // Same flow as resendFileMessage, sent as type 4.
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(4));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        List<c0> filesBodies = new ArrayList<>();
-        List<l.x.b_2> filesParts = new ArrayList<>();
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(4));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        List<RequestBody> filesBodies = new ArrayList<>();
+        List<MultipartBody.Part> filesParts = new ArrayList<>();
         attachmentCount = 0;
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
                 File f = new File(chatItem.getAttachments().get(i).getPath());
-                filesBodies.add(c0.create(l.w.b("*/*"), f));
-                filesParts.add(l.x.b_2.a("FILES", chatItem.getAttachments().get(i).getEncodedName(), filesBodies.get(attachmentCount)));
+                filesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
+                filesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), filesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
-        List<c0> questionsBodies = new ArrayList<>();
+        List<RequestBody> questionsBodies = new ArrayList<>();
         for (int i = 0; i < textParts.size(); i++) {
-            questionsBodies.add(c0.create(l.w.b("text/plain"), textParts.get(i)));
+            questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
         }
 
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, filesParts,
@@ -1195,9 +1195,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1215,9 +1215,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
                     }
@@ -1227,26 +1227,26 @@ public class ConversationPresenter extends AppActionHelper {
     //resend single file message
     public void resendSingleFileMessage(ChatItem chatItem, int position) {
 
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
         // Type 5. The single File is built from the first attachment's URI string, which holds the
         // plain path stored when the video was sent.
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(5));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        List<c0> imageFilesBodies = new ArrayList<>();
-        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(5));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        List<RequestBody> imageFilesBodies = new ArrayList<>();
+        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         File f = new File(chatItem.getAttachments().get(0).getUri().toString());
-        imageFilesBodies.add(c0.create(l.w.b("*/*"), f));
-        imageFilesParts.add(l.x.b_2.a("FILES", chatItem.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
-        List<c0> questionsBodies = new ArrayList<>();
+        imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
+        imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
+        List<RequestBody> questionsBodies = new ArrayList<>();
         for (int i = 0; i < textParts.size(); i++) {
-            questionsBodies.add(c0.create(l.w.b("text/plain"), textParts.get(i)));
+            questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
         }
         chatFragment.getMessageEditText().setText(null);
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
@@ -1261,9 +1261,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1281,9 +1281,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1321,7 +1321,7 @@ public class ConversationPresenter extends AppActionHelper {
 
         if (activity != null) {
 
-            p fragmentTransaction= activity.getSupportFragmentManager().a();
+            p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                     android.R.animator.fade_out);
 
@@ -1349,7 +1349,7 @@ public class ConversationPresenter extends AppActionHelper {
                 args.putDouble("MY_LONGITUDE",myLongitude);
                 fragment.setArguments(args);
                 if(activity.getSupportFragmentManager()!=null){
-                    p fragmentTransaction= activity.getSupportFragmentManager().a();
+                    p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.a(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
                     fragmentTransaction.b(R.id.main_content, fragment);
                     fragmentTransaction.a("PROFILE");
@@ -1382,12 +1382,12 @@ public class ConversationPresenter extends AppActionHelper {
         Bundle args = new Bundle();
         // The list reaches the fragment as the single string returned by gson.a, under
         // PHOTOS_STRING.
-        args.putString("PHOTOS_STRING",gson.a(photos));
+        args.putString("PHOTOS_STRING",gson.toJson(photos));
         if(activity != null){
             fragment.setArguments(args);
         }
 
-        p fragmentTransaction= activity.getSupportFragmentManager().a();
+        p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
         fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_PHOTOS_FRAGMENT");
@@ -1404,7 +1404,7 @@ public class ConversationPresenter extends AppActionHelper {
         // the ExtendFileProvider authority; a local one keeps the URI it was picked with.
         if (chatItem.getAttachments().get(0).isRemote()) {
             file = new File(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
-            fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", file);
+            fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", file);
         } else {
             file = new File(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getOriginalName());
             fileUri = Uri.parse(chatItem.getAttachments().get(0).getUri());
@@ -1427,20 +1427,20 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend contact message
     public void resendContactMessage(ChatItem chatItem, int position){
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
         // Type 8, carrying the item's own vCard.
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(8));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 contactFilePart = c0.create(l.w.b("text/plain"), chatItem.getVCard());
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        List<c0> questionsBodies = new ArrayList<>();
-        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(8));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), chatItem.getNote());
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        List<RequestBody> questionsBodies = new ArrayList<>();
+        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         chatFragment.getMessageEditText().setText(null);
         sendMessageApi.sendMessageWithContact(senderIdPartMap, contactFilePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
@@ -1454,9 +1454,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1474,9 +1474,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1489,12 +1489,12 @@ public class ConversationPresenter extends AppActionHelper {
 
         Bundle args = new Bundle();
         // Same as the photos gallery, under VIDEOS_STRING.
-        args.putString("VIDEOS_STRING",gson.a(videos));
+        args.putString("VIDEOS_STRING",gson.toJson(videos));
         if(activity != null){
             fragment.setArguments(args);
         }
 
-        p fragmentTransaction= activity.getSupportFragmentManager().a();
+        p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
         fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_VIDEOS_FRAGMENT");
@@ -1504,19 +1504,19 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend failed text message
     public void resendTextMessage(ChatItem chatItem, int position) {
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
         // Type 1. Unlike the other resends, this one sends no textParts and no file parts.
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(1));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        List<c0> questionsBodies = new ArrayList<>();
-        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        List<RequestBody> questionsBodies = new ArrayList<>();
+        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
@@ -1530,9 +1530,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1550,9 +1550,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1560,31 +1560,31 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend failed photos
     public void resendPhotoMessage(ChatItem chatItem, int position) {
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
         // Type 2, re-uploading each local photo.
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(2));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        List<c0> imageFilesBodies = new ArrayList<>();
-        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(2));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        List<RequestBody> imageFilesBodies = new ArrayList<>();
+        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         attachmentCount = 0;
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
                 File f = new File(chatItem.getAttachments().get(i).getPath());
-                imageFilesBodies.add(c0.create(l.w.b("*/*"), f));
-                imageFilesParts.add(l.x.b_2.a("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
+                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
-        List<c0> questionsBodies = new ArrayList<>();
+        List<RequestBody> questionsBodies = new ArrayList<>();
         for (int i = 0; i < textParts.size(); i++) {
-            questionsBodies.add(c0.create(l.w.b("text/plain"), textParts.get(i)));
+            questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
         }
 
 
@@ -1600,9 +1600,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1620,9 +1620,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1633,7 +1633,7 @@ public class ConversationPresenter extends AppActionHelper {
         // The two markers mirror buildVCard's layout: the phone sits between "TEL;TYPE=PREF:" and
         // the newline before "CLASS". A change to buildVCard's line order or labels must be
         // matched here.
-        AppUtils.callPhoneNumber(n.a.a.a.d_2.b(chatItem.getVCard(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
+        AppUtils.callPhoneNumber(org.apache.commons.lang3.StringUtils.substringBetween(chatItem.getNote(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
     }
 
     //download video attachment and read its duration
@@ -1670,7 +1670,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 try {
                                     metadataRetriever = new MediaMetadataRetriever();
                                     tempFile = new File(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
-                                    fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                                    fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                                     metadataRetriever.setDataSource(activity, fileUri);
                                     // A missing or non-numeric duration makes parseLong throw. The
                                     // exception is logged and the old duration kept, and the item
@@ -1782,15 +1782,15 @@ public class ConversationPresenter extends AppActionHelper {
                 bundle.putInt("CHAT_ROOM_TYPE ", roomDetails.getRoomType());
                 bundle.putInt("CHAT_FORM", roomDetails.getChatForm());
                 bundle.putString("CHAT_TYPE_ID", roomDetails.getChatTypeId());
-                bundle.putString("CHAT_NAME", roomDetails.getName());
+                bundle.putString("CHAT_NAME", roomDetails.getTitle());
                 switch (roomDetails.getRoomType()) {
                     case 0:
                         // For one-to-one rooms, the first member whose person type is not 2
                         // becomes CHAT_ROOM_MEMBERS. If every member is type 2, the key is left
                         // unset.
-                        for (int x = 0; x < roomDetails.getMembers().size(); x++) {
-                            if (roomDetails.getMembers().get(x).getPersonType() != 2) {
-                                bundle.putString("CHAT_ROOM_MEMBERS", roomDetails.getMembers().get(x).getPersonId());
+                        for (int x = 0; x < roomDetails.getContributors().size(); x++) {
+                            if (roomDetails.getContributors().get(x).getPersonType() != 2) {
+                                bundle.putString("CHAT_ROOM_MEMBERS", roomDetails.getContributors().get(x).getPersonId());
                                 break;
                             }
                         }
@@ -1798,7 +1798,7 @@ public class ConversationPresenter extends AppActionHelper {
                     case 2:
                         // Group members travel as the single string returned by gson.a. As the
                         // last case, this one needs no break.
-                        bundle.putString("CHAT_GROUP_ROOM_MEMBERS", gson.a(roomDetails.getMembers()));
+                        bundle.putString("CHAT_GROUP_ROOM_MEMBERS", gson.toJson(roomDetails.getContributors()));
 
                 }
                 String type = roomDetails.getChatTypeId();
@@ -1842,7 +1842,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                 chatFragment.getTypeTitleText().setText(bundle.getString("CHAT_TYPE_TITLE", ""));
 
-                ((MainActivity) ConversationPresenter.this.activity).getToolbar().setTitle(bundle.getString("CHAT_NAME", ConversationPresenter.this.activity.getString(R.string.conversation)));
+                ((MainActivity) ConversationPresenter.this.activity).getMainToolbar().setTitle(bundle.getString("CHAT_NAME", ConversationPresenter.this.activity.getString(R.string.conversation)));
                 // restoreChatState appends to roomMemberIds and restarts paging. Calling it on an
                 // already restored instance adds another member entry, while index 0 keeps the
                 // first one.
@@ -1916,10 +1916,10 @@ public class ConversationPresenter extends AppActionHelper {
                         // A missing CHAT_ROOM_MEMBERS adds null here, whereas the ADD_MESSAGE case
                         // falls back to an empty string.
                         roomMemberIds.add(bundle.getString("CHAT_ROOM_MEMBERS"));
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.GONE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.GONE);
                         break;
                     case 2:
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.GONE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.GONE);
                         break;
                 }
                 break;
@@ -1929,10 +1929,10 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = bundle.getString("id");
                         roomMemberIds.add(bundle.getString("CHAT_ROOM_MEMBERS",""));
                         loadNextConversationPage(true);
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.GONE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.GONE);
                         break;
                     case 2:
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.VISIBLE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.VISIBLE);
                         chatId = bundle.getString("id");
                         ((MainActivity)activity).setGroupMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
                         ((MainActivity)activity).setRoomId(chatId);
@@ -2021,7 +2021,7 @@ public class ConversationPresenter extends AppActionHelper {
                 canLoadMore = false;
                 ChatItem repliesProgressItem = new ChatItem();
                 // View type 21 is the loading row appended while a page is fetched.
-                repliesProgressItem.setViewType(21);
+                repliesProgressItem.setCount(21);
                 chatFragment.addMessage(repliesProgressItem);
                 messagesApi.fetchMessages(chatId, null, pageNumber, pageSize, true, new VarargsCallback() {
                     @Override
@@ -2041,27 +2041,27 @@ public class ConversationPresenter extends AppActionHelper {
                                 List<PollOptionItem> pollOptionsBases = new ArrayList<>();
                                 ChatPost chatPost = chatPosts.get(a);
                                 ChatItem conversationItem = new ChatItem();
-                                conversationItem.setDate(chatPost.getDate());
+                                conversationItem.setDate(chatPost.getCreationDate());
                                 conversationItem.setRoomId(chatPost.getRoomId());
                                 conversationItem.setId(chatPost.getId());
                                 conversationItem.setMessageType(chatPost.getMessageType());
-                                conversationItem.setSending(false);
-                                conversationItem.setSent(true);
-                                conversationItem.setMessage(chatPost.getMessage());
+                                conversationItem.setRead(false);
+                                conversationItem.setSelected(true);
+                                conversationItem.setSubject(chatPost.getText());
                                 List<AskQuestionRequest> attachments = new ArrayList<>();
-                                for (int y = 0; y < chatPost.getAttachments().size(); y++) {
+                                for (int y = 0; y < chatPost.getFiles().size(); y++) {
                                     AskQuestionRequest attachment = new AskQuestionRequest();
                                     // An attachment counts as downloaded when a file already
                                     // exists at buildDownloadPath for its URL and file name. Only
                                     // then is a video's duration read from it.
-                                    File attachmentFile = new File(buildDownloadPath(chatPost.getAttachments().get(y).getUrl(), chatPost.getAttachments().get(y).getFileName()));
+                                    File attachmentFile = new File(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
                                     if (attachmentFile.exists()) {
                                         attachment.setDownloadRequired(false);
                                         if (chatPost.getMessageType() == 5 ){
-                                            attachment.setUri(buildDownloadPath(chatPost.getAttachments().get(y).getUrl(), chatPost.getAttachments().get(y).getFileName()));
+                                            attachment.setUri(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
                                             try {
                                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                                retriever.setDataSource(buildDownloadPath(chatPost.getAttachments().get(y).getUrl(), chatPost.getAttachments().get(y).getFileName()));
+                                                retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
                                                 String time = retriever.extractMetadata(
                                                         MediaMetadataRetriever.METADATA_KEY_DURATION);
                                                 attachment.setDuration(Long.parseLong(time));
@@ -2076,20 +2076,20 @@ public class ConversationPresenter extends AppActionHelper {
 
                                     }
                                     attachment.setRemote(true);
-                                    attachment.setExtension(chatPost.getAttachments().get(y).getExtension());
-                                    attachment.setId(chatPost.getAttachments().get(y).getId());
-                                    attachment.setEncodedName(chatPost.getAttachments().get(y).getFileName());
+                                    attachment.setExtension(chatPost.getFiles().get(y).getExtension());
+                                    attachment.setId(chatPost.getFiles().get(y).getId());
+                                    attachment.setEncodedName(chatPost.getFiles().get(y).getFileName());
                                     // This overwrites the local path that was stored as the URI
                                     // for an already downloaded video.
-                                    attachment.setUri(chatPost.getAttachments().get(y).getUri());
-                                    attachment.setPath(chatPost.getAttachments().get(y).getUrl());
-                                    int attachmentSize = chatPost.getAttachments().get(y).getSize();
+                                    attachment.setUri(chatPost.getFiles().get(y).getUri());
+                                    attachment.setPath(chatPost.getFiles().get(y).getUrl());
+                                    int attachmentSize = chatPost.getFiles().get(y).getSize();
 
                                     // Above 1,048,576 bytes the size is shown in MB, otherwise in
                                     // KB. The division is on ints before widening to double, so it
                                     // truncates: 3,500,000 bytes gives 3 MB and 1,500 bytes gives
                                     // 1 KB.
-                                    if (chatPost.getAttachments().get(y).getSize() > (1024 * 1024)) {
+                                    if (chatPost.getFiles().get(y).getSize() > (1024 * 1024)) {
                                         double messageTotalSize = attachmentSize / (1024 * 1024);
                                         attachment.setSize(messageTotalSize);
                                         attachment.setSizeInKb(false);
@@ -2101,8 +2101,8 @@ public class ConversationPresenter extends AppActionHelper {
 
                                     }
 
-                                    if (chatPost.getAttachments().get(y).getExtension() != null) {
-                                        attachment.setIconResource(getFileIconResource(chatPost.getAttachments().get(y).getExtension()));
+                                    if (chatPost.getFiles().get(y).getExtension() != null) {
+                                        attachment.setIconResource(getFileIconResource(chatPost.getFiles().get(y).getExtension()));
                                     }
                                     attachments.add(attachment);
                                 }
@@ -2110,30 +2110,30 @@ public class ConversationPresenter extends AppActionHelper {
                                 conversationItem.setPollQuestion(chatPost.getPollQuestion());
                                 conversationItem.setParentId(chatPost.getParentId());
                                 conversationItem.setPollEndDate(chatPost.getPollEndDate());
-                                conversationItem.setVCard(chatPost.getVCard());
+                                conversationItem.setNote(chatPost.getVcf());
 
-                                for (int i = 0; i < chatPost.getPollOptions().size(); i++) {
+                                for (int i = 0; i < chatPost.getOptions().size(); i++) {
                                     List<PollVoteItem> mpollVotesBases = new ArrayList<>();
                                     PollOptionItem pollOptionsBase = new PollOptionItem();
-                                    pollOptionsBase.setId(chatPost.getPollOptions().get(i).getId());
-                                    pollOptionsBase.setTitle(chatPost.getPollOptions().get(i).getTitle());
-                                    pollOptionsBase.setOrder(chatPost.getPollOptions().get(i).getOrder());
+                                    pollOptionsBase.setId(chatPost.getOptions().get(i).getId());
+                                    pollOptionsBase.setTitle(chatPost.getOptions().get(i).getTitle());
+                                    pollOptionsBase.setOrder(chatPost.getOptions().get(i).getOrder());
                                     int pollOptionVotesTotal = 0;
-                                    for (int x = 0; x < chatPost.getPollOptions().get(i).getVotes().size(); x++) {
+                                    for (int x = 0; x < chatPost.getOptions().get(i).getVotes().size(); x++) {
                                         PollVoteItem pollVoteBase = new PollVoteItem();
-                                        pollVoteBase.setName(chatPost.getPollOptions().get(i).getVotes().get(x).getName());
-                                        pollVoteBase.setPersonId(chatPost.getPollOptions().get(i).getVotes().get(x).getPersonId());
-                                        pollVoteBase.setValue(chatPost.getPollOptions().get(i).getVotes().get(x).getValue());
+                                        pollVoteBase.setName(chatPost.getOptions().get(i).getVotes().get(x).getName());
+                                        pollVoteBase.setPersonId(chatPost.getOptions().get(i).getVotes().get(x).getPersonId());
+                                        pollVoteBase.setValue(chatPost.getOptions().get(i).getVotes().get(x).getValue());
                                         mpollVotesBases.add(pollVoteBase);
                                         // The user's own vote is found by comparing person ids,
                                         // and its value becomes myVote. A vote whose person id is
                                         // null would throw here.
-                                        if (chatPost.getPollOptions().get(i).getVotes().get(x).getPersonId().equals(loginUser.getPersonId())) {
-                                            pollOptionsBase.setMyVote(chatPost.getPollOptions().get(i).getVotes().get(x).getValue());
+                                        if (chatPost.getOptions().get(i).getVotes().get(x).getPersonId().equals(loginUser.getPersonId())) {
+                                            pollOptionsBase.setMyVote(chatPost.getOptions().get(i).getVotes().get(x).getValue());
                                             pollOptionsBase.setVoted(true);
                                         }
 
-                                        pollOptionVotesTotal += chatPost.getPollOptions().get(i).getVotes().get(x).getValue();
+                                        pollOptionVotesTotal += chatPost.getOptions().get(i).getVotes().get(x).getValue();
                                     }
                                     pollOptionsBase.setVotes(mpollVotesBases);
 
@@ -2143,7 +2143,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     // = 8.
                                     if (pollOptionVotesTotal != 0) {
 
-                                        int optionVotesTotal = chatPost.getPollOptions().get(i).getVotes().size();
+                                        int optionVotesTotal = chatPost.getOptions().get(i).getVotes().size();
                                         pollOptionsBase.setTotal(pollOptionVotesTotal);
                                         pollOptionsBase.setVotesCount(optionVotesTotal);
                                         pollOptionsBase.setAverage(pollOptionVotesTotal / optionVotesTotal);
@@ -2155,8 +2155,8 @@ public class ConversationPresenter extends AppActionHelper {
 
                                 }
                                 conversationItem.setPollOptions(pollOptionsBases);
-                                conversationItem.setSender(chatPost.getSender());
-                                conversationItem.setEdited(chatPost.isEdited());
+                                conversationItem.setAttachment(chatPost.getSender());
+                                conversationItem.setEdited(chatPost.isModified());
                                 conversationItem.setSeen(chatPost.isSeen());
                                 conversationItem.setLatitude(chatPost.getLatitude());
                                 conversationItem.setLongitude(chatPost.getLongitude());
@@ -2169,68 +2169,68 @@ public class ConversationPresenter extends AppActionHelper {
 
                                     switch (chatPost.getMessageType()) {
                                         case 0:
-                                            conversationItem.setViewType(1);
+                                            conversationItem.setCount(1);
                                             break;
                                         case 1:
-                                            conversationItem.setViewType(1);
+                                            conversationItem.setCount(1);
                                             break;
                                         case 2:
-                                            conversationItem.setViewType(2);
+                                            conversationItem.setCount(2);
                                             break;
                                         case 4:
-                                            conversationItem.setViewType(4);
+                                            conversationItem.setCount(4);
                                             break;
                                         case 5:
-                                            conversationItem.setViewType(5);
+                                            conversationItem.setCount(5);
                                             break;
                                         case 6:
-                                            conversationItem.setViewType(6);
+                                            conversationItem.setCount(6);
                                             break;
                                         case 7:
-                                            conversationItem.setViewType(7);
+                                            conversationItem.setCount(7);
                                             break;
                                         case 8:
-                                            conversationItem.setViewType(8);
+                                            conversationItem.setCount(8);
                                             break;
                                         case 9:
-                                            conversationItem.setViewType(9);
+                                            conversationItem.setCount(9);
                                             break;
                                     }
                                 } else {
 
                                     switch (chatPost.getMessageType()) {
                                         case 0:
-                                            conversationItem.setViewType(11);
+                                            conversationItem.setCount(11);
                                             break;
                                         case 1:
-                                            conversationItem.setViewType(11);
+                                            conversationItem.setCount(11);
                                             break;
                                         case 2:
-                                            conversationItem.setViewType(12);
+                                            conversationItem.setCount(12);
                                             break;
                                         case 4:
 
-                                            conversationItem.setViewType(14);
+                                            conversationItem.setCount(14);
                                             break;
                                         case 5:
 
-                                            conversationItem.setViewType(15);
+                                            conversationItem.setCount(15);
                                             break;
                                         case 6:
 
-                                            conversationItem.setViewType(16);
+                                            conversationItem.setCount(16);
                                             break;
                                         case 7:
 
-                                            conversationItem.setViewType(17);
+                                            conversationItem.setCount(17);
                                             break;
                                         case 8:
 
-                                            conversationItem.setViewType(18);
+                                            conversationItem.setCount(18);
                                             break;
                                         case 9:
 
-                                            conversationItem.setViewType(19);
+                                            conversationItem.setCount(19);
                                             break;
                                     }
                                 }
@@ -2242,7 +2242,7 @@ public class ConversationPresenter extends AppActionHelper {
                             pageNumber = pageNumber +1;
                             // Both non-empty and empty replies remove one row at adapter.a() - 1.
                             // This balances the loading row appended before the request.
-                            chatFragment.removeMessageAt(chatFragment.adapter.a() - 1);
+                            chatFragment.removeMessageAt(chatFragment.adapter.getItemCount() - 1);
                             // The third argument is true only for the first page received after a
                             // reset to page 0.
                             if (pageNumber == 1) {
@@ -2252,7 +2252,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 chatFragment.setMessages(chatItems, isFirstPage, false);
                         }
                         else {
-                            chatFragment.removeMessageAt(chatFragment.adapter.a() - 1);
+                            chatFragment.removeMessageAt(chatFragment.adapter.getItemCount() - 1);
                             allConversationsLoaded = true;
 
                         }
@@ -2291,7 +2291,7 @@ public class ConversationPresenter extends AppActionHelper {
                     // Drive URIs are flagged so their path is resolved through FilePathResolver.
                     if (fileUri.getScheme().equals("file")) {
                         tempFile = new File(fileUri.getPath());
-                        fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                        fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                         isLocalFile = true;
                     } else if ("com.google.android.apps.docs.storage".equals(fileUri.getAuthority()) || "com.google.android.apps.docs.storage.legacy".equals(fileUri.getAuthority())) {
                         isGoogleDrive = true;
@@ -2398,7 +2398,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                         if (itemUri.getScheme().equals("file")) {
                             tempFile = new File(itemUri.getPath());
-                            itemUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
+                            itemUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                             isLocalFile = true;
                         } else if ("com.google.android.apps.docs.storage".equals(itemUri.getAuthority()) || "com.google.android.apps.docs.storage.legacy".equals(itemUri.getAuthority())) {
                             isGoogleDrive = true;
@@ -2478,7 +2478,7 @@ public class ConversationPresenter extends AppActionHelper {
                     pendingFileUri = ((MainActivity) activity).getSharedUri();
                     if (pendingFileUri.getScheme().equals("file")) {
                         File sharedFile = new File(pendingFileUri.getPath());
-                        fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", sharedFile);
+                        fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", sharedFile);
                         Cursor cursor = activity.getContentResolver().query(fileUri, null, null, null, null);
                         if (cursor != null) {
                             int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
@@ -2559,10 +2559,10 @@ public class ConversationPresenter extends AppActionHelper {
         // shows otherwise. This check runs before the new item is added and is repeated after it.
         if (selectedAttachments.size() != 0) {
             chatFragment.getSendButton().setVisibility(View.VISIBLE);
-            chatFragment.getAttachmentsIndicator().setVisibility(View.GONE);
+            chatFragment.getRecordButton().setVisibility(View.GONE);
         } else {
             chatFragment.getSendButton().setVisibility(View.GONE);
-            chatFragment.getAttachmentsIndicator().setVisibility(View.VISIBLE);
+            chatFragment.getRecordButton().setVisibility(View.VISIBLE);
         }
         LayoutInflater inflater = (LayoutInflater) activity.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -2589,10 +2589,10 @@ public class ConversationPresenter extends AppActionHelper {
             // Once the last attachment is removed, the message type falls back to text.
             if (selectedAttachments.size() != 0) {
                 chatFragment.getSendButton().setVisibility(View.VISIBLE);
-                chatFragment.getAttachmentsIndicator().setVisibility(View.GONE);
+                chatFragment.getRecordButton().setVisibility(View.GONE);
             } else {
                 chatFragment.getSendButton().setVisibility(View.GONE);
-                chatFragment.getAttachmentsIndicator().setVisibility(View.VISIBLE);
+                chatFragment.getRecordButton().setVisibility(View.VISIBLE);
                 messageType = 1;
             }
         });
@@ -2669,10 +2669,10 @@ public class ConversationPresenter extends AppActionHelper {
             selectedAttachments.add(askQuestionRequest);
             if (selectedAttachments.size() != 0) {
                 chatFragment.getSendButton().setVisibility(View.VISIBLE);
-                chatFragment.getAttachmentsIndicator().setVisibility(View.GONE);
+                chatFragment.getRecordButton().setVisibility(View.GONE);
             } else {
                 chatFragment.getSendButton().setVisibility(View.GONE);
-                chatFragment.getAttachmentsIndicator().setVisibility(View.VISIBLE);
+                chatFragment.getRecordButton().setVisibility(View.VISIBLE);
                 messageType = 1;
             }
             if(chatFragment.isAdded()){
@@ -2684,22 +2684,22 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend location message
     public void resendLocationMessage(ChatItem chatItem, int position){
-        chatItem.setSending(true);
-        chatItem.setSent(false);
-        chatItem.setFailed(false);
+        chatItem.setRead(true);
+        chatItem.setSelected(false);
+        chatItem.setDeleted(false);
         chatFragment.updateMessageAt(chatItem, position);
-        c0 senderIdPartMap = c0.create(l.w.b("text/plain"), senderId);
-        c0 messagePartMap = c0.create(l.w.b("text/plain"),
-                chatItem.getMessage());
+        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                chatItem.getSubject());
         // Type 7, with the coordinates read from the item rather than from the fragment.
-        c0 roomModelPartMap = c0.create(l.w.b("text/plain"), String.valueOf(7));
-        c0 idPartMap = c0.create(l.w.b("text/plain"), chatId);
-        c0 attachmentsPartMap = c0.create(l.w.b("text/plain"), attachmentsArray.toString());
-        c0 long1Part = c0.create(l.w.b("text/plain"), Double.toString(chatItem.getLongitude()));
-        c0 long2Part = c0.create(l.w.b("text/plain"), Double.toString(chatItem.getLatitude()));
+        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(7));
+        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody long1Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLongitude()));
+        RequestBody long2Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLatitude()));
 
-        List<c0> questionsBodies = new ArrayList<>();
-        List<l.x.b_2> imageFilesParts = new ArrayList<>();
+        List<RequestBody> questionsBodies = new ArrayList<>();
+        List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         chatFragment.getMessageEditText().setText(null);
         sendMessageApi.sendMessageWithMap(senderIdPartMap,long1Part,long2Part, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
@@ -2713,9 +2713,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(false);
-                        chatItems.get(messageIndex).setFailed(true);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(false);
+                        chatItems.get(messageIndex).setDeleted(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -2733,9 +2733,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setSending(false);
-                        chatItems.get(messageIndex).setSent(true);
-                        chatItems.get(messageIndex).setFailed(false);
+                        chatItems.get(messageIndex).setRead(false);
+                        chatItems.get(messageIndex).setSelected(true);
+                        chatItems.get(messageIndex).setDeleted(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -2765,13 +2765,13 @@ public class ConversationPresenter extends AppActionHelper {
         // nothing is shown and no retry follows.
         if (chatFragment.getMainContent() != null && chatFragment.getMainContent().isAttachedToWindow()) {
             // Shown for 3500 ms.
-            Snackbar snackbar = Snackbar.a(chatFragment.getMainContent(), message, 3500);
+            Snackbar snackbar = Snackbar.make(chatFragment.getMainContent(), message, 3500);
             snackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
-            snackbar.a(R.string.dismiss, view -> undoSnackbar.b());
+            snackbar.a(R.string.dismiss, view -> undoSnackbar.dismiss());
             // The snackbar is stored before its action can fire, so the dismiss action's
             // undoSnackbar refers to this snackbar.
             undoSnackbar = snackbar;
-            snackbar.m();
+            snackbar.show();
             undoSnackbar.a(new Snackbar.b_2() {
                 @Override
                 public void a(Snackbar snackbar, int event) {
@@ -2792,10 +2792,10 @@ public class ConversationPresenter extends AppActionHelper {
 
     //check location settings, then open directions
     public void requestLocationAndSend(ChatItem chatItem,int index) {
-        LocationRequest locationRequest = LocationRequest.b();
-        locationRequest.c(10000L);
-        locationRequest.b(5000L);
-        locationRequest.a(100);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
         com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
         builder.a(locationRequest);
 

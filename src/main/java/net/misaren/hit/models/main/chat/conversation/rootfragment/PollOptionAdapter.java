@@ -132,13 +132,13 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Po
         public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
             // Ignoring non-user changes keeps a rebind from being reported as a new rating.
             if(fromUser) {
-                listener.onOptionRate(options.get(l()), pollIndex, l(), ratingBar, rating, fromUser, showRates);
+                listener.onOptionRate(options.get(getAdapterPosition()), pollIndex, getAdapterPosition(), ratingBar, rating, fromUser, showRates);
             }
         }
 
         @Override
         public void onClick(View v) {
-            listener.onOptionClick(options.get(l()), pollIndex, l(), v, showRates);
+            listener.onOptionClick(options.get(getAdapterPosition()), pollIndex, getAdapterPosition(), v, showRates);
         }
     }
 

@@ -2,9 +2,9 @@ package net.misaren.hit.models.main.chat.conversation.rootfragment;
 
 import java.util.ArrayList;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
-class PollResetCallback implements f_2 {
+class PollResetCallback implements VarargsCallback {
 
     final PollResetListener listener;
 

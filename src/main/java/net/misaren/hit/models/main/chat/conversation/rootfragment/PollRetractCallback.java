@@ -1,11 +1,11 @@
 package net.misaren.hit.models.main.chat.conversation.rootfragment;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 /**
  * Applies the result of a retract request to the option held by its listener.
  */
-class PollRetractCallback implements f_2 {
+class PollRetractCallback implements VarargsCallback {
 
     final PollRetractListener listener;
 

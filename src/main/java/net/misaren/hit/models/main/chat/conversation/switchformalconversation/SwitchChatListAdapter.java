@@ -85,7 +85,7 @@ public class SwitchChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            listener.onUserChatClick(items.get(l()), sectionIndex , l());
+            listener.onUserChatClick(items.get(getAdapterPosition()), sectionIndex , getAdapterPosition());
         }
     }
 
@@ -127,7 +127,7 @@ public class SwitchChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(View view) {
-            listener.onGroupChatClick(items.get(l()) , sectionIndex , l());
+            listener.onGroupChatClick(items.get(getAdapterPosition()) , sectionIndex , getAdapterPosition());
         }
     }
 
@@ -197,17 +197,17 @@ public class SwitchChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     {
         // Cases mirror those in onCreateViewHolder, so each cast matches the holder created for
         // that type.
-        switch (holder.n())
+        switch (holder.getItemViewType())
         {
             case 0:
                 UserChatViewHolder user = (UserChatViewHolder) holder;
 
                 RequestManager userRequestManager = Glide.with(this.context);
-                userRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+                userRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
 
                 // getImageUrl() is treated as a path appended to a fixed prefix.
                 RequestBuilder<Drawable> userBuilder = userRequestManager.load("http://images.example/" + this.items.get(position).getImageUrl());
-                userBuilder.a(0.3F);
+                userBuilder.thumbnail(0.3F);
                 userBuilder.into(user.avatarView);
 
                 user.nameText.setText(this.items.get(position).getName());
@@ -268,10 +268,10 @@ public class SwitchChatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Avatar loading is the same as in the user branch, done after the text fields.
                 RequestManager groupRequestManager = Glide.with(this.context);
-                groupRequestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+                groupRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
 
                 RequestBuilder<Drawable> builder = groupRequestManager.load("http://images.example/" + this.items.get(position).getImageUrl());
-                builder.a(0.3F);
+                builder.thumbnail(0.3F);
                 builder.into(group.avatarView);
                 break;
         }

@@ -191,11 +191,11 @@ public class SwitchConversationAdapter extends RecyclerView.Adapter<SwitchConver
                 case R.id.switch_formal_chat_list_item_expand_icon:
                     // The row's section and its index are passed together so the listener can find
                     // the same row's holder again.
-                    listener.onExpandToggle(items.get(l()), l());
+                    listener.onExpandToggle(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
 
                 case  R.id.switch_formal_chat_list_item_see_more:
-                    listener.onSeeMore(items.get(l()), l());
+                    listener.onSeeMore(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -249,7 +249,7 @@ public class SwitchConversationAdapter extends RecyclerView.Adapter<SwitchConver
         adapter.setChatActionListener(this.fragment);
 
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.a(new DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL));
+        holder.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
     {
         // The cast holds because SwitchConversationAdapter only ever creates SwitchItemViewHolder
         // rows.
-        SwitchConversationAdapter.SwitchItemViewHolder vh = (SwitchConversationAdapter.SwitchItemViewHolder) this.switchFormalConversationChatRecyclerView.c(parentIndex);
+        SwitchConversationAdapter.SwitchItemViewHolder vh = (SwitchConversationAdapter.SwitchItemViewHolder) this.switchFormalConversationChatRecyclerView.findViewHolderForAdapterPosition(parentIndex);
 
         if (!vh.getExpandableLayout().isExpanded())
         {
@@ -131,7 +131,7 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
     @Override
     public void onSeeMore(ChatSection section, int parentIndex)
     {
-        SwitchConversationAdapter.SwitchItemViewHolder vh = (SwitchConversationAdapter.SwitchItemViewHolder) this.switchFormalConversationChatRecyclerView.c(parentIndex);
+        SwitchConversationAdapter.SwitchItemViewHolder vh = (SwitchConversationAdapter.SwitchItemViewHolder) this.switchFormalConversationChatRecyclerView.findViewHolderForAdapterPosition(parentIndex);
 
         this.presenter.loadConversations(false, section.getId(), this.personId, (SwitchChatListAdapter) vh.getRecyclerView().getAdapter(),
                 vh.getExpandableLayout(), vh.getExpandIcon(), vh.getNoConversationText(), vh.getSeparatorLine(),
@@ -221,8 +221,8 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
         // detached, so the bars are left alone then.
         if (getActivity() != null)
         {
-            ((MainActivity) getActivity()).getTopBarView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getBottomBarView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatVideoCall().setVisibility(View.GONE);
         }
 
         this.setupRecyclerView();
@@ -259,9 +259,9 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in , android.R.animator.fade_out , android.R.animator.fade_in , android.R.animator.fade_out);
 
-            transaction.a(R.id.main_content , fragment , "CONVERSATION");
+            transaction.add(R.id.main_content , fragment , "CONVERSATION");
             transaction.addToBackStack("CHAT");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -293,9 +293,9 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             transaction.setCustomAnimations(android.R.animator.fade_in , android.R.animator.fade_out , android.R.animator.fade_in , android.R.animator.fade_out);
-            transaction.a(R.id.main_content , fragment , "CONVERSATION");
+            transaction.add(R.id.main_content , fragment , "CONVERSATION");
             transaction.addToBackStack("CHAT");
-            transaction.a();
+            transaction.commit();
         }
     }
 

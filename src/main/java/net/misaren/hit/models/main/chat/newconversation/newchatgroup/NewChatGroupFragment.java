@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -121,9 +121,9 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
 
         if (getActivity() != null)
         {
-            ((MainActivity) getActivity()).getNavigationBar().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setBackArrowEnabled(true);
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.new_room_group));
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(true);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room_group));
             // setupSearchView uses searchView without a null check, so it relies on this branch
             // having run.
             searchView = ((MainActivity) getActivity()).getSearchView();
@@ -157,11 +157,11 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
         {
             // The back arrow is left only when APP_LANG is "en", which is also the default. Any
             // other language gets the right arrow.
-            backIcon = a_2.c(getActivity(), R.drawable.ic_left_arrow);
+            backIcon = ContextCompat.c(getActivity(), R.drawable.ic_left_arrow);
         }
         else
         {
-            backIcon = a_2.c(getActivity(), R.drawable.ic_right_arrow);
+            backIcon = ContextCompat.c(getActivity(), R.drawable.ic_right_arrow);
         }
         searchView.setBackIcon(backIcon);
         searchView.setHint(getActivity().getString(R.string.search));
@@ -281,8 +281,8 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
         newChatGroupParticipantRecyclerView.setAdapter(participantAdapter);
         // Loads the first page, unfiltered.
         presenter.loadParticipants(true, "",false);
-        newChatGroupParticipantRecyclerView.a(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
-        newChatGroupParticipantRecyclerView.a(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+        newChatGroupParticipantRecyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        newChatGroupParticipantRecyclerView.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -298,9 +298,9 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
                     // Example: with 10 visible, the first visible at 20 and 40 loaded, 30 >= 25,
                     // so a load is requested. With 15 or fewer loaded, any downward scroll
                     // requests one.
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // load the next page when close to the end of the list
                     if ((visibleItemCount + firstVisibleItemPosition) >= (totalItemCount - 15)) {

@@ -41,7 +41,7 @@ public class NewChatGroupParticipantAdapter extends RecyclerView.Adapter<NewChat
         // before the list changes.
         participants.remove(index);
         participants.add(index, participant);
-        a(index, participant);
+        notifyItemChanged(index, participant);
     }
 
     /**
@@ -50,7 +50,7 @@ public class NewChatGroupParticipantAdapter extends RecyclerView.Adapter<NewChat
      */
     public void addParticipants(List<ChatGroupParticipant> participants) {
         this.participants.addAll(participants);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -58,7 +58,7 @@ public class NewChatGroupParticipantAdapter extends RecyclerView.Adapter<NewChat
      */
     public void clearParticipants() {
         this.participants.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -73,9 +73,9 @@ public class NewChatGroupParticipantAdapter extends RecyclerView.Adapter<NewChat
     public void onBindViewHolder(ParticipantViewHolder adapter, int i) {
 
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         RequestBuilder<Drawable> requestBuilder = requestManager.load(participants.get(i).getImageUrl());
-        requestBuilder.a(0.3f);
+        requestBuilder.thumbnail(0.3f);
         requestBuilder.into(adapter.avatar);
         // Shows name and about on one line; a null about is printed as "null" by string
         // concatenation.
@@ -128,7 +128,7 @@ public class NewChatGroupParticipantAdapter extends RecyclerView.Adapter<NewChat
 
         @Override
         public void onClick(View view) {
-            listener.onParticipantSelected(participants.get(l()), l());
+            listener.onParticipantSelected(participants.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

@@ -165,9 +165,9 @@ public class NewChatGroupPresenter extends AppActionHelper {
         // Fade in and out both on entering and on popping back.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, chatGroupNameAndIconFragment, "NEW_CHAT_GROUP_NAME_AND_ICON");
-        transaction.a("NEW_CHAT_GROUP");
-        transaction.a();
+        transaction.add(R.id.main_content, chatGroupNameAndIconFragment, "NEW_CHAT_GROUP_NAME_AND_ICON");
+        transaction.addToBackStack("NEW_CHAT_GROUP");
+        transaction.commit();
         ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
         ((MainActivity) activity).getSearchView().a();
     }

@@ -44,7 +44,7 @@ public class ParticipantAddedAdapter extends RecyclerView.Adapter<ParticipantAdd
     public void removeParticipant(int index) {
         // index must lie in 0..size-1, or List.remove throws before anything else runs.
         participants.remove(index);
-        e(index);
+        notifyItemRemoved(index);
         // Stepping back lets the items after the removed slot animate again: removing index 3 of 5
         // sets this to 2, so positions 3 and 4 replay on their next bind.
         lastAnimatedPosition = index - 1;
@@ -52,7 +52,7 @@ public class ParticipantAddedAdapter extends RecyclerView.Adapter<ParticipantAdd
 
     public void addParticipant(ChatGroupParticipant participant) {
         participants.add(participant);
-        d(participants.size() - 1);
+        notifyItemInserted(participants.size() - 1);
     }
 
 
@@ -69,9 +69,9 @@ public class ParticipantAddedAdapter extends RecyclerView.Adapter<ParticipantAdd
     public void onBindViewHolder(ParticipantAddedAdapter.AddedParticipantViewHolder adapter, int i) {
 
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         RequestBuilder<Drawable> requestBuilder = requestManager.load(participants.get(i).getImageUrl());
-        requestBuilder.a(0.3f);
+        requestBuilder.thumbnail(0.3f);
         requestBuilder.into(adapter.avatar);
 
         adapter.nameText.setText(participants.get(i).getName());
@@ -124,7 +124,7 @@ public class ParticipantAddedAdapter extends RecyclerView.Adapter<ParticipantAdd
 
         @Override
         public void onClick(View view) {
-            listener.onParticipantClick(participants.get(l()), l());
+            listener.onParticipantClick(participants.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

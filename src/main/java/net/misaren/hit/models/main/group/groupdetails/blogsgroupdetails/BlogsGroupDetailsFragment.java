@@ -126,15 +126,15 @@ public class BlogsGroupDetailsFragment extends Fragment
         fragment.setArguments(args);
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                     android.R.animator.fade_in, android.R.animator.fade_out);
 
-            transaction.a(R.id.main_content, fragment, "BLOG_INFO");
+            transaction.add(R.id.main_content, fragment, "BLOG_INFO");
             // Every screen opened from this list uses the same back stack name.
             transaction.addToBackStack("GROUPS");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -156,14 +156,14 @@ public class BlogsGroupDetailsFragment extends Fragment
 
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_in_left, R.anim.slide_out_left);
 
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             transaction.addToBackStack("GROUPS");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -184,14 +184,14 @@ public class BlogsGroupDetailsFragment extends Fragment
 
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_in_left, R.anim.slide_out_left);
 
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             transaction.addToBackStack("GROUPS");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -224,14 +224,14 @@ public class BlogsGroupDetailsFragment extends Fragment
         fragment.setArguments(args);
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                     android.R.animator.fade_in, android.R.animator.fade_out);
 
-            transaction.a(R.id.main_content, fragment, "BLOG_INFO");
+            transaction.add(R.id.main_content, fragment, "BLOG_INFO");
             transaction.addToBackStack("GROUPS");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -265,9 +265,9 @@ public class BlogsGroupDetailsFragment extends Fragment
                 // request is out or after the last page, so a burst of scroll events sends at most
                 // one request.
                 if (dy > 0) {
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page when close to the end of the list
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount - 15) {

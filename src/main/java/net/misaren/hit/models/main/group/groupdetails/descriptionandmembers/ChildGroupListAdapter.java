@@ -83,7 +83,7 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
 
         @Override
         public void onClick(View v) {
-            clickListener.onChildGroupClick(childGroups.get(l()), l());
+            clickListener.onChildGroupClick(childGroups.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 
@@ -94,13 +94,13 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
         if (childGroups.get(position).getImageUrl() != null) {
 
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(new RequestOptions()
-                                      .c(R.drawable.ic_group_default_icon)
-                                      .a(R.drawable.ic_group_default_icon));
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                                      .placeholder(R.drawable.ic_group_default_icon)
+                                      .error(R.drawable.ic_group_default_icon));
 
             RequestBuilder<Drawable> requestBuilder = requestManager
                     .load("http://media.example/" + childGroups.get(position).getImageUrl());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.iconView);
         }
 

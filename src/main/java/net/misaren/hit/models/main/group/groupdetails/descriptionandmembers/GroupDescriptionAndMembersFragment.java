@@ -92,7 +92,7 @@ public class GroupDescriptionAndMembersFragment extends Fragment implements Memb
     public void onMemberClick(GroupMember member, int position) {
 
         if (!member.getId().equals("00000000-0000-0000-0000-000000000000"))
-            presenter.openGroupMembers(member.getGroupId(), this);
+            presenter.openProfile(member.getGroupId(), this);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GroupDescriptionAndMembersFragment extends Fragment implements Memb
     public void updateTitle() {
 
         if (getActivity() != null)
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.group_details));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.group_details));
     }
 
     /**
@@ -254,7 +254,7 @@ public class GroupDescriptionAndMembersFragment extends Fragment implements Memb
 
         // The bottom bar is hidden while this screen is shown; the cast assumes MainActivity.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
 
         return rootView;
     }
@@ -272,13 +272,13 @@ public class GroupDescriptionAndMembersFragment extends Fragment implements Memb
         if (getActivity() != null) {
             FragmentTransaction fragmentTransaction = getActivity()
                     .getSupportFragmentManager()
-                    .a();
+                    .beginTransaction();
             // The four animations apply to enter, exit, pop enter and pop exit, so going back
             // fades as well.
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, fragment, "GROUPS");
-            fragmentTransaction.a("GROUP_DESCRIPTION_AND_MEMBERS");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, fragment, "GROUPS");
+            fragmentTransaction.addToBackStack("GROUP_DESCRIPTION_AND_MEMBERS");
+            fragmentTransaction.commit();
         }
     }
 

@@ -25,20 +25,20 @@ public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder 
   public GroupDescriptionAndMembersFragment_ViewBinding(GroupDescriptionAndMembersFragment target,
       View source) {
     target.groupDescriptionAndMembersMainLayout = Utils.b(source, R.id.group_description_and_members_main_layout, "field 'groupDescriptionAndMembersMainLayout'", CoordinatorLayout.class);
-    target.groupDescriptionAndMembersRefreshLayout = Utils.b(source, R.id.group_description_and_members_refresh_layout, "field 'groupDescriptionAndMembersRefreshLayout'", SwipeRefreshLayout.class);
-    target.groupDescriptionAndMembersNestedScroll = Utils.b(source, R.id.group_description_and_members_nested_scroll, "field 'groupDescriptionAndMembersNestedScroll'", NestedScrollView.class);
-    target.groupDescriptionAndMembersContent = Utils.b(source, R.id.group_description_and_members_content, "field 'groupDescriptionAndMembersContent'", ConstraintLayout.class);
-    target.groupDescriptionAndMembersDescriptionExpandTextView = Utils.b(source, R.id.group_description_and_members_description_expand_text_view, "field 'groupDescriptionAndMembersDescriptionExpandTextView'", ExpandableTextView.class);
-    target.groupDescriptionAndMembersAdminRecyclerView = Utils.b(source, R.id.group_description_and_members_admin_recycler_view, "field 'groupDescriptionAndMembersAdminRecyclerView'", RecyclerView.class);
-    target.groupDescriptionAndMembersGeneralMembersLayout = Utils.b(source, R.id.group_description_and_members_general_members_layout, "field 'groupDescriptionAndMembersGeneralMembersLayout'", LinearLayout.class);
-    target.groupDescriptionAndMembersGeneralMembersRecyclerView = Utils.b(source, R.id.group_description_and_members_general_members_recycler_view, "field 'groupDescriptionAndMembersGeneralMembersRecyclerView'", RecyclerView.class);
-    target.groupDescriptionAndMembersPendingMembersLayout = Utils.b(source, R.id.group_description_and_members_pending_members_layout, "field 'groupDescriptionAndMembersPendingMembersLayout'", LinearLayout.class);
-    target.groupDescriptionAndMembersPendingMembersRecyclerView = Utils.b(source, R.id.group_description_and_members_pending_members_recycler_view, "field 'groupDescriptionAndMembersPendingMembersRecyclerView'", RecyclerView.class);
-    target.groupDescriptionAndMembersChildrenGroupLayout = Utils.b(source, R.id.group_description_and_members_children_group_layout, "field 'groupDescriptionAndMembersChildrenGroupLayout'", LinearLayout.class);
-    target.groupDescriptionAndMembersChildrenGroupRecyclerView = Utils.b(source, R.id.group_description_and_members_children_group_recycler_view, "field 'groupDescriptionAndMembersChildrenGroupRecyclerView'", RecyclerView.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.groupDescriptionAndMembersRefreshLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_refresh_layout, "field 'groupDescriptionAndMembersRefreshLayout'", SwipeRefreshLayout.class);
+    target.groupDescriptionAndMembersNestedScroll = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_nested_scroll, "field 'groupDescriptionAndMembersNestedScroll'", NestedScrollView.class);
+    target.groupDescriptionAndMembersContent = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_content, "field 'groupDescriptionAndMembersContent'", ConstraintLayout.class);
+    target.groupDescriptionAndMembersDescriptionExpandTextView = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_description_expand_text_view, "field 'groupDescriptionAndMembersDescriptionExpandTextView'", ExpandableTextView.class);
+    target.groupDescriptionAndMembersAdminRecyclerView = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_admin_recycler_view, "field 'groupDescriptionAndMembersAdminRecyclerView'", RecyclerView.class);
+    target.groupDescriptionAndMembersGeneralMembersLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_general_members_layout, "field 'groupDescriptionAndMembersGeneralMembersLayout'", LinearLayout.class);
+    target.groupDescriptionAndMembersGeneralMembersRecyclerView = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_general_members_recycler_view, "field 'groupDescriptionAndMembersGeneralMembersRecyclerView'", RecyclerView.class);
+    target.groupDescriptionAndMembersPendingMembersLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_pending_members_layout, "field 'groupDescriptionAndMembersPendingMembersLayout'", LinearLayout.class);
+    target.groupDescriptionAndMembersPendingMembersRecyclerView = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_pending_members_recycler_view, "field 'groupDescriptionAndMembersPendingMembersRecyclerView'", RecyclerView.class);
+    target.groupDescriptionAndMembersChildrenGroupLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_children_group_layout, "field 'groupDescriptionAndMembersChildrenGroupLayout'", LinearLayout.class);
+    target.groupDescriptionAndMembersChildrenGroupRecyclerView = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_children_group_recycler_view, "field 'groupDescriptionAndMembersChildrenGroupRecyclerView'", RecyclerView.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // The disable view is declared as a plain View, which is why no class is passed for it.
-    target.groupDescriptionAndMembersDisableView = Utils.a(source, R.id.group_description_and_members_disable_view, "field 'groupDescriptionAndMembersDisableView'");
+    target.groupDescriptionAndMembersDisableView = Utils.findRequiredView(source, R.id.group_description_and_members_disable_view, "field 'groupDescriptionAndMembersDisableView'");
     target.groupDescriptionAndMembersProgressBar = Utils.b(source, R.id.group_description_and_members_progress_bar, "field 'groupDescriptionAndMembersProgressBar'", AVLoadingIndicatorView.class);
   }
 }

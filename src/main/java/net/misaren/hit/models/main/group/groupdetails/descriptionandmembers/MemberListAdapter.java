@@ -72,7 +72,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
 
         @Override
         public void onClick(View v) {
-            clickListener.onMemberClick(members.get(l()), l());
+            clickListener.onMemberClick(members.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 
@@ -83,13 +83,13 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
         // context is set in onCreateViewHolder, which RecyclerView runs before binding the holder
         // it created, so it is non-null here.
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(new RequestOptions()
-                                  .c(R.mipmap.user_photo_white_background)
-                                  .a(R.mipmap.user_photo_white_background));
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                                  .placeholder(R.mipmap.user_photo_white_background)
+                                  .error(R.mipmap.user_photo_white_background));
 
         RequestBuilder<Drawable> requestBuilder = requestManager
                 .load("http://media.example/" + members.get(position).getAvatarPath());
-        requestBuilder.a(0.3f);
+        requestBuilder.thumbnail(0.3f);
         requestBuilder.into(holder.avatarView);
 
         // A null or empty nickname falls back to the full name.

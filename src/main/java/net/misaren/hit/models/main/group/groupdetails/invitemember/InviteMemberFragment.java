@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,9 +85,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             // Only "en" gets the left arrow; any other stored language gets the right arrow.
             // Without an activity, backIcon stays as it was.
             if (locale.equals("en")) {
-                backIcon = a_2.c(getActivity(), R.drawable.ic_left_arrow);
+                backIcon = ContextCompat.c(getActivity(), R.drawable.ic_left_arrow);
             } else {
-                backIcon = a_2.c(getActivity(), R.drawable.ic_right_arrow);
+                backIcon = ContextCompat.c(getActivity(), R.drawable.ic_right_arrow);
             }
         }
 
@@ -208,9 +208,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         adapter.setOnItemClickListener(this);
         inviteMemberRecyclerView.setAdapter(adapter);
 
-        inviteMemberRecyclerView.a(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        inviteMemberRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
-        inviteMemberRecyclerView.a(new RecyclerView.OnScrollListener() {
+        inviteMemberRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -222,11 +222,11 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
 
                     // load the next page once the list is scrolled near its end
-                    if ((layoutManager.F() + visibleItemCount) >= totalItemCount - 15) {
+                    if ((layoutManager.findFirstVisibleItemPosition() + visibleItemCount) >= totalItemCount - 15) {
                         noInternetLayout.setVisibility(View.GONE);
 
 
@@ -256,9 +256,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         inflater.inflate(R.menu.menu_settings, menu);
         MenuItem item = menu.findItem(R.id.action_search);
         // The host activity must be a MainActivity, or this cast throws ClassCastException.
-        MaterialSearchView materialSearchView = ((MainActivity) getActivity()).q();
+        MaterialSearchView materialSearchView = ((MainActivity) getActivity()).getSearchView();
         if (materialSearchView != null) {
-            ((MainActivity) getActivity()).q().setMenuItem(item);
+            ((MainActivity) getActivity()).getSearchView().setMenuItem(item);
         }
 
         item.setVisible(true);
@@ -296,10 +296,10 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
 
             ((MainActivity) getActivity()).a().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).r(true);
+            ((MainActivity) getActivity()).showBackButton(true);
 
             ((MainActivity) getActivity()).o().setTitle(getString(R.string.invite_member));
-            searchView = ((MainActivity) getActivity()).q();
+            searchView = ((MainActivity) getActivity()).getSearchView();
         }
 
 

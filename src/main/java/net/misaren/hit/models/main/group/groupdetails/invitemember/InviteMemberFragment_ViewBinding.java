@@ -18,10 +18,10 @@ public class InviteMemberFragment_ViewBinding implements Unbinder {
 
     public InviteMemberFragment_ViewBinding(InviteMemberFragment target, View source) {
         target.inviteMemberMainContent = Utils.b(source, R.id.invite_member_main_content, "field 'inviteMemberMainContent'", CoordinatorLayout.class);
-        target.inviteMemberRefreshLayout = Utils.b(source, R.id.invite_member_refresh_layout, "field 'inviteMemberRefreshLayout'", SwipeRefreshLayout.class);
-        target.inviteMemberRecyclerView = Utils.b(source, R.id.invite_member_recycler_view, "field 'inviteMemberRecyclerView'", RecyclerView.class);
-        target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-        target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.inviteMemberRefreshLayout = Utils.findRequiredViewAsType(source, R.id.invite_member_refresh_layout, "field 'inviteMemberRefreshLayout'", SwipeRefreshLayout.class);
+        target.inviteMemberRecyclerView = Utils.findRequiredViewAsType(source, R.id.invite_member_recycler_view, "field 'inviteMemberRecyclerView'", RecyclerView.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // Bound as a plain View, so no class is given. findRequiredView throws if the id is absent
         // from the layout.
         target.inviteMemberDisableView = Utils.findRequiredView(source, R.id.invite_member_disable_view, "field 'inviteMemberDisableView'");

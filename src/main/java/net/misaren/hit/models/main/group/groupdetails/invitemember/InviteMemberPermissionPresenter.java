@@ -439,9 +439,9 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
         // Load member photo into view
         RequestManager requestManager = Glide.with(activity);
         RequestBuilder<Drawable> thumbnailRequest;
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo_white_background).a(R.mipmap.user_photo_white_background));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo_white_background).error(R.mipmap.user_photo_white_background));
         thumbnailRequest = requestManager.load("http://photos.example/" + member.getPhoto());
-        thumbnailRequest.a(0.3f);
+        thumbnailRequest.thumbnail(0.3f);
         thumbnailRequest.into(photo);
 
         // Set dialog name view
@@ -523,7 +523,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
     public void onPermissionClicked(PermissionItem permissionItem, int position) {
 
         // Get permission view holder
-        GroupPermissionAdapter.PermissionViewHolder permissionViewHolder = (GroupPermissionAdapter.PermissionViewHolder)recyclerView.c(position);
+        GroupPermissionAdapter.PermissionViewHolder permissionViewHolder = (GroupPermissionAdapter.PermissionViewHolder)recyclerView.findViewHolderForAdapterPosition(position);
 
         // Add or remove permission item from selected permissions
         if(permissionViewHolder != null){

@@ -48,11 +48,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
     @Override
     public void onBindViewHolder(MemberViewHolder memberViewHolder, int i) {
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(new RequestOptions().c(R.drawable.user_photo).a(R.drawable.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.user_photo).error(R.drawable.user_photo));
         // The photo value is appended as is; a null photo yields the text "null" at the end of the
         // address.
         RequestBuilder<Drawable> thumbnail = requestManager.load("http://files.example/" + members.get(i).getPhoto());
-        thumbnail.a(0.3f);
+        thumbnail.thumbnail(0.3f);
         thumbnail.into(memberViewHolder.photo);
         memberViewHolder.username.setText(members.get(i).getName());
 
@@ -147,7 +147,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(members.get(l()), l());
+            listener.onItemClick(members.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 

@@ -114,7 +114,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
         // The first page is loaded as a root load. This resets paging, hides both empty-state
         // layouts and shows the progress bar.
         presenter.loadQuestions(true);
-        questionAndAnswerGroupDetailsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        questionAndAnswerGroupDetailsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -127,11 +127,11 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
                 // after the last page, are dropped by the presenter's notLoading and endReached
                 // guards.
                 if (dy > 0) {
-                    int firstVisiblePosition = layoutManager.f();
-                    int lastVisiblePosition = layoutManager.k();
+                    int firstVisiblePosition = layoutManager.getChildCount();
+                    int lastVisiblePosition = layoutManager.getItemCount();
 
                     // Load the next page when the end of the list is near
-                    if (layoutManager.F() + firstVisiblePosition >= lastVisiblePosition - 15) {
+                    if (layoutManager.findFirstVisibleItemPosition() + firstVisiblePosition >= lastVisiblePosition - 15) {
 
                         // The offline notice is hidden before retrying. The presenter shows it
                         // again only if the list is still empty when the request fails.
@@ -191,14 +191,14 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
 
 
-            fragmentTransaction.a(R.id.main_content, answerFragment, "ANSWER");
-            fragmentTransaction.a("GROUPS");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, answerFragment, "ANSWER");
+            fragmentTransaction.addToBackStack("GROUPS");
+            fragmentTransaction.commit();
         }
     }
 
@@ -223,14 +223,14 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
 
 
-            fragmentTransaction.a(R.id.main_content, answerFragment, "ANSWER");
-            fragmentTransaction.a("GROUPS");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, answerFragment, "ANSWER");
+            fragmentTransaction.addToBackStack("GROUPS");
+            fragmentTransaction.commit();
         }
     }
 
@@ -254,11 +254,11 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fragmentTransaction.a(R.id.main_content, voteFragment, "VOTE");
-            fragmentTransaction.a("GROUPS");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, voteFragment, "VOTE");
+            fragmentTransaction.addToBackStack("GROUPS");
+            fragmentTransaction.commit();
         }
     }
 
@@ -295,7 +295,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
     public void onMenuOptionSelected(int option, Question question, int position) {
         switch (option) {
             case 0:
-                presenter.editQuestion(getActivity(), this, question);
+                presenter.openQuestionEditor(getActivity(), this, question);
                 break;
             case 1:
                 presenter.updateQuestionGroupItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);

@@ -17,9 +17,9 @@ public class QuestionAndAnswerGroupDetailsFragment_ViewBinding implements Unbind
 
     public QuestionAndAnswerGroupDetailsFragment_ViewBinding(QuestionAndAnswerGroupDetailsFragment target, View source) {
         target.questionAndAnswerGroupDetailsMainContent = Utils.b(source, R.id.question_and_answer_group_details_main_content, "field 'questionAndAnswerGroupDetailsMainContent'", CoordinatorLayout.class);
-        target.questionAndAnswerGroupDetailsRecyclerView = Utils.b(source, R.id.question_and_answer_group_details_recycler_view, "field 'questionAndAnswerGroupDetailsRecyclerView'", RecyclerView.class);
-        target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-        target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.questionAndAnswerGroupDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.question_and_answer_group_details_recycler_view, "field 'questionAndAnswerGroupDetailsRecyclerView'", RecyclerView.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // The disable view is declared as a plain View, so no view class is passed here.
         target.questionAndAnswerGroupDetailsDisableView = Utils.findRequiredView(source, R.id.question_and_answer_group_details_disable_view, "field 'questionAndAnswerGroupDetailsDisableView'");
         target.questionAndAnswerGroupDetailsProgressBar = Utils.b(source, R.id.question_and_answer_group_details_progress_bar, "field 'questionAndAnswerGroupDetailsProgressBar'", AVLoadingIndicatorView.class);

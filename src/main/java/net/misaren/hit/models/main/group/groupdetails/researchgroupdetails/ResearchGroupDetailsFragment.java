@@ -93,11 +93,11 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
         // When the fragment is detached, navigation is skipped but awaitingResult stays true.
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager();
-            FragmentTransaction r = getActivity().getSupportFragmentManager().a();
+            FragmentTransaction r = getActivity().getSupportFragmentManager().beginTransaction();
             r.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            r.a(R.id.main_content, informationFragment, "RESEARCH_INFO");
-            r.a("GROUPS");
-            r.a();
+            r.add(R.id.main_content, informationFragment, "RESEARCH_INFO");
+            r.addToBackStack("GROUPS");
+            r.commit();
         }
     }
 
@@ -169,7 +169,7 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
             bsd.setResearchData(research, null, null, position, isNoInternet, true);
 
         if (getActivity() != null)
-            bsd.a(getActivity().getSupportFragmentManager(),
+            bsd.show(getActivity().getSupportFragmentManager(),
                     bsd.getTag());
     }
 
@@ -245,7 +245,7 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
         researchGroupDetailsRecyclerView.setAdapter(adapter);
         // The first load uses reset, starting at page 0 and showing the spinner.
         presenter.loadResearchList(true);
-        researchGroupDetailsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        researchGroupDetailsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -258,9 +258,9 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
                 if (dy > 0) //check for scroll down
                 {
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisiblesItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
                     // Load the next page when the end of the list is near
                     if ((pastVisiblesItems + visibleItemCount) >= totalItemCount - 15) {
                         // Hides any earlier no-internet state before the retry.

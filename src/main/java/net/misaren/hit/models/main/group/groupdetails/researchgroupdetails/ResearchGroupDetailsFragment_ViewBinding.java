@@ -21,9 +21,9 @@ import net.misaren.mhit.R;
 public class ResearchGroupDetailsFragment_ViewBinding implements Unbinder {
     public ResearchGroupDetailsFragment_ViewBinding(ResearchGroupDetailsFragment t, View source) {
         t.researchGroupDetailsMainContent = Utils.b(source, R.id.research_group_details_main_content, "field 'researchGroupDetailsMainContent'", CoordinatorLayout.class);
-        t.researchGroupDetailsRecyclerView = Utils.b(source, R.id.research_group_details_recycler_view, "field 'researchGroupDetailsRecyclerView'", RecyclerView.class);
-        t.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-        t.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        t.researchGroupDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.research_group_details_recycler_view, "field 'researchGroupDetailsRecyclerView'", RecyclerView.class);
+        t.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        t.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // A plain View field needs no class argument for the lookup.
         t.researchGroupDetailsDisableView = Utils.findRequiredView(source, R.id.research_group_details_disable_view, "field 'researchGroupDetailsDisableView'");
         t.researchGroupDetailsProgressBar = Utils.b(source, R.id.research_group_details_progress_bar, "field 'researchGroupDetailsProgressBar'", AVLoadingIndicatorView.class);

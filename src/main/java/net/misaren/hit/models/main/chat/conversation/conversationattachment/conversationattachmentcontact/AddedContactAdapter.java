@@ -41,7 +41,7 @@ public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.Ad
 
     public void removeContact(int position) {
         contacts.remove(position);
-        e(position);
+        notifyItemRemoved(position);
         // Moves the marker back one slot so the row that later reaches the removed position can
         // animate again. For example, removing position 3 sets it to 2, and the next row bound at
         // 3 scales in.
@@ -97,7 +97,7 @@ public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.Ad
 
         @Override
         public void onClick(View v) {
-            contactRemovedListener.onContactRemoved(contacts.get(l()), l());
+            contactRemovedListener.onContactRemoved(contacts.get(getAdapterPosition()), getAdapterPosition());
         }
 
     }
@@ -116,7 +116,7 @@ public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.Ad
         contacts.add(contact);
         // Passes the index of the contact just appended. For example, after the fifth contact that
         // index is 4.
-        d(contacts.size() -1);
+        notifyItemInserted(contacts.size() -1);
     }
 
 }

@@ -41,7 +41,7 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
 
     public void clearContacts(){
         contacts.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setContactClickListener(OnContactClickListener contactClickListener) {
@@ -87,7 +87,7 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
         public void onClick(View v) {
             // Reports the contact at the holder's position together with that position. The click
             // listener has to be set before the first row can be clicked.
-            contactClickListener.onContactClick(contacts.get(l()), l());
+            contactClickListener.onContactClick(contacts.get(getAdapterPosition()), getAdapterPosition());
         }
 
     }
@@ -112,7 +112,7 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
      */
     public void addContacts(List<Contact> contactList){
         contacts.addAll(contactList);
-        d();
+        notifyDataSetChanged();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import net.misaren.hit.models.main.rootactivity.MainActivity;
 
 public class ContactPickerPresenter extends AppActionHelper {
 
-    private d_2 activity;
+    private FragmentActivity activity;
     private ConversationAttachmentChooseContactFragment fragment;
     private List<Contact> contacts;
     int counter;
@@ -52,8 +52,8 @@ public class ContactPickerPresenter extends AppActionHelper {
     }
 
     public void returnToChat() {
-        ((MainActivity) activity).setSelectedContacts(fragment.getAddedParticipants());
-        ((MainActivity) activity).setContactsSelected(true);
+        ((MainActivity) activity).setAttachmentContacts(fragment.getAddedParticipants());
+        ((MainActivity) activity).setContactsPicked(true);
         // The selected contacts and the flag are stored on MainActivity before going back, so they
         // are in place when the previous screen returns.
         activity.onBackPressed();

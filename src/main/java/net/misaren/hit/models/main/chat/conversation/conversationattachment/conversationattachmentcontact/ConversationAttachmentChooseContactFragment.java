@@ -91,7 +91,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                 // Empty text returns false, so the search view handles it and no search is run.
                 if (!(searchText.equals(""))) {
                     // At most 5 suggestions are requested from the presenter's contacts.
-                    contactSearcher.search(searchText, 5, presenter.getContacts(), results -> {
+                    contactSearcher.filterContactAttachments(searchText, 5, presenter.getContacts(), results -> {
                         if (results == null || !searchView.c()) {
                             return;
                         }
@@ -178,12 +178,12 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             args.getString("id", "");
         }
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderLogoView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderStartView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderEndView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setBackNavigationEnabled(true);
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.add_members));
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatVideoCall().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(true);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.add_members));
             // setupSearchView dereferences searchView, so it must be fetched before that call.
             searchView = ((MainActivity) getActivity()).getSearchView();
         }
@@ -211,7 +211,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
         conversationAttachmentChooseContactParticipantRecyclerView.setAdapter(participantAdapter);
         // The adapter is attached before loading starts, so loaded contacts have somewhere to go.
         presenter.loadContacts();
-        conversationAttachmentChooseContactParticipantRecyclerView.a(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        conversationAttachmentChooseContactParticipantRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
     }
 

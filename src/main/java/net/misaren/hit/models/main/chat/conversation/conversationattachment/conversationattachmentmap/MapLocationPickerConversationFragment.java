@@ -19,8 +19,8 @@ import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.q;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.databinding2.MapLocationPickerConversationBinding;
@@ -48,7 +48,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
     FloatingActionButton myLocationButtonConversation;
     View rootView;
     MapLocationPickerPresenter presenter;
-    private l_2 mapboxMap;
+    private MapboxMap mapboxMap;
     Bundle arguments;
     ImageView markerView;
     MapLocationPickerConversationBinding binding;
@@ -74,7 +74,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
     /**
      * This stays null until the map-ready callback in onCreateView has run.
      */
-    public l_2 getMapboxMap() {
+    public MapboxMap getMapboxMap() {
         return mapboxMap;
     }
 
@@ -97,7 +97,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
 
         // This contains the MapView in XML and needs to be called after the access token is configured.
         rootView = inflater.inflate(R.layout.fragment_map_location_picker_conversation, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // The data binding is made over the same rootView that ButterKnife bound, so both refer to
         // the same view instances.

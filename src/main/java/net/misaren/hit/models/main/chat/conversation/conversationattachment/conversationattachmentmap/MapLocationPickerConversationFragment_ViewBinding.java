@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -23,14 +23,14 @@ public class MapLocationPickerConversationFragment_ViewBinding implements Unbind
 
     public MapLocationPickerConversationFragment_ViewBinding(MapLocationPickerConversationFragment target, View source) {
 
-        target.mapView = a_2.b(source, R.id.map_location_picker_view_conversation, "field 'mapView'", MapView.class);
-        target.selectLocationButtonConversation = a_2.b(source, R.id.select_location_button_conversation, "field 'selectLocationButtonConversation'", FloatingActionButton.class);
-        target.mapLocationPickerConversationMainContent = a_2.b(source, R.id.map_location_picker_conversation_main_content, "field 'mapLocationPickerConversationMainContent'", ConstraintLayout.class);
-        target.mapLocationPickerConversationProgressBar = a_2.b(source, R.id.map_location_picker_conversation_progress_bar, "field 'mapLocationPickerConversationProgressBar'", AVLoadingIndicatorView.class);
+        target.mapView = Utils.b(source, R.id.map_location_picker_view_conversation, "field 'mapView'", MapView.class);
+        target.selectLocationButtonConversation = Utils.findRequiredViewAsType(source, R.id.select_location_button_conversation, "field 'selectLocationButtonConversation'", FloatingActionButton.class);
+        target.mapLocationPickerConversationMainContent = Utils.b(source, R.id.map_location_picker_conversation_main_content, "field 'mapLocationPickerConversationMainContent'", ConstraintLayout.class);
+        target.mapLocationPickerConversationProgressBar = Utils.b(source, R.id.map_location_picker_conversation_progress_bar, "field 'mapLocationPickerConversationProgressBar'", AVLoadingIndicatorView.class);
         // This one is looked up without a class argument because its field is typed as a plain
         // View.
-        target.disableViewMapLocationPickerConversation = a_2.a(source, R.id.disable_view_map_location_picker_conversation, "field 'disableViewMapLocationPickerConversation'");
-        target.myLocationButtonConversation = a_2.b(source, R.id.my_location_button_conversation, "field 'myLocationButtonConversation'", FloatingActionButton.class);
+        target.disableViewMapLocationPickerConversation = Utils.findRequiredView(source, R.id.disable_view_map_location_picker_conversation, "field 'disableViewMapLocationPickerConversation'");
+        target.myLocationButtonConversation = Utils.b(source, R.id.my_location_button_conversation, "field 'myLocationButtonConversation'", FloatingActionButton.class);
     }
 
 }

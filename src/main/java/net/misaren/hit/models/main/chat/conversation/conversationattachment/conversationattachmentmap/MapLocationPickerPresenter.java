@@ -3,21 +3,21 @@ package net.misaren.hit.models.main.chat.conversation.conversationattachment.con
 import android.annotation.SuppressLint;
 import android.content.IntentSender;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.q;
-import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.util.Locale;
@@ -38,7 +38,7 @@ import net.misaren.mhit.R;
 
 public class MapLocationPickerPresenter extends AppActionHelper {
 
-    d_2 activity;
+    FragmentActivity activity;
     MapLocationPickerConversationFragment fragment;
     private String loginResponseJson;
     double latitude, longitude;
@@ -74,10 +74,10 @@ public class MapLocationPickerPresenter extends AppActionHelper {
     //when choosing a location from the map the latitude and longitude are handed to the main activity.
     public void selectLocation(final double latitude, final double longitude) {
         //pass the latitude and longitude to the main activity
-        ((MainActivity) activity).setSelectedLatitude(latitude);
-        ((MainActivity) activity).setSelectedLongitude(longitude);
+        ((MainActivity) activity).setLatitude(latitude);
+        ((MainActivity) activity).setLongitude(longitude);
         //modifying a boolean on the main activity, that let the application know that the user clicked on a Location.
-        ((MainActivity) activity).setLocationSelected(true);
+        ((MainActivity) activity).setLocationPicked(true);
         //returning to the activity.
         activity.onBackPressed();
     }
@@ -88,10 +88,10 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         // The bar is shown only when the main content exists and is attached to a window.
         // Otherwise the message is dropped and its callback never runs.
         if (fragment.getMainContent() != null && fragment.getMainContent().isAttachedToWindow()) {
-            snackbar2 = Snackbar.a(fragment.getMainContent(), message, 3500);
-            snackbar2.e(a_2.a(App.getInstance(), R.color.colorAccent));
-            snackbar2.a(R.string.dismiss, view -> snackbar2.b());
-            snackbar2.m();
+            snackbar2 = Snackbar.make(fragment.getMainContent(), message, 3500);
+            snackbar2.e(ContextCompat.a(App.getInstance(), R.color.colorAccent));
+            snackbar2.a(R.string.dismiss, view -> snackbar2.dismiss());
+            snackbar2.show();
             // The event callback starts checkLocationSettings, which can lead back into
             // loadCurrentLocation and this message.
             snackbar2.a(new Snackbar.b_2() {
@@ -170,18 +170,18 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 style.a(source);
                                 //then adding a styleLayer to override the default marker look...
                                 final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
-                                symbolLayer.b(c_2.a("marker-icon-id" + sourceCounter), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+                                symbolLayer.b(PropertyFactory.a("marker-icon-id" + sourceCounter), PropertyFactory.b(Boolean.valueOf(true)), PropertyFactory.a(Boolean.valueOf(true)));
                                 //finaly adding the layer to the style.
                                 style.a(symbolLayer);
 
                                 // As in MapStyleLoadedListener, a failure while setting the
                                 // language is only logged.
-                                final com.mapbox.mapboxsdk.t.a.a_2 localizationPlugin = new com.mapbox.mapboxsdk.t.a.a_2(fragment.getMapView(), mapboxMap, style);
+                                final com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin localizationPlugin = new com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin(fragment.getMapView(), mapboxMap, style);
 
                                 try {
                                     localizationPlugin.a(new Locale("ar").getLanguage());
                                 } catch (RuntimeException exception) {
-                                    o.a.a_2.a(exception.toString());
+                                    Timber.d(exception.toString());
                                 }
                             }
                         });
@@ -197,14 +197,14 @@ public class MapLocationPickerPresenter extends AppActionHelper {
 
     //Check the device location settings...
     public void checkLocationSettings() {
-        LocationRequest mLocationRequest = LocationRequest.b();
-        mLocationRequest.c(10000L);
-        mLocationRequest.b(5000L);
+        LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
         // High-accuracy priority is part of what the device settings are checked against.
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
         builder.a(mLocationRequest);
-        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> task = e_2.a(activity).a(builder.a());
+        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> task = LocationServices.a(activity).a(builder.a());
         // When the settings already satisfy the request, the location load is retried right away.
         task.a(activity, (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) result -> {
             loadCurrentLocation();

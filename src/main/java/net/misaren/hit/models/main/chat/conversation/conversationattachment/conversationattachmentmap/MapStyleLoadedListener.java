@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.Locale;
 
@@ -28,9 +28,9 @@ import net.misaren.mhit.R;
 class MapStyleLoadedListener implements y.c_2 {
 
     final MapLocationPickerConversationFragment fragment;
-    final l_2 mapboxMap;
+    final MapboxMap mapboxMap;
 
-    MapStyleLoadedListener(MapLocationPickerConversationFragment mapLocationPickerConversationFragment, l_2 mapboxMap) {
+    MapStyleLoadedListener(MapLocationPickerConversationFragment mapLocationPickerConversationFragment, MapboxMap mapboxMap) {
         this.fragment=mapLocationPickerConversationFragment;
         this.mapboxMap=mapboxMap;
     }
@@ -48,19 +48,19 @@ class MapStyleLoadedListener implements y.c_2 {
         style.a(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
         //then adding a styleLayer to override the default marker look...
         SymbolLayer symbolLayer = new SymbolLayer("layer-id", "source-id");
-        symbolLayer.b(c_2.a("marker-icon-id"), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+        symbolLayer.b(PropertyFactory.a("marker-icon-id"), PropertyFactory.b(Boolean.valueOf(true)), PropertyFactory.a(Boolean.valueOf(true)));
         //finaly adding the layer to the style.
         style.a(symbolLayer);
 
         //setting the localization plugin...
-        a_2 localizationPlugin = new a_2(fragment.mapView, mapboxMap, style);
+        LocalizationPlugin localizationPlugin = new LocalizationPlugin(fragment.mapView, mapboxMap, style);
 
         // A failure while setting the language is only logged, so the marker and buttons are still
         // set up.
         try {
             localizationPlugin.a(new Locale("ar").getLanguage());
         } catch (RuntimeException exception) {
-            o.a.a_2.a(exception.toString());
+            Timber.d(exception.toString());
         }
         //Adding ImageView as a marker View...
         fragment.markerView = new ImageView(fragment.getActivity());

@@ -179,7 +179,7 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
         if (motionEvent.getAction() ==
                 MotionEvent.ACTION_DOWN) {
             fragment.startDrag(fragment.getRecyclerOptions()
-                    .c(pos));
+                    .findViewHolderForAdapterPosition(pos));
         }
     }
 

@@ -106,7 +106,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
             // Only the remove button is handled. Clicks on the edit text fall through the switch.
             switch (view.getId()) {
                 case R.id.poll_list_button_remove:
-                    listener.onOptionRemoved(l());
+                    listener.onOptionRemoved(getAdapterPosition());
                     break;
 
             }
@@ -114,13 +114,13 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            listener.onOptionTextChanged(charSequence, start, before, count, l());
+            listener.onOptionTextChanged(charSequence, start, before, count, getAdapterPosition());
 
         }
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            listener.onOptionTouch(v, event, l());
+            listener.onOptionTouch(v, event, getAdapterPosition());
             // Returning false leaves the touch unconsumed, so the handle still gets its normal
             // handling.
             return false;
@@ -134,7 +134,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
      */
     public void removeOption(int pos) {
         options.remove(pos);
-        e(pos);
+        notifyItemRemoved(pos);
         lastPosition = pos - 1;
     }
 
@@ -145,7 +145,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
     public void addOption(PollOption option) {
         if (options.size() <= 10) {
             options.add(options.size(), option);
-            d(options.size());
+            notifyItemInserted(options.size());
         }
     }
 
@@ -189,7 +189,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
 
     @Override
     public void moveItem(int fromPosition, int toPosition) {
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     /**

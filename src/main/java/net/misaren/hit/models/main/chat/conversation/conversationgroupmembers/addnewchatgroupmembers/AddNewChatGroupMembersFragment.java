@@ -241,10 +241,10 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         //Add a divider line to the recyclerview
         DividerItemDecoration lineDivider = new DividerItemDecoration(getContext(),1 /*Vertical*/); //For vertical divider line
-        addNewChatGroupMemberParticipantRecyclerView.a(lineDivider);
+        addNewChatGroupMemberParticipantRecyclerView.addItemDecoration(lineDivider);
 
         //Apply listener to the recyclerview
-        addNewChatGroupMemberParticipantRecyclerView.a(new RecyclerView.OnScrollListener() {
+        addNewChatGroupMemberParticipantRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -256,9 +256,9 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                 //Check for scroll down
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     // The next page is requested once the last visible row is within 15 rows of
                     // the end. Example: 40 rows loaded, first visible row 20 and 6 rows on screen
@@ -314,13 +314,13 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         //Hide the main toolbar views, show the back arrow and set the title
         if(getActivity() != null){
-            ((MainActivity)getActivity()).getLogoView().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getMenuButton().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getNotificationButton().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getProfileButton().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatVideoCall().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatPhoneCall().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getToolBarAvatar().setVisibility(View.GONE);
 
-            ((MainActivity)getActivity()).setBackArrowVisible(true);
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.add_members));
+            ((MainActivity)getActivity()).showBackButton(true);
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.add_members));
 
             // The search view belongs to the activity. It is only set when an activity is
             // attached, and `setupSearchView` depends on it.

@@ -23,12 +23,12 @@ public class AddNewChatGroupMembersFragment_ViewBinding implements Unbinder {
      */
     public AddNewChatGroupMembersFragment_ViewBinding(AddNewChatGroupMembersFragment target, View source) {
         target.addNewChatGroupMemberMainContent = Utils.b(source, R.id.add_new_chat_group_member_main_content, "field 'addNewChatGroupMemberMainContent'", CoordinatorLayout.class);
-        target.addNewChatGroupMemberRefreshLayout = Utils.b(source, R.id.add_new_chat_group_member_refresh_layout, "field 'addNewChatGroupMemberRefreshLayout'", SwipeRefreshLayout.class);
-        target.addNewChatGroupMemberAddedParticipantCard = Utils.b(source, R.id.add_new_chat_group_member_added_participant_card, "field 'addNewChatGroupMemberAddedParticipantCard'", ConstraintLayout.class);
-        target.addNewChatGroupMemberAddedParticipantRecyclerView = Utils.b(source, R.id.add_new_chat_group_member_added_participant_recycler_view, "field 'addNewChatGroupMemberAddedParticipantRecyclerView'", RecyclerView.class);
-        target.addNewChatGroupMemberParticipantRecyclerView = Utils.b(source, R.id.add_new_chat_group_member_participant_recycler_view, "field 'addNewChatGroupMemberParticipantRecyclerView'", RecyclerView.class);
-        target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-        target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        target.addNewChatGroupMemberRefreshLayout = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_refresh_layout, "field 'addNewChatGroupMemberRefreshLayout'", SwipeRefreshLayout.class);
+        target.addNewChatGroupMemberAddedParticipantCard = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_added_participant_card, "field 'addNewChatGroupMemberAddedParticipantCard'", ConstraintLayout.class);
+        target.addNewChatGroupMemberAddedParticipantRecyclerView = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_added_participant_recycler_view, "field 'addNewChatGroupMemberAddedParticipantRecyclerView'", RecyclerView.class);
+        target.addNewChatGroupMemberParticipantRecyclerView = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_participant_recycler_view, "field 'addNewChatGroupMemberParticipantRecyclerView'", RecyclerView.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
         target.addNewChatGroupMemberDisableView = Utils.findRequiredView(source, R.id.add_new_chat_group_member_disable_view, "field 'addNewChatGroupMemberDisableView'");
         target.addNewChatGroupMemberProgressBar = Utils.b(source, R.id.add_new_chat_group_member_progress_bar, "field 'addNewChatGroupMemberProgressBar'", AVLoadingIndicatorView.class);
         target.addNewChatGroupMemberRecyclerSeparateLine = Utils.findRequiredView(source, R.id.add_new_chat_group_member_recycler_separate_line, "field 'addNewChatGroupMemberRecyclerSeparateLine'");

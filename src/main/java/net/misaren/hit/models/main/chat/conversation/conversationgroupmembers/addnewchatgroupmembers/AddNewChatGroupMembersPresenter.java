@@ -91,13 +91,13 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                     ConversationGroupMember member = new ConversationGroupMember();
                     member.setName(participant.getName());
                     member.setDescription(participant.getDescription());
-                    member.setId(participant.getId());
-                    member.setMemberLevel(0);
+                    member.setMemberId(participant.getId());
+                    member.setLevel(0);
                     member.setAdded(true);
                     newAdded.add(member);
                 }
                 ((MainActivity)activity).setGroupMembersChanged(true);
-                ((MainActivity)activity).setAddedGroupMembers(new ArrayList<>(newAdded));
+                ((MainActivity)activity).setGroupMembers(new ArrayList<>(newAdded));
                 activity.onBackPressed();
             }
 
@@ -161,11 +161,11 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                             for (int i = 0; i < chatMembers.size(); i++) {
                                 ChatUser chatMember = chatMembers.get(i);
                                 ChatParticipant newParticipant = new ChatParticipant();
-                                newParticipant.setName(chatMember.getName());
+                                newParticipant.setName(chatMember.getFirstName());
                                 newParticipant.setId(chatMember.getId());
                                 newParticipant.setRole(chatMember.getRole());
-                                newParticipant.setDescription(chatMember.getDescription());
-                                newParticipant.setAvatarUrl(chatMember.getAvatarUrl());
+                                newParticipant.setDescription(chatMember.getEmail());
+                                newParticipant.setAvatarUrl(chatMember.getPersonalPhoto());
 
                                 // mark users that are already in the added list
                                 for (int j = 0; j < fragment.getAddedParticipants().size(); j++) {

@@ -76,7 +76,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
         public void onClick(View v) {
             // Passes the item and its current adapter position, so the listener receives the row
             // as it stands now, even after earlier inserts or removals.
-            clickListener.onParticipantClick2(participants.get(l()), l());
+            clickListener.onParticipantClick2(participants.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 
@@ -93,11 +93,11 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
     @Override
     public void onBindViewHolder(ParticipantViewHolder holder, int position) {
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
 
         //Load image for the avatar
         RequestBuilder<Drawable> requestBuilder = requestManager.load(participants.get(position).getImageUrl());
-        requestBuilder.a(0.3F);
+        requestBuilder.thumbnail(0.3F);
         requestBuilder.into(holder.avatarView);
 
         //Set Participants name to nameView

@@ -22,6 +22,6 @@ public class ConversationMapFragment_ViewBinding implements Unbinder {
     target.conversationMapMainContent = Utils.b(source, R.id.conversation_map_main_content, "field 'conversationMapMainContent'", ConstraintLayout.class);
     target.conversationMapProgressBar = Utils.b(source, R.id.conversation_map_progress_bar, "field 'conversationMapProgressBar'", AVLoadingIndicatorView.class);
     // This view is bound as a plain View, so no class is passed here.
-    target.conversationMapDisableView = Utils.a(source, R.id.conversation_map_disable_view, "field 'conversationMapDisableView'");
+    target.conversationMapDisableView = Utils.findRequiredView(source, R.id.conversation_map_disable_view, "field 'conversationMapDisableView'");
   }
 }

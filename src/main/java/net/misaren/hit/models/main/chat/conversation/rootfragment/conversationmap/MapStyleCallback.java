@@ -13,7 +13,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.Locale;
 
@@ -45,12 +45,12 @@ class MapStyleCallback implements Style.OnStyleLoaded {
     // "source-id" must match the source added above, and that source has to exist before any layer
     // refers to it.
     style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.a("marker-icon-id"), PropertyFactory.b(true), PropertyFactory.a(true)));
-    a_2 symbolManager = new a_2(fragment.conversationMapMapView, map, style);
+    LocalizationPlugin symbolManager = new LocalizationPlugin(fragment.conversationMapMapView, map, style);
     try {
       symbolManager.a(new Locale("ar").getLanguage());
     }
     catch (RuntimeException rte){
-      o.a.a_2.a(rte.toString());
+      Timber.d(rte.toString());
     }
 
     fragment.markerView = new ImageView(fragment.getActivity());

@@ -220,12 +220,12 @@ public class ConversationMapDirectionFragment extends Fragment {
       public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         // Retrofit gives a null body for an unsuccessful status. Both that case and an empty route
         // list return here without changing the map.
-        o.a.a_2.a("Response code: " + response.code());
+        Timber.d("Response code: " + response.code());
         if (response.body() == null) {
-          o.a.a_2.b("No routes found, make sure you set the right user and access token.");
+          Timber.e("No routes found, make sure you set the right user and access token.");
           return;
         } else if (response.body().e().size() < 1) {
-          o.a.a_2.b("No routes found");
+          Timber.e("No routes found");
           return;
         }
 
@@ -237,7 +237,7 @@ public class ConversationMapDirectionFragment extends Fragment {
 
           // Create a LineString with the directions route's geometry and reset the GeoJSON source for the route LineLayer
           if (source != null) {
-            o.a.a_2.a("onResponse: source != null");
+            Timber.d("onResponse: source != null");
             // The geometry is decoded at precision 6, so an encoded 51500000 becomes 51.5 degrees.
             // Precision 5 would misplace the line.
             source.setGeoJson(

@@ -11,7 +11,7 @@ import net.misaren.mhit.R;
 
 public class ConversationPhotosFragment_ViewBinding implements Unbinder {
   public ConversationPhotosFragment_ViewBinding(ConversationPhotosFragment target, View source) {
-    target.conversationPhotosRecycler = Utils.b(source, R.id.conversation_photos_recycler, "field 'conversationPhotosRecycler'", RecyclerView.class);
+    target.conversationPhotosRecycler = Utils.findRequiredViewAsType(source, R.id.conversation_photos_recycler, "field 'conversationPhotosRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
         public void onClick(View v) {
             // setListener must have been called before any click, because the listener is not
             // checked for null.
-            listener.onPhotoClick(photos.get(l()));
+            listener.onPhotoClick(photos.get(getAdapterPosition()));
         }
     }
 
@@ -66,14 +66,14 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
         // server prefix plus path. Both branches apply the same options: grey_300, ARGB_8888 and
         // Target.SIZE_ORIGINAL.
         if (!photos.get(position).isOnServer()) {
-            RequestBuilder<Drawable> thumbnailRequest = Glide.e(context).load(photos.get(position).getPath());
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(photos.get(position).getPath());
             RequestOptions requestOptions = new RequestOptions();
-            thumbnailRequest.apply(requestOptions.c(R.color.grey_300).a(R.color.grey_300).e().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
+            thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
             thumbnailRequest.into(holder.imageView);
         } else {
-            RequestBuilder<Drawable> thumbnailRequest = Glide.e(context).load("https://media-server.example/" + photos.get(position).getPath());
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load("https://media-server.example/" + photos.get(position).getPath());
             RequestOptions requestOptions = new RequestOptions();
-            thumbnailRequest.apply(requestOptions.c(R.color.grey_300).a(R.color.grey_300).e().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
+            thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
             thumbnailRequest.into(holder.imageView);
         }
     }

@@ -100,7 +100,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
         @Override
         public int e() {
-            return l();
+            return getAdapterPosition();
         }
 
         @Override
@@ -115,7 +115,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         public void onClick(View v) {
             // setListener must have been called before any click, because the listener is not
             // checked for null.
-            listener.onVideoClick(videos.get(l()), l());
+            listener.onVideoClick(videos.get(getAdapterPosition()), getAdapterPosition());
         }
 
         @Override

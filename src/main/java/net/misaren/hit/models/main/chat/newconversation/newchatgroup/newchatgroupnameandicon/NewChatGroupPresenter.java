@@ -199,11 +199,11 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
                     ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                             android.R.animator.fade_in, android.R.animator.fade_out);
-                    ft.a(R.id.main_content, chatMessageFragment, "CONVERSATION");
+                    ft.add(R.id.main_content, chatMessageFragment, "CONVERSATION");
                     // Back navigation from the conversation returns to this screen, with fades on
                     // both enter and pop.
                     ft.addToBackStack("NEW_CHAT_GROUP_NAME_AND_ICON");
-                    ft.a();
+                    ft.commit();
                 }
             }
         });
@@ -213,10 +213,10 @@ public class NewChatGroupPresenter extends AppActionHelper {
         // The icon shows the other input mode: a keyboard while the popup is open, an emoticon
         // while it is closed.
         if (fragment.getEmojiPopup().isShowing()) {
-            fragment.getEmojiPopup().a();
+            fragment.getEmojiPopup().dismiss();
             fragment.getChatGroupTitleEmojiImageView().setImageResource(R.drawable.emoticon);
         } else {
-            fragment.getEmojiPopup().d();
+            fragment.getEmojiPopup().toggle();
             fragment.getChatGroupTitleEmojiImageView().setImageResource(R.drawable.ic_keyboard);
         }
 

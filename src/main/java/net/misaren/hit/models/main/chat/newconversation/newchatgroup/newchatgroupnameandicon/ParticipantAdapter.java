@@ -55,13 +55,13 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
 
         // The same placeholder image is shown while loading and when there is no usable photo.
         RequestOptions options = new RequestOptions()
-                .c(R.mipmap.user_photo)
-                .a(R.mipmap.user_photo);
+                .placeholder(R.mipmap.user_photo)
+                .error(R.mipmap.user_photo);
         Glide
                 .with(context)
-                .a(options)
-                .load(participants.get(position).getPhotoUrl())
-                .a(0.3f)
+                .applyDefaultRequestOptions(options)
+                .load(participants.get(position).getImageUrl())
+                .thumbnail(0.3f)
                 .into(holder.avatarImageView);
 
         holder.nameTextView.setText(participants.get(position).getName());
