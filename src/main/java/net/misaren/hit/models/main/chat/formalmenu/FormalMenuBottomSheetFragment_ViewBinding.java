@@ -14,4 +14,8 @@ public class FormalMenuBottomSheetFragment_ViewBinding implements Unbinder {
         // when the fragment is bound with ButterKnife.
         target.formalMenuRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.formal_menu_recycler_view, "field 'formalMenuRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

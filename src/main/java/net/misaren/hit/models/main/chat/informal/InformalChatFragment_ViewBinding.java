@@ -25,4 +25,8 @@ public class InformalChatFragment_ViewBinding implements Unbinder {
         target.informalChatDisableView = Utils.findRequiredView(source, R.id.informal_chat_disable_view, "field 'informalChatDisableView'");
         target.informalChatProgressBar = Utils.b(source, R.id.informal_chat_progress_bar, "field 'informalChatProgressBar'", AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -63,4 +63,7 @@ public class GroupActionFragment_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.group.groupaction;
 
+import app.network.VarargsCallback;
+import androidx.core.content.FileProvider;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -262,9 +264,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupDetailsRepository.a(groupId, new VarargsCallback() {
+        groupDetailsRepository.loadGroupDetails(groupId, new VarargsCallback() {
             @Override
-            public void a(Object... params) {
+            public void onResult(Object... params) {
 
                 // This callback reads params[1] as the network-error flag and params[0] as an
                 // error code. Codes other than the two below show no message, and the progress
@@ -298,7 +300,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
                 GroupDetails groupDetails = (GroupDetails) params[0];
                 bindGroupDetails(groupDetails);
                 fragment.getGroupActionProgressBar().smoothToHide();
@@ -513,7 +515,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                 createGroupRepository.saveGroup(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new VarargsCallback() {
                     @Override
-                    public void a(Object... params) {
+                    public void onResult(Object... params) {
 
                         boolean isNetworkError = (boolean) params[1];
 
@@ -546,7 +548,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                     }
 
                     @Override
-                    public void b(Object... params) {
+                    public void onFailure(Object... params) {
 
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
@@ -614,7 +616,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             // On failure the list controls are hidden and the reload title and button are offered
             // instead.
             @Override
-            public void a(Object... args) {
+            public void onResult(Object... args) {
                 progressBar.smoothToHide();
 
                 checkAllLayout.setVisibility(View.GONE);
@@ -624,7 +626,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
                 List<GroupPermissionDto> serverPermissions = (List<GroupPermissionDto>) params[0];
                 // An empty server list leaves the dialog list empty but still shows the check-all
                 // row.
@@ -1334,9 +1336,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         fragment.getGroupActionDisableView().setVisibility(View.VISIBLE);
         fragment.getGroupActionProgressBar().smoothToShow();
 
-        groupMemberRepository.a(1, new VarargsCallback() {
+        groupMemberRepository.fetchByPermission(1, new VarargsCallback() {
             @Override
-            public void a(Object... params) {
+            public void onResult(Object... params) {
 
                 boolean isNetworkError = (boolean) params[1];
 
@@ -1367,7 +1369,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void b(Object... params) {
+            public void onFailure(Object... params) {
 
                 List<GroupItem> groups = (List<GroupItem>) params[0];
 

@@ -72,4 +72,8 @@ public class GroupDetailsFragment_ViewBinding implements Unbinder {
         target.groupDetailsButtonsLayout = Utils.findRequiredViewAsType(source, R.id.group_details_buttons_layout, "field 'groupDetailsButtonsLayout'", LinearLayout.class);
         target.groupDetailsMembersIcon = Utils.findRequiredViewAsType(source, R.id.group_details_members_icon, "field 'groupDetailsMembersIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

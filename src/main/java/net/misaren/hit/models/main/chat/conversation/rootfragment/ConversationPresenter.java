@@ -1,5 +1,8 @@
 package net.misaren.hit.models.main.chat.conversation.rootfragment;
 
+import androidx.core.content.FileProvider;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;

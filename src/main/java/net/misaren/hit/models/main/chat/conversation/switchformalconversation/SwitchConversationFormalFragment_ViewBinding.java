@@ -29,4 +29,8 @@ public class SwitchConversationFormalFragment_ViewBinding implements Unbinder
 
         target.switchFormalConversationChatProgressBar = Utils.findRequiredViewAsType(source , R.id.switch_formal_conversation_chat_progress_bar , "field 'switchFormalConversationChatProgressBar'" , AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

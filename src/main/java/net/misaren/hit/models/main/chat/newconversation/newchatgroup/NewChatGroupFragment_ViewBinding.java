@@ -39,4 +39,8 @@ public class NewChatGroupFragment_ViewBinding implements Unbinder {
         fragment.newChatGroupRecyclerSeparateLine = Utils.findRequiredView(fragmentView, R.id.new_chat_group_recycler_separate_line, "field 'newChatGroupRecyclerSeparateLine'");
         fragment.newChatNextFab = Utils.findRequiredViewAsType(fragmentView, R.id.new_chat_group_next_fab, "field 'newChatNextFab'", FloatingActionButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

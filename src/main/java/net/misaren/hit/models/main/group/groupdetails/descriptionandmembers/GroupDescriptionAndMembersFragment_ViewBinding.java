@@ -41,4 +41,8 @@ public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder 
     target.groupDescriptionAndMembersDisableView = Utils.findRequiredView(source, R.id.group_description_and_members_disable_view, "field 'groupDescriptionAndMembersDisableView'");
     target.groupDescriptionAndMembersProgressBar = Utils.b(source, R.id.group_description_and_members_progress_bar, "field 'groupDescriptionAndMembersProgressBar'", AVLoadingIndicatorView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class InviteMemberFragment_ViewBinding implements Unbinder {
         target.inviteMemberDisableView = Utils.findRequiredView(source, R.id.invite_member_disable_view, "field 'inviteMemberDisableView'");
         target.inviteMemberProgressBar = Utils.b(source, R.id.invite_member_progress_bar, "field 'inviteMemberProgressBar'", AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

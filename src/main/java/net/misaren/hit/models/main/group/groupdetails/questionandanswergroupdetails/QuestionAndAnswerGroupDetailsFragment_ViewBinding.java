@@ -24,4 +24,8 @@ public class QuestionAndAnswerGroupDetailsFragment_ViewBinding implements Unbind
         target.questionAndAnswerGroupDetailsDisableView = Utils.findRequiredView(source, R.id.question_and_answer_group_details_disable_view, "field 'questionAndAnswerGroupDetailsDisableView'");
         target.questionAndAnswerGroupDetailsProgressBar = Utils.b(source, R.id.question_and_answer_group_details_progress_bar, "field 'questionAndAnswerGroupDetailsProgressBar'", AVLoadingIndicatorView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

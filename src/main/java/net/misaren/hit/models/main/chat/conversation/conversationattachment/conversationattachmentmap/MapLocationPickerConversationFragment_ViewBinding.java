@@ -33,4 +33,7 @@ public class MapLocationPickerConversationFragment_ViewBinding implements Unbind
         target.myLocationButtonConversation = Utils.b(source, R.id.my_location_button_conversation, "field 'myLocationButtonConversation'", FloatingActionButton.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentmap;
 
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;

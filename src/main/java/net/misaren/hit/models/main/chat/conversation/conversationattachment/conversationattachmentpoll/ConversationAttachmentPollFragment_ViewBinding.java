@@ -32,5 +32,7 @@ public class ConversationAttachmentPollFragment_ViewBinding implements Unbinder 
         target.conversationAttachmentPollProgressBar = Utils.b(source, R.id.conversation_attachment_poll__progress_bar, "field 'conversationAttachmentPollProgressBar'", AVLoadingIndicatorView.class);
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

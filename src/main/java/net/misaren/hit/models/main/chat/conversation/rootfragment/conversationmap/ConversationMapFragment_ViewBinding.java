@@ -24,4 +24,8 @@ public class ConversationMapFragment_ViewBinding implements Unbinder {
     // This view is bound as a plain View, so no class is passed here.
     target.conversationMapDisableView = Utils.findRequiredView(source, R.id.conversation_map_disable_view, "field 'conversationMapDisableView'");
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.chat.conversation.rootfragment.conversationmap;
 
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.ViewGroup;

@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.chat.conversation.rootfragment.conversationmapdirection;
 
+import timber.log.Timber;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -16,4 +16,8 @@ public class ConversationMapDirectionFragment_ViewBinding implements Unbinder {
   public ConversationMapDirectionFragment_ViewBinding(ConversationMapDirectionFragment target, View source) {
     target.conversationMapDirectionMapView = Utils.b(source, R.id.conversation_map_direction_map_view, "field 'conversationMapDirectionMapView'", MapView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -68,12 +68,12 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
         if (!photos.get(position).isOnServer()) {
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(photos.get(position).getPath());
             RequestOptions requestOptions = new RequestOptions();
-            thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
+            thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL));
             thumbnailRequest.into(holder.imageView);
         } else {
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load("https://media-server.example/" + photos.get(position).getPath());
             RequestOptions requestOptions = new RequestOptions();
-            thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).b(Target.SIZE_ORIGINAL));
+            thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL));
             thumbnailRequest.into(holder.imageView);
         }
     }
