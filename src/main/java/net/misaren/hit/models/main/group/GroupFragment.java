@@ -205,14 +205,14 @@ public class GroupFragment extends Fragment {
         // Must run after binding and login parsing, since it reads the bound views and loginInfo.
         setupViewPager();
 
-        groupTabLayout.a(new TabLayout.d_2() {
+        groupTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (getActivity() != null) {
                     // A pending refresh takes precedence over a pending reload. Only one flag is
                     // cleared per call, and both lead to the same refreshPage.
@@ -253,7 +253,7 @@ public class GroupFragment extends Fragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

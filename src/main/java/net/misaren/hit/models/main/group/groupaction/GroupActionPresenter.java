@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.group.groupaction;
 
+import androidx.core.content.ContextCompat;
 import app.network.VarargsCallback;
 import androidx.core.content.FileProvider;
 import android.app.Activity;
@@ -315,8 +316,8 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
      * requested on API 23 and up, because earlier versions grant them at install.
      */
     public void pickImage() {
-        if (b.h.e.a_2.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);

@@ -185,11 +185,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (item.getCount() == MESSAGE_LOADING) {
             messages.add(item);
 
-            d(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 1);
         } else {
             messages.add(0, item);
 
-            d(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -1199,7 +1199,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
     }
 
     /**

@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.chat.conversation.rootfragment;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -1645,8 +1646,8 @@ public class ConversationPresenter extends AppActionHelper {
         // otherwise they are requested with code 22, and nothing here resumes the download after a
         // grant.
         if (chatItem.getAttachments().get(0).isDownloadRequired()) {
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 chatItem.getAttachments().get(0).setDownloading(true);
                 chatFragment.updateMessageAt(chatItem, index);
@@ -1864,8 +1865,8 @@ public class ConversationPresenter extends AppActionHelper {
 
         if (chatItem.getAttachments().get(0).isDownloadRequired()) {
 
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                    b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                 chatItem.getAttachments().get(0).setDownloading(true);
                 chatFragment.updateMessageAt(chatItem, index);
@@ -2769,15 +2770,15 @@ public class ConversationPresenter extends AppActionHelper {
         if (chatFragment.getMainContent() != null && chatFragment.getMainContent().isAttachedToWindow()) {
             // Shown for 3500 ms.
             Snackbar snackbar = Snackbar.make(chatFragment.getMainContent(), message, 3500);
-            snackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
+            snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
             snackbar.a(R.string.dismiss, view -> undoSnackbar.dismiss());
             // The snackbar is stored before its action can fire, so the dismiss action's
             // undoSnackbar refers to this snackbar.
             undoSnackbar = snackbar;
             snackbar.show();
-            undoSnackbar.a(new Snackbar.b_2() {
+            undoSnackbar.addCallback(new Snackbar.Callback() {
                 @Override
-                public void a(Snackbar snackbar, int event) {
+                public void onDismissed(Snackbar snackbar, int event) {
                     // Every event passed here restarts the location check. On success that calls
                     // openLocationDirections again, so with still no fix this snackbar appears
                     // again.
@@ -2786,7 +2787,7 @@ public class ConversationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void a(Snackbar snackbar) {
+                public void onShown(Snackbar snackbar) {
 
                 }
             });

@@ -157,11 +157,11 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
         {
             // The back arrow is left only when APP_LANG is "en", which is also the default. Any
             // other language gets the right arrow.
-            backIcon = ContextCompat.c(getActivity(), R.drawable.ic_left_arrow);
+            backIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_left_arrow);
         }
         else
         {
-            backIcon = ContextCompat.c(getActivity(), R.drawable.ic_right_arrow);
+            backIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_right_arrow);
         }
         searchView.setBackIcon(backIcon);
         searchView.setHint(getActivity().getString(R.string.search));

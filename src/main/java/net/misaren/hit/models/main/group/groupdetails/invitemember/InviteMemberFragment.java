@@ -85,9 +85,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             // Only "en" gets the left arrow; any other stored language gets the right arrow.
             // Without an activity, backIcon stays as it was.
             if (locale.equals("en")) {
-                backIcon = ContextCompat.c(getActivity(), R.drawable.ic_left_arrow);
+                backIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_left_arrow);
             } else {
-                backIcon = ContextCompat.c(getActivity(), R.drawable.ic_right_arrow);
+                backIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_right_arrow);
             }
         }
 

@@ -20,7 +20,7 @@ import net.misaren.mhit.R;
  * Shows the contacts already added. Tapping a row hands it to the removal listener, and each new
  * position scales in once.
  */
-public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.AddedContactViewHolder> {
+public class AddedContactAdapter extends RecyclerView.Adapter<AddedContactAdapter.AddedContactViewHolder> {
 
     private java.util.List<Contact> contacts;
     /**
@@ -53,13 +53,13 @@ public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.Ad
     }
 
     @Override
-    public void b(AddedContactViewHolder holder, final int position) {
+    public void onBindViewHolder(AddedContactViewHolder holder, final int position) {
         holder.name.setText(contacts.get(position).getName());
         animateItem(holder.a, position);
     }
 
     @Override
-    public AddedContactViewHolder b(ViewGroup parent, int viewType) {
+    public AddedContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_attachment_choose_contact_added_list_item, parent, false);
         // animateItem loads the animation with this context, so no row can be animated before a
         // view has been created.
@@ -77,11 +77,11 @@ public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.Ad
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
-    public class AddedContactViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class AddedContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private LinearLayout card;
         private CircleImageView avatar;
@@ -103,13 +103,13 @@ public class AddedContactAdapter extends RecyclerView.g_2<AddedContactAdapter.Ad
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
     @Override
-    public long a(int i) {
-        return super.a(i);
+    public long getItemId(int i) {
+        return super.getItemId(i);
     }
 
     public void addContact(Contact contact) {

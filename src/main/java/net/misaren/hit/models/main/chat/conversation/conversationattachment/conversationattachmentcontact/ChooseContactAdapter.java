@@ -21,7 +21,7 @@ import net.misaren.mhit.R;
  * Adapter over the device contacts to pick from. A row shows its checked icon only while its
  * Contact reports isChecked.
  */
-public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.ContactViewHolder>{
+public class ChooseContactAdapter extends RecyclerView.Adapter<ChooseContactAdapter.ContactViewHolder>{
 
     private java.util.List<Contact> contacts;
     private OnContactClickListener contactClickListener;
@@ -49,7 +49,7 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
     }
 
     @Override
-    public void b(ContactViewHolder holder, final int position) {
+    public void onBindViewHolder(ContactViewHolder holder, final int position) {
         // Rows are bound by position straight from contacts, so every change to that list has to
         // go through this adapter's methods.
         holder.name.setText(contacts.get(position).getName());
@@ -61,13 +61,13 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
     }
 
     @Override
-    public ContactViewHolder b(ViewGroup parent, int viewType) {
+    public ContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_attachment_choose_contact_list_item, parent, false);
         Context context = parent.getContext();
         return new ContactViewHolder(view);
     }
 
-    public class ContactViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class ContactViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private ConstraintLayout card;
         private CircleImageView avatar;
@@ -93,18 +93,18 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return contacts.size();
     }
 
     @Override
-    public long a(int position) {
-        return super.a(position);
+    public long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     @Override
-    public int b(int position) {
-        return super.b(position);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     /**
@@ -122,6 +122,6 @@ public class ChooseContactAdapter extends RecyclerView.g_2<ChooseContactAdapter.
     public void updateContact(Contact contact, int contactPosition) {
         contacts.remove(contactPosition);
         contacts.add(contactPosition, contact);
-        a(contactPosition, contact);
+        notifyItemChanged(contactPosition, contact);
     }
 }

@@ -117,7 +117,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
         mapView.a(savedInstanceState);
 
         //Return mapboxMap when map is ready to work
-        mapView.a((q) mapboxMap -> {
+        mapView.a((OnMapReadyCallback) mapboxMap -> {
             // Stored here so getMapboxMap and the style listener work on the map that is ready.
             this.mapboxMap = mapboxMap;
             LatLng start = new LatLng();

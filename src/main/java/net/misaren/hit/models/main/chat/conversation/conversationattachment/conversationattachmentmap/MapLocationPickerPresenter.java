@@ -90,19 +90,19 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         // Otherwise the message is dropped and its callback never runs.
         if (fragment.getMainContent() != null && fragment.getMainContent().isAttachedToWindow()) {
             snackbar2 = Snackbar.make(fragment.getMainContent(), message, 3500);
-            snackbar2.e(ContextCompat.a(App.getInstance(), R.color.colorAccent));
+            snackbar2.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
             snackbar2.a(R.string.dismiss, view -> snackbar2.dismiss());
             snackbar2.show();
             // The event callback starts checkLocationSettings, which can lead back into
             // loadCurrentLocation and this message.
-            snackbar2.a(new Snackbar.b_2() {
+            snackbar2.addCallback(new Snackbar.Callback() {
                 @Override
-                public void a(Snackbar transientBottomBar, int event) {
+                public void onDismissed(Snackbar transientBottomBar, int event) {
                     checkLocationSettings();
                 }
 
                 @Override
-                public void a(Snackbar transientBottomBar) {
+                public void onShown(Snackbar transientBottomBar) {
                 }
             });
         }
@@ -131,7 +131,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                     showSnackbar(activity.getString(R.string.wait));
                 } else {
                     //after we get the current location lets new another instance of LatLng
-                    fragment.getMapView().a((q) mapboxMap -> {
+                    fragment.getMapView().a((OnMapReadyCallback) mapboxMap -> {
                         //build LatLng instance with the current location.
                         LatLng start = new LatLng();
                         //set the latitude and the longitude
@@ -150,9 +150,9 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         mapboxMap.a(cameraPositionBuilder.a());
                         // The whole style is set again on every successful fix, so the source,
                         // layer and language setting are all re-added.
-                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", new y.c_2() {
+                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                             @Override
-                            public void a(y style) {
+                            public void onStyleLoaded(Style style) {
                                 //disable the mapView to scroll and disable the double tap to zoom...
                                 mapboxMap.i().j(false);
                                 mapboxMap.i().a(false);

@@ -26,7 +26,7 @@ import net.misaren.mhit.R;
  * Runs when the style requested in onCreateView has loaded. It sets up the marker, the language
  * and both buttons.
  */
-class MapStyleLoadedListener implements y.c_2 {
+class MapStyleLoadedListener implements Style.OnStyleLoaded {
 
     final MapLocationPickerConversationFragment fragment;
     final MapboxMap mapboxMap;
@@ -38,7 +38,7 @@ class MapStyleLoadedListener implements y.c_2 {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(y style) {
+    public void onStyleLoaded(Style style) {
         //disable the mapView to scroll and disable the double tap to zoom...
         mapboxMap.i().j(false);
         mapboxMap.i().a(false);

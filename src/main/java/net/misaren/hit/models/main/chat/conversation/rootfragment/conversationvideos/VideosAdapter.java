@@ -162,7 +162,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
                     @Override
                     public void a(x error) {
-                        super.a(error);
+                        super.getItemId(error);
                     }
                 });
                 playerHelper.initialize(container, playbackInfo);
