@@ -100,7 +100,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
         @Override
         public int e() {
-            return l();
+            return getAdapterPosition();
         }
 
         @Override
@@ -115,7 +115,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         public void onClick(View v) {
             // setListener must have been called before any click, because the listener is not
             // checked for null.
-            listener.onVideoClick(videos.get(l()), l());
+            listener.onVideoClick(videos.get(getAdapterPosition()), getAdapterPosition());
         }
 
         @Override
@@ -162,7 +162,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
                     @Override
                     public void a(x error) {
-                        super.a(error);
+                        super.getItemId(error);
                     }
                 });
                 playerHelper.initialize(container, playbackInfo);
