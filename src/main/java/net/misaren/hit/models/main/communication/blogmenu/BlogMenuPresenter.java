@@ -19,7 +19,7 @@ import net.misaren.mhit.R;
 /**
  * Handles the menu rows for the sheet. Each action goes only to the first host that is set,
  * checked in the order communication, blog information, group details, profile. Codes passed: 0
- * delete, 1 report, 2 suggest, 3 edit, with the profile host getting 4 for edit.
+ * edit, 1 delete, 2 suggest, 3 report, the same for every host.
  */
 public class BlogMenuPresenter extends AppActionHelper {
     private FragmentActivity activity;
@@ -49,11 +49,9 @@ public class BlogMenuPresenter extends AppActionHelper {
     }
 
     /**
-     * No login check or prompt happens here; the sheet decides whether this row is visible. The
-     * flag is set before dispatch.
+     * No login check or prompt happens here; the sheet decides whether this row is visible.
      */
-    public void delete() {
-        deleted = true;
+    public void edit() {
         if (fragment.getCommunicationFragment() != null) {
             fragment.getCommunicationFragment().onBlogMenuAction(0, blogItem, position);
         } else if (fragment.getBlogInformationFragment() != null) {
@@ -72,13 +70,14 @@ public class BlogMenuPresenter extends AppActionHelper {
      * dialog opens. A token with no expiry date counts as valid, and an expiry equal to now counts
      * as expired.
      */
-    public void edit() {
+    public void report() {
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
 
             loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
             if (loginResponse.getTokenExpiresDate() == null
                     || loginResponse.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
+                reported = true;
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(3, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
@@ -86,7 +85,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
                     fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(3, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
-                    fragment.getProfileFragment().handleBlogMenuChoice(4, blogItem, position);
+                    fragment.getProfileFragment().handleBlogMenuChoice(3, blogItem, position);
                 }
                 fragment.b();
             } else {
@@ -98,12 +97,12 @@ public class BlogMenuPresenter extends AppActionHelper {
     }
 
     /**
-     * The shared text is AppConstants.YOUTUBE_URL followed directly by the item's image URL, with
-     * nothing inserted between them.
+     * The shared text is AppConstants.BLOG_SHARE_URL followed directly by the blog id, as the feed's
+     * share does it.
      */
     public void share() {
         shared = true;
-        AppUtils.shareText(AppConstants.YOUTUBE_URL + blogItem.getImageUrl(), activity);
+        AppUtils.shareText(AppConstants.BLOG_SHARE_URL + blogItem.getBlogId(), activity);
         fragment.b();
     }
 
@@ -138,14 +137,14 @@ public class BlogMenuPresenter extends AppActionHelper {
     }
 
     /**
-     * Nothing is dispatched directly; the report goes out from the confirm dialog's callback,
-     * which also sets reported.
+     * Nothing is dispatched directly; the delete goes out from the confirm dialog's callback,
+     * which also sets deleted.
      */
-    public void report() {
+    public void delete() {
         showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.blog), new VarargsCallback() {
             @Override
             public void onFailure(Object... t) {
-                reported = true;
+                deleted = true;
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(1, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {

@@ -18,8 +18,8 @@ import net.misaren.hit.utility.AppUtils;
 import net.misaren.mhit.R;
 
 /**
- * Forwards each menu action to the host fragment with an option number: 0 report, 1 delete, 2
- * suggest, 3 edit.
+ * Forwards each menu action to the host fragment with an option number: 0 edit, 1 delete, 2
+ * suggest, 3 report.
  */
 public class QuestionMenuPresenter extends AppActionHelper {
     private QuestionMenuChoicesBottomSheetFragment fragment;
@@ -72,11 +72,11 @@ public class QuestionMenuPresenter extends AppActionHelper {
         });
     }
 
-    public void reportQuestion() {
+    public void editQuestion() {
         if (fragment.getQuestionFragment() != null) {
             fragment.getQuestionFragment().onMenuOptionSelected(0, question, menuType);
         } else if (fragment.getAnswerFragment() != null) {
-            // Only report passes questionId to the answer host. The other options pass null.
+            // Only edit passes questionId to the answer host. The other options pass null.
             fragment.getAnswerFragment().onMenuOptionSelected(0, question, questionId);
         } else if (fragment.getGroupDetailsFragment() != null) {
             fragment.getGroupDetailsFragment().onMenuOptionSelected(0, question, menuType);
@@ -88,7 +88,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
     }
 
-    public void editQuestion() {
+    public void reportQuestion() {
         // A stored login with no expiry date counts as valid. An expired one shows the login
         // dialog and skips the host call and b(). No stored login shows the register-or-login
         // dialog.
@@ -127,7 +127,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
     public void suggestQuestion() {
 
-        // Same login gate as editQuestion, forwarding option 2 when the token is valid.
+        // Same login gate as reportQuestion, forwarding option 2 when the token is valid.
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
