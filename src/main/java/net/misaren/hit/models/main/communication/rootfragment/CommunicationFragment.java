@@ -767,9 +767,10 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 params.put("groupId", searchArgs.get("groupId"));
 
             // The type is set before loading so that scrolling and refresh pick loader 2. Paging
-            // and refresh later pass searchArgs itself rather than params.
+            // and refresh later pass searchArgs, which from here on holds the converted params.
             adapter.clear();
             adapter.setSearchType("ADVANCE_SEARCH_TYPE");
+            searchArgs = params;
             presenter.loadSearchResults(params, false, true);
         }
 

@@ -1412,7 +1412,7 @@ public class AnswerPresenter extends AppActionHelper {
      * only on success. Here answerUsefulCount holds the emphasis count and answerEmphasisCount
      * holds the useful count, both as scratch values.
      */
-    public void toggleAnswerUseful(AnswerDetail model, int position) {
+    public void toggleAnswerEmphasis(AnswerDetail model, int position) {
 
         answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
         answerFragment.getProgressBar().smoothToShow();
@@ -1491,7 +1491,7 @@ public class AnswerPresenter extends AppActionHelper {
      * Sends the opposite of the answer's useful state through addUseful. answer is changed only on
      * success.
      */
-    public void toggleAnswerEmphasis(AnswerDetail answer, int position) {
+    public void toggleAnswerUseful(AnswerDetail answer, int position) {
 
         answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
         answerFragment.getProgressBar().smoothToShow();

@@ -254,7 +254,7 @@ public class ReplyPresenter extends AppActionHelper {
                     // Reset before the view update so a later refresh can start a new load.
                     canLoad = true;
                     updateView();
-                    view.addReply(answer.getComments());
+                    view.setReplies(answer.getComments());
                     // Scroll to and highlight the comment named in the notification
                     if(!commentId.isEmpty()){
                         for (int i = 0; i < answer.getComments().size(); i++){

@@ -700,9 +700,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // refreshContent reads this flag once to reset the title, then clears it.
             advanceSearchPending = true;
 
-            // Only the listed keys are sent for the first page. Later pages and pull-to-refresh
-            // use the whole parsed advanceSearchParams map instead (see onScrolled and
-            // reloadQuestions), and in that map accountTypeId is still a Double.
+            // Only the listed keys are sent. Later pages and pull-to-refresh use
+            // advanceSearchParams (see onScrolled and reloadQuestions), which is set to these
+            // converted params below.
             Map<String, Object> params = new HashMap<>();
 
             // Every double quote in the argument string is removed before Gson parses it.
@@ -732,6 +732,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 adapter.clear();
                 adapter.setSearchType("ADVANCE_SEARCH_TYPE");
 
+                advanceSearchParams = params;
                 presenter.advanceSearch(params, false, true);
 
             }

@@ -291,7 +291,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -428,7 +428,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
 
@@ -555,7 +555,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -663,7 +663,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -770,7 +770,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
