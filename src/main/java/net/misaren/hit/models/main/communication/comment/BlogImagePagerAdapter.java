@@ -35,8 +35,8 @@ public class BlogImagePagerAdapter extends PagerAdapter {
     private AppCompatImageView reloadButton;
     private AVLoadingIndicatorView progressBar;
     /**
-     * These fields are overwritten on every instantiateItem call and hold the most recently
-     * created page's views. The callbacks read them when they run.
+     * Unused: instantiateItem keeps each page's image and reload button in locals, so the load
+     * callbacks and the click of a page act on that page's own views.
      */
     private ImageView imageView;
 
@@ -70,8 +70,8 @@ public class BlogImagePagerAdapter extends PagerAdapter {
         if (inflater != null) {
             View view = inflater.inflate(R.layout.blog_image_view_item, collection, false);
 
-            imageView = view.findViewById(R.id.pager_item_image_view);
-            reloadButton = view.findViewById(R.id.blog_info_reload_button);
+            ImageView imageView = view.findViewById(R.id.pager_item_image_view);
+            AppCompatImageView reloadButton = view.findViewById(R.id.blog_info_reload_button);
 
             // Glide is scoped to the pager's context, so requests follow that context's lifecycle.
             Context imageContext = collection.getContext();
