@@ -6,7 +6,10 @@ import net.misaren.hit.models.main.communication.rootfragment.entities.BlogFile;
 import net.misaren.hit.models.main.communication.rootfragment.entities.BlogTag;
 
 /**
- * Plain holder for a blog item. Numbers default to 0 and lists to null until set.
+ * Plain holder for a blog item. Numbers default to 0 and lists to null until set. The list
+ * loaders fill it through the setters below; the getters named after what the list shows read the
+ * same fields (for example viewCount holds the useful count and duration the emphasis count, as
+ * the vote toggles in AppActionHelper use them).
  */
 public class CommunicationDetails {
     private long startTime;
@@ -21,6 +24,11 @@ public class CommunicationDetails {
     private String videoUrl;
     private String imageUrl;
     private String category;
+    private String note;
+    private String date;
+    private String bloggerFirstName;
+    private int mediaType;
+    private long viewsCount;
 
     public void setItems(List<BlogFile> items) {
         this.items = items;
@@ -72,7 +80,7 @@ public class CommunicationDetails {
      */
     private List<Integer> tagIds = null;
 
-    private int position;
+    private long position;
     /**
      * Null until setItems is called; getItems returns this same list, not a copy.
      */
@@ -92,6 +100,118 @@ public class CommunicationDetails {
     }
 
     public void setBadge(String badge) {
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public List<BlogFile> getFiles() {
+        return items;
+    }
+
+    public long getCommentCount() {
+        return startTime;
+    }
+
+    public long getAttachmentCount() {
+        return position;
+    }
+
+    public String getBlogTitle() {
+        return title;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public long getUsefulCount() {
+        return viewCount;
+    }
+
+    public long getEmphasisCount() {
+        return duration;
+    }
+
+    public long getLikeCount() {
+        return duration;
+    }
+
+    public void setViewsCount(long viewsCount) {
+        this.viewsCount = viewsCount;
+    }
+
+    public long getViewsCount() {
+        return viewsCount;
+    }
+
+    public String getSubCategory() {
+        return videoUrl;
+    }
+
+    public String getOwnerId() {
+        return imageUrl;
+    }
+
+    public String getUserId() {
+        return imageUrl;
+    }
+
+    public void setBloggerFirstName(String bloggerFirstName) {
+        this.bloggerFirstName = bloggerFirstName;
+    }
+
+    public String getBloggerFirstName() {
+        return bloggerFirstName;
+    }
+
+    public String getBloggerLastName() {
+        return author;
+    }
+
+    public String getBloggerSpecification() {
+        return tag;
+    }
+
+    public String getBloggerSubSpecification() {
+        return language;
+    }
+
+    public String getBloggerPhotoUrl() {
+        return summary;
+    }
+
+    public boolean isLiked() {
+        return featured;
+    }
+
+    public boolean isEmphasized() {
+        return pinned;
+    }
+
+    public String getBlogId() {
+        return slug;
+    }
+
+    public String getId() {
+        return slug;
+    }
+
+    public void setId(String id) {
+        this.slug = id;
+    }
+
+    public String getGroupId() {
+        return link;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    public int getMediaType() {
+        return mediaType;
     }
 
     public String getImageUrl() {
@@ -160,12 +280,8 @@ public class CommunicationDetails {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    /**
-     * The value goes to thumbnailDuration and is read back through getThumbnailDuration, not
-     * getDuration.
-     */
     public void setDuration(long duration) {
-        this.thumbnailDuration = duration;
+        this.duration = duration;
     }
 
     public void setIconUrl(String imageUrl) {
@@ -230,18 +346,15 @@ public class CommunicationDetails {
         this.featured = featured;
     }
 
-    /**
-     * The value goes to duration, so getDuration returns the last updatedAt given here.
-     */
-    public void setUpdatedAt(long updatedAt) {
-        this.duration = updatedAt;
+    public void setUpdatedAt(String updatedAt) {
+        this.date = updatedAt;
     }
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public int getPosition() {
+    public long getPosition() {
         return position;
     }
 
@@ -257,14 +370,15 @@ public class CommunicationDetails {
     }
 
     /**
-     * Stays 0 until set.
+     * The attachment count. Stays 0 until set.
      */
-    public void setPosition(int position) {
+    public void setPosition(long position) {
         this.position = position;
     }
 
 
     public void setNote(String note) {
+        this.note = note;
     }
 
 
