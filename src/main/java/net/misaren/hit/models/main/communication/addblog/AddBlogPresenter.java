@@ -1,5 +1,8 @@
 package net.misaren.hit.models.main.communication.addblog;
 
+import app.network.VarargsCallback;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -40,8 +43,8 @@ import com.leocardz.link.preview.library.LinkPreviewCallback;
 import com.leocardz.link.preview.library.SourceContent;
 import com.leocardz.link.preview.library.TextCrawler;
 
-import f.a.a.f.h_2;
-import f.a.a.f.l_2;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -50,7 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Random;
 
-import l.c0;
+import okhttp3.RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -108,7 +111,7 @@ public class AddBlogPresenter extends AppActionHelper {
     private List<QuestionTag> tags;
     private AddBlogApi submitRequest;
     List<SearchTag> selectedTags;
-    private List<k.b.a.f.b.d_2> tagOptions;
+    private List<app.ui.search.FilterItem> tagOptions;
     private boolean tagExists;
     private int fileIndex;
     int attachmentType;
@@ -124,11 +127,11 @@ public class AddBlogPresenter extends AppActionHelper {
     private BlogInfo blogDetails;
     String loginResponse;
     BlogInfoClient blogDetailRequest;
-    c.d.b.b.k1.k0.t dataSourceFactory;
-    f.a.a.f.b_2 playerConfig;
+    com.google.android.exoplayer2.upstream.cache.SimpleCache dataSourceFactory;
+    im.ene.toro.exoplayer.Config playerConfig;
     File photoFile;
-    h_2 videoPlayer;
-    f.a.a.f.d_2 playerManager;
+    Playable videoPlayer;
+    im.ene.toro.exoplayer.ExoCreator playerManager;
     private Handler handler;
     private boolean pickingFromCamera;
     GroupPermissionApi groupsRequest;
@@ -159,11 +162,11 @@ public class AddBlogPresenter extends AppActionHelper {
         }
         dataSourceFactory = CacheProvider.getCache();
 
-        f.a.a.f.b_2.a_2 configBuilder = new f.a.a.f.b_2.a_2();
-        configBuilder.a(f.a.a.f.g_2.a);
+        im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
+        configBuilder.a(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
         configBuilder.a(dataSourceFactory);
         playerConfig = configBuilder.a();
-        playerManager = l_2.a(activity).a(playerConfig);
+        playerManager = ToroExo.with(activity).getCreator(playerConfig);
         handler = new Handler();
         pickingFromCamera = false;
         groupsRequest = new GroupPermissionApi();
@@ -215,9 +218,9 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             setDropdownIcon((TextInputEditText) fragment.getBlogCategoryEditText(), true);
             fragment.getBlogCategoryProgressBar().smoothToShow();
-            categoriesRequest.loadCategories(3, new k.b.a.c.f_2() {
+            categoriesRequest.loadCategories(3, new VarargsCallback() {
                 @Override
-                public void a(Object... data) {
+                public void onResult(Object... data) {
                     // data[1] is the failure flag and data[0] the status code. Status codes other
                     // than the data and server errors show no message.
                     boolean isFailure = (boolean) data[1];
@@ -238,7 +241,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... data) {
+                public void onFailure(Object... data) {
                     categories = (List<QuestionCategory>) data[0];
 
                     showCategoryPicker(categories);
@@ -254,10 +257,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showCategoryPicker(List<QuestionCategory> categories) {
-        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
+        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < categories.size(); i++) {
-            tempOptions.add(new k.b.a.f.b.d_2(categories.get(i).getName(), categories.get(i).getId()));
+            tempOptions.add(new app.ui.search.FilterItem(categories.get(i).getName(), categories.get(i).getId()));
         }
 
         // The selection is matched by name, and the first category with that name wins. The
@@ -329,9 +332,9 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogDisableView().setVisibility(View.VISIBLE);
         fragment.getBlogGroupPregressBar().smoothToShow();
 
-        groupsRequest.fetchByPermission(6, new k.b.a.c.f_2() {
+        groupsRequest.fetchByPermission(6, new VarargsCallback() {
             @Override
-            public void a(Object... data) {
+            public void onResult(Object... data) {
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
                     if (isFailure) {
@@ -350,7 +353,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void b(Object... data) {
+            public void onFailure(Object... data) {
                 groups = (List<GroupReference>) data[0];
 
                 if (groups.size() == 0)
@@ -365,10 +368,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showGroupPicker(List<GroupReference> groups) {
-        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
+        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < groups.size(); i++) {
-            tempOptions.add(new k.b.a.f.b.d_2(groups.get(i).getName(), groups.get(i).getId()));
+            tempOptions.add(new app.ui.search.FilterItem(groups.get(i).getName(), groups.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
@@ -404,9 +407,9 @@ public class AddBlogPresenter extends AppActionHelper {
             setDropdownIcon((TextInputEditText) fragment.getBlogSubCategoryEditText(), true);
             fragment.getBlogSubCategoryProgressBar().smoothToShow();
 
-            subcategoriesRequest.loadSubCategories(3, categoryId, new k.b.a.c.f_2() {
+            subcategoriesRequest.loadSubCategories(3, categoryId, new VarargsCallback() {
                 @Override
-                public void a(Object... data) {
+                public void onResult(Object... data) {
                     boolean isFailure = (boolean) data[1];
                     if (activity != null) {
                         if (isFailure) {
@@ -426,7 +429,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... data) {
+                public void onFailure(Object... data) {
                     subcategories = (List<QuestionSubCategory>) data[0];
 
                     showSubcategoryPicker(subcategories);
@@ -441,10 +444,10 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     private void showSubcategoryPicker(List<QuestionSubCategory> subcategories) {
-        List<k.b.a.f.b.d_2> tempOptions = new ArrayList<>();
+        List<app.ui.search.FilterItem> tempOptions = new ArrayList<>();
 
         for (int i = 0; i < subcategories.size(); i++) {
-            tempOptions.add(new k.b.a.f.b.d_2(subcategories.get(i).getName(), subcategories.get(i).getId()));
+            tempOptions.add(new app.ui.search.FilterItem(subcategories.get(i).getName(), subcategories.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
@@ -468,11 +471,11 @@ public class AddBlogPresenter extends AppActionHelper {
 
         if (askQuestionRequest.getVisibility() != 1) {
 
-            videoPlayer = new f.a.a.f.e_2(playerManager,
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
                     Uri.parse("http://media.example/" + ((BlogFile) blogDetails.getImages().get(0)).getUrl()), null);
             videoPlayer.a(true);
             videoPlayer.a(fragment.getBlogVideoView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.a(new Playable.DefaultEventListener() {
                 @Override
                 public void d() {
                     super.d();
@@ -480,8 +483,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // state 2 means the player is buffering
                     if (playbackState == 2)
                         fragment.getBlogVideoViewProgressBar().setVisibility(View.VISIBLE);
@@ -592,9 +595,9 @@ public class AddBlogPresenter extends AppActionHelper {
         } else {
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             fragment.getBlogProgressBar().smoothToShow();
-            tagsRequest.loadTags(0, 100, "", new k.b.a.c.f_2() {
+            tagsRequest.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
-                public void a(Object... data) {
+                public void onResult(Object... data) {
                     showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.no_internet_connection), false);
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -602,11 +605,11 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void b(Object... data) {
+                public void onFailure(Object... data) {
                     tags = (List<QuestionTag>) data[0];
                     for (int i = 0; i < tags.size(); i++) {
                         QuestionTag tempTag = tags.get(i);
-                        tagOptions.add(new k.b.a.f.b.d_2(tempTag.getName(), tempTag.getId()));
+                        tagOptions.add(new app.ui.search.FilterItem(tempTag.getName(), tempTag.getId()));
                     }
                     showSearchFilterDialog(activity, tagOptions, tag -> {
                         fragment.getBlogProgressBar().hide();
@@ -648,9 +651,9 @@ public class AddBlogPresenter extends AppActionHelper {
         editingBlogId = id;
         fragment.getBlogDisableView().setVisibility(View.VISIBLE);
         fragment.getBlogProgressBar().smoothToShow();
-        blogDetailRequest.fetchBlogInfo(id, new k.b.a.c.f_2() {
+        blogDetailRequest.fetchBlogInfo(id, new VarargsCallback() {
             @Override
-            public void a(Object... data) {
+            public void onResult(Object... data) {
 
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
@@ -671,7 +674,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void b(Object... data) {
+            public void onFailure(Object... data) {
                 Blog tempBlog = (Blog) data[0];
 
                 blogItem = new CommunicationDetails();
@@ -766,46 +769,46 @@ public class AddBlogPresenter extends AppActionHelper {
             // populateBlogForm marks files already on the server as anonymous, and a YouTube link
             // is a draft. fileIndex counts only the bodies actually added, so it always matches
             // the last entry of fileBodies.
-            List<l.x.b_2> uploadFiles = new ArrayList<>();
-            List<c0> fileBodies = new ArrayList<>();
+            List<MultipartBody.Part> uploadFiles = new ArrayList<>();
+            List<RequestBody> fileBodies = new ArrayList<>();
             for (int i = 0; i < attachments.size(); i++) {
                 if (!attachments.get(i).isAnonymous() && !attachments.get(i).isDraft()) {
                     File file = new File(attachments.get(i).getDetail());
-                    fileBodies.add(c0.create(l.w.b("*/*"), file));
-                    l.x.b_2 part = l.x.b_2.a("FILES",
+                    fileBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
+                    MultipartBody.Part part = MultipartBody.Part.createFormData("FILES",
                             attachments.get(i).getTitle(), fileBodies.get(fileIndex));
                     uploadFiles.add(part);
                     fileIndex++;
                 }
             }
 
-            List<c0> tags = new ArrayList<>();
+            List<RequestBody> tags = new ArrayList<>();
             for (int i = 0; i < selectedTags.size(); i++) {
-                c0 tagBody = c0.create(l.w.b("text/plain"), selectedTags.get(i).getId());
+                RequestBody tagBody = RequestBody.create(MediaType.parse("text/plain"), selectedTags.get(i).getId());
                 tags.add(tagBody);
             }
 
-            c0 subcategoryId = c0.create(l.w.b("text/plain"), this.subcategoryId);
-            c0 groupId = c0.create(l.w.b("text/plain"), this.groupId);
-            c0 title = c0.create(l.w.b("text/plain"), blogTitle);
-            c0 detail = c0.create(l.w.b("text/plain"), description);
-            c0 privacy = c0.create(l.w.b("text/plain"), anonymous + "");
-            c0 idBody;
-            c0 videoYoutubeBody = null;
-            c0 videoYoutubeExists = null;
+            RequestBody subcategoryId = RequestBody.create(MediaType.parse("text/plain"), this.subcategoryId);
+            RequestBody groupId = RequestBody.create(MediaType.parse("text/plain"), this.groupId);
+            RequestBody title = RequestBody.create(MediaType.parse("text/plain"), blogTitle);
+            RequestBody detail = RequestBody.create(MediaType.parse("text/plain"), description);
+            RequestBody privacy = RequestBody.create(MediaType.parse("text/plain"), anonymous + "");
+            RequestBody idBody;
+            RequestBody videoYoutubeBody = null;
+            RequestBody videoYoutubeExists = null;
             // editingBlogId starts as "" and is never set to null in this class, so a new blog
             // sends an empty id either way. An edit sends the id stored by loadBlogForEdit.
             if (editingBlogId == null) {
-                idBody = c0.create(l.w.b("text/plain"), "");
+                idBody = RequestBody.create(MediaType.parse("text/plain"), "");
             } else {
-                idBody = c0.create(l.w.b("text/plain"), editingBlogId);
+                idBody = RequestBody.create(MediaType.parse("text/plain"), editingBlogId);
             }
             // Only index 0 is checked for a draft, so a YouTube link is sent as such only while it
             // is the first attachment. The exists flag is sent as the text "1".
             if (attachments.size() != 0) {
                 if (attachments.get(0).isDraft()) {
-                    videoYoutubeBody = c0.create(l.w.b("text/plain"), attachments.get(0).getDetail());
-                    videoYoutubeExists = c0.create(l.w.b("text/plain"), "" + 1);
+                    videoYoutubeBody = RequestBody.create(MediaType.parse("text/plain"), attachments.get(0).getDetail());
+                    videoYoutubeExists = RequestBody.create(MediaType.parse("text/plain"), "" + 1);
                 }
             }
 
@@ -824,24 +827,24 @@ public class AddBlogPresenter extends AppActionHelper {
             // A first attachment whose category matches none of the checks above leaves
             // attachmentType unchanged, for example at the value read in populateBlogForm. A "pdf"
             // category from the server is one such case, since only "doc" maps to 4.
-            c0 attachmentTypeBody = c0.create(l.w.b("text/plain"), "" + attachmentType);
+            RequestBody attachmentTypeBody = RequestBody.create(MediaType.parse("text/plain"), "" + attachmentType);
 
-            List<c0> existingFileUrls = new ArrayList<>();
+            List<RequestBody> existingFileUrls = new ArrayList<>();
 
             // Server file ids removed by the user are sent only when editing an existing blog. For
             // a new blog, editingBlogId stays "" and the list is sent empty.
             if (!editingBlogId.equals("")) {
                 for (int i = 0; i < removedAttachmentUrls.size(); i++)
-                    existingFileUrls.add(c0.create(l.w.b("text/plain"), removedAttachmentUrls.get(i)));
+                    existingFileUrls.add(RequestBody.create(MediaType.parse("text/plain"), removedAttachmentUrls.get(i)));
             }
 
             fragment.getBlogDisableView().setVisibility(View.VISIBLE);
             fragment.getBlogProgressBar().smoothToShow();
 
             submitRequest.addBlog(idBody, subcategoryId, groupId, title, detail, privacy, tags, uploadFiles, attachmentTypeBody,
-                    videoYoutubeBody, videoYoutubeExists, existingFileUrls, new k.b.a.c.f_2() {
+                    videoYoutubeBody, videoYoutubeExists, existingFileUrls, new VarargsCallback() {
                         @Override
-                        public void a(Object... data) {
+                        public void onResult(Object... data) {
                             boolean isFailure = (boolean) data[1];
                             if (activity != null) {
                                 if (isFailure) {
@@ -859,7 +862,7 @@ public class AddBlogPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... data) {
+                        public void onFailure(Object... data) {
                             // The category and subcategory names shown next come from the form
                             // text captured at submit time.
                             BlogPayload blogPayload = (BlogPayload) data[0];
@@ -984,11 +987,11 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getAddVideoButton().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
         if (attachment.getVisibility() != 1) {
-            videoPlayer = new f.a.a.f.e_2(playerManager,
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
                     Uri.parse(attachment.getDetail()), null);
             videoPlayer.a(true);
             videoPlayer.a(fragment.getBlogVideoView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.a(new Playable.DefaultEventListener() {
                 @Override
                 public void d() {
                     super.d();
@@ -996,8 +999,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // state 2 means the player is buffering
                     if (playbackState == 2)
                         fragment.getBlogVideoViewProgressBar().setVisibility(View.VISIBLE);
@@ -1158,9 +1161,9 @@ public class AddBlogPresenter extends AppActionHelper {
     public void pickVideo() {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
-                    b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     fragment.requestPermissions(
@@ -1214,7 +1217,7 @@ public class AddBlogPresenter extends AppActionHelper {
         ImageView fileIcon = constraintLayout.findViewById(R.id.image_file);
 
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new com.bumptech.glide.p.e_2().c(R.color.grey_300));
+        requestManager.a(new com.bumptech.glide.request.RequestOptions().c(R.color.grey_300));
         requestManager.load("http://media.example/" + attachment.getDetail()).into(fileIcon);
 
         fileIcon.setImageURI(Uri.parse(attachment.getDetail()));
@@ -1257,9 +1260,9 @@ public class AddBlogPresenter extends AppActionHelper {
     public void openCamera() {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||
-                    b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     activity.requestPermissions(
@@ -1336,7 +1339,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     // The file path stays in photoFile, and isFileUri tells the path step below to
                     // read it instead of data.getData(). The flag is cleared as soon as it is
                     // used, so the next result starts fresh.
-                    source = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", photoFile);
+                    source = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", photoFile);
                     isFileUri = true;
                 }
                 Cursor returnCursor =
@@ -1409,7 +1412,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     if (source != null) {
                         if (source.getScheme().equals("file")) {
                             photoFile = new File(source.getPath());
-                            source = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", photoFile);
+                            source = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", photoFile);
                             isFileUri = true;
                         }
                         Cursor returnCursor =
@@ -1473,7 +1476,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     if (source != null) {
                         if (source.getScheme().equals("file")) {
                             photoFile = new File(source.getPath());
-                            source = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", photoFile);
+                            source = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", photoFile);
                             isFileUri = true;
                         }
                         Cursor returnCursor =
@@ -1534,9 +1537,9 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     public void pickDocument() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             if (attachments.size() == 0) {
                 Intent filesIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1559,9 +1562,9 @@ public class AddBlogPresenter extends AppActionHelper {
      * Offered only while the list is empty, for a single audio/mpeg file under request code 47.
      */
     public void pickAudio() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             if (attachments.size() == 0) {
                 Intent filesIntent;
@@ -1588,9 +1591,9 @@ public class AddBlogPresenter extends AppActionHelper {
     public void selectPhoto() {
         fragment.getBlogTitleEditText().clearFocus();
         if (activity != null) {
-            if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
-                    b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                 // The first image or video attachment decides: a video blocks the gallery, an image limits it to images
                 boolean isAddable = true;
@@ -1776,7 +1779,7 @@ public class AddBlogPresenter extends AppActionHelper {
      */
     private void loadImageThumbnail(AskQuestionRequest attachment, ImageView imageView) {
         try {
-            e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(activity);
             compressor.b(80);
             compressor.a(80);
             compressor.c(50);

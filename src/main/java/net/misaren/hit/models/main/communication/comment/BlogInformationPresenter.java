@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.network.VarargsCallback;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -47,8 +47,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.f.h_2;
-import f.a.a.f.l_2;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -159,10 +159,10 @@ public class BlogInformationPresenter extends AppActionHelper {
     int fileIndex;
     List<AskQuestionRequest> attachments;
 
-    h_2 videoPlayer;
-    f.a.a.f.d_2 playerFactory;
+    Playable videoPlayer;
+    im.ene.toro.exoplayer.ExoCreator playerFactory;
     t dataSourceFactory;
-    f.a.a.f.b_2 playerConfig;
+    im.ene.toro.exoplayer.Config playerConfig;
 
 
     private boolean canLoadComments = true;
@@ -220,13 +220,13 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         dataSourceFactory = CacheProvider.getCache();
 
-        f.a.a.f.b_2.a_2 builder = new f.a.a.f.b_2.a_2();
+        im.ene.toro.exoplayer.Config.Builder builder = new im.ene.toro.exoplayer.Config.Builder();
 
-        builder.a(f.a.a.f.g_2.a) ;
+        builder.a(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT) ;
         builder.a(dataSourceFactory);
 
         playerConfig = builder.a() ;
-        playerFactory = l_2.a(activity).a(playerConfig);
+        playerFactory = ToroExo.with(activity).getCreator(playerConfig);
 
 
     }
@@ -461,7 +461,7 @@ public class BlogInformationPresenter extends AppActionHelper {
     }
 
 
-    public h_2 getVideoPlayer() {
+    public Playable getVideoPlayer() {
         return videoPlayer;
     }
 
@@ -605,15 +605,15 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // Only the first file is played. The full-screen button pauses this player before opening
         // the full-screen view with the same URL and file name.
-        videoPlayer = new f.a.a.f.e_2(playerFactory, Uri.parse("http://media.example/"
+        videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                 + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
         videoPlayer.a(true);
 
         videoPlayer.a(blogFragment.getPlayerView());
-        videoPlayer.a(new h_2.a_2() {
+        videoPlayer.a(new Playable.DefaultEventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                super.a(playWhenReady, playbackState);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                super.onPlayerStateChanged(playWhenReady, playbackState);
                 // 2 is the buffering state
                 if (playbackState == 2) {
                     blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
@@ -648,14 +648,14 @@ public class BlogInformationPresenter extends AppActionHelper {
         // Source type 0 plays the first file from the media host in the in-app player. Any other
         // value treats the file URL as a YouTube link.
         if (((BlogFile) blogDetail.getFiles().get(0)).getSourceType() == 0) {
-            videoPlayer = new f.a.a.f.e_2(playerFactory, Uri.parse("http://media.example/"
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                     + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
             videoPlayer.a(true);
             videoPlayer.a(blogFragment.getPlayerView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.a(new Playable.DefaultEventListener() {
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // 2 is the buffering state
                     if (playbackState == 2) {
                         blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
@@ -693,7 +693,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
             blogFragment.getLifecycle().a(blogFragment.getYouTubePlayerView());
             blogFragment.getYouTubeLayout().setVisibility(View.VISIBLE);
-            c.g.a.f.b_2 playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
             playerUIController.b(true);
             playerUIController.a(false);
             playerUIController.e(true);
@@ -1048,7 +1048,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             notificationData = arguments.getString("NOTIFICATION_DATA", null);
 
             Type type = new TypeToken<Map<String, String>>() {
-            }.b();
+            }.getType();
             // The payload is read as a map of strings. blogId falls back to itemId when the
             // payload has no blogId key.
             Map<String, String> map2 = gson.fromJson(notificationData, type);
@@ -1249,8 +1249,8 @@ public class BlogInformationPresenter extends AppActionHelper {
      * the row click handler sets before calling here.
      */
     public void openAttachment(AskQuestionRequest attachment) {
-        if (b.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && b.h.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (androidx.core.content.ContextCompat.getColor(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && androidx.core.content.ContextCompat.getColor(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             if (attachment != null) {
                 downloadAttachment(activity, attachment, blogFragment.getRootLayout());
             } else {

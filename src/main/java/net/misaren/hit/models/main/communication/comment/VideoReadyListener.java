@@ -5,7 +5,7 @@ import android.view.View;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
-import c.g.a.f.b_2;
+import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
 /**
  * Keeps the presenter, video id, player and loader for its callback. All four are fixed at

@@ -21,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import com.bumptech.glide.load.n.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
@@ -50,7 +50,7 @@ import net.misaren.mhit.R;
  * <p>
  * Parts of the blogs will be bound to the data from the incoming data object
  */
-public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHolder> {
+public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogViewHolder> {
 
     private String currentUserId;
     private String searchType;
@@ -58,7 +58,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
     private OnBlogActionListener listener;
     private Context context;
     private List<CommunicationDetails> items;
-    public com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    public com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     int currentFileIndex;
 
 
@@ -126,7 +126,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
                     items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("/") + 1);
 
             fragment.getLifecycle().a(holder.youtubePlayerView);
-            c.g.a.f.b_2 listener = holder.youtubePlayerView.getPlayerUIController();
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController listener = holder.youtubePlayerView.getPlayerUIController();
 
             holder.blogYoutubeImageAndAvl.setVisibility(View.VISIBLE);
 
@@ -168,12 +168,12 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
 
         if (!(items.get(position).getBloggerPhotoUrl() == null) && !items.get(position).getBloggerPhotoUrl().equals("")) {
 
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.a(new com.bumptech.glide.p.e_2().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.a(new com.bumptech.glide.request.RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
             // The first character of the photo path is dropped before it is appended to the media
             // base address, so "/u/7.jpg" is requested as "u/7.jpg". The check above rules out
             // null and "", so substring(1) cannot throw here.
-            com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.a("http://media.example/"
                     + items.get(position).getBloggerPhotoUrl().substring(1));
             requestBuilder.a(0.3F);
             requestBuilder.a(holder.bloggerPhoto);
@@ -269,23 +269,23 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
 
             holder.imagesProgressBar.smoothToShow();
 
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.a(new com.bumptech.glide.p.e_2().b()
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.a(new com.bumptech.glide.request.RequestOptions().b()
                     .a(R.color.grey_300)
                     .c(R.color.grey_300)
                     .c().d().b(200));
-            com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.a("http://media.example/"
                     + items.get(position).getFiles().get(0).getUrl());
-            requestBuilder.b(new com.bumptech.glide.p.d_2<Drawable>() {
+            requestBuilder.b(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     holder.blogReloadButton.setVisibility(View.VISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     holder.blogReloadButton.setVisibility(View.GONE);
                     return false;
@@ -299,24 +299,24 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             holder.blogReloadButton.setVisibility(View.GONE);
             holder.imagesProgressBar.smoothToShow();
 
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.a(new com.bumptech.glide.p.e_2().b()
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.a(new com.bumptech.glide.request.RequestOptions().b()
                     .a(R.color.grey_300)
                     .c(R.color.grey_300)
                     .c()
                     .d().b(200));
-            com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.a("http://media.example/"
                     + items.get(position).getFiles().get(0).getUrl());
-            requestBuilder.b(new com.bumptech.glide.p.d_2<Drawable>() {
+            requestBuilder.b(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     holder.blogReloadButton.setVisibility(View.VISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.blogReloadButton.setVisibility(View.GONE);
                     holder.imagesProgressBar.smoothToHide();
                     return false;
@@ -328,22 +328,22 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // Both image loads share one progress indicator. It is hidden by whichever callback
             // arrives first, even if the other image is still loading.
             holder.imagesProgressBar.smoothToShow();
-            com.bumptech.glide.i_2 requestManager1 = com.bumptech.glide.b_2.e(context);
-            requestManager1.a(new com.bumptech.glide.p.e_2().b()
+            com.bumptech.glide.RequestManager requestManager1 = com.bumptech.glide.Glide.with(context);
+            requestManager1.a(new com.bumptech.glide.request.RequestOptions().b()
                     .a(R.color.grey_300)
                     .c(R.color.grey_300)
                     .c().d().b(200));
-            com.bumptech.glide.h_2<Drawable> requestBuilder1 = requestManager1.a("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = requestManager1.a("http://media.example/"
                     + items.get(position).getFiles().get(1).getUrl());
-            requestBuilder1.b(new com.bumptech.glide.p.d_2<Drawable>() {
+            requestBuilder1.b(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     return false;
                 }
@@ -407,7 +407,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      *
      * @param parent   The parent ViewGroup
      * @param viewType The viewType if needed for multiple layout implementations
-     * @return This blog item's {@link RecyclerView.d0}
+     * @return This blog item's {@link RecyclerView.ViewHolder}
      */
     @Override
     public BlogViewHolder b(ViewGroup parent, int viewType) {
@@ -648,17 +648,17 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
     }
 
     /**
-     * This class is the Implementation of {@link RecyclerView.d0}
+     * This class is the Implementation of {@link RecyclerView.ViewHolder}
      * It hold each blog list item's content individually, with layout
      * details too, so flexibility options are open for media types
      */
-    public class BlogViewHolder extends RecyclerView.d0 implements
+    public class BlogViewHolder extends RecyclerView.ViewHolder implements
             View.OnClickListener,
-            View.OnLongClickListener, f.a.a.d_2 {
+            View.OnLongClickListener, im.ene.toro.ToroPlayer {
 
-        private f.a.a.f.f_2 videoPlayerHelper;
-        private f.a.a.f.b_2 playerConfig;
-        private t cacheFactory;
+        private im.ene.toro.exoplayer.ExoPlayerViewHelper videoPlayerHelper;
+        private im.ene.toro.exoplayer.Config playerConfig;
+        private SimpleCache cacheFactory;
         private Uri mediaUri;
         private AppCompatImageView blogReloadButton;
         private RelativeLayout blogVideoView;
@@ -920,13 +920,13 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
 
         @Override
         public boolean c() {
-            return f.a.a.e_2.a(this, a.getParent()) >= 0.85;
+            return im.ene.toro.ToroUtil.visibleAreaOffset(this, a.getParent()) >= 0.85;
         }
 
         @Override
-        public f.a.a.h.a_2 d() {
+        public im.ene.toro.media.PlaybackInfo d() {
             // When no helper exists yet, a new default object is returned.
-            return videoPlayerHelper != null ? videoPlayerHelper.e() : new f.a.a.h.a_2();
+            return videoPlayerHelper != null ? videoPlayerHelper.e() : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Override
@@ -952,7 +952,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         }
 
         @Override
-        public void a(Container container, f.a.a.h.a_2 playbackInfo) {
+        public void a(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
             // mediaUri is set only by bindVideoItem, or by bindMediaItem when the first file has
             // type 0. Playback on a holder bound to any other media type throws here.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
@@ -961,15 +961,15 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // nulled again in a().
             if (videoPlayerHelper == null) {
                 cacheFactory = CacheProvider.getCache();
-                f.a.a.f.b_2.a_2 configBuilder = new f.a.a.f.b_2.a_2();
-                configBuilder.a(f.a.a.f.g_2.a);
+                im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
+                configBuilder.a(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
                 configBuilder.a(cacheFactory);
                 playerConfig = configBuilder.a();
-                (videoPlayerHelper = new f.a.a.f.f_2(this, mediaUri, "", playerConfig))
-                        .a(new f.a.a.f.h_2.a_2() {
+                (videoPlayerHelper = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, mediaUri, "", playerConfig))
+                        .a(new im.ene.toro.exoplayer.Playable.DefaultEventListener() {
                             @Override
-                            public void a(boolean playWhenReady, int playbackState) {
-                                super.a(playWhenReady, playbackState);
+                            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                                super.onPlayerStateChanged(playWhenReady, playbackState);
                                 // 2 is the buffering state
                                 if (playbackState == 2) {
                                     videoPlayerProgressBar.setVisibility(View.VISIBLE);

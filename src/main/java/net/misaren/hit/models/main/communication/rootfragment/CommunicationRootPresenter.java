@@ -134,7 +134,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         new HashMap();
         new RemoveBlogApi();
         new BlogFilesLoader();
-        b.h.e.a_2.a(activity, R.color.colorAccent);
+        androidx.core.content.ContextCompat.getColor(activity, R.color.colorAccent);
 
         userId.isEmpty();
     }
@@ -387,7 +387,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                         communicationFragment.pendingRefresh = true;
                         communicationFragment.returnedFromBlog = true;
                         communicationFragment.getSearchView().a();
-                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                         Fragment addViewFragment = new AddBlogFragment();
                         // Profile arguments are attached only when the fragment has a non-empty
                         // profile user id. The USER_ID sent is this presenter's userId, not the
@@ -435,7 +435,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         AdvanceSearchBlogBottomSheetFragment bottomSheetFragment = new AdvanceSearchBlogBottomSheetFragment();
         bottomSheetFragment.setArguments(communicationFragment.getArguments());
         bottomSheetFragment.setCommunicationFragment(communicationFragment);
-        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
         bottomSheetFragment.a(activity.getSupportFragmentManager(),
                 bottomSheetFragment.getTag());
     }
@@ -448,7 +448,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * first, as openAttachment does.
      */
     public void downloadAttachment() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, communicationFragment.getMainContent());
         } else {
             // The request goes through the fragment, so the result with code 22 is delivered to

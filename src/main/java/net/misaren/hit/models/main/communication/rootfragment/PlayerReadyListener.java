@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
 /**
  * Once the player is ready, loads the video paused and hides the placeholder.

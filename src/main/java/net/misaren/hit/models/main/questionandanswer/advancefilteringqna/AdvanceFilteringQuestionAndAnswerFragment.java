@@ -220,8 +220,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                         List<SearchHistoryItem> searchHistoryItems = new ArrayList<>();
                         boolean exists = false;
                         if (_listHistory != null) {
-                            searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>() {
-                            }.b());
+                            searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.getType());
                             for (int i = 0; i < searchHistoryItems.size(); i++) {
                                 if (searchHistoryItems.get(i).getQuery().equals(query)) {
                                     exists = true;
@@ -283,8 +282,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     List<SearchHistoryItem> searchHistoryItems;
                     boolean exists = false;
                     if (_listHistory != null) {
-                        searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>() {
-                        }.b());
+                        searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.getType());
                         for (int i = 0; i < searchHistoryItems.size(); i++) {
                             if (searchHistoryItems.get(i).getQuery().equals(item.getBody())) {
                                 exists = true;
@@ -344,7 +342,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     // Gson returns null for a missing key, which means nothing is shown. Since new
                     // entries are put at the front, the first four are the newest. Example: 6
                     // stored entries show entries 0 to 3.
-                    List<SearchHistoryItem> listHistory = gson.fromJson(AppPreferences.getInstance().getString("QNA_HISTORY_LIST", null), new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.b());
+                    List<SearchHistoryItem> listHistory = gson.fromJson(AppPreferences.getInstance().getString("QNA_HISTORY_LIST", null), new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.getType());
                     if(listHistory != null) {
                         if (listHistory.size() > 4) {
                             advanceFilterQnaFloatingSearchView.swapSuggestions(listHistory.subList(0, 4));

@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 import app.databinding2.AnswerFragmentBinding;
 
 import okhttp3.MediaType;
@@ -214,9 +214,9 @@ public class AnswerPresenter extends AppActionHelper {
             answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
             answerFragment.getProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
-                    new f_2() {
+                    new VarargsCallback() {
                         @Override
-                        public void a(Object... parameters) {
+                        public void onResult(Object... parameters) {
 
                             // In these handlers parameters[1] flags a network error. parameters[0]
                             // carries the response code, which is only read when there was no
@@ -247,7 +247,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... parameters) {
+                        public void onFailure(Object... parameters) {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
@@ -870,9 +870,9 @@ public class AnswerPresenter extends AppActionHelper {
         statusParams.put("itemId", itemId);
         statusParams.put("status", !liked);
         addUsefulToQuestion.submit(statusParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -899,7 +899,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: liked false with 4 becomes liked true with 5, and a second
                         // success returns it to false with 4.
@@ -935,9 +935,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeAnswerRequest.removeAnswer(
                 removeAnswerParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -965,7 +965,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         answerFragment.removeAnswer(position);
                         answerFragment.getProgressBar().smoothToHide();
@@ -1112,11 +1112,11 @@ public class AnswerPresenter extends AppActionHelper {
 
                             // The id part is always sent, and it is empty for a new answer.
                             RequestBody idRequestBody = RequestBody.create(
-                                    MediaType.b("text/plain"), editedAnswerId);
+                                    MediaType.parse("text/plain"), editedAnswerId);
                             RequestBody answerRequestBody = RequestBody.create(
-                                    MediaType.b("text/plain"), answer);
+                                    MediaType.parse("text/plain"), answer);
                             RequestBody questionIdBody = RequestBody.create(
-                                    MediaType.b("text/plain"), itemId);
+                                    MediaType.parse("text/plain"), itemId);
 
                             List<RequestBody> rbody = new ArrayList<>();
                             List<MultipartBody.Part> fileBody = new ArrayList<>();
@@ -1133,7 +1133,7 @@ public class AnswerPresenter extends AppActionHelper {
                                 if (attachments.get(i).isLocal()) {
 
                                     File file = new File(attachments.get(i).getPath());
-                                    rbody.add(RequestBody.create(MediaType.b("*/*"), file));
+                                    rbody.add(RequestBody.create(MediaType.parse("*/*"), file));
                                     fileBody.add(
                                             MultipartBody.Part.createFormData("FILES", attachments.get(i).getName(), rbody.get(index)));
                                     index++;
@@ -1144,7 +1144,7 @@ public class AnswerPresenter extends AppActionHelper {
                             // sent empty.
                             if (!editedAnswerId.equals("")) {
                                 for (int i = 0; i < removedAttachments.size(); i++) {
-                                    removeIds.add(RequestBody.create(MediaType.b("text/plain"),
+                                    removeIds.add(RequestBody.create(MediaType.parse("text/plain"),
                                             removedAttachments.get(i).getId()));
                                 }
                             }
@@ -1157,9 +1157,9 @@ public class AnswerPresenter extends AppActionHelper {
                                     answerRequestBody,
                                     fileBody,
                                     removeIds,
-                                    new f_2() {
+                                    new VarargsCallback() {
                                         @Override
-                                        public void a(Object... parameters) {
+                                        public void onResult(Object... parameters) {
 
                                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1182,7 +1182,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                                         @SuppressLint("SetTextI18n")
                                         @Override
-                                        public void b(Object... parameters) {
+                                        public void onFailure(Object... parameters) {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
@@ -1365,9 +1365,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeQuestion.submit(
                 removeQuestionParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1394,7 +1394,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         answerFragment.getProgressBar().smoothToHide();
                         answerFragment.getLoadingOverlay().setVisibility(View.GONE);
@@ -1422,9 +1422,9 @@ public class AnswerPresenter extends AppActionHelper {
         emphasisParams.put("status", !model.isEmphasized());
         addEmphasisRequest.addEmphasis(
                 emphasisParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1451,7 +1451,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
@@ -1501,9 +1501,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         addUsefulRequest.addUseful(
                 usefulParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1530,7 +1530,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
@@ -1608,10 +1608,10 @@ public class AnswerPresenter extends AppActionHelper {
 
             questionInfoRequest.fetchQuestion(
                     itemId,
-                    new f_2() {
+                    new VarargsCallback() {
 
                         @Override
-                        public void a(Object... parameters) {
+                        public void onResult(Object... parameters) {
 
                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1644,7 +1644,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... parameters) {
+                        public void onFailure(Object... parameters) {
 
                             QuestionDetail questionDetail = (QuestionDetail) parameters[0];
 
@@ -1842,13 +1842,13 @@ public class AnswerPresenter extends AppActionHelper {
         answerInformationRequest.fetchAnswerInformation(
                 questionId,
                 answerId,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answer = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) parameters[0];
 
@@ -2164,7 +2164,7 @@ public class AnswerPresenter extends AppActionHelper {
     private void compressAndShowImage(AskQuestionRequest attachment, ImageView imageFile) {
 
         try {
-            e.a.a.a_2 compressor = new e.a.a.a_2(dialogFragment);
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(dialogFragment);
             compressor.b(80);
             compressor.a(80);
             compressor.c(50);

@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.questionandanswer.askquestion;
 
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.c0;
+import okhttp3.RequestBody;
 
 import app.network.VarargsCallback;
 import app.ui.search.FilterItem;
@@ -433,8 +435,8 @@ public class AskQuestionPresenter extends AppActionHelper {
         fragment.getQuestionTitleEditText().clearFocus();
         // Both storage permissions must already be granted. Otherwise the fragment requests them
         // and no picker opens on this tap.
-        if (b.h.e.a_2.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && b.h.e.a_2.a(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.getColor(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.getColor(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Intent intentUpload = new Intent();
             intentUpload.setAction(Intent.ACTION_GET_CONTENT);
             intentUpload.setType("*/*");
@@ -506,16 +508,16 @@ public class AskQuestionPresenter extends AppActionHelper {
         } else {
 
             //Request Files
-            List<c0> fileBodies = new ArrayList<>();
-            List<l.x.b_2> files = new ArrayList<>();
+            List<RequestBody> fileBodies = new ArrayList<>();
+            List<MultipartBody.Part> files = new ArrayList<>();
             // Only locally picked files are uploaded. Attachments flagged anonymous came from the
             // server and are already stored there.
             for (int j = 0; j < attachments.size(); j++) {
                 if (!attachments.get(j).isAnonymous()) {
                     File file = new File(attachments.get(j).getDetail());
-                    fileBodies.add(c0.create(l.w.b("*/*"), file));
-                    l.x.b_2 attachment =
-                            l.x.b_2.a("FILES", attachments.get(j).getTitle(), fileBodies.get(fileIndex));
+                    fileBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
+                    MultipartBody.Part attachment =
+                            MultipartBody.Part.createFormData("FILES", attachments.get(j).getTitle(), fileBodies.get(fileIndex));
                     files.add(attachment);
                     fileIndex++;
                 }
@@ -523,31 +525,31 @@ public class AskQuestionPresenter extends AppActionHelper {
 
 
             //Request Tags IDS
-            List<c0> tagIds = new ArrayList<>();
+            List<RequestBody> tagIds = new ArrayList<>();
             // Only tags still marked selected are sent, each as its own "text/plain" value.
             for (int j = 0; j < selectedTags.size(); j++) {
                 if (selectedTags.get(j).isSelected()) {
-                    c0 tagId = c0.create(l.w.b("text/plain"), selectedTags.get(j).getTagId());
+                    RequestBody tagId = RequestBody.create(MediaType.parse("text/plain"), selectedTags.get(j).getTagId());
                     tagIds.add(tagId);
                 }
             }
 
-            c0 category = c0.create(l.w.b("text/plain"), subCategoryId);
-            c0 group = c0.create(l.w.b("text/plain"), groupId);
-            c0 titleRequest = c0.create(l.w.b("text/plain"), title);
-            c0 bodyRequest = c0.create(l.w.b("text/plain"), questionDetails);
+            RequestBody category = RequestBody.create(MediaType.parse("text/plain"), subCategoryId);
+            RequestBody group = RequestBody.create(MediaType.parse("text/plain"), groupId);
+            RequestBody titleRequest = RequestBody.create(MediaType.parse("text/plain"), title);
+            RequestBody bodyRequest = RequestBody.create(MediaType.parse("text/plain"), questionDetails);
             // The two flags are sent as the strings "true" or "false".
-            c0 askAnonymousRequest = c0.create(l.w.b("text/plain"), "" + askAnonymously);
-            c0 seenHealthCareOnlyRequest = c0.create(l.w.b("text/plain"), "" + seenHealthCareOnly);
+            RequestBody askAnonymousRequest = RequestBody.create(MediaType.parse("text/plain"), "" + askAnonymously);
+            RequestBody seenHealthCareOnlyRequest = RequestBody.create(MediaType.parse("text/plain"), "" + seenHealthCareOnly);
             // questionId is empty for a new question and holds the existing id in edit mode.
-            c0 idRequest = c0.create(l.w.b("text/plain"), questionId);
+            RequestBody idRequest = RequestBody.create(MediaType.parse("text/plain"), questionId);
 
             //Request Removed File IDs
-            List<c0> removedFiles = new ArrayList<>();
+            List<RequestBody> removedFiles = new ArrayList<>();
             // Sends the ids of server files the user removed while editing, so they can be
             // detached from the question.
             for (int j = 0; j < removedFileIds.size(); j++) {
-                c0 removedFileId = c0.create(l.w.b("text/plain"), removedFileIds.get(j));
+                RequestBody removedFileId = RequestBody.create(MediaType.parse("text/plain"), removedFileIds.get(j));
                 removedFiles.add(removedFileId);
             }
 
@@ -702,7 +704,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                     // that the real path is the original file path.
                     if (selectedUri.getScheme().equals("file")) {
                         selectedFile = new File(selectedUri.getPath());
-                        selectedUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", selectedFile);
+                        selectedUri = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", selectedFile);
                         usingCacheFile = true;
                     }
 
@@ -777,7 +779,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                         Uri uri = data.getClipData().getItemAt(j).getUri();
                         if (uri.getScheme().equals("file")) {
                             selectedFile = new File(uri.getPath());
-                            uri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", selectedFile);
+                            uri = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", selectedFile);
                             usingCacheFile = true;
                         }
 

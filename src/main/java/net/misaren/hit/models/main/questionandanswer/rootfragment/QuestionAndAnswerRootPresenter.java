@@ -134,7 +134,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
 
         new AddUsefulToQuestion();
 
-        ContextCompat.a(activity, R.color.colorAccent);
+        ContextCompat.getColor(activity, R.color.colorAccent);
         new HashMap();
 
         personId.isEmpty();

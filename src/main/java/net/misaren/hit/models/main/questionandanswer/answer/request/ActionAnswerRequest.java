@@ -5,8 +5,8 @@ import java.util.List;
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import l.c0;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import net.misaren.hit.api.healthintouchapi.QuestionAndAnswerApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -27,8 +27,8 @@ public class ActionAnswerRequest {
         this.api = AuthApiClient.getRetrofit().create(QuestionAndAnswerApis.class);
     }
 
-    public void submitAction(c0 answerId, c0 questionId, c0 body, List<x.b_2> attachments,
-                             List<c0> tagIds, VarargsCallback callback) {
+    public void submitAction(RequestBody answerId, RequestBody questionId, RequestBody body, List<MultipartBody.Part> attachments,
+                             List<RequestBody> tagIds, VarargsCallback callback) {
         this.api.actionAnswer(answerId, questionId, body, attachments, tagIds).enqueue(new Callback<ApiResponse<Answer>>() {
             @Override
             public void onResponse(Call<ApiResponse<Answer>> call, Response<ApiResponse<Answer>> response) {

@@ -8,8 +8,8 @@ import java.util.List;
 import app.network.VarargsCallback;
 import app.network.AuthApiClient;
 
-import l.c0;
-import l.x;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import net.misaren.hit.api.healthintouchapi.QuestionAndAnswerApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -35,10 +35,10 @@ public class SubmitQuestionPresenter {
      * A 200 reply with a body passes its entity to callback.onFailure. A missing body or any other
      * code calls onResult(code, false). A transport error calls onResult(null, true).
      */
-    public void submitQuestion(c0 id, c0 title, c0 body, c0
-            subCategoryId, c0
-                                       personId, c0 isHealthCareProviderOnly, c0 askAnonymously, List<c0> tagIds,
-                               List<x.b_2> files, List<c0> removedFiles, final VarargsCallback callback) {
+    public void submitQuestion(RequestBody id, RequestBody title, RequestBody body, RequestBody
+            subCategoryId, RequestBody
+                                       personId, RequestBody isHealthCareProviderOnly, RequestBody askAnonymously, List<RequestBody> tagIds,
+                               List<MultipartBody.Part> files, List<RequestBody> removedFiles, final VarargsCallback callback) {
         api.actionQuestion(id, body, title, subCategoryId, personId,
                 isHealthCareProviderOnly, askAnonymously, tagIds, files, removedFiles).enqueue(new Callback<ApiResponse<QuestionRequest>>() {
             @Override
