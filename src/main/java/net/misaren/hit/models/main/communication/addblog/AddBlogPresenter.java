@@ -163,9 +163,9 @@ public class AddBlogPresenter extends AppActionHelper {
         dataSourceFactory = CacheProvider.getCache();
 
         im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
-        configBuilder.a(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
-        configBuilder.a(dataSourceFactory);
-        playerConfig = configBuilder.a();
+        configBuilder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
+        configBuilder.setCache(dataSourceFactory);
+        playerConfig = configBuilder.build();
         playerManager = ToroExo.with(activity).getCreator(playerConfig);
         handler = new Handler();
         pickingFromCamera = false;
@@ -267,7 +267,7 @@ public class AddBlogPresenter extends AppActionHelper {
         // subcategory text is cleared because a subcategory belongs to one category.
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
             for (int x = 0; x < categories.size(); x++) {
-                if (categories.get(x).getName().equals(filterItem.e())) {
+                if (categories.get(x).getName().equals(filterItem.getBody())) {
                     fragment.getBlogCategoryEditText().setText(categories.get(x).getName());
                     categoryId = categories.get(x).getId();
                     fragment.getBlogSubCategoryEditText().setText("");
@@ -376,7 +376,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
             for (int x = 0; x < groups.size(); x++) {
-                if (groups.get(x).getName().equals(filterItem.e())) {
+                if (groups.get(x).getName().equals(filterItem.getBody())) {
                     fragment.getBlogGroupEditText().setText(groups.get(x).getName());
                     groupId = groups.get(x).getId();
                     break;
@@ -452,7 +452,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
         showSearchFilterDialog(activity, tempOptions, filterItem -> {
             for (int x = 0; x < subcategories.size(); x++) {
-                if (subcategories.get(x).getName().equals(filterItem.e())) {
+                if (subcategories.get(x).getName().equals(filterItem.getBody())) {
                     fragment.getBlogSubCategoryEditText().setText(subcategories.get(x).getName());
                     subcategoryId = subcategories.get(x).getId();
                     break;
@@ -473,12 +473,12 @@ public class AddBlogPresenter extends AppActionHelper {
 
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
                     Uri.parse("http://media.example/" + ((BlogFile) blogDetails.getImages().get(0)).getUrl()), null);
-            videoPlayer.a(true);
-            videoPlayer.a(fragment.getBlogVideoView());
-            videoPlayer.a(new Playable.DefaultEventListener() {
+            videoPlayer.prepare(true);
+            videoPlayer.setPlayerView(fragment.getBlogVideoView());
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
 
                 }
 
@@ -493,8 +493,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
             });
 
-            if (!videoPlayer.F())
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying())
+                videoPlayer.play();
 
         }
 
@@ -556,7 +556,7 @@ public class AddBlogPresenter extends AppActionHelper {
             View dialogView = activity.getLayoutInflater()
                     .inflate(R.layout.dialog_question_detail_link, null, false);
             builder.setView(dialogView);
-            builder.a(R.string.dialog_title);
+            builder.setTitle(R.string.dialog_title);
             EditText linkEditText = dialogView.findViewById(R.id.link_dialog_edit_text);
             builder.b(R.string.dialog_button_ok, (dialog, which) -> {
                 // The link is trimmed before use, so pasted spaces or line ends are not sent with
@@ -568,7 +568,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 uploader.makePreview(currentUploadTask, link);
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
-            builder.a(R.string.CANCEL, (dialog, which) -> {
+            builder.setNegativeButton(R.string.CANCEL, (dialog, which) -> {
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 dialog.dismiss();
             });
@@ -585,7 +585,7 @@ public class AddBlogPresenter extends AppActionHelper {
         if (tags != null) {
             showSearchFilterDialog(activity, tagOptions, tag -> {
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                addTagById(tag.e());
+                addTagById(tag.getBody());
             });
             // On the cached path the button is enabled again after 500 ms instead of at once, so a
             // quick second tap cannot open another dialog on top of the first.
@@ -613,7 +613,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     }
                     showSearchFilterDialog(activity, tagOptions, tag -> {
                         fragment.getBlogProgressBar().hide();
-                        addTagById(tag.e());
+                        addTagById(tag.getBody());
                         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     });
                     fragment.getBlogProgressBar().hide();
@@ -900,9 +900,9 @@ public class AddBlogPresenter extends AppActionHelper {
             if (fragment.getFragmentManager() != null
                     && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
-                fragmentTransaction.b(R.id.main_content, blogInformationFragment, "BLOG_INFO");
+                fragmentTransaction.replace(R.id.main_content, blogInformationFragment, "BLOG_INFO");
                 fragmentTransaction.addToBackStack("ADD_BLOG");
-                fragmentTransaction.b();
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }
     }
@@ -989,12 +989,12 @@ public class AddBlogPresenter extends AppActionHelper {
         if (attachment.getVisibility() != 1) {
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
                     Uri.parse(attachment.getDetail()), null);
-            videoPlayer.a(true);
-            videoPlayer.a(fragment.getBlogVideoView());
-            videoPlayer.a(new Playable.DefaultEventListener() {
+            videoPlayer.prepare(true);
+            videoPlayer.setPlayerView(fragment.getBlogVideoView());
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
 
                 }
 
@@ -1009,8 +1009,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
             });
 
-            if (!videoPlayer.F()) {
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying()) {
+                videoPlayer.play();
             }
         }
 
@@ -1217,7 +1217,7 @@ public class AddBlogPresenter extends AppActionHelper {
         ImageView fileIcon = constraintLayout.findViewById(R.id.image_file);
 
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new com.bumptech.glide.request.RequestOptions().c(R.color.grey_300));
+        requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().placeholder(R.color.grey_300));
         requestManager.load("http://media.example/" + attachment.getDetail()).into(fileIcon);
 
         fileIcon.setImageURI(Uri.parse(attachment.getDetail()));
@@ -1780,13 +1780,13 @@ public class AddBlogPresenter extends AppActionHelper {
     private void loadImageThumbnail(AskQuestionRequest attachment, ImageView imageView) {
         try {
             id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(Environment.getExternalStoragePublicDirectory(
+            compressor.setMaxWidth(80);
+            compressor.setMaxHeight(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            File compressedImageFile = compressor.a(new File(attachment.getDetail()));
+            File compressedImageFile = compressor.compressToFile(new File(attachment.getDetail()));
             imageView.setImageURI(Uri.parse(compressedImageFile.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();

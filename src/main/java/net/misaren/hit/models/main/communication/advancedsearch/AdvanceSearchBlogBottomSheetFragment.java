@@ -136,7 +136,7 @@ public class AdvanceSearchBlogBottomSheetFragment extends BottomSheetDialogFragm
         // onStart runs before onResume, so each time the sheet starts, STATE_COLLAPSED is passed
         // first and then STATE_EXPANDED. The null checks cover a start without onCreateDialog.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
     }
@@ -146,7 +146,7 @@ public class AdvanceSearchBlogBottomSheetFragment extends BottomSheetDialogFragm
     public void onStart() {
         super.onStart();
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -16,15 +16,15 @@ import net.misaren.mhit.R;
 
 public class AdvanceSearchBlogBottomSheetFragment_ViewBinding implements Unbinder {
     public AdvanceSearchBlogBottomSheetFragment_ViewBinding(AdvanceSearchBlogBottomSheetFragment target, View source) {
-        target.blogAdvancedSearchContainer = Utils.b(source, R.id.blog_advanced_search_container, "field 'blogAdvancedSearchContainer'", CoordinatorLayout.class);
-        target.blogFlexboxLayout = Utils.b(source, R.id.blog_flex_box_layout, "field 'blogFlexboxLayout'", FlexboxLayout.class);
-        target.advancedSearchBlogProgressBar = Utils.b(source, R.id.advanced_search_blog_progress_bar, "field 'advancedSearchBlogProgressBar'", AVLoadingIndicatorView.class);
-        target.blogCategoryEditText = Utils.b(source, R.id.blog_category_edit_text, "field 'blogCategoryEditText'", EditText.class);
-        target.blogSubCategoryEditText = Utils.b(source, R.id.blog_sub_category_edit_text, "field 'blogSubCategoryEditText'", EditText.class);
-        target.accountTypeEditText = Utils.b(source, R.id.account_type_edit_text, "field 'accountTypeEditText'", EditText.class);
-        target.blogSearchButton = Utils.b(source, R.id.blog_search_button, "field 'blogSearchButton'", Button.class);
-        target.blogResetButton = Utils.b(source, R.id.blog_reset_button, "field 'blogResetButton'", Button.class);
-        target.blogAddTagButton = Utils.b(source, R.id.blog_advance_search_add_tags_button, "field 'blogAddTagButton'", Button.class);
+        target.blogAdvancedSearchContainer = Utils.findRequiredViewAsType(source, R.id.blog_advanced_search_container, "field 'blogAdvancedSearchContainer'", CoordinatorLayout.class);
+        target.blogFlexboxLayout = Utils.findRequiredViewAsType(source, R.id.blog_flex_box_layout, "field 'blogFlexboxLayout'", FlexboxLayout.class);
+        target.advancedSearchBlogProgressBar = Utils.findRequiredViewAsType(source, R.id.advanced_search_blog_progress_bar, "field 'advancedSearchBlogProgressBar'", AVLoadingIndicatorView.class);
+        target.blogCategoryEditText = Utils.findRequiredViewAsType(source, R.id.blog_category_edit_text, "field 'blogCategoryEditText'", EditText.class);
+        target.blogSubCategoryEditText = Utils.findRequiredViewAsType(source, R.id.blog_sub_category_edit_text, "field 'blogSubCategoryEditText'", EditText.class);
+        target.accountTypeEditText = Utils.findRequiredViewAsType(source, R.id.account_type_edit_text, "field 'accountTypeEditText'", EditText.class);
+        target.blogSearchButton = Utils.findRequiredViewAsType(source, R.id.blog_search_button, "field 'blogSearchButton'", Button.class);
+        target.blogResetButton = Utils.findRequiredViewAsType(source, R.id.blog_reset_button, "field 'blogResetButton'", Button.class);
+        target.blogAddTagButton = Utils.findRequiredViewAsType(source, R.id.blog_advance_search_add_tags_button, "field 'blogAddTagButton'", Button.class);
         // findRequiredView throws if source lacks this id. The field is a plain View, so no cast
         // target is passed.
         target.disableViewAdvSearchBlog = Utils.findRequiredView(source, R.id.disable_view_adv_search_blog, "field 'disableViewAdvSearchBlog'");

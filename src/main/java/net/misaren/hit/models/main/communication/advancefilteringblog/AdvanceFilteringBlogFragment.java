@@ -154,23 +154,23 @@ public class AdvanceFilteringBlogFragment extends Fragment {
             // fetches suggestions, including "" to "".
             advanceFilterBlogFloatingSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
                 if (!oldQuery.equals("") && newQuery.equals("")) {
-                    advanceFilterBlogFloatingSearchView.c();
+                    advanceFilterBlogFloatingSearchView.clearSuggestions();
                     queryWasEmpty = true;
                 } else {
                     if (queryWasEmpty) {
                         queryWasEmpty = false;
                     }
-                    advanceFilterBlogFloatingSearchView.f();
+                    advanceFilterBlogFloatingSearchView.showProgress();
 
                     // Asks for at most 5 results scoped to groupId. A null list leaves the current
                     // suggestions in place.
                     blogSearcher.loadCommunications(newQuery, groupId, 5, list -> {
                         if (list != null) {
-                            if (advanceFilterBlogFloatingSearchView.e()) {
+                            if (advanceFilterBlogFloatingSearchView.isSearchBarFocused()) {
                                 advanceFilterBlogFloatingSearchView.swapSuggestions(list);
                             }
                         }
-                        advanceFilterBlogFloatingSearchView.d();
+                        advanceFilterBlogFloatingSearchView.hideProgress();
                     });
                 }
             });
@@ -212,10 +212,10 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                     appPreferences.putString("BLOGS_HISTORY_LIST", historyJson);
                     appPreferences.apply();
 
-                    advanceFilterBlogFloatingSearchView.c();
+                    advanceFilterBlogFloatingSearchView.clearSuggestions();
                     // The focus listener's b() puts this text back as the bar title.
                     searchText = searchSuggestion.getBody();
-                    advanceFilterBlogFloatingSearchView.b();
+                    advanceFilterBlogFloatingSearchView.clearSearchFocus();
 
                     // CommunicationFragment reads these keys. groupId is put only when non-empty,
                     // so outside a group the key is absent.
@@ -236,9 +236,9 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                         // pops the results and returns to this screen.
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                        fragmentTransaction.b(R.id.main_content, fragment, "COMMUNICATION");
+                        fragmentTransaction.replace(R.id.main_content, fragment, "COMMUNICATION");
                         fragmentTransaction.addToBackStack("ADVANCE_FILTER_BLOG");
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     }
                 }
 
@@ -291,13 +291,13 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                         if (getActivity() != null) {
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                            fragmentTransaction.b(R.id.main_content, fragment, "COMMUNICATION");
+                            fragmentTransaction.replace(R.id.main_content, fragment, "COMMUNICATION");
                             fragmentTransaction.addToBackStack("ADVANCE_FILTER_BLOG");
-                            fragmentTransaction.a();
+                            fragmentTransaction.commit();
                         }
                     }
-                    advanceFilterBlogFloatingSearchView.c();
-                    advanceFilterBlogFloatingSearchView.b();
+                    advanceFilterBlogFloatingSearchView.clearSuggestions();
+                    advanceFilterBlogFloatingSearchView.clearSearchFocus();
                 }
             });
 
@@ -346,7 +346,7 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                 }
             });
 
-            advanceFilterBlogFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterBlogFloatingSearchView.c());
+            advanceFilterBlogFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterBlogFloatingSearchView.clearSuggestions());
         }
     }
 

@@ -29,24 +29,24 @@ public class AdvanceFilteringBlogFragment_ViewBinding implements Unbinder {
   public AdvanceFilteringBlogFragment_ViewBinding(AdvanceFilteringBlogFragment target,
       View source) {
 
-    target.advanceFilterBlogMainContainer = Utils.b(source, R.id.advance_filter_blog_main_container, "field 'advanceFilterBlogMainContainer'", CoordinatorLayout.class);
-    target.advanceFilterBlogNestedScrollView = Utils.b(source, R.id.advance_filter_blog_nested_scroll_view, "field 'advanceFilterBlogNestedScrollView'", NestedScrollView.class);
-    target.advanceFilterBlogAdvanceSearchLayout = Utils.b(source, R.id.advance_filter_blog_advance_search_layout, "field 'advanceFilterBlogAdvanceSearchLayout'", LinearLayout.class);
-    target.advanceFilterBlogCategoryEditText = Utils.b(source, R.id.advance_filter_blog_category_edit_text, "field 'advanceFilterBlogCategoryEditText'", AppCompatEditText.class);
-    target.advanceFilterBlogSubCategoryEditText = Utils.b(source, R.id.advance_filter_blog_sub_category_edit_text, "field 'advanceFilterBlogSubCategoryEditText'", AppCompatEditText.class);
-    target.advanceFilterBlogAccountTypeEditText = Utils.b(source, R.id.advance_filter_blog_account_type_edit_text, "field 'advanceFilterBlogAccountTypeEditText'", AppCompatEditText.class);
-    target.advanceFilterBlogAddTagsButton = Utils.b(source, R.id.advance_filter_blog_add_tags_button, "field 'advanceFilterBlogAddTagsButton'", AppCompatButton.class);
-    target.advanceFilterBlogTagFlexBoxLayout = Utils.b(source, R.id.advance_filter_blog_tag_flex_box_layout, "field 'advanceFilterBlogTagFlexBoxLayout'", FlexboxLayout.class);
-    target.advanceFilterBlogTagResetButton = Utils.b(source, R.id.advance_filter_blog_tag_reset_button, "field 'advanceFilterBlogTagResetButton'", AppCompatButton.class);
-    target.advanceFilterBlogSearchButton = Utils.b(source, R.id.advance_filter_blog_search_button, "field 'advanceFilterBlogSearchButton'", AppCompatButton.class);
-    target.advanceFilterBlogSortByLayout = Utils.b(source, R.id.advance_filter_blog_sort_by_layout, "field 'advanceFilterBlogSortByLayout'", LinearLayout.class);
-    target.advanceFilterBlogNormalOrderingLayout = Utils.b(source, R.id.advance_filter_blog_normal_ordering_layout, "field 'advanceFilterBlogNormalOrderingLayout'", LinearLayout.class);
-    target.advanceFilterBlogMyFeedLayout = Utils.b(source, R.id.advance_filter_blog_my_feed_layout, "field 'advanceFilterBlogMyFeedLayout'", LinearLayout.class);
-    target.advanceFilterBlogMyCommentsLayout = Utils.b(source, R.id.advance_filter_blog_my_comments_layout, "field 'advanceFilterBlogMyCommentsLayout'", LinearLayout.class);
+    target.advanceFilterBlogMainContainer = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_main_container, "field 'advanceFilterBlogMainContainer'", CoordinatorLayout.class);
+    target.advanceFilterBlogNestedScrollView = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_nested_scroll_view, "field 'advanceFilterBlogNestedScrollView'", NestedScrollView.class);
+    target.advanceFilterBlogAdvanceSearchLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_advance_search_layout, "field 'advanceFilterBlogAdvanceSearchLayout'", LinearLayout.class);
+    target.advanceFilterBlogCategoryEditText = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_category_edit_text, "field 'advanceFilterBlogCategoryEditText'", AppCompatEditText.class);
+    target.advanceFilterBlogSubCategoryEditText = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_sub_category_edit_text, "field 'advanceFilterBlogSubCategoryEditText'", AppCompatEditText.class);
+    target.advanceFilterBlogAccountTypeEditText = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_account_type_edit_text, "field 'advanceFilterBlogAccountTypeEditText'", AppCompatEditText.class);
+    target.advanceFilterBlogAddTagsButton = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_add_tags_button, "field 'advanceFilterBlogAddTagsButton'", AppCompatButton.class);
+    target.advanceFilterBlogTagFlexBoxLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_tag_flex_box_layout, "field 'advanceFilterBlogTagFlexBoxLayout'", FlexboxLayout.class);
+    target.advanceFilterBlogTagResetButton = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_tag_reset_button, "field 'advanceFilterBlogTagResetButton'", AppCompatButton.class);
+    target.advanceFilterBlogSearchButton = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_search_button, "field 'advanceFilterBlogSearchButton'", AppCompatButton.class);
+    target.advanceFilterBlogSortByLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_sort_by_layout, "field 'advanceFilterBlogSortByLayout'", LinearLayout.class);
+    target.advanceFilterBlogNormalOrderingLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_normal_ordering_layout, "field 'advanceFilterBlogNormalOrderingLayout'", LinearLayout.class);
+    target.advanceFilterBlogMyFeedLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_my_feed_layout, "field 'advanceFilterBlogMyFeedLayout'", LinearLayout.class);
+    target.advanceFilterBlogMyCommentsLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_my_comments_layout, "field 'advanceFilterBlogMyCommentsLayout'", LinearLayout.class);
     // The disable view is fetched without a class argument because its field is a plain View.
-    target.advanceFilterBlogDisableView = Utils.a(source, R.id.advance_filter_blog_disable_view, "field 'advanceFilterBlogDisableView'");
-    target.advanceFilterBlogProgressBar = Utils.b(source, R.id.advance_filter_blog_progress_bar, "field 'advanceFilterBlogProgressBar'", AVLoadingIndicatorView.class);
-    target.advanceFilterBlogFloatingSearchView = Utils.b(source, R.id.advance_filter_blog_floating_search_view, "field 'advanceFilterBlogFloatingSearchView'", FloatingSearchView.class);
+    target.advanceFilterBlogDisableView = Utils.findRequiredView(source, R.id.advance_filter_blog_disable_view, "field 'advanceFilterBlogDisableView'");
+    target.advanceFilterBlogProgressBar = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_progress_bar, "field 'advanceFilterBlogProgressBar'", AVLoadingIndicatorView.class);
+    target.advanceFilterBlogFloatingSearchView = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_floating_search_view, "field 'advanceFilterBlogFloatingSearchView'", FloatingSearchView.class);
   }
 
   /**

@@ -16,10 +16,10 @@ public class BlogMenuChoicesBottomSheetFragment_ViewBinding implements Unbinder 
      * view id needs the matching change here.
      */
     public BlogMenuChoicesBottomSheetFragment_ViewBinding(BlogMenuChoicesBottomSheetFragment target, View source) {
-        target.editBlogLayout = butterknife.internal.Utils.b(source, R.id.edit_blog_layout, "field 'editBlogLayout'", LinearLayout.class);
-        target.deleteBlogLayout = butterknife.internal.Utils.b(source, R.id.delete_blog_layout, "field 'deleteBlogLayout'", LinearLayout.class);
-        target.suggestBlogLayout = butterknife.internal.Utils.b(source, R.id.suggest_blog_layout, "field 'suggestBlogLayout'", LinearLayout.class);
-        target.reportBlogLayout = butterknife.internal.Utils.b(source, R.id.report_blog_layout, "field 'reportBlogLayout'", LinearLayout.class);
-        target.shareBlogLayout = butterknife.internal.Utils.b(source, R.id.share_blog_layout, "field 'shareBlogLayout'", LinearLayout.class);
+        target.editBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_blog_layout, "field 'editBlogLayout'", LinearLayout.class);
+        target.deleteBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_blog_layout, "field 'deleteBlogLayout'", LinearLayout.class);
+        target.suggestBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.suggest_blog_layout, "field 'suggestBlogLayout'", LinearLayout.class);
+        target.reportBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_blog_layout, "field 'reportBlogLayout'", LinearLayout.class);
+        target.shareBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share_blog_layout, "field 'shareBlogLayout'", LinearLayout.class);
     }
 }

@@ -82,20 +82,20 @@ public class BlogImagePagerAdapter extends PagerAdapter {
             reloadButton.setVisibility(View.GONE);
 
             RequestManager requestManager = Glide.with(imageContext);
-            requestManager.a(new RequestOptions()
-                    .b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c()
-                    .d()
-                    .b(200));
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .override(200));
 
             // The image url is treated as a path appended to the server base.
             String imageUrl = "http://app-server.example/" + blogInfo.getImages().get(position).getUrl();
 
             RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load(imageUrl);
 
-            drawableRequestBuilder.b(new RequestListener<Drawable>() {
+            drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 

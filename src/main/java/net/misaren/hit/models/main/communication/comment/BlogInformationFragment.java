@@ -216,7 +216,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
             currentUserId = loginUser.getUserId();
         }
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         commentsRecyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter(comments, currentUserId);
         adapter.setActionListener(this);
@@ -401,11 +401,11 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             // Vote and reply screens share the back-stack name "BLOG_INFO", so popping by that
             // name returns here from either.
             transaction.addToBackStack("BLOG_INFO");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -437,9 +437,9 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
-            transaction.a(R.id.main_content, fragment, "REPLY");
+            transaction.add(R.id.main_content, fragment, "REPLY");
             transaction.addToBackStack("BLOG_INFO");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -457,9 +457,9 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             transaction.addToBackStack("BLOG_INFO");
-            transaction.a();
+            transaction.commit();
         }
     }
 

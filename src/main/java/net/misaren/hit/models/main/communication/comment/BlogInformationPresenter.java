@@ -249,9 +249,9 @@ public class BlogInformationPresenter extends AppActionHelper {
         Fragment fragment = new VoteFragment();
         fragment.setArguments(data);
         if (blogFragment.getFragmentManager() != null) {
-            FragmentTransaction transaction = blogFragment.getFragmentManager().a();
+            FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations( R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
+            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
         }
 
         return true;
@@ -452,9 +452,9 @@ public class BlogInformationPresenter extends AppActionHelper {
         Fragment fragment = new VoteFragment();
         fragment.setArguments(data);
         if (blogFragment.getFragmentManager() != null) {
-            FragmentTransaction transaction = blogFragment.getFragmentManager().a();
+            FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations( R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
+            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
         }
 
         return true;
@@ -607,10 +607,10 @@ public class BlogInformationPresenter extends AppActionHelper {
         // the full-screen view with the same URL and file name.
         videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                 + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
-        videoPlayer.a(true);
+        videoPlayer.prepare(true);
 
-        videoPlayer.a(blogFragment.getPlayerView());
-        videoPlayer.a(new Playable.DefaultEventListener() {
+        videoPlayer.setPlayerView(blogFragment.getPlayerView());
+        videoPlayer.addEventListener(new Playable.DefaultEventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 super.onPlayerStateChanged(playWhenReady, playbackState);
@@ -623,13 +623,13 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onRenderedFirstFrame() {
+                super.onRenderedFirstFrame();
             }
         });
 
-        if (!videoPlayer.F()) {
-            videoPlayer.k();
+        if (!videoPlayer.isPlaying()) {
+            videoPlayer.play();
         }
 
         ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
@@ -650,9 +650,9 @@ public class BlogInformationPresenter extends AppActionHelper {
         if (((BlogFile) blogDetail.getFiles().get(0)).getSourceType() == 0) {
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                     + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
-            videoPlayer.a(true);
-            videoPlayer.a(blogFragment.getPlayerView());
-            videoPlayer.a(new Playable.DefaultEventListener() {
+            videoPlayer.prepare(true);
+            videoPlayer.setPlayerView(blogFragment.getPlayerView());
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     super.onPlayerStateChanged(playWhenReady, playbackState);
@@ -665,14 +665,14 @@ public class BlogInformationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
                 }
             });
 
 
-            if (!videoPlayer.F()) {
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying()) {
+                videoPlayer.play();
             }
             ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
                 pauseVideo();
@@ -691,15 +691,15 @@ public class BlogInformationPresenter extends AppActionHelper {
             } else {
                 youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().lastIndexOf("/") + 1);
             }
-            blogFragment.getLifecycle().a(blogFragment.getYouTubePlayerView());
+            blogFragment.getLifecycle().addObserver(blogFragment.getYouTubePlayerView());
             blogFragment.getYouTubeLayout().setVisibility(View.VISIBLE);
             com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
-            playerUIController.b(true);
-            playerUIController.a(false);
-            playerUIController.e(true);
-            playerUIController.d(true);
-            playerUIController.c(false);
-            playerUIController.f(true);
+            playerUIController.showFullscreenButton(true);
+            playerUIController.showYouTubeButton(false);
+            playerUIController.showCurrentTime(true);
+            playerUIController.showDuration(true);
+            playerUIController.showUI(false);
+            playerUIController.showSeekBar(true);
             // youtubeVideoId is assigned in two branches and so is not effectively final; this
             // copy is what the lambda below captures.
             String videoId = youtubeVideoId;
@@ -747,7 +747,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
     public void resumeVideo() {
         if (videoPlayer != null) {
-            videoPlayer.k();
+            videoPlayer.play();
         }
     }
 
@@ -953,9 +953,9 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogFragment.getAuthorNameText().setText(Html.fromHtml("<b>" + blogDetail.getFirstName() + " " + blogDetail.getLastName() + "</b>"));
         setTextGravityForLocale(blogFragment.getAuthorNameText());
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + blogDetail.getPhotoUrl());
-        request.a(0.3f);
+        request.thumbnail(0.3f);
         request.into(blogFragment.getAuthorImage());
 
         blogFragment.getContentLayout().setVisibility(View.VISIBLE);
@@ -1032,7 +1032,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      */
     public void detachPlayerView() {
         if (videoPlayer != null) {
-            videoPlayer.a((PlayerView) null);
+            videoPlayer.setPlayerView((PlayerView) null);
         }
     }
 
@@ -1158,9 +1158,9 @@ public class BlogInformationPresenter extends AppActionHelper {
                                 // flush with the top, and the row's background is tinted to mark
                                 // it. Only the first comment with a matching id is used.
                                 blogFragment.getCommentsList().post(() -> {
-                                    blogFragment.getScrollView().scrollTo(0, (int) (Objects.requireNonNull(blogFragment.getCommentsList().c(finalI)).itemView.getY() + blogFragment.getCommentsList().getY() - 300.0F));
+                                    blogFragment.getScrollView().scrollTo(0, (int) (Objects.requireNonNull(blogFragment.getCommentsList().findViewHolderForAdapterPosition(finalI)).itemView.getY() + blogFragment.getCommentsList().getY() - 300.0F));
 
-                                    Objects.requireNonNull(blogFragment.getCommentsList().c(finalI)).itemView.findViewById(R.id.comment_item_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    Objects.requireNonNull(blogFragment.getCommentsList().findViewHolderForAdapterPosition(finalI)).itemView.findViewById(R.id.comment_item_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 break;
                             }
@@ -1371,12 +1371,12 @@ public class BlogInformationPresenter extends AppActionHelper {
             fragment.setArguments(bundle);
             ((MainActivity) activity).actionBarManager.setTitle(activity.getString(R.string.edit_blog));
             if (blogFragment.getFragmentManager() != null) {
-                FragmentTransaction transaction = blogFragment.getFragmentManager().a();
+                FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                         android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction.a(R.id.main_content, fragment, "ADD_BLOG");
+                transaction.add(R.id.main_content, fragment, "ADD_BLOG");
                 transaction.addToBackStack("BLOG_INFO");
-                transaction.a();
+                transaction.commit();
             }
         } else {
             showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.blog_cannot_added), false);
@@ -1419,7 +1419,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 reporterSpecification.setText(loginUser.getSpecification());
                 if (loginUser.getPhotoUrl() != null) {
                     RequestManager requestManager = Glide.with(activity);
-                    requestManager.a(new RequestOptions().e().c(R.drawable.man_grey).a(R.drawable.man_grey));
+                    requestManager.applyDefaultRequestOptions(new RequestOptions().circleCrop().placeholder(R.drawable.man_grey).error(R.drawable.man_grey));
                     requestManager.load("http://media.example/" + loginUser.getPhotoUrl()).into(reporterAvatar);
                 }
                 cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -1544,16 +1544,16 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogFragment.getImageProgressBar().smoothToShow();
         playImage.setVisibility(View.GONE);
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions()
-                .b()
-                .a(R.color.grey_300)
-                .c(R.color.grey_300)
-                .c().d()
-                .b(200));
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                .centerCrop()
+                .error(R.color.grey_300)
+                .placeholder(R.color.grey_300)
+                .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .override(200));
 
 
         RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + ((BlogFile) blogDetail.getFiles().get(position)).getFileUrl());
-        request.b(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 blogFragment.getImageProgressBar().smoothToHide();

@@ -80,13 +80,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     public void onBindViewHolder(@NonNull CommentViewHolder commentViewHolder, int i) {
         RequestManager requestManager = Glide.with(context);
         RequestOptions options = new RequestOptions()
-                .c(R.mipmap.user_photo_white)
-                .a(R.mipmap.user_photo_white);
-        requestManager.a(options);
+                .placeholder(R.mipmap.user_photo_white)
+                .error(R.mipmap.user_photo_white);
+        requestManager.load(options);
 
         RequestBuilder<Drawable> requestBuilder = requestManager
                 .load("http://cdn.example/" + comments.get(i).getAvatarPath());
-        requestBuilder.a(0.3F);
+        requestBuilder.thumbnail(0.3F);
         requestBuilder.into(commentViewHolder.avatarView);
 
         // Names are escaped before being wrapped in bold, so markup inside a name shows as plain

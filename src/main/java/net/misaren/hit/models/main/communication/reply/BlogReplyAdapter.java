@@ -69,15 +69,15 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
                 !replies.get(position).getPhotoUrl().isEmpty()) {
 
             i_2 glide = b_2.e(context);
-            glide.a(new e_2().c(R.mipmap.user_photo_white)
+            glide.load(new e_2().c(R.mipmap.user_photo_white)
                     .a(R.mipmap.user_photo_white));
 
             // The stored photo path is relative and is appended to the fixed host prefix.
             h_2<Drawable> thumbnail =
-                    glide.a("http://app.example/" + replies.get(position).getPhotoUrl());
-            thumbnail.a(0.3f);
+                    glide.load("http://app.example/" + replies.get(position).getPhotoUrl());
+            thumbnail.thumbnail(0.3f);
 
-            thumbnail.a(viewHolder.avatar);
+            thumbnail.into(viewHolder.avatar);
         }
 
         viewHolder.username.setText(Html.fromHtml("<b>" + replies.get(position).getFirstName() +

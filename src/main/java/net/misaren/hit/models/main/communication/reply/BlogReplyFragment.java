@@ -134,7 +134,7 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
             currentUserId = loginUser.getUserId();
         }
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         blogReplyRecyclerView.setLayoutManager(layoutManager);
         adapter = new BlogReplyAdapter(replies, currentUserId);
         // The list does not take part in nested scrolling. scrollToReply moves

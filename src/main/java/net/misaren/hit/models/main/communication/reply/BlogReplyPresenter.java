@@ -152,10 +152,10 @@ public class BlogReplyPresenter extends AppActionHelper {
                     R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_in_left, R.anim.slide_out_left);
 
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             // Added to the back stack under "BLOG_REPLY", so pressing back returns to this screen.
             transaction.addToBackStack("BLOG_REPLY");
-            transaction.a();
+            transaction.commit();
         }
         return true;
     }
@@ -298,9 +298,9 @@ public class BlogReplyPresenter extends AppActionHelper {
                     R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_in_left, R.anim.slide_out_left);
 
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             transaction.addToBackStack("BLOG_REPLY");
-            transaction.a();
+            transaction.commit();
         }
         return true;
     }
@@ -379,11 +379,11 @@ public class BlogReplyPresenter extends AppActionHelper {
                                 replyFragment.getBlogReplyRecyclerView().post(() -> {
                                     replyFragment.getBlogReplyNestedScrollView().scrollTo(0,
                                             (int)(Objects.requireNonNull(
-                                                    replyFragment.getBlogReplyRecyclerView().c(position)
+                                                    replyFragment.getBlogReplyRecyclerView().findViewHolderForAdapterPosition(position)
                                             ).a.getY() +
                                                     replyFragment.getBlogReplyRecyclerView().getY() - 300));
                                     Objects.requireNonNull(
-                                            replyFragment.getBlogReplyRecyclerView().c(position)
+                                            replyFragment.getBlogReplyRecyclerView().findViewHolderForAdapterPosition(position)
                                     ).a.findViewById(R.id.reply_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 break;
@@ -482,7 +482,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             String blogId = map.get("blogId");
             blogCommentId = map.get("commentId");
             scrollToReplyId = map.get("replyId");
-            activity.getSupportFragmentManager().f();
+            activity.getSupportFragmentManager().popBackStack();
         }
         loadBlogDetails();
     }

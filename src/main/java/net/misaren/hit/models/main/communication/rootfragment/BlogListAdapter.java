@@ -125,24 +125,24 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             final String videoID = items.get(position).getFiles().get(0).getUrl().contains("?v") ? items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("=") + 1) :
                     items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("/") + 1);
 
-            fragment.getLifecycle().a(holder.youtubePlayerView);
+            fragment.getLifecycle().addObserver(holder.youtubePlayerView);
             com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController listener = holder.youtubePlayerView.getPlayerUIController();
 
             holder.blogYoutubeImageAndAvl.setVisibility(View.VISIBLE);
 
-            listener.b(true);
-            listener.a(false);
-            listener.e(true);
-            listener.d(true);
-            listener.c(false);
-            listener.f(true);
+            listener.showFullscreenButton(true);
+            listener.showYouTubeButton(false);
+            listener.showCurrentTime(true);
+            listener.showDuration(true);
+            listener.showUI(false);
+            listener.showSeekBar(true);
 
             // videoID is captured by the lambda, which is why it is declared final. The ready
             // listener receives this id together with the player, the holder and the UI
             // controller.
-            holder.youtubePlayerView.a(youTubePlayer -> {
+            holder.youtubePlayerView.initialize(youTubePlayer -> {
                 PlayerReadyListener playerReadyListener = new PlayerReadyListener(BlogListAdapter.this, videoID, youTubePlayer, holder, listener);
-                youTubePlayer.a(playerReadyListener);
+                youTubePlayer.addListener(playerReadyListener);
             }, true);
 
 
@@ -169,14 +169,14 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         if (!(items.get(position).getBloggerPhotoUrl() == null) && !items.get(position).getBloggerPhotoUrl().equals("")) {
 
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.a(new com.bumptech.glide.request.RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+            requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
             // The first character of the photo path is dropped before it is appended to the media
             // base address, so "/u/7.jpg" is requested as "u/7.jpg". The check above rules out
             // null and "", so substring(1) cannot throw here.
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/"
                     + items.get(position).getBloggerPhotoUrl().substring(1));
-            requestBuilder.a(0.3F);
-            requestBuilder.a(holder.bloggerPhoto);
+            requestBuilder.thumbnail(0.3F);
+            requestBuilder.into(holder.bloggerPhoto);
         }
 
         // The names are placed inside markup and parsed as HTML. Any tags inside a name are
@@ -270,13 +270,13 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             holder.imagesProgressBar.smoothToShow();
 
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.a(new com.bumptech.glide.request.RequestOptions().b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c().d().b(200));
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/"
                     + items.get(position).getFiles().get(0).getUrl());
-            requestBuilder.b(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
@@ -291,7 +291,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
                     return false;
                 }
             });
-            requestBuilder.a(holder.blogFirstImage);
+            requestBuilder.into(holder.blogFirstImage);
 
 
         } else if (items.get(position).getFiles().size() >= 2) {
@@ -300,14 +300,14 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             holder.imagesProgressBar.smoothToShow();
 
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            requestManager.a(new com.bumptech.glide.request.RequestOptions().b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c()
-                    .d().b(200));
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/"
                     + items.get(position).getFiles().get(0).getUrl());
-            requestBuilder.b(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
@@ -322,20 +322,20 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
                     return false;
                 }
             });
-            requestBuilder.a(holder.blogFirstImage);
+            requestBuilder.into(holder.blogFirstImage);
 
 
             // Both image loads share one progress indicator. It is hidden by whichever callback
             // arrives first, even if the other image is still loading.
             holder.imagesProgressBar.smoothToShow();
             com.bumptech.glide.RequestManager requestManager1 = com.bumptech.glide.Glide.with(context);
-            requestManager1.a(new com.bumptech.glide.request.RequestOptions().b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c().d().b(200));
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = requestManager1.a("http://media.example/"
+            requestManager1.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = requestManager1.load("http://media.example/"
                     + items.get(position).getFiles().get(1).getUrl());
-            requestBuilder1.b(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            requestBuilder1.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
@@ -348,7 +348,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
                     return false;
                 }
             });
-            requestBuilder1.a(holder.blogSecondImage);
+            requestBuilder1.into(holder.blogSecondImage);
 
             if (items.get(position).getFiles().size() > 2) {
                 // The badge counts the files beyond the two that are shown. Five files display
@@ -806,61 +806,61 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             if (listener != null) {
                 switch (view.getId()) {
                     case R.id.blog_card:
-                        listener.onItemClicked(items.get(l()), l());
+                        listener.onItemClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_useful_icon:
-                        listener.onUsefulClicked(items.get(l()), l());
+                        listener.onUsefulClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_useful_count:
-                        listener.onUsefulClicked(items.get(l()), l());
+                        listener.onUsefulClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_emphasis_icon:
-                        listener.onEmphasisClicked(items.get(l()), l());
+                        listener.onEmphasisClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_emphasis_count:
-                        listener.onEmphasisClicked(items.get(l()), l());
+                        listener.onEmphasisClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_attachment_icon:
                         // Attachment taps are forwarded only when the blog has at least one
                         // attachment. Otherwise they are ignored.
-                        if (items.get(l()).getAttachmentCount() > 0)
-                            listener.onAttachmentsClicked(items.get(l()));
+                        if (items.get(getAdapterPosition()).getAttachmentCount() > 0)
+                            listener.onAttachmentsClicked(items.get(getAdapterPosition()));
                         break;
                     case R.id.blog_attachment_count:
-                        if (items.get(l()).getAttachmentCount() > 0)
-                            listener.onAttachmentsClicked(items.get(l()));
+                        if (items.get(getAdapterPosition()).getAttachmentCount() > 0)
+                            listener.onAttachmentsClicked(items.get(getAdapterPosition()));
                         break;
                     case R.id.blog_comment_icon:
-                        listener.onCommentClicked(items.get(l()), l());
+                        listener.onCommentClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_comment_count:
-                        listener.onCommentClicked(items.get(l()), l());
+                        listener.onCommentClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_reload_button:
-                        listener.onReloadClicked(items.get(l()), l());
+                        listener.onReloadClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_more_image_view:
                         // getOwnerId() is dereferenced here, so it must not be null. The last
                         // argument tells the listener whether the signed-in user owns the blog.
-                        if (items.get(l()).getOwnerId().equals(currentUserId)) {
+                        if (items.get(getAdapterPosition()).getOwnerId().equals(currentUserId)) {
                             if (listener != null) {
-                                listener.onMoreClicked(items.get(l()), view, l(), true);
+                                listener.onMoreClicked(items.get(getAdapterPosition()), view, getAdapterPosition(), true);
                             }
                         } else {
                             if (listener != null) {
-                                listener.onMoreClicked(items.get(l()), view, l(), false);
+                                listener.onMoreClicked(items.get(getAdapterPosition()), view, getAdapterPosition(), false);
                             }
                         }
                         break;
                     case R.id.blogger_username:
-                        listener.onUserClicked(items.get(l()), l());
+                        listener.onUserClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blogger_layout:
-                        listener.onUserClicked(items.get(l()), l());
+                        listener.onUserClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_share_icon:
                     case R.id.blog_share_text:
-                        listener.onShareClicked(items.get(l()));
+                        listener.onShareClicked(items.get(getAdapterPosition()));
                         break;
                     default:
                         break;
@@ -883,16 +883,16 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // press. Other ids return false so the press is left unhandled.
             switch (view.getId()) {
                 case R.id.blog_useful_icon:
-                    listener.onUsefulLongClicked(items.get(l()), l());
+                    listener.onUsefulLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.blog_useful_count:
-                    listener.onUsefulLongClicked(items.get(l()), l());
+                    listener.onUsefulLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.blog_emphasis_icon:
-                    listener.onEmphasisLongClicked(items.get(l()), l());
+                    listener.onEmphasisLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.blog_emphasis_count:
-                    listener.onEmphasisLongClicked(items.get(l()), l());
+                    listener.onEmphasisLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 default:
                     return false;
@@ -903,13 +903,13 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         @Override
         public void pause() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.g();
+                videoPlayerHelper.pause();
             }
         }
 
         @Override
         public boolean F() {
-            return videoPlayerHelper != null && videoPlayerHelper.f();
+            return videoPlayerHelper != null && videoPlayerHelper.isPlaying();
         }
 
 
@@ -926,18 +926,18 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         @Override
         public im.ene.toro.media.PlaybackInfo d() {
             // When no helper exists yet, a new default object is returned.
-            return videoPlayerHelper != null ? videoPlayerHelper.e() : new im.ene.toro.media.PlaybackInfo();
+            return videoPlayerHelper != null ? videoPlayerHelper.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Override
         public int e() {
-            return l();
+            return getAdapterPosition();
         }
 
         @Override
         public void a() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.d();
+                videoPlayerHelper.release();
                 // Clearing the reference lets the next a(Container, ...) call build a fresh
                 // helper, because creation is guarded by a null check.
                 videoPlayerHelper = null;
@@ -947,7 +947,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         @Override
         public void k() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.h();
+                videoPlayerHelper.play();
             }
         }
 
@@ -962,11 +962,11 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             if (videoPlayerHelper == null) {
                 cacheFactory = CacheProvider.getCache();
                 im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
-                configBuilder.a(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
-                configBuilder.a(cacheFactory);
-                playerConfig = configBuilder.a();
+                configBuilder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
+                configBuilder.setCache(cacheFactory);
+                playerConfig = configBuilder.build();
                 (videoPlayerHelper = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, mediaUri, "", playerConfig))
-                        .a(new im.ene.toro.exoplayer.Playable.DefaultEventListener() {
+                        .addEventListener(new im.ene.toro.exoplayer.Playable.DefaultEventListener() {
                             @Override
                             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                                 super.onPlayerStateChanged(playWhenReady, playbackState);
@@ -979,12 +979,12 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
                             }
 
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onRenderedFirstFrame() {
+                                super.onRenderedFirstFrame();
                             }
                         });
 
-                videoPlayerHelper.a(container, playbackInfo);
+                videoPlayerHelper.initialize(container, playbackInfo);
             }
         }
 

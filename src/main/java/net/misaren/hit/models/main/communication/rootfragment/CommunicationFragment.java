@@ -155,7 +155,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 }
         } else presenter.loadPosts(false);
 
-        blogsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        blogsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -181,12 +181,12 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                         animateFabAddBlog(true);
                     }
 
-                    int firstVisibleItem = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     // The next page is requested once the sum reaches totalItemCount minus 5. With
                     // 20 items, that happens when the sum is 15 or more. Every downward scroll
                     // event past that point calls the loader again.
-                    if (firstVisibleItem + layoutManager.F() >= totalItemCount - 5) {
+                    if (firstVisibleItem + layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 5) {
                         //hide no internet layout before loading the next page
                         noInternetLayout.setVisibility(View.GONE);
                         int searchType;
@@ -278,7 +278,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
      */
     @Override
     public void onCommentClicked(CommunicationDetails details, int position) {
-        searchView.a();
+        searchView.closeSearch();
         if (adapter.youTubePlayer != null) adapter.youTubePlayer.pause();
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
         selectedPosition = position;
@@ -294,10 +294,10 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            fm.a(R.id.main_content, commentsFragment, "BLOG_INFO");
+            fm.add(R.id.main_content, commentsFragment, "BLOG_INFO");
             // Back returns to this list.
             fm.addToBackStack("COMMUNICATION");
-            fm.a();
+            fm.commit();
         }
     }
 
@@ -620,7 +620,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        blogsFloatingSearchView.b();
+        blogsFloatingSearchView.clearSearchFocus();
     }
 
     @Override
@@ -799,7 +799,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         // Makes refreshOnResume restore the title instead of reloading the blog on return.
         // VOTE_TYPE 1 is the emphasis vote, and both counts are passed.
         fromVote = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", blog.getBlogId());
         args.putInt("ITEM_TYPE", 2);
@@ -812,9 +812,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (getActivity() != null) {
             FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fm.a(R.id.main_content, commentsFragment, "VOTE");
+            fm.add(R.id.main_content, commentsFragment, "VOTE");
             fm.addToBackStack("BLOG");
-            fm.a();
+            fm.commit();
         }
     }
 
@@ -845,7 +845,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
     @Override
     public void onItemClicked(CommunicationDetails details, int position) {
-        searchView.a();
+        searchView.closeSearch();
         if (adapter.youTubePlayer != null) adapter.youTubePlayer.pause();
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
         selectedPosition = position;
@@ -861,9 +861,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            fm.a(R.id.main_content, commentsFragment, "BLOG_INFO");
+            fm.add(R.id.main_content, commentsFragment, "BLOG_INFO");
             fm.addToBackStack("COMMUNICATION");
-            fm.a();
+            fm.commit();
         }
     }
 
@@ -883,11 +883,11 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         switch (action)
             {
                 case 0:
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.editBlog(getActivity(),this,  details);
                     break;
                 case 1:
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.updateBlogGroupItem(getActivity(),this,details,position, blogsProgressBar);
                     break;
                 case 2:
@@ -930,7 +930,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     public void onUsefulLongClicked(CommunicationDetails blog, int position) {
         // Same as the emphasis vote, but with VOTE_TYPE 0 for the useful vote.
         fromVote = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", blog.getBlogId());
         args.putInt("ITEM_TYPE", 2);
@@ -943,9 +943,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (getActivity() != null) {
             FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fm.a(R.id.main_content, commentsFragment, "VOTE");
+            fm.add(R.id.main_content, commentsFragment, "VOTE");
             fm.addToBackStack("BLOG");
-            fm.a();
+            fm.commit();
         }
     }
 

@@ -256,7 +256,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                         // Deferred to the next pass of the list's queue, so the check runs after
                         // showNormalSearch has handed over the new items.
                         communicationFragment.getBlogsRecyclerView().post(() -> {
-                            if (communicationFragment.getBlogsRecyclerView().c(0) != null
+                            if (communicationFragment.getBlogsRecyclerView().findViewHolderForAdapterPosition(0) != null
                                     && userId.isEmpty() && communicationFragment.isAdded()
                                     && communicationFragment.isVisible())
                                 communicationFragment.getUserVisibleHint();
@@ -386,7 +386,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     if (tokenExpiry != Calendar.getInstance().getTime()) {
                         communicationFragment.pendingRefresh = true;
                         communicationFragment.returnedFromBlog = true;
-                        communicationFragment.getSearchView().a();
+                        communicationFragment.getSearchView().closeSearch();
                         communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                         Fragment addViewFragment = new AddBlogFragment();
                         // Profile arguments are attached only when the fragment has a non-empty
@@ -398,7 +398,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             bundle.putString("USER_ID", userId);
                             addViewFragment.setArguments(bundle);
                         }
-                        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                         // Four animations are given (enter, exit, pop enter, pop exit), so the
                         // screen fades both when it opens and when it is popped.
                         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
@@ -406,9 +406,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
                                         .fade_out);
                         // "ADD_BLOG" is the tag under which the new fragment can be looked up, and
                         // "COMMUNICATION" names the back-stack entry.
-                        transaction.a(R.id.main_content, addViewFragment, "ADD_BLOG");
-                        transaction.a("COMMUNICATION");
-                        transaction.a();
+                        transaction.add(R.id.main_content, addViewFragment, "ADD_BLOG");
+                        transaction.addToBackStack("COMMUNICATION");
+                        transaction.commit();
                         ((MainActivity) activity).titleBar.setTitle(activity.getString(R.string.add_blog));
 
                     } else {
@@ -571,7 +571,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     public void loadSearchResults(Map<String, Object> params, final boolean refresh, boolean reset) {
         // This runs on every call, before the end-of-results check, so it happens even when
         // nothing is loaded.
-        communicationFragment.getFloatingSearchView().a();
+        communicationFragment.getFloatingSearchView().clearQuery();
         if (refresh || reset) {
             searchPage = 0;
             searchEndReached = false;

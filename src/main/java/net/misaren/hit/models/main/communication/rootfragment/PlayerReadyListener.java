@@ -45,7 +45,7 @@ class PlayerReadyListener extends a_2 {
         // The adapter keeps only the latest ready player; a later callback from another holder
         // replaces it.
         owner.youTubePlayer = localPlayer;
-        localPlayer.b(targetVideoId, 1.0F);
+        localPlayer.loadVideo(targetVideoId, 1.0F);
         // Called straight after b, matching the class note that the video is left paused.
         localPlayer.pause();
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);

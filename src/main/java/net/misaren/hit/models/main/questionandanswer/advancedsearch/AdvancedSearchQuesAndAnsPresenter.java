@@ -110,7 +110,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
         // A non-null remoteTags means the tags were already fetched, so the cached tagItems are
         // reused and no request is made.
         if (remoteTags != null) {
-            showSearchFilterDialog(activity, tagItems, filterItem -> selectTagByName(filterItem.e()));
+            showSearchFilterDialog(activity, tagItems, filterItem -> selectTagByName(filterItem.getBody()));
             // The add button was disabled in validateTagsAndLoad; every path here must enable it
             // again or it stays disabled.
             handler.postDelayed(() -> bottomSheet.getAddTagButton().setEnabled(true), 500);
@@ -140,7 +140,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
                     showSearchFilterDialog(activity, tagItems, filterItem -> {
                         bottomSheet.getProgressBar().hide();
                         bottomSheet.getDisableView().setVisibility(View.GONE);
-                        selectTagByName(filterItem.e());
+                        selectTagByName(filterItem.getBody());
                     });
 
                     bottomSheet.getProgressBar().hide();
@@ -168,7 +168,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             @Override
             public void onSearchResult(com.arlib.floatingsearchview.i.b.a_2 result) {
                 for (int j = 0; j < categories.size(); j++) {
-                    if (categories.get(j).getName().equals(result.e())) {
+                    if (categories.get(j).getName().equals(result.getBody())) {
                         bottomSheet.getCategoryEditText().setText(categories.get(j).getName());
                         categoryId = categories.get(j).getId();
 
@@ -200,7 +200,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
 
         showSearchFilterDialog(activity, items, result -> {
             for (int j = 0; j < subCategories.size(); j++) {
-                if (subCategories.get(j).getName().equals(result.e())) {
+                if (subCategories.get(j).getName().equals(result.getBody())) {
                     bottomSheet.getSubCategoryEditText().setText(subCategories.get(j).getName());
                     subCategoryId = subCategories.get(j).getId();
                     break;
@@ -431,10 +431,10 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
         Fragment fragment = new QuestionAndAnswerFragment();
         fragment.setArguments(data);
 
-        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
         fragmentManager.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentManager.b(R.id.main_content, fragment, "QNA");
-        fragmentManager.a();
+        fragmentManager.replace(R.id.main_content, fragment, "QNA");
+        fragmentManager.commit();
         bottomSheet.getDialog().dismiss();
     }
 

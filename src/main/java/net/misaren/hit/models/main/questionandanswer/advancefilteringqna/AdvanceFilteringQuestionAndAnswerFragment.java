@@ -182,23 +182,23 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
             advanceFilterQnaFloatingSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
                 //search for suggestions
                 if (!oldQuery.equals("") && newQuery.equals("")) {
-                    advanceFilterQnaFloatingSearchView.c();
+                    advanceFilterQnaFloatingSearchView.clearSuggestions();
                     queryCleared = true;
                 } else {
                     if (queryCleared == true) {
                         queryCleared = false;
                     }
 
-                    advanceFilterQnaFloatingSearchView.f();
+                    advanceFilterQnaFloatingSearchView.showProgress();
                     // Asks for at most 5 suggestions, filtered by groupId, which is an empty
                     // string when no group argument was given. A null result leaves the current
                     // suggestions in place, but d() is still called.
                     searchRepository.loadQuestions(newQuery, groupId, 5, results -> {
                         if(results != null) {
-                            if (advanceFilterQnaFloatingSearchView.e())
+                            if (advanceFilterQnaFloatingSearchView.isSearchBarFocused())
                                 advanceFilterQnaFloatingSearchView.swapSuggestions(results);
                         }
-                        advanceFilterQnaFloatingSearchView.d();
+                        advanceFilterQnaFloatingSearchView.hideProgress();
                     });
                 }
             });
@@ -264,16 +264,16 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                         if (getActivity() != null) {
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); //animator
-                            fragmentTransaction.b(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
+                            fragmentTransaction.replace(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
                             // Putting the transaction on the back stack lets Back return to this
                             // filter screen.
                             fragmentTransaction.addToBackStack("ADVANCE_FILTER_QNA");
-                            fragmentTransaction.a();
+                            fragmentTransaction.commit();
                         }
                     }
-                    advanceFilterQnaFloatingSearchView.c();
+                    advanceFilterQnaFloatingSearchView.clearSuggestions();
 
-                    advanceFilterQnaFloatingSearchView.b();
+                    advanceFilterQnaFloatingSearchView.clearSearchFocus();
                 }
 
                 @Override
@@ -303,10 +303,10 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     preferences.apply();
 
 
-                    advanceFilterQnaFloatingSearchView.c();
+                    advanceFilterQnaFloatingSearchView.clearSuggestions();
 
                     searchQuery = item.getBody();
-                    advanceFilterQnaFloatingSearchView.b();
+                    advanceFilterQnaFloatingSearchView.clearSearchFocus();
 
 
                     Bundle qnaSearchType = new Bundle();
@@ -323,9 +323,9 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     if (getActivity() != null) {
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); //animator
-                        fragmentTransaction.b(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
+                        fragmentTransaction.replace(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
                         fragmentTransaction.addToBackStack("ADVANCE_FILTER_QNA");
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     }
 
                 }
@@ -376,7 +376,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                 }
             });
 
-            advanceFilterQnaFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterQnaFloatingSearchView.c());
+            advanceFilterQnaFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterQnaFloatingSearchView.clearSuggestions());
         }
     }
 

@@ -118,14 +118,14 @@ public class AnswerAdapter
     {
         RequestManager requestManager = com.bumptech.glide.Glide
                 .with(context);
-        requestManager.a(
+        requestManager.applyDefaultRequestOptions(
                 new RequestOptions()
-                        .c(R.mipmap.user_photo_white)
-                        .a(R.mipmap.user_photo_white));
+                        .placeholder(R.mipmap.user_photo_white)
+                        .error(R.mipmap.user_photo_white));
         RequestBuilder<Drawable>
                 requestBuilder =
                 requestManager.load("http://media.example/" + answers.get(position).getAvatarPath());
-        requestBuilder.a(0.3f);
+        requestBuilder.thumbnail(0.3f);
         requestBuilder.into(holder.avatar);
 
         // The full name is HTML-encoded before being wrapped in bold tags, so a name containing <
@@ -303,25 +303,25 @@ public class AnswerAdapter
                     // The avatar and the name both lead to the answerer.
                     case R.id.answerer_avatar:
                     case R.id.answerer_username:
-                        listener.onUserClick(answers.get(l()), l());
+                        listener.onUserClick(answers.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.emphasis_icon_item:
                     case R.id.emphasis_count_item:
-                        listener.onEmphasisClick(answers.get(l()), l());
+                        listener.onEmphasisClick(answers.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.useful_icon_item:
                     case R.id.useful_count_item:
-                        listener.onUsefulClick(answers.get(l()), l());
+                        listener.onUsefulClick(answers.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.attachment_icon_item:
                     case R.id.attachment_count_item:
-                        listener.onAttachmentClick(answers.get(l()));
+                        listener.onAttachmentClick(answers.get(getAdapterPosition()));
                         break;
                     case R.id.reply_icon_item:
                     case R.id.reply_count_item:
                     // Tapping the answer body opens replies, the same as the reply icon or count.
                     case R.id.answer_body_layout:
-                        listener.onReplyClick(answers.get(l()), l());
+                        listener.onReplyClick(answers.get(getAdapterPosition()), getAdapterPosition());
                         break;
                 }
             }
@@ -335,18 +335,18 @@ public class AnswerAdapter
             {
                 case R.id.useful_icon_item:
                 case R.id.useful_count_item:
-                    listener.onUsefulLongClick(answers.get(l()), l());
+                    listener.onUsefulLongClick(answers.get(getAdapterPosition()), getAdapterPosition());
                     return true;
                 case R.id.emphasis_icon_item:
                 case R.id.emphasis_count_item:
-                    listener.onEmphasisLongClick(answers.get(l()), l());
+                    listener.onEmphasisLongClick(answers.get(getAdapterPosition()), getAdapterPosition());
                     return true;
                 // This returns false when no listener is set, so the long press is left
                 // unconsumed. Returning true consumes it.
                 case R.id.answer_body_layout:
                     if (listener != null)
                     {
-                        listener.onBodyLongClick(answers.get(l()), view, l(), questionId);
+                        listener.onBodyLongClick(answers.get(getAdapterPosition()), view, getAdapterPosition(), questionId);
                         return true;
                     }
                     else

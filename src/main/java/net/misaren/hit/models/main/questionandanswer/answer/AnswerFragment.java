@@ -181,7 +181,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
         }
 
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         answerRecyclerView.setLayoutManager(layoutManager);
         answerAdapter = new AnswerAdapter(answers, userId);
         answerAdapter.setListener(this);

@@ -417,13 +417,13 @@ public class AnswerPresenter extends AppActionHelper {
                 answerFragment.getAskerNameText().setText(Html.fromHtml(questionAskedName));
                 setTextGravityForLocale(answerFragment.getAskerNameText());
                 RequestManager glideRequestManager = Glide.with(dialogFragment);
-                glideRequestManager.a(new RequestOptions()
-                        .c(R.mipmap.user_photo)
-                        .a(R.mipmap.user_photo));
+                glideRequestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.mipmap.user_photo)
+                        .error(R.mipmap.user_photo));
 
                 String imageUrl = "http://files.example/" + question.getAvatar();
                 RequestBuilder<Drawable> glideRequest = glideRequestManager.load(imageUrl);
-                glideRequest.a(0.3f);
+                glideRequest.thumbnail(0.3f);
                 glideRequest.into(answerFragment.getAskerAvatar());
 
                 answerFragment.getAskerTitleText().setText(question.getAskerTitle());
@@ -504,9 +504,9 @@ public class AnswerPresenter extends AppActionHelper {
 
                             RequestManager requestManager = Glide.with(dialogFragment);
                             RequestOptions requestOptions = new RequestOptions()
-                                    .c(R.color.grey_300)
-                                    .a(R.color.grey_300).b(25);
-                            requestManager.a(requestOptions);
+                                    .placeholder(R.color.grey_300)
+                                    .error(R.color.grey_300).override(25);
+                            requestManager.load(requestOptions);
                             requestManager.load("http://files.example/" + answerList.getFiles().get(i).getUrl()).into(image_file);
                             break;
 
@@ -664,15 +664,15 @@ public class AnswerPresenter extends AppActionHelper {
         voteFragment.setArguments(bundle);
 
         if (answerFragment.getFragmentManager() != null) {
-            FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().a();
+            FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(
                     R.anim.slide_out_right,
                     R.anim.slide_in_right,
                     R.anim.slide_in_left,
                     R.anim.slide_out_left);
-            fragmentTransaction.a(R.id.main_content, voteFragment, "VOTE");
+            fragmentTransaction.add(R.id.main_content, voteFragment, "VOTE");
             fragmentTransaction.addToBackStack("ANSWER");
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
 
         return true;
@@ -818,18 +818,18 @@ public class AnswerPresenter extends AppActionHelper {
         fileLoading.smoothToShow();
 
         RequestManager requestManager = Glide.with(dialogFragment);
-        requestManager.a(new RequestOptions()
-                .b()
-                .c(R.color.grey_400)
-                .c()
-                .d()
-                .a(80, 80)
-                .a(true)
-                .a(R.drawable.ic_error)
-                .a(DiskCacheStrategy.a));
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                .centerCrop()
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .override(80, 80)
+                .error(true)
+                .error(R.drawable.ic_error)
+                .error(DiskCacheStrategy.a));
         RequestBuilder<Drawable> glideRequest = requestManager
                 .load("http://files.example/" + file.getUrl());
-        glideRequest.b(new RequestListener<Drawable>() {
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 fileLoading.smoothToHide();
@@ -1027,10 +1027,10 @@ public class AnswerPresenter extends AppActionHelper {
                 // Without an avatar, the layout's own image stays.
                 if (userProfile.getAvatar() != null) {
                     RequestManager requestManager = Glide.with(dialogFragment);
-                    requestManager.a(new RequestOptions()
-                            .e()
-                            .c(R.drawable.man_grey)
-                            .a(R.drawable.man_grey));
+                    requestManager.applyDefaultRequestOptions(new RequestOptions()
+                            .circleCrop()
+                            .placeholder(R.drawable.man_grey)
+                            .error(R.drawable.man_grey));
                     requestManager.load("http://files.example/" + userProfile.getAvatar()).into(reporterAvatar);
                 }
 
@@ -1327,17 +1327,17 @@ public class AnswerPresenter extends AppActionHelper {
             ((MainActivity) dialogFragment).toolbarController.setTitle(dialogFragment.getString(R.string.edit_question));
 
             if (answerFragment.getFragmentManager() != null) {
-                FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().a();
+                FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(
                         android.R.animator.fade_in,
                         android.R.animator.fade_out,
                         android.R.animator.fade_in,
                         android.R.animator.fade_out);
-                fragmentTransaction.a(R.id.main_content, askQuestionFragment, "ASK");
+                fragmentTransaction.add(R.id.main_content, askQuestionFragment, "ASK");
                 // This transaction also goes on the back stack under "ANSWER", so back returns to
                 // the question.
                 fragmentTransaction.addToBackStack("ANSWER");
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             }
 
         } else {
@@ -1758,10 +1758,10 @@ public class AnswerPresenter extends AppActionHelper {
 
                                             answerFragment.getScrollView().scrollTo(
                                                     0,
-                                                    (int) (Objects.requireNonNull(answerFragment.answerRecyclerView.c(position)).itemView.getY()
+                                                    (int) (Objects.requireNonNull(answerFragment.answerRecyclerView.findViewHolderForAdapterPosition(position)).itemView.getY()
                                                             + answerFragment.answerRecyclerView.getY() - 300));
 
-                                            Objects.requireNonNull(answerFragment.answerRecyclerView.c(position)).itemView.findViewById(R.id.answer_item_layout).setBackgroundColor(
+                                            Objects.requireNonNull(answerFragment.answerRecyclerView.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.answer_item_layout).setBackgroundColor(
                                                     dialogFragment.getResources().getColor(R.color.overlay_dark_10));
                                         });
 
@@ -2165,13 +2165,13 @@ public class AnswerPresenter extends AppActionHelper {
 
         try {
             id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(dialogFragment);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(Environment.getExternalStoragePublicDirectory(
+            compressor.setMaxWidth(80);
+            compressor.setMaxHeight(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            imageFile.setImageURI(Uri.parse(compressor.a(new File(attachment.getPath())).getAbsolutePath()));
+            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getPath())).getAbsolutePath()));
 
         } catch (Exception e) {
             e.printStackTrace();

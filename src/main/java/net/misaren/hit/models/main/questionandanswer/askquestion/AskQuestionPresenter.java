@@ -1200,10 +1200,10 @@ public class AskQuestionPresenter extends AppActionHelper {
             fragment1.setArguments(argument);
             if (fragment.getFragmentManager() != null) {
 
-                FragmentTransaction transaction = fragment.getFragmentManager().a();
-                transaction.b(R.id.main_content, fragment1, "ANSWER");
-                transaction.a("ASK");
-                transaction.a();
+                FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_content, fragment1, "ANSWER");
+                transaction.addToBackStack("ASK");
+                transaction.commit();
             }
         }
 
@@ -1449,15 +1449,15 @@ public class AskQuestionPresenter extends AppActionHelper {
 
         progressBar.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions().b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d().override(80, 80)
+        requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(80, 80)
                 .a(true).diskCacheStrategy(DiskCacheStrategy.a));
 
         RequestBuilder<Drawable> requestBuilder = requestManager.load("https://files.example/" + request.getDetail());
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                         boolean isFirstResource) {

@@ -73,11 +73,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         // last showed.
         if (replies.get(position).getPhotoUrl() != null && !replies.get(position).getPhotoUrl().isEmpty()) {
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(new RequestOptions().c(R.mipmap.user_photo_white).a(R.mipmap.user_photo_white));
+            requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo_white).error(R.mipmap.user_photo_white));
             RequestBuilder<Drawable> requestBuilder;
             // The stored photo URL is a relative path appended to a fixed host.
             requestBuilder = requestManager.load("http://media-host.example/" + replies.get(position).getPhotoUrl());
-            requestBuilder.a(.3f);
+            requestBuilder.thumbnail(.3f);
             requestBuilder.into(holder.avatarImage);
         }
         // Names are bolded through HTML. A null first or last name shows as the text "null".
@@ -172,7 +172,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         public boolean onLongClick(View v) {
 
             if (actionListener != null) {
-                actionListener.onItemLongClick(replies.get(l()), v, l(), currentUserId);
+                actionListener.onItemLongClick(replies.get(getAdapterPosition()), v, getAdapterPosition(), currentUserId);
                 return true;
             }
 
@@ -181,7 +181,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
 
         @Override
         public void onClick(View v) {
-            actionListener.onItemClick(replies.get(l()), l());
+            actionListener.onItemClick(replies.get(getAdapterPosition()), getAdapterPosition());
 
         }
     }

@@ -308,7 +308,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
         // menu.
         if (loginUser != null) userId = loginUser.getUserId();
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         replyRecyclerView.setLayoutManager(layoutManager);
         replyAdapter = new ReplyAdapter(replies, userId);
         // The list scrolls with the surrounding NestedScrollView rather than on its own. addReply

@@ -24,32 +24,32 @@ import net.misaren.mhit.R;
 
 public class ReplyFragment_ViewBinding implements Unbinder {
   public ReplyFragment_ViewBinding(ReplyFragment target, View source) {
-    target.answererAvatarReply = Utils.b(source, R.id.answerer_avatar_reply, "field 'answererAvatarReply'", CircleImageView.class);
-    target.answererUsernameReply = Utils.b(source, R.id.answerer_username_reply, "field 'answererUsernameReply'", TextView.class);
-    target.answerDateReply = Utils.b(source, R.id.answer_date_reply, "field 'answerDateReply'", TextView.class);
-    target.answerTextReply = Utils.b(source, R.id.answer_text_reply, "field 'answerTextReply'", TextView.class);
-    target.emphasisIconReply = Utils.b(source, R.id.emphasis_icon_reply, "field 'emphasisIconReply'", ImageView.class);
-    target.usefulIconReply = Utils.b(source, R.id.useful_icon_reply, "field 'usefulIconReply'", ImageView.class);
-    target.attachmentIconReply = Utils.b(source, R.id.attachment_icon_reply, "field 'attachmentIconReply'", ImageView.class);
-    target.replyIconReply = Utils.b(source, R.id.reply_icon_reply, "field 'replyIconReply'", ImageView.class);
-    target.emphasisCountReply = Utils.b(source, R.id.emphasis_count_reply, "field 'emphasisCountReply'", TextView.class);
-    target.usefulCountReply = Utils.b(source, R.id.useful_count_reply, "field 'usefulCountReply'", TextView.class);
-    target.attachmentCountReply = Utils.b(source, R.id.attachment_count_reply, "field 'attachmentCountReply'", TextView.class);
-    target.replyCountReply = Utils.b(source, R.id.reply_count_reply, "field 'replyCountReply'", TextView.class);
-    target.replyProgressBar = Utils.b(source, R.id.reply_progress_bar, "field 'replyProgressBar'", AVLoadingIndicatorView.class);
-    target.replyRecyclerView = Utils.b(source, R.id.reply_recycler_view, "field 'replyRecyclerView'", RecyclerView.class);
-    target.replyRefreshLayout = Utils.b(source, R.id.refresh_reply_layout, "field 'replyRefreshLayout'", SwipeRefreshLayout.class);
-    target.leaveReplyLayout = Utils.b(source, R.id.leave_reply_layout, "field 'leaveReplyLayout'", RelativeLayout.class);
-    target.addReplyImage = Utils.b(source, R.id.add_reply_image, "field 'addReplyImage'", ImageView.class);
-    target.replyEditText = Utils.b(source, R.id.reply_edit_text, "field 'replyEditText'", EditText.class);
-    target.replyNestedScrollView = Utils.b(source, R.id.reply_nested_scroll_view, "field 'replyNestedScrollView'", NestedScrollView.class);
+    target.answererAvatarReply = Utils.findRequiredViewAsType(source, R.id.answerer_avatar_reply, "field 'answererAvatarReply'", CircleImageView.class);
+    target.answererUsernameReply = Utils.findRequiredViewAsType(source, R.id.answerer_username_reply, "field 'answererUsernameReply'", TextView.class);
+    target.answerDateReply = Utils.findRequiredViewAsType(source, R.id.answer_date_reply, "field 'answerDateReply'", TextView.class);
+    target.answerTextReply = Utils.findRequiredViewAsType(source, R.id.answer_text_reply, "field 'answerTextReply'", TextView.class);
+    target.emphasisIconReply = Utils.findRequiredViewAsType(source, R.id.emphasis_icon_reply, "field 'emphasisIconReply'", ImageView.class);
+    target.usefulIconReply = Utils.findRequiredViewAsType(source, R.id.useful_icon_reply, "field 'usefulIconReply'", ImageView.class);
+    target.attachmentIconReply = Utils.findRequiredViewAsType(source, R.id.attachment_icon_reply, "field 'attachmentIconReply'", ImageView.class);
+    target.replyIconReply = Utils.findRequiredViewAsType(source, R.id.reply_icon_reply, "field 'replyIconReply'", ImageView.class);
+    target.emphasisCountReply = Utils.findRequiredViewAsType(source, R.id.emphasis_count_reply, "field 'emphasisCountReply'", TextView.class);
+    target.usefulCountReply = Utils.findRequiredViewAsType(source, R.id.useful_count_reply, "field 'usefulCountReply'", TextView.class);
+    target.attachmentCountReply = Utils.findRequiredViewAsType(source, R.id.attachment_count_reply, "field 'attachmentCountReply'", TextView.class);
+    target.replyCountReply = Utils.findRequiredViewAsType(source, R.id.reply_count_reply, "field 'replyCountReply'", TextView.class);
+    target.replyProgressBar = Utils.findRequiredViewAsType(source, R.id.reply_progress_bar, "field 'replyProgressBar'", AVLoadingIndicatorView.class);
+    target.replyRecyclerView = Utils.findRequiredViewAsType(source, R.id.reply_recycler_view, "field 'replyRecyclerView'", RecyclerView.class);
+    target.replyRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_reply_layout, "field 'replyRefreshLayout'", SwipeRefreshLayout.class);
+    target.leaveReplyLayout = Utils.findRequiredViewAsType(source, R.id.leave_reply_layout, "field 'leaveReplyLayout'", RelativeLayout.class);
+    target.addReplyImage = Utils.findRequiredViewAsType(source, R.id.add_reply_image, "field 'addReplyImage'", ImageView.class);
+    target.replyEditText = Utils.findRequiredViewAsType(source, R.id.reply_edit_text, "field 'replyEditText'", EditText.class);
+    target.replyNestedScrollView = Utils.findRequiredViewAsType(source, R.id.reply_nested_scroll_view, "field 'replyNestedScrollView'", NestedScrollView.class);
     // disableViewReply is a plain View, so no type argument is needed. findRequiredView throws if
     // the id is missing from the layout.
     target.disableViewReply = Utils.findRequiredView(source, R.id.disable_view_reply, "field 'disableViewReply'");
-    target.hideConstraintLayoutReply = Utils.b(source, R.id.hide_constraint_layout_reply, "field 'hideConstraintLayoutReply'", ConstraintLayout.class);
-    target.replyContentLayout = Utils.b(source, R.id.reply_content_layout, "field 'replyContentLayout'", LinearLayout.class);
-    target.replyCount = Utils.b(source, R.id.reply_count, "field 'replyCount'", TextView.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.hideConstraintLayoutReply = Utils.findRequiredViewAsType(source, R.id.hide_constraint_layout_reply, "field 'hideConstraintLayoutReply'", ConstraintLayout.class);
+    target.replyContentLayout = Utils.findRequiredViewAsType(source, R.id.reply_content_layout, "field 'replyContentLayout'", LinearLayout.class);
+    target.replyCount = Utils.findRequiredViewAsType(source, R.id.reply_count, "field 'replyCount'", TextView.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
   }
 
   /**

@@ -264,8 +264,8 @@ public class ReplyPresenter extends AppActionHelper {
                                     // Posted so the row for this index exists once addReply has
                                     // laid out the list. The scroll stops 300 pixels above the row
                                     // so it is not pinned to the top edge.
-                                    view.getReplyNestedScrollView().scrollTo(0,(int) (Objects.requireNonNull(view.getReplyRecyclerView().c(index)).a.getY() + view.getReplyRecyclerView().getY()-300.0f));
-                                    Objects.requireNonNull(view.getReplyRecyclerView().c(index)).a.findViewById(R.id.comment_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    view.getReplyNestedScrollView().scrollTo(0,(int) (Objects.requireNonNull(view.getReplyRecyclerView().findViewHolderForAdapterPosition(index)).itemView.getY() + view.getReplyRecyclerView().getY()-300.0f));
+                                    Objects.requireNonNull(view.getReplyRecyclerView().findViewHolderForAdapterPosition(index)).itemView.findViewById(R.id.comment_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 // Only the first comment with a matching id is scrolled to.
                                 break;
@@ -440,7 +440,7 @@ public class ReplyPresenter extends AppActionHelper {
             questionId = data.get("questionId");
             answerId = data.get("answerId");
             commentId = data.get("commentId");
-            activity.getSupportFragmentManager().f();
+            activity.getSupportFragmentManager().popBackStack();
         }
         // Loading always starts here, after both ids are set.
         loadAnswer();

@@ -142,14 +142,14 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             AppActionHelper.setTextGravityForLocale(questionViewHolder.usernameTextView);
 
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(
+            requestManager.applyDefaultRequestOptions(
                     new RequestOptions()
-                            .c(R.mipmap.user_photo)
-                            .a(R.mipmap.user_photo));
+                            .placeholder(R.mipmap.user_photo)
+                            .error(R.mipmap.user_photo));
 
             RequestBuilder<Drawable> requestBuilder = requestManager
                     .load("http://media.example/" + questions.get(i).getPhotoUrl());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(questionViewHolder.userAvatar);
 
             questionViewHolder.specificationTextView.setText(questions.get(i).getSpecification());
@@ -315,58 +315,58 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                 switch (view.getId()) {
                     // The category area reports the same onUserClick as the username.
                     case R.id.category_layout:
-                        listener.onUserClick(questions.get(l()), l());
+                        listener.onUserClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.share_text:
-                        listener.onShareClick(questions.get(l()), l());
+                        listener.onShareClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.share_icon:
-                        listener.onShareClick(questions.get(l()), l());
+                        listener.onShareClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.more_image_view:
                         // isCreator is true only when the question's personId equals the current
                         // user's id. A null personId throws here, while a null user id gives
                         // false.
-                        if (questions.get(l()).getPersonId().equals(currentUserId)) {
+                        if (questions.get(getAdapterPosition()).getPersonId().equals(currentUserId)) {
                             if (listener != null) {
-                                listener.onMoreClick(questions.get(l()),
-                                        view, l(), true);
+                                listener.onMoreClick(questions.get(getAdapterPosition()),
+                                        view, getAdapterPosition(), true);
                             }
                         } else {
                             if (listener != null) {
-                                listener.onMoreClick(questions.get(l()), view, l(), false);
+                                listener.onMoreClick(questions.get(getAdapterPosition()), view, getAdapterPosition(), false);
                             }
                         }
                         break;
                     case R.id.username:
-                        listener.onUserClick(questions.get(l()), l());
+                        listener.onUserClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.attachment_icon:
                         // Attachment taps are forwarded only when the count is above zero. The
                         // count unboxes, so it must be set.
-                        if (questions.get(l()).getAttachmentCount() > 0) {
-                            listener.onAttachmentClick(questions.get(l()));
+                        if (questions.get(getAdapterPosition()).getAttachmentCount() > 0) {
+                            listener.onAttachmentClick(questions.get(getAdapterPosition()));
                         }
                         break;
                     case R.id.useful_icon:
-                        listener.onUsefulClick(questions.get(l()), l());
+                        listener.onUsefulClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.attachment_count:
-                        if (questions.get(l()).getAttachmentCount() > 0) {
-                            listener.onAttachmentClick(questions.get(l()));
+                        if (questions.get(getAdapterPosition()).getAttachmentCount() > 0) {
+                            listener.onAttachmentClick(questions.get(getAdapterPosition()));
                         }
                         break;
                     case R.id.answer_icon:
-                        listener.onAnswerClick(questions.get(l()), l());
+                        listener.onAnswerClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.answer_count:
-                        listener.onAnswerClick(questions.get(l()), l());
+                        listener.onAnswerClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.useful_count:
-                        listener.onUsefulClick(questions.get(l()), l());
+                        listener.onUsefulClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.question_card:
-                        listener.onCardClick(questions.get(l()), l());
+                        listener.onCardClick(questions.get(getAdapterPosition()), getAdapterPosition());
                         break;
                 }
             }
@@ -378,10 +378,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             // false and keep their normal click.
             switch (view.getId()) {
                 case R.id.useful_icon:
-                    listener.onUsefulLongClick(questions.get(l()), l());
+                    listener.onUsefulLongClick(questions.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.useful_count:
-                    listener.onUsefulLongClick(questions.get(l()), l());
+                    listener.onUsefulLongClick(questions.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 default:
                     return false;

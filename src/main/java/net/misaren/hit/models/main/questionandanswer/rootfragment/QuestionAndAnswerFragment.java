@@ -354,7 +354,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         else
             presenter.loadQuestions(false);
 
-        qnaRecyclerView.a(new RecyclerView.OnScrollListener() {
+        qnaRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -383,9 +383,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                         animateAskQuestion(true);
                     }
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // lastVisibleItem is one past the last row on screen. With
                     // firstVisibleItemPosition 10 and visibleItemCount 6 it is 16, so a list of 21
                     // items (21 - 5 = 16) already asks for the next page.
@@ -639,7 +639,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // This makes the refreshContent call after returning from the vote screen skip the row
         // refresh, and that call clears the flag again.
         isVoting = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", item.getQuestionId());
         args.putInt("ITEM_TYPE", 0);
@@ -653,9 +653,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, voteFragment, "VOTE");
+            transaction.add(R.id.main_content, voteFragment, "VOTE");
             transaction.addToBackStack("QNA");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -692,7 +692,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // When this is called from setupRecyclerView, advanceSearchArgs can be null only on this
         // branch. The else branch needs it to be non-null.
         if(arguments.getBoolean("IS_COME_FROM_ORDER_BY_QUESTION")){
-            searchView.a();
+            searchView.closeSearch();
             presenter.sortQuestions(false, arguments.getInt("ORDER_TYPE"), true);
         }
 
@@ -741,7 +741,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     @Override
     public void onQuestionClick(Question question, int index) {
-        searchView.a();
+        searchView.closeSearch();
         // The position and id are stored so refreshContent can update or remove this row when the
         // answer screen is closed.
         clickedPosition = index;
@@ -756,15 +756,15 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, answerFragment, "ANSWER");
+            transaction.add(R.id.main_content, answerFragment, "ANSWER");
             transaction.addToBackStack("QNA");
-            transaction.a();
+            transaction.commit();
         }
     }
 
     @Override
     public void onAnswerCountClick(Question question, int index) {
-        searchView.a();
+        searchView.closeSearch();
         clickedPosition = index;
         // This is the same flow as onQuestionClick: the position and id are stored so the row can
         // be refreshed on return.
@@ -779,9 +779,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, answerFragment, "ANSWER");
+            transaction.add(R.id.main_content, answerFragment, "ANSWER");
             transaction.addToBackStack("QNA");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -870,12 +870,12 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // SUGGEST or REPORT mode. Any other type is ignored.
         switch (type){
             case 0:
-                searchView.a();
+                searchView.closeSearch();
                 presenter.editQuestion(getActivity(), this, question);
                 break;
 
             case 1:
-                searchView.a();
+                searchView.closeSearch();
                 presenter.updateQuestionGroupItem(getActivity(), this, question, index, qnaProgressBar);
                 break;
             case 2:

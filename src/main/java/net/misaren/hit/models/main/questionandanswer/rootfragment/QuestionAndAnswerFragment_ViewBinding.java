@@ -24,24 +24,24 @@ public class QuestionAndAnswerFragment_ViewBinding implements Unbinder {
 
     public QuestionAndAnswerFragment_ViewBinding(QuestionAndAnswerFragment qnaFragment,
                                                  View view) {
-        qnaFragment.qnaMainContent = Utils.b(view, R.id.qna_main_content, "field 'qnaMainContent'",
+        qnaFragment.qnaMainContent = Utils.findRequiredViewAsType(view, R.id.qna_main_content, "field 'qnaMainContent'",
                 CoordinatorLayout.class);
-        qnaFragment.qnaRefreshLayout = Utils.b(view, R.id.qna_refresh_layout, "field " +
+        qnaFragment.qnaRefreshLayout = Utils.findRequiredViewAsType(view, R.id.qna_refresh_layout, "field " +
                 "'qnaRefreshLayout'", SwipeRefreshLayout.class);
-        qnaFragment.qnaProgressBar = Utils.b(view, R.id.qna_progress_bar, "field 'qnaProgressBar'",
+        qnaFragment.qnaProgressBar = Utils.findRequiredViewAsType(view, R.id.qna_progress_bar, "field 'qnaProgressBar'",
                 AVLoadingIndicatorView.class);
-        qnaFragment.qnaRecyclerView = Utils.b(view, R.id.qna_recycler_view, "field " +
+        qnaFragment.qnaRecyclerView = Utils.findRequiredViewAsType(view, R.id.qna_recycler_view, "field " +
                 "'qnaRecyclerView'", RecyclerView.class);
-        qnaFragment.askQuestion = Utils.b(view, R.id.fab_add, "field 'askQuestion'",
+        qnaFragment.askQuestion = Utils.findRequiredViewAsType(view, R.id.fab_add, "field 'askQuestion'",
                 FloatingActionButton.class);
-        qnaFragment.fabAdvanceSearch = Utils.b(view, R.id.fab_advance_search, "field " +
+        qnaFragment.fabAdvanceSearch = Utils.findRequiredViewAsType(view, R.id.fab_advance_search, "field " +
                 "'fabAdvanceSearch'", FloatingActionButton.class);
-        qnaFragment.bottomNavigationView = Utils.b(view, R.id.bottom_navigation_view, "field " +
+        qnaFragment.bottomNavigationView = Utils.findRequiredViewAsType(view, R.id.bottom_navigation_view, "field " +
                 "'bottomNavigationView'", BottomNavigationView.class);
         // ButterKnife throws IllegalStateException quoting this text when disable_view is missing
         // from the layout. Keep the text in step with the field name.
         qnaFragment.disableView = Utils.findRequiredView(view, R.id.disable_view, "field 'disableView'");
-        qnaFragment.noInternetLayout = Utils.b(view, R.id.no_internet_layout, "field " +
+        qnaFragment.noInternetLayout = Utils.findRequiredViewAsType(view, R.id.no_internet_layout, "field " +
                 "'noInternetLayout'", LinearLayout.class);
     }
 

@@ -156,16 +156,16 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 if(tokenExpiresDate!=Calendar.getInstance().getTime()){
                     fragment.initialized = true;
                     fragment.returningFromSearch = true;
-                    fragment.getSearchView().a();
+                    fragment.getSearchView().closeSearch();
                     // activity must be a MainActivity, because the toolbar title update below
                     // casts to it and throws ClassCastException otherwise.
                     AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                             android.R.animator.fade_in, android.R.animator.fade_out);
-                    transaction.a(R.id.main_content, askQuestionFragment, "ASK");
-                    transaction.a("QNA");
-                    transaction.a();
+                    transaction.add(R.id.main_content, askQuestionFragment, "ASK");
+                    transaction.addToBackStack("QNA");
+                    transaction.commit();
                     ((MainActivity) activity).toolbar.setTitle(activity.getString(R.string.ask_question));
                 }else {
                     showLoginDialog((Context) activity);
