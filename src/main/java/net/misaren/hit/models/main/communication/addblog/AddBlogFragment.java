@@ -107,7 +107,7 @@ public class AddBlogFragment extends Fragment {
         }
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setChildFragmentShown(true);
         }
         return rootView;

@@ -1167,7 +1167,7 @@ public class AddBlogPresenter extends AppActionHelper {
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     fragment.requestPermissions(
-                            MainActivity.STORAGE_PERMISSIONS,
+                            MainActivity.PERMISSIONS,
                             5
                     );
 
@@ -1266,7 +1266,7 @@ public class AddBlogPresenter extends AppActionHelper {
                             != PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     activity.requestPermissions(
-                            MainActivity.STORAGE_PERMISSIONS,
+                            MainActivity.PERMISSIONS,
                             4
                     );
 
@@ -1366,7 +1366,7 @@ public class AddBlogPresenter extends AppActionHelper {
                         filePath = photoFile.getPath();
                         isFileUri = false;
                     } else
-                        filePath = addExistingAttachmentPath(activity, data.getData());
+                        filePath = getPathFromUri(activity, data.getData());
 
                     attachment.setDetail(filePath);
                     attachment.setWeight(fileSize);
@@ -1431,7 +1431,7 @@ public class AddBlogPresenter extends AppActionHelper {
                                 filePath = photoFile.getPath();
                                 isFileUri = false;
                             } else
-                                filePath = addExistingAttachmentPath(activity, data.getData());
+                                filePath = getPathFromUri(activity, data.getData());
 
                             attachmentSize += fileSize;
 
@@ -1495,7 +1495,7 @@ public class AddBlogPresenter extends AppActionHelper {
                                 filePath = photoFile.getPath();
                                 isFileUri = false;
                             } else
-                                filePath = addExistingAttachmentPath(activity, data.getData());
+                                filePath = getPathFromUri(activity, data.getData());
 
                             attachmentSize += fileSize;
 
@@ -1554,7 +1554,7 @@ public class AddBlogPresenter extends AppActionHelper {
             } else
                 showSnackbar(fragment.getAddBlogMainLayout(), "You can't choose document", false);
         } else {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 24);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 24);
         }
     }
 
@@ -1584,7 +1584,7 @@ public class AddBlogPresenter extends AppActionHelper {
             } else
                 showSnackbar(fragment.getAddBlogMainLayout(), "You can't choose audio", false);
         } else {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 47);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 47);
         }
     }
 
@@ -1626,7 +1626,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 } else
                     showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.you_can_not_choose_from_gallery), false);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                activity.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 3);
+                activity.requestPermissions(MainActivity.PERMISSIONS, 3);
             }
         }
     }

@@ -61,7 +61,7 @@ public class BlogMenuPresenter extends AppActionHelper {
         } else if(fragment.getProfileFragment() != null){
             fragment.getProfileFragment().handleBlogMenuChoice(0, blogItem, position);
         }
-        fragment.b();
+        fragment.dismiss();
 
     }
 
@@ -87,7 +87,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(3, blogItem, position);
                 }
-                fragment.b();
+                fragment.dismiss();
             } else {
                 showLoginDialog(fragment.getActivity());
             }
@@ -103,7 +103,7 @@ public class BlogMenuPresenter extends AppActionHelper {
     public void share() {
         shared = true;
         AppUtils.shareText(AppConstants.BLOG_SHARE_URL + blogItem.getBlogId(), activity);
-        fragment.b();
+        fragment.dismiss();
     }
 
     /**
@@ -126,7 +126,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(2, blogItem, position);
                 }
-                fragment.b();
+                fragment.dismiss();
             } else {
                 showLoginDialog(fragment.getActivity());
             }
@@ -154,7 +154,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(1, blogItem, position);
                 }
-                fragment.b();
+                fragment.dismiss();
             }
 
             @Override

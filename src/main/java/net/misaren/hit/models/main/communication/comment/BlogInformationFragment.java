@@ -302,7 +302,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
 
     public void onChildClosed() {
         ((MainActivity) getActivity()).lockDrawer(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.comments));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.comments));
         // skipRefresh is set in onCreateView, so the first child close after the view is created
         // is consumed here without reloading anything.
         if (skipRefresh) skipRefresh = false;
@@ -548,8 +548,8 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         setupRefreshLayout();
 
         ((MainActivity) getActivity()).lockDrawer(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.comments));
-        ((MainActivity) getActivity()).getBottomNavigation().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.comments));
+        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
         return rootView;
     }
 

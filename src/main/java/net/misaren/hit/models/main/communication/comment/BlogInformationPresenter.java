@@ -799,7 +799,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                         blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
                         blogFragment.getProgressBar().smoothToShow();
                         replyParams.put("body", blogFragment.getCommentInput().getText().toString());
-                        AppUtils.toggleSoftKeyboard(activity, AppConstants.KEYBOARD_TAG, activity.getCurrentFocus());
+                        AppUtils.toggleKeyboard(activity, AppConstants.KEYBOARD_TAG, activity.getCurrentFocus());
 
                         addCommentRequest.send(replyParams, new VarargsCallback() {
                             @Override
@@ -945,13 +945,13 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // If the call returns an empty string for the post date, the same call is made with the
         // current time, and that result is shown instead.
-        if (date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseDate(postDate), "/").isEmpty()) {
+        if (date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/").isEmpty()) {
             blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
         } else {
-            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseDate(postDate), "/"));
+            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/"));
         }
         blogFragment.getAuthorNameText().setText(Html.fromHtml("<b>" + blogDetail.getFirstName() + " " + blogDetail.getLastName() + "</b>"));
-        setTextGravityForLocale(blogFragment.getAuthorNameText());
+        applyLanguageGravity(blogFragment.getAuthorNameText());
         RequestManager requestManager = Glide.with(activity);
         requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + blogDetail.getPhotoUrl());
@@ -1015,7 +1015,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogFragment.getCommentInput().setText(comment.getBody());
         blogFragment.getCommentInput().requestFocus();
         blogFragment.getCommentInput().setSelection(blogFragment.getCommentInput().getText().length());
-        AppUtils.toggleSoftKeyboard(activity, "QUESTION_DETAILS_TEXT", activity.getCurrentFocus());
+        AppUtils.toggleKeyboard(activity, "QUESTION_DETAILS_TEXT", activity.getCurrentFocus());
 
 
         replyParams.put("parentId", blogDetail.getId());
@@ -1252,12 +1252,12 @@ public class BlogInformationPresenter extends AppActionHelper {
         if (androidx.core.content.ContextCompat.getColor(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
                 && androidx.core.content.ContextCompat.getColor(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             if (attachment != null) {
-                downloadAttachment(activity, attachment, blogFragment.getRootLayout());
+                startDownload(activity, attachment, blogFragment.getRootLayout());
             } else {
-                downloadAttachment(activity, selectedFile, blogFragment.getRootLayout());
+                startDownload(activity, selectedFile, blogFragment.getRootLayout());
             }
         } else {
-            blogFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            blogFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -1369,7 +1369,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             bundle.putString("BlogId", blogDetail.getId());
             Fragment fragment = new AddBlogFragment();
             fragment.setArguments(bundle);
-            ((MainActivity) activity).actionBarManager.setTitle(activity.getString(R.string.edit_blog));
+            ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.edit_blog));
             if (blogFragment.getFragmentManager() != null) {
                 FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,

@@ -125,7 +125,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // getReplies() must not return null, or binding throws.
         commentViewHolder.replyCount.setText(String.valueOf(comments.get(i).getReplies().size()));
 
-        AppActionHelper.setTextGravityForLocale(commentViewHolder.usernameView);
+        AppActionHelper.applyLanguageGravity(commentViewHolder.usernameView);
     }
 
     @NonNull

@@ -103,7 +103,7 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
 
         viewHolder.text.setText(replies.get(position).getBody());
 
-        AppActionHelper.styleView(viewHolder.username);
+        AppActionHelper.applyLanguageGravity(viewHolder.username);
     }
 
     public class ReplyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,

@@ -304,8 +304,8 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
         loadLoginResponse();
         setupRecyclerView();
         setupRefreshLayout();
-        ((MainActivity) getActivity()).setBackEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         return rootView;
     }
 
@@ -354,8 +354,8 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
      * without recreating the view.
      */
     public void lockDrawerAndShowTitle() {
-        ((MainActivity) getActivity()).setBackEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 

@@ -420,7 +420,7 @@ public class BlogReplyPresenter extends AppActionHelper {
         }
         replyFragment.getBloggerUsernameReply().setText(Html.fromHtml("<b>" + blogComment.getFirstName()
                 + " " + blogComment.getLastName() + "</b>"));
-        setTextGravityForLocale(replyFragment.getBloggerUsernameReply());
+        applyLanguageGravity(replyFragment.getBloggerUsernameReply());
         if (blogComment.getCreationDate() != null) {
             // When the relative formatter returns an empty string for the stored creation date,
             // the current time is shown instead.

@@ -159,7 +159,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
      * @param position The position in the {@link List} of items
      */
     @Override
-    public void b(BlogViewHolder holder, final int position) {
+    public void onBindViewHolder(BlogViewHolder holder, final int position) {
 
         // The attachment area starts hidden on every bind. Each media binder shows it again, so a
         // recycled holder does not keep the previous blog's media visible. Type 5 and unknown
@@ -222,12 +222,12 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         }
 
         // Falls back to the current time when the blog date can't be formatted
-        if (date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(items.get(position).getDate()), "/").isEmpty())
+        if (date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(items.get(position).getDate()), "/").isEmpty())
         {
             holder.blogDate.setText((date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),"/")));
         }
         else{
-            holder.blogDate.setText(date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(items.get(position).getDate()), "/"));
+            holder.blogDate.setText(date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(items.get(position).getDate()), "/"));
         }
         // Inside ProfileFragment the more menu is always hidden. Everywhere else it is shown.
         if (fragment instanceof ProfileFragment) {
@@ -235,7 +235,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         } else {
             holder.blogMoreImageView.setVisibility(View.VISIBLE);
         }
-        AppActionHelper.setTextGravityForLocale(holder.bloggerUsername);
+        AppActionHelper.applyLanguageGravity(holder.bloggerUsername);
     }
 
     /**
@@ -410,7 +410,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
      * @return This blog item's {@link RecyclerView.ViewHolder}
      */
     @Override
-    public BlogViewHolder b(ViewGroup parent, int viewType) {
+    public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is not consulted. Every row inflates blog_list_item and relies on the bind
         // methods to show or hide the media sections.
         View view = LayoutInflater.from(parent.getContext())
@@ -520,7 +520,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
      * @return The number of items in the current data object reference
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -531,8 +531,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
      * @return The value from the super method with the same position
      */
     @Override
-    public long a(int i) {
-        return super.a(i);
+    public long getItemId(int i) {
+        return super.getItemId(i);
     }
 
     /**
@@ -546,7 +546,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         // the caller's list, and clear() and removeItem() shrink it.
         items.addAll(list);
         this.searchType = searchType;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -571,7 +571,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         // not change: removing index 2 from five items and adding at 2 leaves five items.
         items.remove(position);
         items.add(position, item);
-        a(position, item);
+        notifyItemChanged(position, item);
     }
 
     /**
@@ -588,13 +588,13 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
      */
     public void clear() {
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {
         // Every item after position moves down one index.
         items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -607,7 +607,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
     }
 
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
         // This returns the position itself, so every position produces a distinct value.
         return i;
     }
@@ -908,34 +908,34 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         }
 
         @Override
-        public boolean F() {
+        public boolean isPlaying() {
             return videoPlayerHelper != null && videoPlayerHelper.isPlaying();
         }
 
 
         @Override
-        public View b() {
+        public View getPlayerView() {
             return videoPlayer;
         }
 
         @Override
-        public boolean c() {
-            return im.ene.toro.ToroUtil.visibleAreaOffset(this, a.getParent()) >= 0.85;
+        public boolean wantsToPlay() {
+            return im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
-        public im.ene.toro.media.PlaybackInfo d() {
+        public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
             // When no helper exists yet, a new default object is returned.
             return videoPlayerHelper != null ? videoPlayerHelper.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Override
-        public int e() {
+        public int getPlayerOrder() {
             return getAdapterPosition();
         }
 
         @Override
-        public void a() {
+        public void release() {
             if (videoPlayerHelper != null) {
                 videoPlayerHelper.release();
                 // Clearing the reference lets the next a(Container, ...) call build a fresh
@@ -945,14 +945,14 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         }
 
         @Override
-        public void k() {
+        public void play() {
             if (videoPlayerHelper != null) {
                 videoPlayerHelper.play();
             }
         }
 
         @Override
-        public void a(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
+        public void initialize(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
             // mediaUri is set only by bindVideoItem, or by bindMediaItem when the first file has
             // type 0. Playback on a holder bound to any other media type throws here.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");

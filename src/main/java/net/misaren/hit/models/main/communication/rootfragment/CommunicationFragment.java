@@ -169,8 +169,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 if (dy > 0) {
 
                     //check if blogs are empty
-                    if (presenter.getCurrentAdapter() != null) {
-                        if (!presenter.getCurrentAdapter().isEmpty()) {
+                    if (presenter.getBlogAdapter() != null) {
+                        if (!presenter.getBlogAdapter().isShown()) {
                             animateBottomNav(true);
                             animateFabAdvanceSearch(true);
                             animateFabAddBlog(true);
@@ -246,8 +246,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 } else if (dy < 0) {
 
                     //check if blogs are empty
-                    if (presenter.getCurrentAdapter() != null) {
-                        if (!presenter.getCurrentAdapter().isEmpty()) {
+                    if (presenter.getBlogAdapter() != null) {
+                        if (!presenter.getBlogAdapter().isShown()) {
                             animateBottomNav(false);
                             animateFabAdvanceSearch(false);
                             animateFabAddBlog(false);
@@ -303,7 +303,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
     @Override
     public void onReloadClicked(CommunicationDetails details, int position) {
-        presenter.bindBlogImages(getActivity(), blogsRecyclerView, details, position);
+        presenter.loadBlogImages(getActivity(), blogsRecyclerView, details, position);
     }
 
     public void updateBlog(CommunicationDetails details, int position) {
@@ -410,7 +410,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             //if coming back from a blog or an advance search, restore the blogs title
             if (returnedFromBlog || advanceSearchPending) {
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).titleHelper.setTitle(getActivity().getString(R.string.blogs));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.blogs));
                 returnedFromBlog = false;
                 advanceSearchPending = false;
             }
@@ -432,7 +432,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             } else {
                 //restore the blogs title if coming back from edit, vote, report or a blog
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).titleHelper.setTitle(getActivity().getString(R.string.blogs));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.blogs));
                 // These flags are cleared so that the next plain return reloads the opened blog
                 // again.
                 fromVote = false;
@@ -452,9 +452,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 // Marking the nav as hidden means animateBottomNav(true) becomes a no-op on the
                 // home layout.
                 bottomNavHidden = true;
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
-                presenter.openHome(new HomeFragment());
+                presenter.onFragmentRefresh(new HomeFragment());
             }
         }
     }
@@ -544,8 +544,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 blogsFabAddBlog.setVisibility(View.VISIBLE);
                 blogsFabAdvanceSearch.setVisibility(View.GONE);
                 bottomNavHidden = true;
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
-                presenter.openHome(new HomeFragment());
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
+                presenter.onFragmentRefresh(new HomeFragment());
             }
         }
 
@@ -557,7 +557,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (args != null) {
             //check if we are coming from filters and show proper terms
             if (args.getBoolean("IS_ADVANCE_FILTERING_BLOG",false)) {
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.blogs));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.blogs));
                 ((MainActivity) getActivity()).showBackButton(true);
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -790,7 +790,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     }
 
     @Override
-    public void onFilterTapped(CommunicationDetails blog, int position) {
+    public void onUsefulClicked(CommunicationDetails blog, int position) {
         presenter.likeBlogIfLoggedIn(getActivity(), this, blog, position, blogsProgressBar, blogsDisableView);
     }
 
@@ -891,10 +891,10 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     presenter.updateBlogGroupItem(getActivity(),this,details,position, blogsProgressBar);
                     break;
                 case 2:
-                    presenter.sendBlogFeedback(getActivity(),this,details, "SUGGEST");
+                    presenter.onBlogUpdated(getActivity(),this,details, "SUGGEST");
                     break;
                 case 3:
-                    presenter.sendBlogFeedback(getActivity(),this,details, "REPORT");
+                    presenter.onBlogUpdated(getActivity(),this,details, "REPORT");
                     break;
             }
         }

@@ -156,6 +156,15 @@ public class CommunicationRootPresenter extends AppActionHelper {
         });
     }
 
+    /**
+     * Binds this presenter to the fragment again, for example after the fragment's view was
+     * recreated while the presenter was kept.
+     */
+    public void attachView(CommunicationFragment communicationFragment) {
+        this.communicationFragment = communicationFragment;
+        activity = communicationFragment.getActivity();
+    }
+
     public d_2 getBlogAdapter() {
         return blogAdapter;
     }
@@ -189,7 +198,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     communicationFragment.getProgressBar().hide();
                     // The no-internet layout is shown only when the adapter holds no items, so a
                     // failed next-page load keeps already loaded posts visible.
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -302,7 +311,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -384,7 +393,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 loginInfo = gson14.fromJson(loginJson, LoginUser.class);
                 if (loginInfo.isProfileComplete()) {
                     if (tokenExpiry != Calendar.getInstance().getTime()) {
-                        communicationFragment.pendingRefresh = true;
+                        communicationFragment.setFromEdit(true);
                         communicationFragment.returnedFromBlog = true;
                         communicationFragment.getSearchView().closeSearch();
                         communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
@@ -409,13 +418,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
                         transaction.add(R.id.main_content, addViewFragment, "ADD_BLOG");
                         transaction.addToBackStack("COMMUNICATION");
                         transaction.commit();
-                        ((MainActivity) activity).titleBar.setTitle(activity.getString(R.string.add_blog));
+                        ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.add_blog));
 
                     } else {
                         showLoginDialog((Context) activity);
                     }
                 } else {
-                    showCompleteProfileDialog(communicationFragment);
+                    showProfileIncompleteDialog(communicationFragment);
                 }
             } else {
                 showSnackbar(communicationFragment.getMainContent(), activity.getString(R.string
@@ -436,7 +445,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         bottomSheetFragment.setArguments(communicationFragment.getArguments());
         bottomSheetFragment.setCommunicationFragment(communicationFragment);
         communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
-        bottomSheetFragment.a(activity.getSupportFragmentManager(),
+        bottomSheetFragment.show(activity.getSupportFragmentManager(),
                 bottomSheetFragment.getTag());
     }
 
@@ -447,13 +456,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * Both storage permissions must be granted before starting. selectedAttachment has to be set
      * first, as openAttachment does.
      */
-    public void downloadAttachment() {
+    public void startDownload() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, communicationFragment.getMainContent());
         } else {
             // The request goes through the fragment, so the result with code 22 is delivered to
             // the fragment's onRequestPermissionsResult, not to the activity.
-            communicationFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            communicationFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -497,7 +506,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     groupReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -593,7 +602,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     searchReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -693,7 +702,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     filterReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -848,7 +857,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             case ".odf":
             case ".xlsx":
             case ".xls":
-                downloadAttachment();
+                startDownload();
                 break;
 
             // Any other extension is left alone here.

@@ -165,7 +165,7 @@ public class AnswerAdapter
         // sizes.
         holder.replyCount.setText(String.valueOf(answers.get(position).getReplies().size()));
         holder.attachmentCount.setText(String.valueOf(answers.get(position).getAttachments().size()));
-        AppActionHelper.setTextGravityForLocale(holder.username);
+        AppActionHelper.applyLanguageGravity(holder.username);
     }
 
 
@@ -193,7 +193,7 @@ public class AnswerAdapter
     void removeItem(int position)
     {
         answers.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
 
@@ -213,7 +213,7 @@ public class AnswerAdapter
     {
         answers.remove(position);
         answers.add(position, answer);
-        c(position);
+        notifyItemChanged(position);
     }
 
 

@@ -208,7 +208,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
 
     public void restoreAfterChild() {
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.answers));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.answers));
 
         // The first call after onCreateView only clears firstResume. Later calls either reset the
         // child flags and relock the drawer, or, when no flag is set, call presenter.sendReply
@@ -254,7 +254,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
         // A click on an answer with no files is ignored.
         if (answer.getFiles().size() > 0) {
             answerProgressBar.smoothToShow();
-            presenter.showAnswerFiles(answer.getFiles(), getActivity(), this);
+            presenter.showAttachmentChooser(answer.getFiles(), getActivity(), this);
             answerProgressBar.smoothToHide();
         }
     }
@@ -305,7 +305,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
         }
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
 
         // gson must exist before loadLoginUser, which parses with it. loadLoginUser must run
         // before setupAnswerList, which takes userId from the loaded user. Moving either call
@@ -474,10 +474,10 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
             if (tokenDate != Calendar.getInstance().getTime()) {
                 presenter.toggleAnswerUseful(answer, position);
             } else {
-                presenter.showSessionExpired(getContext());
+                presenter.showLoginDialog(getContext());
             }
         } else {
-            presenter.showLoginRequired(getContext(), answerProgressBar);
+            presenter.showRegisterLoginDialog(getContext(), answerProgressBar);
         }
     }
 
@@ -492,10 +492,10 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
             if (tokenDate != Calendar.getInstance().getTime()) {
                 presenter.toggleAnswerEmphasis(answer, position);
             } else {
-                presenter.showSessionExpired(getContext());
+                presenter.showLoginDialog(getContext());
             }
         } else {
-            presenter.showLoginRequired(getContext(), answerProgressBar);
+            presenter.showRegisterLoginDialog(getContext(), answerProgressBar);
         }
     }
 

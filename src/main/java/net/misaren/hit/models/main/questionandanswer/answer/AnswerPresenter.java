@@ -292,7 +292,7 @@ public class AnswerPresenter extends AppActionHelper {
             questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
         }
 
-        questionMenuChoicesBottomSheetFragment.a(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
+        questionMenuChoicesBottomSheetFragment.show(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
 
     }
 
@@ -415,7 +415,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                 String questionAskedName = "<b>" + question.getFirstName() + " " + question.getLastName() + "</b>";
                 answerFragment.getAskerNameText().setText(Html.fromHtml(questionAskedName));
-                setTextGravityForLocale(answerFragment.getAskerNameText());
+                applyLanguageGravity(answerFragment.getAskerNameText());
                 RequestManager glideRequestManager = Glide.with(dialogFragment);
                 glideRequestManager.applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.mipmap.user_photo)
@@ -1276,7 +1276,7 @@ public class AnswerPresenter extends AppActionHelper {
     public void editQuestion(Question question, String tagList) {
 
         // a question can only be edited while it has no answers
-        if (answerFragment.answersAdapter.a() == 0) {
+        if (answerFragment.answersAdapter.getItemCount() == 0) {
 
             answerFragment.editOpened = true;
 
@@ -1324,7 +1324,7 @@ public class AnswerPresenter extends AppActionHelper {
 
             askQuestionFragment.setArguments(bundle);
 
-            ((MainActivity) dialogFragment).toolbarController.setTitle(dialogFragment.getString(R.string.edit_question));
+            ((MainActivity) dialogFragment).getSupportActionBar().setTitle(dialogFragment.getString(R.string.edit_question));
 
             if (answerFragment.getFragmentManager() != null) {
                 FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().beginTransaction();
@@ -1922,7 +1922,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     } else {
 
-                        filePath = getRealPathFromUri(dialogFragment, data.getData());
+                        filePath = getPathFromUri(dialogFragment, data.getData());
                     }
 
                     // The compound assignment narrows the double size back to int.
@@ -2006,7 +2006,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                         } else {
 
-                            filePath = getRealPathFromUri(dialogFragment, uri);
+                            filePath = getPathFromUri(dialogFragment, uri);
                         }
 
                         totalAttachmentSize += size;

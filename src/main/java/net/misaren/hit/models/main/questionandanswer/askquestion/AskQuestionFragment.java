@@ -370,7 +370,7 @@ public class AskQuestionFragment extends Fragment {
         // its hideable view is hidden and the child-fragment flag is set. Nothing in this class
         // reverses either change.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setChildFragmentShown(true);
         }
         return rootView;

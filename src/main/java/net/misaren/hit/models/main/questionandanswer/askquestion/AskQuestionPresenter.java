@@ -455,7 +455,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
 
         } else {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 1);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 1);
         }
     }
 
@@ -728,7 +728,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                             realPath = selectedFile.getPath();
                             usingCacheFile = false;
                         } else {
-                            realPath = getRealPathFromUri(activity, data.getData());
+                            realPath = getPathFromUri(activity, data.getData());
 
                         }
 
@@ -798,7 +798,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                                 realPath = selectedFile.getPath();
                                 usingCacheFile = false;
                             } else {
-                                realPath = getRealPathFromUri(activity, uri);
+                                realPath = getPathFromUri(activity, uri);
 
                             }
 

@@ -67,7 +67,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
 
                 // Runs even when no host is set.
-                fragment.b();
+                fragment.dismiss();
             }
         });
     }
@@ -83,7 +83,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
         }
 
-        fragment.b();
+        fragment.dismiss();
 
 
     }
@@ -107,7 +107,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 }
 
 
-                fragment.b();
+                fragment.dismiss();
             } else {
                 showLoginDialog(fragment.getActivity());
             }
@@ -122,7 +122,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
         // The shared text is the fixed prefix followed by the question's own id, not the stored
         // questionId.
         AppUtils.shareText(AppConstants.QUESTION_SHARE_PREFIX + question.getQuestionId(), activity);
-        fragment.b();
+        fragment.dismiss();
     }
 
     public void suggestQuestion() {
@@ -144,7 +144,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 }
 
 
-                fragment.b();
+                fragment.dismiss();
             } else {
                 showLoginDialog(fragment.getActivity());
             }

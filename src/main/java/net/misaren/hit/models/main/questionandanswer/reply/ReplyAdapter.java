@@ -98,7 +98,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         }
         holder.commentText.setText(replies.get(position).getBody());
 
-        AppActionHelper.setTextGravityForLocale(holder.usernameText);
+        AppActionHelper.applyLanguageGravity(holder.usernameText);
 
     }
 

@@ -187,7 +187,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
         setupRefreshLayout();
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         return rootView;
     }
 
@@ -291,7 +291,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
      */
     public void restoreToolbar() {
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 

@@ -326,7 +326,7 @@ public class ReplyPresenter extends AppActionHelper {
         }
 
         view.getAnswererUsernameReply().setText(Html.fromHtml("<b>" + answer.getFirstName() + " " + answer.getLastName() + "</b>"));
-        AppActionHelper.setTextGravityForLocale(view.getAnswererUsernameReply());
+        AppActionHelper.applyLanguageGravity(view.getAnswererUsernameReply());
 
         String creationDate = answer.getCreationDate();
         if (creationDate != null) {

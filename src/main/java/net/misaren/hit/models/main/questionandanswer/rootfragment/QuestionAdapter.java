@@ -139,7 +139,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
             questionViewHolder.usernameTextView.setText(Html.fromHtml("<b>" +
                     questions.get(i).getFirstName() + " " +
                     questions.get(i).getLastName() + "</b>"));
-            AppActionHelper.setTextGravityForLocale(questionViewHolder.usernameTextView);
+            AppActionHelper.applyLanguageGravity(questionViewHolder.usernameTextView);
 
             RequestManager requestManager = Glide.with(context);
             requestManager.applyDefaultRequestOptions(
@@ -197,7 +197,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
      */
     public void removeQuestion(int position) {
         questions.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public void setSearchType(String searchType) {

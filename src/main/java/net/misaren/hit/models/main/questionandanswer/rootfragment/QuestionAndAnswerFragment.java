@@ -192,7 +192,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             if(drawerLayout != null)
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-            ((MainActivity)getActivity()).setBackButtonVisible(true);
+            ((MainActivity)getActivity()).showBackButton(true);
         }
 
         if(arguments != null && arguments.getBoolean("IS_FROM_HOME", false)){
@@ -201,9 +201,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             askQuestion.setVisibility(View.VISIBLE);
             fabAdvanceSearch.setVisibility(View.GONE);
             bottomNavHidden = true;
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
 
-            presenter.setHomeFragment(new HomeFragment());
+            presenter.onFragmentRefresh(new HomeFragment());
         }
 
         // This makes the first refreshContent call take the pendingRefresh branch, which then
@@ -221,8 +221,8 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         setupRefreshLayout();
 
         if(arguments != null && arguments.getBoolean("IS_ADVANCE_FILTERING_QNA", false)){
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.question_and_answer));
-            ((MainActivity)getActivity()).setBackButtonVisible(true);
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.question_and_answer));
+            ((MainActivity)getActivity()).showBackButton(true);
             ((MainActivity)getActivity()).getTabLayout().setVisibility(View.GONE);
 
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -525,7 +525,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // advanceSearchPending are cleared, so the other flags still skip the next call.
             if (pendingRefresh) {
                 if (!isVoting && !filterActive && !restoringState && !returningFromSearch) {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     // The QUESTION_REMOVED flag is used up once. It removes the row at
                     // clickedPosition and is then reset. Otherwise that row is reloaded from
@@ -545,7 +545,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 }
 
                 if(returningFromSearch || advanceSearchPending) {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
                     returningFromSearch = false;
                     advanceSearchPending = false;
                 }
@@ -557,7 +557,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 // After the first refresh, one skipped call clears all four skip flags, so the
                 // following call refreshes the row again.
                 if (!isVoting && !filterActive && !restoringState && !returningFromSearch) {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     if (AppPreferences.getInstance().getBoolean("QUESTION_REMOVED", false)) {
                         removeQuestion(clickedPosition);
@@ -572,7 +572,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 }
 
                 else {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     isVoting = false;
                     filterActive = false;
@@ -589,10 +589,10 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 askQuestion.setVisibility(View.VISIBLE);
                 fabAdvanceSearch.setVisibility(View.GONE);
                 bottomNavHidden = true;
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
 
-                presenter.setHomeFragment(new HomeFragment());
+                presenter.onFragmentRefresh(new HomeFragment());
             }
         }
     }
@@ -661,7 +661,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     @Override
     public void onUsefulClick(Question question, int index) {
-        presenter.toggleQuestionLike(getActivity(), this, question, index, qnaProgressBar, disableView);
+        presenter.checkLoginThenToggleQuestionUseful(getActivity(), this, question, index, qnaProgressBar, disableView);
     }
 
     @Override
@@ -797,7 +797,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     @Override
     public void onShareClick(Question question, int index) {
         // The share link is the question id appended directly to QUESTION_URL.
-        AppUtils.shareUrl(AppConstants.QUESTION_URL + question.getQuestionId(), getActivity());
+        AppUtils.shareText(AppConstants.QUESTION_URL + question.getQuestionId(), getActivity());
     }
 
     public void showNormalSearchResults(List<Question> questions, boolean isClear){
@@ -871,12 +871,12 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         switch (type){
             case 0:
                 searchView.closeSearch();
-                presenter.editQuestion(getActivity(), this, question);
+                presenter.openQuestionEditor(getActivity(), this, question);
                 break;
 
             case 1:
                 searchView.closeSearch();
-                presenter.updateQuestionGroupItem(getActivity(), this, question, index, qnaProgressBar);
+                presenter.updateBlogGroupItem(getActivity(), this, question, index, qnaProgressBar);
                 break;
             case 2:
                 presenter.showReportDialog(getActivity(), this, question, "SUGGEST");

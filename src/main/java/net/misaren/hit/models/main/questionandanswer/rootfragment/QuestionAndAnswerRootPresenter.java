@@ -166,7 +166,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                     transaction.add(R.id.main_content, askQuestionFragment, "ASK");
                     transaction.addToBackStack("QNA");
                     transaction.commit();
-                    ((MainActivity) activity).toolbar.setTitle(activity.getString(R.string.ask_question));
+                    ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.ask_question));
                 }else {
                     showLoginDialog((Context) activity);
                 }
@@ -340,7 +340,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
     public void openAdvancedSearch(){
         AdvanceSearchQuesAndAnsBottomSheetFragment advancedSearchFragment = new AdvanceSearchQuesAndAnsBottomSheetFragment();
         advancedSearchFragment.setArguments(fragment.getArguments());
-        advancedSearchFragment.a(activity.getSupportFragmentManager(), advancedSearchFragment.getTag());
+        advancedSearchFragment.show(activity.getSupportFragmentManager(), advancedSearchFragment.getTag());
     }
 
     /**
