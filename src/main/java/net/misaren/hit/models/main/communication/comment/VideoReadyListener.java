@@ -5,7 +5,7 @@ import android.view.View;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
-import c.g.a.f.b_2;
+import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
 /**
  * Keeps the presenter, video id, player and loader for its callback. All four are fixed at
@@ -26,11 +26,11 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
 
         @Override
         public void a() {
-            player.b(videoId, 1.0F);
+            player.loadVideo(videoId, 1.0F);
             // pause() comes right after the video id is handed to the player, before the
             // presenter's player view is changed.
             player.pause();
             fragment.playerView.y().setVisibility(View.GONE);
-            loader.c(true);
+            loader.showUI(true);
         }
     }

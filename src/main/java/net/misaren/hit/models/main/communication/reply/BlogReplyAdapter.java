@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import date.format.relative.RelativeDateTimeFormatter;
 
@@ -69,15 +69,15 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
                 !replies.get(position).getPhotoUrl().isEmpty()) {
 
             i_2 glide = b_2.e(context);
-            glide.a(new e_2().c(R.mipmap.user_photo_white)
+            glide.load(new e_2().c(R.mipmap.user_photo_white)
                     .a(R.mipmap.user_photo_white));
 
             // The stored photo path is relative and is appended to the fixed host prefix.
             h_2<Drawable> thumbnail =
-                    glide.a("http://app.example/" + replies.get(position).getPhotoUrl());
-            thumbnail.a(0.3f);
+                    glide.load("http://app.example/" + replies.get(position).getPhotoUrl());
+            thumbnail.thumbnail(0.3f);
 
-            thumbnail.a(viewHolder.avatar);
+            thumbnail.into(viewHolder.avatar);
         }
 
         viewHolder.username.setText(Html.fromHtml("<b>" + replies.get(position).getFirstName() +
@@ -103,7 +103,7 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
 
         viewHolder.text.setText(replies.get(position).getBody());
 
-        AppActionHelper.styleView(viewHolder.username);
+        AppActionHelper.applyLanguageGravity(viewHolder.username);
     }
 
     public class ReplyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,

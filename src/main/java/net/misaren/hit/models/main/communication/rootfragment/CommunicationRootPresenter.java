@@ -29,9 +29,8 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
 import net.misaren.hit.models.main.communication.addblog.network.RemoveBlogApi;
 import net.misaren.hit.models.main.communication.advancedsearch.AdvanceSearchBlogBottomSheetFragment;
-import net.misaren.hit.models.main.communication.comment.model.BlogInfo;
 import net.misaren.hit.models.main.communication.comment.network.BlogInfoClient;
-import net.misaren.hit.models.main.communication.rootfragment.model.Blog;
+import net.misaren.hit.models.main.communication.rootfragment.entities.Blog;
 import net.misaren.hit.models.main.communication.rootfragment.requests.BlogEmphasisSetter;
 import net.misaren.hit.models.main.communication.rootfragment.requests.BlogFilesLoader;
 import net.misaren.hit.models.main.communication.rootfragment.requests.BlogUsefulSetter;
@@ -135,7 +134,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         new HashMap();
         new RemoveBlogApi();
         new BlogFilesLoader();
-        b.h.e.a_2.a(activity, R.color.colorAccent);
+        androidx.core.content.ContextCompat.getColor(activity, R.color.colorAccent);
 
         userId.isEmpty();
     }
@@ -155,6 +154,15 @@ public class CommunicationRootPresenter extends AppActionHelper {
             // Call the Listener responsible for refreshing the content.
             refreshListener.onRefresh();
         });
+    }
+
+    /**
+     * Binds this presenter to the fragment again, for example after the fragment's view was
+     * recreated while the presenter was kept.
+     */
+    public void attachView(CommunicationFragment communicationFragment) {
+        this.communicationFragment = communicationFragment;
+        activity = communicationFragment.getActivity();
     }
 
     public d_2 getBlogAdapter() {
@@ -190,7 +198,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     communicationFragment.getProgressBar().hide();
                     // The no-internet layout is shown only when the adapter holds no items, so a
                     // failed next-page load keeps already loaded posts visible.
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -214,16 +222,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -231,7 +240,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -256,7 +265,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                         // Deferred to the next pass of the list's queue, so the check runs after
                         // showNormalSearch has handed over the new items.
                         communicationFragment.getBlogsRecyclerView().post(() -> {
-                            if (communicationFragment.getBlogsRecyclerView().c(0) != null
+                            if (communicationFragment.getBlogsRecyclerView().findViewHolderForAdapterPosition(0) != null
                                     && userId.isEmpty() && communicationFragment.isAdded()
                                     && communicationFragment.isVisible())
                                 communicationFragment.getUserVisibleHint();
@@ -302,7 +311,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -324,16 +333,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -341,7 +351,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -383,10 +393,10 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 loginInfo = gson14.fromJson(loginJson, LoginUser.class);
                 if (loginInfo.isProfileComplete()) {
                     if (tokenExpiry != Calendar.getInstance().getTime()) {
-                        communicationFragment.pendingRefresh = true;
+                        communicationFragment.setFromEdit(true);
                         communicationFragment.returnedFromBlog = true;
-                        communicationFragment.getSearchView().a();
-                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+                        communicationFragment.getSearchView().closeSearch();
+                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                         Fragment addViewFragment = new AddBlogFragment();
                         // Profile arguments are attached only when the fragment has a non-empty
                         // profile user id. The USER_ID sent is this presenter's userId, not the
@@ -397,7 +407,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             bundle.putString("USER_ID", userId);
                             addViewFragment.setArguments(bundle);
                         }
-                        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                         // Four animations are given (enter, exit, pop enter, pop exit), so the
                         // screen fades both when it opens and when it is popped.
                         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
@@ -405,16 +415,16 @@ public class CommunicationRootPresenter extends AppActionHelper {
                                         .fade_out);
                         // "ADD_BLOG" is the tag under which the new fragment can be looked up, and
                         // "COMMUNICATION" names the back-stack entry.
-                        transaction.a(R.id.main_content, addViewFragment, "ADD_BLOG");
-                        transaction.a("COMMUNICATION");
-                        transaction.a();
-                        ((MainActivity) activity).titleBar.setTitle(activity.getString(R.string.add_blog));
+                        transaction.add(R.id.main_content, addViewFragment, "ADD_BLOG");
+                        transaction.addToBackStack("COMMUNICATION");
+                        transaction.commit();
+                        ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.add_blog));
 
                     } else {
                         showLoginDialog((Context) activity);
                     }
                 } else {
-                    showCompleteProfileDialog(communicationFragment);
+                    showProfileIncompleteDialog(communicationFragment);
                 }
             } else {
                 showSnackbar(communicationFragment.getMainContent(), activity.getString(R.string
@@ -434,8 +444,8 @@ public class CommunicationRootPresenter extends AppActionHelper {
         AdvanceSearchBlogBottomSheetFragment bottomSheetFragment = new AdvanceSearchBlogBottomSheetFragment();
         bottomSheetFragment.setArguments(communicationFragment.getArguments());
         bottomSheetFragment.setCommunicationFragment(communicationFragment);
-        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
-        bottomSheetFragment.a(activity.getSupportFragmentManager(),
+        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
+        bottomSheetFragment.show(activity.getSupportFragmentManager(),
                 bottomSheetFragment.getTag());
     }
 
@@ -446,13 +456,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * Both storage permissions must be granted before starting. selectedAttachment has to be set
      * first, as openAttachment does.
      */
-    public void downloadAttachment() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+    public void startDownload() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, communicationFragment.getMainContent());
         } else {
             // The request goes through the fragment, so the result with code 22 is delivered to
             // the fragment's onRequestPermissionsResult, not to the activity.
-            communicationFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            communicationFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -496,7 +506,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     groupReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -518,16 +528,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -535,7 +546,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -569,7 +580,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     public void loadSearchResults(Map<String, Object> params, final boolean refresh, boolean reset) {
         // This runs on every call, before the end-of-results check, so it happens even when
         // nothing is loaded.
-        communicationFragment.getFloatingSearchView().a();
+        communicationFragment.getFloatingSearchView().clearQuery();
         if (refresh || reset) {
             searchPage = 0;
             searchEndReached = false;
@@ -591,7 +602,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     searchReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -614,16 +625,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -631,7 +643,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -690,7 +702,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     filterReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
@@ -713,16 +725,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -730,7 +743,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -782,13 +795,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
 
             @Override
             public void onFailure(Object... params) {
-                BlogInfo blog = (BlogInfo) params[0];
+                net.misaren.hit.models.main.communication.comment.model.Blog blog = (net.misaren.hit.models.main.communication.comment.model.Blog) params[0];
                 CommunicationDetails blogItem = new CommunicationDetails();
                 if (blog != null) {
                     blogItem.setItems(blog.getFiles());
                     // Here the counts come from the sizes of the returned files and comments
                     // lists, whereas the list loaders take the server's counters.
-                    blogItem.setEndTime(blog.getFiles().size());
+                    blogItem.setPosition(blog.getFiles().size());
                     blogItem.setStartTime(blog.getComments().size());
                     blogItem.setTitle(blog.getTitle());
                     blogItem.setBadge(blog.getContentUrl());
@@ -798,16 +811,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogItem.setNote(blog.getBody());
                     blogItem.setUpdatedAt(blog.getCreationDate());
                     blogItem.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                    blogItem.setSubtitle2(blog.getBlogType());
+                    blogItem.setSubtitle2(AppUtils.stripHtmlTags(blog.getBody()));
                     blogItem.setViewCount(blog.getUsefulCount());
+                    blogItem.setViewsCount(blog.getViewsCount());
                     blogItem.setDuration(blog.getEmphasisCount());
                     blogItem.setCaption(blog.getCategoryId());
-                    blogItem.setThumbnailUrl(blog.getCategory());
+                    blogItem.setBloggerFirstName(blog.getFirstName());
                     blogItem.setIconUrl(blog.getSubCategoryId());
                     blogItem.setVideoUrl(blog.getSubCategory());
                     blogItem.setComments(blog.getTags());
                     blogItem.setImageUrl(blog.getHealthcareProviderId());
-                    blogItem.setCategory(blog.getFirstName());
+                    blogItem.setCategory(blog.getCategory());
                     blogItem.setAuthor(blog.getLastName());
                     blogItem.setTag(blog.getSpecification());
                     blogItem.setLanguage(blog.getSubSpecification());
@@ -815,7 +829,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogItem.setPinned(blog.isMarkedAsEmphasis());
                     blogItem.setFeatured(blog.isMarkedAsUseful());
                     blogItem.setSlug(blog.getId());
-                    blogItem.setItems(blog.getBlogTypeList());
+                    blogItem.setMediaType(blog.getBlogType());
                     blogItem.setLink(blog.getGroupId());
                     blogItem.setHeading(blog.getGroupName());
                     blogItem.setTagIds(blog.getLoginUserGroupPermissions());
@@ -843,7 +857,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             case ".odf":
             case ".xlsx":
             case ".xls":
-                downloadAttachment();
+                startDownload();
                 break;
 
             // Any other extension is left alone here.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
 /**
  * Once the player is ready, loads the video paused and hides the placeholder.
@@ -45,7 +45,7 @@ class PlayerReadyListener extends a_2 {
         // The adapter keeps only the latest ready player; a later callback from another holder
         // replaces it.
         owner.youTubePlayer = localPlayer;
-        localPlayer.b(targetVideoId, 1.0F);
+        localPlayer.loadVideo(targetVideoId, 1.0F);
         // Called straight after b, matching the class note that the video is left paused.
         localPlayer.pause();
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);

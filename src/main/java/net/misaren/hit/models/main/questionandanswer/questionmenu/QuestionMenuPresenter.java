@@ -18,8 +18,8 @@ import net.misaren.hit.utility.AppUtils;
 import net.misaren.mhit.R;
 
 /**
- * Forwards each menu action to the host fragment with an option number: 0 report, 1 delete, 2
- * suggest, 3 edit.
+ * Forwards each menu action to the host fragment with an option number: 0 edit, 1 delete, 2
+ * suggest, 3 report.
  */
 public class QuestionMenuPresenter extends AppActionHelper {
     private QuestionMenuChoicesBottomSheetFragment fragment;
@@ -67,28 +67,28 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
 
                 // Runs even when no host is set.
-                fragment.b();
+                fragment.dismiss();
             }
         });
     }
 
-    public void reportQuestion() {
+    public void editQuestion() {
         if (fragment.getQuestionFragment() != null) {
             fragment.getQuestionFragment().onMenuOptionSelected(0, question, menuType);
         } else if (fragment.getAnswerFragment() != null) {
-            // Only report passes questionId to the answer host. The other options pass null.
+            // Only edit passes questionId to the answer host. The other options pass null.
             fragment.getAnswerFragment().onMenuOptionSelected(0, question, questionId);
         } else if (fragment.getGroupDetailsFragment() != null) {
             fragment.getGroupDetailsFragment().onMenuOptionSelected(0, question, menuType);
 
         }
 
-        fragment.b();
+        fragment.dismiss();
 
 
     }
 
-    public void editQuestion() {
+    public void reportQuestion() {
         // A stored login with no expiry date counts as valid. An expired one shows the login
         // dialog and skips the host call and b(). No stored login shows the register-or-login
         // dialog.
@@ -107,7 +107,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 }
 
 
-                fragment.b();
+                fragment.dismiss();
             } else {
                 showLoginDialog(fragment.getActivity());
             }
@@ -122,12 +122,12 @@ public class QuestionMenuPresenter extends AppActionHelper {
         // The shared text is the fixed prefix followed by the question's own id, not the stored
         // questionId.
         AppUtils.shareText(AppConstants.QUESTION_SHARE_PREFIX + question.getQuestionId(), activity);
-        fragment.b();
+        fragment.dismiss();
     }
 
     public void suggestQuestion() {
 
-        // Same login gate as editQuestion, forwarding option 2 when the token is valid.
+        // Same login gate as reportQuestion, forwarding option 2 when the token is valid.
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
             loginResponse = gson.fromJson(loginJson, LoginUser.class);
@@ -144,7 +144,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 }
 
 
-                fragment.b();
+                fragment.dismiss();
             } else {
                 showLoginDialog(fragment.getActivity());
             }
