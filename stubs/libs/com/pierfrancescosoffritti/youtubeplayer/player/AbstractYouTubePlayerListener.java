@@ -1,0 +1,31 @@
+/*
+ * Stand-in for com.pierfrancescosoffritti:youtubeplayer (AbstractYouTubePlayerListener): a
+ * YouTubePlayerListener whose methods do nothing, to override the ones needed.
+ */
+package com.pierfrancescosoffritti.youtubeplayer.player;
+
+public abstract class AbstractYouTubePlayerListener implements YouTubePlayerListener {
+    @Override
+    public void onReady() {
+    }
+
+    @Override
+    public void onStateChange(int state) {
+    }
+
+    @Override
+    public void onError(int error) {
+    }
+
+    @Override
+    public void onCurrentSecond(float second) {
+    }
+
+    @Override
+    public void onVideoDuration(float duration) {
+    }
+
+    @Override
+    public void onVideoId(String videoId) {
+    }
+}
