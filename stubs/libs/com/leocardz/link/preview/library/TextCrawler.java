@@ -170,6 +170,15 @@ public class TextCrawler {
         return "";
     }
 
+    private static String firstNonEmpty(String... values) {
+        for (String value : values) {
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return "";
+    }
+
     private static String title(String html) {
         Matcher matcher = TITLE.matcher(html);
         return matcher.find() ? decode(matcher.group(1)).trim() : "";
