@@ -42,12 +42,6 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
 
         setButton(BUTTON_POSITIVE, context.getText(android.R.string.ok), this);
         setButton(BUTTON_NEGATIVE, context.getText(android.R.string.cancel), this);
-        setOnCancelListener(dialog -> {
-            if (onCancel != null) {
-                onCancel.onCancelled(datePicker);
-            }
-        });
-
         Context spinnerContext = spinnerTheme != 0 ? new ContextThemeWrapper(context, spinnerTheme) : context;
         datePicker = new DatePicker(spinnerContext);
         datePicker.setMinDate(minDate.getTimeInMillis());
@@ -55,6 +49,11 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
         datePicker.init(defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH),
                 defaultDate.get(Calendar.DAY_OF_MONTH), isDayShown, this);
         setView(datePicker);
+        setOnCancelListener(dialog -> {
+            if (onCancel != null) {
+                onCancel.onCancelled(datePicker);
+            }
+        });
         updateTitle(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
     }
 
