@@ -2178,7 +2178,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             userName.setText(Html.fromHtml("<b>" + loginUser.getFirstName() + " " + loginUser.getLastName() + "</b>"));
         }
 
-        knife.a(questionText);
+        knife.fromHtml(questionText);
         knife.setSelection(knife.getText().length());
         Linkify.addLinks(knife, Linkify.ALL);
 
@@ -2197,19 +2197,19 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         }
 
         // Formats: 1 bold, 2 italic, 3 underline, 4 strikethrough, 5 bullet, 6 quote
-        bold.setOnClickListener( v -> knife.a(!knife.c(1)));
+        bold.setOnClickListener( v -> knife.a(!knife.contains(1)));
 
-        italic.setOnClickListener( v -> knife.c(!knife.c(2)));
+        italic.setOnClickListener( v -> knife.c(!knife.contains(2)));
 
-        underline.setOnClickListener( v -> knife.f(!knife.c(3)));
+        underline.setOnClickListener( v -> knife.f(!knife.contains(3)));
 
-        strike.setOnClickListener( v -> knife.e(!knife.c(4)));
-        bullet.setOnClickListener( v -> knife.b(!knife.c(5)));
-        quote.setOnClickListener( v -> knife.d(!knife.c(6)));
+        strike.setOnClickListener( v -> knife.e(!knife.contains(4)));
+        bullet.setOnClickListener( v -> knife.b(!knife.contains(5)));
+        quote.setOnClickListener( v -> knife.d(!knife.contains(6)));
 
         link.setOnClickListener( v -> showLinkDialog(knife,fragment.getActivity()));
 
-        clear.setOnClickListener( v -> knife.c());
+        clear.setOnClickListener( v -> knife.clearFormats());
 
 
 
@@ -2249,7 +2249,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // textView shows the rendered plain text, while the presenter receives detailText derived
         // from knife.h().
         addButton.setOnClickListener(v -> {
-            detailText = knife.h();
+            detailText = knife.toHtml();
             detailText = n.a.a.a.c_2.a(detailText);
             textView.setText(Html.fromHtml(knife.getText().toString()));
             // For AddResearchFragment, the text goes to whichever detail is flagged as being

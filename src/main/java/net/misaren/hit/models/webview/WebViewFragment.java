@@ -96,7 +96,7 @@ public class WebViewFragment  extends Fragment implements AdvancedWebView.Listen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webView.b();
+        webView.onDestroy();
     }
 
     @Override

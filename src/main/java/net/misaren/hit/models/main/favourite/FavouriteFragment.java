@@ -124,7 +124,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
                 // A submitted query starts a fresh text search. The list is cleared, the mode
                 // switches to text search, and paging restarts at index 0 with loading re-enabled.
                 lastQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 adapter.clearItems();
                 presenter.searchFavourites(true, query, true);
                 adapter.setSearchType("TEXT_SEARCH_TYPE");

@@ -17,7 +17,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> av, View v, int pos, long id1) {
-        owner.searchView.b();
+        owner.searchView.dismissSuggestions();
         owner.lastQuery = av.getItemAtPosition(pos).toString();
         owner.suggestionAdapter.filtering = true;
         owner.searchView.setQuery(owner.lastQuery, false);

@@ -1080,7 +1080,7 @@ public class ProfileFragment extends Fragment
     public void onPause() {
         super.onPause();
 
-        userLocationMapView.c();
+        userLocationMapView.onPause();
 
         if (getActivity() != null) {
             DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
@@ -1092,7 +1092,7 @@ public class ProfileFragment extends Fragment
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        userLocationMapView.b();
+        userLocationMapView.onLowMemory();
     }
 
     /**
@@ -1104,7 +1104,7 @@ public class ProfileFragment extends Fragment
 
         viewDestroyed = true;
 
-        userLocationMapView.a();
+        userLocationMapView.onDestroy();
 
 
     }
@@ -1112,13 +1112,13 @@ public class ProfileFragment extends Fragment
     @Override
     public void onStart() {
         super.onStart();
-        userLocationMapView.e();
+        userLocationMapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        userLocationMapView.f();
+        userLocationMapView.onStop();
     }
 
     /**
@@ -1186,7 +1186,7 @@ public class ProfileFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        userLocationMapView.d();
+        userLocationMapView.onResume();
         if (getActivity() != null) {
             DrawerLayout drawer = ((MainActivity) getActivity()).findViewById(R.id.drawer_layout);
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -1218,7 +1218,7 @@ public class ProfileFragment extends Fragment
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        userLocationMapView.b(outState);
+        userLocationMapView.onSaveInstanceState(outState);
     }
 
     /**
@@ -1333,14 +1333,14 @@ public class ProfileFragment extends Fragment
                 // Here must check if gained image is jpg
                 if (extension.toLowerCase().equals("jpg")) {
                     CropImage.ActivityBuilder cropImage = CropImage.activity(selectedImageUri);
-                    cropImage.b(false);
-                    cropImage.a(true);
+                    cropImage.setAllowRotation(false);
+                    cropImage.setFixAspectRatio(true);
                     cropImage.setOutputCompressFormat(Bitmap.CompressFormat.JPEG);
                     cropImage.start(getContext(), this);
                 } else if (extension.toLowerCase().equals("png")) {
                     CropImage.ActivityBuilder cropImage = CropImage.activity(selectedImageUri);
-                    cropImage.b(false);
-                    cropImage.a(true);
+                    cropImage.setAllowRotation(false);
+                    cropImage.setFixAspectRatio(true);
                     cropImage.setOutputCompressFormat(Bitmap.CompressFormat.PNG);
                     cropImage.start(getContext(), this);
                 }
@@ -1373,14 +1373,14 @@ public class ProfileFragment extends Fragment
                         // Here must check if gained image is jpg
                         if (extension.toLowerCase().equals("jpg")) {
                             CropImage.ActivityBuilder cropImage = CropImage.activity(uri);
-                            cropImage.b(false);
-                            cropImage.a(true);
+                            cropImage.setAllowRotation(false);
+                            cropImage.setFixAspectRatio(true);
                             cropImage.setOutputCompressFormat(Bitmap.CompressFormat.JPEG);
                             cropImage.start(getContext(), this);
                         } else if (extension.toLowerCase().equals("png")) {
                             CropImage.ActivityBuilder cropImage = CropImage.activity(uri);
-                            cropImage.b(false);
-                            cropImage.a(true);
+                            cropImage.setAllowRotation(false);
+                            cropImage.setFixAspectRatio(true);
                             cropImage.setOutputCompressFormat(Bitmap.CompressFormat.PNG);
                             cropImage.start(getContext(), this);
                         }
@@ -1396,7 +1396,7 @@ public class ProfileFragment extends Fragment
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image URI is set as the data of a new Intent before
                 // uploadProfileImage is called.
-                imageUri = result.g();
+                imageUri = result.getUri();
                 // Here must put profile image link to server
                 Intent uri = new Intent();
                 uri.setData(imageUri);

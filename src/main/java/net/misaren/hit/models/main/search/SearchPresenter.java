@@ -1019,31 +1019,31 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
     }
 
     public void toggleBusinessSection() {
-        if (searchFragment.getBusinessSpecificationSearchCardExpandableLayout().a()) {
-            searchFragment.getBusinessSpecificationSearchCardExpandableLayout().a(false, true);
+        if (searchFragment.getBusinessSpecificationSearchCardExpandableLayout().isExpanded()) {
+            searchFragment.getBusinessSpecificationSearchCardExpandableLayout().setExpanded(false, true);
             rotateBusinessArrow();
 
         } else {
             loadAccountTypesForSpecifications(true);
         }
 
-        if (searchFragment.getIndividualSpecificationSearchCardExpandableLayout().a()) {
-            searchFragment.getIndividualSpecificationSearchCardExpandableLayout().a(false, true);
+        if (searchFragment.getIndividualSpecificationSearchCardExpandableLayout().isExpanded()) {
+            searchFragment.getIndividualSpecificationSearchCardExpandableLayout().setExpanded(false, true);
             rotateIndividualArrow();
         }
     }
 
     public void toggleIndividualSection() {
-        if (searchFragment.getIndividualSpecificationSearchCardExpandableLayout().a()) {
-            searchFragment.getIndividualSpecificationSearchCardExpandableLayout().a(false, true);
+        if (searchFragment.getIndividualSpecificationSearchCardExpandableLayout().isExpanded()) {
+            searchFragment.getIndividualSpecificationSearchCardExpandableLayout().setExpanded(false, true);
             rotateIndividualArrow();
 
         } else {
             loadAccountTypesForSpecifications(false);
         }
 
-        if (searchFragment.getBusinessSpecificationSearchCardExpandableLayout().a()) {
-            searchFragment.getBusinessSpecificationSearchCardExpandableLayout().a(false, true);
+        if (searchFragment.getBusinessSpecificationSearchCardExpandableLayout().isExpanded()) {
+            searchFragment.getBusinessSpecificationSearchCardExpandableLayout().setExpanded(false, true);
             rotateBusinessArrow();
         }
     }

@@ -249,7 +249,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                     searchRepository.loadSuggestions(query, 5, list -> {
                         if (list != null) {
                             // Suggestions are applied only when searchView.c() returns true.
-                            if (searchView.c()) {
+                            if (searchView.isSearchOpen()) {
                                 String[] spinnerArray = new String[list.size()];
 
                                 for (int i = 0; i < list.size(); i++) {
@@ -260,7 +260,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                                 suggestionAdapter.filterSuggestions(query, spinnerArray);
                                 // The click listener is set again on each suggestion response.
                                 searchView.setOnItemClickListener((parent, view, position, id) -> {
-                                    searchView.b();
+                                    searchView.dismissSuggestions();
                                     searchQuery = parent.getItemAtPosition(position).toString();
                                     suggestionAdapter.filtering = true;
                                     searchView.setQuery(searchQuery, false);
@@ -287,7 +287,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
             public boolean b(String query) {
                 // Stored so that refresh, paging and onFragmentShown reuse the last query.
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 adapter.clearItems();
                 presenter.loadKeywordResults(true, query, true);
                 adapter.setSearchType("TEXT_SEARCH_TYPE");
@@ -385,7 +385,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
 
     @Override
     public void onItemClick(SearchResult searchResult, int adapterPosition) {
-        searchView.a();
+        searchView.closeSearch();
         presenter.onFavoriteClicked(searchResult, adapterPosition);
     }
 
@@ -531,7 +531,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                 }else {
                     adapter.setSearchType("TEXT_SEARCH_TYPE");
                     showSearchItem = true;
-                    searchView.d();
+                    searchView.showSearch();
                 }
             }
             noInternetLayout.setVisibility(View.GONE);
@@ -614,7 +614,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                     .getString(R.string.search));
             setupSearchView();
             if (!searchQuery.equals("")) {
-                searchView.d();
+                searchView.showSearch();
                 searchView.setQuery(searchQuery, false);
             }
         }

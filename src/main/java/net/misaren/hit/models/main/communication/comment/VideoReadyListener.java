@@ -26,7 +26,7 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
 
         @Override
         public void a() {
-            player.b(videoId, 1.0F);
+            player.loadVideo(videoId, 1.0F);
             // pause() comes right after the video id is handed to the player, before the
             // presenter's player view is changed.
             player.pause();

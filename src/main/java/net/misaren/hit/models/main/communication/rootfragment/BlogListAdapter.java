@@ -140,7 +140,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // videoID is captured by the lambda, which is why it is declared final. The ready
             // listener receives this id together with the player, the holder and the UI
             // controller.
-            holder.youtubePlayerView.a(youTubePlayer -> {
+            holder.youtubePlayerView.initialize(youTubePlayer -> {
                 PlayerReadyListener playerReadyListener = new PlayerReadyListener(BlogListAdapter.this, videoID, youTubePlayer, holder, listener);
                 youTubePlayer.a(playerReadyListener);
             }, true);

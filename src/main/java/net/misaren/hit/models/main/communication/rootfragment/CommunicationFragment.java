@@ -278,7 +278,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
      */
     @Override
     public void onCommentClicked(CommunicationDetails details, int position) {
-        searchView.a();
+        searchView.closeSearch();
         if (adapter.youTubePlayer != null) adapter.youTubePlayer.pause();
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
         selectedPosition = position;
@@ -798,7 +798,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         // Makes refreshOnResume restore the title instead of reloading the blog on return.
         // VOTE_TYPE 1 is the emphasis vote, and both counts are passed.
         fromVote = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", blog.getBlogId());
         args.putInt("ITEM_TYPE", 2);
@@ -844,7 +844,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
     @Override
     public void onItemClicked(CommunicationDetails details, int position) {
-        searchView.a();
+        searchView.closeSearch();
         if (adapter.youTubePlayer != null) adapter.youTubePlayer.pause();
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
         selectedPosition = position;
@@ -882,11 +882,11 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         switch (action)
             {
                 case 0:
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.editBlog(getActivity(),this,  details);
                     break;
                 case 1:
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.updateBlogGroupItem(getActivity(),this,details,position, blogsProgressBar);
                     break;
                 case 2:
@@ -929,7 +929,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     public void onUsefulLongClicked(CommunicationDetails blog, int position) {
         // Same as the emphasis vote, but with VOTE_TYPE 0 for the useful vote.
         fromVote = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", blog.getBlogId());
         args.putInt("ITEM_TYPE", 2);

@@ -385,7 +385,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     if (tokenExpiry != Calendar.getInstance().getTime()) {
                         communicationFragment.pendingRefresh = true;
                         communicationFragment.returnedFromBlog = true;
-                        communicationFragment.getSearchView().a();
+                        communicationFragment.getSearchView().closeSearch();
                         communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
                         Fragment addViewFragment = new AddBlogFragment();
                         // Profile arguments are attached only when the fragment has a non-empty

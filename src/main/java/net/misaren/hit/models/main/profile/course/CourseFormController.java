@@ -478,12 +478,12 @@ public class CourseFormController extends AppActionHelper {
                 }
             });
 
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
-            builder.a(2000, 0, 1);
-            builder.b(intYear, intMonth, intDay);
-            builder.c(0, 0, 1);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(intYear, intMonth, intDay);
+            builder.minDate(0, 0, 1);
             builder.build().show();
         });
 
@@ -662,7 +662,7 @@ public class CourseFormController extends AppActionHelper {
             // read again from fileUri, which is the URI of the last single pick.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                final Uri resultUri = result.g();
+                final Uri resultUri = result.getUri();
                 pendingAttachment.setDetail(resultUri.getPath());
 
                 if (fileUri.getScheme() != null) {

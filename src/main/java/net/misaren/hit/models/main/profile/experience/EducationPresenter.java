@@ -447,8 +447,8 @@ public class EducationPresenter extends AppActionHelper {
             int month = c.get(2) + 1;
             int day = c.get(5);
             SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
-            dlg.a(EducationPresenter.this.activity);
-            dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
+            dlg.context(EducationPresenter.this.activity);
+            dlg.callback((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                 // The picker's month is 0-based, so one is added for display: selectedMonth 2
                 // shows as 3.
                 EducationPresenter.this.startDateInput.setText(EducationPresenter.this.activity.getString(R.string.birthday, new Object[]{Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)}));
@@ -465,13 +465,13 @@ public class EducationPresenter extends AppActionHelper {
                 // Replaces any "required" error set by submitExperience.
                 EducationPresenter.this.startDateInput.setError("", null);
             });
-            dlg.a(R.style.NumberPickerStyle);
-            dlg.b(true);
-            dlg.a(true);
-            dlg.a(2000, 0, 1);
-            dlg.b(year, month, day);
-            dlg.c(0, 0, 1);
-            dlg.a().show();
+            dlg.spinnerTheme(R.style.NumberPickerStyle);
+            dlg.showTitle(true);
+            dlg.showDaySpinner(true);
+            dlg.defaultDate(2000, 0, 1);
+            dlg.maxDate(year, month, day);
+            dlg.minDate(0, 0, 1);
+            dlg.build().show();
             // 16 is SOFT_INPUT_ADJUST_RESIZE, reapplied to the dialog window after the picker is
             // shown.
             EducationPresenter.this.dialog.getWindow().setSoftInputMode(16);
@@ -496,8 +496,8 @@ public class EducationPresenter extends AppActionHelper {
                 int startMonth = Integer.valueOf(monthFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
                 int startDay = Integer.valueOf(dayFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
                 SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
-                dlg.a(EducationPresenter.this.activity);
-                dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
+                dlg.context(EducationPresenter.this.activity);
+                dlg.callback((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                     // Uses the same display and storage format as the start date.
                     EducationPresenter.this.endDateInput.setText(EducationPresenter.this.activity.getString(R.string.birthday, selectedYear, Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)));
                     Calendar calendar = Calendar.getInstance();
@@ -508,14 +508,14 @@ public class EducationPresenter extends AppActionHelper {
                     educationPresenter.endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                     EducationPresenter.this.endDateInput.setError("", null);
                 });
-                dlg.a(R.style.NumberPickerStyle);
-                dlg.b(true);
-                dlg.a(true);
+                dlg.spinnerTheme(R.style.NumberPickerStyle);
+                dlg.showTitle(true);
+                dlg.showDaySpinner(true);
                 int startMonthIndex = startMonth - 1;
-                dlg.a(startYear, startMonthIndex, startDay);
-                dlg.b(year, month, day);
-                dlg.c(startYear, startMonthIndex, startDay);
-                dlg.a().show();
+                dlg.defaultDate(startYear, startMonthIndex, startDay);
+                dlg.maxDate(year, month, day);
+                dlg.minDate(startYear, startMonthIndex, startDay);
+                dlg.build().show();
                 EducationPresenter.this.dialog.getWindow().setSoftInputMode(16);
                 return;
             }
@@ -829,7 +829,7 @@ public class EducationPresenter extends AppActionHelper {
             // image.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
-                this.pendingImageFile.setDetail(result.g().getPath());
+                this.pendingImageFile.setDetail(result.getUri().getPath());
                 if (this.fileUri.getScheme() != null) {
                     if (this.fileUri.getScheme().equals("content")) {
                         this.fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.activity.getContentResolver().getType(this.fileUri));

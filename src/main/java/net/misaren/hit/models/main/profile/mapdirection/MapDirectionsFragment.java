@@ -88,25 +88,25 @@ public class MapDirectionsFragment extends Fragment
         Layer routeLayer = new LineLayer("route-layer-id",
                 "route-source-id");
         routeLayer.a(
-                PropertyFactory.b("round"),
-                PropertyFactory.c("round"),
-                PropertyFactory.a(5f),
-                PropertyFactory.a(Color.parseColor("#009688"))
+                PropertyFactory.lineCap("round"),
+                PropertyFactory.lineJoin("round"),
+                PropertyFactory.lineWidth(5f),
+                PropertyFactory.lineColor(Color.parseColor("#009688"))
         );
-        loadedMapStyle.a(routeLayer);
+        loadedMapStyle.addLayer(routeLayer);
 
         // Add an image to use as an icon on the map
         loadedMapStyle.a("red-pin-icon-id",
-                BitmapUtils.a(getResources().getDrawable(R.drawable.red_marker)));
+                BitmapUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.red_marker)));
 
         // Add the SymbolLayer icon to map
         SymbolLayer iconLayer = new SymbolLayer("icon-layer-id",
                 "icon-source-id");
-        iconLayer.b(PropertyFactory.a("red-pin-icon-id"),
-                PropertyFactory.b(true),
-                PropertyFactory.b(true),
-                PropertyFactory.a(new Float[]{0f, -4f}));
-        loadedMapStyle.a(iconLayer);
+        iconLayer.b(PropertyFactory.iconImage("red-pin-icon-id"),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.iconOffset(new Float[]{0f, -4f}));
+        loadedMapStyle.addLayer(iconLayer);
     }
 
     /**
@@ -116,8 +116,8 @@ public class MapDirectionsFragment extends Fragment
      */
     private void addSources(@NonNull Style loadedMapStyle)
     {
-        loadedMapStyle.a(new GeoJsonSource("route-source-id", FeatureCollection.fromFeatures(new Feature[0])));
-        loadedMapStyle.a(new GeoJsonSource("icon-source-id",
+        loadedMapStyle.addSource(new GeoJsonSource("route-source-id", FeatureCollection.fromFeatures(new Feature[0])));
+        loadedMapStyle.addSource(new GeoJsonSource("icon-source-id",
                 FeatureCollection.fromFeatures(new Feature[]{
                         Feature.fromGeometry(Point.fromLngLat(origin.longitude(),
                                 origin.latitude())), Feature.fromGeometry(Point.fromLngLat(destination.longitude(),
@@ -144,23 +144,23 @@ public class MapDirectionsFragment extends Fragment
         getArguments();
 
 
-        mapView.a(savedInstanceState);
-        mapView.a((OnMapReadyCallback) mapboxMap ->
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync((OnMapReadyCallback) mapboxMap ->
                 {
 
 
                     // The camera starts on the user's position, read from MY_LATITUDE and
                     // MY_LONGITUDE.
                     LatLng currentCameraPosition = new LatLng();
-                    currentCameraPosition.b(getArguments().getDouble("MY_LATITUDE"));
-                    currentCameraPosition.c(getArguments().getDouble("MY_LONGITUDE"));
+                    currentCameraPosition.setLatitude(getArguments().getDouble("MY_LATITUDE"));
+                    currentCameraPosition.setLongitude(getArguments().getDouble("MY_LONGITUDE"));
                     CameraPosition.Builder builder = new CameraPosition.Builder();
-                    CameraPosition cameraPosition = builder.a(15.0).a(currentCameraPosition).a();
-                    mapboxMap.a(cameraPosition);
+                    CameraPosition cameraPosition = builder.zoom(15.0).a(currentCameraPosition).a();
+                    mapboxMap.setCameraPosition(cameraPosition);
 
 
                     // Everything that needs the loaded style happens inside this callback.
-                    mapboxMap.a("mapbox://styles/mapbox/streets-v11", style ->
+                    mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", style ->
                     {
                         // Point.fromLngLat takes longitude first, the reverse of the LatLng above.
                         // Swapping the keys would misplace both pins and the route.
@@ -191,7 +191,7 @@ public class MapDirectionsFragment extends Fragment
             routeCall.b();
         }
 
-        mapView.a();
+        mapView.onDestroy();
     }
 
 
@@ -203,42 +203,42 @@ public class MapDirectionsFragment extends Fragment
     public void onLowMemory()
     {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        mapView.c();
+        mapView.onPause();
     }
 
     @Override
     public void onResume()
     {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart()
     {
         super.onStart();
-        mapView.e();
+        mapView.onStart();
     }
 
     @Override
     public void onStop()
     {
         super.onStop();
-        mapView.f();
+        mapView.onStop();
     }
 
     /**
@@ -284,10 +284,10 @@ public class MapDirectionsFragment extends Fragment
                 route = response.body().e().get(0);
 
 
-                if (currentMapStyle.e())
+                if (currentMapStyle.isFullyLoaded())
                 {
                     // Retrieve and update the source designated for showing the directions route
-                    GeoJsonSource source = (GeoJsonSource) currentMapStyle.b("route-source-id");
+                    GeoJsonSource source = (GeoJsonSource) currentMapStyle.getSource("route-source-id");
 
                     // Create a LineString with the directions route's geometry and
                     // reset the GeoJSON source for the route LineLayer source

@@ -150,8 +150,8 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 // keeps their ids apart from the ones StyleLoadedListener used.
                                 mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", style -> {
 
-                                    mapboxMap.i().j(false);
-                                    mapboxMap.i().a(false);
+                                    mapboxMap.getUiSettings().j(false);
+                                    mapboxMap.getUiSettings().a(false);
 
                                     GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter,
                                             Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
@@ -166,9 +166,9 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                     SymbolLayer mapMarker = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
 
                                     mapMarker.b(
-                                            PropertyFactory.a("marker-icon-id" + sourceCounter),
-                                            PropertyFactory.b(true),
-                                            PropertyFactory.a(true)
+                                            PropertyFactory.iconImage("marker-icon-id" + sourceCounter),
+                                            PropertyFactory.iconIgnorePlacement(true),
+                                            PropertyFactory.iconAllowOverlap(true)
                                     );
 
                                     style.addLayer(mapMarker);

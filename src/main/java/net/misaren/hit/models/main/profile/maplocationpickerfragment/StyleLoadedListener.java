@@ -41,8 +41,8 @@ class StyleLoadedListener implements Style.OnStyleLoaded {
     @SuppressLint("RestrictedApi")
     @Override
     public void onStyleLoaded(@NonNull Style style) {
-        mapboxMap.i().j(false);
-        mapboxMap.i().a(false);
+        mapboxMap.getUiSettings().j(false);
+        mapboxMap.getUiSettings().a(false);
 
         // Point.fromLngLat takes longitude first. The source sits at the default coordinates, not
         // at the camera target.
@@ -52,9 +52,9 @@ class StyleLoadedListener implements Style.OnStyleLoaded {
 
         SymbolLayer mapMarker = new SymbolLayer("layer-id", "source-id");
         mapMarker.b(
-                PropertyFactory.a("marker-icon-id"),
-                PropertyFactory.b(true),
-                PropertyFactory.a(true)
+                PropertyFactory.iconImage("marker-icon-id"),
+                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.iconAllowOverlap(true)
         );
 
         style.addLayer(mapMarker);

@@ -781,7 +781,7 @@ public class AddProductDialog extends AppActionHelper {
                             // pendingCropFile keeps the entry until code 36 returns. Its weight
                             // stays the size of the uncropped file.
                             Intent intentCropper = CropImage.activity(fileUri)
-                                    .a(activity);
+                                    .getIntent(activity);
                             activity.startActivityForResult(intentCropper, 36);
                         }
 
@@ -889,7 +889,7 @@ public class AddProductDialog extends AppActionHelper {
             // becomes the cropped file's path.
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 pendingCropFile.setDetail(resultUri.getPath());
                 // The extension is taken again from fileUri, the URI that was sent to the cropper.
                 if (fileUri.getScheme() != null) {

@@ -245,12 +245,12 @@ public class VolunteeringDialogController extends AppActionHelper {
                 startDate = format.format(calendar1.getTime());
                 startDateInput.setError("", null);
             });
-            datePicker.a(R.style.NumberPickerStyle);
-            datePicker.b(true);
-            datePicker.a(true);
-            datePicker.a(2000, 0, 1);
-            datePicker.b(maxYear, maxMonth, maxDay);
-            datePicker.c(0, 0, 1);
+            datePicker.spinnerTheme(R.style.NumberPickerStyle);
+            datePicker.showTitle(true);
+            datePicker.showDaySpinner(true);
+            datePicker.defaultDate(2000, 0, 1);
+            datePicker.maxDate(maxYear, maxMonth, maxDay);
+            datePicker.minDate(0, 0, 1);
             datePicker.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -299,12 +299,12 @@ public class VolunteeringDialogController extends AppActionHelper {
                     endDate = format.format(calendar1.getTime());
                     endDateInput.setError("", null);
                 });
-                datePicker.a(R.style.NumberPickerStyle);
-                datePicker.b(true);
-                datePicker.a(true);
-                datePicker.a(finalStartYear, finalStartMonth, finalStartDay);
-                datePicker.b(maxYear, maxMonth, maxDay);
-                datePicker.c(finalStartYear, finalStartMonth, finalStartDay);
+                datePicker.spinnerTheme(R.style.NumberPickerStyle);
+                datePicker.showTitle(true);
+                datePicker.showDaySpinner(true);
+                datePicker.defaultDate(finalStartYear, finalStartMonth, finalStartDay);
+                datePicker.maxDate(maxYear, maxMonth, maxDay);
+                datePicker.minDate(finalStartYear, finalStartMonth, finalStartDay);
                 datePicker.build().show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else {

@@ -639,7 +639,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // This makes the refreshContent call after returning from the vote screen skip the row
         // refresh, and that call clears the flag again.
         isVoting = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", item.getQuestionId());
         args.putInt("ITEM_TYPE", 0);
@@ -692,7 +692,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // When this is called from setupRecyclerView, advanceSearchArgs can be null only on this
         // branch. The else branch needs it to be non-null.
         if(arguments.getBoolean("IS_COME_FROM_ORDER_BY_QUESTION")){
-            searchView.a();
+            searchView.closeSearch();
             presenter.sortQuestions(false, arguments.getInt("ORDER_TYPE"), true);
         }
 
@@ -740,7 +740,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     @Override
     public void onQuestionClick(Question question, int index) {
-        searchView.a();
+        searchView.closeSearch();
         // The position and id are stored so refreshContent can update or remove this row when the
         // answer screen is closed.
         clickedPosition = index;
@@ -763,7 +763,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     @Override
     public void onAnswerCountClick(Question question, int index) {
-        searchView.a();
+        searchView.closeSearch();
         clickedPosition = index;
         // This is the same flow as onQuestionClick: the position and id are stored so the row can
         // be refreshed on return.
@@ -869,12 +869,12 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // SUGGEST or REPORT mode. Any other type is ignored.
         switch (type){
             case 0:
-                searchView.a();
+                searchView.closeSearch();
                 presenter.editQuestion(getActivity(), this, question);
                 break;
 
             case 1:
-                searchView.a();
+                searchView.closeSearch();
                 presenter.updateQuestionGroupItem(getActivity(), this, question, index, qnaProgressBar);
                 break;
             case 2:

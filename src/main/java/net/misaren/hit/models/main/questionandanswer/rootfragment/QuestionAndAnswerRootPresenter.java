@@ -156,7 +156,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 if(tokenExpiresDate!=Calendar.getInstance().getTime()){
                     fragment.initialized = true;
                     fragment.returningFromSearch = true;
-                    fragment.getSearchView().a();
+                    fragment.getSearchView().closeSearch();
                     // activity must be a MainActivity, because the toolbar title update below
                     // casts to it and throws ClassCastException otherwise.
                     AskQuestionFragment askQuestionFragment = new AskQuestionFragment();

@@ -719,15 +719,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         SpinnerDatePickerDialogBuilder spinnerDatePicker = new SpinnerDatePickerDialogBuilder();
-        spinnerDatePicker.a(activity);
-        spinnerDatePicker.a(this);
-        spinnerDatePicker.a(R.style.NumberPickerStyle);
-        spinnerDatePicker.b(true);
-        spinnerDatePicker.a(true);
-        spinnerDatePicker.a(2000, 0, 1);
-        spinnerDatePicker.b(currentYear, currentMonth, currentDay);
-        spinnerDatePicker.c(0, 0, 1);
-        spinnerDatePicker.a().show();
+        spinnerDatePicker.context(activity);
+        spinnerDatePicker.callback(this);
+        spinnerDatePicker.spinnerTheme(R.style.NumberPickerStyle);
+        spinnerDatePicker.showTitle(true);
+        spinnerDatePicker.showDaySpinner(true);
+        spinnerDatePicker.defaultDate(2000, 0, 1);
+        spinnerDatePicker.maxDate(currentYear, currentMonth, currentDay);
+        spinnerDatePicker.minDate(0, 0, 1);
+        spinnerDatePicker.build().show();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 

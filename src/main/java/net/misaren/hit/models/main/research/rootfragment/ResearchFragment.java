@@ -259,7 +259,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             // checks index 0.
             researchBottomNavigationView.setOnNavigationItemSelectedListener(item -> {
                 if (item.getItemId() == R.id.navigation_research_normal_ordering) {
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.loadResearch(true);
                     researchBottomNavigationView.getMenu().getItem(1).setChecked(true);
                 } else if (item.getItemId() == R.id.navigation_my_approval_list) {
@@ -267,7 +267,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                         // A user type of -1 only gets a snackbar; no list is loaded.
                         if (loginUser.getUserType() != -1) {
                             if (lastLoginDate != Calendar.getInstance().getTime()) {
-                                searchView.a();
+                                searchView.closeSearch();
                                 presenter.loadMyResearch(false, true);
                                 researchBottomNavigationView.getMenu().getItem(0).setChecked(true);
                             } else {
@@ -492,7 +492,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
      */
     public void loadAdvanceSearch(String args) {
         advanceSearchPending = true;
-        searchView.a();
+        searchView.closeSearch();
         noInternetLayout.setVisibility(View.GONE);
         Map<String, Object> ids = new HashMap<>();
         // Every double quote is stripped before parsing, so a quote inside a key or value is lost
@@ -602,7 +602,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
 
     @Override
     public void onResearchClicked(Research research, int position) {
-        searchView.a();
+        searchView.closeSearch();
         researchPosition = position;
         selectedResearchId = research.getCategory();
         ResearchInformationFragment researchFragment = new ResearchInformationFragment();
@@ -688,11 +688,11 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         // group update.
         switch (actionPosition) {
             case 0:
-                searchView.a();
+                searchView.closeSearch();
                 presenter.editResearch(getActivity(), this, research);
                 break;
             case 1:
-                searchView.a();
+                searchView.closeSearch();
                 presenter.updateResearchGroupItem(getActivity(), this, research, position, researchProgressBar);
                 break;
             case 2:

@@ -1051,12 +1051,12 @@ public class PatentActionHelper extends AppActionHelper {
 
             fragment.getDateEditText().setError("", null);
         });
-        dialog.a(R.style.NumberPickerStyle);
-        dialog.b(true);
-        dialog.a(true);
-        dialog.a(2000, 0, 1);
-        dialog.b(defaultYear, defaultMonth, defaultDay);
-        dialog.c(0, 0, 1);
+        dialog.spinnerTheme(R.style.NumberPickerStyle);
+        dialog.showTitle(true);
+        dialog.showDaySpinner(true);
+        dialog.defaultDate(2000, 0, 1);
+        dialog.maxDate(defaultYear, defaultMonth, defaultDay);
+        dialog.minDate(0, 0, 1);
         dialog.build().show();
     }
 

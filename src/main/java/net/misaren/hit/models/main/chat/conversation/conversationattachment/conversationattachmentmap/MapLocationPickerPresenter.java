@@ -126,7 +126,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                 // A coordinate of exactly 0.0 is taken as no fix yet. Unless the camera target
                 // already matches, the wait message is shown instead of moving the camera. For
                 // example, latitude 0.0 with the camera elsewhere shows the message.
-                if ((latitude == 0.0 || longitude == 0.0) && (latLng.a() != latitude || latLng.b() != longitude)) {
+                if ((latitude == 0.0 || longitude == 0.0) && (latLng.getLatitude() != latitude || latLng.getLongitude() != longitude)) {
                     showSnackbar(activity.getString(R.string.wait));
                 } else {
                     //after we get the current location lets new another instance of LatLng
@@ -134,8 +134,8 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         //build LatLng instance with the current location.
                         LatLng start = new LatLng();
                         //set the latitude and the longitude
-                        start.b(latitude);
-                        start.c(longitude);
+                        start.setLatitude(latitude);
+                        start.setLongitude(longitude);
                         //At first camera will point to the Latitude, Longitude we have to modify camera
                         //position to be set at the location normally we use LatLng object to move the
                         //camera to our coordinates.

@@ -36,15 +36,15 @@ class MapStyleCallback implements Style.OnStyleLoaded {
   @SuppressLint({"RestrictedApi"})
   @Override
   public void onStyleLoaded(Style style) {
-    map.i().j(false);
-    map.i().a(false);
+    map.getUiSettings().j(false);
+    map.getUiSettings().a(false);
     // The point is built from the fixed default location. fromLngLat takes longitude first.
     style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point
         .fromLngLat(AppConstants.defaultLongitude, AppConstants.defaultLatitude))));
 
     // "source-id" must match the source added above, and that source has to exist before any layer
     // refers to it.
-    style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.a("marker-icon-id"), PropertyFactory.b(true), PropertyFactory.a(true)));
+    style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconIgnorePlacement(true), PropertyFactory.iconAllowOverlap(true)));
     a_2 symbolManager = new a_2(fragment.conversationMapMapView, map, style);
     try {
       symbolManager.a(new Locale("ar").getLanguage());

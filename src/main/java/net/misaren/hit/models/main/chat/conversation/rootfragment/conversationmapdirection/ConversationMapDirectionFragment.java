@@ -67,10 +67,10 @@ public class ConversationMapDirectionFragment extends Fragment {
     // Add the LineLayer to the map. This layer will display the directions route.
     LineLayer routeLayer = new LineLayer("route-layer-id", "route-source-id");
     routeLayer.setProperties(
-        PropertyFactory.b("round"),
-        PropertyFactory.c("round"),
-        PropertyFactory.a(5f),
-        PropertyFactory.a(Color.parseColor("#009688"))
+        PropertyFactory.lineCap("round"),
+        PropertyFactory.lineJoin("round"),
+        PropertyFactory.lineWidth(5f),
+        PropertyFactory.lineColor(Color.parseColor("#009688"))
     );
     // Layers added later are drawn on top, so adding the line first keeps the pins above the
     // route.
@@ -83,10 +83,10 @@ public class ConversationMapDirectionFragment extends Fragment {
     // Add the red marker icon SymbolLayer to the map
     SymbolLayer iconLayer = new SymbolLayer("icon-layer-id", "icon-source-id");
     iconLayer.withProperties(
-        PropertyFactory.a("red-pin-icon-id"),
-        PropertyFactory.b(true),
-        PropertyFactory.b(true),
-        PropertyFactory.a(new Float[] {0f, -4f})
+        PropertyFactory.iconImage("red-pin-icon-id"),
+        PropertyFactory.iconIgnorePlacement(true),
+        PropertyFactory.iconIgnorePlacement(true),
+        PropertyFactory.iconOffset(new Float[] {0f, -4f})
     );
     loadedMapStyle.addLayer(iconLayer);
   }
@@ -132,15 +132,15 @@ public class ConversationMapDirectionFragment extends Fragment {
     // reads as 0.0.
     Bundle arguments = this.getArguments();
 
-    conversationMapDirectionMapView.a(savedInstanceState);
+    conversationMapDirectionMapView.onCreate(savedInstanceState);
     conversationMapDirectionMapView.getMapAsync(map -> {
       LatLng latLng = new LatLng();
 
-      latLng.b(arguments.getDouble("MY_LATITUDE"));
-      latLng.c(arguments.getDouble("MY_LONGITUDE"));
+      latLng.setLatitude(arguments.getDouble("MY_LATITUDE"));
+      latLng.setLongitude(arguments.getDouble("MY_LONGITUDE"));
 
       // The camera centres on the MY_ coordinates, which are also the route origin.
-      CameraPosition.Builder position = new CameraPosition.Builder().a(15.0).target(latLng);
+      CameraPosition.Builder position = new CameraPosition.Builder().zoom(15.0).target(latLng);
 
       map.setCameraPosition(position.build());
 
@@ -168,43 +168,43 @@ public class ConversationMapDirectionFragment extends Fragment {
     if (directionsCall != null) {
       directionsCall.b();
     }
-    conversationMapDirectionMapView.a();
+    conversationMapDirectionMapView.onDestroy();
   }
 
   @Override
   public void onLowMemory() {
     super.onLowMemory();
-    conversationMapDirectionMapView.b();
+    conversationMapDirectionMapView.onLowMemory();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    conversationMapDirectionMapView.c();
+    conversationMapDirectionMapView.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    conversationMapDirectionMapView.d();
+    conversationMapDirectionMapView.onResume();
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    conversationMapDirectionMapView.b(outState);
+    conversationMapDirectionMapView.onSaveInstanceState(outState);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    conversationMapDirectionMapView.e();
+    conversationMapDirectionMapView.onStart();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    conversationMapDirectionMapView.f();
+    conversationMapDirectionMapView.onStop();
   }
 
   /**
@@ -231,9 +231,9 @@ public class ConversationMapDirectionFragment extends Fragment {
 
         // Retrieve and update the source designated for showing the directions route
         route = response.body().e().get(0);
-        if (style.e()) {
+        if (style.isFullyLoaded()) {
           // The cast relies on this id being the GeoJsonSource added in addRouteSources.
-          GeoJsonSource source = (GeoJsonSource) style.b("route-source-id");
+          GeoJsonSource source = (GeoJsonSource) style.getSource("route-source-id");
 
           // Create a LineString with the directions route's geometry and reset the GeoJSON source for the route LineLayer
           if (source != null) {

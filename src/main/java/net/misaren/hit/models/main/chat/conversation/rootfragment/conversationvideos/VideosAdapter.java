@@ -76,7 +76,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
         @Override
         public boolean F() {
-            return (playerHelper != null && playerHelper.f());
+            return (playerHelper != null && playerHelper.isPlaying());
         }
 
         @Override
@@ -95,7 +95,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         public PlaybackInfo d() {
             // With no helper there is no playback state yet, so a fresh PlaybackInfo is returned
             // rather than null.
-            return playerHelper != null ? playerHelper.e() : new PlaybackInfo();
+            return playerHelper != null ? playerHelper.getLatestPlaybackInfo() : new PlaybackInfo();
         }
 
         @Override
@@ -106,7 +106,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         @Override
         public void k() {
             if (playerHelper != null) {
-                playerHelper.h();
+                playerHelper.play();
             }
         }
 
@@ -121,7 +121,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         @Override
         public void pause() {
             if (playerHelper != null) {
-                playerHelper.g();
+                playerHelper.pause();
             }
         }
 
@@ -174,7 +174,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             if (playerHelper != null) {
                 // The helper is released first, then the reference is dropped so the holder can be
                 // initialized again.
-                playerHelper.d();
+                playerHelper.release();
                 playerHelper = null;
             }
         }
