@@ -2010,7 +2010,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     ((BlogInformationFragment) fragment).reloadData();
                 }
             }else if(fragment instanceof CommunicationFragment && !viewMoreClicked.get() && !questionClicked.get() && !blogClicked.get()){
-                ((CommunicationFragment) fragment).getRecyclerView().setPlayerSelector(f.a.a.c_2.a);
+                ((CommunicationFragment) fragment).getRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
             }
         });
     }
@@ -2197,15 +2197,15 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         }
 
         // Formats: 1 bold, 2 italic, 3 underline, 4 strikethrough, 5 bullet, 6 quote
-        bold.setOnClickListener( v -> knife.a(!knife.contains(1)));
+        bold.setOnClickListener( v -> knife.bold(!knife.contains(1)));
 
-        italic.setOnClickListener( v -> knife.c(!knife.contains(2)));
+        italic.setOnClickListener( v -> knife.italic(!knife.contains(2)));
 
-        underline.setOnClickListener( v -> knife.f(!knife.contains(3)));
+        underline.setOnClickListener( v -> knife.underline(!knife.contains(3)));
 
-        strike.setOnClickListener( v -> knife.e(!knife.contains(4)));
-        bullet.setOnClickListener( v -> knife.b(!knife.contains(5)));
-        quote.setOnClickListener( v -> knife.d(!knife.contains(6)));
+        strike.setOnClickListener( v -> knife.strikethrough(!knife.contains(4)));
+        bullet.setOnClickListener( v -> knife.bullet(!knife.contains(5)));
+        quote.setOnClickListener( v -> knife.quote(!knife.contains(6)));
 
         link.setOnClickListener( v -> showLinkDialog(knife,fragment.getActivity()));
 

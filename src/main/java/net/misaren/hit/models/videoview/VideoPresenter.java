@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import c.d.b.b.k1.k0.t;
 
-import f.a.a.f.b_2;
-import f.a.a.f.e_2;
-import f.a.a.f.g_2;
-import f.a.a.f.h_2;
-import f.a.a.f.l_2;
+import im.ene.toro.exoplayer.Config;
+import im.ene.toro.exoplayer.ExoPlayable;
+import im.ene.toro.exoplayer.MediaSourceBuilder;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExo;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
@@ -23,11 +23,11 @@ import net.misaren.hit.utility.CacheProvider;
 
 public class VideoPresenter extends AppActionHelper {
     VideoViewFragment fragment;
-    h_2 player;
+    Playable player;
 
-    b_2 playerConfig;
+    Config playerConfig;
     t cacheFactory;
-    f.a.a.f.d_2 playerFactory;
+    im.ene.toro.exoplayer.ExoCreator playerFactory;
 
     FragmentActivity activity;
 
@@ -41,15 +41,15 @@ public class VideoPresenter extends AppActionHelper {
         this.fragment = fragment;
         activity = this.fragment.getActivity();
         cacheFactory = CacheProvider.getCache();
-        b_2.a_2 builder = new b_2.a_2();
-        builder.a(g_2.a);
-        builder.a(cacheFactory);
-        playerConfig = builder.a();
+        Config.Builder builder = new Config.Builder();
+        builder.setMediaSourceBuilder(MediaSourceBuilder.DEFAULT);
+        builder.setCache(cacheFactory);
+        playerConfig = builder.build();
 
-        playerFactory = l_2.a(activity).a(playerConfig);
+        playerFactory = ToroExo.with(activity).a(playerConfig);
     }
 
-    public void setPlayer(h_2 player) {
+    public void setPlayer(Playable player) {
         this.player = player;
     }
 
@@ -60,17 +60,17 @@ public class VideoPresenter extends AppActionHelper {
     public void loadVideo(String path, String name) {
         this.videoPath = path;
         this.videoName = name;
-        h_2 dashMediaSource = new e_2(playerFactory, Uri.parse(path), null);
+        Playable dashMediaSource = new ExoPlayable(playerFactory, Uri.parse(path), null);
         this.player = dashMediaSource;
 
-        this.player.a(true);
+        this.player.prepare(true);
 
-        this.player.a(fragment.getPlayerVideoView());
-        if(!this.player.F())
-            this.player.k();
+        this.player.setPlayerView(fragment.getPlayerVideoView());
+        if(!this.player.isPlaying())
+            this.player.play();
     }
 
-    public h_2 getPlayer() {
+    public Playable getPlayer() {
         return player;
     }
 

@@ -22,7 +22,7 @@ import net.misaren.mhit.R;
 
 public class VideoViewFragment extends Fragment {
     public void detachPlayerView() {
-        presenter.getPlayer().a((PlayerView) null);
+        presenter.getPlayer().setPlayerView((PlayerView) null);
     }
 
     VideoPresenter presenter;
@@ -45,7 +45,7 @@ public class VideoViewFragment extends Fragment {
     }
 
     public void play() {
-        this.presenter.getPlayer().k();
+        this.presenter.getPlayer().play();
     }
 
     public void share() {
@@ -94,8 +94,8 @@ public class VideoViewFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.getPlayer().a((PlayerView) null);
-        presenter.getPlayer().a();
+        presenter.getPlayer().setPlayerView((PlayerView) null);
+        presenter.getPlayer().release();
         // The player reference is cleared last, after the calls that still need it.
         presenter.setPlayer(null);
     }
@@ -122,7 +122,7 @@ public class VideoViewFragment extends Fragment {
         super.onResume();
         // The null check covers the player cleared in onDestroy.
         if (presenter.getPlayer() != null)
-            presenter.getPlayer().k();
+            presenter.getPlayer().play();
     }
 
     @Override

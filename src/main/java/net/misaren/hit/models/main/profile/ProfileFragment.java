@@ -51,7 +51,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.c_2;
+import im.ene.toro.PlayerSelector;
 
 import im.ene.toro.widget.Container;
 
@@ -902,7 +902,7 @@ public class ProfileFragment extends Fragment
             prepareMenu.a(getActivity()
                     .getSupportFragmentManager(), prepareMenu.getTag());
 
-        blogsContainer.setPlayerSelector(c_2.b);
+        blogsContainer.setPlayerSelector(PlayerSelector.NONE);
     }
 
     /**

@@ -111,7 +111,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.resource.d_2;
+import app.resource.TutorialView;
 import net.misaren.hit.models.main.profile.advanceProfile.AdvanceProfileFragment;
 import net.misaren.hit.models.main.profile.endorsement.EndorsementFragment;
 import net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment;
@@ -696,7 +696,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TextView firstLicenseStatus;
     int pageSize = 2;
     int pageOffset = 0;
-    d_2 basicInfoTapTarget;
+    TutorialView basicInfoTapTarget;
 
     AppCompatEditText birthdayInput;
 
@@ -1000,7 +1000,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     ExpandableLayout awardsLayout;
     List<Option> optionList;
     TextView languageTitle;
-    d_2 binding;
+    TutorialView binding;
     boolean refreshing = false;
     int coursesRotation = 0;
     int awardsRotation = 0;
@@ -1028,8 +1028,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     Dialog basicInfoDialog;
     AppCompatEditText phoneInput;
     TextView subDistrictTextView;
-    d_2 contactInfoTapTarget;
-    j.a.a.c_2 tapTargetSequence;
+    TutorialView contactInfoTapTarget;
+    app.resource.TutorialSequence tapTargetSequence;
     TextView districtTextView;
     AppCompatImageView districtArrowImage;
     Snackbar snackbar = null;
@@ -1336,9 +1336,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * picker with no entries.
      */
     private void showCountryPicker(List<Country> countryData) {
-        List<d_2> items = new ArrayList<>();
+        List<TutorialView> items = new ArrayList<>();
         for (int i = 0; i < countryData.size(); i++) {
-            items.add(new d_2(countryData.get(i).getName(), countryData.get(i).getId()));
+            items.add(new TutorialView(countryData.get(i).getName(), countryData.get(i).getId()));
         }
 
         // The picked item is matched back by name, not id, so with duplicate names the first
@@ -1360,9 +1360,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     private void showRegionPicker(List<Region> regionItems) {
-        List<d_2> items = new ArrayList<>();
+        List<TutorialView> items = new ArrayList<>();
         for (int i = 0; i < regionItems.size(); i++) {
-            items.add(new d_2(regionItems.get(i).getName(), regionItems.get(i).getId()));
+            items.add(new TutorialView(regionItems.get(i).getName(), regionItems.get(i).getId()));
         }
 
         // The pick is matched by name as in the country picker. Only the region text and
@@ -3726,7 +3726,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     private void showMapSnapshot(final MapboxMap mapboxMap) {
         // The snapshot arrives later through a callback. activity and profileFragment must still
         // be set when it fires.
-        mapboxMap.a((MapboxMap.x) snapshot -> {
+        mapboxMap.a((MapboxMap.SnapshotReadyCallback) snapshot -> {
             Context context = activity.getApplicationContext();
             RequestManager glideRequests = Glide.with(context);
             glideRequests.a(new RequestOptions().a(R.color.grey_300)
@@ -6301,7 +6301,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public d_2 getBinding() {
+    public TutorialView getBinding() {
         return binding;
     }
 
@@ -6637,7 +6637,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // IS_PROFILE_NOT_COMPLETE as true. Session user type -1 gets just the contact
                 // prompt; every other type gets both.
                 if (profileNotComplete && loginSession.getUserType() != -1) {
-                    d_2.a_2 builder = new d_2.a_2(activity);
+                    TutorialView.Builder builder = new TutorialView.Builder(activity);
                     builder.a(profileFragment.getEditBasicInfoButton());
                     // TextUtils.concat returns a Spanned result when any piece is Spanned, and
                     // Html.fromHtml always returns one, so the cast holds. The title keeps its
@@ -6657,7 +6657,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // earlier call is still present when a later profile arrives.
                     basicInfoTapTarget = builder.a();
 
-                    builder = new d_2.a_2(activity);
+                    builder = new TutorialView.Builder(activity);
                     builder.a(profileFragment.getEditContactInfoButton());
                     builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
                             activity.getString(R.string.edit_contact_info_desc)));
@@ -6671,7 +6671,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     contactInfoTapTarget = builder.a();
                 } else if (profileNotComplete && loginSession.getUserType() == -1) {
 
-                    d_2.a_2 builder = new d_2.a_2(activity);
+                    TutorialView.Builder builder = new TutorialView.Builder(activity);
                     builder.a(profileFragment.getEditContactInfoButton());
                     builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
                             activity.getString(R.string.edit_contact_info_desc)));
@@ -7278,7 +7278,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             // that prompt is shown alone.
                             if (!AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false) && !AppPreferences.getInstance().getBoolean("IS_EDITED_BASIC_INFO", false)) {
                                 //FeatureDiscovery
-                                tapTargetSequence = new j.a.a.c_2();
+                                tapTargetSequence = new app.resource.TutorialSequence();
                                 tapTargetSequence.a(basicInfoTapTarget);
                                 tapTargetSequence.a(contactInfoTapTarget);
                             }

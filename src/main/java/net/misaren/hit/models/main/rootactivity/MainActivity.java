@@ -1624,9 +1624,9 @@ public class MainActivity extends BaseActivity {
                         // A tutorial that is shown takes the back press first. The screen is left
                         // only when neither tutorial is shown.
                         if (askQuestionFragment.getHealthCareTutorial() != null && askQuestionFragment.getHealthCareTutorial().isShown()) {
-                            askQuestionFragment.getHealthCareTutorial().a();
+                            askQuestionFragment.getHealthCareTutorial().hide();
                         } else if (askQuestionFragment.getAnonymousTutorial() != null && askQuestionFragment.getAnonymousTutorial().isShown()) {
-                            askQuestionFragment.getAnonymousTutorial().a();
+                            askQuestionFragment.getAnonymousTutorial().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
@@ -1969,7 +1969,7 @@ public class MainActivity extends BaseActivity {
                         ((QuestionAndAnswerFragment) currentFragment()).setRestoringState(true);
                     } else if (currentFragment() instanceof CommunicationFragment) {
                         ((CommunicationFragment) currentFragment()).setFromReport(true);
-                        ((CommunicationFragment) currentFragment()).getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+                        ((CommunicationFragment) currentFragment()).getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                     } else if (currentFragment() instanceof ResearchFragment) {
                         ((ResearchFragment) currentFragment()).setRestoringState(true);
                     } else if (currentFragment() instanceof ProfileFragment) {

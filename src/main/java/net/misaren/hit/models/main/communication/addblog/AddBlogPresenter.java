@@ -40,8 +40,8 @@ import com.leocardz.link.preview.library.LinkPreviewCallback;
 import com.leocardz.link.preview.library.SourceContent;
 import com.leocardz.link.preview.library.TextCrawler;
 
-import f.a.a.f.h_2;
-import f.a.a.f.l_2;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExo;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -125,10 +125,10 @@ public class AddBlogPresenter extends AppActionHelper {
     String loginResponse;
     BlogInfoClient blogDetailRequest;
     c.d.b.b.k1.k0.t dataSourceFactory;
-    f.a.a.f.b_2 playerConfig;
+    im.ene.toro.exoplayer.Config playerConfig;
     File photoFile;
-    h_2 videoPlayer;
-    f.a.a.f.d_2 playerManager;
+    Playable videoPlayer;
+    im.ene.toro.exoplayer.ExoCreator playerManager;
     private Handler handler;
     private boolean pickingFromCamera;
     GroupPermissionApi groupsRequest;
@@ -159,11 +159,11 @@ public class AddBlogPresenter extends AppActionHelper {
         }
         dataSourceFactory = CacheProvider.getCache();
 
-        f.a.a.f.b_2.a_2 configBuilder = new f.a.a.f.b_2.a_2();
-        configBuilder.a(f.a.a.f.g_2.a);
-        configBuilder.a(dataSourceFactory);
-        playerConfig = configBuilder.a();
-        playerManager = l_2.a(activity).a(playerConfig);
+        im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
+        configBuilder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
+        configBuilder.setCache(dataSourceFactory);
+        playerConfig = configBuilder.build();
+        playerManager = ToroExo.with(activity).a(playerConfig);
         handler = new Handler();
         pickingFromCamera = false;
         groupsRequest = new GroupPermissionApi();
@@ -468,11 +468,11 @@ public class AddBlogPresenter extends AppActionHelper {
 
         if (askQuestionRequest.getVisibility() != 1) {
 
-            videoPlayer = new f.a.a.f.e_2(playerManager,
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
                     Uri.parse("http://media.example/" + ((BlogFile) blogDetails.getImages().get(0)).getUrl()), null);
-            videoPlayer.a(true);
-            videoPlayer.a(fragment.getBlogVideoView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.prepare(true);
+            videoPlayer.setPlayerView(fragment.getBlogVideoView());
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
                 public void d() {
                     super.d();
@@ -490,8 +490,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
             });
 
-            if (!videoPlayer.F())
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying())
+                videoPlayer.play();
 
         }
 
@@ -984,11 +984,11 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getAddVideoButton().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
         if (attachment.getVisibility() != 1) {
-            videoPlayer = new f.a.a.f.e_2(playerManager,
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
                     Uri.parse(attachment.getDetail()), null);
-            videoPlayer.a(true);
-            videoPlayer.a(fragment.getBlogVideoView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.prepare(true);
+            videoPlayer.setPlayerView(fragment.getBlogVideoView());
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
                 public void d() {
                     super.d();
@@ -1006,8 +1006,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
             });
 
-            if (!videoPlayer.F()) {
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying()) {
+                videoPlayer.play();
             }
         }
 

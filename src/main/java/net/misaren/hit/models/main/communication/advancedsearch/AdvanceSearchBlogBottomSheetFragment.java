@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import f.a.a.c_2;
+import im.ene.toro.PlayerSelector;
 
 import app.databinding2.AdvanceSearchBlogBottomSheetBinding;
 
@@ -118,7 +118,7 @@ public class AdvanceSearchBlogBottomSheetFragment extends BottomSheetDialogFragm
         super.onDismiss(dialog);
         // communicationFragment must have been set through setCommunicationFragment before the
         // sheet is dismissed. Otherwise this throws a NullPointerException.
-        communicationFragment.getBlogsRecyclerView().setPlayerSelector(c_2.a);
+        communicationFragment.getBlogsRecyclerView().setPlayerSelector(PlayerSelector.DEFAULT);
 
     }
 

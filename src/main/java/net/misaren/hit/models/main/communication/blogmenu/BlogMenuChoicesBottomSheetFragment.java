@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 
-import f.a.a.c_2;
+import im.ene.toro.PlayerSelector;
 
 import java.util.Calendar;
 
@@ -175,7 +175,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
 
         } else if (communicationFragment != null) {
             if (!presenter.shared && !presenter.deleted && !presenter.reported) {
-                communicationFragment.getPlayerContainer().setPlayerSelector(c_2.a);
+                communicationFragment.getPlayerContainer().setPlayerSelector(PlayerSelector.DEFAULT);
             }
 
         }

@@ -47,8 +47,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.f.h_2;
-import f.a.a.f.l_2;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -159,10 +159,10 @@ public class BlogInformationPresenter extends AppActionHelper {
     int fileIndex;
     List<AskQuestionRequest> attachments;
 
-    h_2 videoPlayer;
-    f.a.a.f.d_2 playerFactory;
+    Playable videoPlayer;
+    im.ene.toro.exoplayer.ExoCreator playerFactory;
     t dataSourceFactory;
-    f.a.a.f.b_2 playerConfig;
+    im.ene.toro.exoplayer.Config playerConfig;
 
 
     private boolean canLoadComments = true;
@@ -220,13 +220,13 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         dataSourceFactory = CacheProvider.getCache();
 
-        f.a.a.f.b_2.a_2 builder = new f.a.a.f.b_2.a_2();
+        im.ene.toro.exoplayer.Config.Builder builder = new im.ene.toro.exoplayer.Config.Builder();
 
-        builder.a(f.a.a.f.g_2.a) ;
-        builder.a(dataSourceFactory);
+        builder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT) ;
+        builder.setCache(dataSourceFactory);
 
-        playerConfig = builder.a() ;
-        playerFactory = l_2.a(activity).a(playerConfig);
+        playerConfig = builder.build() ;
+        playerFactory = ToroExo.with(activity).a(playerConfig);
 
 
     }
@@ -461,7 +461,7 @@ public class BlogInformationPresenter extends AppActionHelper {
     }
 
 
-    public h_2 getVideoPlayer() {
+    public Playable getVideoPlayer() {
         return videoPlayer;
     }
 
@@ -605,12 +605,12 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // Only the first file is played. The full-screen button pauses this player before opening
         // the full-screen view with the same URL and file name.
-        videoPlayer = new f.a.a.f.e_2(playerFactory, Uri.parse("http://media.example/"
+        videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                 + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
-        videoPlayer.a(true);
+        videoPlayer.prepare(true);
 
         videoPlayer.a(blogFragment.getPlayerView());
-        videoPlayer.a(new h_2.a_2() {
+        videoPlayer.addEventListener(new Playable.DefaultEventListener() {
             @Override
             public void a(boolean playWhenReady, int playbackState) {
                 super.a(playWhenReady, playbackState);
@@ -628,8 +628,8 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
         });
 
-        if (!videoPlayer.F()) {
-            videoPlayer.k();
+        if (!videoPlayer.isPlaying()) {
+            videoPlayer.play();
         }
 
         ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
@@ -648,11 +648,11 @@ public class BlogInformationPresenter extends AppActionHelper {
         // Source type 0 plays the first file from the media host in the in-app player. Any other
         // value treats the file URL as a YouTube link.
         if (((BlogFile) blogDetail.getFiles().get(0)).getSourceType() == 0) {
-            videoPlayer = new f.a.a.f.e_2(playerFactory, Uri.parse("http://media.example/"
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                     + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
-            videoPlayer.a(true);
+            videoPlayer.prepare(true);
             videoPlayer.a(blogFragment.getPlayerView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
                 public void a(boolean playWhenReady, int playbackState) {
                     super.a(playWhenReady, playbackState);
@@ -671,8 +671,8 @@ public class BlogInformationPresenter extends AppActionHelper {
             });
 
 
-            if (!videoPlayer.F()) {
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying()) {
+                videoPlayer.play();
             }
             ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
                 pauseVideo();
@@ -693,13 +693,13 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
             blogFragment.getLifecycle().a(blogFragment.getYouTubePlayerView());
             blogFragment.getYouTubeLayout().setVisibility(View.VISIBLE);
-            c.g.a.f.b_2 playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
-            playerUIController.b(true);
-            playerUIController.a(false);
-            playerUIController.e(true);
-            playerUIController.d(true);
-            playerUIController.c(false);
-            playerUIController.f(true);
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
+            playerUIController.showFullscreenButton(true);
+            playerUIController.showYouTubeButton(false);
+            playerUIController.showDuration(true);
+            playerUIController.showCurrentTime(true);
+            playerUIController.showUI(false);
+            playerUIController.showSeekBar(true);
             // youtubeVideoId is assigned in two branches and so is not effectively final; this
             // copy is what the lambda below captures.
             String videoId = youtubeVideoId;
@@ -747,7 +747,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
     public void resumeVideo() {
         if (videoPlayer != null) {
-            videoPlayer.k();
+            videoPlayer.play();
         }
     }
 
@@ -1032,7 +1032,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      */
     public void detachPlayerView() {
         if (videoPlayer != null) {
-            videoPlayer.a((PlayerView) null);
+            videoPlayer.setPlayerView((PlayerView) null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
-import c.g.a.f.b_2;
+import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
 /**
  * Keeps the presenter, video id, player and loader for its callback. All four are fixed at
@@ -15,9 +15,9 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
         final BlogInformationPresenter fragment;
         final String videoId;
         final YouTubePlayer player;
-        final b_2 loader;
+        final PlayerUIController loader;
 
-        VideoReadyListener(BlogInformationPresenter fragment, String videoId, YouTubePlayer player, b_2 loader) {
+        VideoReadyListener(BlogInformationPresenter fragment, String videoId, YouTubePlayer player, PlayerUIController loader) {
             this.fragment = fragment;
             this.videoId = videoId;
             this.player = player;
@@ -31,6 +31,6 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
             // presenter's player view is changed.
             player.pause();
             fragment.playerView.y().setVisibility(View.GONE);
-            loader.c(true);
+            loader.showUI(true);
         }
     }

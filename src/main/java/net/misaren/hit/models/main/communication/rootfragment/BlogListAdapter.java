@@ -58,7 +58,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
     private OnBlogActionListener listener;
     private Context context;
     private List<CommunicationDetails> items;
-    public com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    public com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     int currentFileIndex;
 
 
@@ -126,23 +126,23 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
                     items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("/") + 1);
 
             fragment.getLifecycle().a(holder.youtubePlayerView);
-            c.g.a.f.b_2 listener = holder.youtubePlayerView.getPlayerUIController();
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController listener = holder.youtubePlayerView.getPlayerUIController();
 
             holder.blogYoutubeImageAndAvl.setVisibility(View.VISIBLE);
 
-            listener.b(true);
-            listener.a(false);
-            listener.e(true);
-            listener.d(true);
-            listener.c(false);
-            listener.f(true);
+            listener.showFullscreenButton(true);
+            listener.showYouTubeButton(false);
+            listener.showDuration(true);
+            listener.showCurrentTime(true);
+            listener.showUI(false);
+            listener.showSeekBar(true);
 
             // videoID is captured by the lambda, which is why it is declared final. The ready
             // listener receives this id together with the player, the holder and the UI
             // controller.
             holder.youtubePlayerView.initialize(youTubePlayer -> {
                 PlayerReadyListener playerReadyListener = new PlayerReadyListener(BlogListAdapter.this, videoID, youTubePlayer, holder, listener);
-                youTubePlayer.a(playerReadyListener);
+                youTubePlayer.addListener(playerReadyListener);
             }, true);
 
 
@@ -654,10 +654,10 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      */
     public class BlogViewHolder extends RecyclerView.d0 implements
             View.OnClickListener,
-            View.OnLongClickListener, f.a.a.d_2 {
+            View.OnLongClickListener, im.ene.toro.ToroPlayer {
 
-        private f.a.a.f.f_2 videoPlayerHelper;
-        private f.a.a.f.b_2 playerConfig;
+        private im.ene.toro.exoplayer.ExoPlayerViewHelper videoPlayerHelper;
+        private im.ene.toro.exoplayer.Config playerConfig;
         private t cacheFactory;
         private Uri mediaUri;
         private AppCompatImageView blogReloadButton;
@@ -903,13 +903,13 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         @Override
         public void pause() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.g();
+                videoPlayerHelper.pause();
             }
         }
 
         @Override
         public boolean F() {
-            return videoPlayerHelper != null && videoPlayerHelper.f();
+            return videoPlayerHelper != null && videoPlayerHelper.isPlaying();
         }
 
 
@@ -920,13 +920,13 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
 
         @Override
         public boolean c() {
-            return f.a.a.e_2.a(this, a.getParent()) >= 0.85;
+            return im.ene.toro.ToroUtil.a(this, a.getParent()) >= 0.85;
         }
 
         @Override
-        public f.a.a.h.a_2 d() {
+        public im.ene.toro.media.PlaybackInfo d() {
             // When no helper exists yet, a new default object is returned.
-            return videoPlayerHelper != null ? videoPlayerHelper.e() : new f.a.a.h.a_2();
+            return videoPlayerHelper != null ? videoPlayerHelper.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Override
@@ -937,7 +937,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         @Override
         public void a() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.d();
+                videoPlayerHelper.release();
                 // Clearing the reference lets the next a(Container, ...) call build a fresh
                 // helper, because creation is guarded by a null check.
                 videoPlayerHelper = null;
@@ -947,12 +947,12 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         @Override
         public void k() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.h();
+                videoPlayerHelper.play();
             }
         }
 
         @Override
-        public void a(Container container, f.a.a.h.a_2 playbackInfo) {
+        public void a(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
             // mediaUri is set only by bindVideoItem, or by bindMediaItem when the first file has
             // type 0. Playback on a holder bound to any other media type throws here.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
@@ -961,12 +961,12 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // nulled again in a().
             if (videoPlayerHelper == null) {
                 cacheFactory = VideoCache.getCache();
-                f.a.a.f.b_2.a_2 configBuilder = new f.a.a.f.b_2.a_2();
-                configBuilder.a(f.a.a.f.g_2.a);
-                configBuilder.a(cacheFactory);
-                playerConfig = configBuilder.a();
-                (videoPlayerHelper = new f.a.a.f.f_2(this, mediaUri, "", playerConfig))
-                        .a(new f.a.a.f.h_2.a_2() {
+                im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
+                configBuilder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
+                configBuilder.setCache(cacheFactory);
+                playerConfig = configBuilder.build();
+                (videoPlayerHelper = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, mediaUri, "", playerConfig))
+                        .addEventListener(new im.ene.toro.exoplayer.Playable.DefaultEventListener() {
                             @Override
                             public void a(boolean playWhenReady, int playbackState) {
                                 super.a(playWhenReady, playbackState);
@@ -984,7 +984,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
                             }
                         });
 
-                videoPlayerHelper.a(container, playbackInfo);
+                videoPlayerHelper.initialize(container, playbackInfo);
             }
         }
 

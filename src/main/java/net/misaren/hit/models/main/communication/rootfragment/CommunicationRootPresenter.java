@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import app.resource.d_2;
+import app.resource.TutorialView;
 
 import app.network.f_2;
 
@@ -61,7 +61,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private boolean groupEndReached;
 
     // List pagination
-    private d_2 blogAdapter;
+    private TutorialView blogAdapter;
     private String userId;
     private BlogsLoader blogRequest;
     private Map requestParams;
@@ -81,7 +81,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private Date tokenExpiry;
 
     // Search pagination
-    private d_2 searchAdapter;
+    private TutorialView searchAdapter;
 
     private int searchPage = 0;
     private boolean searchReady = true;
@@ -94,7 +94,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private boolean filterReady = true;
     private boolean filterEndReached;
 
-    private d_2 groupAdapter;
+    private TutorialView groupAdapter;
 
     // Blog search
     private int blogPage = 0;
@@ -157,7 +157,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         });
     }
 
-    public d_2 getBlogAdapter() {
+    public TutorialView getBlogAdapter() {
         return blogAdapter;
     }
 
@@ -386,7 +386,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                         communicationFragment.pendingRefresh = true;
                         communicationFragment.returnedFromBlog = true;
                         communicationFragment.getSearchView().closeSearch();
-                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                         Fragment addViewFragment = new AddBlogFragment();
                         // Profile arguments are attached only when the fragment has a non-empty
                         // profile user id. The USER_ID sent is this presenter's userId, not the
@@ -434,7 +434,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         AdvanceSearchBlogBottomSheetFragment bottomSheetFragment = new AdvanceSearchBlogBottomSheetFragment();
         bottomSheetFragment.setArguments(communicationFragment.getArguments());
         bottomSheetFragment.setCommunicationFragment(communicationFragment);
-        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
         bottomSheetFragment.a(activity.getSupportFragmentManager(),
                 bottomSheetFragment.getTag());
     }
@@ -456,11 +456,11 @@ public class CommunicationRootPresenter extends AppActionHelper {
         }
     }
 
-    public d_2 getGroupAdapter() {
+    public TutorialView getGroupAdapter() {
         return groupAdapter;
     }
 
-    public d_2 getSearchAdapter() {
+    public TutorialView getSearchAdapter() {
         return searchAdapter;
     }
 

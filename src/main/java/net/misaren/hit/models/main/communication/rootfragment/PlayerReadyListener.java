@@ -4,20 +4,20 @@ import android.view.View;
 
 import core.media.video.loading.VideoLoader;
 
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
 /**
  * Once the player is ready, loads the video paused and hides the placeholder.
  */
-class PlayerReadyListener extends a_2 {
+class PlayerReadyListener extends AbstractYouTubePlayerListener {
     /**
      * The adapter whose youTubePlayer field is replaced when the player becomes ready.
      */
     final BlogListAdapter owner;
     final String videoId;
 
-    final c_2 player;
+    final YouTubePlayer player;
 
     final BlogListAdapter.BlogViewHolder holder;
 
@@ -26,7 +26,7 @@ class PlayerReadyListener extends a_2 {
      */
     final VideoLoader loader;
 
-    PlayerReadyListener(BlogListAdapter owner, String videoId, c_2 player,
+    PlayerReadyListener(BlogListAdapter owner, String videoId, YouTubePlayer player,
                         BlogListAdapter.BlogViewHolder holder, VideoLoader loader) {
         super();
         this.owner = owner;
@@ -39,13 +39,13 @@ class PlayerReadyListener extends a_2 {
     @Override
     public void a() {
         final String targetVideoId = videoId;
-        final c_2 localPlayer = player;
+        final YouTubePlayer localPlayer = player;
         final BlogListAdapter.BlogViewHolder viewHolder = holder;
 
         // The adapter keeps only the latest ready player; a later callback from another holder
         // replaces it.
         owner.youTubePlayer = localPlayer;
-        localPlayer.b(targetVideoId, 1.0F);
+        localPlayer.loadVideo(targetVideoId, 1.0F);
         // Called straight after b, matching the class note that the video is left paused.
         localPlayer.pause();
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);

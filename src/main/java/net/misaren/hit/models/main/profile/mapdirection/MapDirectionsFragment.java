@@ -87,7 +87,7 @@ public class MapDirectionsFragment extends Fragment
         // lines on a map, here with data from the "route-source-id" GeoJsonSource.
         Layer routeLayer = new LineLayer("route-layer-id",
                 "route-source-id");
-        routeLayer.a(
+        routeLayer.setProperties(
                 PropertyFactory.lineCap("round"),
                 PropertyFactory.lineJoin("round"),
                 PropertyFactory.lineWidth(5f),
@@ -96,13 +96,13 @@ public class MapDirectionsFragment extends Fragment
         loadedMapStyle.addLayer(routeLayer);
 
         // Add an image to use as an icon on the map
-        loadedMapStyle.a("red-pin-icon-id",
+        loadedMapStyle.addImage("red-pin-icon-id",
                 BitmapUtils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.red_marker)));
 
         // Add the SymbolLayer icon to map
         SymbolLayer iconLayer = new SymbolLayer("icon-layer-id",
                 "icon-source-id");
-        iconLayer.b(PropertyFactory.iconImage("red-pin-icon-id"),
+        iconLayer.withProperties(PropertyFactory.iconImage("red-pin-icon-id"),
                 PropertyFactory.iconIgnorePlacement(true),
                 PropertyFactory.iconIgnorePlacement(true),
                 PropertyFactory.iconOffset(new Float[]{0f, -4f}));
@@ -155,7 +155,7 @@ public class MapDirectionsFragment extends Fragment
                     currentCameraPosition.setLatitude(getArguments().getDouble("MY_LATITUDE"));
                     currentCameraPosition.setLongitude(getArguments().getDouble("MY_LONGITUDE"));
                     CameraPosition.Builder builder = new CameraPosition.Builder();
-                    CameraPosition cameraPosition = builder.zoom(15.0).a(currentCameraPosition).a();
+                    CameraPosition cameraPosition = builder.zoom(15.0).target(currentCameraPosition).build();
                     mapboxMap.setCameraPosition(cameraPosition);
 
 

@@ -24,7 +24,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -150,8 +150,8 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 // keeps their ids apart from the ones StyleLoadedListener used.
                                 mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", style -> {
 
-                                    mapboxMap.getUiSettings().j(false);
-                                    mapboxMap.getUiSettings().a(false);
+                                    mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+                                    mapboxMap.getUiSettings().setAttributionEnabled(false);
 
                                     GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter,
                                             Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
@@ -165,7 +165,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
 
                                     SymbolLayer mapMarker = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
 
-                                    mapMarker.b(
+                                    mapMarker.withProperties(
                                             PropertyFactory.iconImage("marker-icon-id" + sourceCounter),
                                             PropertyFactory.iconIgnorePlacement(true),
                                             PropertyFactory.iconAllowOverlap(true)
@@ -173,10 +173,10 @@ public class MapLocationPickerPresenter extends AppActionHelper {
 
                                     style.addLayer(mapMarker);
 
-                                    a_2 plugin = new a_2(fragment.getMapView(), mapboxMap, style);
+                                    LocalizationPlugin plugin = new LocalizationPlugin(fragment.getMapView(), mapboxMap, style);
                                     try {
 
-                                        plugin.a(new Locale("ar").getLanguage());
+                                        plugin.setMapLanguage(new Locale("ar").getLanguage());
                                     } catch (RuntimeException ex) {
                                         Logger.logDebug(ex.toString());
                                     }

@@ -17,7 +17,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.Locale;
 
@@ -41,8 +41,8 @@ class StyleLoadedListener implements Style.OnStyleLoaded {
     @SuppressLint("RestrictedApi")
     @Override
     public void onStyleLoaded(@NonNull Style style) {
-        mapboxMap.getUiSettings().j(false);
-        mapboxMap.getUiSettings().a(false);
+        mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+        mapboxMap.getUiSettings().setAttributionEnabled(false);
 
         // Point.fromLngLat takes longitude first. The source sits at the default coordinates, not
         // at the camera target.
@@ -51,7 +51,7 @@ class StyleLoadedListener implements Style.OnStyleLoaded {
         style.addSource(source);
 
         SymbolLayer mapMarker = new SymbolLayer("layer-id", "source-id");
-        mapMarker.b(
+        mapMarker.withProperties(
                 PropertyFactory.iconImage("marker-icon-id"),
                 PropertyFactory.iconIgnorePlacement(true),
                 PropertyFactory.iconAllowOverlap(true)
@@ -59,11 +59,11 @@ class StyleLoadedListener implements Style.OnStyleLoaded {
 
         style.addLayer(mapMarker);
         // Map is set up and the style has loaded. Now you can add data or make other map adjustments
-        a_2 plugin = new a_2(fragment.mapView, mapboxMap, style);
+        LocalizationPlugin plugin = new LocalizationPlugin(fragment.mapView, mapboxMap, style);
         // A failure to set the label language is logged, and setup continues with the marker and
         // buttons.
         try{
-        plugin.a(new Locale("ar").getLanguage());}
+        plugin.setMapLanguage(new Locale("ar").getLanguage());}
         catch (RuntimeException ex) {
             Logger.logDebug(ex.toString());
         }

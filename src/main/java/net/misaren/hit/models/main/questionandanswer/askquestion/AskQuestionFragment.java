@@ -37,8 +37,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.resource.c_2;
-import app.resource.d_2;
+import app.resource.TutorialSequence;
+import app.resource.TutorialView;
 
 import app.databinding2.FragmentAskQuestionBinding;
 
@@ -109,9 +109,9 @@ public class AskQuestionFragment extends Fragment {
     View rootView;
 
     AskQuestionPresenter presenter;
-    d_2 anonymousTutorial;
-    d_2 healthCareTutorial;
-    c_2 tutorialSequence;
+    TutorialView anonymousTutorial;
+    TutorialView healthCareTutorial;
+    TutorialSequence tutorialSequence;
 
     DrawerLayout drawerLayout;
 
@@ -126,7 +126,7 @@ public class AskQuestionFragment extends Fragment {
         int colorAccent = ContextCompat.getColor(getActivity(), R.color.colorAccent);
 
         // Healthcare only check box
-        d_2.a_2 healthCareBuilder = new d_2.a_2(getActivity());
+        TutorialView.Builder healthCareBuilder = new TutorialView.Builder(getActivity());
         healthCareBuilder.a(healthCareOnlyCheckBox);
         // The cast holds because the title comes from Html.fromHtml as a Spanned, and
         // TextUtils.concat returns a Spanned result when any piece is spanned.
@@ -138,10 +138,10 @@ public class AskQuestionFragment extends Fragment {
         healthCareBuilder.b();
         healthCareBuilder.a(colorAccent);
         healthCareBuilder.b(10);
-        healthCareTutorial = healthCareBuilder.a();
+        healthCareTutorial = healthCareBuilder.build();
 
         // Anonymous question
-        d_2.a_2 anonymousBuilder = new d_2.a_2(getActivity());
+        TutorialView.Builder anonymousBuilder = new TutorialView.Builder(getActivity());
         anonymousBuilder.a(askAnonymousCheckBox);
         anonymousBuilder.a((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_anonymous_tut_title))
                 , "\n", getActivity().getString(R.string.ask_anonymous_tut_desc)));
@@ -151,14 +151,14 @@ public class AskQuestionFragment extends Fragment {
         anonymousBuilder.b();
         anonymousBuilder.a(colorAccent);
         anonymousBuilder.b(10);
-        anonymousTutorial = anonymousBuilder.a();
+        anonymousTutorial = anonymousBuilder.build();
 
         // Add and launch tutorials
-        c_2 sequence = new c_2();
-        sequence.a(healthCareTutorial);
-        sequence.a(anonymousTutorial);
+        TutorialSequence sequence = new TutorialSequence();
+        sequence.add(healthCareTutorial);
+        sequence.add(anonymousTutorial);
         tutorialSequence = sequence;
-        sequence.b();
+        sequence.show();
     }
 
     /**
@@ -363,7 +363,7 @@ public class AskQuestionFragment extends Fragment {
         setUpTutorials();
         // healthCareTutorial is only assigned in setUpTutorials, so that call must stay above this
         // check. Focus moves to the ask button only when b() returns false.
-        if (!healthCareTutorial.b()) {
+        if (!healthCareTutorial.isShownBefore()) {
             askButton.requestFocus();
         }
         // getActivity can return null when the fragment is detached. When an activity is present,
@@ -405,11 +405,11 @@ public class AskQuestionFragment extends Fragment {
         getActivity().getWindow().setSoftInputMode(16);
     }
 
-    public d_2 getAnonymousTutorial() {
+    public TutorialView getAnonymousTutorial() {
         return anonymousTutorial;
     }
 
-    public d_2 getHealthCareTutorial() {
+    public TutorialView getHealthCareTutorial() {
         return healthCareTutorial;
     }
 

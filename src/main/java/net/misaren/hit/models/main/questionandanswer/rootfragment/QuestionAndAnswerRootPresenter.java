@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.resource.paging.PagingState;
+import app.resource.TutorialView;
 
 import com.google.gson.Gson;
 
@@ -98,8 +98,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
 
     Gson gson;
     net.misaren.hit.models.main.questionandanswer.answer.request.QuestionInfoRequest answerRepository;
-    private PagingState pagingState;
-    private PagingState pagingStateSecondary;
+    private TutorialView pagingState;
+    private TutorialView pagingStateSecondary;
     Date tokenExpiresDate;
 
     /**
@@ -179,12 +179,12 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
         }
     }
 
-    public PagingState getPagingState() {
+    public TutorialView getPagingState() {
         return pagingState;
 
     }
 
-    public PagingState getPagingStateSecondary() {
+    public TutorialView getPagingStateSecondary() {
         return pagingStateSecondary;
 
     }

@@ -2366,7 +2366,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // shown attachment, because addAttachmentView keeps the same object. The
                         // crop result is delivered only after this method has returned.
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                            Intent intent = com.theartofdev.edmodo.cropper.d_2.a(fileUri).a(activity);
+                            Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).a(activity);
                             activity.startActivityForResult(intent, 38);
                         } else {
                             addAttachmentView(currentAttachment, fileExtension); // add attachment view
@@ -2521,7 +2521,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                             if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
                                 if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                                    Intent intent = com.theartofdev.edmodo.cropper.d_2.a(fileUri).a(activity);
+                                    Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).a(activity);
                                     activity.startActivityForResult(intent, 38);
                                 }
                             }
@@ -2534,9 +2534,9 @@ public class ConversationPresenter extends AppActionHelper {
         } else if (requestCode == 38) {
             // The crop output path replaces croppedAttachment's path. The extension is worked out
             // again from fileUri, the URI that was handed to the cropper.
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 croppedAttachment.setPath(resultUri.getPath());
 
                 if (fileUri.getScheme() != null) {

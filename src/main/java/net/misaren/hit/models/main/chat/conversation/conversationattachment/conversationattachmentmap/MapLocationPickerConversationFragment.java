@@ -19,8 +19,8 @@ import com.mapbox.mapboxsdk.Mapbox;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.q;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.databinding2.MapLocationPickerConversationBinding;
@@ -48,7 +48,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
     FloatingActionButton myLocationButtonConversation;
     View rootView;
     MapLocationPickerPresenter presenter;
-    private l_2 mapboxMap;
+    private MapboxMap mapboxMap;
     Bundle arguments;
     ImageView markerView;
     MapLocationPickerConversationBinding binding;
@@ -74,7 +74,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
     /**
      * This stays null until the map-ready callback in onCreateView has run.
      */
-    public l_2 getMapboxMap() {
+    public MapboxMap getMapboxMap() {
         return mapboxMap;
     }
 
@@ -117,7 +117,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
         mapView.onCreate(savedInstanceState);
 
         //Return mapboxMap when map is ready to work
-        mapView.a((q) mapboxMap -> {
+        mapView.getMapAsync((OnMapReadyCallback) mapboxMap -> {
             // Stored here so getMapboxMap and the style listener work on the map that is ready.
             this.mapboxMap = mapboxMap;
             LatLng start = new LatLng();
@@ -135,17 +135,17 @@ public class MapLocationPickerConversationFragment extends Fragment {
             //At first camera will point to the Latitude, Longitude we have to modify camera
             //position to be set at the location normally we use LatLng object to move the
             //camera to our coordinates.
-            CameraPosition.b_2 cameraPositionBuilder = new CameraPosition.b_2();
+            CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder();
             //set marker camera target
-            cameraPositionBuilder.a(start);
+            cameraPositionBuilder.target(start);
             //we have to also determine camera orientation and zoom level for
             //how camera will look like while its focused to our marker.
-            cameraPositionBuilder.a(15D);
+            cameraPositionBuilder.zoom(15D);
             //then set built camera position to our mapboxMap.
-            mapboxMap.a(cameraPositionBuilder.a());
+            mapboxMap.a(cameraPositionBuilder.build());
             // The listener makes the location buttons visible, so they only appear after this
             // style has loaded.
-            mapboxMap.a("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
+            mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
         });
         return rootView;
     }

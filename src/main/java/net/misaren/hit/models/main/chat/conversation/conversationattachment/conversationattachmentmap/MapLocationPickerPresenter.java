@@ -14,10 +14,10 @@ import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.q;
-import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.util.Locale;
@@ -122,7 +122,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                 sourceCounter++;
 
                 //To avoid duplication in the camera location...
-                final LatLng latLng = fragment.getMapboxMap().a().target;
+                final LatLng latLng = fragment.getMapboxMap().getCameraPosition().target;
                 // A coordinate of exactly 0.0 is taken as no fix yet. Unless the camera target
                 // already matches, the wait message is shown instead of moving the camera. For
                 // example, latitude 0.0 with the camera elsewhere shows the message.
@@ -130,7 +130,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                     showSnackbar(activity.getString(R.string.wait));
                 } else {
                     //after we get the current location lets new another instance of LatLng
-                    fragment.getMapView().a((q) mapboxMap -> {
+                    fragment.getMapView().getMapAsync((OnMapReadyCallback) mapboxMap -> {
                         //build LatLng instance with the current location.
                         LatLng start = new LatLng();
                         //set the latitude and the longitude
@@ -139,22 +139,22 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         //At first camera will point to the Latitude, Longitude we have to modify camera
                         //position to be set at the location normally we use LatLng object to move the
                         //camera to our coordinates.
-                        CameraPosition.b_2 cameraPositionBuilder = new CameraPosition.b_2();
+                        CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder();
                         //set marker camera target
-                        cameraPositionBuilder.a(start);
+                        cameraPositionBuilder.target(start);
                         //we have to also determine camera orientation and zoom level for
                         //how camera will look like while its focused to our marker.
-                        cameraPositionBuilder.a(15D);
+                        cameraPositionBuilder.zoom(15D);
                         //then set built camera position to our mapboxMap.
-                        mapboxMap.a(cameraPositionBuilder.a());
+                        mapboxMap.a(cameraPositionBuilder.build());
                         // The whole style is set again on every successful fix, so the source,
                         // layer and language setting are all re-added.
-                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", new y.c_2() {
+                        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                             @Override
-                            public void a(y style) {
+                            public void a(Style style) {
                                 //disable the mapView to scroll and disable the double tap to zoom...
-                                mapboxMap.i().j(false);
-                                mapboxMap.i().a(false);
+                                mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+                                mapboxMap.getUiSettings().setAttributionEnabled(false);
 
                                 //add marker to the border of the View...
                                 //Adding a marker that have the same coordinates of the camera...
@@ -163,23 +163,23 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 final GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter, Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
                                 // A source already registered under the current id is detached
                                 // before the new source is added.
-                                if (style.a("source-id" + sourceCounter) != null) {
-                                    style.a("source-id" + sourceCounter).setDetached();
+                                if (style.getSource("source-id" + sourceCounter) != null) {
+                                    style.getSource("source-id" + sourceCounter).setDetached();
                                 }
                                 ++sourceCounter;
-                                style.a(source);
+                                style.addSource(source);
                                 //then adding a styleLayer to override the default marker look...
                                 final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
-                                symbolLayer.b(c_2.a("marker-icon-id" + sourceCounter), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+                                symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id" + sourceCounter), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)));
                                 //finaly adding the layer to the style.
-                                style.a(symbolLayer);
+                                style.addLayer(symbolLayer);
 
                                 // As in MapStyleLoadedListener, a failure while setting the
                                 // language is only logged.
-                                final com.mapbox.mapboxsdk.t.a.a_2 localizationPlugin = new com.mapbox.mapboxsdk.t.a.a_2(fragment.getMapView(), mapboxMap, style);
+                                final com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin localizationPlugin = new com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin(fragment.getMapView(), mapboxMap, style);
 
                                 try {
-                                    localizationPlugin.a(new Locale("ar").getLanguage());
+                                    localizationPlugin.setMapLanguage(new Locale("ar").getLanguage());
                                 } catch (RuntimeException exception) {
                                     o.a.a_2.a(exception.toString());
                                 }

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.l_2;
-import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.Locale;
 
@@ -25,40 +25,40 @@ import net.misaren.mhit.R;
  * Runs when the style requested in onCreateView has loaded. It sets up the marker, the language
  * and both buttons.
  */
-class MapStyleLoadedListener implements y.c_2 {
+class MapStyleLoadedListener implements Style.OnStyleLoaded {
 
     final MapLocationPickerConversationFragment fragment;
-    final l_2 mapboxMap;
+    final MapboxMap mapboxMap;
 
-    MapStyleLoadedListener(MapLocationPickerConversationFragment mapLocationPickerConversationFragment, l_2 mapboxMap) {
+    MapStyleLoadedListener(MapLocationPickerConversationFragment mapLocationPickerConversationFragment, MapboxMap mapboxMap) {
         this.fragment=mapLocationPickerConversationFragment;
         this.mapboxMap=mapboxMap;
     }
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(y style) {
+    public void a(Style style) {
         //disable the mapView to scroll and disable the double tap to zoom...
-        mapboxMap.i().j(false);
-        mapboxMap.i().a(false);
+        mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+        mapboxMap.getUiSettings().setAttributionEnabled(false);
 
 //            add marker to the border of the View...
         //Adding a marker that have the same coordinates of the camera...
         //first adding a source
-        style.a(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
+        style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
         //then adding a styleLayer to override the default marker look...
         SymbolLayer symbolLayer = new SymbolLayer("layer-id", "source-id");
-        symbolLayer.b(c_2.a("marker-icon-id"), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+        symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)));
         //finaly adding the layer to the style.
-        style.a(symbolLayer);
+        style.addLayer(symbolLayer);
 
         //setting the localization plugin...
-        a_2 localizationPlugin = new a_2(fragment.mapView, mapboxMap, style);
+        LocalizationPlugin localizationPlugin = new LocalizationPlugin(fragment.mapView, mapboxMap, style);
 
         // A failure while setting the language is only logged, so the marker and buttons are still
         // set up.
         try {
-            localizationPlugin.a(new Locale("ar").getLanguage());
+            localizationPlugin.setMapLanguage(new Locale("ar").getLanguage());
         } catch (RuntimeException exception) {
             o.a.a_2.a(exception.toString());
         }
@@ -80,7 +80,7 @@ class MapStyleLoadedListener implements y.c_2 {
         fragment.selectLocationButtonConversation.setOnClickListener(view -> {
             // The camera target is read at click time, so the last camera position is the one
             // sent.
-            LatLng latLng = mapboxMap.a().target;
+            LatLng latLng = mapboxMap.getCameraPosition().target;
             //sending the LatLng point to the presenter.
             fragment.presenter.selectLocation(latLng.getLatitude(), latLng.getLongitude());
         });

@@ -13,7 +13,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.Locale;
 
@@ -36,8 +36,8 @@ class MapStyleCallback implements Style.OnStyleLoaded {
   @SuppressLint({"RestrictedApi"})
   @Override
   public void onStyleLoaded(Style style) {
-    map.getUiSettings().j(false);
-    map.getUiSettings().a(false);
+    map.getUiSettings().setRotateGesturesEnabled(false);
+    map.getUiSettings().setAttributionEnabled(false);
     // The point is built from the fixed default location. fromLngLat takes longitude first.
     style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point
         .fromLngLat(AppConstants.defaultLongitude, AppConstants.defaultLatitude))));
@@ -45,9 +45,9 @@ class MapStyleCallback implements Style.OnStyleLoaded {
     // "source-id" must match the source added above, and that source has to exist before any layer
     // refers to it.
     style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconIgnorePlacement(true), PropertyFactory.iconAllowOverlap(true)));
-    a_2 symbolManager = new a_2(fragment.conversationMapMapView, map, style);
+    LocalizationPlugin symbolManager = new LocalizationPlugin(fragment.conversationMapMapView, map, style);
     try {
-      symbolManager.a(new Locale("ar").getLanguage());
+      symbolManager.setMapLanguage(new Locale("ar").getLanguage());
     }
     catch (RuntimeException rte){
       o.a.a_2.a(rte.toString());

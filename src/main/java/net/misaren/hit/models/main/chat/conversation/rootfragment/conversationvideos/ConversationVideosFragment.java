@@ -28,8 +28,8 @@ import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;
 
 /**
- * The selector is set to PlayerSelector.a in onResume and activatePlayerSelector. It is set to
- * PlayerSelector.b in onPause, onStop, onDestroy and after a video click.
+ * The selector is set to PlayerSelector.DEFAULT in onResume and activatePlayerSelector. It is set to
+ * PlayerSelector.NONE in onPause, onStop, onDestroy and after a video click.
  */
 public class ConversationVideosFragment extends Fragment implements VideosAdapter.VideoClickListener {
 
@@ -54,7 +54,7 @@ public class ConversationVideosFragment extends Fragment implements VideosAdapte
     public void activatePlayerSelector() {
         // This sets the same selector as onResume, and it can be called from outside the lifecycle
         // methods.
-        conversationVideosRecycler.setPlayerSelector(PlayerSelector.a);
+        conversationVideosRecycler.setPlayerSelector(PlayerSelector.DEFAULT);
     }
 
     @Nullable
@@ -86,25 +86,25 @@ public class ConversationVideosFragment extends Fragment implements VideosAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        conversationVideosRecycler.setPlayerSelector(PlayerSelector.b);
+        conversationVideosRecycler.setPlayerSelector(PlayerSelector.NONE);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        conversationVideosRecycler.setPlayerSelector(PlayerSelector.b);
+        conversationVideosRecycler.setPlayerSelector(PlayerSelector.NONE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        conversationVideosRecycler.setPlayerSelector(PlayerSelector.a);
+        conversationVideosRecycler.setPlayerSelector(PlayerSelector.DEFAULT);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        conversationVideosRecycler.setPlayerSelector(PlayerSelector.b);
+        conversationVideosRecycler.setPlayerSelector(PlayerSelector.NONE);
     }
 
     /*When you click open video view and stopping videos from playing automatically */
@@ -112,6 +112,6 @@ public class ConversationVideosFragment extends Fragment implements VideosAdapte
     public void onVideoClick(AskQuestionRequest video, int position) {
         presenter.openVideo(video, position);
         // The selector is changed after the presenter has been asked to open the video.
-        conversationVideosRecycler.setPlayerSelector(PlayerSelector.b);
+        conversationVideosRecycler.setPlayerSelector(PlayerSelector.NONE);
     }
 }

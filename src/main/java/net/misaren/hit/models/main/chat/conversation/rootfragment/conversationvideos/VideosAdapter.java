@@ -17,7 +17,7 @@ import c.d.b.b.x;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.a.a.f.h_2;
+import im.ene.toro.exoplayer.Playable;
 
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.ToroUtil;
@@ -135,11 +135,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             if (playerHelper == null) {
                 mediaSourceFactory = CacheProvider.getCache();
                 Config.Builder playerConfigBuilder = new Config.Builder();
-                playerConfigBuilder.setMediaSourceBuilder(MediaSourceBuilder.a);
-                playerConfigBuilder.a(mediaSourceFactory);
+                playerConfigBuilder.setMediaSourceBuilder(MediaSourceBuilder.DEFAULT);
+                playerConfigBuilder.setCache(mediaSourceFactory);
                 playerConfig = playerConfigBuilder.build();
                 playerHelper = new ExoPlayerViewHelper(this, mediaUri, "", playerConfig);
-                playerHelper.a(new h_2.a_2() {
+                playerHelper.addEventListener(new Playable.DefaultEventListener() {
 
                     @Override
                     public void a(boolean playWhenReady, int playbackState) {
@@ -158,7 +158,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
                         super.d();
                     }
                 });
-                playerHelper.a(new h_2.a_2() {
+                playerHelper.addEventListener(new Playable.DefaultEventListener() {
 
                     @Override
                     public void a(x error) {
