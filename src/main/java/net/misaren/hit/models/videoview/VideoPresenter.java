@@ -46,7 +46,7 @@ public class VideoPresenter extends AppActionHelper {
         builder.setCache(cacheFactory);
         playerConfig = builder.build();
 
-        playerFactory = ToroExo.with(activity).a(playerConfig);
+        playerFactory = ToroExo.with(activity).getCreator(playerConfig);
     }
 
     public void setPlayer(Playable player) {

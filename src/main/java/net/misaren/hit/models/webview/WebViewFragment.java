@@ -118,7 +118,7 @@ public class WebViewFragment  extends Fragment implements AdvancedWebView.Listen
     }
 
     @Override
-    public void a(String url) {
+    public void onPageFinished(String url) {
         // not used
     }
 
@@ -128,7 +128,7 @@ public class WebViewFragment  extends Fragment implements AdvancedWebView.Listen
     }
 
     @Override
-    public void b(String url) {
+    public void onExternalPageRequest(String url) {
         // not used
     }
 

@@ -243,7 +243,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         searchView.setAdapter(suggestionAdapter);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // An empty query returns false and requests no suggestions.
                 if (!query.equals("")) {
                     searchRepository.loadSuggestions(query, 5, list -> {
@@ -284,7 +284,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Stored so that refresh, paging and onFragmentShown reuse the last query.
                 searchQuery = query;
                 searchView.dismissSuggestions();
@@ -299,11 +299,11 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });

@@ -163,7 +163,7 @@ public class AddBlogPresenter extends AppActionHelper {
         configBuilder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
         configBuilder.setCache(dataSourceFactory);
         playerConfig = configBuilder.build();
-        playerManager = ToroExo.with(activity).a(playerConfig);
+        playerManager = ToroExo.with(activity).getCreator(playerConfig);
         handler = new Handler();
         pickingFromCamera = false;
         groupsRequest = new GroupPermissionApi();
@@ -474,14 +474,14 @@ public class AddBlogPresenter extends AppActionHelper {
             videoPlayer.setPlayerView(fragment.getBlogVideoView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // state 2 means the player is buffering
                     if (playbackState == 2)
                         fragment.getBlogVideoViewProgressBar().setVisibility(View.VISIBLE);
@@ -990,14 +990,14 @@ public class AddBlogPresenter extends AppActionHelper {
             videoPlayer.setPlayerView(fragment.getBlogVideoView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // state 2 means the player is buffering
                     if (playbackState == 2)
                         fragment.getBlogVideoViewProgressBar().setVisibility(View.VISIBLE);

@@ -226,7 +226,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         builder.setCache(dataSourceFactory);
 
         playerConfig = builder.build() ;
-        playerFactory = ToroExo.with(activity).a(playerConfig);
+        playerFactory = ToroExo.with(activity).getCreator(playerConfig);
 
 
     }
@@ -612,8 +612,8 @@ public class BlogInformationPresenter extends AppActionHelper {
         videoPlayer.a(blogFragment.getPlayerView());
         videoPlayer.addEventListener(new Playable.DefaultEventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                super.a(playWhenReady, playbackState);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                super.onPlayerStateChanged(playWhenReady, playbackState);
                 // 2 is the buffering state
                 if (playbackState == 2) {
                     blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
@@ -623,8 +623,8 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onRenderedFirstFrame() {
+                super.onRenderedFirstFrame();
             }
         });
 
@@ -654,8 +654,8 @@ public class BlogInformationPresenter extends AppActionHelper {
             videoPlayer.a(blogFragment.getPlayerView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // 2 is the buffering state
                     if (playbackState == 2) {
                         blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
@@ -665,8 +665,8 @@ public class BlogInformationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
                 }
             });
 

@@ -25,7 +25,7 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
         }
 
         @Override
-        public void a() {
+        public void onReady() {
             player.loadVideo(videoId, 1.0F);
             // pause() comes right after the video id is handed to the player, before the
             // presenter's player view is changed.

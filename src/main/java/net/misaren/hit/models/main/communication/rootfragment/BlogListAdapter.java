@@ -908,34 +908,34 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         }
 
         @Override
-        public boolean F() {
+        public boolean isPlaying() {
             return videoPlayerHelper != null && videoPlayerHelper.isPlaying();
         }
 
 
         @Override
-        public View b() {
+        public View getPlayerView() {
             return videoPlayer;
         }
 
         @Override
-        public boolean c() {
-            return im.ene.toro.ToroUtil.a(this, a.getParent()) >= 0.85;
+        public boolean wantsToPlay() {
+            return im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
-        public im.ene.toro.media.PlaybackInfo d() {
+        public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
             // When no helper exists yet, a new default object is returned.
             return videoPlayerHelper != null ? videoPlayerHelper.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Override
-        public int e() {
+        public int getPlayerOrder() {
             return l();
         }
 
         @Override
-        public void a() {
+        public void release() {
             if (videoPlayerHelper != null) {
                 videoPlayerHelper.release();
                 // Clearing the reference lets the next a(Container, ...) call build a fresh
@@ -945,14 +945,14 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         }
 
         @Override
-        public void k() {
+        public void play() {
             if (videoPlayerHelper != null) {
                 videoPlayerHelper.play();
             }
         }
 
         @Override
-        public void a(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
+        public void initialize(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
             // mediaUri is set only by bindVideoItem, or by bindMediaItem when the first file has
             // type 0. Playback on a holder bound to any other media type throws here.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
@@ -968,8 +968,8 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
                 (videoPlayerHelper = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, mediaUri, "", playerConfig))
                         .addEventListener(new im.ene.toro.exoplayer.Playable.DefaultEventListener() {
                             @Override
-                            public void a(boolean playWhenReady, int playbackState) {
-                                super.a(playWhenReady, playbackState);
+                            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                                super.onPlayerStateChanged(playWhenReady, playbackState);
                                 // 2 is the buffering state
                                 if (playbackState == 2) {
                                     videoPlayerProgressBar.setVisibility(View.VISIBLE);
@@ -979,8 +979,8 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
                             }
 
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onRenderedFirstFrame() {
+                                super.onRenderedFirstFrame();
                             }
                         });
 

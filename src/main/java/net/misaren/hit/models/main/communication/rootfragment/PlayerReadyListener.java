@@ -37,7 +37,7 @@ class PlayerReadyListener extends AbstractYouTubePlayerListener {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         final String targetVideoId = videoId;
         final YouTubePlayer localPlayer = player;
         final BlogListAdapter.BlogViewHolder viewHolder = holder;

@@ -251,7 +251,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             recordMessageButton.setRecordView(recordMessageView);
             recordMessageView.setOnRecordListener(new OnRecordListener() {
                 @Override
-                public void a() {
+                public void onCancel() {
                     // Clearing the handler first cancels a delayed start that has not run yet. A
                     // gesture that ends within the first second therefore never starts the
                     // recorder, and because isRecording is still false then, nothing is stopped.
@@ -263,7 +263,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 }
 
                 @Override
-                public void b() {
+                public void onLessThanSecond() {
                     sendAttachmentMessageImage.setVisibility(View.VISIBLE);
                     emojiMessageImageView.setVisibility(View.VISIBLE);
                     conversationMessageEditText.setHint("Write your message here");
@@ -273,7 +273,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 }
 
                 @Override
-                public void u() {
+                public void onStart() {
                     Date date = Calendar.getInstance().getTime();
                     String dateOfNow = AppUtils.formatDate(date, "yyyy-MM-dd'T'HH:mm:ss");
                     // The name is built from the current time to the second, so two recordings

@@ -142,7 +142,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
             //how camera will look like while its focused to our marker.
             cameraPositionBuilder.zoom(15D);
             //then set built camera position to our mapboxMap.
-            mapboxMap.a(cameraPositionBuilder.build());
+            mapboxMap.setCameraPosition(cameraPositionBuilder.build());
             // The listener makes the location buttons visible, so they only appear after this
             // style has loaded.
             mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));

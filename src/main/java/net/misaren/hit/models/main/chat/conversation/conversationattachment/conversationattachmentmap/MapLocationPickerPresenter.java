@@ -146,12 +146,12 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         //how camera will look like while its focused to our marker.
                         cameraPositionBuilder.zoom(15D);
                         //then set built camera position to our mapboxMap.
-                        mapboxMap.a(cameraPositionBuilder.build());
+                        mapboxMap.setCameraPosition(cameraPositionBuilder.build());
                         // The whole style is set again on every successful fix, so the source,
                         // layer and language setting are all re-added.
                         mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                             @Override
-                            public void a(Style style) {
+                            public void onStyleLoaded(Style style) {
                                 //disable the mapView to scroll and disable the double tap to zoom...
                                 mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
                                 mapboxMap.getUiSettings().setAttributionEnabled(false);

@@ -37,7 +37,7 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void a(Style style) {
+    public void onStyleLoaded(Style style) {
         //disable the mapView to scroll and disable the double tap to zoom...
         mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
         mapboxMap.getUiSettings().setAttributionEnabled(false);

@@ -111,7 +111,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         searchView.setAdapter(suggestionAdapter);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextChange(final String query) {
                 // Empty text fetches no suggestions and returns false. Non-empty text starts an
                 // asynchronous suggestion lookup and returns true straight away.
                 if (!query.equals("")) {
@@ -160,7 +160,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                 }
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 //Do searching for the entered text
                 searchQuery = query;
                 searchView.dismissSuggestions();
@@ -174,12 +174,12 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Loads members again with an empty query, so the list no longer depends on the
                 // last search text.
                 presenter.loadMembers( true, "", false);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.b.k1.k0.t;
-import c.d.b.b.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -75,36 +75,36 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         }
 
         @Override
-        public boolean F() {
+        public boolean isPlaying() {
             return (playerHelper != null && playerHelper.isPlaying());
         }
 
         @Override
-        public View b() {
+        public View getPlayerView() {
             return playerView;
         }
 
         @Override
-        public boolean c() {
+        public boolean wantsToPlay() {
             // The item is playable only when at least 85% of it is visible. For example, a 400px
             // item needs 340px on screen.
             return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
-        public PlaybackInfo d() {
+        public PlaybackInfo getCurrentPlaybackInfo() {
             // With no helper there is no playback state yet, so a fresh PlaybackInfo is returned
             // rather than null.
             return playerHelper != null ? playerHelper.getLatestPlaybackInfo() : new PlaybackInfo();
         }
 
         @Override
-        public int e() {
+        public int getPlayerOrder() {
             return l();
         }
 
         @Override
-        public void k() {
+        public void play() {
             if (playerHelper != null) {
                 playerHelper.play();
             }
@@ -142,8 +142,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
                 playerHelper.addEventListener(new Playable.DefaultEventListener() {
 
                     @Override
-                    public void a(boolean playWhenReady, int playbackState) {
-                        super.a(playWhenReady, playbackState);
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                        super.onPlayerStateChanged(playWhenReady, playbackState);
                         // The progress bar shows only while buffering. Every other playback state
                         // hides it.
                         if (playbackState == Player.STATE_BUFFERING) {
@@ -154,15 +154,15 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onRenderedFirstFrame() {
+                        super.onRenderedFirstFrame();
                     }
                 });
                 playerHelper.addEventListener(new Playable.DefaultEventListener() {
 
                     @Override
-                    public void a(x error) {
-                        super.a(error);
+                    public void onPlayerError(ExoPlaybackException error) {
+                        super.onPlayerError(error);
                     }
                 });
                 playerHelper.initialize(container, playbackInfo);
@@ -170,7 +170,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         }
 
         @Override
-        public void a() {
+        public void release() {
             if (playerHelper != null) {
                 // The helper is released first, then the reference is dropped so the holder can be
                 // initialized again.
