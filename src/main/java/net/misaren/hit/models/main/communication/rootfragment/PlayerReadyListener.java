@@ -10,14 +10,14 @@ import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 /**
  * Once the player is ready, loads the video paused and hides the placeholder.
  */
-class PlayerReadyListener extends a_2 {
+class PlayerReadyListener extends AbstractYouTubePlayerListener {
     /**
      * The adapter whose youTubePlayer field is replaced when the player becomes ready.
      */
     final BlogListAdapter owner;
     final String videoId;
 
-    final c_2 player;
+    final YouTubePlayer player;
 
     final BlogListAdapter.BlogViewHolder holder;
 
@@ -26,7 +26,7 @@ class PlayerReadyListener extends a_2 {
      */
     final PlayerUIController loader;
 
-    PlayerReadyListener(BlogListAdapter owner, String videoId, c_2 player,
+    PlayerReadyListener(BlogListAdapter owner, String videoId, YouTubePlayer player,
                         BlogListAdapter.BlogViewHolder holder, PlayerUIController loader) {
         super();
         this.owner = owner;
@@ -37,9 +37,9 @@ class PlayerReadyListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         final String targetVideoId = videoId;
-        final c_2 localPlayer = player;
+        final YouTubePlayer localPlayer = player;
         final BlogListAdapter.BlogViewHolder viewHolder = holder;
 
         // The adapter keeps only the latest ready player; a later callback from another holder

@@ -87,12 +87,12 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String searchText) {
+            public boolean onQueryTextChange(String searchText) {
                 // Empty text returns false, so the search view handles it and no search is run.
                 if (!(searchText.equals(""))) {
                     // At most 5 suggestions are requested from the presenter's contacts.
                     contactSearcher.filterContactAttachments(searchText, 5, presenter.getContacts(), results -> {
-                        if (results == null || !searchView.c()) {
+                        if (results == null || !searchView.isSearchOpen()) {
                             return;
                         }
                         String[] resultStrings;
@@ -106,10 +106,10 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                         // clicked text from the adapter, so it works no matter which search
                         // installed it.
                         searchView.setOnItemClickListener((parent, view, position, id) -> {
-                            searchView.b();
+                            searchView.dismissSuggestions();
                             query = parent.getItemAtPosition(position).toString();
                             searchAdapter.filtering = true;
-                            searchView.a(query, false);
+                            searchView.setQuery(query, false);
                             participantAdapter.clearContacts();
                             // Choosing a suggestion filters the list to that name, the same way
                             // typing does.
@@ -123,13 +123,13 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
 
                 // Every text change clears the list and filters again. page goes back to 0 and
                 // searchActive is set, so later loading starts again from the first page of the
                 // filtered results.
                 query = newText;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearContacts();
                 presenter.filterContacts(newText);
                 presenter.page = 0;
@@ -140,7 +140,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // The list is refilled from the presenter's full contact set, and the filtered
                 // rows are cleared first.
                 setParticipants(presenter.getContacts(), true);
@@ -148,7 +148,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             }
 
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
         });

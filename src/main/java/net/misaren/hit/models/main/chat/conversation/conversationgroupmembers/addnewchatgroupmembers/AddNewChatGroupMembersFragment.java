@@ -111,7 +111,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         searchView.setAdapter(suggestionAdapter);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextChange(final String query) {
                 // Empty text fetches no suggestions and returns false. Non-empty text starts an
                 // asynchronous suggestion lookup and returns true straight away.
                 if (!query.equals("")) {
@@ -120,7 +120,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                         public void onConversationsLoaded(List<Participant> conversations) {
                             // A null result is ignored, so the previous suggestions and click
                             // listener stay in place.
-                            if (conversations != null && searchView.c()) {
+                            if (conversations != null && searchView.isSearchOpen()) {
                                 String[] suggestions = new String[conversations.size()];
                                 for (int a = 0; a < conversations.size(); a++) {
                                     suggestions[a] = conversations.get(a).getName();
@@ -131,14 +131,14 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                                 searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        searchView.b();
+                                        searchView.dismissSuggestions();
                                         // This `query` shadows the typed text. The search uses the
                                         // clicked suggestion, not what was typed.
                                         String query = parent.getItemAtPosition(position).toString();
 
                                         searchQuery = query;
                                         suggestionAdapter.filtering = true;
-                                        searchView.a(query, false);
+                                        searchView.setQuery(query, false);
 
                                         // A chosen suggestion replaces the list with fresh results
                                         // and resets the presenter's paging fields (`pageIndex` 0,
@@ -160,10 +160,10 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                 }
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 //Do searching for the entered text
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearParticipants();
                 presenter.loadMembers(true, query, true);
                 presenter.pageIndex = 0;
@@ -174,12 +174,12 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Loads members again with an empty query, so the list no longer depends on the
                 // last search text.
                 presenter.loadMembers( true, "", false);
