@@ -41,7 +41,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.media.VideoPlayer;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -217,7 +216,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
             currentUserId = loginUser.getUserId();
         }
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         commentsRecyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter(comments, currentUserId);
         adapter.setActionListener(this);
@@ -280,7 +279,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         return noInternetLayout;
     }
 
-    public VideoPlayer getVideoPlayer() {
+    public h_2 getVideoPlayer() {
         return presenter.getVideoPlayer();
     }
 
@@ -303,7 +302,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
 
     public void onChildClosed() {
         ((MainActivity) getActivity()).lockDrawer(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.comments));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.comments));
         // skipRefresh is set in onCreateView, so the first child close after the view is created
         // is consumed here without reloading anything.
         if (skipRefresh) skipRefresh = false;
@@ -402,11 +401,11 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             // Vote and reply screens share the back-stack name "BLOG_INFO", so popping by that
             // name returns here from either.
             transaction.addToBackStack("BLOG_INFO");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -438,9 +437,9 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
-            transaction.a(R.id.main_content, fragment, "REPLY");
+            transaction.add(R.id.main_content, fragment, "REPLY");
             transaction.addToBackStack("BLOG_INFO");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -458,9 +457,9 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         if (getFragmentManager() != null) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE");
+            transaction.add(R.id.main_content, fragment, "VOTE");
             transaction.addToBackStack("BLOG_INFO");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -549,8 +548,8 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         setupRefreshLayout();
 
         ((MainActivity) getActivity()).lockDrawer(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.comments));
-        ((MainActivity) getActivity()).getBottomNavigation().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.comments));
+        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
         return rootView;
     }
 

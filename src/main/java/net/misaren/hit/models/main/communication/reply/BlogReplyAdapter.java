@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
-import core.date.format.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -69,15 +69,15 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
                 !replies.get(position).getPhotoUrl().isEmpty()) {
 
             i_2 glide = b_2.e(context);
-            glide.a(new e_2().c(R.mipmap.user_photo_white)
+            glide.load(new e_2().c(R.mipmap.user_photo_white)
                     .a(R.mipmap.user_photo_white));
 
             // The stored photo path is relative and is appended to the fixed host prefix.
             h_2<Drawable> thumbnail =
-                    glide.a("http://app.example/" + replies.get(position).getPhotoUrl());
-            thumbnail.a(0.3f);
+                    glide.load("http://app.example/" + replies.get(position).getPhotoUrl());
+            thumbnail.thumbnail(0.3f);
 
-            thumbnail.a(viewHolder.avatar);
+            thumbnail.into(viewHolder.avatar);
         }
 
         viewHolder.username.setText(Html.fromHtml("<b>" + replies.get(position).getFirstName() +
@@ -86,24 +86,24 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
         // The current time is shown when the creation date is missing or formats to an empty
         // string.
         if (replies.get(position).getCreationDate() != null) {
-            if (DateFormatter.formatDate(context, AppUtils.dateToMillis(replies.get(position).getCreationDate()),
+            if (RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(replies.get(position).getCreationDate()),
                     "/").isEmpty()) {
-                viewHolder.date.setText(DateFormatter.formatDate(context, System.currentTimeMillis(),
+                viewHolder.date.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),
                         "/"));
             } else {
-                viewHolder.date.setText(DateFormatter.formatDate(context,
+                viewHolder.date.setText(RelativeDateTimeFormatter.format(context,
                         AppUtils.dateToMillis(replies.get(position).getCreationDate()),
                         "/"));
             }
         } else {
-            viewHolder.date.setText(DateFormatter.formatDate(context, System.currentTimeMillis(),
+            viewHolder.date.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),
                     "/"));
         }
 
 
         viewHolder.text.setText(replies.get(position).getBody());
 
-        AppActionHelper.styleView(viewHolder.username);
+        AppActionHelper.applyLanguageGravity(viewHolder.username);
     }
 
     public class ReplyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,

@@ -13,9 +13,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import app.resource.d_2;
+import app.resource.TutorialView;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,9 +29,8 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
 import net.misaren.hit.models.main.communication.addblog.network.RemoveBlogApi;
 import net.misaren.hit.models.main.communication.advancedsearch.AdvanceSearchBlogBottomSheetFragment;
-import net.misaren.hit.models.main.communication.comment.model.BlogInfo;
 import net.misaren.hit.models.main.communication.comment.network.BlogInfoClient;
-import net.misaren.hit.models.main.communication.rootfragment.model.Blog;
+import net.misaren.hit.models.main.communication.rootfragment.entities.Blog;
 import net.misaren.hit.models.main.communication.rootfragment.requests.BlogEmphasisSetter;
 import net.misaren.hit.models.main.communication.rootfragment.requests.BlogFilesLoader;
 import net.misaren.hit.models.main.communication.rootfragment.requests.BlogUsefulSetter;
@@ -61,7 +60,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private boolean groupEndReached;
 
     // List pagination
-    private d_2 blogAdapter;
+    private TutorialView blogAdapter;
     private String userId;
     private BlogsLoader blogRequest;
     private Map requestParams;
@@ -81,7 +80,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private Date tokenExpiry;
 
     // Search pagination
-    private d_2 searchAdapter;
+    private TutorialView searchAdapter;
 
     private int searchPage = 0;
     private boolean searchReady = true;
@@ -94,7 +93,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private boolean filterReady = true;
     private boolean filterEndReached;
 
-    private d_2 groupAdapter;
+    private TutorialView groupAdapter;
 
     // Blog search
     private int blogPage = 0;
@@ -135,7 +134,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         new HashMap();
         new RemoveBlogApi();
         new BlogFilesLoader();
-        b.h.e.a_2.a(activity, R.color.colorAccent);
+        androidx.core.content.ContextCompat.getColor(activity, R.color.colorAccent);
 
         userId.isEmpty();
     }
@@ -157,7 +156,16 @@ public class CommunicationRootPresenter extends AppActionHelper {
         });
     }
 
-    public d_2 getBlogAdapter() {
+    /**
+     * Binds this presenter to the fragment again, for example after the fragment's view was
+     * recreated while the presenter was kept.
+     */
+    public void attachView(CommunicationFragment communicationFragment) {
+        this.communicationFragment = communicationFragment;
+        activity = communicationFragment.getActivity();
+    }
+
+    public TutorialView getBlogAdapter() {
         return blogAdapter;
     }
 
@@ -174,9 +182,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (listReady) {
             listReady = false;
             communicationFragment.getProgressBar().smoothToShow();
-            blogRequest.loadBlogs(requestParams, listPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(requestParams, listPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     // On failure, params[0] carries an error code and params[1] says whether the
                     // device is online. Both casts assume that order.
                     boolean isInternetConnected = (Boolean) params[1];
@@ -190,13 +198,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     communicationFragment.getProgressBar().hide();
                     // The no-internet layout is shown only when the adapter holds no items, so a
                     // failed next-page load keeps already loaded posts visible.
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     // On success, params[0] is the page's list of Blog.
                     List<Blog> blogs = (List<Blog>) params[0];
 
@@ -214,16 +222,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -231,7 +240,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -256,7 +265,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                         // Deferred to the next pass of the list's queue, so the check runs after
                         // showNormalSearch has handed over the new items.
                         communicationFragment.getBlogsRecyclerView().post(() -> {
-                            if (communicationFragment.getBlogsRecyclerView().c(0) != null
+                            if (communicationFragment.getBlogsRecyclerView().findViewHolderForAdapterPosition(0) != null
                                     && userId.isEmpty() && communicationFragment.isAdded()
                                     && communicationFragment.isVisible())
                                 communicationFragment.getUserVisibleHint();
@@ -292,9 +301,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
             blogReady = false;
             communicationFragment.getProgressBar().smoothToShow();
             // The caller's map is sent as is. The personId in requestParams is not added here.
-            blogRequest.loadBlogs(params, blogPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(params, blogPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -302,13 +311,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
                     if (blogs.size() > 0) {
@@ -324,16 +333,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -341,7 +351,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -383,10 +393,10 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 loginInfo = gson14.fromJson(loginJson, LoginUser.class);
                 if (loginInfo.isProfileComplete()) {
                     if (tokenExpiry != Calendar.getInstance().getTime()) {
-                        communicationFragment.pendingRefresh = true;
+                        communicationFragment.setFromEdit(true);
                         communicationFragment.returnedFromBlog = true;
-                        communicationFragment.getSearchView().a();
-                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+                        communicationFragment.getSearchView().closeSearch();
+                        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                         Fragment addViewFragment = new AddBlogFragment();
                         // Profile arguments are attached only when the fragment has a non-empty
                         // profile user id. The USER_ID sent is this presenter's userId, not the
@@ -397,7 +407,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             bundle.putString("USER_ID", userId);
                             addViewFragment.setArguments(bundle);
                         }
-                        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                         // Four animations are given (enter, exit, pop enter, pop exit), so the
                         // screen fades both when it opens and when it is popped.
                         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
@@ -405,16 +415,16 @@ public class CommunicationRootPresenter extends AppActionHelper {
                                         .fade_out);
                         // "ADD_BLOG" is the tag under which the new fragment can be looked up, and
                         // "COMMUNICATION" names the back-stack entry.
-                        transaction.a(R.id.main_content, addViewFragment, "ADD_BLOG");
-                        transaction.a("COMMUNICATION");
-                        transaction.a();
-                        ((MainActivity) activity).titleBar.setTitle(activity.getString(R.string.add_blog));
+                        transaction.add(R.id.main_content, addViewFragment, "ADD_BLOG");
+                        transaction.addToBackStack("COMMUNICATION");
+                        transaction.commit();
+                        ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.add_blog));
 
                     } else {
                         showLoginDialog((Context) activity);
                     }
                 } else {
-                    showCompleteProfileDialog(communicationFragment);
+                    showProfileIncompleteDialog(communicationFragment);
                 }
             } else {
                 showSnackbar(communicationFragment.getMainContent(), activity.getString(R.string
@@ -434,8 +444,8 @@ public class CommunicationRootPresenter extends AppActionHelper {
         AdvanceSearchBlogBottomSheetFragment bottomSheetFragment = new AdvanceSearchBlogBottomSheetFragment();
         bottomSheetFragment.setArguments(communicationFragment.getArguments());
         bottomSheetFragment.setCommunicationFragment(communicationFragment);
-        communicationFragment.getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
-        bottomSheetFragment.a(activity.getSupportFragmentManager(),
+        communicationFragment.getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
+        bottomSheetFragment.show(activity.getSupportFragmentManager(),
                 bottomSheetFragment.getTag());
     }
 
@@ -446,21 +456,21 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * Both storage permissions must be granted before starting. selectedAttachment has to be set
      * first, as openAttachment does.
      */
-    public void downloadAttachment() {
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+    public void startDownload() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, communicationFragment.getMainContent());
         } else {
             // The request goes through the fragment, so the result with code 22 is delivered to
             // the fragment's onRequestPermissionsResult, not to the activity.
-            communicationFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            communicationFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
-    public d_2 getGroupAdapter() {
+    public TutorialView getGroupAdapter() {
         return groupAdapter;
     }
 
-    public d_2 getSearchAdapter() {
+    public TutorialView getSearchAdapter() {
         return searchAdapter;
     }
 
@@ -486,9 +496,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (groupReady) {
             groupReady = false;
             communicationFragment.getProgressBar().smoothToShow();
-            blogRequest.loadBlogs(params, groupPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(params, groupPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -496,13 +506,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     groupReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     if (blogs.size() > 0) {
                         List<CommunicationDetails> itemList = new ArrayList<>();
@@ -518,16 +528,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -535,7 +546,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -569,7 +580,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     public void loadSearchResults(Map<String, Object> params, final boolean refresh, boolean reset) {
         // This runs on every call, before the end-of-results check, so it happens even when
         // nothing is loaded.
-        communicationFragment.getFloatingSearchView().a();
+        communicationFragment.getFloatingSearchView().clearQuery();
         if (refresh || reset) {
             searchPage = 0;
             searchEndReached = false;
@@ -581,9 +592,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (searchReady) {
             searchReady = false;
             communicationFragment.getProgressBar().smoothToShow();
-            blogRequest.loadBlogs(params, searchPage, pageSize, offset, new f_2() {
+            blogRequest.loadBlogs(params, searchPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -591,13 +602,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     searchReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
 
@@ -614,16 +625,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -631,7 +643,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -680,9 +692,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
             // filterType is passed where the other loaders pass offset, so the type choice travels
             // in that slot of the request. The shared requestParams (personId) are used, not a
             // caller map.
-            blogRequest.loadBlogs(requestParams, filterPage, pageSize, filterType, new f_2() {
+            blogRequest.loadBlogs(requestParams, filterPage, pageSize, filterType, new VarargsCallback() {
                 @Override
-                public void a(Object... params) {
+                public void onResult(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -690,13 +702,13 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     filterReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
-                    if (communicationFragment.getAdapter().a() == 0) {
+                    if (communicationFragment.getAdapter().getItemCount() == 0) {
                         communicationFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
-                public void b(Object... params) {
+                public void onFailure(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
 
@@ -713,16 +725,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBlogType());
+                            entity.setSubtitle2(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
+                            entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
                             entity.setCaption(blog.getCategoryId());
-                            entity.setThumbnailUrl(blog.getCategory());
+                            entity.setBloggerFirstName(blog.getFirstName());
                             entity.setIconUrl(blog.getSubCategoryId());
                             entity.setVideoUrl(blog.getSubCategory());
                             entity.setComments(blog.getTags());
                             entity.setImageUrl(blog.getHealthcareProviderId());
-                            entity.setCategory(blog.getFirstName());
+                            entity.setCategory(blog.getCategory());
                             entity.setAuthor(blog.getLastName());
                             entity.setTag(blog.getSpecification());
                             entity.setLanguage(blog.getSubSpecification());
@@ -730,7 +743,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setFeatured(blog.isMarkedAsUseful());
                             entity.setPinned(blog.isMarkedAsEmphasis());
                             entity.setSlug(blog.getId());
-                            entity.setItems(blog.getBlogTypeList());
+                            entity.setMediaType(blog.getBlogTypeList());
                             entity.setLink(blog.getGroupId());
                             entity.setHeading(blog.getGroupName());
                             entity.setTagIds(blog.getLoginUserGroupPermissions());
@@ -775,20 +788,20 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * BlogInfo leaves the list as it was.
      */
     public void loadPostDetail(String blogId, int position) {
-        commentRequest.fetchBlogInfo(blogId, new f_2() {
+        commentRequest.fetchBlogInfo(blogId, new VarargsCallback() {
             @Override
-            public void a(Object... params) {
+            public void onResult(Object... params) {
             }
 
             @Override
-            public void b(Object... params) {
-                BlogInfo blog = (BlogInfo) params[0];
+            public void onFailure(Object... params) {
+                net.misaren.hit.models.main.communication.comment.model.Blog blog = (net.misaren.hit.models.main.communication.comment.model.Blog) params[0];
                 CommunicationDetails blogItem = new CommunicationDetails();
                 if (blog != null) {
                     blogItem.setItems(blog.getFiles());
                     // Here the counts come from the sizes of the returned files and comments
                     // lists, whereas the list loaders take the server's counters.
-                    blogItem.setEndTime(blog.getFiles().size());
+                    blogItem.setPosition(blog.getFiles().size());
                     blogItem.setStartTime(blog.getComments().size());
                     blogItem.setTitle(blog.getTitle());
                     blogItem.setBadge(blog.getContentUrl());
@@ -798,16 +811,17 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogItem.setNote(blog.getBody());
                     blogItem.setUpdatedAt(blog.getCreationDate());
                     blogItem.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                    blogItem.setSubtitle2(blog.getBlogType());
+                    blogItem.setSubtitle2(AppUtils.stripHtmlTags(blog.getBody()));
                     blogItem.setViewCount(blog.getUsefulCount());
+                    blogItem.setViewsCount(blog.getViewsCount());
                     blogItem.setDuration(blog.getEmphasisCount());
                     blogItem.setCaption(blog.getCategoryId());
-                    blogItem.setThumbnailUrl(blog.getCategory());
+                    blogItem.setBloggerFirstName(blog.getFirstName());
                     blogItem.setIconUrl(blog.getSubCategoryId());
                     blogItem.setVideoUrl(blog.getSubCategory());
                     blogItem.setComments(blog.getTags());
                     blogItem.setImageUrl(blog.getHealthcareProviderId());
-                    blogItem.setCategory(blog.getFirstName());
+                    blogItem.setCategory(blog.getCategory());
                     blogItem.setAuthor(blog.getLastName());
                     blogItem.setTag(blog.getSpecification());
                     blogItem.setLanguage(blog.getSubSpecification());
@@ -815,7 +829,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogItem.setPinned(blog.isMarkedAsEmphasis());
                     blogItem.setFeatured(blog.isMarkedAsUseful());
                     blogItem.setSlug(blog.getId());
-                    blogItem.setItems(blog.getBlogTypeList());
+                    blogItem.setMediaType(blog.getBlogType());
                     blogItem.setLink(blog.getGroupId());
                     blogItem.setHeading(blog.getGroupName());
                     blogItem.setTagIds(blog.getLoginUserGroupPermissions());
@@ -843,7 +857,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             case ".odf":
             case ".xlsx":
             case ".xls":
-                downloadAttachment();
+                startDownload();
                 break;
 
             // Any other extension is left alone here.

@@ -2,32 +2,32 @@ package net.misaren.hit.models.main.communication.rootfragment;
 
 import android.view.View;
 
-import core.media.video.loading.VideoLoader;
+import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
-import com.pierfrancescosoffritti.youtubeplayer.player.a_2;
-import com.pierfrancescosoffritti.youtubeplayer.player.c_2;
+import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
 
 /**
  * Once the player is ready, loads the video paused and hides the placeholder.
  */
-class PlayerReadyListener extends a_2 {
+class PlayerReadyListener extends AbstractYouTubePlayerListener {
     /**
      * The adapter whose youTubePlayer field is replaced when the player becomes ready.
      */
     final BlogListAdapter owner;
     final String videoId;
 
-    final c_2 player;
+    final YouTubePlayer player;
 
     final BlogListAdapter.BlogViewHolder holder;
 
     /**
      * Marked loaded only at the end of a(), after the placeholder is hidden.
      */
-    final VideoLoader loader;
+    final PlayerUIController loader;
 
-    PlayerReadyListener(BlogListAdapter owner, String videoId, c_2 player,
-                        BlogListAdapter.BlogViewHolder holder, VideoLoader loader) {
+    PlayerReadyListener(BlogListAdapter owner, String videoId, YouTubePlayer player,
+                        BlogListAdapter.BlogViewHolder holder, PlayerUIController loader) {
         super();
         this.owner = owner;
         this.videoId = videoId;
@@ -37,20 +37,20 @@ class PlayerReadyListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         final String targetVideoId = videoId;
-        final c_2 localPlayer = player;
+        final YouTubePlayer localPlayer = player;
         final BlogListAdapter.BlogViewHolder viewHolder = holder;
 
         // The adapter keeps only the latest ready player; a later callback from another holder
         // replaces it.
         owner.youTubePlayer = localPlayer;
-        localPlayer.b(targetVideoId, 1.0F);
+        localPlayer.loadVideo(targetVideoId, 1.0F);
         // Called straight after b, matching the class note that the video is left paused.
         localPlayer.pause();
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);
 
         // Last step, so the loaded flag becomes true only once the placeholder is gone.
-        loader.setLoaded(true);
+        loader.showUI(true);
     }
 }

@@ -447,8 +447,8 @@ public class EducationPresenter extends AppActionHelper {
             int month = c.get(2) + 1;
             int day = c.get(5);
             SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
-            dlg.a(EducationPresenter.this.activity);
-            dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
+            dlg.context(EducationPresenter.this.activity);
+            dlg.callback((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                 // The picker's month is 0-based, so one is added for display: selectedMonth 2
                 // shows as 3.
                 EducationPresenter.this.startDateInput.setText(EducationPresenter.this.activity.getString(R.string.birthday, new Object[]{Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)}));
@@ -465,13 +465,13 @@ public class EducationPresenter extends AppActionHelper {
                 // Replaces any "required" error set by submitExperience.
                 EducationPresenter.this.startDateInput.setError("", null);
             });
-            dlg.a(R.style.NumberPickerStyle);
-            dlg.b(true);
-            dlg.a(true);
-            dlg.a(2000, 0, 1);
-            dlg.b(year, month, day);
-            dlg.c(0, 0, 1);
-            dlg.a().show();
+            dlg.spinnerTheme(R.style.NumberPickerStyle);
+            dlg.showTitle(true);
+            dlg.showDaySpinner(true);
+            dlg.defaultDate(2000, 0, 1);
+            dlg.maxDate(year, month, day);
+            dlg.minDate(0, 0, 1);
+            dlg.build().show();
             // 16 is SOFT_INPUT_ADJUST_RESIZE, reapplied to the dialog window after the picker is
             // shown.
             EducationPresenter.this.dialog.getWindow().setSoftInputMode(16);
@@ -496,8 +496,8 @@ public class EducationPresenter extends AppActionHelper {
                 int startMonth = Integer.valueOf(monthFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
                 int startDay = Integer.valueOf(dayFormat.format(AppUtils.parseDate(EducationPresenter.this.startDate, "yyyy-mm-dd")));
                 SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
-                dlg.a(EducationPresenter.this.activity);
-                dlg.a((datePicker, selectedYear, selectedMonth, selectedDay) -> {
+                dlg.context(EducationPresenter.this.activity);
+                dlg.callback((datePicker, selectedYear, selectedMonth, selectedDay) -> {
                     // Uses the same display and storage format as the start date.
                     EducationPresenter.this.endDateInput.setText(EducationPresenter.this.activity.getString(R.string.birthday, selectedYear, Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)));
                     Calendar calendar = Calendar.getInstance();
@@ -508,14 +508,14 @@ public class EducationPresenter extends AppActionHelper {
                     educationPresenter.endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                     EducationPresenter.this.endDateInput.setError("", null);
                 });
-                dlg.a(R.style.NumberPickerStyle);
-                dlg.b(true);
-                dlg.a(true);
+                dlg.spinnerTheme(R.style.NumberPickerStyle);
+                dlg.showTitle(true);
+                dlg.showDaySpinner(true);
                 int startMonthIndex = startMonth - 1;
-                dlg.a(startYear, startMonthIndex, startDay);
-                dlg.b(year, month, day);
-                dlg.c(startYear, startMonthIndex, startDay);
-                dlg.a().show();
+                dlg.defaultDate(startYear, startMonthIndex, startDay);
+                dlg.maxDate(year, month, day);
+                dlg.minDate(startYear, startMonthIndex, startDay);
+                dlg.build().show();
                 EducationPresenter.this.dialog.getWindow().setSoftInputMode(16);
                 return;
             }
@@ -735,7 +735,7 @@ public class EducationPresenter extends AppActionHelper {
                             path = this.tempFile.getPath();
                             this.pendingTempFile = false;
                         } else {
-                            path = getRealPathFromUri(this.activity, data.getData());
+                            path = getPathFromUri(this.activity, data.getData());
                         }
                         this.totalFileSize += fileSize;
                         AskQuestionRequest attachedFile = new AskQuestionRequest();
@@ -798,7 +798,7 @@ public class EducationPresenter extends AppActionHelper {
                                 path1 = this.tempFile.getPath();
                                 this.pendingTempFile = false;
                             } else {
-                                path1 = getRealPathFromUri(this.activity, fileUri2);
+                                path1 = getPathFromUri(this.activity, fileUri2);
                             }
                             this.totalFileSize += fileSize1;
                             AskQuestionRequest attachedFile1 = new AskQuestionRequest();
@@ -829,7 +829,7 @@ public class EducationPresenter extends AppActionHelper {
             // image.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
-                this.pendingImageFile.setDetail(result.g().getPath());
+                this.pendingImageFile.setDetail(result.getUri().getPath());
                 if (this.fileUri.getScheme() != null) {
                     if (this.fileUri.getScheme().equals("content")) {
                         this.fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.activity.getContentResolver().getType(this.fileUri));
@@ -999,12 +999,12 @@ public class EducationPresenter extends AppActionHelper {
     private void showCompressedImage(AskQuestionRequest file, ImageView imageFile) {
         try {
             Compressor compressor = new Compressor(this.activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            imageFile.setImageURI(Uri.parse(compressor.a(new File(file.getDetail())).getAbsolutePath()));
+            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(file.getDetail())).getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1018,9 +1018,9 @@ public class EducationPresenter extends AppActionHelper {
     private void loadRemoteImage(AskQuestionRequest file, AVLoadingIndicatorView progressBar, ImageView imageFile) {
         progressBar.smoothToShow();
         RequestManager mGlide = Glide.with(this.activity);
-        mGlide.a(new RequestOptions().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.a));
+        mGlide.a(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).a(DiskCacheStrategy.a));
         RequestBuilder<Drawable> thumbnailRequest = mGlide.load("http://server.example/" + file.getDetail());
-        thumbnailRequest.b(new RequestListener<Drawable>() {
+        thumbnailRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                 progressBar.smoothToHide();

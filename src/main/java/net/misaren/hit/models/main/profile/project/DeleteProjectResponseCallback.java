@@ -3,7 +3,6 @@ package net.misaren.hit.models.main.profile.project;
 import android.view.View;
 import app.network.VarargsCallback;
 
-import VarargsCallback;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
@@ -22,7 +21,7 @@ class DeleteProjectResponseCallback implements f_2
     }
 
     @Override
-    public void a(Object... result)
+    public void onResult(Object... result)
     {
         // result[1] is read as an internet-problem flag, and result[0] as an int code only when it
         // is false. Other codes show no message.
@@ -53,7 +52,7 @@ class DeleteProjectResponseCallback implements f_2
     }
 
     @Override
-    public void b(Object... result)
+    public void onFailure(Object... result)
     {
         callback.presenter.fragment.removeProject(callback.project);
 

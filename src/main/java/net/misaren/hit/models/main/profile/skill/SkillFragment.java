@@ -160,7 +160,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
 
     presenter.loadSkills(false, healthcareProviderId);
 
-    skillRecyclerView.a(new RecyclerView.OnScrollListener() {
+    skillRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         noInternetLayout.setVisibility(View.GONE);
@@ -172,9 +172,9 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
             presenter.getPaginator().refresh();
           }
 
-          int visibleItemCount = layoutManager.f();
-          int totalItemCount = layoutManager.k();
-          int pastVisibleItem = layoutManager.F();
+          int visibleItemCount = layoutManager.getChildCount();
+          int totalItemCount = layoutManager.getItemCount();
+          int pastVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
           // load the next page when close to the end of the list
           if ((visibleItemCount + pastVisibleItem) >= totalItemCount - 5) {
@@ -226,8 +226,8 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
     inflater.inflate(R.menu.toolbar_menu, menu);
 
     MenuItem changePasswordItem = menu.findItem(R.id.change_password);
-    if (((MainActivity) getActivity()).getMenuHelper() != null) {
-      ((MainActivity) getActivity()).getMenuHelper().setMenuItem(changePasswordItem);
+    if (((MainActivity) getActivity()).getSearchView() != null) {
+      ((MainActivity) getActivity()).getSearchView().setMenuItem(changePasswordItem);
     }
 
     changePasswordItem.setVisible(false);
@@ -252,7 +252,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
     arguments = getArguments();
 
     ((MainActivity) getActivity()).showBackButton(true);
-    ((MainActivity) getActivity()).getToolbar()
+    ((MainActivity) getActivity()).getMainToolbar()
       .setTitle(arguments.getString(AppConstants.HEALTHCARE_PROVIDER_ID) + " " + getString(R.string.skills));
 
     // This has to come before setupRecyclerView, which hands this list to the adapter.
@@ -291,7 +291,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
   public void addSkill(Skill skill) {
     // The new skill is added at the end of the list.
     adapter.addSkill(skill);
-    skillRecyclerView.h(adapter.getItemCount() - 1);
+    skillRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
   }
 
   @Override

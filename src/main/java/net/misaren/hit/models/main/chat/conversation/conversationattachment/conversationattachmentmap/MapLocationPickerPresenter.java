@@ -1,23 +1,24 @@
 package net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentmap;
 
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.content.IntentSender;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.snackbar.Snackbar;
 import com.mapbox.geojson.Feature;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.q;
-import com.mapbox.mapboxsdk.maps.y;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
-import com.mapbox.mapboxsdk.style.layers.c_2;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.util.Locale;
@@ -38,7 +39,7 @@ import net.misaren.mhit.R;
 
 public class MapLocationPickerPresenter extends AppActionHelper {
 
-    d_2 activity;
+    FragmentActivity activity;
     MapLocationPickerConversationFragment fragment;
     private String loginResponseJson;
     double latitude, longitude;
@@ -74,10 +75,10 @@ public class MapLocationPickerPresenter extends AppActionHelper {
     //when choosing a location from the map the latitude and longitude are handed to the main activity.
     public void selectLocation(final double latitude, final double longitude) {
         //pass the latitude and longitude to the main activity
-        ((MainActivity) activity).setSelectedLatitude(latitude);
-        ((MainActivity) activity).setSelectedLongitude(longitude);
+        ((MainActivity) activity).setLatitude(latitude);
+        ((MainActivity) activity).setLongitude(longitude);
         //modifying a boolean on the main activity, that let the application know that the user clicked on a Location.
-        ((MainActivity) activity).setLocationSelected(true);
+        ((MainActivity) activity).setLocationPicked(true);
         //returning to the activity.
         activity.onBackPressed();
     }
@@ -88,20 +89,20 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         // The bar is shown only when the main content exists and is attached to a window.
         // Otherwise the message is dropped and its callback never runs.
         if (fragment.getMainContent() != null && fragment.getMainContent().isAttachedToWindow()) {
-            snackbar2 = Snackbar.a(fragment.getMainContent(), message, 3500);
-            snackbar2.e(a_2.a(App.getInstance(), R.color.colorAccent));
-            snackbar2.a(R.string.dismiss, view -> snackbar2.b());
-            snackbar2.m();
+            snackbar2 = Snackbar.make(fragment.getMainContent(), message, 3500);
+            snackbar2.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
+            snackbar2.a(R.string.dismiss, view -> snackbar2.dismiss());
+            snackbar2.show();
             // The event callback starts checkLocationSettings, which can lead back into
             // loadCurrentLocation and this message.
-            snackbar2.a(new Snackbar.b_2() {
+            snackbar2.addCallback(new Snackbar.Callback() {
                 @Override
-                public void a(Snackbar transientBottomBar, int event) {
+                public void onDismissed(Snackbar transientBottomBar, int event) {
                     checkLocationSettings();
                 }
 
                 @Override
-                public void a(Snackbar transientBottomBar) {
+                public void onShown(Snackbar transientBottomBar) {
                 }
             });
         }
@@ -122,39 +123,39 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                 sourceCounter++;
 
                 //To avoid duplication in the camera location...
-                final LatLng latLng = fragment.getMapboxMap().a().target;
+                final LatLng latLng = fragment.getMapboxMap().getCameraPosition().target;
                 // A coordinate of exactly 0.0 is taken as no fix yet. Unless the camera target
                 // already matches, the wait message is shown instead of moving the camera. For
                 // example, latitude 0.0 with the camera elsewhere shows the message.
-                if ((latitude == 0.0 || longitude == 0.0) && (latLng.a() != latitude || latLng.b() != longitude)) {
+                if ((latitude == 0.0 || longitude == 0.0) && (latLng.getLatitude() != latitude || latLng.getLongitude() != longitude)) {
                     showSnackbar(activity.getString(R.string.wait));
                 } else {
                     //after we get the current location lets new another instance of LatLng
-                    fragment.getMapView().a((q) mapboxMap -> {
+                    fragment.getMapView().getMapAsync((OnMapReadyCallback) mapboxMap -> {
                         //build LatLng instance with the current location.
                         LatLng start = new LatLng();
                         //set the latitude and the longitude
-                        start.b(latitude);
-                        start.c(longitude);
+                        start.setLatitude(latitude);
+                        start.setLongitude(longitude);
                         //At first camera will point to the Latitude, Longitude we have to modify camera
                         //position to be set at the location normally we use LatLng object to move the
                         //camera to our coordinates.
-                        CameraPosition.b_2 cameraPositionBuilder = new CameraPosition.b_2();
+                        CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder();
                         //set marker camera target
-                        cameraPositionBuilder.a(start);
+                        cameraPositionBuilder.target(start);
                         //we have to also determine camera orientation and zoom level for
                         //how camera will look like while its focused to our marker.
-                        cameraPositionBuilder.a(15D);
+                        cameraPositionBuilder.zoom(15D);
                         //then set built camera position to our mapboxMap.
-                        mapboxMap.a(cameraPositionBuilder.a());
+                        mapboxMap.setCameraPosition(cameraPositionBuilder.build());
                         // The whole style is set again on every successful fix, so the source,
                         // layer and language setting are all re-added.
-                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", new y.c_2() {
+                        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                             @Override
-                            public void a(y style) {
+                            public void onStyleLoaded(Style style) {
                                 //disable the mapView to scroll and disable the double tap to zoom...
-                                mapboxMap.i().j(false);
-                                mapboxMap.i().a(false);
+                                mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+                                mapboxMap.getUiSettings().setAttributionEnabled(false);
 
                                 //add marker to the border of the View...
                                 //Adding a marker that have the same coordinates of the camera...
@@ -163,25 +164,25 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 final GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter, Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
                                 // A source already registered under the current id is detached
                                 // before the new source is added.
-                                if (style.a("source-id" + sourceCounter) != null) {
-                                    style.a("source-id" + sourceCounter).setDetached();
+                                if (style.getSource("source-id" + sourceCounter) != null) {
+                                    style.getSource("source-id" + sourceCounter).setDetached();
                                 }
                                 ++sourceCounter;
-                                style.a(source);
+                                style.addSource(source);
                                 //then adding a styleLayer to override the default marker look...
                                 final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
-                                symbolLayer.b(c_2.a("marker-icon-id" + sourceCounter), c_2.b(Boolean.valueOf(true)), c_2.a(Boolean.valueOf(true)));
+                                symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id" + sourceCounter), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)));
                                 //finaly adding the layer to the style.
-                                style.a(symbolLayer);
+                                style.addLayer(symbolLayer);
 
                                 // As in MapStyleLoadedListener, a failure while setting the
                                 // language is only logged.
-                                final com.mapbox.mapboxsdk.t.a.a_2 localizationPlugin = new com.mapbox.mapboxsdk.t.a.a_2(fragment.getMapView(), mapboxMap, style);
+                                final com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin localizationPlugin = new com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin(fragment.getMapView(), mapboxMap, style);
 
                                 try {
-                                    localizationPlugin.a(new Locale("ar").getLanguage());
+                                    localizationPlugin.setMapLanguage(new Locale("ar").getLanguage());
                                 } catch (RuntimeException exception) {
-                                    o.a.a_2.a(exception.toString());
+                                    Timber.d(exception.toString());
                                 }
                             }
                         });
@@ -197,14 +198,14 @@ public class MapLocationPickerPresenter extends AppActionHelper {
 
     //Check the device location settings...
     public void checkLocationSettings() {
-        LocationRequest mLocationRequest = LocationRequest.b();
-        mLocationRequest.c(10000L);
-        mLocationRequest.b(5000L);
+        LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
         // High-accuracy priority is part of what the device settings are checked against.
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
         builder.a(mLocationRequest);
-        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> task = e_2.a(activity).a(builder.a());
+        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> task = LocationServices.a(activity).a(builder.a());
         // When the settings already satisfy the request, the location load is retried right away.
         task.a(activity, (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) result -> {
             loadCurrentLocation();
