@@ -277,7 +277,9 @@ final class ChatRoutes {
         if (J.get(f, "Vcf") != null) m.addProperty("vcf", J.str(f, "Vcf"));
         if (J.get(f, "Laditiude") != null) m.addProperty("laditiude", J.num(f, "Laditiude", 0));
         if (J.get(f, "Longitude") != null) m.addProperty("longitude", J.num(f, "Longitude", 0));
-        m.add("options", options(J.strings(f, "Options")));
+        List<String> texts = new ArrayList<>(); // Options may also carry attachment details (objects): only texts are options
+        for (JsonElement e : J.array(f, "Options")) if (e.isJsonPrimitive()) texts.add(e.getAsString());
+        m.add("options", options(texts));
         s.applyFiles(m, r, "attachments");
         if (J.str(m, "data") == null && J.array(m, "attachments").size() == 0 && J.get(f, "Vcf") == null
                 && J.get(f, "Laditiude") == null) {
