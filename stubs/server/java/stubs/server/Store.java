@@ -97,8 +97,10 @@ final class Store {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
+    /** Newest first; items of the same second keep the reverse of their insertion order. */
     static List<JsonObject> newestFirst(Collection<JsonObject> items) {
         List<JsonObject> out = new ArrayList<>(items);
+        java.util.Collections.reverse(out);
         out.sort((a, b) -> String.valueOf(J.str(b, "creationDate")).compareTo(String.valueOf(J.str(a, "creationDate"))));
         return out;
     }
