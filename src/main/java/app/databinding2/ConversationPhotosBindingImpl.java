@@ -42,7 +42,7 @@ public class ConversationPhotosBindingImpl extends ConversationPhotosBinding {
         // Starts dirty so that hasPendingBindings is true until the first pass.
         this.mDirtyFlags = -1L;
         this.
-                coordinatorLayout.setTag(null);
+                conversationPhotosLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -77,6 +77,16 @@ public class ConversationPhotosBindingImpl extends ConversationPhotosBinding {
      * There is nothing to bind. Clearing the flags is the only effect, and it is what turns
      * hasPendingBindings false after the first pass.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -69,7 +69,7 @@ public class DepartmentBinding2 extends DepartmentBinding implements ClickListen
             );
         // Clears the tags that were used to locate slots 0 and 1, once those views are mapped.
         this.addButton.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
@@ -125,8 +125,8 @@ public class DepartmentBinding2 extends DepartmentBinding implements ClickListen
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.addButton.setOnClickListener(mCallback1);
-            this.noDataLayout.setOnClickListener(mCallback3);
-            this.noInternetLayout.setOnClickListener(mCallback2);
+            this.contentView.setOnClickListener(mCallback3);
+            this.footerView.setOnClickListener(mCallback2);
         }
     }
 
@@ -189,4 +189,14 @@ public class DepartmentBinding2 extends DepartmentBinding implements ClickListen
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

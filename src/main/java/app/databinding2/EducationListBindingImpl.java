@@ -16,7 +16,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.databinding.callback.ClickListener;
 
-import net.misaren.hit.models.main.profile.education.EducationEditor;
+import net.misaren.hit.models.main.profile.education.EducationPresenter;
 import net.misaren.mhit.R;
 
 /**
@@ -71,7 +71,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
             (View) bindings[3],
             (View) bindings[2]
         );
-        this.backButton.setTag(null);
+        this.fab.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -101,8 +101,8 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     }
 
     @Override
-    public void setEducation(@Nullable EducationEditor Education) {
-        this.education = Education;
+    public void setViewModel(@Nullable EducationPresenter Education) {
+        this.viewModel = Education;
         synchronized (this) {
             // Bit 0x1 records the new editor. No view depends on it, since the listeners read the
             // field when clicked.
@@ -113,6 +113,16 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -120,19 +130,19 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.backButton.setOnClickListener(backClickListener);
-            this.noDataLayout.setOnClickListener(retryClickListener);
-            this.noInternetLayout.setOnClickListener(refreshClickListener);
+            this.fab.setOnClickListener(backClickListener);
+            this.emptyView.setOnClickListener(retryClickListener);
+            this.footerView.setOnClickListener(refreshClickListener);
         }
     }
 
     // callback impls
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // education
-        EducationEditor education = this.education;
+        EducationPresenter education = this.viewModel;
         // education != null
         boolean educationJavaLangObjectNull = false;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import net.misaren.mhit.R;
 
 import app.databinding.callback.ClickListener;
-import net.misaren.hit.models.main.profile.experience.ExperiencePresenter;
+import net.misaren.hit.models.main.profile.experience.EducationPresenter;
 
 /**
  * Binding implementation of the experience layout that forwards view clicks to the bound presenter.
@@ -53,35 +53,35 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             );
         // Clears the mapping tags on the two views this class binds directly.
         this.mAddButton.setTag(null);
-        this.mCoordinatorLayout.setTag(null);
-        a(root);
+        this.mCoordinator.setTag(null);
+        setRootTag(root);
         // listeners
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         mCallback2 = new ClickListener(this, 2);
-        // Placed after the callbacks are created, because the listener bit it sets makes a() use
+        // Placed after the callbacks are created, because the listener bit it sets makes executeBindings() use
         // all three.
-        e();
+        invalidateAll();
     }
 
     /**
      * Clicks read mExperience when they happen, so a new presenter needs no rewiring.
      */
     @Override
-    public void setExperience(ExperiencePresenter experience) {
+    public void setExperience(EducationPresenter experience) {
         mExperience = experience;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
-     * Pending while any bit is set. The -1 start value keeps this true until the first run of a().
+     * Pending while any bit is set. The -1 start value keeps this true until the first run of executeBindings().
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,12 +91,12 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs, leaving only the listener bit 0x2.
             mDirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -108,7 +108,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             case 3: {
                 // localize variables for thread safety
                 // experience
-                ExperiencePresenter experience = mExperience;
+                EducationPresenter experience = mExperience;
                 // experience != null
                 boolean experienceJavaLangObjectNull = false;
 
@@ -127,7 +127,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             case 1: {
                 // localize variables for thread safety
                 // experience
-                ExperiencePresenter experience = mExperience;
+                EducationPresenter experience = mExperience;
                 // experience != null
                 boolean experienceJavaLangObjectNull = false;
 
@@ -146,7 +146,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             case 2: {
                 // localize variables for thread safety
                 // experience
-                ExperiencePresenter experience = mExperience;
+                EducationPresenter experience = mExperience;
                 // experience != null
                 boolean experienceJavaLangObjectNull = false;
 
@@ -169,7 +169,17 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
      * two both call refreshList.
      */
     @Override
-    protected void a() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapping the flags out under the lock means a bit set concurrently is handled on the
         // next run.

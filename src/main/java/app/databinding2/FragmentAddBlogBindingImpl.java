@@ -147,7 +147,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
         // keep no leftover tag.
         this.buttonStart.setTag(null);
         this.buttonEnd.setTag(null);
-        this.rootScrollView.setTag(null);
+        this.scrollViewTop.setTag(null);
         this.radioOptionOne.setTag(null);
         this.radioOptionTwo.setTag(null);
         this.buttonSubmit.setTag(null);
@@ -225,6 +225,16 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FragmentConversationGroupMembersBindingImpl extends FragmentConvers
             , (android.view.View) bindings[4]
             );
         // Clears the tags used to locate these two views.
-        this.addMembersLayout.setTag(null);
+        this.groupInfoLayout.setTag(null);
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -101,6 +101,16 @@ public class FragmentConversationGroupMembersBindingImpl extends FragmentConvers
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -109,7 +119,7 @@ public class FragmentConversationGroupMembersBindingImpl extends FragmentConvers
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.addMembersLayout.setOnClickListener(addMembersClickListener);
+            this.groupInfoLayout.setOnClickListener(addMembersClickListener);
         }
     }
 }

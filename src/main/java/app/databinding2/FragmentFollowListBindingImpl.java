@@ -91,6 +91,16 @@ public class FragmentFollowListBindingImpl extends FragmentFollowListViewerBindi
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -100,7 +110,7 @@ public class FragmentFollowListBindingImpl extends FragmentFollowListViewerBindi
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The no-internet layout also acts as a retry button by refreshing the list.
-            this.noInternetLayout.setOnClickListener(refreshClickListener);
+            this.noDataLayout.setOnClickListener(refreshClickListener);
         }
     }
 }

@@ -123,11 +123,21 @@ public class GroupDescriptionAndMembersBinding2 extends GroupDescriptionAndMembe
                 , (View) bindings[1]
         );
         // Only the root tag needs clearing here. setRootTag then tags the root for this binding.
-        this.rootLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
 
         setRootTag(root);
         // invalidate all
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

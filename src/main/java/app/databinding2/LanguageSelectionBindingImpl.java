@@ -167,9 +167,9 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
     }
 
     @Override
-    public void setLanguage(
+    public void setViewModel(
         @Nullable net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher AttachmentLauncher) {
-        this.attachmentLauncher = AttachmentLauncher;
+        this.viewModel = AttachmentLauncher;
         synchronized (this) {
             // Bit 0x1 is not consumed by executeBindings, because the listeners read
             // attachmentLauncher only when clicked.
@@ -177,6 +177,16 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -206,10 +216,10 @@ public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSh
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // AttachmentLauncher
-        net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher Language = attachmentLauncher;
+        net.misaren.hit.models.main.chat.attachment.ConversationAttachmentLauncher Language = viewModel;
         // AttachmentLauncher != null
         boolean LanguageJavaLangObjectNull = false;
 

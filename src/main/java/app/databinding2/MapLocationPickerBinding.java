@@ -56,8 +56,8 @@ public class MapLocationPickerBinding extends MapLocationPickerConversationBindi
             , (FloatingActionButton) bindings[1]
             , (FloatingActionButton) bindings[3]
             );
-        this.constraintLayout.setTag(null);
-        this.currentLocationFab.setTag(null);
+        this.rootLayout.setTag(null);
+        this.confirmButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
@@ -108,7 +108,7 @@ public class MapLocationPickerBinding extends MapLocationPickerConversationBindi
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.currentLocationFab.setOnClickListener(mCallback1);
+            this.confirmButton.setOnClickListener(mCallback1);
         }
     }
 
@@ -136,4 +136,14 @@ public class MapLocationPickerBinding extends MapLocationPickerConversationBindi
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

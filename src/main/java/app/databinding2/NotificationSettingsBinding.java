@@ -240,9 +240,9 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
         this.mExpandableOne.setTag(null);
         this.mDividerOne.setTag(null);
         this.mTextOne.setTag(null);
-        this.mCategoriesLayout.setTag(null);
+        this.mLayoutOne.setTag(null);
         this.mTextSeven.setTag(null);
-        this.mCoordinatorLayout.setTag(null);
+        this.mCoordinator.setTag(null);
         this.mIconOne.setTag(null);
         this.mRecyclerView.setTag(null);
         // Stores this binding on the root so it can be looked up from the view later.
@@ -260,6 +260,16 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
         this.mCallback2 = new ClickListener(this, 2);
         // Runs last so the listener fields are assigned before the first pass reads them.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -282,7 +292,7 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
             this.mExpandableOne.setOnClickListener(this.mCallback3);
             this.mTextOne.setOnClickListener(this.mCallback4);
             this.mTextSeven.setOnClickListener(this.mCallback1);
-            this.mCategoriesLayout.setOnClickListener(this.mCallback5);
+            this.mLayoutOne.setOnClickListener(this.mCallback5);
         }
     }
 }

@@ -464,7 +464,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
         this.textFifteen.setTag(null);
         this.textSixteen.setTag(null);
         this.stubFour.setContainingBinding(this);
-        this.buttonTwo.setTag(null);
+        this.appCompatButton.setTag(null);
         this.coordinatorLayout.setTag(null);
         this.textNineteen.setTag(null);
         this.textTwenty.setTag(null);
@@ -1333,6 +1333,16 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
      * no views here, because clicks read the model directly.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a copy of the flags and clears them under the lock. A bit set while this pass runs
@@ -1377,7 +1387,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
             this.imageSix.setOnClickListener(this.onClickListener5);
             this.textFifteen.setOnClickListener(this.onClickListener39);
             this.textSixteen.setOnClickListener(this.onClickListener38);
-            this.buttonTwo.setOnClickListener(this.onClickListener6);
+            this.appCompatButton.setOnClickListener(this.onClickListener6);
             this.textNineteen.setOnClickListener(this.onClickListener23);
             this.textTwenty.setOnClickListener(this.onClickListener24);
             this.textTwentyOne.setOnClickListener(this.onClickListener25);

@@ -132,7 +132,7 @@ public class QnaBinding extends QuestionAndAnswerFragmentBinding implements Clic
         // afterwards.
         mFabPrimary.setTag(null);
         mFabSecondary.setTag(null);
-        mCoordinatorLayout.setTag(null);
+        mCoordinator.setTag(null);
         setRootTag(root);
         // Numbers must match the cases in onItemClick: 1 is the secondary FAB, 2 the primary FAB,
         // 3 mDivider.
@@ -140,6 +140,16 @@ public class QnaBinding extends QuestionAndAnswerFragmentBinding implements Clic
         mCallback3 = new ClickListener(this, 3);
         mCallback1 = new ClickListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -126,7 +126,7 @@ public class SkillBinding extends SkillFragmentBinding implements ClickListener.
                 , (SwipeRefreshLayout) bindings[4]
         );
         this.mAddButton.setTag(null);
-        this.mCoordinatorLayout.setTag(null);
+        this.mCoordinator.setTag(null);
         setRootTag(root);
         // Numbers must match the cases in onItemClick. invalidateAll comes after these assignments
         // so the first pass attaches assigned listeners.
@@ -134,6 +134,16 @@ public class SkillBinding extends SkillFragmentBinding implements ClickListener.
         this.mCallback3 = new ClickListener(this, 3);
         this.mCallback2 = new ClickListener(this, 2);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class VideoViewBindingImpl extends FragmentVideoViewMenuBottomSheetBindin
 
     @Override
     public void setViewModel(@Nullable MenuPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,6 +93,16 @@ public class VideoViewBindingImpl extends FragmentVideoViewMenuBottomSheetBindin
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
@@ -116,7 +126,7 @@ public class VideoViewBindingImpl extends FragmentVideoViewMenuBottomSheetBindin
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        MenuPresenter viewModel = this.viewModel;
+        MenuPresenter viewModel = this.mViewModel;
 
 
 

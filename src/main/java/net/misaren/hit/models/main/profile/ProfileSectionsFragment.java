@@ -110,7 +110,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.MediaStore;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import app.resource.d_2;
+import app.resource.TutorialView;
 import net.misaren.hit.models.main.profile.advanceProfile.AdvanceProfileFragment;
 import net.misaren.hit.models.main.profile.endorsement.EndorsementFragment;
 import net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment;
@@ -288,9 +288,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     int searchThreshold = 2;
     int visibleItemCount = 6;
     boolean isOwnProfile;
-    j.a.a.d firstGuide;
-    j.a.a.d secondGuide;
-    j.a.a.c guideSequence;
+    TutorialView firstGuide;
+    TutorialView secondGuide;
+    app.resource.TutorialSequence guideSequence;
     int requestCount = 0;
     AskQuestionRequest askQuestionRequest;
     String userId;
@@ -694,7 +694,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TextView firstLicenseStatus;
     int pageSize = 2;
     int pageOffset = 0;
-    d_2 basicInfoTapTarget;
+    TutorialView basicInfoTapTarget;
 
     AppCompatEditText birthdayInput;
 
@@ -995,12 +995,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     ProductListApi productPresenter;
     DepartmentListRequest departmentPresenter;
     PatentListFetcher patentPresenter;
-    j.a.a.d_2 presenter;
+    TutorialView presenter;
     AppCompatImageView awardsEmptyIcon;
     ExpandableLayout awardsLayout;
     List<Option> optionList;
     TextView languageTitle;
-    d_2 binding;
+    TutorialView binding;
     boolean refreshing = false;
     int coursesRotation = 0;
     int awardsRotation = 0;
@@ -1028,8 +1028,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     Dialog basicInfoDialog;
     AppCompatEditText phoneInput;
     TextView subDistrictTextView;
-    d_2 contactInfoTapTarget;
-    j.a.a.c_2 tapTargetSequence;
+    TutorialView contactInfoTapTarget;
+    app.resource.TutorialSequence tapTargetSequence;
     TextView districtTextView;
     AppCompatImageView districtArrowImage;
     Snackbar snackbar = null;
@@ -6384,7 +6384,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public d_2 getBinding() {
+    public TutorialView getBinding() {
         return binding;
     }
 
@@ -6720,52 +6720,52 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // IS_PROFILE_NOT_COMPLETE as true. Session user type -1 gets just the contact
                 // prompt; every other type gets both.
                 if (profileNotComplete && loginSession.getUserType() != -1) {
-                    d_2.a_2 builder = new d_2.a_2(activity);
-                    builder.a(profileFragment.getEditBasicInfoButton());
+                    TutorialView.Builder builder = new TutorialView.Builder(activity);
+                    builder.focusOn(profileFragment.getEditBasicInfoButton());
                     // TextUtils.concat returns a Spanned result when any piece is Spanned, and
                     // Html.fromHtml always returns one, so the cast holds. The title keeps its
                     // HTML markup; the description is plain text on the next line.
-                    builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_basic_info_title)), "\n",
+                    builder.title((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_basic_info_title)), "\n",
                             activity.getString(R.string.edit_basic_info_desc)));
 
                     // The basic-info text uses TOP and the contact-info text uses BOTTOM; apart
                     // from that and the target button, the two builds are the same.
-                    builder.a(R.style.MyTitleStyle, Gravity.START | Gravity.TOP);
-                    builder.a(true);
-                    builder.b();
-                    builder.a(loginSession.getUserId());
-                    builder.a(currentStatusColor);
-                    builder.b(10);
+                    builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.TOP);
+                    builder.closeOnTouch(true);
+                    builder.focusRoundedRectangle();
+                    builder.showOnce(loginSession.getUserId());
+                    builder.backgroundColor(currentStatusColor);
+                    builder.roundRectRadius(10);
                     // These fields are not reset at the start of a load, so a target built by an
                     // earlier call is still present when a later profile arrives.
-                    basicInfoTapTarget = builder.a();
+                    basicInfoTapTarget = builder.build();
 
-                    builder = new d_2.a_2(activity);
-                    builder.a(profileFragment.getEditContactInfoButton());
-                    builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
+                    builder = new TutorialView.Builder(activity);
+                    builder.focusOn(profileFragment.getEditContactInfoButton());
+                    builder.title((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
                             activity.getString(R.string.edit_contact_info_desc)));
 
-                    builder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-                    builder.a(true);
-                    builder.a(loginSession.getUserId());
-                    builder.b();
-                    builder.a(currentStatusColor);
-                    builder.b(10);
-                    contactInfoTapTarget = builder.a();
+                    builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+                    builder.closeOnTouch(true);
+                    builder.showOnce(loginSession.getUserId());
+                    builder.focusRoundedRectangle();
+                    builder.backgroundColor(currentStatusColor);
+                    builder.roundRectRadius(10);
+                    contactInfoTapTarget = builder.build();
                 } else if (profileNotComplete && loginSession.getUserType() == -1) {
 
-                    d_2.a_2 builder = new d_2.a_2(activity);
-                    builder.a(profileFragment.getEditContactInfoButton());
-                    builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
+                    TutorialView.Builder builder = new TutorialView.Builder(activity);
+                    builder.focusOn(profileFragment.getEditContactInfoButton());
+                    builder.title((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
                             activity.getString(R.string.edit_contact_info_desc)));
 
-                    builder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-                    builder.a(true);
-                    builder.a(loginSession.getUserId());
-                    builder.b();
-                    builder.a(currentStatusColor);
-                    builder.b(10);
-                    contactInfoTapTarget = builder.a();
+                    builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+                    builder.closeOnTouch(true);
+                    builder.showOnce(loginSession.getUserId());
+                    builder.focusRoundedRectangle();
+                    builder.backgroundColor(currentStatusColor);
+                    builder.roundRectRadius(10);
+                    contactInfoTapTarget = builder.build();
                 }
             }
         }
@@ -6953,7 +6953,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                                     // Posted so getBottom() is read after layout. The extra 500 ms
                                     // lets the scroll finish before the prompt appears.
                                     profileFragment.getProfileNestedScrollView().post(() -> profileFragment.getProfileNestedScrollView().smoothScrollTo(0, profileFragment.getEditContactInfoButton().getBottom()));
-                                    new Handler().postDelayed(() -> contactInfoTapTarget.d(), 500);
+                                    new Handler().postDelayed(() -> contactInfoTapTarget.show(), 500);
                                 }
                             }
                         }
@@ -7361,12 +7361,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             // that prompt is shown alone.
                             if (!AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false) && !AppPreferences.getInstance().getBoolean("IS_EDITED_BASIC_INFO", false)) {
                                 //FeatureDiscovery
-                                tapTargetSequence = new j.a.a.c_2();
-                                tapTargetSequence.a(basicInfoTapTarget);
-                                tapTargetSequence.a(contactInfoTapTarget);
+                                tapTargetSequence = new app.resource.TutorialSequence();
+                                tapTargetSequence.add(basicInfoTapTarget);
+                                tapTargetSequence.add(contactInfoTapTarget);
                             }
                             else if (!AppPreferences.getInstance().getBoolean("IS_EDITED_BASIC_INFO", false))
-                                basicInfoTapTarget.d();
+                                basicInfoTapTarget.show();
                             else if (!AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
 
                                 // Posted so getBottom() of the contact button is read after
@@ -7375,13 +7375,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                                 // The 500 ms delay lets the scroll settle before the contact
                                 // prompt appears.
-                                new Handler().postDelayed(() -> contactInfoTapTarget.d(), 500);
+                                new Handler().postDelayed(() -> contactInfoTapTarget.show(), 500);
                             }
 
                             // Runs whenever a sequence has been built, including one built by an
                             // earlier load, since this method never sets the field back to null.
                             if (tapTargetSequence != null)
-                                tapTargetSequence.b();
+                                tapTargetSequence.show();
                         }
                     }
                 }

@@ -18,7 +18,10 @@ import net.misaren.mhit.R;
  */
 public class ResetPasswordFragment_ViewBinding implements Unbinder {
 
+  private ResetPasswordFragment target;
+
   public ResetPasswordFragment_ViewBinding(ResetPasswordFragment target, View source) {
+    this.target = target;
     target.resetPasswordMainContent = Utils
         .findRequiredViewAsType(source, R.id.reset_password_main_content, "field 'resetPasswordMainContent'", NestedScrollView.class);
     target.newPasswordEditText = Utils
@@ -31,4 +34,16 @@ public class ResetPasswordFragment_ViewBinding implements Unbinder {
     target.resetPasswordBar = Utils
         .findRequiredViewAsType(source, R.id.reset_password_progress_bar, "field 'resetPasswordBar'", AVLoadingIndicatorView.class);
   }
+
+    @Override
+    public void unbind() {
+        ResetPasswordFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.resetPasswordMainContent = null;
+        target.newPasswordEditText = null;
+        target.confirmPasswordEditText = null;
+        target.resetPasswordDisableView = null;
+        target.resetPasswordBar = null;
+    }
 }

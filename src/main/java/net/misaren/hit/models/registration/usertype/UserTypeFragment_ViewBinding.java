@@ -20,7 +20,10 @@ import net.misaren.mhit.R;
 public class UserTypeFragment_ViewBinding implements Unbinder {
 
 
-    public UserTypeFragment_ViewBinding(UserTypeFragment target, View source) {
+    private UserTypeFragment target;
+
+  public UserTypeFragment_ViewBinding(UserTypeFragment target, View source) {
+    this.target = target;
         target.typeMainContent = Utils.findRequiredViewAsType(source, R.id.type_main_content, "field 'typeMainContent'", ConstraintLayout.class);
         target.userTypeTextView = Utils.findRequiredViewAsType(source, R.id.user_type_text_view, "field 'userTypeTextView'", TextView.class);
         target.healthCareProviderImageView = Utils.findRequiredViewAsType(source, R.id.health_care_provider_image_view, "field 'healthCareProviderImageView'", ImageView.class);
@@ -29,5 +32,19 @@ public class UserTypeFragment_ViewBinding implements Unbinder {
         target.userTypeProgressBar = Utils.findRequiredViewAsType(source, R.id.user_type_progress_bar, "field 'userTypeProgressBar'", AVLoadingIndicatorView.class);
         // This is a plain View because only its visibility is toggled.
         target.disableViewUserType = Utils.findRequiredView(source, R.id.disable_view_user_type_new, "field 'disableViewUserType'");
+    }
+
+    @Override
+    public void unbind() {
+        UserTypeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.typeMainContent = null;
+        target.userTypeTextView = null;
+        target.healthCareProviderImageView = null;
+        target.userImageView = null;
+        target.userTypeDetailsTextView = null;
+        target.userTypeProgressBar = null;
+        target.disableViewUserType = null;
     }
 }

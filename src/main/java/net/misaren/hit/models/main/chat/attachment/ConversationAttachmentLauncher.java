@@ -11,6 +11,7 @@ import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -90,7 +91,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{cameraIntent});
             if (activity != null)
                 activity.startActivityForResult(chooserIntent, 37);
-            bottomSheet.b();
+            bottomSheet.dismiss();
         } else {
             bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 37);
         }
@@ -104,9 +105,9 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             // The duration limit is in seconds. A video quality of 1 asks for high quality.
             cameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
             cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            Random r = new Random(999999999);
-            String path = Environment.getExternalStorageDirectory().getPath() + "health_in_touch_video" + r.nextInt() + ".mp4";
-            cameraIntent.putExtra("output", path);
+            Random r = new Random();
+            String path = Environment.getExternalStorageDirectory().getPath() + "/health_in_touch_video" + r.nextInt() + ".mp4";
+            cameraIntent.putExtra("output", FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", new File(path)));
             String pickTitle = activity.getString(R.string.open_with);
             // The type is left broad and EXTRA_MIME_TYPES narrows the choice to mp4.
             galleryIntent.setType("*/*");
@@ -120,7 +121,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
                 // Result code 40 goes to the activity, the same way as the image chooser.
                 bottomSheet.getActivity().startActivityForResult(chooserIntent, 40);
             }
-            bottomSheet.b();
+            bottomSheet.dismiss();
         } else {
             bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 40);
         }
@@ -136,7 +137,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             galleryIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
             if (activity != null)
                 activity.startActivityForResult(galleryIntent, 39);
-            bottomSheet.b();
+            bottomSheet.dismiss();
         } else {
             bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 39);
         }
@@ -153,12 +154,12 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             // The four animations are enter, exit, pop-enter and pop-exit, so going back fades the
             // same way.
             ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            ft.a(R.id.main_content, conversationAttachmentContactChooserFragment, "CONVERSATION_ATTACHMENT_CONTACT");
+            ft.add(R.id.main_content, conversationAttachmentContactChooserFragment, "CONVERSATION_ATTACHMENT_CONTACT");
             // All attachment screens share the "CONVERSATION" back stack name, so popping that
             // name leaves any of them.
-            ft.a("CONVERSATION");
-            ft.a();
-            bottomSheet.b();
+            ft.addToBackStack("CONVERSATION");
+            ft.commit();
+            bottomSheet.dismiss();
         }
 
     }
@@ -174,11 +175,11 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             if (activity != null) {
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                ft.a(R.id.main_content, mapLocationPickerFragment, "CONVERSATION_ATTACHMENT_LOCATION");
-                ft.a("CONVERSATION");
-                ft.a();
+                ft.add(R.id.main_content, mapLocationPickerFragment, "CONVERSATION_ATTACHMENT_LOCATION");
+                ft.addToBackStack("CONVERSATION");
+                ft.commit();
             }
-            bottomSheet.b();
+            bottomSheet.dismiss();
         }
     }
 
@@ -192,9 +193,9 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
         }
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        ft.a(R.id.main_content, pollCreate, "CONVERSATION_ATTACHMENT_POLL");
-        ft.a("CONVERSATION");
-        ft.a();
-        bottomSheet.b();
+        ft.add(R.id.main_content, pollCreate, "CONVERSATION_ATTACHMENT_POLL");
+        ft.addToBackStack("CONVERSATION");
+        ft.commit();
+        bottomSheet.dismiss();
     }
 }

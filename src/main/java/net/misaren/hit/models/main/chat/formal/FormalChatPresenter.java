@@ -91,7 +91,7 @@ public class FormalChatPresenter extends AppActionHelper {
 
             FormalMenuBottomSheetFragment formalMenuFragment = new FormalMenuBottomSheetFragment();
             formalMenuFragment.setMenuJson(groupsJson);
-            formalMenuFragment.a(activity.getSupportFragmentManager(), formalMenuFragment.getTag());
+            formalMenuFragment.show(activity.getSupportFragmentManager(), formalMenuFragment.getTag());
 
         } else {
             // With no types loaded yet, fetch them with formalMenu set. The callback then calls
@@ -242,7 +242,7 @@ public class FormalChatPresenter extends AppActionHelper {
                                 formalRoom = formal_rooms.get(i);
                                 fItem = new FormalChatItem();
                                 fItem.setLastMessage(formalRoom.getLastMessage());
-                                fItem.setId(formalRoom.getCoverPhoto());
+                                fItem.setChatRoom(formalRoom.getCoverPhoto());
                                 fItem.setMembers(formalRoom.getContributors());
                                 fItem.setId(formalRoom.getId());
                                 fItem.setSelectable(formalRoom.isValid());
@@ -295,13 +295,13 @@ public class FormalChatPresenter extends AppActionHelper {
                                 // rotated either way.
                                 if (item.getChildPosition() == 0) {
 
-                                    if (!subMenu.a()) {
+                                    if (!subMenu.isExpanded()) {
                                         subMenu.setExpanded(true);
                                         subMenu.setEnabled(true);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     } else {
                                         subMenu.setExpanded(false);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     }
                                     footerItemView.setVisibility(View.GONE);
                                     moreView.setVisibility(View.GONE);
@@ -310,13 +310,13 @@ public class FormalChatPresenter extends AppActionHelper {
                                 } else {
                                     // Later pages ran out after earlier ones loaded, so the footer
                                     // stays visible.
-                                    if (!subMenu.a()) {
+                                    if (!subMenu.isExpanded()) {
                                         subMenu.setExpanded(true);
                                         subMenu.setEnabled(true);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     } else {
                                         subMenu.setExpanded(false);
-                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                                        item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                                     }
                                     footerItemView.setVisibility(View.VISIBLE);
                                     moreView.setVisibility(View.VISIBLE);
@@ -338,10 +338,10 @@ public class FormalChatPresenter extends AppActionHelper {
                         }
                         adapter.addItems(fchat_rooms);
 
-                        if (!subMenu.a()) {
+                        if (!subMenu.isExpanded()) {
                             subMenu.setExpanded(true);
                             subMenu.setEnabled(true);
-                            item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getRotation()));
+                            item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
                         }
                         // Ends the in-flight state so the next load for this item can start.
                         item.setAnimated(true);

@@ -134,7 +134,7 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
             currentUserId = loginUser.getUserId();
         }
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         blogReplyRecyclerView.setLayoutManager(layoutManager);
         adapter = new BlogReplyAdapter(replies, currentUserId);
         // The list does not take part in nested scrolling. scrollToReply moves
@@ -304,8 +304,8 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
         loadLoginResponse();
         setupRecyclerView();
         setupRefreshLayout();
-        ((MainActivity) getActivity()).setBackEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         return rootView;
     }
 
@@ -354,8 +354,8 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
      * without recreating the view.
      */
     public void lockDrawerAndShowTitle() {
-        ((MainActivity) getActivity()).setBackEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
@@ -374,7 +374,7 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
 
     @Override
     public void onReplyClick(CommentReply model, int position) {
-        presenter.onFilterSelected(model);
+        presenter.openReplyAuthor(model);
     }
 
     /**

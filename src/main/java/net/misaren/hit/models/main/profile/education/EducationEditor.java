@@ -189,7 +189,7 @@ public class EducationEditor extends AppActionHelper {
 
         if (loginResponseJson != null) {
             loginSession = gson34.fromJson(loginResponseJson, LoginUser.class);
-            sessionExpiry = loginSession.getExpirationDate();
+            sessionExpiry = loginSession.getTokenExpiresDate();
         }
     }
 

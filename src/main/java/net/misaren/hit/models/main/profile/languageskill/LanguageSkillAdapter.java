@@ -26,14 +26,14 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     private Context context;
     private String providerId = "";
     private LanguageSkillAdapter.OnSkillActionListener listener;
-    f_2 gson;
+    Gson gson;
     LoginUser loginUser;
     String loginResponse;
 
     public LanguageSkillAdapter(List<LanguageSkill> languageSkills, String healthcareProviderId) {
         this.skills = languageSkills;
         this.providerId = healthcareProviderId;
-        gson = new VarargsCallback();
+        gson = new Gson();
         // Read once at construction. A later login or logout changes the edit and delete buttons
         // only through a new adapter.
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);

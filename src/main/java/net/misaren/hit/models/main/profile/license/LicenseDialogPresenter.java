@@ -74,7 +74,7 @@ import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.photoview.PhotoViewFragment;
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.SharedPrefManager;
+import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 public class LicenseDialogPresenter extends AppActionHelper {
@@ -129,11 +129,11 @@ public class LicenseDialogPresenter extends AppActionHelper {
     public LicenseDialogPresenter(LicenseFragment fragment) {
         this.fragment = fragment;
         activity = fragment.getActivity();
-        gson = new VarargsCallback();
-        loginResponseJson = SharedPrefManager.getInstance().getString("LOGIN_RESPONSE", null);
+        gson = new Gson();
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
-            loginResponse = gson.a(loginResponseJson, LoginUser.class);
-            expiryDate = loginResponse.getExpiryDate();
+            loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
+            expiryDate = loginResponse.getTokenExpiresDate();
 
         }
 

@@ -215,7 +215,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
 
         // The adapter and the backing list are emptied before fetching, so a reload does not
         // append a second copy of the permissions.
-        permissionAdapter.clear();
+        permissionAdapter.clearPermissions();
         permissions.clear();
 
         reloadProgressBar.smoothToShow();
@@ -281,7 +281,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
         permissionAdapter = new GroupPermissionAdapter();
         permissionAdapter.setOnPermissionClickListener(this);
         recyclerView.setAdapter(permissionAdapter);
-        permissionAdapter.clear();
+        permissionAdapter.clearPermissions();
     }
 
     //------------------------------------------------------------------------------------------------------------
@@ -439,9 +439,9 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
         // Load member photo into view
         RequestManager requestManager = Glide.with(activity);
         RequestBuilder<Drawable> thumbnailRequest;
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo_white_background).a(R.mipmap.user_photo_white_background));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo_white_background).error(R.mipmap.user_photo_white_background));
         thumbnailRequest = requestManager.load("http://photos.example/" + member.getPhoto());
-        thumbnailRequest.a(0.3f);
+        thumbnailRequest.thumbnail(0.3f);
         thumbnailRequest.into(photo);
 
         // Set dialog name view
@@ -486,7 +486,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
                 // Replaces the list with a copy rather than aliasing permissions, so later
                 // single-item removals do not shrink the full list.
                 selectedPermissions = new ArrayList<>(permissions);
-                permissionAdapter.selectAll();
+                permissionAdapter.checkAll();
             }
             else if(!isChecked && !ignoreCheckChange){
 
@@ -496,7 +496,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
                 }
 
                 selectedPermissions = new ArrayList<>();
-                permissionAdapter.clearSelection();
+                permissionAdapter.uncheckAll();
             }
             else{
 
@@ -523,7 +523,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
     public void onPermissionClicked(PermissionItem permissionItem, int position) {
 
         // Get permission view holder
-        GroupPermissionAdapter.PermissionViewHolder permissionViewHolder = (GroupPermissionAdapter.PermissionViewHolder)recyclerView.c(position);
+        GroupPermissionAdapter.PermissionViewHolder permissionViewHolder = (GroupPermissionAdapter.PermissionViewHolder)recyclerView.findViewHolderForAdapterPosition(position);
 
         // Add or remove permission item from selected permissions
         if(permissionViewHolder != null){
