@@ -1018,7 +1018,7 @@ public class ExperiencePresenter extends AppActionHelper {
     private void loadRemoteImage(AskQuestionRequest file, AVLoadingIndicatorView progressBar, ImageView imageFile) {
         progressBar.smoothToShow();
         RequestManager mGlide = Glide.with(this.activity);
-        mGlide.a(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
+        mGlide.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> thumbnailRequest = mGlide.load("http://server.example/" + file.getDetail());
         thumbnailRequest.listener(new RequestListener<Drawable>() {
             @Override

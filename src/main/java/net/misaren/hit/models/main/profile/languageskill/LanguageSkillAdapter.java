@@ -38,7 +38,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // only through a new adapter.
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponse != null) {
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginUser.getTokenExpiresDate();
         }
     }
@@ -160,7 +160,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         notifyDataSetChanged();
     }
 
-    public class LanguageSkillViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class LanguageSkillViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private AppCompatImageView levelIcon, editButton, deleteButton;
         private TextView levelTitle, nativeName, englishName, levelText;
 

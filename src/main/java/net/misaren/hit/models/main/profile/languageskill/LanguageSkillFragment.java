@@ -99,7 +99,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         // Without a stored login response, loginUser and expiryDate stay null, so every later use
         // checks loginUser first.
         if (loginResponse != null) {
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             expiryDate = loginUser.getTokenExpiresDate();
         }
         if (this.arguments != null) {

@@ -746,7 +746,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             if (resultCode == Activity.RESULT_OK) {
 
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
 
                 // The cropped URI is wrapped in an Intent so handleCroppedImage can reuse the same
                 // Intent-based extraction as a picked file.

@@ -15,7 +15,7 @@ import net.misaren.mhit.R;
  */
 public class MapDirectionsFragment_ViewBinding implements Unbinder {
   public MapDirectionsFragment_ViewBinding(MapDirectionsFragment target, View source) {
-    target.mapView = Utils.b(source, R.id.map_view_direction, "field 'mapView'", MapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view_direction, "field 'mapView'", MapView.class);
   }
 
   @Override

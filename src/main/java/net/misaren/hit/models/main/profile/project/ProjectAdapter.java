@@ -356,7 +356,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     /**
      * Holds one row's views and forwards edit, delete and link clicks to the listener.
      */
-    public class ProjectViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class ProjectViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView projectName;
         private TextView startDate;

@@ -146,7 +146,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
         void onDeleteService(Service service, int position);
     }
 
-    public class ServiceViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class ServiceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private CircleImageView avatar;
         private TextView titleView;

@@ -154,7 +154,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
             // code.
             CropImageView.CropResult result = d_2.a(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
                 // The cropped URI is wrapped in an Intent so handlePickedImage gets the same input
                 // shape as a picker result.
                 Intent intent = new Intent();

@@ -440,7 +440,7 @@ public class UserServicesPresenter extends AppActionHelper {
         fragment.getServicesDisableView().setVisibility(View.VISIBLE);
         fragment.getServicesProgressBar().smoothToShow();
 
-        servicesRepository.removeService(service.getId(), new VarargsCallback() {
+        servicesRepository.remove(service.getId(), new VarargsCallback() {
                     @Override
                     public void onResult(Object... args) {
 

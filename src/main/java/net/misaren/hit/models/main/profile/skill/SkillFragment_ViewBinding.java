@@ -23,16 +23,16 @@ public class SkillFragment_ViewBinding implements Unbinder {
   public SkillFragment_ViewBinding(SkillFragment target, View view) {
 
     target.skillMainContent = Utils.b(view, R.id.skill_main_content, "field 'skillMainContent'", CoordinatorLayout.class);
-    target.skillRefreshLayout = Utils.b(view, R.id.skill_refresh_layout, "field 'skillRefreshLayout'", SwipeRefreshLayout.class);
-    target.skillRecyclerView = Utils.b(view, R.id.skill_recycler_view, "field 'skillRecyclerView'", RecyclerView.class);
+    target.skillRefreshLayout = Utils.findRequiredViewAsType(view, R.id.skill_refresh_layout, "field 'skillRefreshLayout'", SwipeRefreshLayout.class);
+    target.skillRecyclerView = Utils.findRequiredViewAsType(view, R.id.skill_recycler_view, "field 'skillRecyclerView'", RecyclerView.class);
     target.customFabAddSkill = Utils.b(view, R.id.custom_fab_add_skill, "field 'customFabAddSkill'", FloatingActionButton.class);
-    target.noInternetLayout = Utils.b(view, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(view, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // findRequiredView throws if the id is missing. No type is passed because the field is a plain
     // View.
     target.skillDisableView = Utils.findRequiredView(view, R.id.skill_disable_view, "field 'skillDisableView'");
-    target.skillProgressBar = Utils.b(view, R.id.skill_progress_bar, "field 'skillProgressBar'", AVLoadingIndicatorView.class);
+    target.skillProgressBar = Utils.findRequiredViewAsType(view, R.id.skill_progress_bar, "field 'skillProgressBar'", AVLoadingIndicatorView.class);
 
-    target.noDataLayout = Utils.b(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
   }
 
   @Override

@@ -18,14 +18,14 @@ import net.misaren.mhit.R;
 public class VolunteeringFragment_ViewBinding implements Unbinder {
   public VolunteeringFragment_ViewBinding(final VolunteeringFragment target, View source) {
     target.volunteeringMainContent = Utils.b(source, R.id.volunteering_main_content, "field 'volunteeringMainContent'", CoordinatorLayout.class);
-    target.volunteeringRefreshLayout = Utils.b(source, R.id.volunteering_refresh_layout, "field 'volunteeringRefreshLayout'", SwipeRefreshLayout.class);
-    target.volunteeringRecyclerView = Utils.b(source, R.id.volunteering_recycler_view, "field 'volunteeringRecyclerView'", RecyclerView.class);
+    target.volunteeringRefreshLayout = Utils.findRequiredViewAsType(source, R.id.volunteering_refresh_layout, "field 'volunteeringRefreshLayout'", SwipeRefreshLayout.class);
+    target.volunteeringRecyclerView = Utils.findRequiredViewAsType(source, R.id.volunteering_recycler_view, "field 'volunteeringRecyclerView'", RecyclerView.class);
     target.customFavAddVolunteering = Utils.b(source, R.id.custom_fab_add_volunteering, "field 'customFavAddVolunteering'", FloatingActionButton.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // volunteeringDisableView is declared as a plain View, so no target class is given.
     target.volunteeringDisableView = Utils.findRequiredView(source, R.id.volunteering_disable_view, "field 'volunteeringDisableView'");
-    target.volunteeringProgressBar = Utils.b(source, R.id.volunteering_progress_bar, "field 'volunteeringProgressBar'", AVLoadingIndicatorView.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.volunteeringProgressBar = Utils.findRequiredViewAsType(source, R.id.volunteering_progress_bar, "field 'volunteeringProgressBar'", AVLoadingIndicatorView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
   }
 
   @Override

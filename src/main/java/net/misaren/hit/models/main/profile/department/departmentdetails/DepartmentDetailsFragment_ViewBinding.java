@@ -21,25 +21,25 @@ import net.misaren.mhit.R;
 public class DepartmentDetailsFragment_ViewBinding implements Unbinder {
   public DepartmentDetailsFragment_ViewBinding(DepartmentDetailsFragment target, View source) {
     target.departmentDetailsMainContent = Utils.b(source, R.id.department_details_main_layout, "field 'departmentDetailsMainContent'", CoordinatorLayout.class);
-    target.departmentDetailsRefreshLayout = Utils.b(source, R.id.department_details_refresh_layout, "field 'departmentDetailsRefreshLayout'", SwipeRefreshLayout.class);
-    target.departmentDetailsNestedScroll = Utils.b(source, R.id.department_details_nested_scroll, "field 'departmentDetailsNestedScroll'", NestedScrollView.class);
-    target.departmentDetailsContent = Utils.b(source, R.id.department_details_content, "field 'departmentDetailsContent'", ConstraintLayout.class);
-    target.departmentDetailsName = Utils.b(source, R.id.department_details_name, "field 'departmentDetailsName'", TextView.class);
-    target.departmentDetailsTeamMemberCount = Utils.b(source, R.id.department_details_team_member_count, "field 'departmentDetailsTeamMemberCount'", TextView.class);
-    target.departmentDetailsOwner = Utils.b(source, R.id.department_details_owner, "field 'departmentDetailsOwner'", TextView.class);
-    target.departmentDetailsDescription = Utils.b(source, R.id.department_details_description, "field 'departmentDetailsDescription'", TextView.class);
-    target.departmentDetailsApprovedTeamMemberLayout = Utils.b(source, R.id.department_details_approved_team_member_layout, "field 'departmentDetailsApprovedTeamMemberLayout'", LinearLayout.class);
-    target.departmentDetailsApprovedTeamMemberTitle = Utils.b(source, R.id.department_details_approved_team_member_title, "field 'departmentDetailsApprovedTeamMemberTitle'", TextView.class);
-    target.departmentDetailsApprovedTeamMemberRecyclerView = Utils.b(source, R.id.department_details_approved_team_member_recycler_view, "field 'departmentDetailsApprovedTeamMemberRecyclerView'", RecyclerView.class);
-    target.departmentDetailsPendingTeamMemberLayout = Utils.b(source, R.id.department_details_team_member_layout, "field 'departmentDetailsPendingTeamMemberLayout'", LinearLayout.class);
-    target.departmentDetailsTeamMemberRecyclerView = Utils.b(source, R.id.department_details_team_member_recycler_view, "field 'departmentDetailsTeamMemberRecyclerView'", RecyclerView.class);
-    target.departmentDetailFilesLayout = Utils.b(source, R.id.department_details_attachment_layout, "field 'departmentDetailFilesLayout'", LinearLayout.class);
-    target.departmentDetailsFilesFlexBoxLayout = Utils.b(source, R.id.department_details_files_flex_box_layout, "field 'departmentDetailsFilesFlexBoxLayout'", FlexboxLayout.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.departmentDetailsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.department_details_refresh_layout, "field 'departmentDetailsRefreshLayout'", SwipeRefreshLayout.class);
+    target.departmentDetailsNestedScroll = Utils.findRequiredViewAsType(source, R.id.department_details_nested_scroll, "field 'departmentDetailsNestedScroll'", NestedScrollView.class);
+    target.departmentDetailsContent = Utils.findRequiredViewAsType(source, R.id.department_details_content, "field 'departmentDetailsContent'", ConstraintLayout.class);
+    target.departmentDetailsName = Utils.findRequiredViewAsType(source, R.id.department_details_name, "field 'departmentDetailsName'", TextView.class);
+    target.departmentDetailsTeamMemberCount = Utils.findRequiredViewAsType(source, R.id.department_details_team_member_count, "field 'departmentDetailsTeamMemberCount'", TextView.class);
+    target.departmentDetailsOwner = Utils.findRequiredViewAsType(source, R.id.department_details_owner, "field 'departmentDetailsOwner'", TextView.class);
+    target.departmentDetailsDescription = Utils.findRequiredViewAsType(source, R.id.department_details_description, "field 'departmentDetailsDescription'", TextView.class);
+    target.departmentDetailsApprovedTeamMemberLayout = Utils.findRequiredViewAsType(source, R.id.department_details_approved_team_member_layout, "field 'departmentDetailsApprovedTeamMemberLayout'", LinearLayout.class);
+    target.departmentDetailsApprovedTeamMemberTitle = Utils.findRequiredViewAsType(source, R.id.department_details_approved_team_member_title, "field 'departmentDetailsApprovedTeamMemberTitle'", TextView.class);
+    target.departmentDetailsApprovedTeamMemberRecyclerView = Utils.findRequiredViewAsType(source, R.id.department_details_approved_team_member_recycler_view, "field 'departmentDetailsApprovedTeamMemberRecyclerView'", RecyclerView.class);
+    target.departmentDetailsPendingTeamMemberLayout = Utils.findRequiredViewAsType(source, R.id.department_details_team_member_layout, "field 'departmentDetailsPendingTeamMemberLayout'", LinearLayout.class);
+    target.departmentDetailsTeamMemberRecyclerView = Utils.findRequiredViewAsType(source, R.id.department_details_team_member_recycler_view, "field 'departmentDetailsTeamMemberRecyclerView'", RecyclerView.class);
+    target.departmentDetailFilesLayout = Utils.findRequiredViewAsType(source, R.id.department_details_attachment_layout, "field 'departmentDetailFilesLayout'", LinearLayout.class);
+    target.departmentDetailsFilesFlexBoxLayout = Utils.findRequiredViewAsType(source, R.id.department_details_files_flex_box_layout, "field 'departmentDetailsFilesFlexBoxLayout'", FlexboxLayout.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // This field is a plain View, so it is fetched with findRequiredView, which fails when the id
     // is absent from the layout but does no type check.
     target.departmentDetailsDisableView = Utils.findRequiredView(source, R.id.disable_view_department_details, "field 'departmentDetailsDisableView'");
-    target.departmentDetailsProgressBar = Utils.b(source, R.id.department_details_progress_bar, "field 'departmentDetailsProgressBar'", AVLoadingIndicatorView.class);
+    target.departmentDetailsProgressBar = Utils.findRequiredViewAsType(source, R.id.department_details_progress_bar, "field 'departmentDetailsProgressBar'", AVLoadingIndicatorView.class);
   }
 
   @Override
