@@ -1047,6 +1047,10 @@ public class ProfileFragment extends Fragment
     }
 
 
+    public ExpandableLayout getProfileExpandableLayout() {
+        return activityCardExpandableLayout;
+    }
+
     public ExpandableLayout getBlogsCardExpandableLayout() {
         return blogsCardExpandableLayout;
     }

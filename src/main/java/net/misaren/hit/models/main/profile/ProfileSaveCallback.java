@@ -54,7 +54,7 @@ class ProfileSaveCallback implements VarargsCallback {
             AppPreferences preferences = AppPreferences.getInstance();
             // LOGIN_RESPONSE is written before the edited flags are set, so a stored response
             // already carries the new basic info.
-            preferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.serialize(this.profileFragment.loginSession));
+            preferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.toJson(this.profileFragment.loginSession));
             preferences.apply();
             this.profileFragment.basicInfoEdited = true;
             AppPreferences basicInfoPreferences = AppPreferences.getInstance();
@@ -66,7 +66,7 @@ class ProfileSaveCallback implements VarargsCallback {
             if (AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
                 this.profileFragment.loginSession.setProfileEdited(true);
                 AppPreferences contactPreferences = AppPreferences.getInstance();
-                contactPreferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.serialize(this.profileFragment.loginSession));
+                contactPreferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.toJson(this.profileFragment.loginSession));
                 contactPreferences.apply();
             }
         }

@@ -2006,7 +2006,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 String endorserProviderId = profileData2.getHealthcareProviderProfile().getId();
                 // The button is re-enabled on both failure and success, but the followed flag is
                 // set only on success.
-                followProfile(true, endorserProviderId, null, profileFragment,
+                updateFollowStatus(true, endorserProviderId, null, profileFragment,
                         profileFragment.getProfileFollowButton(),
                         profileFragment.getFollowProgressBar(),
                         profileFragment.getProfileFollowerCount(),
@@ -2322,7 +2322,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         transaction.commitAllowingStateLoss();
                     }
                 } else {
-                    showMessage(activity.getString(R.string.wait));
+                    showSnackbar(activity.getString(R.string.wait));
                 }
 
             } else {
@@ -3583,7 +3583,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (socialTelegram != null && !socialTelegram.isEmpty()) {
             openTelegram(socialTelegram, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.telegram_number), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.telegram_number), false);
         }
 
     }
@@ -3593,7 +3593,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (socialTwitter != null && !socialTwitter.isEmpty()) {
             openTwitterProfile(socialTwitter, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.twitter_url), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.twitter_url), false);
         }
     }
 
@@ -3601,7 +3601,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (ehsatappNumber != null && !ehsatappNumber.isEmpty()) {
             openWhatsApp(ehsatappNumber, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.ehsatapp_number), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.ehsatapp_number), false);
         }
 
     }
@@ -3610,7 +3610,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (youtubeLink != null && !youtubeLink.isEmpty()) {
             openUrl(youtubeLink, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.youtube_url), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.youtube_url), false);
         }
 
     }
@@ -3746,7 +3746,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (facebookLink != null && !facebookLink.isEmpty()) {
             openFacebook(facebookLink, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.facebook_url), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.facebook_url), false);
         }
     }
 
@@ -3754,7 +3754,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (linkedinUrl != null && !linkedinUrl.isEmpty()) {
             openLinkedIn(linkedinUrl, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.linkedin_url), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.linkedin_url), false);
         }
 
     }
@@ -3927,7 +3927,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (instagramUrl != null && !instagramUrl.isEmpty()) {
             openInstagram(instagramUrl, activity);
         } else {
-            showMessage(profileFragment.getProfileMainLayout(), activity.getString(R.string.instagragm_url), false);
+            showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.instagragm_url), false);
         }
 
     }
@@ -5694,7 +5694,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Downloading starts only when both write and read storage permissions are already
         // granted. If either one is missing, the request is sent instead.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            startDownload(activity, selectedAttachment, profileFragment.getDownloadView());
+            startDownload(activity, selectedAttachment, profileFragment.getProfileMainLayout());
 
         } else {
             // The request goes through profileFragment, so the result is delivered to that
@@ -6639,7 +6639,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 rotateTeamIcon(departmentExpandIcon);
             }
             departmentExpandableLayout.setEnabled(false);
-            profileFragment.getAddDepartmentButton().setVisibility(View.VISIBLE);
+            profileFragment.getDepartmentCard().setVisibility(View.VISIBLE);
 
             // The edit button follows editMode, while the add button is always shown when there
             // are no departments.

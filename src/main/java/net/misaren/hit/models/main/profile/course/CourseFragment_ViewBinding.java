@@ -22,10 +22,10 @@ import net.misaren.mhit.R;
  */
 public class CourseFragment_ViewBinding implements Unbinder {
   public CourseFragment_ViewBinding(CourseFragment target, View source) {
-    target.courseMainContent = Utils.b(source, R.id.course_main_content, "field 'courseMainContent'", CoordinatorLayout.class);
+    target.courseMainContent = Utils.findRequiredViewAsType(source, R.id.course_main_content, "field 'courseMainContent'", CoordinatorLayout.class);
     target.courseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_refresh_layout, "field 'courseRefreshLayout'", SwipeRefreshLayout.class);
     target.courseRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_recycler_view, "field 'courseRecyclerView'", RecyclerView.class);
-    target.customFabAddCourse = Utils.b(source, R.id.custom_fab_add_course, "field 'customFabAddCourse'", FloatingActionButton.class);
+    target.customFabAddCourse = Utils.findRequiredViewAsType(source, R.id.custom_fab_add_course, "field 'customFabAddCourse'", FloatingActionButton.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     target.courseDisableView = Utils.findRequiredView(source, R.id.course_disable_view, "field 'courseDisableView'");
     target.courseProgressBar = Utils.findRequiredViewAsType(source, R.id.course_progress_bar, "field 'courseProgressBar'", AVLoadingIndicatorView.class);

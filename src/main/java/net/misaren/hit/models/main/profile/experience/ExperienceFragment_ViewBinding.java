@@ -17,10 +17,10 @@ import net.misaren.mhit.R;
 
 public class ExperienceFragment_ViewBinding implements Unbinder {
   public ExperienceFragment_ViewBinding(ExperienceFragment target, View source) {
-    target.experienceMainContent = Utils.b(source, R.id.experience_main_content, "field 'experienceMainContent'", CoordinatorLayout.class);
+    target.experienceMainContent = Utils.findRequiredViewAsType(source, R.id.experience_main_content, "field 'experienceMainContent'", CoordinatorLayout.class);
     target.experienceRefreshLayout = Utils.findRequiredViewAsType(source, R.id.experience_refresh_layout, "field 'experienceRefreshLayout'", SwipeRefreshLayout.class);
     target.experienceRecyclerView = Utils.findRequiredViewAsType(source, R.id.experience_recycler_view, "field 'experienceRecyclerView'", RecyclerView.class);
-    target.customFabAddExperience = Utils.b(source, R.id.custom_fab_add_experience, "field 'customFabAddExperience'", FloatingActionButton.class);
+    target.customFabAddExperience = Utils.findRequiredViewAsType(source, R.id.custom_fab_add_experience, "field 'customFabAddExperience'", FloatingActionButton.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // Bound as a plain View, so no specific widget type is required for this id.
     target.experienceDisableView = Utils.findRequiredView(source, R.id.experience_disable_view, "field 'experienceDisableView'");

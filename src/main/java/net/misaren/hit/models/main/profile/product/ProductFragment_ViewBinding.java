@@ -18,10 +18,10 @@ import net.misaren.mhit.R;
 public class ProductFragment_ViewBinding implements Unbinder {
 
     public ProductFragment_ViewBinding(ProductFragment fragment, View view){
-        fragment.productMainContent = Utils.b(view, R.id.product_main_content, "field 'productMainContent'", CoordinatorLayout.class);
+        fragment.productMainContent = Utils.findRequiredViewAsType(view, R.id.product_main_content, "field 'productMainContent'", CoordinatorLayout.class);
         fragment.productRefreshLayout = Utils.findRequiredViewAsType(view, R.id.product_refresh_layout, "field 'productRefreshLayout'", SwipeRefreshLayout.class);
         fragment.productRecyclerView = Utils.findRequiredViewAsType(view, R.id.product_recycler_view, "field 'productRecyclerView'", RecyclerView.class);
-        fragment.customFabAddProduct = Utils.b(view, R.id.custom_fab_add_product, "field 'customFabAddProduct'", FloatingActionButton.class);
+        fragment.customFabAddProduct = Utils.findRequiredViewAsType(view, R.id.custom_fab_add_product, "field 'customFabAddProduct'", FloatingActionButton.class);
         fragment.noInternetLayout = Utils.findRequiredViewAsType(view, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
         fragment.productDisableView = Utils.findRequiredView(view, R.id.product_disable_view, "field 'productDisableView'");
         fragment.productProgressBar = Utils.findRequiredViewAsType(view, R.id.product_progress_bar, "field 'productProgressBar'", AVLoadingIndicatorView.class);

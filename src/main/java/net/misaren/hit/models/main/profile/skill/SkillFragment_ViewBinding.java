@@ -22,10 +22,10 @@ import net.misaren.mhit.R;
 public class SkillFragment_ViewBinding implements Unbinder {
   public SkillFragment_ViewBinding(SkillFragment target, View view) {
 
-    target.skillMainContent = Utils.b(view, R.id.skill_main_content, "field 'skillMainContent'", CoordinatorLayout.class);
+    target.skillMainContent = Utils.findRequiredViewAsType(view, R.id.skill_main_content, "field 'skillMainContent'", CoordinatorLayout.class);
     target.skillRefreshLayout = Utils.findRequiredViewAsType(view, R.id.skill_refresh_layout, "field 'skillRefreshLayout'", SwipeRefreshLayout.class);
     target.skillRecyclerView = Utils.findRequiredViewAsType(view, R.id.skill_recycler_view, "field 'skillRecyclerView'", RecyclerView.class);
-    target.customFabAddSkill = Utils.b(view, R.id.custom_fab_add_skill, "field 'customFabAddSkill'", FloatingActionButton.class);
+    target.customFabAddSkill = Utils.findRequiredViewAsType(view, R.id.custom_fab_add_skill, "field 'customFabAddSkill'", FloatingActionButton.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(view, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // findRequiredView throws if the id is missing. No type is passed because the field is a plain
     // View.

@@ -17,10 +17,10 @@ import net.misaren.mhit.R;
 
 public class VolunteeringFragment_ViewBinding implements Unbinder {
   public VolunteeringFragment_ViewBinding(final VolunteeringFragment target, View source) {
-    target.volunteeringMainContent = Utils.b(source, R.id.volunteering_main_content, "field 'volunteeringMainContent'", CoordinatorLayout.class);
+    target.volunteeringMainContent = Utils.findRequiredViewAsType(source, R.id.volunteering_main_content, "field 'volunteeringMainContent'", CoordinatorLayout.class);
     target.volunteeringRefreshLayout = Utils.findRequiredViewAsType(source, R.id.volunteering_refresh_layout, "field 'volunteeringRefreshLayout'", SwipeRefreshLayout.class);
     target.volunteeringRecyclerView = Utils.findRequiredViewAsType(source, R.id.volunteering_recycler_view, "field 'volunteeringRecyclerView'", RecyclerView.class);
-    target.customFavAddVolunteering = Utils.b(source, R.id.custom_fab_add_volunteering, "field 'customFavAddVolunteering'", FloatingActionButton.class);
+    target.customFavAddVolunteering = Utils.findRequiredViewAsType(source, R.id.custom_fab_add_volunteering, "field 'customFavAddVolunteering'", FloatingActionButton.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // volunteeringDisableView is declared as a plain View, so no target class is given.
     target.volunteeringDisableView = Utils.findRequiredView(source, R.id.volunteering_disable_view, "field 'volunteeringDisableView'");

@@ -20,7 +20,7 @@ import net.misaren.mhit.R;
 
 public class DepartmentDetailsFragment_ViewBinding implements Unbinder {
   public DepartmentDetailsFragment_ViewBinding(DepartmentDetailsFragment target, View source) {
-    target.departmentDetailsMainContent = Utils.b(source, R.id.department_details_main_layout, "field 'departmentDetailsMainContent'", CoordinatorLayout.class);
+    target.departmentDetailsMainContent = Utils.findRequiredViewAsType(source, R.id.department_details_main_layout, "field 'departmentDetailsMainContent'", CoordinatorLayout.class);
     target.departmentDetailsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.department_details_refresh_layout, "field 'departmentDetailsRefreshLayout'", SwipeRefreshLayout.class);
     target.departmentDetailsNestedScroll = Utils.findRequiredViewAsType(source, R.id.department_details_nested_scroll, "field 'departmentDetailsNestedScroll'", NestedScrollView.class);
     target.departmentDetailsContent = Utils.findRequiredViewAsType(source, R.id.department_details_content, "field 'departmentDetailsContent'", ConstraintLayout.class);

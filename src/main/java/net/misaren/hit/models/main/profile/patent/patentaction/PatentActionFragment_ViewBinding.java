@@ -22,18 +22,18 @@ import net.misaren.mhit.R;
 
 public class PatentActionFragment_ViewBinding implements Unbinder {
     public PatentActionFragment_ViewBinding(PatentActionFragment target, View source) {
-        target.patentActionMainLayout = Utils.b(source, R.id.patent_action_main_layout, "field 'patentActionMainLayout'", CoordinatorLayout.class);
+        target.patentActionMainLayout = Utils.findRequiredViewAsType(source, R.id.patent_action_main_layout, "field 'patentActionMainLayout'", CoordinatorLayout.class);
         target.patentActionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.patent_action_refresh_layout, "field 'patentActionRefreshLayout'", SwipeRefreshLayout.class);
         target.patentActionNestedScroll = Utils.findRequiredViewAsType(source, R.id.patent_action_nested_scroll, "field 'patentActionNestedScroll'", NestedScrollView.class);
         target.patentActionContent = Utils.findRequiredViewAsType(source, R.id.patent_action_content, "field 'patentActionContent'", ConstraintLayout.class);
         target.patentActionTitleEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_title_edit_text, "field 'patentActionTitleEditText'", TextInputEditText.class);
         target.patentActionOfficeEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_office_edit_text, "field 'patentActionOfficeEditText'", TextInputEditText.class);
         target.patentActionNumberEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_number_edit_text, "field 'patentActionNumberEditText'", TextInputEditText.class);
-        target.patentActionStatusEditText = Utils.b(source, R.id.patent_action_status_edit_text, "field 'patentActionStatusEditText'", AppCompatEditText.class);
-        target.patentActionDateEditText = Utils.b(source, R.id.patent_action_date_edit_text, "field 'patentActionDateEditText'", AppCompatEditText.class);
+        target.patentActionStatusEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_status_edit_text, "field 'patentActionStatusEditText'", AppCompatEditText.class);
+        target.patentActionDateEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_date_edit_text, "field 'patentActionDateEditText'", AppCompatEditText.class);
         target.patentActionUrlEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_url_edit_text, "field 'patentActionUrlEditText'", TextInputEditText.class);
         target.patentActionDetailsEditText = Utils.findRequiredViewAsType(source, R.id.patent_action_details_edit_text, "field 'patentActionDetailsEditText'", TextInputEditText.class);
-        target.patentActionUploadFilesButton = Utils.b(source, R.id.patent_action_upload_files_button, "field 'patentActionUploadFilesButton'", Button.class);
+        target.patentActionUploadFilesButton = Utils.findRequiredViewAsType(source, R.id.patent_action_upload_files_button, "field 'patentActionUploadFilesButton'", Button.class);
         target.patentActionFilesFlexBoxLayout = Utils.findRequiredViewAsType(source, R.id.patent_action_files_flex_box_layout, "field 'patentActionFilesFlexBoxLayout'", FlexboxLayout.class);
         target.patentActionContributorsFlexBoxLayout = Utils.findRequiredViewAsType(source, R.id.patent_action_contributors_flex_box_layout, "field 'patentActionContributorsFlexBoxLayout'", FlexboxLayout.class);
         target.patentActionContributorsFlatingSearchView = Utils.findRequiredViewAsType(source, R.id.patent_action_contributors_floating_search_view, "field 'patentActionContributorsFlatingSearchView'", FloatingSearchView.class);
