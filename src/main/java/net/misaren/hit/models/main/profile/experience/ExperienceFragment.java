@@ -361,6 +361,6 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
 
     @Override
     public void onLinkClick(ExperienceForm model, int position) {
-        presenter.openLink(model.getLink(), getActivity());
+        presenter.openUrl(model.getLink(), getActivity());
     }
 }

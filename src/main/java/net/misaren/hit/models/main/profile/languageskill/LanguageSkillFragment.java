@@ -243,9 +243,9 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_language_skill, container, false);
         ButterKnife.a(this, rootView);
-        binding = LanguageSkillBinding.bind(rootView);
+        binding = LanguageSkillBinding.inflate(rootView);
         presenter = new LanguageSkillPresenter(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         // gson and arguments must be ready before loadLoginState reads them, and languageSkills
         // must exist before setupRecycler hands it to the adapter.
         gson = new Gson();

@@ -168,10 +168,10 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                         // attachment's url appended to the fixed media prefix. The progress
                         // indicator is hidden on both success and failure.
                         case ".jpg":
-                            i_2 requestManager = Glide.with(context);
-                            requestManager.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.ALL));
-                            h_2<Drawable> requestBuilder = requestManager.a("http://media.example/" + attachment.getUrl());
-                            requestBuilder.b(new d_2<Drawable>() {
+                            RequestManager requestManager = Glide.with(context);
+                            requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
+                            RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/" + attachment.getUrl());
+                            requestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
@@ -183,13 +183,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                                     return false;
                                 }
                             });
-                            requestBuilder.a(fileImage);
+                            requestBuilder.into(fileImage);
                             break;
                         case ".jpeg":
-                            i_2 requestManager1 = Glide.with(context);
-                            requestManager1.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.ALL));
-                            h_2<Drawable> requestBuilder1 = requestManager1.a("http://media.example/" + attachment.getUrl());
-                            requestBuilder1.b(new d_2<Drawable>() {
+                            RequestManager requestManager1 = Glide.with(context);
+                            requestManager1.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
+                            RequestBuilder<Drawable> requestBuilder1 = requestManager1.load("http://media.example/" + attachment.getUrl());
+                            requestBuilder1.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
@@ -201,13 +201,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                                     return false;
                                 }
                             });
-                            requestBuilder1.a(fileImage);
+                            requestBuilder1.into(fileImage);
                             break;
                         case ".png":
-                            i_2 requestManager2 = Glide.with(context);
-                            requestManager2.a(new e_2().b().a(R.drawable.ic_error).c(R.color.grey_400).c().d().a(80, 80).a(true).a(DiskCacheStrategy.ALL));
-                            h_2<Drawable> requestBuilder2 = requestManager2.a("http://media.example/" + attachment.getUrl());
-                            requestBuilder2.b(new d_2<Drawable>() {
+                            RequestManager requestManager2 = Glide.with(context);
+                            requestManager2.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
+                            RequestBuilder<Drawable> requestBuilder2 = requestManager2.load("http://media.example/" + attachment.getUrl());
+                            requestBuilder2.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
@@ -219,7 +219,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                                     return false;
                                 }
                             });
-                            requestBuilder2.a(fileImage);
+                            requestBuilder2.into(fileImage);
                             break;
                         // The remaining types show a fixed icon and never hide the progress
                         // indicator. .doc shares the docx icon, .ppsx the pps icon and .xls the
@@ -304,7 +304,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
 
     @Override
     public int getItemViewType(int position) {
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     /**
@@ -323,7 +323,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
 
     @Override
     public long getItemId(int position) {
-        return super.a(position);
+        return super.getItemId(position);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     public void replaceProject(Project project, int index) {
         projects.remove(index);
         projects.add(index, project);
-        a(index, project);
+        notifyItemChanged(index, project);
     }
 
     /**

@@ -266,7 +266,7 @@ public class ProjectDialogController extends AppActionHelper
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
+                submitRequest.submitProject(titleBody, startDateBody, endDateBody, linkBody, detailsBody, projectIdBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results)
                     {
@@ -1240,7 +1240,7 @@ public class ProjectDialogController extends AppActionHelper
                         fragment.getProjectRefreshLayout().setRefreshing(false);
                         fragment.getProjectProgressBar().smoothToHide();
 
-                        if(fragment.adapter.a() == 0)
+                        if(fragment.adapter.getItemCount() == 0)
                         {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }

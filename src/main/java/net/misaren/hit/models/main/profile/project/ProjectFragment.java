@@ -100,7 +100,7 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
 
     @Override
     public void onLinkClick(Project link, int position) {
-        presenter.openLink(link.getLink(), getActivity());
+        presenter.openUrl(link.getLink(), getActivity());
     }
 
     @Override
@@ -285,9 +285,9 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
         // updateEditButtonVisibility, which must set healthcareProviderId before setupRecyclerView
         // uses it.
         ButterKnife.bind(this, rootView);
-        binding = ProjectBinding.bind(rootView);
+        binding = ProjectBinding.inflate(rootView);
         presenter = new ProjectDialogController(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         gson = new Gson();
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
