@@ -316,8 +316,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 noInternetLayout.setVisibility(View.GONE);
                 if (dy > 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshCertificates();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
 
                     int visibleItemCount = layoutManager.getChildCount();
@@ -335,8 +335,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
 
                     }
                 } else if (dy < 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshCertificates();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
                 }
             }

@@ -293,8 +293,8 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
                 noInternetLayout.setVisibility(View.GONE);
 
                 if (dy > 0) {
-                    if (presenter.getFragment() != null)
-                        presenter.getFragment().refreshCourses();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
@@ -305,8 +305,8 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
                         presenter.loadCourses(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
-                    if (presenter.getFragment() != null)
-                        presenter.getFragment().refreshCourses();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                 }
             }
         });

@@ -197,8 +197,8 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
 
                 if (dy > 0) {
 
-                    if (presenter.getFragment() != null) {
-                        presenter.getFragment().onRefresh();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                     int firstVisibleItemPosition = layoutManager.getChildCount();
@@ -213,8 +213,8 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
                     }
 
                 } else if (dy < 0) {
-                    if (presenter.getFragment() != null) {
-                        presenter.getFragment().onRefresh();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
                 }
             }

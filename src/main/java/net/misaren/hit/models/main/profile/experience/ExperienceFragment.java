@@ -201,8 +201,8 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
                 // moves back up.
                 noInternetLayout.setVisibility(View.GONE);
                 if (dy > 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshExperiences();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                     // With visibleItemCount 6 and totalItemCount 20, the extra load fires once the
                     // first value reaches 9, since 9 + 6 >= 20 - 5.
                     int visibleItemCount = layoutManager.getChildCount();
@@ -213,8 +213,8 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
                         presenter.loadExperiences(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshExperiences();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                 }
             }
         });

@@ -260,8 +260,8 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
                 noInternetLayout.setVisibility(View.GONE);
                 // Only downward scrolls (dy > 0) can request the next page.
                 if (dy > 0) {
-                    if (presenter.getFragment() != null)
-                        presenter.getFragment().reloadData();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                     int pastVisibleItem = layoutManager.getChildCount();
                     int visibleItemCount = layoutManager.getItemCount();
                     // load the next page when the end of the list is close
@@ -271,8 +271,8 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
                     }
                 } else if (dy < 0) {
 
-                    if (presenter.getFragment() != null)
-                        presenter.getFragment().reloadData();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
                 }
             }

@@ -204,8 +204,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
                 noInternetLayout.setVisibility(View.GONE);
                 if (dy > 0) {
 
-                    if (presenter.getFabHelper() != null) {
-                        presenter.getFabHelper().hide();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                     // This holds the first visible position, not a count. With first 10, 6
@@ -221,8 +221,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
                         presenter.loadProjects(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
-                    if (presenter.getFabHelper() != null) {
-                        presenter.getFabHelper().hide();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                 }

@@ -222,8 +222,8 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
                 // Only vertical movement counts. When dy is 0, neither branch runs.
                 if (dy > 0) {
                     // Scroll down
-                    if (presenter.getRefreshFragment() != null) {
-                        presenter.getRefreshFragment().refreshData();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                     int visibleItemCount = layoutManager.getChildCount();
@@ -236,9 +236,9 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
 
                         presenter.load(false, healthcareProviderId);
                     }
-                } else if (dy < 0 && presenter.getRefreshFragment() != null) {
+                } else if (dy < 0 && presenter.getSnackbar() != null) {
                     // scroll up
-                    presenter.getRefreshFragment().refreshData();
+                    presenter.getSnackbar().dismiss();
                 }
             }
 
