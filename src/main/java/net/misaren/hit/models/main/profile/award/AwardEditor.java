@@ -221,12 +221,12 @@ public class AwardEditor extends AppActionHelper {
             AppUtils.toggleKeyboard(activity, AppConstants.hideKeyboard, dialogView);
 
             RequestBody id = RequestBody.create(MediaType.parse("text/plain"), awardId);
-            RequestBody title = RequestBody.create(MediaType.parse("text/pain"), questionTitle);
-            RequestBody issuer = RequestBody.create(MediaType.parse("text/pain"), questionDetail);
-            RequestBody date = RequestBody.create(MediaType.parse("text/pain"), awardDate);
-            RequestBody experience = RequestBody.create(MediaType.parse("text/pain"), experienceId);
-            RequestBody education = RequestBody.create(MediaType.parse("text/pain"), educationId);
-            RequestBody description = RequestBody.create(MediaType.parse("text/pain"), "");
+            RequestBody title = RequestBody.create(MediaType.parse("text/plain"), questionTitle);
+            RequestBody issuer = RequestBody.create(MediaType.parse("text/plain"), questionDetail);
+            RequestBody date = RequestBody.create(MediaType.parse("text/plain"), awardDate);
+            RequestBody experience = RequestBody.create(MediaType.parse("text/plain"), experienceId);
+            RequestBody education = RequestBody.create(MediaType.parse("text/plain"), educationId);
+            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), detailsEdit.getText() == null ? "" : detailsEdit.getText().toString());
 
             List<RequestBody> attachmentBodies = new ArrayList<>();
             List<MultipartBody.Part> attachmentParts = new ArrayList<>();
@@ -586,9 +586,9 @@ public class AwardEditor extends AppActionHelper {
         dateEdit.setOnClickListener(v -> {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int year = calendar.get(Calendar.YEAR);
-            // Shifted to 1-based before being passed to the builder. The picker callback gives a
+            // Passed 0-based to the builder, as the picker callback also gives a
             // 0-based month.
-            int month = calendar.get(Calendar.MONTH) + 1;
+            int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
@@ -1302,7 +1302,7 @@ public class AwardEditor extends AppActionHelper {
      * Deletion starts in DeleteCallback once the confirm dialog calls it.
      */
     public void confirmDelete(Award award, int position) {
-        showDeleteConfirmDialog(activity, activity.getString(R.string.course___), new DeleteCallback(this, award));
+        showDeleteConfirmDialog(activity, activity.getString(R.string.award___), new DeleteCallback(this, award));
     }
 
 

@@ -178,7 +178,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         // hidden unless the user's provider id is "".
         if (arguments != null) {
             providerId = arguments.getString("healthcareProviderId");
-            editLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = arguments.getBoolean("IS_EDIT_CERTIFICATE", false);
         }
 
         if (editLicense) {

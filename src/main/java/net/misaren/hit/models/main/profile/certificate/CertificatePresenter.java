@@ -183,8 +183,8 @@ public class CertificatePresenter extends AppActionHelper {
         issueDateEditText.setOnClickListener(view -> {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int year = calendar.get(Calendar.YEAR);
-            // Calendar.MONTH is zero-based, so month here runs 1 to 12. March gives 2 + 1 = 3.
-            int month = calendar.get(Calendar.MONTH) + 1;
+            // Calendar.MONTH is zero-based, as the picker's months are.
+            int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             SpinnerDatePickerDialogBuilder spinnerDatePickerDialogBuilder = new SpinnerDatePickerDialogBuilder();
             spinnerDatePickerDialogBuilder.context(activity);
@@ -226,7 +226,7 @@ public class CertificatePresenter extends AppActionHelper {
             if (issueDate != null && !issueDate.equals("")) {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int year = calendar.get(Calendar.YEAR);
-                int month = calendar.get(Calendar.MONTH) + 1;
+                int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("mm");
@@ -775,7 +775,7 @@ public class CertificatePresenter extends AppActionHelper {
                 RequestBody issueDateRequestBody = RequestBody.create(MediaType.parse("text/plain"), issueDate);
                 RequestBody expireDateRequestBody = RequestBody.create(MediaType.parse("text/plain"), expireDate);
                 // The URL part is always empty.
-                RequestBody urlRequestBody = RequestBody.create(MediaType.parse("text/plain"), "");
+                RequestBody urlRequestBody = RequestBody.create(MediaType.parse("text/plain"), linkEditText.getText() == null ? "" : linkEditText.getText().toString());
                 MultipartBody.Part filePart = null;
                 // At most one file part is sent: the picked attachment under "FILES" with its
                 // Base64 title, or the cropped fileBody. When editing with no new file, filePart
@@ -824,10 +824,10 @@ public class CertificatePresenter extends AppActionHelper {
                     @Override public void onFailure(Object... objects) {
                         CertificateUpdate certificateUpdate = (CertificateUpdate) objects[0];
                         Certificate certificate = new Certificate();
-                        certificate.setName2(certificateUpdate.getName());
+                        certificate.setName(certificateUpdate.getName());
                         certificate.setOrganization(certificateUpdate.getOrganization());
                         certificate.setIssueDate(certificateUpdate.getIssueDate());
-                        certificate.setName(certificateUpdate.getExpirationDate());
+                        certificate.setExpireDate(certificateUpdate.getExpirationDate());
                         certificate.setLink(certificateUpdate.getUrl());
                         certificate.setAttachments(certificateUpdate.getFiles());
                         certificate.setLinkTitle(certificateUpdate.getId());
@@ -891,10 +891,10 @@ public class CertificatePresenter extends AppActionHelper {
                             for (int i = 0; i < certificateDrafts.size(); i++) {
                                 CertificateDraft certificateDraft = certificateDrafts.get(i);
                                 Certificate certificate = new Certificate();
-                                certificate.setName2(certificateDraft.getName());
+                                certificate.setName(certificateDraft.getName());
                                 certificate.setOrganization(certificateDraft.getOrganization());
                                 certificate.setIssueDate(certificateDraft.getIssueDate());
-                                certificate.setName(certificateDraft.getExpirationDate());
+                                certificate.setExpireDate(certificateDraft.getExpirationDate());
                                 certificate.setLink(certificateDraft.getUrl());
                                 certificate.setAttachments(certificateDraft.getAttachments());
                                 certificate.setLinkTitle(certificateDraft.getId());

@@ -456,7 +456,7 @@ public class CourseFormController extends AppActionHelper {
         dateEditText.setOnClickListener(v -> {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int intYear = calendar.get(Calendar.YEAR);
-            int intMonth = calendar.get(Calendar.MONTH) + 1;
+            int intMonth = calendar.get(Calendar.MONTH);
             int intDay = calendar.get(Calendar.DAY_OF_MONTH);
 
             SpinnerDatePickerDialogBuilder builder= new SpinnerDatePickerDialogBuilder();
@@ -848,7 +848,7 @@ public class CourseFormController extends AppActionHelper {
                 idle = false;
                 fragment.getCourseProgressBar().smoothToShow();
 
-                courseListService.loadCourses(page, pageSize, true, "", "", new VarargsCallback() {
+                courseListService.loadCourses(page, pageSize, true, "", filter, new VarargsCallback() {
                     @Override
                     public void onFailure(Object... params) {
                         List<CourseSummary> courseSummaries = (List<CourseSummary>) params[0];

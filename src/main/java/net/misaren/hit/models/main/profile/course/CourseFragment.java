@@ -148,7 +148,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
         // without a null check.
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.projects));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.courses));
         // This one list instance is handed to the adapter, so adapter changes show up in this
         // field too.
         courses = new ArrayList<>();
@@ -176,7 +176,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
 
         if (arguments != null) {
             healthcareProviderId = arguments.getString("healthcareProviderId");
-            editLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = arguments.getBoolean("IS_EDIT_COURSE", false);
         }
 
         if (editLicense)

@@ -401,7 +401,7 @@ public class EducationEditor extends AppActionHelper {
         startDateInput.setOnClickListener(view -> {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int startYear = calendar.get(Calendar.YEAR);
-            int startMonth = calendar.get(Calendar.MONTH) + 1;
+            int startMonth = calendar.get(Calendar.MONTH);
             int startDay = calendar.get(Calendar.DAY_OF_MONTH);
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
             builder.context(activity);
@@ -441,7 +441,7 @@ public class EducationEditor extends AppActionHelper {
             if (startDate != null && !startDate.equals("")) {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int endYear = calendar.get(Calendar.YEAR);
-                int endMonth = calendar.get(Calendar.MONTH) + 1;
+                int endMonth = calendar.get(Calendar.MONTH);
                 int endDay = calendar.get(Calendar.DAY_OF_MONTH);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm");

@@ -442,9 +442,9 @@ public class ExperiencePresenter extends AppActionHelper {
         this.startDateInput.setOnClickListener(v -> {
             Calendar c = Calendar.getInstance(TimeZone.getDefault());
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so
-            // month here is 1-based: March gives 3.
+            // month here is 0-based, as the picker expects.
             int year = c.get(1);
-            int month = c.get(2) + 1;
+            int month = c.get(2);
             int day = c.get(5);
             SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
             dlg.context(ExperiencePresenter.this.activity);
@@ -487,7 +487,7 @@ public class ExperiencePresenter extends AppActionHelper {
             if (ExperiencePresenter.this.startDate != null && !ExperiencePresenter.this.startDate.equals("")) {
                 Calendar c = Calendar.getInstance(TimeZone.getDefault());
                 int year = c.get(1);
-                int month = c.get(2) + 1;
+                int month = c.get(2);
                 int day = c.get(5);
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("mm");
@@ -619,8 +619,8 @@ public class ExperiencePresenter extends AppActionHelper {
             RequestBody companyBody = RequestBody.create(MediaType.parse("text/plain"), company);
             RequestBody startBody = RequestBody.create(MediaType.parse("text/plain"), this.startDate);
             RequestBody endBody = RequestBody.create(MediaType.parse("text/plain"), this.endDate);
-            RequestBody link = RequestBody.create(MediaType.parse("text/plain"), "");
-            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), "");
+            RequestBody link = RequestBody.create(MediaType.parse("text/plain"), this.linkInput.getText() == null ? "" : this.linkInput.getText().toString());
+            RequestBody description = RequestBody.create(MediaType.parse("text/plain"), this.detailsInput.getText() == null ? "" : this.detailsInput.getText().toString());
             List<RequestBody> filesList = new ArrayList();
             List<MultipartBody.Part> filesFormData = new ArrayList();
             // Only new picks (anonymous false) are uploaded, each from its local path as a "FILES"
@@ -642,7 +642,7 @@ public class ExperiencePresenter extends AppActionHelper {
             // The disable view blocks input while the request runs.
             this.disableView.setVisibility(View.VISIBLE);
             this.progressBar.smoothToShow();
-            this.uploadService.submitExperience(experience, title, companyBody, startBody, endBody, link, description, filesFormData, removedFiles, new VarargsCallback() {
+            this.uploadService.submitExperience(title, companyBody, startBody, endBody, description, link, experience, filesFormData, removedFiles, new VarargsCallback() {
                 @Override
                 public void onResult(Object... args) {
                     // Error path: args[1] is the no-network flag and args[0] an error code. Codes

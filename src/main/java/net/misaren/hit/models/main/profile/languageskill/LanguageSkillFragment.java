@@ -104,7 +104,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         }
         if (this.arguments != null) {
             healthcareProviderId = this.arguments.getString("healthcareProviderId");
-            editLicense = this.arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = this.arguments.getBoolean("IS_EDIT_LANG_SKILL", false);
         }
         // IS_EDIT_LICENSE shows the add button whoever is logged in. Otherwise it shows only when
         // the logged-in user's id equals healthcareProviderId.

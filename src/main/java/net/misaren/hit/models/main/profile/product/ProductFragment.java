@@ -217,7 +217,7 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
         }
         if (arguments != null) {
             healthcareProviderId = arguments.getString("healthcareProviderId");
-            isEditLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            isEditLicense = arguments.getBoolean("IS_EDIT_PRODUCT", false);
         }
 
         // The add button shows in license-edit mode, or when the viewed provider id equals the

@@ -489,8 +489,8 @@ public class ProjectDialogController extends AppActionHelper
         {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int year = calendar.get(Calendar.YEAR);
-            // month is converted to 1-based here.
-            int month = calendar.get(Calendar.MONTH) + 1;
+            // month stays 0-based, as the picker expects.
+            int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
@@ -541,7 +541,7 @@ public class ProjectDialogController extends AppActionHelper
             {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int year = calendar.get(Calendar.YEAR);
-                int month = calendar.get(Calendar.MONTH) + 1;
+                int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
 
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");

@@ -125,7 +125,7 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
         }
         if (arguments != null) {
             healthcareProviderId = arguments.getString("healthcareProviderId");
-            editLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = arguments.getBoolean("IS_EDIT_PROJECT", false);
         }
         if (editLicense) {
             customFabAddProject.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
 
     if (arguments != null) {
       healthcareProviderId = arguments.getString("healthcareProviderId");
-      isEditLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+      isEditLicense = arguments.getBoolean("IS_EDIT_SKILL", false);
 
     }
     //when editing a license always show the add button, otherwise only on the current user's own profile

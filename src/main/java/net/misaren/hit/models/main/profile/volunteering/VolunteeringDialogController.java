@@ -225,7 +225,7 @@ public class VolunteeringDialogController extends AppActionHelper {
 
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int maxYear = calendar.get(Calendar.YEAR);
-            int maxMonth = calendar.get(Calendar.MONTH) + 1;
+            int maxMonth = calendar.get(Calendar.MONTH);
             int maxDay = calendar.get(Calendar.DAY_OF_MONTH);
 
             SpinnerDatePickerDialogBuilder datePicker = new SpinnerDatePickerDialogBuilder();
@@ -270,7 +270,7 @@ public class VolunteeringDialogController extends AppActionHelper {
 
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int maxYear = calendar.get(Calendar.YEAR);
-                int maxMonth = calendar.get(Calendar.MONTH) + 1;
+                int maxMonth = calendar.get(Calendar.MONTH);
                 int maxDay = calendar.get(Calendar.DAY_OF_MONTH);
 
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");

@@ -1028,8 +1028,8 @@ public class PatentActionHelper extends AppActionHelper {
     public void showDatePicker() {
         Calendar instance = Calendar.getInstance(TimeZone.getDefault());
         int defaultYear = instance.get(Calendar.YEAR);
-        // Calendar.MONTH is zero-based; +1 makes it one-based.
-        int defaultMonth = instance.get(Calendar.MONTH) + 1;
+        // Calendar.MONTH is zero-based, as the picker expects.
+        int defaultMonth = instance.get(Calendar.MONTH);
         int defaultDay = instance.get(Calendar.DAY_OF_MONTH);
 
         SpinnerDatePickerDialogBuilder dialog = new SpinnerDatePickerDialogBuilder();
