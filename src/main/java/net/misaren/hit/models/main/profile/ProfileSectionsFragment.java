@@ -4810,9 +4810,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstLangSkillNativeName.setText(activity.getString(R.string.native_name_) + " " + firstLanguageSkill.getNativeName());
             firstLangSkillEnglishName.setText(activity.getString(R.string.english_name_) + " " + firstLanguageSkill.getEnglishName());
 
-            // A level of 0 hides the level line. Levels 1 to 6 map to beginner through proficient,
-            // and any other value leaves the previous text in place.
-            if (firstLanguageSkill.getLanguageLevel() != 0) {
+            // A negative level hides the level line. Level 0 is native and 1 to 6 map to beginner
+            // through proficient; any other value leaves the previous text in place.
+            if (firstLanguageSkill.getLanguageLevel() >= 0) {
                 switch (firstLanguageSkill.getLanguageLevel()) {
                     case 0:
                         firstLangSkillLevel.setText(activity.getString(R.string.language_level_) + " " + activity.getString(R.string.native_level));
@@ -4848,7 +4848,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 secondLangSkillNativeName.setText(activity.getString(R.string.native_name_) + " " + secondLanguageSkill.getNativeName());
                 secondLangSkillEnglishName.setText(activity.getString(R.string.english_name_) + " " + secondLanguageSkill.getEnglishName());
 
-                if (secondLanguageSkill.getLanguageLevel() != 0) {
+                if (secondLanguageSkill.getLanguageLevel() >= 0) {
                     switch (secondLanguageSkill.getLanguageLevel()) {
                         case 0:
                             secondLangSkillLevel.setText(activity.getString(R.string.language_level_) + " " + activity.getString(R.string.native_level));

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import net.misaren.hit.models.login.LoginUser;
@@ -122,16 +123,16 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
         // A null or empty end date means the entry is ongoing. It shows "start - present" with no
         // duration.
         if (items.get(i).getEndDate() == null || items.get(i).getEndDate().equals("")) {
-            String startDate = AppUtils.parseDate(items.get(i).getStartDate(), "yyyy-mm-dd");
-            startDate = AppUtils.parseDate(startDate, "yyyy-mm-dd");
+            Date startDateValue = AppUtils.parseDate(items.get(i).getStartDate(), "yyyy-mm-dd");
+            String startDate = AppUtils.formatDate(startDateValue, "yyyy-mm-dd");
             educationViewHolder.dateView.setText(startDate + " - " + context.getString(R.string.present));
         } else {
             // A duration is shown only when both dates are present, e.g. "start - end - duration".
             String difference = AppUtils.getTimeDifference(items.get(i).getStartDate(), items.get(i).getEndDate(), context);
-            String startDate = AppUtils.parseDate(items.get(i).getStartDate(), "yyyy-mm-dd");
-            startDate = AppUtils.parseDate(startDate, "yyyy-mm-dd");
-            String endDate = AppUtils.parseDate(items.get(i).getEndDate(), "yyyy-mm-dd");
-            endDate = AppUtils.parseDate(endDate, "yyyy-mm-dd");
+            Date startDateValue = AppUtils.parseDate(items.get(i).getStartDate(), "yyyy-mm-dd");
+            String startDate = AppUtils.formatDate(startDateValue, "yyyy-mm-dd");
+            Date endDateValue = AppUtils.parseDate(items.get(i).getEndDate(), "yyyy-mm-dd");
+            String endDate = AppUtils.formatDate(endDateValue, "yyyy-mm-dd");
             educationViewHolder.dateView.setText(startDate + " - " + endDate + " - " + difference);
         }
 

@@ -66,9 +66,9 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     public void onBindViewHolder(LanguageSkillAdapter.LanguageSkillViewHolder languageSkillViewHolder, int i) {
         languageSkillViewHolder.nativeName.setText(skills.get(i).getNativeName());
         languageSkillViewHolder.englishName.setText(skills.get(i).getEnglishName());
-        // Level 0 hides the whole level block; otherwise the switch picks the label for levels 1
-        // to 6.
-        if (skills.get(i).getLevel() != 0) {
+        // A negative level hides the whole level block; otherwise the switch picks the label for
+        // levels 0 (native) to 6.
+        if (skills.get(i).getLevel() >= 0) {
             languageSkillViewHolder.levelText.setVisibility(View.VISIBLE);
             languageSkillViewHolder.levelIcon.setVisibility(View.VISIBLE);
             languageSkillViewHolder.levelTitle.setVisibility(View.VISIBLE);

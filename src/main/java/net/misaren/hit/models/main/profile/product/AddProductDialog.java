@@ -575,6 +575,8 @@ public class AddProductDialog extends AppActionHelper {
                 values[i] = currencies.get(i).getNativeName().concat(" ") + "\u202A" + currencies.get(i).getEnglishName();
             } else if (BidiFormatter.getInstance().isRtl(currencies.get(i).getEnglishName())) {
                 values[i] = currencies.get(i).getNativeName().concat(" ") + "\u202B" + currencies.get(i).getEnglishName();
+            } else {
+                values[i] = currencies.get(i).getNativeName().concat(" ") + currencies.get(i).getEnglishName();
             }
             languages[i] = currencies.get(i).getIsoCode();
         }
