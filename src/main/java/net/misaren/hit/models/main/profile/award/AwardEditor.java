@@ -1243,7 +1243,7 @@ public class AwardEditor extends AppActionHelper {
                                     // error the same page is requested again.
                                     pageIndex += 1;
 
-                                    awardFragment.updateAwards(awardList, shouldRefresh);
+                                    awardFragment.showAwards(awardList, shouldRefresh);
                                 } else {
                                     // An empty first page means there are no awards at all. An
                                     // empty later page only ends paging.

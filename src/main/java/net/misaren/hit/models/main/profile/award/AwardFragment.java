@@ -93,7 +93,7 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        presenter.handleActivityResult(requestCode, resultCode, data);
+        presenter.onActivityResult(requestCode, resultCode, data);
     }
 
     @SuppressLint("RestrictedApi")
@@ -234,7 +234,7 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
         if (clear) {
             adapter.clearAwards();
         }
-        adapter.addAwards(list);
+        adapter.prependAwards(list);
     }
 
     public void addAward(Award award) {
@@ -314,7 +314,7 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
         // login always carries an expiry date.
         if (loginUser != null) {
             if (tokenExpiryDate.getTime() > Calendar.getInstance().getTime().getTime())
-                presenter.confirmAwardDelete(award, position);
+                presenter.confirmDelete(award, position);
             else
                 presenter.showLoginDialog(getActivity());
         }
@@ -322,7 +322,7 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
 
     @Override
     public void onFileClick(AskQuestionRequest askQuestionRequest, int position) {
-        presenter.openFile(askQuestionRequest, position);
+        presenter.openAttachment(askQuestionRequest, position);
     }
 
     @Override

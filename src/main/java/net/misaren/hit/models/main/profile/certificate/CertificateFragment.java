@@ -91,12 +91,12 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     public void onDownloadClicked(Certificate license, int itemPosition) {
         // Uses the first attachment only, so a certificate with an empty attachment list fails
         // here.
-        presenter.downloadFile(((Attachment) license.getAttachments().get(0)).getUrl(), ((Attachment) license.getAttachments().get(0)).getName());
+        presenter.openUploadedFile(((Attachment) license.getAttachments().get(0)).getUrl(), ((Attachment) license.getAttachments().get(0)).getName());
     }
 
     @Override
     public void onItemClicked(Certificate license, int itemPosition) {
-        presenter.openCertificate(license.getId(), getActivity());
+        presenter.openCertificate(license.getLinkTitle(), getActivity());
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.shareCertificate(license, itemPosition);
             } else {
-                presenter.showExpiredDialog(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
 
@@ -258,7 +258,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
 
     @Override
     public void onFileClicked(Certificate license, int itemPosition) {
-        presenter.openFile(license, itemPosition);
+        presenter.fillAttachment(license, itemPosition);
     }
 
     @Override
@@ -268,12 +268,12 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         // gives an empty grantResults and is ignored, and only the first permission is checked.
         if (requestCode == 18) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onStoragePermissionGranted();
+                presenter.openFilePicker();
             }
         }
         if (requestCode == 22) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onCameraPermissionGranted();
+                presenter.openCamera();
             }
         }
     }

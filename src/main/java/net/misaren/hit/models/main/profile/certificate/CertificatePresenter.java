@@ -796,7 +796,7 @@ public class CertificatePresenter extends AppActionHelper {
                 progressBar.smoothToShow();
                 // Arguments go in this order: id, name, issue date, expire date, organization,
                 // url, file. This is not the order in which the parts are built above.
-                submitter.saveCertificate(certificateIdRequestBody, nameRequestBody, issueDateRequestBody, expireDateRequestBody, organizationRequestBody, urlRequestBody, filePart, new VarargsCallback() {
+                submitter.uploadCertificate(certificateIdRequestBody, nameRequestBody, issueDateRequestBody, expireDateRequestBody, organizationRequestBody, urlRequestBody, filePart, new VarargsCallback() {
                     // onResult carries the error path. If objects[1] is true, the no-connection
                     // message is shown. Otherwise objects[0] is matched against the two error
                     // codes, and any other code shows nothing. Progress is hidden in every case.
@@ -832,7 +832,7 @@ public class CertificatePresenter extends AppActionHelper {
                         certificate.setAttachments(certificateUpdate.getFiles());
                         certificate.setLinkTitle(certificateUpdate.getId());
                         if (isEditing) {
-                            fragment.onItemChanged(certificate, position);
+                            fragment.updateCertificate(certificate, position);
                         } else {
                             fragment.addCertificate(certificate);
                         }
@@ -855,7 +855,7 @@ public class CertificatePresenter extends AppActionHelper {
             if (canLoad) {
                 canLoad = false;
                 fragment.getCertificateProgressBar().smoothToShow();
-                listLoader.getCertificates(page, pageSize, true, "", defaultItemId, new VarargsCallback() {
+                listLoader.fetchCertificates(page, pageSize, true, "", defaultItemId, new VarargsCallback() {
 
                     // The error path re-enables loading so a later call can retry. The no-internet
                     // layout appears only when the list is empty.

@@ -861,7 +861,7 @@ public class CourseFormController extends AppActionHelper {
                                 course.setName(summary.getName());
                                 course.setDate(summary.getDate());
                                 course.setPlace(summary.getPlace());
-                                course.setFiles(summary.getFiles());
+                                course.setFiles(summary.getAttachments());
                                 course.setId(summary.getId());
                                 courses.add(course);
                             }

@@ -204,7 +204,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.confirmDelete(course, position);
             } else {
-                presenter.showExpiredDialog(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
     }

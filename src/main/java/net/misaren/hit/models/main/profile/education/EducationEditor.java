@@ -352,7 +352,7 @@ public class EducationEditor extends AppActionHelper {
             titleTxt.setText(activity.getString(R.string.edit_education));
             // A non-empty educationId makes the submit update this entry. An empty one creates a
             // new entry.
-            educationId = education.getId();
+            educationId = education.getInstitution();
             fieldOfStudyInput.setText(education.getTitle());
             schoolInput.setText(education.getSchool());
             startDate = education.getStartDate();
@@ -584,7 +584,7 @@ public class EducationEditor extends AppActionHelper {
             // The request is sent only while the stored session has not expired. Otherwise the
             // login dialog is shown and nothing is sent.
             if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
-                AppUtils.hideKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
+                AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
                 RequestBody educationIdBody = RequestBody.create(MediaType.parse("text/plain"), educationId);
                 RequestBody gradeBody = RequestBody.create(MediaType.parse("text/plain"), grade);
                 RequestBody degreeBody = RequestBody.create(MediaType.parse("text/plain"), degree);
@@ -615,7 +615,7 @@ public class EducationEditor extends AppActionHelper {
                 // the dialog.
                 disableOverlay.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
-                submitApi.submit(educationIdBody, gradeBody, degreeBody, schoolBody,
+                submitApi.save(educationIdBody, gradeBody, degreeBody, schoolBody,
                         linkBody, startDateBody, endDateBody, fieldOfStudyBody,
                         descriptionBody, fileParts, deletedFiles, new VarargsCallback() {
                             @Override

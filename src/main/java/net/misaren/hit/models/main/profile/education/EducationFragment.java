@@ -360,7 +360,7 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
                 presenter.confirmDelete(education, position);
 
             } else {
-                presenter.showLoginRequired(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
 

@@ -134,8 +134,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
             holder.linkTitleView.setVisibility(View.GONE);
             holder.linkIcon.setVisibility(View.GONE);
         }
-        if (experiences.get(position).getDetails() != null && !experiences.get(position).getDetails().isEmpty()) {
-            holder.detailsView.setText(experiences.get(position).getDetails());
+        if (experiences.get(position).getDescription() != null && !experiences.get(position).getDescription().isEmpty()) {
+            holder.detailsView.setText(experiences.get(position).getDescription());
             holder.detailsTitleView.setVisibility(View.VISIBLE);
             holder.detailsIcon.setVisibility(View.VISIBLE);
             holder.detailsView.setVisibility(View.VISIBLE);
@@ -147,13 +147,13 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
         }
 
         // getAttachments() must not be null, since size() is called on it directly.
-        if (experiences.get(position).getAttachments().size() > 0) {
+        if (experiences.get(position).getFiles().size() > 0) {
             List<AskQuestionRequest> attachmentRequests = new ArrayList<>();
             holder.filesIcon.setVisibility(View.VISIBLE);
             holder.filesTitleView.setVisibility(View.VISIBLE);
-            for (int index = 0; index < experiences.get(position).getAttachments().size(); index++) {
+            for (int index = 0; index < experiences.get(position).getFiles().size(); index++) {
                 AskQuestionRequest fileRequest = new AskQuestionRequest();
-                Attachment attachment = experiences.get(position).getAttachments().get(index);
+                Attachment attachment = experiences.get(position).getFiles().get(index);
                 String fileExtensions = attachment.getExtension();
                 ConstraintLayout fileLayout = (ConstraintLayout) ((LayoutInflater) context
                         .getApplicationContext()
@@ -167,9 +167,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                 int uniqueValue = View.generateViewId();
                 fileLayout.setId(uniqueValue);
                 fileRequest.setPriority(uniqueValue);
-                fileRequest.setDetail(experiences.get(position).getAttachments().get(index).getFilePath());
-                fileRequest.setTitle(experiences.get(position).getAttachments().get(index).getFileName());
-                fileRequest.setCategory(experiences.get(position).getAttachments().get(index).getExtension());
+                fileRequest.setDetail(experiences.get(position).getFiles().get(index).getFilePath());
+                fileRequest.setTitle(experiences.get(position).getFiles().get(index).getFileName());
+                fileRequest.setCategory(experiences.get(position).getFiles().get(index).getExtension());
                 attachmentRequests.add(fileRequest);
                 closeImage.setVisibility(View.GONE);
 

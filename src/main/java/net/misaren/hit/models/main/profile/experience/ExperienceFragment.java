@@ -138,7 +138,7 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
         if (loginUser != null) {
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime())
                 presenter.deleteExperience(model, position);
-            else presenter.showSessionExpired(getActivity());
+            else presenter.showLoginDialog(getActivity());
         }
     }
 
@@ -156,7 +156,7 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
 
     @Override
     public void onFileClick(AskQuestionRequest request, int position) {
-        presenter.openFile(request, position);
+        presenter.openAttachment(request, position);
     }
 
     public LinearLayout getNoInternetLayout() {
@@ -313,10 +313,10 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
         // result is 0 (PackageManager.PERMISSION_GRANTED), and an empty result array is ignored.
         if (requestCode == 17) {
             if (grantResults.length > 0 && grantResults[0] == 0)
-                presenter.onStoragePermissionGranted();
+                presenter.pickFiles();
         } else if (requestCode == 22) {
             if (grantResults.length > 0 && grantResults[0] == 0)
-                presenter.onCameraPermissionGranted();
+                presenter.downloadAttachment();
         }
     }
 

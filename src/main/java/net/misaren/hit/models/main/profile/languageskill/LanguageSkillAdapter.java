@@ -150,7 +150,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // within 0 to size - 1.
         skills.remove(position);
         skills.add(position, skill);
-        a(position, skill);
+        getItemCount(position, skill);
     }
 
     public void addSkills(List<LanguageSkill> languageSkills) {

@@ -84,7 +84,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.confirmDelete(skill, position);
             } else {
-                presenter.handleExpiredToken(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
     }
@@ -242,7 +242,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_language_skill, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         binding = LanguageSkillBinding.inflate(rootView);
         presenter = new LanguageSkillPresenter(this);
         binding.setViewModel(presenter);
@@ -285,7 +285,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         adapter.addSkill(languageSkill);
         // adapter.a() returns the row count, so this targets the row just appended: with 5 rows,
         // index 4.
-        langSkillRecyclerView.smoothScrollToPosition(adapter.a() - 1);
+        langSkillRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override

@@ -30,6 +30,6 @@ class DeleteCallback implements VarargsCallback {
 
         presenter.fragment.getLicenseDisableView().setVisibility(View.VISIBLE);
         presenter.fragment.getLicenseProgressBar().smoothToShow();
-        presenter.licenseDeleteRequest.deleteLicense(presenter.requestParams, new DeleteResultCallback(this));
+        presenter.licenseDeleteRequest.removeLicense(presenter.requestParams, new DeleteResultCallback(this));
     }
 }

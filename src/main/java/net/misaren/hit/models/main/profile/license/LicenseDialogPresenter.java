@@ -244,7 +244,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                licenseAddRequest.saveLicense(typeParam, titleParam, descParam, fileParam, new VarargsCallback() {
+                licenseAddRequest.sendLicenseAction(typeParam, titleParam, descParam, fileParam, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results) {
                         // results[1] is the no-connection flag and results[0] the status code.
@@ -636,7 +636,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // launch crop screen
-                            Intent chooserIntent = CropImage.a(selectedUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(selectedUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
                         }
 
@@ -725,12 +725,12 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                             // launch crop screen
 
-                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
-                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         }
@@ -742,7 +742,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             // The crop result is read before resultCode is checked. On the crop-failure code the
             // error is only read, so the dialog keeps its earlier file.
-            CropImageView.CropResult result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
 
@@ -966,7 +966,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 //make call
                 canLoadMore = false;
                 fragment.getLicenseProgressBar().smoothToShow();
-                licenseListRequest.getLicenses(pageNumber, pageSize, true, "", userId, new VarargsCallback() {
+                licenseListRequest.fetchLicenses(pageNumber, pageSize, true, "", userId, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results) {
                         boolean notConnected = (boolean) results[1];
@@ -987,7 +987,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         fragment.getLicenseProgressBar().smoothToHide();
                         // On any error, if fragment.adapter.a() returns 0, the no-internet layout
                         // is shown.
-                        if (fragment.adapter.a() == 0) {
+                        if (fragment.adapter.getItemCount() == 0) {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
 
                         }

@@ -170,10 +170,10 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
         if (user != null) {
             // Deleting needs a login token that has not expired yet
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                presenter.deleteLicense(license, pos);
+                presenter.confirmDelete(license, pos);
             } else {
                 // An expired token routes to the presenter's session handling instead of deleting.
-                presenter.onSessionExpired(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
     }
@@ -186,12 +186,12 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
 
     @Override
     public void onFileClick(final License license, final int pos) {
-        presenter.openFile(license, pos);
+        presenter.downloadLicenseFile(license, pos);
     }
 
     @Override
     public void onImageClick(final License license, final int pos) {
-        presenter.showImage(license.getFileUrl());
+        presenter.openPhotoView(license.getFileUrl());
     }
 
 
@@ -279,7 +279,7 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
         adapter = new LicenseAdapter(licenses, providerId);
         adapter.setListener(this);
         licenseRecyclerView.setAdapter(adapter);
-        presenter.loadLicenses(false, providerId);
+        presenter.fetchLicenses(false, providerId);
         licenseRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -307,7 +307,7 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
                     // Load the next page when the list is within five items of its end
                     if (firstVisibleItem + visibleItemCount >= (totalItemCount - 5)) {
                         noInternetLayout.setVisibility(View.GONE);
-                        presenter.loadLicenses(false, providerId);
+                        presenter.fetchLicenses(false, providerId);
                     }
                 } else if (dy < 0) {
                     if (presenter.getSnackbar() != null) {
@@ -332,6 +332,6 @@ public class LicenseFragment extends Fragment implements LicenseAdapter.LicenseA
     public void refreshLicenses() {
         noInternetLayout.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.GONE);
-        presenter.loadLicenses(true, providerId);
+        presenter.fetchLicenses(true, providerId);
     }
 }

@@ -135,7 +135,7 @@ public class MapDirectionsFragment extends Fragment
         rootView = inflater.inflate(R.layout.fragment_map_directions, container, false);
         // mapView is bound to R.id.map_view_direction here and must be set before the mapView
         // calls below.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         binding = FragmentMapDirectionsBinding.bind(rootView);
         handler = new MapDirectionsListener(this);
         binding.setViewModel(handler);

@@ -380,7 +380,7 @@ public class AddProductDialog extends AppActionHelper {
                         // In edit mode the row at editPosition is replaced; otherwise the product
                         // is added.
                         if (editMode)
-                            productFragment.onProductEdit2(product_, editPosition);
+                            productFragment.deleteProduct(product_, editPosition);
                         else
                             productFragment.addProduct(product_);
                         productFragment.getNoDataLayout().setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class AddProductDialog extends AppActionHelper {
         int titleId = activity.getResources().getIdentifier("alertTitle", "id", "android");
         if (titleId > 0) {
             TextView dialogTitle = alert.findViewById(titleId);
-            Typeface titleTypeFace = ResourcesCompat.a(activity, R.font.montserrat_bold);
+            Typeface titleTypeFace = ResourcesCompat.getFont(activity, R.font.montserrat_bold);
             dialogTitle.setTypeface(titleTypeFace);
             dialogTitle.setTextColor(accentColor);
         }
@@ -643,7 +643,7 @@ public class AddProductDialog extends AppActionHelper {
         if (titleId > 0) {
             TextView dialogTitle = alert.findViewById(titleId);
 
-            Typeface titleTypeFace = ResourcesCompat.a(activity, R.font.montserrat_bold);
+            Typeface titleTypeFace = ResourcesCompat.getFont(activity, R.font.montserrat_bold);
             dialogTitle.setTypeface(titleTypeFace);
             dialogTitle.setTextColor(accentColor);
         }

@@ -200,7 +200,7 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.confirmDeleteProduct(product, index);
             } else {
-                presenter.showExpiredDialog((Context) getActivity());
+                presenter.showLoginDialog((Context) getActivity());
             }
         }
 

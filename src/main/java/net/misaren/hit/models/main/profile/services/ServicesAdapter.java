@@ -138,7 +138,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
     public void replaceService(Service service, int position) {
         services.remove(position);
         services.add(position, service);
-        a(position, service);
+        notifyItemChanged(position, service);
     }
 
     public interface OnServiceActionListener {

@@ -178,7 +178,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         rootView = inflater.inflate(R.layout.fragment_user_services, container, false);
         // Views must be bound before the data binding and presenter are created, since the
         // presenter works with these views.
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         binding = UserServicesBinding.inflate(rootView);
         presenter = new UserServicesPresenter(this);
         binding.setViewModel(presenter);

@@ -179,7 +179,7 @@ public class UserServicesPresenter extends AppActionHelper {
             for (int z = 0; z < servicesGson.size(); z++) {
                 Service temp = new Service();
                 temp.setId(servicesGson.get(z).getId());
-                temp.setTitle(servicesGson.get(z).getTitle());
+                temp.setTitle(servicesGson.get(z).getName());
                 temp.setDescription(servicesGson.get(z).getDescription());
                 temp.setIconUrl(servicesGson.get(z).getIconUrl());
                 servicesTemp.add(temp);
@@ -192,7 +192,7 @@ public class UserServicesPresenter extends AppActionHelper {
         // handled by the view.
         if (servicesTemp.size() != 0)
             (fragment.userServicesRecyclerView).post(() -> {
-                (fragment.userServicesRecyclerView).c(0);
+                (fragment.userServicesRecyclerView).scrollToPosition(0);
             });
 
     }

@@ -447,7 +447,7 @@ public class VolunteeringDialogController extends AppActionHelper {
                         // isEditing must be read before dismiss(), whose listener resets it to
                         // false.
                         if (isEditing) {
-                            volunteeringFragment.updateVolunteering(volunteering1, editPosition);
+                            volunteeringFragment.updateItem(volunteering1, editPosition);
                         } else {
                             volunteeringFragment.addVolunteering(volunteering1);
                         }
