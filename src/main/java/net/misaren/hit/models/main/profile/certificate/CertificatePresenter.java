@@ -329,13 +329,13 @@ public class CertificatePresenter extends AppActionHelper {
     /** Load image to img view. */
     public void loadImageInto(AskQuestionRequest attachment, ImageView imageView) {
         try {
-            a_2 compressor = new a_2(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            compressor.a(new File(attachment.getDetail()));
+            Compressor compressor = new Compressor(activity);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressor.compressToFile(new File(attachment.getDetail()));
             imageView.setImageURI(Uri.parse(attachment.getDetail()));
             uploadedPictureLayout.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);
@@ -663,11 +663,11 @@ public class CertificatePresenter extends AppActionHelper {
                 }
             }
             if (fileExtension.toLowerCase().equals("jpg")) {
-                a_2 compressor = new a_2(activity);
-                compressor.c(100);
-                compressor.a(Bitmap.CompressFormat.JPEG);
-                compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                File compressedImageFile = compressor.a(new File(data.getData().getPath()));
+                Compressor compressor = new Compressor(activity);
+                compressor.setQuality(100);
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                File compressedImageFile = compressor.compressToFile(new File(data.getData().getPath()));
                 // The cropped image is sent under the part name "FileDto" with a fixed file name,
                 // not the user's name. Picked attachments use "FILES" instead.
                 RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile);
@@ -677,11 +677,11 @@ public class CertificatePresenter extends AppActionHelper {
                 // attachment.
                 hasFileUpload = true;
             } else if (fileExtension.toLowerCase().equals("png")){
-                a_2 compressor = new a_2(activity);
-                compressor.c(100);
-                compressor.a(Bitmap.CompressFormat.PNG);
-                compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                File compressedImageFile = compressor.a(new File(data.getData().getPath()));
+                Compressor compressor = new Compressor(activity);
+                compressor.setQuality(100);
+                compressor.setCompressFormat(Bitmap.CompressFormat.PNG);
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                File compressedImageFile = compressor.compressToFile(new File(data.getData().getPath()));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile);
                 String imageName = "dGVzdA==.png";
                 fileBody = MultipartBody.Part.createFormData("FileDto", imageName, requestBody);

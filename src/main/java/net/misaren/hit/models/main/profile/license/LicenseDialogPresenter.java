@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.profile.license;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import android.Manifest;
 import com.theartofdev.edmodo.cropper.CropImage;
 import androidx.fragment.app.FragmentActivity;
@@ -534,18 +536,18 @@ public class LicenseDialogPresenter extends AppActionHelper {
             case "png":
             case "jpeg":
 
-                i_2 requestManager = Glide.with(activity);
-                e_2 requestOptions = new e_2()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300);
-                requestManager.a(requestOptions);
+                RequestManager requestManager = Glide.with(activity);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300);
+                requestManager.load(requestOptions);
                 // Stored file URLs are relative and are joined to the server base before loading.
-                h_2<Drawable> requestBuilder = requestManager
-                        .a("http://app-server.example/" + selectedLicense.getFileUrl());
+                RequestBuilder<Drawable> requestBuilder = requestManager
+                        .load("http://app-server.example/" + selectedLicense.getFileUrl());
 
 
-                requestBuilder.a(0.3f);
-                requestBuilder.a(uploadedPicture);
+                requestBuilder.into(0.3f);
+                requestBuilder.into(uploadedPicture);
                 uploadedPicture.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;
@@ -877,17 +879,17 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             uploadPictureButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
-            h_2<Drawable> requestBuilder = Glide.with(activity).a(data.getData());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).a(data.getData());
 
-            e_2 requestOptions = new e_2()
-                    .c(R.color.grey_300)
-                    .a(R.color.grey_300)
-                    .e()
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.color.grey_300)
+                    .error(R.color.grey_300)
+                    .fitCenter()
                     .a(DecodeFormat.PREFER_ARGB_8888)
                     .b(Integer.MIN_VALUE);
 
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(uploadedPicture);
+            requestBuilder.into(requestOptions);
+            requestBuilder.into(uploadedPicture);
             uploadedPicture.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);
 

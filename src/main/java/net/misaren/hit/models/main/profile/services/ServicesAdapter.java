@@ -69,18 +69,18 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
 
     @Override
     public void onBindViewHolder(final ServiceViewHolder holder, final int position) {
-        i_2 glideRequestManager = Glide.with(context);
+        RequestManager glideRequestManager = Glide.with(context);
         // The settings icon is used while loading and on error.
-        e_2 options = new e_2()
-                .c(R.drawable.ic_setting)
-                .a(R.drawable.ic_setting);
-        glideRequestManager.b(options);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.ic_setting)
+                .error(R.drawable.ic_setting);
+        glideRequestManager.setDefaultRequestOptions(options);
 
         // The icon address is a fixed prefix plus getIconUrl(), so a null iconUrl becomes the text
         // "null" in the address.
-        h_2<Drawable> requestBuilder = glideRequestManager
-                .a("http://images.example/" + services.get(position).getIconUrl());
-        requestBuilder.b(new d_2<Drawable>() {
+        RequestBuilder<Drawable> requestBuilder = glideRequestManager
+                .load("http://images.example/" + services.get(position).getIconUrl());
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -88,13 +88,13 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
 
             @Override
             public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target,
-                             a_2 dataSource, boolean isFirstResource) {
+                             DataSource dataSource, boolean isFirstResource) {
                 // Removes the avatar border in this callback.
                 holder.avatar.setBorderWidth(0);
                 return false;
             }
         });
-        requestBuilder.a(holder.avatar);
+        requestBuilder.into(holder.avatar);
         // The title is parsed as HTML to make it bold, so any markup in the title is parsed too.
         holder.titleView.setText(Html.fromHtml("<b>" + services.get(position).getTitle() + "</b>"));
         holder.descriptionView.setText(services.get(position).getDescription());

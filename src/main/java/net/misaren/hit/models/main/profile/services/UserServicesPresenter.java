@@ -97,8 +97,8 @@ public class UserServicesPresenter extends AppActionHelper {
     public void pickImage() {
 
         if (activity != null) {
-            int permission = a_2
-                    .a(activity,
+            int permission = ContextCompat
+                    .checkSelfPermission(activity,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int permission2 = ContextCompat.checkSelfPermission(activity,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
