@@ -84,7 +84,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     private static final int REQUEST_LICENSE_PICK_FILE = 14;
     private static final int REQUEST_LICENSE_IMAGE_CROP = 15;
 
-    d_2 activity;
+    FragmentActivity activity;
     Uri selectedUri;
     Uri cameraImageUri;
     boolean pendingTempFile = false;
@@ -115,7 +115,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     Date expiryDate;
     AskQuestionRequest attachment;
     AskQuestionRequest pictureAttachment;
-    f_2 gson;
+    Gson gson;
     License selectedLicense;
     LicenseListClient licenseListRequest;
     LicenseActionClient licenseAddRequest;
@@ -546,7 +546,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         .load("http://app-server.example/" + selectedLicense.getFileUrl());
 
 
-                requestBuilder.into(0.3f);
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(uploadedPicture);
                 uploadedPicture.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
@@ -885,10 +885,10 @@ public class LicenseDialogPresenter extends AppActionHelper {
                     .placeholder(R.color.grey_300)
                     .error(R.color.grey_300)
                     .fitCenter()
-                    .a(DecodeFormat.PREFER_ARGB_8888)
+                    .format(DecodeFormat.PREFER_ARGB_8888)
                     .b(Integer.MIN_VALUE);
 
-            requestBuilder.into(requestOptions);
+            requestBuilder.apply(requestOptions);
             requestBuilder.into(uploadedPicture);
             uploadedPicture.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);

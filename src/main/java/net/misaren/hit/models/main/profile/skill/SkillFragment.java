@@ -165,11 +165,11 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         noInternetLayout.setVisibility(View.GONE);
 
-        // Only downward scrolls can request another page. Any vertical scroll refreshes the
-        // paginator, and dy of 0 does nothing.
+        // Only downward scrolls can request another page. Any vertical scroll dismisses the
+        // presenter's snackbar, and dy of 0 does nothing.
         if (dy > 0) {
-          if (presenter.getPaginator() != null) {
-            presenter.getPaginator().refresh();
+          if (presenter.getSnackbar() != null) {
+            presenter.getSnackbar().dismiss();
           }
 
           int visibleItemCount = layoutManager.getChildCount();
@@ -183,8 +183,8 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
           }
         }
         else if (dy < 0) {
-          if (presenter.getPaginator() != null) {
-            presenter.getPaginator().refresh();
+          if (presenter.getSnackbar() != null) {
+            presenter.getSnackbar().dismiss();
           }
         }
       }

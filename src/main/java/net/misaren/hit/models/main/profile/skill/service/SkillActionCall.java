@@ -7,7 +7,7 @@ import app.network.VarargsCallback;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
-import net.misaren.hit.models.main.profile.skill.model.SkillInfo;
+import net.misaren.hit.models.main.profile.skill.model.SkillItem;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,9 +31,9 @@ public class SkillActionCall {
     public void performAction(Map input, VarargsCallback callback) {
 
         profileApi.actionSkill(input)
-                .enqueue(new Callback<ApiResponse<SkillInfo>>() {
+                .enqueue(new Callback<ApiResponse<SkillItem>>() {
                     @Override
-                    public void onResponse(Call<ApiResponse<SkillInfo>> call, Response<ApiResponse<SkillInfo>> response) {
+                    public void onResponse(Call<ApiResponse<SkillItem>> call, Response<ApiResponse<SkillItem>> response) {
                         // The body is checked first so getEntity is never called on null.
                         if (response.body() == null) {
                             callback.onResult(response.code(), false);
@@ -47,7 +47,7 @@ public class SkillActionCall {
                     }
 
                     @Override
-                    public void onFailure(Call<ApiResponse<SkillInfo>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<SkillItem>> call, Throwable t) {
                         callback.onResult(null, true);
                     }
                 });

@@ -6,7 +6,7 @@ import app.network.CachingApiClient;
 import app.network.VarargsCallback;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
-import net.misaren.hit.models.main.profile.skill.model.SkillItem;
+import net.misaren.hit.models.main.profile.skill.model.SkillInfo;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -29,9 +29,9 @@ public class SkillListFetcher {
     public void fetchSkills(int page,int size,boolean all,String filter,String language, VarargsCallback callback) {
 
         profileApi.getSkills(page,size, all, filter, language)
-                .enqueue(new Callback<List<SkillItem>>() {
+                .enqueue(new Callback<List<SkillInfo>>() {
                     @Override
-                    public void onResponse(Call<List<SkillItem>> call, Response<List<SkillItem>> response) {
+                    public void onResponse(Call<List<SkillInfo>> call, Response<List<SkillInfo>> response) {
 
                         if (response.code() == 200) {
                             callback.onFailure(response.body());
@@ -41,7 +41,7 @@ public class SkillListFetcher {
                     }
 
                     @Override
-                    public void onFailure(Call<List<SkillItem>> call, Throwable t) {
+                    public void onFailure(Call<List<SkillInfo>> call, Throwable t) {
                         callback.onResult(null, true);
                     }
                 });
