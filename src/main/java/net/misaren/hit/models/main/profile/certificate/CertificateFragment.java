@@ -88,24 +88,24 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     }
 
     @Override
-    public void onDownloadClicked(Certificate license, int itemPosition) {
+    public void onImageClicked(Certificate license, int itemPosition) {
         // Uses the first attachment only, so a certificate with an empty attachment list fails
         // here.
         presenter.openUploadedFile(((Attachment) license.getAttachments().get(0)).getUrl(), ((Attachment) license.getAttachments().get(0)).getName());
     }
 
     @Override
-    public void onItemClicked(Certificate license, int itemPosition) {
-        presenter.openCertificate(license.getLinkTitle(), getActivity());
+    public void onLinkClicked(Certificate license, int itemPosition) {
+        presenter.openUrl(license.getLink(), getActivity());
     }
 
     @Override
-    public void onShareClicked(Certificate license, int itemPosition) {
+    public void onDeleteClicked(Certificate license, int itemPosition) {
         if (loginUser != null) {
             // expiryDate is set together with loginUser in loadUserProfile, so the loginUser check
             // also covers it. At exactly the current millisecond the login counts as expired.
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                presenter.shareCertificate(license, itemPosition);
+                presenter.confirmDelete(license, itemPosition);
             } else {
                 presenter.showLoginDialog(getActivity());
             }

@@ -33,4 +33,8 @@ public class CertificateFragment_ViewBinding implements Unbinder {
         certificateFragment.certificateProgressBar = Utils.findRequiredViewAsType(view, R.id.certificate_progress_bar, "field 'certificateProgressBar'", AVLoadingIndicatorView.class);
         certificateFragment.noDataLayout = Utils.findRequiredViewAsType(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,4 +27,8 @@ public class ExperienceFragment_ViewBinding implements Unbinder {
     target.experienceProgressBar = Utils.findRequiredViewAsType(source, R.id.experience_progress_bar, "field 'experienceProgressBar'", AVLoadingIndicatorView.class);
     target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,4 +33,8 @@ public class LanguageSkillFragment_ViewBinding implements Unbinder {
     target.langSkillProgressBar = Utils.findRequiredViewAsType(source, R.id.lang_skill_progress_bar, "field 'langSkillProgressBar'", AVLoadingIndicatorView.class);
     target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

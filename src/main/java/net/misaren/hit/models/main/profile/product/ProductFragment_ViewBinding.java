@@ -28,4 +28,7 @@ public class ProductFragment_ViewBinding implements Unbinder {
         fragment.noDataLayout = Utils.findRequiredViewAsType(view, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,4 +33,8 @@ public class UserServicesFragment_ViewBinding implements Unbinder {
         R.id.custom_fab_add_service, "field 'customFabAddService'", CardView.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }
