@@ -5381,14 +5381,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // page 0 unless the fields are changed.
         skillListFetcher.fetchSkills(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
-            public void onFailure(Object... resource) {
+            public void onResult(Object... resource) {
                 // A failed fetch passes a null list, so updateSkills must not read the list when
                 // success is false.
                 updateSkills(null, false, userId);
             }
 
             @Override
-            public void onResult(Object... resource) {
+            public void onFailure(Object... resource) {
                 // The first result value is taken to be the skill list, and it is passed on
                 // unchecked.
                 List skillList = (List) resource[0];

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads one patent by id and hands the Patent itself, not an ApiResponse wrapper, to onResult.
+ * Loads one patent by id and hands the Patent itself, not an ApiResponse wrapper, to onFailure.
  */
 public class PatentFetcher {
     ProfileApis api = CachingApiClient.getRetrofit().create(ProfileApis.class);
@@ -29,15 +29,15 @@ public class PatentFetcher {
                     Response<Patent> response
             ) {
                 // Only 200 counts as success. Any other code, including other 2xx codes, goes to
-                // onFailure with that code and false.
+                // onResult with that code and false.
                 switch (response.code()) {
                     case HttpURLConnection.HTTP_OK: {
-                        callback.onResult(response.body());
+                        callback.onFailure(response.body());
                         break;
                     }
 
                     default: {
-                        callback.onFailure(response.code(), false);
+                        callback.onResult(response.code(), false);
                         break;
                     }
                 }
@@ -49,7 +49,7 @@ public class PatentFetcher {
                     Throwable t
             ) {
                 // Here no usable response exists, so the code is null and the flag is true.
-                callback.onFailure(null, true);
+                callback.onResult(null, true);
             }
         });
     }

@@ -42,12 +42,12 @@ public class PatentListFetcher {
                     case HttpURLConnection.HTTP_OK: {
                         // There is no null-body check first, as PatentSubmitter has; the list is
                         // passed as the body holds it.
-                        callback.onResult(response.body());
+                        callback.onFailure(response.body());
                         break;
                     }
 
                     default: {
-                        callback.onFailure(response.code(), false);
+                        callback.onResult(response.code(), false);
                         break;
                     }
                 }
@@ -60,7 +60,7 @@ public class PatentListFetcher {
             ) {
                 // Retrofit calls this on a network error or when the body cannot be converted. The
                 // callback then gets a null code and true.
-                callback.onFailure(null, true);
+                callback.onResult(null, true);
             }
         });
     }

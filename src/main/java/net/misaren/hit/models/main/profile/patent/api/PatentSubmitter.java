@@ -28,8 +28,8 @@ public class PatentSubmitter {
     ProfileApis api = AuthApiClient.getRetrofit().create(ProfileApis.class);
 
     /**
-     * Sends every field to actionPatent. The callback gets onResult with the response entity, or
-     * onFailure with the HTTP code and false, or onFailure with null and true when no response
+     * Sends every field to actionPatent. The callback gets onFailure with the response entity, or
+     * onResult with the HTTP code and false, or onResult with null and true when no response
      * arrived.
      */
     public void submit(
@@ -58,17 +58,17 @@ public class PatentSubmitter {
                 // Retrofit gives a null body for non-2xx codes, so those end here with their code.
                 // A 2xx other than 200 with a body still fails in the switch below.
                 if (response.body() == null) {
-                    callback.onFailure(response.code(), false);
+                    callback.onResult(response.code(), false);
 
                 } else {
                     switch (response.code()) {
                         case HttpURLConnection.HTTP_OK: {
-                            callback.onResult(response.body().getEntity());
+                            callback.onFailure(response.body().getEntity());
                             break;
                         }
 
                         default: {
-                            callback.onFailure(response.code(), false);
+                            callback.onResult(response.code(), false);
                             break;
                         }
                     }
@@ -80,7 +80,7 @@ public class PatentSubmitter {
                     Call<ApiResponse<PatentSubmission>> call,
                     Throwable t
             ) {
-                callback.onFailure(null, true);
+                callback.onResult(null, true);
             }
         });
     }
