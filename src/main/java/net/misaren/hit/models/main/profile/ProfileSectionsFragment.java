@@ -117,6 +117,7 @@ import net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment;
 import net.misaren.hit.models.main.profile.maplocationpickerfragment.MapLocationPickerFragment;
 import net.misaren.hit.models.main.profile.services.UserServicesFragment;
 import net.misaren.hit.models.main.profile.skill.model.SkillItem;
+import net.misaren.hit.models.main.profile.skill.model.SkillInfo;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.entries.ProfileDetail;
@@ -2117,14 +2118,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * Same layout rules as updateProjects: allSkills must be non-empty when isThereSkill is true,
      * and only the first two items are shown.
      */
-    public void updateSkills(List<SkillItem> allSkills, boolean isThereSkill, String views) {
+    public void updateSkills(List<SkillInfo> allSkills, boolean isThereSkill, String views) {
         if (isThereSkill) {
             reloadSkillButton.setVisibility(View.GONE);
             skillsProgressBar.smoothToHide();
             skillExpandIcon.setVisibility(View.VISIBLE);
             skillCardButton.setVisibility(View.VISIBLE);
             certificatesExpandableLayout.setEnabled(true);
-            SkillItem item = allSkills.get(0);
+            SkillInfo item = allSkills.get(0);
             // These values are reused for the second item. Every branch below assigns what it
             // prints, so stale values are not shown.
             String endDate = "", startDate = "", timeDuration = "";
@@ -2150,7 +2151,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstSkillLayout.setVisibility(View.VISIBLE);
 
             if (allSkills.size() == 2) {
-                SkillItem item2 = allSkills.get(1);
+                SkillInfo item2 = allSkills.get(1);
                 secondSkillName.setText(item2.getName());
                 secondSkillDetails.setText(item2.getDescription());
                 if (item2.getEndDate() != null && !item2.getEndDate().equals("")) {
