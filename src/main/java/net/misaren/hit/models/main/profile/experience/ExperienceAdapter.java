@@ -167,8 +167,8 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                 int uniqueValue = View.generateViewId();
                 fileLayout.setId(uniqueValue);
                 fileRequest.setPriority(uniqueValue);
-                fileRequest.setDetail(experiences.get(position).getFiles().get(index).getFilePath());
-                fileRequest.setTitle(experiences.get(position).getFiles().get(index).getFileName());
+                fileRequest.setDetail(experiences.get(position).getFiles().get(index).getUrl());
+                fileRequest.setTitle(experiences.get(position).getFiles().get(index).getName());
                 fileRequest.setCategory(experiences.get(position).getFiles().get(index).getExtension());
                 attachmentRequests.add(fileRequest);
                 closeImage.setVisibility(View.GONE);

@@ -43,4 +43,13 @@ public class LanguageSkill {
      */
     private int level;
 
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

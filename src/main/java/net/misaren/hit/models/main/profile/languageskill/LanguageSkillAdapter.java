@@ -119,7 +119,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
 
     @Override
     public int getItemViewType(int position) {
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     public void removeSkill(LanguageSkill skill) {
@@ -136,7 +136,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
 
     @Override
     public long getItemId(int i) {
-        return super.a(i);
+        return super.getItemId(i);
     }
 
     public void addSkill(LanguageSkill languageSkill) {
@@ -150,7 +150,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // within 0 to size - 1.
         skills.remove(position);
         skills.add(position, skill);
-        getItemCount(position, skill);
+        notifyItemChanged(position, skill);
     }
 
     public void addSkills(List<LanguageSkill> languageSkills) {

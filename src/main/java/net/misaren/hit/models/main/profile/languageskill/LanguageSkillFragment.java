@@ -168,10 +168,10 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         langSkillRecyclerView.setAdapter(adapter);
         // The adapter is created before this load because replaceSkills and addSkill act on it.
         presenter.loadSkills(false, healthcareProviderId);
-        langSkillRecyclerView.a(new RecyclerView.t() {
+        langSkillRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override

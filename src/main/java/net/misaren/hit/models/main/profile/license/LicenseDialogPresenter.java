@@ -638,7 +638,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // launch crop screen
-                            Intent chooserIntent = CropImage.activity(selectedUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(selectedUri).getIntent(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
                         }
 
@@ -668,7 +668,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                                 path = tempFile.getPath();
                                 pendingTempFile = false;
                             } else {
-                                path = getRealPathFromUri(activity, data.getData());
+                                path = getPathFromUri(activity, data.getData());
                             }
 
                             // totalFileSize adds up across picks, not per dialog.
@@ -727,12 +727,12 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                             // launch crop screen
 
-                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).getIntent(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
-                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).getIntent(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         }
@@ -879,14 +879,14 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             uploadPictureButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).a(data.getData());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(data.getData());
 
             RequestOptions requestOptions = new RequestOptions()
                     .placeholder(R.color.grey_300)
                     .error(R.color.grey_300)
                     .fitCenter()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .b(Integer.MIN_VALUE);
+                    .override(Integer.MIN_VALUE);
 
             requestBuilder.apply(requestOptions);
             requestBuilder.into(uploadedPicture);

@@ -24,7 +24,7 @@ public class LanguageSkillRemover {
         api = CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void remove(Map<String, String> form, VarargsCallback callback) {
+    public void remove(Map<String, Object> form, VarargsCallback callback) {
         api.removeLanguageSkill(form).enqueue(new Callback<ApiResponse<Boolean>>(){
 
             @Override

@@ -26,7 +26,7 @@ public class LanguageSkillSubmitter {
         api = AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void submit(Map<String, String> form, VarargsCallback callback) {
+    public void submit(Map<String, Object> form, VarargsCallback callback) {
         api.actionLanguageSkill(form).enqueue(new Callback<ApiResponse<LanguageSkillItem>>() {
             @Override
             public void onResponse(Call<ApiResponse<LanguageSkillItem>> call, Response<ApiResponse<LanguageSkillItem>> response) {

@@ -21,7 +21,7 @@ public class LicenseRemoveClient {
     /**
      * paramsMap is passed unchanged as the removal request's parameters.
      */
-    public void removeLicense( Map<String, String> paramsMap, VarargsCallback callback) {
+    public void removeLicense( Map<String, Object> paramsMap, VarargsCallback callback) {
 
         this.profileApis.removeLicense(paramsMap).enqueue(new Callback<ApiResponse<Boolean>>() {
             @Override
