@@ -243,7 +243,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_language_skill, container, false);
         ButterKnife.bind(this, rootView);
-        binding = LanguageSkillBinding.inflate(rootView);
+        binding = LanguageSkillBinding.bind(rootView);
         presenter = new LanguageSkillPresenter(this);
         binding.setViewModel(presenter);
         // gson and arguments must be ready before loadLoginState reads them, and languageSkills

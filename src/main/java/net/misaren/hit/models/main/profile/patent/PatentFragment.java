@@ -176,7 +176,7 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
         // before the adapter and the first load use it.
         rootView = inflater.inflate(R.layout.fragment_patent, container, false);
         ButterKnife.bind(this, rootView);
-        binding = PatentBinding.inflate(rootView);
+        binding = PatentBinding.bind(rootView);
         presenter = new PatentPresenter(this);
         binding.setViewModel(presenter);
         gson = new Gson();

@@ -93,7 +93,7 @@ class ServiceSubmitCallback implements VarargsCallback {
         // otherwise the new service is appended and the -1 position is unused.
         if (service != null) {
 
-            presenter.fragment.adapter.updateService(tempService, position);
+            presenter.fragment.adapter.replaceService(tempService, position);
         } else {
 
             presenter.fragment.adapter.addService(tempService);

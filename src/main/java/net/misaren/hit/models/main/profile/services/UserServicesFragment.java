@@ -179,7 +179,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         // Views must be bound before the data binding and presenter are created, since the
         // presenter works with these views.
         ButterKnife.bind(this, rootView);
-        binding = UserServicesBinding.inflate(rootView);
+        binding = UserServicesBinding.bind(rootView);
         presenter = new UserServicesPresenter(this);
         binding.setViewModel(presenter);
         // The list and adapter exist before restoreServices runs, so any results it delivers

@@ -161,7 +161,7 @@ public class UserServicesPresenter extends AppActionHelper {
         // are enabled just when ids match.
         if (loginUser != null && loginUser.getUserId().equals(userId)) {
             fragment.getCustomFabAddService().setVisibility(View.VISIBLE);
-            fragment.adapter.setEditable(true);
+            fragment.adapter.setSwipeEnabled(true);
         }
 
         Gson gson = new Gson();

@@ -49,7 +49,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Vi
         // Parsed only when a login response is stored. Otherwise loginUser stays null.
         if (login != null){
             loginUser = gson.fromJson(login, LoginUser.class);
-            tokenExpireDate = loginUser.getTokenExpiresDate();
+            tokenExpireDate = String.valueOf(loginUser.getTokenExpiresDate());
         }
     }
 
