@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.profile.mapdirection;
 
+import timber.log.Timber;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -188,7 +189,7 @@ public class MapDirectionsFragment extends Fragment
         super.onDestroyView();
         // Cancel the pending directions call
         if (routeCall != null) {
-            routeCall.b();
+            routeCall.cancelCall();
         }
 
         mapView.onDestroy();
@@ -251,37 +252,37 @@ public class MapDirectionsFragment extends Fragment
         final Style currentMapStyle = style;
 
         // Initialize the directionsApiClient object for eventually drawing a route on the map
-        MapboxDirections.Builder directionsApiClient = MapboxDirections.K()
-                .b(origin).a(destination)
-                .f("full")
-                .g("driving")
-                .a(Mapbox.getAccessToken());
+        MapboxDirections.Builder directionsApiClient = MapboxDirections.builder()
+                .origin(origin).destination(destination)
+                .overview("full")
+                .profile("driving")
+                .accessToken(Mapbox.getAccessToken());
 
 
         // Stored before enqueueing so onDestroyView can reach it.
-        routeCall = directionsApiClient.b();
-        routeCall.a(new Callback<DirectionsResponse>()
+        routeCall = directionsApiClient.build();
+        routeCall.enqueueCall(new Callback<DirectionsResponse>()
         {
             @Override
             public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response)
             {
-                System.out.println(call.request().g().toString());
-                o.a.a_2.a("Response code: " + response.code());
+                System.out.println(call.request().url().toString());
+                Timber.d("Response code: " + response.code());
                 // A null body or a route count under 1 ends the callback, and the route source
                 // stays empty.
                 if (response.body() == null)
                 {
-                    o.a.a_2.b("No routes found, make sure you set the right user and access token.");
+                    Timber.e("No routes found, make sure you set the right user and access token.");
                     return;
                 }
-                else if (response.body().e().size() < 1)
+                else if (response.body().routes().size() < 1)
                 {
-                    o.a.a_2.b("No routes found");
+                    Timber.e("No routes found");
                     return;
                 }
 
                 // Get the directions route
-                route = response.body().e().get(0);
+                route = response.body().routes().get(0);
 
 
                 if (currentMapStyle.isFullyLoaded())
@@ -293,11 +294,11 @@ public class MapDirectionsFragment extends Fragment
                     // reset the GeoJSON source for the route LineLayer source
                     if (source != null)
                     {
-                        o.a.a_2.a("onResponse: source != null");
+                        Timber.d("onResponse: source != null");
                         // The 6 is the polyline precision. It must match how the geometry string
                         // was encoded, or every point lands in the wrong place.
-                        source.a(FeatureCollection.fromFeature(
-                                Feature.fromGeometry(LineString.fromPolyline(route.e(), 6))));
+                        source.setGeoJson(FeatureCollection.fromFeature(
+                                Feature.fromGeometry(LineString.fromPolyline(route.geometry(), 6))));
                     }
                 }
             }
