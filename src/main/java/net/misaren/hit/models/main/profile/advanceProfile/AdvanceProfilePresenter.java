@@ -41,7 +41,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         this.activity = fragment.getActivity();
     }
 
-    public void showAward() {
+    public void onAwardsClick() {
         // The local variable declared on the next line shadows the field "fragment". The arguments
         // must be read from the field first; moving this line below the declaration would make it
         // read from the new section instead.
@@ -63,7 +63,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
     }
 
 
-    public void showCertificate() {
+    public void onCertificatesClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new CertificateFragment();
         fragment.setArguments(arguments);
@@ -75,7 +75,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void showCourse() {
+    public void onCoursesClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new CourseFragment();
         fragment.setArguments(arguments);
@@ -92,7 +92,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
      * This entry is visible only on business profiles, because AdvanceProfileFragment hides its
      * row otherwise.
      */
-    public void showDepartment() {
+    public void onDepartmentsClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new DepartmentFragment();
         fragment.setArguments(arguments);
@@ -104,7 +104,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void showEducation() {
+    public void onEducationsClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new EducationFragment();
         fragment.setArguments(arguments);
@@ -116,7 +116,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void showExperience() {
+    public void onExperiencesClick() {
 
         Bundle arguments = fragment.arguments;
         Fragment fragment = new ExperienceFragment();
@@ -134,7 +134,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
     }
 
 
-    public void showLanguageSkill() {
+    public void onLanguageSkillsClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new LanguageSkillFragment();
         fragment.setArguments(arguments);
@@ -150,7 +150,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         showComingSoonDialog(activity);
     }
 
-    public void showLicense() {
+    public void onLicencesClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new LicenseFragment();
         fragment.setArguments(arguments);
@@ -162,7 +162,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void showPatent() {
+    public void onPatentsClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new PatentFragment();
         fragment.setArguments(arguments);
@@ -178,7 +178,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
      * Like departments, products are reachable only from business profiles, because the fragment
      * hides this row for other profiles.
      */
-    public void showProduct() {
+    public void onProductsClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new ProductFragment();
         fragment.setArguments(arguments);
@@ -190,7 +190,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void showProject() {
+    public void onProjectsClick() {
 
         Bundle arguments = fragment.arguments;
         Fragment fragment = new ProjectFragment();
@@ -208,7 +208,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
     }
 
 
-    public void showSkill() {
+    public void onSkillsClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new SkillFragment();
         fragment.setArguments(arguments);
@@ -224,7 +224,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         showComingSoonDialog(activity);
     }
 
-    public void showVolunteering() {
+    public void onVolunteeringClick() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new VolunteeringFragment();
         fragment.setArguments(arguments);
