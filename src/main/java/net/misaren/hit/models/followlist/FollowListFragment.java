@@ -74,9 +74,9 @@ public class FollowListFragment extends Fragment {
 
         // The change-password item goes to the activity's handler only when a handler exists.
         // Either way the item is hidden on this screen.
-        if (((MainActivity) getActivity()).getMenuItemHandler() != null) {
+        if (((MainActivity) getActivity()).getSearchView() != null) {
 
-            ((MainActivity) getActivity()).getMenuItemHandler().setMenuItem(changePasswordMenu);
+            ((MainActivity) getActivity()).getSearchView().setMenuItem(changePasswordMenu);
         }
 
         changePasswordMenu.setVisible(false);
@@ -90,26 +90,26 @@ public class FollowListFragment extends Fragment {
         ButterKnife.bind(this, view);
         // These must be read before initTabs, which depends on them entirely.
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonVisible(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.follow_list));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.follow_list));
         initTabs();
 
         // Each callback refreshes a page through the adapter. The one-argument form refreshes the
         // list without resetting its list adapter.
-        followListTab.a(new TabLayout.d_2() {
+        followListTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                pagerAdapter.refresh(tab.c(), followerCount, followingCount);
+            public void onTabSelected(TabLayout.Tab tab) {
+                pagerAdapter.refresh(tab.getPosition(), followerCount, followingCount);
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                pagerAdapter.refresh(tab.c(), followerCount, followingCount);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                pagerAdapter.refresh(tab.getPosition(), followerCount, followingCount);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                pagerAdapter.refresh(tab.c());
+            public void onTabReselected(TabLayout.Tab tab) {
+                pagerAdapter.refresh(tab.getPosition());
             }
         });
         return view;
@@ -143,18 +143,18 @@ public class FollowListFragment extends Fragment {
         // this call.
         followListTab.setupWithViewPager(followListViewPager);
 
-        followListTab.b(0).a(createTabView(0));
+        followListTab.getTabAt(0).setCustomView(createTabView(0));
 
         // A follower count of -1 leaves the second tab without a custom view.
         if (arguments.getInt("FOLLOWER_COUNT") != -1) {
-            followListTab.b(1).a(createTabView(1));
+            followListTab.getTabAt(1).setCustomView(createTabView(1));
         }
 
         // FOLLOW_TYPE 0 means the first tab. Any other value means the second.
         if (followType == 0) {
-            followListTab.b(0).g();
+            followListTab.getTabAt(0).select();
         } else {
-            followListTab.b(1).g();
+            followListTab.getTabAt(1).select();
         }
     }
 

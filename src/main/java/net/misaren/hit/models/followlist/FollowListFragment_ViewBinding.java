@@ -13,8 +13,8 @@ import net.misaren.mhit.R;
 public class FollowListFragment_ViewBinding implements Unbinder {
 
     public FollowListFragment_ViewBinding(FollowListFragment assetsListTabFragment, View source) {
-        assetsListTabFragment.followListTab = butterknife.b.a_2.b(source, R.id.tab_follow_list_layout, "field 'followListTab'", TabLayout.class);
-        assetsListTabFragment.followListViewPager = butterknife.b.a_2.b(source, R.id.follow_list_view_pager, "field 'followListViewPager'", ViewPager.class);
+        assetsListTabFragment.followListTab = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_follow_list_layout, "field 'followListTab'", TabLayout.class);
+        assetsListTabFragment.followListViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.follow_list_view_pager, "field 'followListViewPager'", ViewPager.class);
     }
 
     @Override

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import net.misaren.hit.models.followlist.followlistview.FollowListViewerFragment;
 
 /**
  * Supplies FollowListViewerFragment pages: following at position 0, followers at position 1.
  */
-public class FollowListPagerAdapter extends o_2 {
+public class FollowListPagerAdapter extends FragmentPagerAdapter {
 
 
     private boolean singleTab;
@@ -79,12 +79,12 @@ public class FollowListPagerAdapter extends o_2 {
     public void refresh(int position, long followerCount, long followingCount) {
         switch (position) {
             case 0:
-                followingFragment.refreshList();
-                followingFragment.getListAdapter().reset();
+                followingFragment.onPullRefresh();
+                followingFragment.reloadList();
                 break;
             case 1:
-                followersFragment.refreshList();
-                followersFragment.getListAdapter().reset();
+                followersFragment.onPullRefresh();
+                followersFragment.reloadList();
                 break;
             default:
                 break;
@@ -97,10 +97,10 @@ public class FollowListPagerAdapter extends o_2 {
     public void refresh(int position) {
         switch (position) {
             case 0:
-                followingFragment.refreshList();
+                followingFragment.onPullRefresh();
                 break;
             case 1:
-                followersFragment.refreshList();
+                followersFragment.onPullRefresh();
                 break;
             default:
                 break;

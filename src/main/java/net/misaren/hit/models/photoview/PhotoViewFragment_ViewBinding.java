@@ -15,9 +15,9 @@ import net.misaren.mhit.R;
 public class PhotoViewFragment_ViewBinding implements Unbinder {
 
   public PhotoViewFragment_ViewBinding(PhotoViewFragment target, View source) {
-    target.photoFullScreenMainContent = Utils.b(source, R.id.photo_full_screen_main_content, "field 'photoFullScreenMainContent'", ConstraintLayout.class);
-    target.photoView = Utils.b(source, R.id.photo_full_screen_content, "field 'photoView'", PhotoView.class);
-    target.photoFullScreenProgressBar = Utils.b(source, R.id.photo_full_screen_progress_bar, "field 'photoFullScreenProgressBar'", AVLoadingIndicatorView.class);
+    target.photoFullScreenMainContent = Utils.findRequiredViewAsType(source, R.id.photo_full_screen_main_content, "field 'photoFullScreenMainContent'", ConstraintLayout.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_full_screen_content, "field 'photoView'", PhotoView.class);
+    target.photoFullScreenProgressBar = Utils.findRequiredViewAsType(source, R.id.photo_full_screen_progress_bar, "field 'photoFullScreenProgressBar'", AVLoadingIndicatorView.class);
   }
 
   /**

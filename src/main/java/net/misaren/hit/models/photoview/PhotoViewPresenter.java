@@ -56,7 +56,7 @@ public class PhotoViewPresenter extends AppActionHelper {
     public void showMenuSheet() {
         PhotoViewMenuSheet sheet = new PhotoViewMenuSheet();
         sheet.setFragment(fragment);
-        sheet.a(activity.getSupportFragmentManager(), sheet.getTag());
+        sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
     }
 
     /**
@@ -64,8 +64,8 @@ public class PhotoViewPresenter extends AppActionHelper {
      * downloads nothing.
      */
     public void downloadImage(){
-        if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             // The request object only carries the download data: detail holds the URL and title
             // holds the name.
             AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
@@ -87,15 +87,15 @@ public class PhotoViewPresenter extends AppActionHelper {
         RequestBuilder<Drawable> requestBuilder =
                 Glide.with(activity).load(imageUrl);
         requestBuilder.apply(new RequestOptions()
-                .c(R.color.black)
-                .a(R.color.black)
-                .e()
+                .placeholder(R.color.black)
+                .error(R.color.black)
+                .dontTransform()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .b(
+                .override(
                         Integer.MIN_VALUE
                 )
         );
-        requestBuilder.b(
+        requestBuilder.listener(
                 new RequestListener<Drawable>() {
 
                     @Override

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import im.ene.toro.exoplayer.Config;
 import im.ene.toro.exoplayer.ExoPlayable;
@@ -26,7 +26,7 @@ public class VideoPresenter extends AppActionHelper {
     Playable player;
 
     Config playerConfig;
-    t cacheFactory;
+    SimpleCache cacheFactory;
     im.ene.toro.exoplayer.ExoCreator playerFactory;
 
     FragmentActivity activity;
@@ -79,10 +79,10 @@ public class VideoPresenter extends AppActionHelper {
      * so the result arrives in its onRequestPermissionsResult, which calls this method again.
      */
     public void shareVideo() {
-        if (b.h.e.a_2.a(activity,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED
-                && b.h.e.a_2.a(activity,
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED) {
             // The request only carries the path as detail and the name as title.
@@ -92,7 +92,7 @@ public class VideoPresenter extends AppActionHelper {
 
             startDownload(activity, askQuestionRequest, fragment.getVideoViewMainContent());
         } else {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -111,6 +111,6 @@ public class VideoPresenter extends AppActionHelper {
         // it.
         videoMenuSheet.setVideoFragment(fragment);
 
-        videoMenuSheet.a(activity.getSupportFragmentManager(), videoMenuSheet.getTag());
+        videoMenuSheet.show(activity.getSupportFragmentManager(), videoMenuSheet.getTag());
     }
 }

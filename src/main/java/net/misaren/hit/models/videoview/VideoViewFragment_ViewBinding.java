@@ -12,8 +12,20 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import net.misaren.mhit.R;
 
 public class VideoViewFragment_ViewBinding implements Unbinder {
+  private VideoViewFragment target;
+
   public VideoViewFragment_ViewBinding(VideoViewFragment target, View source) {
-    target.videoViewMainContent = Utils.b(source, R.id.video_view_main_content, "field 'videoViewMainContent'", ConstraintLayout.class);
-    target.playerVideoView = Utils.b(source, R.id.player_video_view, "field 'playerVideoView'", PlayerView.class);
+    this.target = target;
+    target.videoViewMainContent = Utils.findRequiredViewAsType(source, R.id.video_view_main_content, "field 'videoViewMainContent'", ConstraintLayout.class);
+    target.playerVideoView = Utils.findRequiredViewAsType(source, R.id.player_video_view, "field 'playerVideoView'", PlayerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoViewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.videoViewMainContent = null;
+    target.playerVideoView = null;
   }
 }

@@ -54,17 +54,17 @@ public class VoteFragment extends Fragment {
         // adapter.
         voteTab.setupWithViewPager(voteViewPager);
 
-        voteTab.b(0).a(createTabView(0));
+        voteTab.getTabAt(0).setCustomView(createTabView(0));
         // An emphasis count of -1 matches VotesPagerAdapter's single-tab case, so only the first
         // tab gets a custom view.
         if (arguments.getLong("EMPHASIS_COUNT") != -1)
-            voteTab.b(1).a(createTabView(1));
+            voteTab.getTabAt(1).setCustomView(createTabView(1));
 
         // A voteType of 0 selects the useful tab. Any other value selects the emphasis tab.
         if (voteType == 0) {
-            voteTab.b(0).g();
+            voteTab.getTabAt(0).select();
         } else {
-            voteTab.b(1).g();
+            voteTab.getTabAt(1).select();
         }
     }
 
@@ -87,7 +87,7 @@ public class VoteFragment extends Fragment {
         arguments = getArguments();
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.people_who_reacted));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.people_who_reacted));
         setupTabs();
 
         return view;

@@ -12,8 +12,20 @@ import com.google.android.material.tabs.TabLayout;
 import net.misaren.mhit.R;
 
 public class VoteFragment_ViewBinding implements Unbinder {
+  private VoteFragment target;
+
   public VoteFragment_ViewBinding(VoteFragment target, View source) {
-    target.voteTab = Utils.b(source, R.id.tab_vote_layout, "field 'voteTab'", TabLayout.class);
-    target.voteViewPager = Utils.b(source, R.id.vote_view_pager, "field 'voteViewPager'", ViewPager.class);
+    this.target = target;
+    target.voteTab = Utils.findRequiredViewAsType(source, R.id.tab_vote_layout, "field 'voteTab'", TabLayout.class);
+    target.voteViewPager = Utils.findRequiredViewAsType(source, R.id.vote_view_pager, "field 'voteViewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    VoteFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.voteTab = null;
+    target.voteViewPager = null;
   }
 }

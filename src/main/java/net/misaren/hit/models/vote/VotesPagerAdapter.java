@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import net.misaren.hit.models.vote.voteview.VotesViewerFragment;
 
@@ -12,7 +12,7 @@ import net.misaren.hit.models.vote.voteview.VotesViewerFragment;
  * Position 0 shows useful votes and position 1 shows emphasis votes. Both pages get the same item
  * id, type and counts.
  */
-public class VotesPagerAdapter extends o_2 {
+public class VotesPagerAdapter extends FragmentPagerAdapter {
     private Bundle usefulArgs = new Bundle();
     private Bundle emphasisArgs = new Bundle();
     private boolean singleTab;

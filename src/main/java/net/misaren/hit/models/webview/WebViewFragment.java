@@ -85,9 +85,9 @@ public class WebViewFragment  extends Fragment implements AdvancedWebView.Listen
         // This is the same MainActivity cast as in onAttach. Nothing in this class reverts these
         // back, title and bottom bar changes.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).setBackEnabled(true);
-            ((MainActivity) getActivity()).getToolbar().setTitle(R.string.web_link);
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(true);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.web_link);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
 
         }
         return rootView;

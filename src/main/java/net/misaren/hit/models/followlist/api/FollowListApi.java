@@ -30,7 +30,7 @@ public class FollowListApi {
                 // onResult with the code and false.
                 if (response.code() == 200) {
                     FollowListResponse body = response.body();
-                    callback.onSuccess(body);
+                    callback.onFailure(body);
                 } else {
                     callback.onResult(response.code(), false);
                 }

@@ -76,9 +76,9 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
         // nothing except the text gravity.
         if (data.getFollowType() == 1) {
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(new RequestOptions().c(R.drawable.user_photo).a(R.drawable.user_photo));
+            requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.user_photo).error(R.drawable.user_photo));
             RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/" + data.getUsers().get(position).getPhoto());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.userPhoto);
             // Providers among the users get the accent colour, specialty lines and a follow
             // button. Plain users get the orange colour and no button.
@@ -117,9 +117,9 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
         } else if (data.getFollowType() == 0) {
             selectedColor = ContextCompat.getColor(context, R.color.colorAccent);
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(new RequestOptions().c(R.drawable.user_photo).a(R.drawable.user_photo));
+            requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.user_photo).error(R.drawable.user_photo));
             RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/" + data.getProviders().get(position).getPhoto());
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.userPhoto);
             holder.username.setText(data.getProviders().get(position).getInTouchPointName());
             holder.specification.setText(data.getProviders().get(position).getSpecification());
@@ -146,7 +146,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
             }
         }
 
-        AppActionHelper.setTextGravityForLocale(holder.username);
+        AppActionHelper.applyLanguageGravity(holder.username);
     }
 
     @Override
@@ -241,11 +241,11 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                 switch (v.getId()) {
                     case R.id.follow_list_button:
                         if (data.getFollowType() == 1) {
-                            listener.onUserFollowClicked(data.getUsers().get(l()),
-                                    l());
+                            listener.onUserFollowClicked(data.getUsers().get(getAdapterPosition()),
+                                    getAdapterPosition());
                         } else if (data.getFollowType() == 0) {
-                            listener.onProviderFollowClicked(data.getProviders().get(l()),
-                                    l());
+                            listener.onProviderFollowClicked(data.getProviders().get(getAdapterPosition()),
+                                    getAdapterPosition());
                         }
                         break;
                 }

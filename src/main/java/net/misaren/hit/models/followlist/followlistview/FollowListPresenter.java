@@ -88,7 +88,7 @@ public class FollowListPresenter extends AppActionHelper {
             fragment.getFollowListProgressBar().smoothToShow();
             repository.fetchFollowList(userId, new VarargsCallback() {
                 @Override
-                public void onFailure(Object... results) {
+                public void onResult(Object... results) {
                     // results[1] is the network-failure flag. results[0] is read as an int status
                     // code only when that flag is false.
                     boolean networkFail = (boolean) results[1];
@@ -120,7 +120,7 @@ public class FollowListPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onSuccess(Object... arg) {
+                public void onFailure(Object... arg) {
                     FollowListResponse response = (FollowListResponse) arg[0];
                     FollowListData followListData = new FollowListData();
                     followListData.setUsers(response.getFollowers());
@@ -157,7 +157,7 @@ public class FollowListPresenter extends AppActionHelper {
         // it.
         followedUser = user;
         FollowListAdapter.FollowViewHolder followViewHolder = (FollowListAdapter.FollowViewHolder)
-                fragment.getFollowListRecyclerView().c(position);
+                fragment.getFollowListRecyclerView().findViewHolderForAdapterPosition(position);
         // The holder is null when the row is not laid out, and then the click does nothing.
         if (followViewHolder != null) {
             followViewHolder.getFollowButton().setVisibility(View.INVISIBLE);
@@ -187,7 +187,7 @@ public class FollowListPresenter extends AppActionHelper {
 
         this.provider = provider;
         FollowListAdapter.FollowViewHolder followViewHolder = (FollowListAdapter.FollowViewHolder)
-                fragment.getFollowListRecyclerView().c(position);
+                fragment.getFollowListRecyclerView().findViewHolderForAdapterPosition(position);
         if (followViewHolder != null) {
             followViewHolder.getFollowButton().setVisibility(View.INVISIBLE);
             followViewHolder.getProgressBar().smoothToShow();
@@ -227,7 +227,7 @@ public class FollowListPresenter extends AppActionHelper {
         fragment.getFollowListProgressBar().smoothToShow();
         followService.followPerson(params, new VarargsCallback() {
             @Override
-            public void onFailure(Object... results) {
+            public void onResult(Object... results) {
                 boolean networkFail = (boolean) results[1];
                 if (networkFail) {
                     showSnackbar(fragment.getFollowListMainContent(),
@@ -258,7 +258,7 @@ public class FollowListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... arg2) {
+            public void onFailure(Object... arg2) {
 
                 followButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.view_rounded_accent));
                 followButton.setText(activity.getString(R.string.unfollow));
@@ -288,7 +288,7 @@ public class FollowListPresenter extends AppActionHelper {
         fragment.getFollowListProgressBar().smoothToShow();
         followService.followPerson(params, new VarargsCallback() {
             @Override
-            public void onFailure(Object... results) {
+            public void onResult(Object... results) {
 
                 boolean networkFail = (boolean) results[1];
                 if (networkFail) {
@@ -317,7 +317,7 @@ public class FollowListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... arg2) {
+            public void onFailure(Object... arg2) {
 
                 followButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_primary_view));
                 followButton.setText(activity.getString(R.string.follow));

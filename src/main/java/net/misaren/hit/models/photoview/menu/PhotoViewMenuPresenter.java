@@ -18,11 +18,11 @@ public class PhotoViewMenuPresenter {
     public void onDownloadClicked(){
         // The action on the photo screen runs before the sheet call that follows.
         sheet.getFragment().download();
-        sheet.b();
+        sheet.dismiss();
     }
 
     public void onShareClicked(){
         sheet.getFragment().share();
-        sheet.b();
+        sheet.dismiss();
     }
 }

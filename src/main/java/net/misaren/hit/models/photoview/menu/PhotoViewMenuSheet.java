@@ -62,7 +62,7 @@ public class PhotoViewMenuSheet extends BottomSheetDialogFragment {
         // behavior is null until onCreateDialog has run. onResume runs after onStart, so this call
         // comes last.
         if (behavior != null) {
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -70,7 +70,7 @@ public class PhotoViewMenuSheet extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         if (behavior != null) {
-            behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

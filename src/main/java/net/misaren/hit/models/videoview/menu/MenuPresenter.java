@@ -20,13 +20,13 @@ public class MenuPresenter {
     public void share() {
         actionTaken = false;
         sheet.getVideoFragment().share();
-        sheet.b();
+        sheet.dismiss();
     }
 
     public void viewInBrowser() {
         actionTaken = true;
         sheet.getVideoFragment().openInBrowser();
         sheet.getVideoFragment().pausePlayer();
-        sheet.b();
+        sheet.dismiss();
     }
 }

@@ -69,14 +69,14 @@ public class VideoMenuSheet extends BottomSheetDialogFragment {
         super.onResume();
         // onResume runs after onStart, so the sheet ends up expanded.
         if (behavior != null)
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     public void onStart() {
         super.onStart();
         if (behavior != null)
-            behavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     /**

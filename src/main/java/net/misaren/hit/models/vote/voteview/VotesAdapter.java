@@ -50,7 +50,7 @@ public class VotesAdapter extends RecyclerView.Adapter<VotesAdapter.VoteViewHold
         public void onClick(View view) {
             // Only the card triggers the callback, and only when a listener has been set.
             if (listener != null && view.getId() == R.id.vote_card) {
-                listener.onItemClick(votes.get(l()), l());
+                listener.onItemClick(votes.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }
@@ -65,7 +65,7 @@ public class VotesAdapter extends RecyclerView.Adapter<VotesAdapter.VoteViewHold
 
     public void clearVotes() {
         this.votes.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnVoteClickListener listener) {
@@ -86,13 +86,13 @@ public class VotesAdapter extends RecyclerView.Adapter<VotesAdapter.VoteViewHold
         // the name is escaped so that markup in it is shown as text
         holder.username.setText(Html.fromHtml("<b>" + TextUtils.htmlEncode(String.valueOf(votes.get(position).getFullName())) + "</b>"));
         RequestManager requestManager = Glide.with(context);
-        requestManager.a(new RequestOptions().c(R.drawable.user_photo).a(R.drawable.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.user_photo).error(R.drawable.user_photo));
         // The photo path is appended to a fixed base. A null photo becomes the text "null" in the
         // URL.
         RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://media.example/" + votes.get(position).getPhoto());
-        drawableRequestBuilder.a(.3f);
+        drawableRequestBuilder.thumbnail(.3f);
         drawableRequestBuilder.into(holder.userPhoto);
-        AppActionHelper.setTextGravityForLocale(holder.username);
+        AppActionHelper.applyLanguageGravity(holder.username);
     }
 
     @Override
@@ -102,6 +102,6 @@ public class VotesAdapter extends RecyclerView.Adapter<VotesAdapter.VoteViewHold
 
     public void addVotes(List<VoteItem> votes) {
         this.votes.addAll(votes);
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -139,7 +139,6 @@ public class VotesPresenter extends AppActionHelper {
         }
     }
 
-    @Override
     public void onPause() {
 
     }

@@ -61,14 +61,14 @@ public class VotesViewerFragment extends Fragment implements VotesAdapter.OnVote
         voteRecyclerView.setAdapter(adapter);
         // The presenter must already exist, so this runs only after onCreateView has built it.
         presenter.loadVotes(false);
-        voteRecyclerView.a(new RecyclerView.OnScrollListener() {
+        voteRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can request more.
                 if (dy > 0) {
-                    int visibleItemCount = mLayoutManager.f();
-                    int totalItemCount = mLayoutManager.k();
-                    int pastVisiblesItems = mLayoutManager.F();
+                    int visibleItemCount = mLayoutManager.getChildCount();
+                    int totalItemCount = mLayoutManager.getItemCount();
+                    int pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
                     // Fires when the visible and past-visible counts reach the total minus 5, e.g.
                     // 10 + 85 >= 100 - 5. The presenter ignores repeat calls while a request is in
                     // flight.

@@ -15,11 +15,11 @@ import net.misaren.mhit.R;
 
 public class VotesViewerFragment_ViewBinding implements Unbinder {
     public VotesViewerFragment_ViewBinding(VotesViewerFragment target, View source) {
-        target.voteRecyclerView = Utils.b(source, R.id.vote_recycler_view, "field 'voteRecyclerView'", RecyclerView.class);
-        target.voteRefreshLayout = Utils.b(source, R.id.vote_refresh_layout, "field 'voteRefreshLayout'", SwipeRefreshLayout.class);
-        target.voteProgressBar = Utils.b(source, R.id.vote_progress_bar, "field 'voteProgressBar'", AVLoadingIndicatorView.class);
+        target.voteRecyclerView = Utils.findRequiredViewAsType(source, R.id.vote_recycler_view, "field 'voteRecyclerView'", RecyclerView.class);
+        target.voteRefreshLayout = Utils.findRequiredViewAsType(source, R.id.vote_refresh_layout, "field 'voteRefreshLayout'", SwipeRefreshLayout.class);
+        target.voteProgressBar = Utils.findRequiredViewAsType(source, R.id.vote_progress_bar, "field 'voteProgressBar'", AVLoadingIndicatorView.class);
         target.disableViewVote = Utils.findRequiredView(source, R.id.disable_view_vote, "field 'disableViewVote'");
-        target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+        target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     }
 
     /**
