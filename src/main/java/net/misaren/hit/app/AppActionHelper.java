@@ -40,17 +40,17 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.h.a.h_2;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
-import com.bumptech.glide.p.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -158,7 +158,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     AppCompatButton followButton;
     TextView followersCount;
     String loginResponse;
-    f_2 gson;
+    Gson gson;
     LoginUser loginUser;
     boolean isFollowing;
     FollowRequest followRequest;
@@ -427,7 +427,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     public interface FilterListener{
-        void onSearchResult(com.arlib.floatingsearchview.i.b.a_2 result);
+        void onSearchResult(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion result);
     }
 
     public void showLoginDialog(Context context) {
@@ -504,15 +504,15 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         FloatingSearchView searchView = (FloatingSearchView) searchFilterDialog.findViewById(R.id.filter_floating_search_view);
         SearchHelper suggestionProvider = new SearchHelper(filterItems);
         searchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
-            // A query going from non-empty to empty takes the c() branch. Every other change,
+            // A query going from non-empty to empty takes the clearSuggestions() branch. Every other change,
             // including the first keystroke, asks suggestionProvider for matches.
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                searchView.c();
+                searchView.clearSuggestions();
             } else {
-                searchView.f();
+                searchView.showProgress();
                 suggestionProvider.search(newQuery, suggestions -> {
-                    searchView.a(suggestions);
-                    searchView.d();
+                    searchView.swapSuggestions(suggestions);
+                    searchView.hideProgress();
                 });
             }
         });
@@ -520,13 +520,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // context.
         searchView.findViewById(R.id.left_action).setOnClickListener(v -> {
             AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);
-            searchView.b();
+            searchView.clearSearchFocus();
         });
-        searchView.setOnSearchListener(new FloatingSearchView.e0() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(com.arlib.floatingsearchview.i.b.a_2 suggestion) {
-                searchView.c();
-                searchView.b();
+            public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion suggestion) {
+                searchView.clearSuggestions();
+                searchView.clearSearchFocus();
                 // Picking a suggestion forwards it and closes the dialog. A plain text search,
                 // handled just below, does nothing.
                 listener.onSearchResult(suggestion);
@@ -534,22 +534,22 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void a(String query) {
+            public void onSearchAction(String query) {
             }
         });
-        searchView.setOnFocusChangeListener(new FloatingSearchView.z() {
+        searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);
             }
 
             @Override
-            public void a() {
+            public void onFocus() {
             }
         });
         searchView.setOnBindSuggestionCallback((suggestionView, leftIcon, textView, item, itemPosition) -> leftIcon.setImageDrawable(
-                b.h.e.d.f_2.b(context.getResources(), R.drawable.ic_search, null)));
-        searchView.setOnClearSearchActionListener(searchView::c);
+                androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_search, null)));
+        searchView.setOnClearSearchActionListener(searchView::clearSuggestions);
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         if (searchFilterDialog.getWindow() != null) {
             lp.copyFrom(searchFilterDialog.getWindow().getAttributes());
@@ -573,11 +573,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      * every other path the listener is called exactly once.
      */
     public void loadSubscriptions(boolean force, SubscriptionListener listener) {
-        f_2 localGson = new f_2();
+        Gson localGson = new Gson();
         String response = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         loginResponse = response;
         if(response!=null){
-            loginUser = localGson.a(response, LoginUser.class);
+            loginUser = localGson.fromJson(response, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
         String subscribedList = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
@@ -597,7 +597,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                             // The full list is serialised and stored inside the loop, once per
                             // topic. The last write wins with the same content. An empty server
                             // list stores nothing, so the next call fetches again.
-                            String topicsJson = localGson.a(topics);
+                            String topicsJson = localGson.toJson(topics);
                             AppPreferences topicPreferences = AppPreferences.getInstance();
                             topicPreferences.putString("SUBSCRIBED_LIST", topicsJson);
                             topicPreferences.apply();
@@ -612,8 +612,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
                 });
             }else{
-                List topics = (List) localGson.a(subscribedList,
-                        new com.google.gson.u.a_2<List<SubscribedTopic>>() {}.b());
+                List topics = (List) localGson.fromJson(subscribedList,
+                        new com.google.gson.reflect.TypeToken<List<SubscribedTopic>>() {}.getType());
                 // A cached value that parses to null subscribes nothing but still reports true.
                 if(topics!=null){
                     for(int i = 0; i<topics.size();i++){
@@ -626,11 +626,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     public void subscribeToTopic(String topic) {
-        FirebaseMessaging.a().a(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     public void unsubscribeFromTopic(String topic) {
-        FirebaseMessaging.a().b(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     public String getPathFromUri(Context context, Uri uri) {
@@ -639,10 +639,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void checkLoginThenToggleQuestionUseful(Activity activity , Fragment fragment , Question question , int position , AVLoadingIndicatorView progressBar , View progressLayout){
 
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -822,9 +822,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             if(activity!=null){
 
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-                builder.a(activity.getString(R.string.attachment));
-                builder.a(attachmentsName, (dialog, i) -> {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.attachment));
+                builder.setItems(attachmentsName, (dialog, i) -> {
                     selectedUrl = attachments.get(i).getUrl();
                     attachments.get(i).getFileType();
                     AskQuestionRequest file = new AskQuestionRequest();
@@ -835,8 +835,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     pendingDownload = file;
                     // Both storage permissions must be granted; one alone still triggers the
                     // request.
-                    if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                            b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         startDownload(activity, file, null);
                     } else {
                         // Requested through the fragment, so the result is delivered to that
@@ -845,7 +845,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }else{
             startDownload(activity, pendingDownload, null);
@@ -928,10 +928,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void toggleBlogLikeIfLoggedIn(Activity activity, Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
 
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -952,10 +952,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void likeBlogIfLoggedIn(Activity activity, Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
 
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -1156,81 +1156,81 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // the first and second image views.
             if (details.getFiles().size() == 1) {
                 holder.getProgressBar().smoothToShow();
-                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
-                requestManager.a(new e_2().b().a(R.color.grey_300)
-                        .c(R.color.grey_300).c().d().b(200));
-                com.bumptech.glide.h_2<Drawable> request = requestManager.a("http://files.example/"
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
+                        .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
+                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"
                         + ((BlogFile) details.getFiles().get(0)).getUrl());
-                request.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
-                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         holder.getProgressBar().smoothToHide();
                         holder.getPlaceholderView().setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
-                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.getProgressBar().smoothToHide();
                         holder.getPlaceholderView().setVisibility(View.GONE);
                         return false;
                     }
                 });
-                request.a(holder.getFirstImage());
+                request.into(holder.getFirstImage());
             } else if (details.getFiles().size() >= 2) {
                 holder.getPlaceholderView().setVisibility(View.GONE);
                 holder.getProgressBar().smoothToShow();
-                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
-                requestManager.a(new e_2().b().a(R.color.grey_300)
-                        .c(R.color.grey_300).c().d().b(200));
-                com.bumptech.glide.h_2<Drawable> request = requestManager.a("http://files.example/"
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
+                        .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
+                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"
                         + ((BlogFile) details.getFiles().get(0)).getUrl());
-                request.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
-                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         holder.getProgressBar().smoothToHide();
                         holder.getPlaceholderView().setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
-                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.getPlaceholderView().setVisibility(View.GONE);
                         holder.getProgressBar().smoothToHide();
                         return false;
                     }
                 });
-                request.a(holder.getFirstImage());
+                request.into(holder.getFirstImage());
                 // One progress bar is shared by both requests, so whichever finishes first hides
                 // it while the other may still be loading.
                 holder.getProgressBar().smoothToShow();
-                com.bumptech.glide.i_2 secondRequestManager = com.bumptech.glide.b_2.a(activity);
-                secondRequestManager.a(new e_2().b().a(R.color.grey_300)
-                        .c(R.color.grey_300).c().d().b(200));
-                com.bumptech.glide.h_2<Drawable> secondRequest = secondRequestManager.a("http://files.example/"
+                com.bumptech.glide.RequestManager secondRequestManager = com.bumptech.glide.Glide.with(activity);
+                secondRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
+                        .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
+                com.bumptech.glide.RequestBuilder<Drawable> secondRequest = secondRequestManager.load("http://files.example/"
                         + ((BlogFile) details.getFiles().get(1)).getUrl());
                 // A failure on the second image hides progress but does not show the placeholder.
                 // Only the first image controls the placeholder.
-                secondRequest.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                secondRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
-                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         holder.getProgressBar().smoothToHide();
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
-                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder.getProgressBar().smoothToHide();
                         return false;
                     }
                 });
-                secondRequest.a(holder.getSecondImage());
+                secondRequest.into(holder.getSecondImage());
             }
         }
     }
@@ -1322,11 +1322,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         addResearchFragment.setArguments(bundle);
         ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_research));
         // Requires a MainActivity; any other activity throws ClassCastException at the cast above.
-        p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
-        fragmentTransaction.a(tag);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1471,11 +1471,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             Fragment addBlogFragment = new AddBlogFragment();
             addBlogFragment.setArguments(bundle);
             ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_blog));
-            p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, addBlogFragment, "ADD_BLOG");
-            fragmentTransaction.a(fragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, addBlogFragment, "ADD_BLOG");
+            fragmentTransaction.addToBackStack(fragmentTag);
+            fragmentTransaction.commit();
         }else{
             if(fragment instanceof CommunicationFragment){
                 showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.blog_cannot_added), ((CommunicationFragment) fragment).isBottomNavHidden());
@@ -1492,7 +1492,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // Editing is allowed only while the question has no answers.
         if(question.getAnswersCount()==0L){
             Bundle bundle = new Bundle();
-            gson = new f_2();
+            gson = new Gson();
             String fragmentTag;
             if (fragment instanceof QuestionAndAnswerFragment) {
                 ((QuestionAndAnswerFragment) fragment).comeFromShare = true;
@@ -1513,7 +1513,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle.putString("QUESTION_ASKED_DATE",question.getAskedDate());
             // Tags travel as the single string returned by gson.a, because the rest of the
             // question state goes in as plain bundle values.
-            bundle.putString("TAG_MODEL_LIST",gson.a(question.getTags()));
+            bundle.putString("TAG_MODEL_LIST",gson.toJson(question.getTags()));
             bundle.putBoolean("SEEN_HEALTH_CARE_ONLY",question.isSeenHealthCareOnly());
             bundle.putBoolean("ASK_ANONYMOUSLY",question.isAskedAnonymously());
             bundle.putString("Id",question.getId());
@@ -1527,11 +1527,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             askQuestionFragment.setArguments(bundle);
             ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_question));
-            p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, askQuestionFragment, "ASK");
-            fragmentTransaction.a(fragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, askQuestionFragment, "ASK");
+            fragmentTransaction.addToBackStack(fragmentTag);
+            fragmentTransaction.commit();
         }else{
             if (fragment instanceof QuestionAndAnswerFragment) {
                 showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.question_cannot_added), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
@@ -1600,9 +1600,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     if(followingStatus){
                         progressBar.setVisibility(View.GONE);
                         followButton.setVisibility(View.VISIBLE);
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.view_rounded_accent));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.view_rounded_accent));
                     }else{
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                         followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     }
 
@@ -1633,9 +1633,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
 
                     if(followingStatus){
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_primary_view));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_primary_view));
                     }else{
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                         followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     }
 
@@ -1661,11 +1661,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         Bundle bundle = new Bundle();
         bundle.putString("USER_ID",id);
         profileFragment.setArguments(bundle);
-        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
-        fragmentTransaction.a(tag);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     public void showProfilePreviewDialog(String id, Fragment fragment, AVLoadingIndicatorView progressBar, View progressLayout){
@@ -1678,9 +1678,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         final AtomicBoolean questionClicked = new AtomicBoolean(false);
         final AtomicBoolean blogClicked = new AtomicBoolean(false);
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        gson = new f_2();
+        gson = new Gson();
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -1747,11 +1747,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("USER_ID",profilePreview.getUserId());
                 questionFragment.setArguments(bundle);
-                p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.a(R.id.main_content, questionFragment, "QNA");
-                fragmentTransaction.a(fragment.getTag());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.add(R.id.main_content, questionFragment, "QNA");
+                fragmentTransaction.addToBackStack(fragment.getTag());
+                fragmentTransaction.commit();
             }else{
                 showSnackbar(dialog_layout, fragment.getString(R.string.no_question), false);
             }
@@ -1781,11 +1781,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("USER_ID",profilePreview.getUserId());
                 communicationFragment.setArguments(bundle);
-                p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.a(R.id.main_content, communicationFragment, "COMMUNICATION");
-                fragmentTransaction.a(fragment.getTag());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.add(R.id.main_content, communicationFragment, "COMMUNICATION");
+                fragmentTransaction.addToBackStack(fragment.getTag());
+                fragmentTransaction.commit();
             }else{
                 showSnackbar(dialog_layout, fragment.getString(R.string.no_blogs), false);
             }
@@ -1866,11 +1866,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle1.putString("USER_ID",profilePreview.getUserId());
             profileFragment.setArguments(bundle1);
 
-            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
-            fragmentTransaction.a(fragment.getTag());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
             builder.dismiss();
         });
 
@@ -1899,12 +1899,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 // The image path has its first character dropped before it is appended to the
                 // host. For example, "/u/1.png" becomes "u/1.png".
                 if(profilePreview.getImagePath()!=null){
-                    com.bumptech.glide.h_2<Drawable> request = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext())
-                            .a("http://files.example/"+(profilePreview.getImagePath().substring(1)));
-                    request.a(new e_2()
-                            .c(R.drawable.user_photo)
-                            .a(R.drawable.user_photo));
-                    request.a(profileImage);
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext())
+                            .load("http://files.example/"+(profilePreview.getImagePath().substring(1)));
+                    request.apply(new RequestOptions()
+                            .error(R.drawable.user_photo)
+                            .placeholder(R.drawable.user_photo));
+                    request.into(profileImage);
                 }
 
                 applyLanguageGravity(username);
@@ -1922,7 +1922,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 // followersCount is not filled for them.
                 if(!profilePreview.isHealthCareProvider()){
 
-                    drawable = b.h.e.a_2.c(App.getInstance(), R.drawable.half_accent_orange_rounded_view);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(App.getInstance(), R.drawable.half_accent_orange_rounded_view);
                     colorPreviewLayout.setBackground(drawable);
 
                     lookingForJobLayout.setVisibility(View.GONE);
@@ -1948,7 +1948,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                 }else {
 
-                    drawable = b.h.e.a_2.c(App.getInstance(), R.drawable.half_accent_rounded_view);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(App.getInstance(), R.drawable.half_accent_rounded_view);
                     colorPreviewLayout.setBackground(drawable);
 
                     // The follow button is hidden when the preview is the logged-in user's own
@@ -1978,12 +1978,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
                 if(profilePreview.isFollowing()){
                     drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.unfollow_icon);
-                    followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                    followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                     followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     followButton.setText(fragment.getActivity().getString(R.string.FOLLOWING));
                 }else{
                     drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.follow_icon);
-                    followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                    followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                     followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     followButton.setText(fragment.getActivity().getString(R.string.follow));
                 }
@@ -2050,12 +2050,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         unfollowProgressBar = (AVLoadingIndicatorView) builder.findViewById(R.id.nfollow_progress_bar);
 
         userName.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
-        com.bumptech.glide.h_2 <Drawable> request = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext())
-                .a("http://files.example/"+profilePreview.getImagePath());
-        request.a(new e_2()
-                .a(R.drawable.man_grey)
-                .c(R.drawable.man_grey));
-        request.a(userImage);
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext())
+                .load("http://files.example/"+profilePreview.getImagePath());
+        request.apply(new RequestOptions()
+                .placeholder(R.drawable.man_grey)
+                .error(R.drawable.man_grey));
+        request.into(userImage);
 
         // Cancel reports through onResult with no arguments after closing.
         unfollowCancelButton.setOnClickListener(v -> {
@@ -2083,11 +2083,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         bundle.putString("VIDEO_NAME",name);
         Fragment videoViewFragment = new VideoViewFragment();
         videoViewFragment.setArguments(bundle);
-        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, videoViewFragment, "VIDEO_VIEW");
-        fragmentTransaction.a(fragment.getTag());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, videoViewFragment, "VIDEO_VIEW");
+        fragmentTransaction.addToBackStack(fragment.getTag());
+        fragmentTransaction.commit();
     }
 
     public void openQuestionsFromProfile(AtomicBoolean questionClicked,Dialog builder,Fragment fragment,View dialog_layout,View clickedView){
@@ -2108,11 +2108,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             Bundle bundle = new Bundle();
             bundle.putString("USER_ID",profilePreview.getUserId());
             questionFragment.setArguments(bundle);
-            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.a(R.id.main_content, questionFragment, "QNA");
-            fragmentTransaction.a(fragment.getTag());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.add(R.id.main_content, questionFragment, "QNA");
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
         }else{
             showSnackbar(dialog_layout, fragment.getString(R.string.no_question), false);
         }
@@ -2120,9 +2120,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void showQuestionDetailDialog(EditText textView,Fragment fragment,String questionText){
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        gson = new f_2();
+        gson = new Gson();
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -2162,13 +2162,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         // loginUser is dereferenced with no null check, so this dialog needs a parsed login.
         if(loginUser.getPhotoUrl()!=null){
-            com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext());
-            pic_intenser.a(new e_2()
-                    .c(R.drawable.man_grey)
-                    .a(R.drawable.man_grey));
-            com.bumptech.glide.h_2 <Drawable> request = pic_intenser.a("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
-            request.a(0.3f);
-            request.a(userAvatar);
+            com.bumptech.glide.RequestManager pic_intenser = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext());
+            pic_intenser.applyDefaultRequestOptions(new RequestOptions()
+                    .error(R.drawable.man_grey)
+                    .placeholder(R.drawable.man_grey));
+            com.bumptech.glide.RequestBuilder<Drawable> request = pic_intenser.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
+            request.thumbnail(0.3f);
+            request.into(userAvatar);
         }
 
         // providerType -1 shows first and last name; any other value shows the full name.
@@ -2188,11 +2188,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // the first edit.
         if(knife.getText().toString().equals("")){
             addButton.setEnabled(false);
-            addButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_grey));
+            addButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_grey));
             addButton.setTextColor(fragment.getResources().getColor(R.color.grey_700));
         }else{
             addButton.setEnabled(true);
-            addButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_primary));
+            addButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_primary));
             addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
         }
 
@@ -2228,11 +2228,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 hasEnoughText = length > 10;
                 addButton.setEnabled(hasEnoughText);
                 if (hasEnoughText) {
-                    Drawable drawable = b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_primary);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_primary);
                     addButton.setBackground(drawable);
                     addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
                 }else{
-                    Drawable drawable = b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_grey);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_grey);
                     addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.grey_700));
                     addButton.setBackground(drawable);
 
@@ -2278,17 +2278,17 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         editText.getSelectionStart();
         editText.getSelectionEnd();
 
-        final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        builder.a(false);
+        builder.setCancelable(false);
 
 
         View customView = activity.getLayoutInflater().inflate(R.layout.dialog_question_detail_link, null, false);
-        builder.b(customView);
+        builder.setView(customView);
 
-        builder.a(R.string.dialog_title);
+        builder.setTitle(R.string.dialog_title);
         final EditText dialogEditText = (EditText) customView.findViewById(R.id.link_dialog_edit_text);
-        builder.b(R.string.dialog_button_ok, (dialog, i) -> {
+        builder.setPositiveButton(R.string.dialog_button_ok, (dialog, i) -> {
             String url = dialogEditText.getText().toString().trim();
             // Empty or whitespace-only input inserts nothing.
             if (TextUtils.isEmpty(url)) {
@@ -2304,29 +2304,29 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             editText.append("\n");
         });
 
-        builder.a(R.string.CANCEL, (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setNegativeButton(R.string.CANCEL, (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.a().show();
+        builder.create().show();
     }
 
 
-    public void openWebView(androidx.appcompat.app.e_2 activity, String url){
+    public void openWebView(androidx.appcompat.app.AppCompatActivity activity, String url){
         Bundle bundle = new Bundle();
         bundle.putString("URL",url);
         Fragment webViewFragment = new WebViewFragment();
         webViewFragment.setArguments(bundle);
-        p fragmentTransaction = activity.getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.b(R.id.main_content, webViewFragment, "WEB_VIEW");
-        fragmentTransaction.a((String)null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.replace(R.id.main_content, webViewFragment, "WEB_VIEW");
+        fragmentTransaction.addToBackStack((String)null);
+        fragmentTransaction.commit();
     }
 
     public void showProfileIncompleteDialog(Fragment fragment){
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
         profileIncompleteDialog = new Dialog(fragment.getActivity(), R.style.MyDialog);
@@ -2344,11 +2344,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle1.putString("USER_ID",loginUser.getUserId());
             bundle1.putBoolean("IS_PROFILE_NOT_COMPLETE",true);
             profileFragment.setArguments(bundle1);
-            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
-            fragmentTransaction.a(fragment.getTag());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
 
 
             profileIncompleteDialog.dismiss();
@@ -2394,15 +2394,15 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         if (canShowSnackbar &&
                 view != null &&
                 view.isAttachedToWindow()) {
-            Snackbar firstSnackbar = Snackbar.a(view, message, 5000);
-            firstSnackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
+            Snackbar firstSnackbar = Snackbar.make(view, message, 5000);
+            firstSnackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
             snackbar = firstSnackbar;
             canShowSnackbar = false;
         }
-        // A new snackbar is built only when i() is false or the message differs from the last one,
+        // A new snackbar is built only when isShown() is false or the message differs from the last one,
         // so repeating the current message does not stack copies. lastSnackbarMessage is
-        // dereferenced only when i() is true.
-        if (snackbar != null && (!snackbar.i() || !lastSnackbarMessage.equals(message))) {
+        // dereferenced only when isShown() is true.
+        if (snackbar != null && (!snackbar.isShown() || !lastSnackbarMessage.equals(message))) {
             lastSnackbarMessage = message;
             int actionBarHeight = 0;
             TypedValue tv = new TypedValue();
@@ -2415,31 +2415,31 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     view.isAttachedToWindow()) {
                 // The snackbar is rebuilt on every accepted call, not reused, so the styling and
                 // margins below must be re-applied each time.
-                snackbar = Snackbar.a(view, message, 5000);
-                snackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
-                TextView textView = (TextView) snackbar.g().findViewById(R.id.snackbar_text);
+                snackbar = Snackbar.make(view, message, 5000);
+                snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
+                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setMaxLines(3);
                 // On the main content views the snackbar is lifted above the bottom navigation
                 if (isBottomNavVisible) {
                     if (view.getId() == R.id.department_main_content ||
                             view.getId() == R.id.patent_main_content) {
-                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.f_2) snackbar.g().getLayoutParams();
+                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
                         params.setMargins(0, 0, 0, 0);
-                        snackbar.g().setLayoutParams(params);
+                        snackbar.getView().setLayoutParams(params);
                     }
                 } else {
                     if (view.getId() == R.id.department_main_content ||
                             view.getId() == R.id.patent_main_content) {
-                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.f_2) snackbar.g().getLayoutParams();
+                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
                         // Only the two main content views get the offset. The bottom margin equals
                         // the action bar height in pixels; any other view keeps its default
                         // margins.
                         params.setMargins(0, 0, 0, actionBarHeight);
-                        snackbar.g().setLayoutParams(params);
+                        snackbar.getView().setLayoutParams(params);
                     }
                 }
-                snackbar.a(R.string.dismiss, view1 -> snackbar.b());
-                snackbar.m();
+                snackbar.setAction(R.string.dismiss, view1 -> snackbar.dismiss());
+                snackbar.show();
             }
         }
     }
@@ -2810,12 +2810,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public boolean togglePasswordVisibility(Context context ,EditText editText,boolean togglePassword){
         if(togglePassword){
-            drawable = b.h.e.a_2.c(context,R.drawable.ic_password_visible);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ic_password_visible);
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             togglePassword = false;
         }else{
-            drawable = b.h.e.a_2.c(context,R.drawable.ic_password_hidden);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ic_password_hidden);
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             togglePassword = true;
@@ -2829,11 +2829,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         bundle.putString("IMAGE_NAME",name);
         Fragment photoViewFragment = new PhotoViewFragment();
         photoViewFragment.setArguments(bundle);
-        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, photoViewFragment, "PHOTO_VIEW");
-        fragmentTransaction.a(fragment.getTag());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, photoViewFragment, "PHOTO_VIEW");
+        fragmentTransaction.addToBackStack(fragment.getTag());
+        fragmentTransaction.commit();
     }
 
     public void showComingSoonDialog(Context context) {
@@ -2885,10 +2885,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void showReportDialog(Activity activity, Fragment fragment, Question question, String type){
         if(activity!=null){
-            gson = new f_2();
+            gson = new Gson();
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             if(loginResponse!=null){
-                loginUser = gson.a(loginResponse, LoginUser.class);
+                loginUser = gson.fromJson(loginResponse, LoginUser.class);
                 loginExpiry = loginUser.getTokenExpiresDate();
             }
             Dialog builder = new Dialog(activity, R.style.MyDialog);
@@ -2922,12 +2922,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             reporterName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
             reporterSpecification.setText(loginUser.getSpecification());
             if(loginUser.getPhotoUrl()!=null){
-                com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.a(activity);
-                pic_intenser.a(new e_2()
-                    .e()
-                    .c(R.drawable.man_grey)
-                    .a(R.drawable.man_grey));
-                pic_intenser.a("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).a(reporterAvatar);
+                com.bumptech.glide.RequestManager pic_intenser = com.bumptech.glide.Glide.with(activity);
+                pic_intenser.applyDefaultRequestOptions(new RequestOptions()
+                    .circleCrop()
+                    .error(R.drawable.man_grey)
+                    .placeholder(R.drawable.man_grey));
+                pic_intenser.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).into(reporterAvatar);
             }
 
             cancel.setOnClickListener(v -> builder.dismiss());
