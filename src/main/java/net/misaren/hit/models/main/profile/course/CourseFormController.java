@@ -234,7 +234,7 @@ public class CourseFormController extends AppActionHelper {
 
                 createService.submitCourseAction(idBody, nameBody, dateBody, placeBody, filesPart, removeFilesPart, new VarargsCallback() {
                     @Override
-                    public void onSuccess(Object... params) {
+                    public void onFailure(Object... params) {
                         // params[0] is the server's CourseDetails. The list row is built from it,
                         // not from the form fields.
                         CourseDetails courseDetails = (CourseDetails) params[0];
@@ -257,7 +257,7 @@ public class CourseFormController extends AppActionHelper {
                     }
 
                     @Override
-                    public void onError(Object... params) {
+                    public void onResult(Object... params) {
                         // params[0] is the HTTP response code, and params[1] is true when no
                         // response arrived. Codes other than the two known ones show no message.
                         boolean hasFailed = (boolean) params[1];
@@ -553,7 +553,7 @@ public class CourseFormController extends AppActionHelper {
                             path = tempFile.getPath();
                             fromTempFile = false;
                         } else
-                            path = getRealPathFromUri(activity,data.getData());
+                            path = getPathFromUri(activity,data.getData());
                         totalFileSize += fileSize;
                         AskQuestionRequest file = new AskQuestionRequest();
                         file.setDetail(path);
@@ -624,7 +624,7 @@ public class CourseFormController extends AppActionHelper {
                                 filePath = tempFile.getPath();
                                 fromTempFile = false;
                             } else
-                                filePath = getRealPathFromUri(activity,uri);
+                                filePath = getPathFromUri(activity,uri);
 
                             totalFileSize += fileSize;
                             AskQuestionRequest file = new AskQuestionRequest();
@@ -784,9 +784,9 @@ public class CourseFormController extends AppActionHelper {
     private void generateThumbnail(AskQuestionRequest answerFileForm, ImageView imageView) {
         try {
             Compressor compressedImageFile = new Compressor(activity);
-            compressedImageFile.b(80);
-            compressedImageFile.a(80);
-            compressedImageFile.c(50);
+            compressedImageFile.setMaxHeight(80);
+            compressedImageFile.setMaxWidth(80);
+            compressedImageFile.setQuality(50);
             compressedImageFile.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressedImageFile.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             File localFile = new File(answerFileForm.getDetail());
@@ -804,15 +804,15 @@ public class CourseFormController extends AppActionHelper {
 
         RequestManager glideClient = Glide.with(activity);
         RequestOptions requestOptions = new RequestOptions()
-                .b().a(R.drawable.ic_error).c(R.color.grey_400).c()
-                .d().override(80,80).a(true).diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate()
+                .disallowHardwareConfig().override(80,80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.a);
 
-        glideClient.a(requestOptions);
+        glideClient.applyDefaultRequestOptions(requestOptions);
         RequestBuilder<Drawable> requestBuilder = glideClient.load("https://media.example/" + attachment.getDetail());
 
         // thumbnails grows in completion order, with null for each failure. Returning false lets
         // Glide still set the image or the error drawable.
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();
@@ -850,7 +850,7 @@ public class CourseFormController extends AppActionHelper {
 
                 courseListService.loadCourses(page, pageSize, true, "", "", new VarargsCallback() {
                     @Override
-                    public void onSuccess(Object... params) {
+                    public void onFailure(Object... params) {
                         List<CourseSummary> courseSummaries = (List<CourseSummary>) params[0];
                         if (courseSummaries.size() > 0) {
                             List<CourseForm> courses = new ArrayList<>();
@@ -885,7 +885,7 @@ public class CourseFormController extends AppActionHelper {
                     }
 
                     @Override
-                    public void onError(Object... params) {
+                    public void onResult(Object... params) {
                         idle = true;
                         boolean hasFailed = (boolean) params[1];
                         if (activity != null) {

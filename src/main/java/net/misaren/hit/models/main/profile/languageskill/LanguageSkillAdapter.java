@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Gson;
 
 import java.util.List;
 
@@ -46,7 +45,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
 
     public void clearSkills() {
         this.skills.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnSkillActionListener listener) {
@@ -54,7 +53,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public LanguageSkillAdapter.LanguageSkillViewHolder b(ViewGroup viewGroup, int i) {
+    public LanguageSkillAdapter.LanguageSkillViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_skill_item, viewGroup, false);
         // context is captured here and used when binding level labels, so rows must be created
         // through this method before any row is bound.
@@ -64,7 +63,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public void b(LanguageSkillAdapter.LanguageSkillViewHolder languageSkillViewHolder, int i) {
+    public void onBindViewHolder(LanguageSkillAdapter.LanguageSkillViewHolder languageSkillViewHolder, int i) {
         languageSkillViewHolder.nativeName.setText(skills.get(i).getNativeName());
         languageSkillViewHolder.englishName.setText(skills.get(i).getEnglishName());
         // Level 0 hides the whole level block; otherwise the switch picks the label for levels 1
@@ -119,7 +118,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return super.b(position);
     }
 
@@ -127,23 +126,23 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // LanguageSkill does not override equals, so this removes only the exact instance held in
         // the list. A copy with the same values removes nothing.
         skills.remove(skill);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return skills.size();
     }
 
     @Override
-    public long a(int i) {
+    public long getItemId(int i) {
         return super.a(i);
     }
 
     public void addSkill(LanguageSkill languageSkill) {
         // Appends at the end; skills.size() is the one valid insert index past the last row.
         skills.add(skills.size(), languageSkill);
-        d(skills.size());
+        notifyItemInserted(skills.size());
     }
 
     public void replaceSkill(LanguageSkill skill, int position) {
@@ -158,7 +157,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         // Inserts the batch ahead of the current rows. With 3 rows and a batch of 2, the new
         // skills take indices 0 and 1.
         skills.addAll(0, languageSkills);
-        d();
+        notifyDataSetChanged();
     }
 
     public class LanguageSkillViewHolder extends RecyclerView.d0 implements View.OnClickListener {
@@ -186,10 +185,10 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
                 case R.id.delete_lang_skill_button:
                     // listener must have been set through setListener before any row can be
                     // clicked.
-                    listener.onDeleteSkill(skills.get(l()), l());
+                    listener.onDeleteSkill(skills.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.edit_lang_skill_button:
-                    listener.onEditSkill(skills.get(l()), l());
+                    listener.onEditSkill(skills.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

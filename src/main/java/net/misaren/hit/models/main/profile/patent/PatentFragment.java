@@ -181,8 +181,8 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
         binding.setViewModel(presenter);
         gson = new Gson();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackArrowVisible(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
         patents= new ArrayList<>();
         initLoginState();
         setupRecyclerView();
@@ -292,7 +292,7 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
     }
 
     public void updateTitle() {
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME)+" " +getString(R.string.patents));
     }
 
     public void setupBottomNavigation() {
@@ -355,9 +355,9 @@ public class PatentFragment extends Fragment implements PatentAdapter.PatentActi
                         setBottomNavVisible(true);
                         setFabVisible(true);
                     }
-                    visibleItemCount = linearLayoutManager.F();
-                    totalItemCount = linearLayoutManager.k();
-                    pastVisiblesItems = linearLayoutManager.f();
+                    visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    pastVisiblesItems = linearLayoutManager.getChildCount();
                     // This check runs on every downward scroll event inside the threshold, so
                     // loadPatents may be called many times for the same page.
                     if (pastVisiblesItems + visibleItemCount >= totalItemCount - visibleThreshold) {

@@ -4,7 +4,6 @@ import app.network.AuthApiClient;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import app.network.VarargsCallback;
-import RequestBody;
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
 import net.misaren.hit.models.main.profile.attachment.FileReference;
@@ -25,7 +24,7 @@ public class PhotoUploader {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void upload(MultipartBody.Part file, c0 extention, VarargsCallback callback){
+    public void upload(MultipartBody.Part file, RequestBody extention, VarargsCallback callback){
              api.setUserPhoto(file,extention).enqueue(new Callback<ApiResponse<FileReference>>() {
                  @Override
                  public void onFailure(Call<ApiResponse<FileReference>> call, Throwable t) {

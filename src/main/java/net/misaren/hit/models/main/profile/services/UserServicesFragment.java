@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import CropImage;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.network.VarargsCallback;
@@ -193,7 +192,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         setupRecyclerView();
 
         ((MainActivity)getActivity()).setSubScreen(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.services));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.services));
         return rootView;
     }
 

@@ -187,7 +187,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
         setupRefreshLayout();
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         return rootView;
     }
 
@@ -291,7 +291,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
      */
     public void restoreToolbar() {
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.replies));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.replies));
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
@@ -308,7 +308,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
         // menu.
         if (loginUser != null) userId = loginUser.getUserId();
         layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(true);
+        layoutManager.setReverseLayout(true);
         replyRecyclerView.setLayoutManager(layoutManager);
         replyAdapter = new ReplyAdapter(replies, userId);
         // The list scrolls with the surrounding NestedScrollView rather than on its own. addReply

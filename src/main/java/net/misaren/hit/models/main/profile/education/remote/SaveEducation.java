@@ -7,7 +7,6 @@ import okhttp3.RequestBody;
 import app.network.AuthApiClient;
 import app.network.VarargsCallback;
 
-import RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
@@ -29,17 +28,17 @@ public class SaveEducation {
         api = AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void save(c0 school,
-                     c0 degree,
-                     c0 fieldOfStudy,
-                     c0 startDate,
-                     c0 endDate,
-                     c0 grade,
-                     c0 description,
-                     c0 link,
-                     c0 id,
+    public void save(RequestBody school,
+                     RequestBody degree,
+                     RequestBody fieldOfStudy,
+                     RequestBody startDate,
+                     RequestBody endDate,
+                     RequestBody grade,
+                     RequestBody description,
+                     RequestBody link,
+                     RequestBody id,
                      List<MultipartBody.Part> avatar,
-                     List<c0> removedFiles,
+                     List<RequestBody> removedFiles,
                      VarargsCallback callback) {
 
         // Argument order must match the parameter order of ProfileApis.actionEducation; every
@@ -61,12 +60,12 @@ public class SaveEducation {
                         // A missing body counts as an error even with code 200, so onSuccess
                         // always has a body to call getEntity() on.
                         if (response.body() == null) {
-                            callback.onError(response.code(), false);
+                            callback.onResult(response.code(), false);
                             return;
                         } else if (response.code() == 200) {
-                            callback.onSuccess(response.body().getEntity());
+                            callback.onFailure(response.body().getEntity());
                         } else {
-                            callback.onError(response.code(), false);
+                            callback.onResult(response.code(), false);
                         }
                     }
 
@@ -74,7 +73,7 @@ public class SaveEducation {
                     public void onFailure(Call<ApiResponse<EducationUpdate>> call, Throwable t) {
                         // Transport failures have no status code; the true flag is what callers
                         // read as a connectivity error.
-                        callback.onError(null, true);
+                        callback.onResult(null, true);
                     }
                 });
     }

@@ -45,7 +45,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // Also empties the caller's list, since it is held by reference.
         categories.clear();
 
-        d();
+        notifyDataSetChanged();
     }
 
     public void setParentPosition(int parentPosition) {
@@ -124,7 +124,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         public void onClick(View view) {
             if(listener != null) {
                 // Every row reports the adapter-wide parentPosition, not a per-row value.
-                listener.onSubCategoryToggled(categories.get(this.l()), this.l(), parentPosition);
+                listener.onSubCategoryToggled(categories.get(this.getAdapterPosition()), this.getAdapterPosition(), parentPosition);
             }
         }
     }
