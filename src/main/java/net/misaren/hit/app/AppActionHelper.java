@@ -76,9 +76,9 @@ import app.ui.search.SearchHelper;
 import net.misaren.hit.models.login.LoginActivity;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
-import net.misaren.hit.models.main.communication.addblog.requests.RemoveBlogRequest;
+import net.misaren.hit.models.main.communication.addblog.network.RemoveBlogApi;
 import net.misaren.hit.models.main.communication.comment.BlogInformationFragment;
-import net.misaren.hit.models.main.communication.rootfragment.CommunicationAdapter;
+import net.misaren.hit.models.main.communication.rootfragment.BlogListAdapter;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationDetails;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;
 import net.misaren.hit.models.main.communication.rootfragment.entities.BlogFile;
@@ -91,7 +91,7 @@ import net.misaren.hit.models.main.group.groupdetails.blogsgroupdetails.BlogsGro
 import net.misaren.hit.models.main.group.groupdetails.questionandanswergroupdetails.QuestionAndAnswerGroupDetailsFragment;
 import net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsFragment;
 import net.misaren.hit.models.main.profile.ProfileFragment;
-import net.misaren.hit.models.main.profile.Endorsement;
+import net.misaren.hit.models.main.profile.attachment.Endorsement;
 import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
 import net.misaren.hit.models.main.questionandanswer.answer.model.Attachment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
@@ -101,18 +101,18 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.presenter.Quest
 import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.AddUsefulToQuestion;
-import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.RemoveQuestionRequest;
-import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.SuggestReportQuestionRequest;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.RemoveQuestion;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.SuggestQuestionModification;
 import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
 import net.misaren.hit.models.main.research.rootfragment.Research;
 import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
-import net.misaren.hit.models.main.research.rootfragment.requests.RemoveResearchRequest;
+import net.misaren.hit.models.main.research.rootfragment.requests.ResearchRemover;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
-import net.misaren.hit.models.main.searchresult.model.ProfilePreview;
-import net.misaren.hit.models.main.searchresult.requests.FollowRequest;
-import net.misaren.hit.models.main.searchresult.requests.ProfilePreviewRequest;
-import net.misaren.hit.models.main.settings.notification.model.SubscribedTopic;
-import net.misaren.hit.models.main.settings.notification.requests.SubscribedTopicsRequest;
+import net.misaren.hit.models.main.searchresult.entries.ProfileDetail;
+import net.misaren.hit.models.main.searchresult.service.FollowRepository;
+import net.misaren.hit.models.main.searchresult.service.ProfilePreviewRepository;
+import net.misaren.hit.models.main.settings.notification.n.SubscriptionTopic;
+import net.misaren.hit.models.main.settings.notification.l.SubscriptionFetchRepository;
 import net.misaren.hit.models.photoview.PhotoViewFragment;
 import net.misaren.hit.models.registration.RegistrationActivity;
 import net.misaren.hit.models.verification.VerificationActivity;
@@ -140,10 +140,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     QuestionFilesPresenter questionFilesPresenter;
     BlogEmphasisSetter blogEmphasisSetter;
     BlogUsefulSetter blogUsefulSetter;
-    RemoveQuestionRequest removeQuestionRequest;
-    SuggestReportQuestionRequest suggestReportRequest;
-    RemoveBlogRequest removeBlogRequest;
-    RemoveResearchRequest removeResearchRequest;
+    RemoveQuestion removeQuestionRequest;
+    SuggestQuestionModification suggestReportRequest;
+    RemoveBlogApi removeBlogRequest;
+    ResearchRemover removeResearchRequest;
     Dialog profileIncompleteDialog;
     BlogFilesLoader blogFilesLoader;
     Dialog createChatDialog;
@@ -161,8 +161,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     Gson gson;
     LoginUser loginUser;
     boolean isFollowing;
-    FollowRequest followRequest;
-    ProfilePreview profilePreview;
+    FollowRepository followRequest;
+    ProfileDetail profilePreview;
     Date loginExpiry;
     AppCompatButton unfollowCancelButton;
     AppCompatButton unfollowButton;
@@ -499,7 +499,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         RecyclerView filterRecyclerView = (RecyclerView) searchFilterDialog.findViewById(R.id.filter_recycler_view);
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         FilterAdapter filterAdapter = new FilterAdapter(filterItems);
-        filterAdapter.setFilterSelectListener(this);
+        filterAdapter.setListener(this);
         filterRecyclerView.setAdapter(filterAdapter);
         FloatingSearchView searchView = (FloatingSearchView) searchFilterDialog.findViewById(R.id.filter_floating_search_view);
         SearchHelper suggestionProvider = new SearchHelper(filterItems);
@@ -588,12 +588,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.remove("SUBSCRIBED_LIST");
                 preferences.apply();
-                new SubscribedTopicsRequest().load(new VarargsCallback() {
+                new SubscriptionFetchRepository().fetchSubscriptions(new VarargsCallback() {
                     @Override
                     public void onFailure(Object... result) {
                         List topics = (List) result[0];
                         for(int i = 0; i<topics.size();i++){
-                            subscribeToTopic(((SubscribedTopic) topics.get(i)).getTopic());
+                            subscribeToTopic(((SubscriptionTopic) topics.get(i)).getTopic());
                             // The full list is serialised and stored inside the loop, once per
                             // topic. The last write wins with the same content. An empty server
                             // list stores nothing, so the next call fetches again.
@@ -613,11 +613,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 });
             }else{
                 List topics = (List) localGson.fromJson(subscribedList,
-                        new com.google.gson.reflect.TypeToken<List<SubscribedTopic>>() {}.getType());
+                        new com.google.gson.reflect.TypeToken<List<SubscriptionTopic>>() {}.getType());
                 // A cached value that parses to null subscribes nothing but still reports true.
                 if(topics!=null){
                     for(int i = 0; i<topics.size();i++){
-                        subscribeToTopic(((SubscribedTopic) topics.get(i)).getTopic());
+                        subscribeToTopic(((SubscriptionTopic) topics.get(i)).getTopic());
                     }
                 }
                 listener.onSubscriptionLoaded(true);
@@ -667,8 +667,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",question.getId());
-        params.put("status",!question.isUseful());
+        params.put("itemId",question.getQuestionId());
+        params.put("status",!question.isMarkedAsUseful());
 
         usefulQuestionRequest = new AddUsefulToQuestion();
         usefulQuestionRequest.submit(params, new VarargsCallback() {
@@ -714,14 +714,14 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // count 5.
             @Override
             public void onFailure(Object... result) {
-                if(question.isUseful()){
-                    question.setUseful(false);
+                if(question.isMarkedAsUseful()){
+                    question.setMarkedAsUseful(false);
                     questionUsefulCount = question.getUsefulCount();
                     questionUsefulCount--;
                     question.setUsefulCount(questionUsefulCount);
 
                 }else{
-                    question.setUseful(true);
+                    question.setMarkedAsUseful(true);
                     questionUsefulCount = question.getUsefulCount();
                     questionUsefulCount++;
                     question.setUsefulCount(questionUsefulCount);
@@ -742,7 +742,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressLayout.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         questionFilesPresenter = new QuestionFilesPresenter();
-        questionFilesPresenter.loadFiles(question.getId(), new VarargsCallback() {
+        questionFilesPresenter.loadFiles(question.getQuestionId(), new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -826,7 +826,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 builder.setTitle(activity.getString(R.string.attachment));
                 builder.setItems(attachmentsName, (dialog, i) -> {
                     selectedUrl = attachments.get(i).getUrl();
-                    attachments.get(i).getFileType();
+                    attachments.get(i).getExtension();
                     AskQuestionRequest file = new AskQuestionRequest();
                     file.setDetail(selectedUrl);
                     file.setTitle(attachments.get(i).getName());
@@ -1149,13 +1149,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public void loadBlogImages(Activity activity, RecyclerView recyclerView, CommunicationDetails details, int position) {
         // A null holder, meaning the row is not bound, loads nothing. A holder of another type
         // throws ClassCastException here.
-        CommunicationAdapter.ImageViewHolder holder = (CommunicationAdapter.ImageViewHolder) recyclerView.c(position);
+        BlogListAdapter.BlogViewHolder holder = (BlogListAdapter.BlogViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            holder.getPlaceholderView().setVisibility(View.GONE);
+            holder.getReloadButton().setVisibility(View.GONE);
             // With zero files nothing loads. With two or more, only the first two are loaded, into
             // the first and second image views.
             if (details.getFiles().size() == 1) {
-                holder.getProgressBar().smoothToShow();
+                holder.getImagesProgressBar().smoothToShow();
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
                 requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
                         .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
@@ -1165,23 +1165,23 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     @Override
                     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
                             com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
-                        holder.getPlaceholderView().setVisibility(View.VISIBLE);
+                        holder.getImagesProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                             com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
-                        holder.getPlaceholderView().setVisibility(View.GONE);
+                        holder.getImagesProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.GONE);
                         return false;
                     }
                 });
                 request.into(holder.getFirstImage());
             } else if (details.getFiles().size() >= 2) {
-                holder.getPlaceholderView().setVisibility(View.GONE);
-                holder.getProgressBar().smoothToShow();
+                holder.getReloadButton().setVisibility(View.GONE);
+                holder.getImagesProgressBar().smoothToShow();
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
                 requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
                         .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
@@ -1191,23 +1191,23 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     @Override
                     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
                             com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
-                        holder.getPlaceholderView().setVisibility(View.VISIBLE);
+                        holder.getImagesProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                             com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        holder.getPlaceholderView().setVisibility(View.GONE);
-                        holder.getProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.GONE);
+                        holder.getImagesProgressBar().smoothToHide();
                         return false;
                     }
                 });
                 request.into(holder.getFirstImage());
                 // One progress bar is shared by both requests, so whichever finishes first hides
                 // it while the other may still be loading.
-                holder.getProgressBar().smoothToShow();
+                holder.getImagesProgressBar().smoothToShow();
                 com.bumptech.glide.RequestManager secondRequestManager = com.bumptech.glide.Glide.with(activity);
                 secondRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
                         .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
@@ -1219,14 +1219,14 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     @Override
                     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
                             com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
+                        holder.getImagesProgressBar().smoothToHide();
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
                             com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
+                        holder.getImagesProgressBar().smoothToHide();
                         return false;
                     }
                 });
@@ -1249,8 +1249,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             params.put("GroupId",communicationDetails.getGroupId());
         }
 
-        removeBlogRequest = new RemoveBlogRequest();
-        removeBlogRequest.remove(params, new VarargsCallback() {
+        removeBlogRequest = new RemoveBlogApi();
+        removeBlogRequest.removeBlog(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -1317,7 +1317,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             tag = "GROUPS";
         }
 
-        bundle.putString("ResearchId", research.getId());
+        bundle.putString("ResearchId", research.getCategory());
         Fragment addResearchFragment = new AddResearchFragment();
         addResearchFragment.setArguments(bundle);
         ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_research));
@@ -1336,13 +1336,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",research.getId());
-        if(research.getGroupId()!=null){
-            params.put("GroupId",research.getGroupId());
+        params.put("itemId",research.getCategory());
+        if(research.getSummary()!=null){
+            params.put("GroupId",research.getSummary());
         }
 
-        removeResearchRequest = new RemoveResearchRequest();
-        removeResearchRequest.remove(params, new VarargsCallback() {
+        removeResearchRequest = new ResearchRemover();
+        removeResearchRequest.removeResearch(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -1395,13 +1395,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",question.getId());
+        params.put("itemId",question.getQuestionId());
         if(question.getGroupId()!=null){
             params.put("GroupId",question.getGroupId());
         }
 
-        removeQuestionRequest = new RemoveQuestionRequest();
-        removeQuestionRequest.remove(params, new VarargsCallback() {
+        removeQuestionRequest = new RemoveQuestion();
+        removeQuestionRequest.submit(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -1490,7 +1490,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void openQuestionEditor(Activity activity,Fragment fragment,Question question){
         // Editing is allowed only while the question has no answers.
-        if(question.getAnswersCount()==0L){
+        if(question.getAnswerCount()==0L){
             Bundle bundle = new Bundle();
             gson = new Gson();
             String fragmentTag;
@@ -1506,22 +1506,22 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             Fragment askQuestionFragment = new AskQuestionFragment();
             bundle.putString("QUESTION_CATEGORY_ID",question.getCategoryId());
             bundle.putString("QUESTION_SUB_CATEGORY_ID",question.getSubCategoryId());
-            bundle.putString("QUESTION_CATEGORY_TEXT",question.getCategoryText());
-            bundle.putString("QUESTION_SUB_CATEGORY_TEXT",question.getSubCategoryText());
+            bundle.putString("QUESTION_CATEGORY_TEXT",question.getCategory());
+            bundle.putString("QUESTION_SUB_CATEGORY_TEXT",question.getSubCategory());
             bundle.putString("QUESTION_TITLE_TEXT",question.getTitle());
             bundle.putString("QUESTION_DETAILS_TEXT",question.getDetails());
-            bundle.putString("QUESTION_ASKED_DATE",question.getAskedDate());
+            bundle.putString("QUESTION_ASKED_DATE",question.getCreationDate());
             // Tags travel as the single string returned by gson.a, because the rest of the
             // question state goes in as plain bundle values.
             bundle.putString("TAG_MODEL_LIST",gson.toJson(question.getTags()));
             bundle.putBoolean("SEEN_HEALTH_CARE_ONLY",question.isSeenHealthCareOnly());
-            bundle.putBoolean("ASK_ANONYMOUSLY",question.isAskedAnonymously());
-            bundle.putString("Id",question.getId());
+            bundle.putBoolean("ASK_ANONYMOUSLY",question.getAnonymous());
+            bundle.putString("Id",question.getQuestionId());
             bundle.putString("GROUP_ID",question.getGroupId());
             bundle.putString("GROUP_NAME",question.getGroupName());
-            bundle.putBoolean("IS_USEFUL",question.isUseful());
+            bundle.putBoolean("IS_USEFUL",question.isMarkedAsUseful());
             bundle.putLong("USEFUL_COUNT",question.getUsefulCount());
-            bundle.putLong(AppConstants.ANSWERS_COUNT,question.getAnswersCount());
+            bundle.putLong(AppConstants.ANSWERS_COUNT,question.getAnswerCount());
             bundle.putLong(AppConstants.VIEW_COUNT,question.getViewCount());
             bundle.putBoolean("IS_COME_FROM_QUESTION_AND_ANSWER",true);
 
@@ -1551,7 +1551,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void updateFollowStatus(boolean status, String id, Dialog dialog, Fragment fragment, AppCompatButton followButton, AVLoadingIndicatorView progressBar, TextView followersCount, boolean followingStatus, VarargsCallback callback){
 
-        followRequest = new FollowRequest();
+        followRequest = new FollowRepository();
         Map<String,Object> params = new HashMap<>();
         params.put("followStatus",status);
         params.put("healthcareProviderId",id);
@@ -1559,7 +1559,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             progressBar.setVisibility(View.VISIBLE);
             followButton.setVisibility(View.GONE);
         }
-        followRequest.follow(params, new VarargsCallback() {
+        followRequest.followPerson(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 if(fragment.getActivity()!=null){
@@ -1684,7 +1684,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
-        ProfilePreviewRequest profilePreviewRequest = new ProfilePreviewRequest();
+        ProfilePreviewRepository profilePreviewRequest = new ProfilePreviewRepository();
         progressLayout.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         View dialog_layout = fragment.getLayoutInflater().inflate(R.layout.profile_preview_dialog, null);
@@ -1745,7 +1745,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
                 Fragment questionFragment = new QuestionAndAnswerFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("USER_ID",profilePreview.getUserId());
+                bundle.putString("USER_ID",profilePreview.getId());
                 questionFragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
@@ -1779,7 +1779,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
                 Fragment communicationFragment = new CommunicationFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("USER_ID",profilePreview.getUserId());
+                bundle.putString("USER_ID",profilePreview.getId());
                 communicationFragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
@@ -1818,7 +1818,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         }else{
                             followButton.setVisibility(View.INVISIBLE);
                             followProgressBar.setVisibility(View.VISIBLE);
-                            updateFollowStatus(true,profilePreview.getUserId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,new LoadingResultHandler(this));
+                            updateFollowStatus(true,profilePreview.getId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,new NoOpResultHandler(this));
                         }
 
                 } else {
@@ -1863,7 +1863,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
             Fragment profileFragment = new ProfileFragment();
             Bundle bundle1 = new Bundle();
-            bundle1.putString("USER_ID",profilePreview.getUserId());
+            bundle1.putString("USER_ID",profilePreview.getId());
             profileFragment.setArguments(bundle1);
 
             FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
@@ -1876,7 +1876,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         // The dialog is shown only from the success path, after every view is filled. On an error
         // the progress clears and no dialog appears.
-        profilePreviewRequest.load(id, new VarargsCallback() {
+        profilePreviewRequest.getProfilePreview(id, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 if ((Boolean) result[1]) {
@@ -1895,12 +1895,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             @Override
             public void onFailure(Object... result) {
-                profilePreview = (ProfilePreview) result[0];
+                profilePreview = (ProfileDetail) result[0];
                 // The image path has its first character dropped before it is appended to the
                 // host. For example, "/u/1.png" becomes "u/1.png".
-                if(profilePreview.getImagePath()!=null){
+                if(profilePreview.getPhoto()!=null){
                     com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext())
-                            .load("http://files.example/"+(profilePreview.getImagePath().substring(1)));
+                            .load("http://files.example/"+(profilePreview.getPhoto().substring(1)));
                     request.apply(new RequestOptions()
                             .error(R.drawable.user_photo)
                             .placeholder(R.drawable.user_photo));
@@ -1908,8 +1908,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
 
                 applyLanguageGravity(username);
-                if(profilePreview.getAbout()!=null){
-                    about.setText(profilePreview.getAbout().toString());
+                if(profilePreview.getSummary()!=null){
+                    about.setText(profilePreview.getSummary().toString());
                 }else{
                     about.setText("");
                 }
@@ -1920,7 +1920,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                 // Non-providers get the reduced layout and never see the follow button.
                 // followersCount is not filled for them.
-                if(!profilePreview.isHealthCareProvider()){
+                if(!profilePreview.isHealthcareProvider()){
 
                     drawable = androidx.core.content.ContextCompat.getDrawable(App.getInstance(), R.drawable.half_accent_orange_rounded_view);
                     colorPreviewLayout.setBackground(drawable);
@@ -1942,7 +1942,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                     normalUserQuestionCount.setText(Html.fromHtml("<b>" + profilePreview.getQuestionsCount() + "</b>"));
                     normalUserFollowingCount.setText(Html.fromHtml("<b>" + profilePreview.getFollowingCount() + "</b>"));
-                    phone.setText(profilePreview.getPhone());
+                    phone.setText(profilePreview.getMobile());
                     email.setText(profilePreview.getEmail());
                     username.setText(Html.fromHtml("<b>" + profilePreview.getFirstName() + " "+ profilePreview.getLastName() + "</b>"));
 
@@ -1953,11 +1953,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                     // The follow button is hidden when the preview is the logged-in user's own
                     // profile.
-                    if(loginUser!=null && profilePreview.getUserId().equals(loginUser.getUserId())){
+                    if(loginUser!=null && profilePreview.getId().equals(loginUser.getUserId())){
                         followButton.setVisibility(View.GONE);
                     }
 
-                    username.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
+                    username.setText(Html.fromHtml("<b>" + profilePreview.getInTouchPointName() + "</b>"));
                     specification.setText(profilePreview.getSpecification());
                     subSpecification.setText(profilePreview.getSubSpecification());
                     followersCount.setText(Html.fromHtml("<b>" + profilePreview.getFollowersCount() + "</b>"));
@@ -1966,7 +1966,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     answer.setText(Html.fromHtml("<b>" + profilePreview.getAnswersCount() + "</b>"));
                     blogs.setText(Html.fromHtml("<b>" + profilePreview.getBlogsCount() + "</b>"));
                     endorsementRatingBar.setRating(averageRating(profilePreview.getEndorsements()));
-                    phone.setText(profilePreview.getPhone());
+                    phone.setText(profilePreview.getMobile());
                     email.setText(profilePreview.getEmail());
 
                     if(profilePreview.isLookingForJob()){
@@ -1976,7 +1976,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
 
                 }
-                if(profilePreview.isFollowing()){
+                if(profilePreview.isFollowingHCP()){
                     drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.unfollow_icon);
                     followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                     followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
@@ -1989,7 +1989,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
                 // Seeds the isFollowing field that the follow button click reads to choose between
                 // the unfollow dialog and a follow request.
-                isFollowing = profilePreview.isFollowing();
+                isFollowing = profilePreview.isFollowingHCP();
 
                 progressBar.smoothToHide();
                 progressLayout.setVisibility(View.GONE);
@@ -2010,7 +2010,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     ((BlogInformationFragment) fragment).reloadData();
                 }
             }else if(fragment instanceof CommunicationFragment && !viewMoreClicked.get() && !questionClicked.get() && !blogClicked.get()){
-                ((CommunicationFragment) fragment).getRecyclerView().setPlayerSelector(f.a.a.c_2.a);
+                ((CommunicationFragment) fragment).getRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
             }
         });
     }
@@ -2022,13 +2022,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public float averageRating(List<Endorsement> endorsementList){
         float sum = 0.0F;
         for(int i = 0; i<endorsementList.size();i++){
-            sum = sum + endorsementList.get(i).getRating();
+            sum = sum + endorsementList.get(i).getMeanRate();
         }
         // For example, ratings 4, 5 and 3 give 12/3 = 4.0.
         return sum/ endorsementList.size();
     }
 
-    public void showUnfollowDialog(ProfilePreview profilePreview, Fragment fragment, AppCompatButton followButton, boolean isFollowing,VarargsCallback loadingHideHandler){
+    public void showUnfollowDialog(ProfileDetail profilePreview, Fragment fragment, AppCompatButton followButton, boolean isFollowing,VarargsCallback loadingHideHandler){
 
         Dialog builder = new Dialog(fragment.getContext(), R.style.MyDialog);
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2049,9 +2049,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         unfollowButton = (AppCompatButton) builder.findViewById(R.id.unfollow_button);
         unfollowProgressBar = (AVLoadingIndicatorView) builder.findViewById(R.id.nfollow_progress_bar);
 
-        userName.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
+        userName.setText(Html.fromHtml("<b>" + profilePreview.getInTouchPointName() + "</b>"));
         com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext())
-                .load("http://files.example/"+profilePreview.getImagePath());
+                .load("http://files.example/"+profilePreview.getPhoto());
         request.apply(new RequestOptions()
                 .placeholder(R.drawable.man_grey)
                 .error(R.drawable.man_grey));
@@ -2068,7 +2068,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             unfollowButton.setEnabled(false);
             // followProgressBar and followersCount are the fields from the preview dialog, which
             // is dismissed before this dialog opens.
-            updateFollowStatus(false,profilePreview.getUserId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,loadingHideHandler);
+            updateFollowStatus(false,profilePreview.getId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,loadingHideHandler);
         });
 
         builder.show();
@@ -2106,7 +2106,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
             Fragment questionFragment = new QuestionAndAnswerFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("USER_ID",profilePreview.getUserId());
+            bundle.putString("USER_ID",profilePreview.getId());
             questionFragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
@@ -2250,7 +2250,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // from knife.h().
         addButton.setOnClickListener(v -> {
             detailText = knife.h();
-            detailText = n.a.a.a.c_2.a(detailText);
+            detailText = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(detailText);
             textView.setText(Html.fromHtml(knife.getText().toString()));
             // For AddResearchFragment, the text goes to whichever detail is flagged as being
             // edited, checking the first before the second. That flag is cleared. If neither is
@@ -2937,7 +2937,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 if(reportText.getText().toString().length()>=10){
                     progressBar.smoothToShow();
                     Map<String,Object> params = new HashMap<>();
-                    params.put("questionId",question.getId());
+                    params.put("questionId",question.getQuestionId());
                     params.put("body",reportText.getText().toString());
                     if(type.equals("SUGGEST")){
                         // suggestionType 0 is sent for "SUGGEST"; any other type string sends 1.
@@ -2945,8 +2945,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }else{
                         params.put("suggestionType",1);
                     }
-                    suggestReportRequest = new SuggestReportQuestionRequest();
-                    suggestReportRequest.submit(params, new ReportResultCallback(this, builder, progressBar, fragment, activity));
+                    suggestReportRequest = new SuggestQuestionModification();
+                    suggestReportRequest.submit(params, new LoadingResultHandler(this, builder, progressBar, fragment, activity));
 
                 }else{
                     if(type.equals("SUGGEST")){
