@@ -222,10 +222,10 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         im.ene.toro.exoplayer.Config.Builder builder = new im.ene.toro.exoplayer.Config.Builder();
 
-        builder.a(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT) ;
-        builder.a(dataSourceFactory);
+        builder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT) ;
+        builder.setCache(dataSourceFactory);
 
-        playerConfig = builder.a() ;
+        playerConfig = builder.build() ;
         playerFactory = ToroExo.with(activity).getCreator(playerConfig);
 
 

@@ -15,9 +15,9 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
         final BlogInformationPresenter fragment;
         final String videoId;
         final YouTubePlayer player;
-        final b_2 loader;
+        final PlayerUIController loader;
 
-        VideoReadyListener(BlogInformationPresenter fragment, String videoId, YouTubePlayer player, b_2 loader) {
+        VideoReadyListener(BlogInformationPresenter fragment, String videoId, YouTubePlayer player, PlayerUIController loader) {
             this.fragment = fragment;
             this.videoId = videoId;
             this.player = player;
@@ -25,7 +25,7 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
         }
 
         @Override
-        public void a() {
+        public void onReady() {
             player.loadVideo(videoId, 1.0F);
             // pause() comes right after the video id is handed to the player, before the
             // presenter's player view is changed.

@@ -101,7 +101,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // An empty query triggers no lookup and returns false.
                 if (!query.equals("")) {
                     // The reply arrives later, so the search-mode check below runs against the
@@ -110,7 +110,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                         if (groupMembers != null) {
 
                             /* show suggestions only if you are in search mode */
-                            if (searchView.c()) {
+                            if (searchView.isSearchOpen()) {
 
                                 // Each result is cast to GroupMember, and its suggestion text is
                                 // its full name, so an unnamed member gives a null entry.
@@ -123,11 +123,11 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                                 // The item click listener is replaced on every result callback, so
                                 // only the latest one is active.
                                 searchView.setOnItemClickListener((parent, view, position, id) -> {
-                                    searchView.b();
+                                    searchView.dismissSuggestions();
                                     searchQuery = parent.getItemAtPosition(position).toString();
                                     suggestionAdapter.filtering = true;
 
-                                    searchView.a(searchQuery, false);
+                                    searchView.setQuery(searchQuery, false);
 
                                     // The list is cleared first so the search results do not
                                     // append to the previous rows. pageIndex and readyToLoad are
@@ -153,11 +153,11 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A submitted query goes through the same clear, load and reset steps as a picked
                 // suggestion.
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
 //                on search
                 adapter.clearMembers();
                 inviteMemberPermissionPresenter.loadMembers(true, query, true);
@@ -172,12 +172,12 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             // Reloads the unfiltered list: empty query, search flag false.
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 inviteMemberPermissionPresenter.loadMembers(true, "", false);
             }
         });
