@@ -91,7 +91,7 @@ public class AuthApiClient {
         // This singleton is separate from CachingApiClient's; each keeps its own OkHttpClient.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/")
+                    .baseUrl(System.getProperty("hit.api.url", "https://api.example/"))
                     .client(buildClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

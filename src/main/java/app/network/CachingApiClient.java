@@ -82,7 +82,7 @@ public class CachingApiClient {
         // then on.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/")
+                    .baseUrl(System.getProperty("hit.api.url", "https://api.example/"))
                     .client(buildClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
