@@ -146,7 +146,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
             }
         }
 
-        AppActionHelper.setTextGravityForLocale(holder.username);
+        AppActionHelper.applyLanguageGravity(holder.username);
     }
 
     @Override

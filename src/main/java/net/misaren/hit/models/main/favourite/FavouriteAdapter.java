@@ -146,8 +146,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
             holder.lookingForJobValue.setVisibility(View.VISIBLE);
             holder.lookingForJobIcon.setVisibility(View.VISIBLE);
         }
-        AppActionHelper.setTextGravityForLocale(holder.username);
-        AppActionHelper.setTextGravityForLocale(holder.summary);
+        AppActionHelper.applyLanguageGravity(holder.username);
+        AppActionHelper.applyLanguageGravity(holder.summary);
     }
 
     @Override

@@ -174,8 +174,8 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
             holder.providerTypeText.setText("("+context.getString(R.string.individual)+")");
         }
         // Applied after the texts are set, for the two views whose alignment follows the locale.
-        AppActionHelper.setTextGravityForLocale(holder.usernameText);
-        AppActionHelper.setTextGravityForLocale(holder.summaryText);
+        AppActionHelper.applyLanguageGravity(holder.usernameText);
+        AppActionHelper.applyLanguageGravity(holder.summaryText);
     }
 
     @Override

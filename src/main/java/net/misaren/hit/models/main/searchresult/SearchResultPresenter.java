@@ -119,7 +119,7 @@ public class SearchResultPresenter extends AppActionHelper {
     public void onFavoriteClicked(SearchResult aMember, int aIndex) {
         ((SearchResultAdapter.ViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().c(aIndex)))
                 .cardView.setEnabled(false);        // fix multiple click
-        handleMemberSelection(aMember.getId(), fragment);
+        openProfile(aMember.getId(), fragment);
 
         // enable back after a while
         handler.postDelayed(() -> ((SearchResultAdapter.ViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().c(aIndex)))

@@ -92,7 +92,7 @@ public class VotesAdapter extends RecyclerView.Adapter<VotesAdapter.VoteViewHold
         RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load("http://media.example/" + votes.get(position).getPhoto());
         drawableRequestBuilder.a(.3f);
         drawableRequestBuilder.into(holder.userPhoto);
-        AppActionHelper.setTextGravityForLocale(holder.username);
+        AppActionHelper.applyLanguageGravity(holder.username);
     }
 
     @Override

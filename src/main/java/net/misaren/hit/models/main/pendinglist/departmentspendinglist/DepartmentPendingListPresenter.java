@@ -131,13 +131,13 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                                 notLoading = true;
                                 if (activity != null) {
                                     if (isNetworkError) {
-                                        showMessage(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
                                     } else {
                                         int errorId = (int) results[0];
                                         if (errorId == AppConstants.DATA_ERROR) {
-                                            showMessage(fragment.getMainContent(), activity.getString(R.string.data_error), false);
+                                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.data_error), false);
                                         } else if (errorId == AppConstants.SERVER_ERROR) {
-                                            showMessage(fragment.getMainContent(), activity.getString(R.string.server_error), false);
+                                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
                                         }
                                     }
                                 }
@@ -210,13 +210,13 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                 boolean isNetworkError = (boolean) results[1];
                 if (activity != null) {
                     if (isNetworkError) {
-                        showMessage(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int errorId = (int) results[0];
                         if (errorId == AppConstants.DATA_ERROR) {
-                            showMessage(fragment.getMainContent(), activity.getString(R.string.data_error), false);
+                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.data_error), false);
                         } else if (errorId == AppConstants.SERVER_ERROR) {
-                            showMessage(fragment.getMainContent(), activity.getString(R.string.server_error), false);
+                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }

@@ -535,7 +535,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     public void showGroupPicker() {
         groupPickerOpen = true;
         addResearchFragment.getAddResearchFocusView().requestFocus();
-        openRichTextEditor(addResearchFragment.getResearchDetailEditText(), addResearchFragment, subCategoryId);
+        showQuestionDetailDialog(addResearchFragment.getResearchDetailEditText(), addResearchFragment, subCategoryId);
     }
 
     public void pickFiles() {
@@ -738,7 +738,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     public void showContactPicker() {
         contactPickerOpen = true;
         addResearchFragment.getAddResearchFocusView().requestFocus();
-        openRichTextEditor(addResearchFragment.getResearchReferencesEditText(), addResearchFragment, subCategory);
+        showQuestionDetailDialog(addResearchFragment.getResearchReferencesEditText(), addResearchFragment, subCategory);
     }
 
     public void renderAttachments() {

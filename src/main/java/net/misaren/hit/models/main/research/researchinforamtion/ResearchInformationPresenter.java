@@ -446,13 +446,13 @@ public class ResearchInformationPresenter extends AppActionHelper {
     // URL in subSpecification. Null and empty both count as absent.
     if (research.getSpecification() != null
             && !research.getSpecification().equals("")) {
-      AppActionHelper.setTextGravityForLocale(fragment.getResearchInfoUrlTextView());
+      AppActionHelper.applyLanguageGravity(fragment.getResearchInfoUrlTextView());
       fragment.getResearchInfoUrlIcon().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTitle().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTextView().setText(research.getSpecification());
     } else if (research.getSubSpecification() != null
             && !research.getSubSpecification().equals("")) {
-      AppActionHelper.setTextGravityForLocale(fragment.getResearchInfoUrlTextView());
+      AppActionHelper.applyLanguageGravity(fragment.getResearchInfoUrlTextView());
       fragment.getResearchInfoUrlIcon().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTitle().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTextView().setText(research.getSubSpecification());

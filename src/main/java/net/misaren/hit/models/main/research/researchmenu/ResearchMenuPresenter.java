@@ -74,7 +74,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
             }
         };
 
-        showDeleteDialog(fragment.getContext(), fragment.getString(R.string.research), callback);
+        showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.research), callback);
     }
 
     public void onShare() {

@@ -75,7 +75,7 @@ public class ContributorAdapter extends RecyclerView.Adapter<ContributorAdapter.
                 requestManager.load("http://media.example/" + contributors.get(position).getAvatar());
         requestBuilder.a(0.3f);
         requestBuilder.into(holder.avatarView);
-        AppActionHelper.setTextGravityForLocale(holder.nameView);
+        AppActionHelper.applyLanguageGravity(holder.nameView);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 requestBuilder.into(researchHolder.avatarView);
 
                 researchHolder.usernameView.setText(researches.get(position).getOwner().getUsername());
-                AppActionHelper.setTextGravityForLocale(researchHolder.usernameView);
+                AppActionHelper.applyLanguageGravity(researchHolder.usernameView);
                 researchHolder.specializationView.setText(researches.get(position).getOwner().getSpecialization());
                 researchHolder.subSpecializationView.setText(researches.get(position).getOwner().getSubSpecialization());
                 researchHolder.titleView.setText(researches.get(position).getTitle());
@@ -166,13 +166,13 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // missing. With url "" and a fallbackUrl set, the fallback is shown; with neither,
                 // the icon, title and link are all hidden.
                 if (researches.get(position).getUrl() != null && !researches.get(position).getUrl().equals("")) {
-                    AppActionHelper.setTextGravityForLocale(researchHolder.urlView);
+                    AppActionHelper.applyLanguageGravity(researchHolder.urlView);
                     researchHolder.urlIconView.setVisibility(View.VISIBLE);
                     researchHolder.urlTitleView.setVisibility(View.VISIBLE);
                     researchHolder.urlView.setVisibility(View.VISIBLE);
                     researchHolder.urlView.setText(researches.get(position).getUrl());
                 } else if (researches.get(position).getFallbackUrl() != null && !researches.get(position).getFallbackUrl().equals("")) {
-                    AppActionHelper.setTextGravityForLocale(researchHolder.urlView);
+                    AppActionHelper.applyLanguageGravity(researchHolder.urlView);
                     researchHolder.urlIconView.setVisibility(View.VISIBLE);
                     researchHolder.urlTitleView.setVisibility(View.VISIBLE);
                     researchHolder.urlView.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 builder2.into(approvalHolder.avatarView);
 
                 approvalHolder.nameView.setText(approvals.get(position).getUsername());
-                AppActionHelper.setTextGravityForLocale(approvalHolder.nameView);
+                AppActionHelper.applyLanguageGravity(approvalHolder.nameView);
                 approvalHolder.titleView.setText(approvals.get(position).getTitle());
                 approvalHolder.descriptionView.setText(AppUtils.stripHtmlTags(approvals.get(position).getDescription()));
 

@@ -178,7 +178,7 @@ public class ResearchPresenter extends AppActionHelper {
                 }
             }
             else {
-                showCompleteProfileDialog(view);
+                showProfileIncompleteDialog(view);
             }
         }
     }

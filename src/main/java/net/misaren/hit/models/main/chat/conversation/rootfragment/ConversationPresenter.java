@@ -2319,7 +2319,7 @@ public class ConversationPresenter extends AppActionHelper {
                             attachmentUriPath = FileUtils.getPath(activity, fileUri);
                             isGoogleDrive = false;
                         } else {
-                            attachmentUriPath = getRealPathFromUri(activity, data.getData());
+                            attachmentUriPath = getPathFromUri(activity, data.getData());
                         }
 
                         totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
@@ -2424,7 +2424,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 attachmentUriPath = FileUtils.getPath(activity, itemUri);
                                 isGoogleDrive = false;
                             } else {
-                                attachmentUriPath = getRealPathFromUri(activity, itemUri);
+                                attachmentUriPath = getPathFromUri(activity, itemUri);
                             }
 
                             totalAttachmentSize = (int) (totalAttachmentSize + fileSize);

@@ -368,7 +368,7 @@ public class BlogsGroupDetailsFragment extends Fragment
 
     @Override
     public void onReloadClicked(CommunicationDetails model, int position) {
-        presenter.bindBlogImages(getActivity(), blogsGroupDetailsRecyclerView, model, position);
+        presenter.loadBlogImages(getActivity(), blogsGroupDetailsRecyclerView, model, position);
     }
 
     /**

@@ -84,15 +84,15 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                     if (activity != null) {
                         if (isOfflineMode) {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
-                            showMessage(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.no_internet_connection), false);
+                            showSnackbar(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.no_internet_connection), false);
                         } else {
                             // Codes other than the data and server errors show no message, but the
                             // spinners below are still stopped.
                             int errorCode = (int) responseObjects[0];
                             if (errorCode == AppConstants.DATA_ERROR_CODE) {
-                                showMessage(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.data_error), false);
+                                showSnackbar(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.data_error), false);
                             } else if (errorCode == AppConstants.SERVER_ERROR_CODE) {
-                                showMessage(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.server_error), false);
+                                showSnackbar(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.server_error), false);
                             }
                         }
                     }
