@@ -151,7 +151,7 @@ class BasicInfoSaveCallback implements VarargsCallback
                                     // saves finishes second marks the session logged in.
                                     if (AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false))
                                     {
-                                        owner.loginSession.setLoggedIn(true);
+                                        owner.loginSession.setProfileComplete(true);
                                         AppPreferences appPreferences = AppPreferences.getInstance();
                                         appPreferences.putString("LOGIN_RESPONSE", owner.gson.toJson(owner.loginSession));
                                         appPreferences.apply();

@@ -71,7 +71,7 @@ class ContactInfoSaveCallback implements VarargsCallback
         {
             if (AppPreferences.getInstance().getBoolean("IS_EDITED_BASIC_INFO", false))
             {
-                owner.loginSession.setLoggedIn(true);
+                owner.loginSession.setProfileComplete(true);
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 appPreferences.putString("LOGIN_RESPONSE", owner.gson.toJson(owner.loginSession));
                 appPreferences.apply();
@@ -81,7 +81,7 @@ class ContactInfoSaveCallback implements VarargsCallback
         {
             // Outside editing mode one contact save is enough. The session is stored as JSON under
             // LOGIN_RESPONSE.
-            owner.loginSession.setLoggedIn(true);
+            owner.loginSession.setProfileComplete(true);
             AppPreferences appPreferences = AppPreferences.getInstance();
             appPreferences.putString("LOGIN_RESPONSE", owner.gson.toJson(owner.loginSession));
             appPreferences.apply();

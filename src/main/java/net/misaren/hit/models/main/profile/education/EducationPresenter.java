@@ -585,7 +585,7 @@ public class EducationPresenter extends AppActionHelper {
             // The request is sent only while the stored session has not expired. Otherwise the
             // login dialog is shown and nothing is sent.
             if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
-                AppUtils.hideKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
+                AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
                 RequestBody educationIdBody = RequestBody.create(MediaType.parse("text/plain"), educationId);
                 RequestBody gradeBody = RequestBody.create(MediaType.parse("text/plain"), grade);
                 RequestBody degreeBody = RequestBody.create(MediaType.parse("text/plain"), degree);
