@@ -44,7 +44,16 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.h_2;
+import com.tonyodev.fetch2.DefaultFetchNotificationManager;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.bumptech.glide.request.RequestOptions;
@@ -134,7 +143,7 @@ import net.misaren.mhit.R;
 public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     private static final String APP_LANG_TAG = "APP_LANG";
-    public h_2 downloader;
+    public Fetch downloader;
     AskQuestionRequest pendingDownload;
     AddUsefulToQuestion usefulQuestionRequest;
     QuestionFilesPresenter questionFilesPresenter;
@@ -187,77 +196,77 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // The builder below runs before downloader is reassigned. The anonymous override at 353
         // reads the field when it is called, not when it is built, so it sees the instance
         // assigned on this line.
-        downloader = h_2.a.a(buildParallelDownloadManager(activity));
+        downloader = Fetch.Impl.getInstance(buildParallelDownloadManager(activity));
         // askQuestion is used only as a carrier here. detail holds the server-relative file URL
         // and title holds the file name, as filled in by showAttachmentChooser.
-        final c.h.a.w request = new c.h.a.w("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
-        downloader.a(request, downloaded -> {
+        final Request request = new Request("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        downloader.enqueue(request, downloaded -> {
         }, throwable -> {
         });
 
-        downloader.a(new c.h.a.o_2() {
+        downloader.addListener(new FetchListener() {
             @Override
-            public void a(c.h.a.c_2 download) {
+            public void onAdded(Download download) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, long l, long l1) {
+            public void onProgress(Download download, long l, long l1) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.a.g_2 reason, Throwable throwable) {
+            public void onError(Download download, com.tonyodev.fetch2.Error reason, Throwable throwable) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.b.c_2 block, int i) {
+            public void onDownloadBlockUpdated(Download download, DownloadBlock block, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, List<? extends c.h.b.c_2> blocks, int i) {
+            public void onStarted(Download download, List<? extends DownloadBlock> blocks, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, boolean addedToQueue) {
+            public void onQueued(Download download, boolean addedToQueue) {
 
             }
 
             @Override
-            public void b(c.h.a.c_2 download) {
+            public void onWaitingNetwork(Download download) {
 
             }
 
             @Override
-            public void c(c.h.a.c_2 download) {
+            public void onPaused(Download download) {
 
             }
 
             @Override
-            public void d(c.h.a.c_2 download) {
+            public void onResumed(Download download) {
 
             }
 
             @Override
-            public void e(c.h.a.c_2 download) {
+            public void onCancelled(Download download) {
 
             }
 
             @Override
-            public void f(c.h.a.c_2 download) {
+            public void onRemoved(Download download) {
 
             }
 
             @Override
-            public void g(c.h.a.c_2 download) {
+            public void onDeleted(Download download) {
 
             }
 
             @Override
-            public void h(c.h.a.c_2 download) {
+            public void onCompleted(Download download) {
 
             }
         });
@@ -266,123 +275,123 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public void startDownloadWithCallback(final Activity activity, AskQuestionRequest askQuestion,
                               final View view, final VarargsCallback callback) {
 
-        downloader = h_2.a.a(buildDownloadManager(activity));
-        final c.h.a.w request = new c.h.a.w("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        downloader = Fetch.Impl.getInstance(buildDownloadManager(activity));
+        final Request request = new Request("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
         // REPLACE_EXISTING is set only in this variant. startDownload leaves the request's default
         // in place.
-        request.a(c.h.a.f_2.REPLACE_EXISTING);
-        downloader.a(request, downloaded -> {
+        request.setEnqueueAction(EnqueueAction.REPLACE_EXISTING);
+        downloader.enqueue(request, downloaded -> {
         }, throwable -> {
         });
 
-        downloader.a(new c.h.a.o_2() {
+        downloader.addListener(new FetchListener() {
             @Override
-            public void h(c.h.a.c_2 download) {
-                // The h override is the only event passed on to the caller. It invokes
+            public void onCompleted(Download download) {
+                // onCompleted is the only event passed on to the caller. It invokes
                 // callback.onFailure with no arguments; every other event is ignored.
                 callback.onFailure();
             }
 
             @Override
-            public void a(c.h.a.c_2 download) {
+            public void onAdded(Download download) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, long l, long l1) {
+            public void onProgress(Download download, long l, long l1) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.a.g_2 reason, Throwable throwable) {
+            public void onError(Download download, com.tonyodev.fetch2.Error reason, Throwable throwable) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.b.c_2 block, int i) {
+            public void onDownloadBlockUpdated(Download download, DownloadBlock block, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, List<? extends c.h.b.c_2> blocks, int i) {
+            public void onStarted(Download download, List<? extends DownloadBlock> blocks, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, boolean addedToQueue) {
+            public void onQueued(Download download, boolean addedToQueue) {
 
             }
 
             @Override
-            public void b(c.h.a.c_2 download) {
+            public void onWaitingNetwork(Download download) {
 
             }
 
             @Override
-            public void c(c.h.a.c_2 download) {
+            public void onPaused(Download download) {
 
             }
 
             @Override
-            public void d(c.h.a.c_2 download) {
+            public void onResumed(Download download) {
 
             }
 
             @Override
-            public void e(c.h.a.c_2 download) {
+            public void onCancelled(Download download) {
 
             }
 
             @Override
-            public void f(c.h.a.c_2 download) {
+            public void onRemoved(Download download) {
 
             }
 
             @Override
-            public void g(c.h.a.c_2 download) {
+            public void onDeleted(Download download) {
 
             }
         });
     }
 
-    public c.h.a.i_2 buildDownloadManager(final Activity activity) {
-        final c.h.a.i_2.a_2 builder = new c.h.a.i_2.a_2(activity);
-        builder.b(1);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(2);
+    public FetchConfiguration buildDownloadManager(final Activity activity) {
+        final FetchConfiguration.Builder builder = new FetchConfiguration.Builder(activity);
+        builder.setDownloadConcurrentLimit(1);
+        builder.enableLogging(true);
+        builder.enableRetryOnNetworkGain(true);
+        builder.enableAutoStart(true);
+        builder.setAutoRetryMaxAttempts(2);
         // Sequential variant. It differs from buildParallelDownloadManager in the SEQUENTIAL
         // constant and in the extra builder settings.
-        builder.a(new c.h.c.a_2(c.h.b.e_2.a_2.SEQUENTIAL));
+        builder.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.SEQUENTIAL));
         // Returns whatever the downloader field holds at call time. Replacing the field later
         // changes what this returns.
-        builder.a(new c.h.a.b_2(activity) {
+        builder.setNotificationManager(new DefaultFetchNotificationManager(activity) {
             @Override
-            public h_2 a(String s) {
+            public Fetch getFetchInstanceForNamespace(String s) {
                 return downloader;
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
-    public c.h.a.i_2 buildParallelDownloadManager(final Activity activity) {
-        final c.h.a.i_2.a_2 builder = new c.h.a.i_2.a_2(activity);
-        builder.b(4);
-        builder.a(true);
-        builder.c(true);
+    public FetchConfiguration buildParallelDownloadManager(final Activity activity) {
+        final FetchConfiguration.Builder builder = new FetchConfiguration.Builder(activity);
+        builder.setDownloadConcurrentLimit(4);
+        builder.enableLogging(true);
+        builder.enableAutoStart(true);
         // PARALLEL here versus SEQUENTIAL in buildDownloadManager. The other builder calls also
         // differ, so the two are not interchangeable.
-        builder.a(new c.h.c.a_2(c.h.b.e_2.a_2.PARALLEL));
-        builder.a(new c.h.a.b_2(activity) {
+        builder.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
+        builder.setNotificationManager(new DefaultFetchNotificationManager(activity) {
             @Override
-            public h_2 a(String s) {
+            public Fetch getFetchInstanceForNamespace(String s) {
                 return downloader;
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
