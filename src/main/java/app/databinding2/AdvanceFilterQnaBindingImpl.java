@@ -167,7 +167,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onKeywordClick();
+                    viewModel.loadSubCategories();
                 }
                 break;
             }
@@ -183,7 +183,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onDateClick();
+                    viewModel.loadCategories();
                 }
                 break;
             }
@@ -199,7 +199,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSearchTextClick();
+                    viewModel.showAccountTypeDialog();
                 }
                 break;
             }
@@ -215,7 +215,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSearchClick();
+                    viewModel.resetFilters();
                 }
                 break;
             }
@@ -231,7 +231,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onResetClick();
+                    viewModel.applyFilters();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onApplyClick();
+                    viewModel.onSearchClicked();
                 }
                 break;
             }
@@ -263,7 +263,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onFilterSectionClick();
+                    viewModel.openSortByType4();
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onContentClick();
+                    viewModel.openSortByType0();
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onSortClick();
+                    viewModel.openSortByType3();
                 }
                 break;
             }
@@ -311,7 +311,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onResultsClick();
+                    viewModel.openSortByType2();
                 }
                 break;
             }
@@ -327,7 +327,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onBottomClick();
+                    viewModel.openSortByType1();
                 }
                 break;
             }
@@ -343,7 +343,7 @@ public class AdvanceFilterQnaBindingImpl extends AdvanceFilteringQnaBinding impl
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTagsClick();
+                    viewModel.openMyQuestions();
                 }
                 break;
             }

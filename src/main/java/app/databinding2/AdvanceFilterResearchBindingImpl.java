@@ -80,42 +80,42 @@ public class AdvanceFilterResearchBindingImpl extends FragmentAdvanceFilteringRe
       case 1: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onTitleEditClicked();
+          mViewModel.loadResearchTypes();
         }
         break;
       }
       case 2: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onKeywordEditClicked();
+          mViewModel.loadResearchOwners();
         }
         break;
       }
       case 3: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onClearButtonClicked();
+          mViewModel.resetFilters();
         }
         break;
       }
       case 4: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onApplyButtonClicked();
+          mViewModel.search();
         }
         break;
       }
       case 5: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onOptionsLayoutClicked();
+          mViewModel.openNormalOrdering();
         }
         break;
       }
       case 6: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onSectionLayoutClicked();
+          mViewModel.openApprovalList();
         }
         break;
       }

@@ -373,7 +373,7 @@ public class AdvanceProfileBinding2 extends AdvanceProfileBinding implements app
                 // With no presenter set, the click is dropped and not replayed later. The same
                 // holds for every case below.
                 if (advanceProfile != null) {
-                    advanceProfile.onLicencesClick();
+                    advanceProfile.showLicense();
                 }
                 break;
             }
@@ -381,84 +381,84 @@ public class AdvanceProfileBinding2 extends AdvanceProfileBinding implements app
                 // localize variables for thread safety
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onExperiencesClick();
+                    advanceProfile.showExperience();
                 }
                 break;
             }
             case 3: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onEducationsClick();
+                    advanceProfile.showEducation();
                 }
                 break;
             }
             case 4: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onCertificatesClick();
+                    advanceProfile.showCertificate();
                 }
                 break;
             }
             case 5: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onProjectsClick();
+                    advanceProfile.showProject();
                 }
                 break;
             }
             case 6: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onCoursesClick();
+                    advanceProfile.showCourse();
                 }
                 break;
             }
             case 7: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onSkillsClick();
+                    advanceProfile.showSkill();
                 }
                 break;
             }
             case 8: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onLanguageSkillsClick();
+                    advanceProfile.showLanguageSkill();
                 }
                 break;
             }
             case 9: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onVolunteeringClick();
+                    advanceProfile.showVolunteering();
                 }
                 break;
             }
             case 10: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onAwardsClick();
+                    advanceProfile.showAward();
                 }
                 break;
             }
             case 11: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onProductsClick();
+                    advanceProfile.showProduct();
                 }
                 break;
             }
             case 12: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onDepartmentsClick();
+                    advanceProfile.showDepartment();
                 }
                 break;
             }
             case 13: {
                 AdvanceProfilePresenter advanceProfile = mAdvanceProfile;
                 if (advanceProfile != null) {
-                    advanceProfile.onPatentsClick();
+                    advanceProfile.showPatent();
                 }
                 break;
             }

@@ -170,7 +170,7 @@ public class AdvancedSearchBinding3 extends AdvanceSearchBottomSheetBinding impl
       case 1: {
         // This is equivalent to myModel != null.
         if ((myModel == null ? 0 : 1) != 0) {
-          myModel.invalidateAll();
+          myModel.loadAddressees();
         }
         break;
       }

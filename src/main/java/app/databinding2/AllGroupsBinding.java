@@ -65,7 +65,7 @@ public class AllGroupsBinding extends AllGroupsFragmentBinding implements ClickL
 				AllGroupsPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.refreshGroups();
 				}
 				break;
 			}
@@ -73,7 +73,7 @@ public class AllGroupsBinding extends AllGroupsFragmentBinding implements ClickL
 				AllGroupsPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.refreshGroups();
 				}
 				break;
 			}

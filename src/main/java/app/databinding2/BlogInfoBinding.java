@@ -252,7 +252,7 @@ public class BlogInfoBinding extends FragmentBlogInformationBinding implements C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    commentViewModel.onBlogLinkClick();
+                    commentViewModel.openAuthorProfile();
                 }
                 break;
             }
@@ -342,7 +342,7 @@ public class BlogInfoBinding extends FragmentBlogInformationBinding implements C
                 if (viewModelJavaLangObjectNull) {
 
 
-                    commentViewModel.onDestroyView();
+                    commentViewModel.release();
                 }
                 break;
             }

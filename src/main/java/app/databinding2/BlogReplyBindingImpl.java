@@ -186,7 +186,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTimeClick();
+                    viewModel.loadBlogFromComment();
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onLikeClick();
+                    viewModel.onLikeClicked();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onLikeClick();
+                    viewModel.onLikeClicked();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onStatusClick();
+                    viewModel.onEmphasisClicked();
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onStatusClick();
+                    viewModel.onEmphasisClicked();
                 }
                 break;
             }
@@ -266,7 +266,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onBackClick();
+                    viewModel.submitReply();
                 }
                 break;
             }
@@ -282,7 +282,7 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onReplyLayoutClick();
+                    viewModel.refreshList();
                 }
                 break;
             }
@@ -370,8 +370,8 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
 
 
                     boolean viewModelOnLikeLongClickBooleanTrue;
-                    // viewModel.onLikeLongClick()
-                    viewModelOnLikeLongClickBooleanTrue = viewModel.onLikeLongClick();
+                    // viewModel.showUsefulVoters()
+                    viewModelOnLikeLongClickBooleanTrue = viewModel.showUsefulVoters();
                     return viewModelOnLikeLongClickBooleanTrue;
                 }
                 break;
@@ -389,8 +389,8 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
 
 
                     boolean viewModelOnLikeLongClickBooleanTrue;
-                    // viewModel.onLikeLongClick()
-                    viewModelOnLikeLongClickBooleanTrue = viewModel.onLikeLongClick();
+                    // viewModel.showUsefulVoters()
+                    viewModelOnLikeLongClickBooleanTrue = viewModel.showUsefulVoters();
                     return viewModelOnLikeLongClickBooleanTrue;
                 }
                 break;
@@ -408,8 +408,8 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
 
 
                     boolean viewModelOnStatusLongClickBooleanTrue;
-                    // viewModel.onStatusLongClick()
-                    viewModelOnStatusLongClickBooleanTrue = viewModel.onStatusLongClick();
+                    // viewModel.showEmphasisVoters()
+                    viewModelOnStatusLongClickBooleanTrue = viewModel.showEmphasisVoters();
                     return viewModelOnStatusLongClickBooleanTrue;
                 }
                 break;
@@ -427,8 +427,8 @@ public class BlogReplyBindingImpl extends BlogReplyBinding implements ClickListe
 
 
                     boolean viewModelOnStatusLongClickBooleanTrue;
-                    // viewModel.onStatusLongClick()
-                    viewModelOnStatusLongClickBooleanTrue = viewModel.onStatusLongClick();
+                    // viewModel.showEmphasisVoters()
+                    viewModelOnStatusLongClickBooleanTrue = viewModel.showEmphasisVoters();
                     return viewModelOnStatusLongClickBooleanTrue;
                 }
                 break;

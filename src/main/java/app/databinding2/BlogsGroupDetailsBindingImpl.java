@@ -62,14 +62,14 @@ public class BlogsGroupDetailsBindingImpl extends FragmentBlogsGroupDetailsBindi
       case 1: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onRetryClicked();
+          mViewModel.refresh();
         }
         break;
       }
       case 2: {
         boolean mViewModelNonNull = mViewModel != null;
         if (mViewModelNonNull) {
-          mViewModel.onRetryClicked();
+          mViewModel.refresh();
         }
         break;
       }

@@ -132,7 +132,7 @@ public class CertificateBinding2 extends CertificateBinding implements app.datab
                 // certificate
                 CertificatePresenter certificate = mViewModel;
                 if (certificate != null) {
-                    certificate.onAddClick();
+                    certificate.showCertificateDialog();
                 }
                 break;
             }
@@ -142,14 +142,14 @@ public class CertificateBinding2 extends CertificateBinding implements app.datab
                 // localize variables for thread safety
                 CertificatePresenter certificate = mViewModel;
                 if (certificate != null) {
-                    certificate.onRetryClick();
+                    certificate.refreshList();
                 }
                 break;
             }
             case 3: {
                 CertificatePresenter certificate = mViewModel;
                 if (certificate != null) {
-                    certificate.onRetryClick();
+                    certificate.refreshList();
                 }
                 break;
             }

@@ -65,7 +65,7 @@ public class ConversationAttachmentContactBinding extends ConversationContactFra
 		ContactPickerPresenter ViewModel = viewModel;
 		boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 		if (ViewModelJavaLangObjectNull) {
-			ViewModel.onActionButtonClick();
+			ViewModel.returnToChat();
 		}
 	}
 

@@ -97,21 +97,21 @@ public class DepartmentActionBinding2 extends DepartmentActionBinding
             case 1:
                 evaluated = mDepartmentAction != null;
                 if (evaluated) {
-                    mDepartmentAction.onSaveButtonClick();
+                    mDepartmentAction.submitDepartmentAction();
                 }
                 break;
     
             case 2:
                 evaluated = mDepartmentAction != null;
                 if (evaluated) {
-                    mDepartmentAction.onAddFabClick();
+                    mDepartmentAction.showAddTeamMemberDialog();
                 }
                 break;
     
             case 3:
                 evaluated = mDepartmentAction != null;
                 if (evaluated) {
-                    mDepartmentAction.onActionButtonClick();
+                    mDepartmentAction.openFilePicker();
                 }
                 break;
     

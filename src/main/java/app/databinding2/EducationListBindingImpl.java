@@ -153,7 +153,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
                 educationJavaLangObjectNull = (education) != (null);
                 if (educationJavaLangObjectNull) {
 
-                    education.onFabClicked();
+                    education.showEducationDialog();
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
                 educationJavaLangObjectNull = (education) != (null);
                 if (educationJavaLangObjectNull) {
 
-                    education.retry();
+                    education.setupRefresh();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
                 educationJavaLangObjectNull = (education) != (null);
                 if (educationJavaLangObjectNull) {
 
-                    education.retry();
+                    education.setupRefresh();
                 }
                 break;
             }

@@ -63,7 +63,7 @@ public class EndorsementBinding extends EndorsementFragmentBinding implements Cl
 				EndorsementPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.onCloseClick();
+					ViewModel.onClose();
 				}
 				break;
 			}
@@ -71,7 +71,7 @@ public class EndorsementBinding extends EndorsementFragmentBinding implements Cl
 				EndorsementPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.startRefresh();
 				}
 				break;
 			}

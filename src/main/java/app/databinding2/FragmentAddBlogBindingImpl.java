@@ -292,7 +292,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onInputTitleClick();
+                    viewModel.selectCategory();
                 }
                 break;
             }
@@ -302,7 +302,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onInputTextThirdClick();
+                    viewModel.loadSubcategories();
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onRadioOptionTwoClick();
+                    viewModel.clearGroupSelection();
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onRadioOptionOneClick();
+                    viewModel.showClearGroupButton();
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onInputTextSecondClick();
+                    viewModel.loadGroups();
                 }
                 break;
             }
@@ -342,7 +342,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onEditTextDescriptionClick();
+                    viewModel.openDescriptionEditor();
                 }
                 break;
             }
@@ -352,7 +352,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonSubmitClick();
+                    viewModel.pickVideo();
                 }
                 break;
             }
@@ -362,7 +362,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonAttachClick();
+                    viewModel.showYoutubeLinkDialog();
                 }
                 break;
             }
@@ -372,7 +372,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonEighthClick();
+                    viewModel.selectTags();
                 }
                 break;
             }
@@ -382,7 +382,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonFifthClick();
+                    viewModel.openCamera();
                 }
                 break;
             }
@@ -392,7 +392,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonSixthClick();
+                    viewModel.selectPhoto();
                 }
                 break;
             }
@@ -402,7 +402,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonEndClick();
+                    viewModel.pickAudio();
                 }
                 break;
             }
@@ -412,7 +412,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonStartClick();
+                    viewModel.pickDocument();
                 }
                 break;
             }
@@ -422,7 +422,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onImageViewSecondClick();
+                    viewModel.removeAudioAttachment();
                 }
                 break;
             }
@@ -432,7 +432,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onImageViewFirstClick();
+                    viewModel.removeFirstMediaAttachment();
                 }
                 break;
             }
@@ -442,7 +442,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-                    viewModel.onButtonSecondaryClick();
+                    viewModel.submitBlog();
                 }
                 break;
             }

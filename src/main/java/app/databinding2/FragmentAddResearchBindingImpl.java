@@ -266,8 +266,8 @@ public class FragmentAddResearchBindingImpl extends FragmentAddResearchBinding i
                 // research != null
                 researchJavaLangObjectNull4 = (research) != (null);
                 if (researchJavaLangObjectNull4) {
-                    // research.onDestroyView()
-                    research.onDestroyView();
+                    // research.stop()
+                    research.stop();
                 }
                 break;
             }
@@ -284,8 +284,8 @@ public class FragmentAddResearchBindingImpl extends FragmentAddResearchBinding i
                 // research != null
                 researchJavaLangObjectNull4 = (research) != (null);
                 if (researchJavaLangObjectNull4) {
-                    // research.onDetach()
-                    research.onDetach();
+                    // research.stop()
+                    research.stop();
                 }
                 break;
             }

@@ -96,8 +96,8 @@ public class FragmentConversationGroupMembersBindingImpl extends FragmentConvers
         // viewModel != null
         viewModelJavaLangObjectNull2 = (viewModel) != (null);
         if (viewModelJavaLangObjectNull2) {
-            // viewModel.addMembers()
-            viewModel.addMembers();
+            // viewModel.showMembersPicker()
+            viewModel.showMembersPicker();
         }
     }
     @Override

@@ -80,49 +80,49 @@ public class GroupActionBinding2 extends GroupActionBinding implements ClickList
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onContentLayoutClick();
+                    viewModel.onPickImageClick();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSearchEditTextClick();
+                    viewModel.loadGroupChooser();
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onHiddenRadioClick();
+                    viewModel.selectPrivacyNoneOrSetup();
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPublicRadioClick();
+                    viewModel.selectPrivacyPublic();
                 }
                 break;
             }
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRestrictedRadioClick();
+                    viewModel.selectPrivacyRestricted();
                 }
                 break;
             }
             case 6: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPrivateRadioClick();
+                    viewModel.selectPrivacyPrivate();
                 }
                 break;
             }
             case 7: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSubmitButtonClick();
+                    viewModel.saveGroup();
                 }
                 break;
             }

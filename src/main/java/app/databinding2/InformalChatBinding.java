@@ -66,7 +66,7 @@ public class InformalChatBinding extends InformalChatFragmentBinding implements 
 				InformalChatPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.onNewInformalChatClick();
+					ViewModel.openNewConversation();
 				}
 				break;
 			}
@@ -74,7 +74,7 @@ public class InformalChatBinding extends InformalChatFragmentBinding implements 
 				InformalChatPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.showRefreshing();
 				}
 				break;
 			}
@@ -82,7 +82,7 @@ public class InformalChatBinding extends InformalChatFragmentBinding implements 
 				InformalChatPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.showRefreshing();
 				}
 				break;
 			}

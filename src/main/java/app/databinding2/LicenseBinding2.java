@@ -139,7 +139,7 @@ public class LicenseBinding2 extends LicenseBinding implements ClickListener.Cli
       case 1: {
         licenseModelJavaLangObjectNull = (licenseModel) != (null);
         if (licenseModelJavaLangObjectNull) {
-          licenseModel.addLicense();
+          licenseModel.showDialog();
         }
         break;
       }

@@ -68,7 +68,7 @@ public class MapLocationPickerBinding3 extends MapLocationPickerBinding2
         evaluated = mViewModel != null;
         if (evaluated) {
             //noinspection ConstantConditions
-            mViewModel.onConfirmButtonClick();
+            mViewModel.showCurrentLocation();
         }
     }
 

@@ -65,7 +65,7 @@ public class NewConversationBinding extends NewConversationFragmentBinding imple
 		NewConversationPresenter ViewModel = viewModel;
 		boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 		if (ViewModelJavaLangObjectNull) {
-			ViewModel.onHeaderClick();
+			ViewModel.openNewChatGroup();
 		}
 	}
 

@@ -106,35 +106,35 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onTextSevenClick();
+                    presenter.toggleQnaCategories();
                 }
                 break;
             case 2:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onIconOneClick();
+                    presenter.toggleCommunicationExpanded();
                 }
                 break;
             case 3:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onExpandableOneClick();
+                    presenter.clickQnaSwitch();
                 }
                 break;
             case 4:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onTextOneClick();
+                    presenter.clickCommunicationSwitch();
                 }
                 break;
             case 5:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onCategoriesLayoutClick();
+                    presenter.toggleFollowingNotification();
                 }
                 break;
             // Cases 5 and 6 both call onCategoriesLayoutClick. Listener 5 sits on
@@ -143,14 +143,14 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onCategoriesLayoutClick();
+                    presenter.toggleFollowingNotification();
                 }
                 break;
             case 7:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onTitleOneClick();
+                    presenter.toggleCommunicationFollowing();
                 }
                 break;
             // Cases 8 and 9 both call onTitleTwoClick. Listener 8 sits on mDividerOne and listener
@@ -159,14 +159,14 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onTitleTwoClick();
+                    presenter.toggleQnaFollowing();
                 }
                 break;
             case 9:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.onTitleTwoClick();
+                    presenter.toggleQnaFollowing();
                 }
                 break;
         }

@@ -58,14 +58,14 @@ public class OptionItemBinding extends LoginOrVisitorBottomSheetBinding implemen
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstButtonClick();
+                    viewModel.onLoginClicked();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondButtonClick();
+                    viewModel.onVisitorClicked();
                 }
                 break;
             }
@@ -142,7 +142,7 @@ public class OptionItemBinding extends LoginOrVisitorBottomSheetBinding implemen
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onCheckedChange(isChecked);
+            viewModel.setLoginPromptSuppressed(isChecked);
         }
     }
     // dirty flag

@@ -144,7 +144,7 @@ public class PatentActionBindingImpl extends FragmentPatentActionBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.showStatusDialog();
+                    viewModel.showPatentStatusDialog();
                 }
                 break;
             }
@@ -164,7 +164,7 @@ public class PatentActionBindingImpl extends FragmentPatentActionBinding impleme
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.openFilePicker();
+                    viewModel.pickFiles();
                 }
                 break;
             }

@@ -68,19 +68,19 @@ public class PatentBinding2 extends PatentBinding implements ClickListener.Click
             case 1:
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onFabClick();
+                    mViewModel.addPatent();
                 }
                 break;
             case 2:
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onRetryClick();
+                    mViewModel.setupRefresh();
                 }
                 break;
             case 3:
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onRetryClick();
+                    mViewModel.setupRefresh();
                 }
                 break;
         }

@@ -66,7 +66,7 @@ public class PhotoFullScreenBinding extends PhotoViewBinding2
         evaluated = mViewModel != null;
         if (evaluated) {
             //noinspection ConstantConditions
-            mViewModel.onImageViewClick();
+            mViewModel.showMenuSheet();
         }
     }
 

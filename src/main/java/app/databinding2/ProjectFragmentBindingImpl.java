@@ -94,7 +94,7 @@ public class ProjectFragmentBindingImpl extends ProjectBinding implements ClickL
                 ProjectDialogController viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.onFabClick();
+                    viewModel.showProjectDialog();
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public class ProjectFragmentBindingImpl extends ProjectBinding implements ClickL
                 ProjectDialogController viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.reload();
+                    viewModel.setupPullToRefresh();
                 }
                 break;
             }
@@ -110,7 +110,7 @@ public class ProjectFragmentBindingImpl extends ProjectBinding implements ClickL
                 ProjectDialogController viewModel = this.viewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.reload();
+                    viewModel.setupPullToRefresh();
                 }
                 break;
             }

@@ -62,7 +62,7 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
 				PublicGroupsPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.refresh();
 				}
 				break;
 			}
@@ -70,7 +70,7 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
 				PublicGroupsPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.reload();
+					ViewModel.refresh();
 				}
 				break;
 			}

@@ -77,13 +77,13 @@ public class QnaBinding extends QuestionAndAnswerFragmentBinding implements Clic
             case 1:
                 rootFragmentIsNull = qaRootPresenter != null ? true : false;
                 if (rootFragmentIsNull) {
-                    qaRootPresenter.onSecondaryFabClick();
+                    qaRootPresenter.openAdvancedSearch();
                 }
                 break;
             case 2:
                 rootFragmentIsNull = qaRootPresenter != null ? true : false;
                 if (rootFragmentIsNull) {
-                    qaRootPresenter.onPrimaryFabClick();
+                    qaRootPresenter.onAskQuestionClicked();
                 }
                 break;
             // Listener 3 sits on mDivider, yet the click is reported to the presenter as
@@ -91,7 +91,7 @@ public class QnaBinding extends QuestionAndAnswerFragmentBinding implements Clic
             case 3:
                 rootFragmentIsNull = qaRootPresenter != null ? true : false;
                 if (rootFragmentIsNull) {
-                    qaRootPresenter.onNoInternetLayoutClick();
+                    qaRootPresenter.loadQuestions(true);
                 }
                 break;
         }

@@ -324,7 +324,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.onDetachView();
+                    registrationModel.release();
                 }
                 break;
             }
@@ -341,7 +341,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.onNextClicked();
+                    registrationModel.nextStep();
                 }
                 break;
             }
@@ -358,7 +358,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.refreshSteps();
+                    registrationModel.previousStep();
                 }
                 break;
             }
@@ -442,7 +442,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.selectIndividualType();
+                    registrationModel.selectIndividual();
                 }
                 break;
             }
@@ -458,7 +458,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.selectEnterpriseType();
+                    registrationModel.selectBusiness();
                 }
                 break;
             }
@@ -476,7 +476,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.showResearchDescription();
+                    registrationModel.showResearchDescriptionDialog();
                 }
                 break;
             }
@@ -493,7 +493,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.selectSecondGender();
+                    registrationModel.selectFemale();
                 }
                 break;
             }
@@ -509,7 +509,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.selectFirstGender();
+                    registrationModel.selectMale();
                 }
                 break;
             }
@@ -542,7 +542,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadRegions();
+                    registrationModel.loadCities();
                 }
                 break;
             }
@@ -558,7 +558,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.showBirthdayPicker();
+                    registrationModel.showDatePicker();
                 }
                 break;
             }
@@ -582,7 +582,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
         if (presenterJavaLangObjectNull) {
 
 
-            registrationModel.setResearchChecked(isChecked);
+            registrationModel.setResearch(isChecked);
         }
     }
 

@@ -107,35 +107,35 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
             case 1: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onTitleClick();
+                    mViewModel.openAuthorProfile();
                 }
                 break;
             }
             case 2: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onMenuClick();
+                    mViewModel.onLikeClick();
                 }
                 break;
             }
             case 4: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onMenuClick();
+                    mViewModel.onLikeClick();
                 }
                 break;
             }
             case 6: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onDeleteClick();
+                    mViewModel.onEmphasisClick();
                 }
                 break;
             }
             case 8: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onDeleteClick();
+                    mViewModel.onEmphasisClick();
                 }
                 break;
             }
@@ -156,21 +156,21 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
             case 12: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onAuthorImageClick();
+                    mViewModel.openAuthorProfile();
                 }
                 break;
             }
             case 13: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onRetryClick();
+                    mViewModel.startRefresh();
                 }
                 break;
             }
             case 14: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onDividerClick();
+                    mViewModel.showComments();
                 }
                 break;
             }
@@ -316,28 +316,28 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
             case 3: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return mViewModel.onMenuLongClick();
+                    return mViewModel.showUsefulVotes();
                 }
                 break;
             }
             case 5: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return mViewModel.onMenuLongClick();
+                    return mViewModel.showUsefulVotes();
                 }
                 break;
             }
             case 7: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return mViewModel.onDeleteLongClick();
+                    return mViewModel.showEmphasisVotes();
                 }
                 break;
             }
             case 9: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    return mViewModel.onDeleteLongClick();
+                    return mViewModel.showEmphasisVotes();
                 }
                 break;
             }

@@ -81,35 +81,35 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
             case 1:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onShareClick();
+                    mViewModel.onShare();
                 }
                 break;
     
             case 2:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onDeleteClick();
+                    mViewModel.confirmDelete();
                 }
                 break;
     
             case 3:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onSuggestClick();
+                    mViewModel.onSuggest();
                 }
                 break;
     
             case 4:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onReportClick();
+                    mViewModel.onReport();
                 }
                 break;
     
             case 5:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onDownloadClick();
+                    mViewModel.onDownload();
                 }
                 break;
         }

@@ -140,7 +140,7 @@ public class ResearchPendingListBinding2 extends ResearchPendingListBinding impl
 
 
 
-                        viewModel.refreshList();
+                        viewModel.call();
                     }
                     break;
                 }
@@ -154,7 +154,7 @@ public class ResearchPendingListBinding2 extends ResearchPendingListBinding impl
 
 
 
-                        viewModel.refreshList();
+                        viewModel.call();
                     }
                     break;
                 }

@@ -122,7 +122,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutOneClicked();
+                    searchViewModel.openAllResults();
                 }
                 break;
             }
@@ -134,7 +134,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutTwoClicked();
+                    searchViewModel.searchNearby();
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutThreeClicked();
+                    searchViewModel.showBusinessDialog();
                 }
                 break;
             }
@@ -158,7 +158,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutFourClicked();
+                    searchViewModel.showIndividualDialog();
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onSearchViewTwoClicked();
+                    searchViewModel.openTextSearch();
                 }
                 break;
             }
@@ -182,7 +182,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCardTwoClicked();
+                    searchViewModel.toggleBusinessSection();
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelNineClicked();
+                    searchViewModel.clearBusinessSelections();
                 }
                 break;
             }
@@ -206,7 +206,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCardThreeClicked();
+                    searchViewModel.openTextSearch();
                 }
                 break;
             }
@@ -218,7 +218,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelTenClicked();
+                    searchViewModel.clearIndividualSelections();
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCardOneClicked();
+                    searchViewModel.toggleIndividualSection();
                 }
                 break;
             }
@@ -242,7 +242,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onRadioOneClicked();
+                    searchViewModel.selectBusiness();
                 }
                 break;
             }
@@ -254,7 +254,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onRadioTwoClicked();
+                    searchViewModel.selectIndividual();
                 }
                 break;
             }
@@ -266,7 +266,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputFourClicked();
+                    searchViewModel.loadServices();
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onSearchViewThreeClicked();
+                    searchViewModel.loadSubSpecifications();
                 }
                 break;
             }
@@ -290,7 +290,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputTwoClicked();
+                    searchViewModel.loadCountries();
                 }
                 break;
             }
@@ -302,7 +302,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputOneClicked();
+                    searchViewModel.loadCities();
                 }
                 break;
             }
@@ -314,7 +314,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onSearchViewOneClicked();
+                    searchViewModel.onSpecificationClick();
                 }
                 break;
             }
@@ -326,7 +326,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputThreeClicked();
+                    searchViewModel.onEvaluationClick();
                 }
                 break;
             }
@@ -339,7 +339,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelEightClicked();
+                    searchViewModel.resetFilters();
                 }
                 break;
             }
@@ -351,7 +351,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelElevenClicked();
+                    searchViewModel.openSearchResults();
                 }
                 break;
             }
@@ -570,21 +570,21 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 19: {
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCheckThreeChanged(callbackArg_1);
+                    searchViewModel.setMaleChecked(callbackArg_1);
                 }
                 break;
             }
             case 20: {
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCheckOneChanged(callbackArg_1);
+                    searchViewModel.setFemaleChecked(callbackArg_1);
                 }
                 break;
             }
             case 21: {
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCheckTwoChanged(callbackArg_1);
+                    searchViewModel.setLookingForJob(callbackArg_1);
                 }
                 break;
             }

@@ -64,19 +64,19 @@ public class ServicesBinding extends UserServicesBinding implements ClickListene
             case 1:
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onFabClick();
+                    mViewModel.onAddClick();
                 }
                 break;
             case 2:
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onCardClick();
+                    mViewModel.showAddDialog();
                 }
                 break;
             case 3:
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onRetryClick();
+                    mViewModel.setupRefresh();
                 }
                 break;
         }

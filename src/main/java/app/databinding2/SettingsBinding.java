@@ -82,7 +82,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements CheckedC
 				SettingPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.onNotificationClick();
+					ViewModel.openNotificationSettings();
 				}
 				break;
 			}
@@ -90,7 +90,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements CheckedC
 				SettingPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.onChangePasswordClick();
+					ViewModel.openChangePassword();
 				}
 				break;
 			}
@@ -98,7 +98,7 @@ public class SettingsBinding extends SettingsFragmentBinding implements CheckedC
 				SettingPresenter ViewModel = viewModel;
 				boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
 				if (ViewModelJavaLangObjectNull) {
-					ViewModel.onChangeLanguageClick();
+					ViewModel.showLanguageSheet();
 				}
 				break;
 			}

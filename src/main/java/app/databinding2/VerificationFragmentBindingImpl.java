@@ -114,7 +114,7 @@ public class VerificationFragmentBindingImpl extends VerificationBinding impleme
                 VerificationPresenter verification = this.verification;
                 verificationNotNull = verification != null;
                 if (verificationNotNull) {
-                    verification.onPrimaryButtonClick();
+                    verification.resendCode();
                 }
                 break;
             }
@@ -122,7 +122,7 @@ public class VerificationFragmentBindingImpl extends VerificationBinding impleme
                 VerificationPresenter verification = this.verification;
                 verificationNotNull = verification != null;
                 if (verificationNotNull) {
-                    verification.onSecondaryButtonClick();
+                    verification.openMain();
                 }
                 break;
             }
@@ -130,7 +130,7 @@ public class VerificationFragmentBindingImpl extends VerificationBinding impleme
                 VerificationPresenter verification = this.verification;
                 verificationNotNull = verification != null;
                 if (verificationNotNull) {
-                    verification.onTertiaryButtonClick();
+                    verification.openRegistration();
                 }
                 break;
             }

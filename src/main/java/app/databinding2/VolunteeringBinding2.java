@@ -77,21 +77,21 @@ public class VolunteeringBinding2 extends VolunteeringBinding
             case 1:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onAddButtonClick();
+                    mViewModel.showDialog();
                 }
                 break;
     
             case 2:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onReloadClick();
+                    mViewModel.startRefresh();
                 }
                 break;
     
             case 3:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onReloadClick();
+                    mViewModel.startRefresh();
                 }
                 break;
         }
