@@ -585,7 +585,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onIconStartClick();
+                profileObj.showBasicInfoDialog();
 
                 break;
             }
@@ -599,7 +599,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onIconSixClick();
+                profileObj.openDirections();
 
                 break;
             }
@@ -613,7 +613,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onThumbnailImageClick();
+                profileObj.openImageChooser();
 
                 break;
             }
@@ -627,7 +627,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onPhotoFrameClick();
+                profileObj.openLinkedin();
 
                 break;
             }
@@ -643,7 +643,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onImageSixClick();
+                profileObj.openEhsatapp();
 
                 break;
             }
@@ -657,7 +657,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onButtonTwoClick();
+                profileObj.toggleEndorsement();
 
                 break;
             }
@@ -671,7 +671,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onIconExtraClick();
+                profileObj.openAdvanceProfile();
 
                 break;
             }
@@ -685,7 +685,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onContentFrameClick();
+                profileObj.openTelegram();
 
                 break;
             }
@@ -699,7 +699,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameSevenClick();
+                profileObj.openServices();
 
                 break;
             }
@@ -713,7 +713,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameOneClick();
+                profileObj.openEndorsements();
 
                 break;
             }
@@ -727,7 +727,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameSixClick();
+                profileObj.openFollowingList();
 
                 break;
             }
@@ -741,7 +741,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameNineClick();
+                profileObj.showSocialLinksDialog();
 
                 break;
             }
@@ -755,7 +755,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameEightClick();
+                profileObj.openYoutube();
 
                 break;
             }
@@ -769,7 +769,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameTwoClick();
+                profileObj.openFacebook();
 
                 break;
             }
@@ -783,7 +783,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFooterFrameClick();
+                profileObj.openTwitterProfile();
 
                 break;
             }
@@ -797,7 +797,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFooterFrameTwoClick();
+                profileObj.openWebsiteLink();
 
                 break;
             }
@@ -811,7 +811,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onActionFrameClick();
+                profileObj.openFollowersList();
 
                 break;
             }
@@ -827,7 +827,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onActionFrameClick();
+                profileObj.openFollowersList();
 
                 break;
             }
@@ -841,7 +841,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onActionFrameClick();
+                profileObj.openFollowersList();
 
                 break;
             }
@@ -857,7 +857,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFirstFrameLayoutClick();
+                profileObj.openLocationPicker();
 
                 break;
             }
@@ -873,7 +873,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onSecondFrameLayoutClick();
+                profileObj.openContactLink();
 
                 break;
             }
@@ -889,7 +889,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameFiveClick();
+                profileObj.openHealthcareFollowing();
 
                 break;
             }
@@ -903,7 +903,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFirstFrameLayoutClick();
+                profileObj.openLocationPicker();
 
                 break;
             }
@@ -917,7 +917,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onSecondFrameLayoutClick();
+                profileObj.openContactLink();
 
                 break;
             }
@@ -931,7 +931,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameFiveClick();
+                profileObj.openHealthcareFollowing();
 
                 break;
             }
@@ -945,7 +945,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFirstFrameLayoutClick();
+                profileObj.openLocationPicker();
 
                 break;
             }
@@ -959,7 +959,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onSecondFrameLayoutClick();
+                profileObj.openContactLink();
 
                 break;
             }
@@ -973,7 +973,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameFiveClick();
+                profileObj.openHealthcareFollowing();
 
                 break;
             }
@@ -988,7 +988,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameThreeClick();
+                profileObj.openSocialLink();
 
                 break;
             }
@@ -1004,7 +1004,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameFourClick();
+                profileObj.openInstagram();
 
                 break;
             }
@@ -1018,7 +1018,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameFourClick();
+                profileObj.openInstagram();
 
                 break;
             }
@@ -1032,7 +1032,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFrameFourClick();
+                profileObj.openInstagram();
 
                 break;
             }
@@ -1046,7 +1046,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onIconMiddleClick();
+                profileObj.showContactInfoDialog();
 
                 break;
             }
@@ -1062,7 +1062,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onPhotoCaptionClick();
+                profileObj.openProfileSettings();
 
                 break;
             }
@@ -1076,7 +1076,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onPhotoCaptionClick();
+                profileObj.openProfileSettings();
 
                 break;
             }
@@ -1090,7 +1090,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onImageSixClick();
+                profileObj.openEhsatapp();
 
                 break;
             }
@@ -1104,7 +1104,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onImageSixClick();
+                profileObj.openEhsatapp();
 
                 break;
             }
@@ -1120,7 +1120,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onTextSixteenClick();
+                profileObj.openFollowingList();
 
                 break;
             }
@@ -1134,7 +1134,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onTextSixteenClick();
+                profileObj.openFollowingList();
 
                 break;
             }
@@ -1150,7 +1150,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onTextThirtySixClick();
+                profileObj.sendEmail();
 
                 break;
             }
@@ -1164,7 +1164,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onTextThirtySixClick();
+                profileObj.sendEmail();
 
                 break;
             }
@@ -1180,7 +1180,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onEditIconClick(editIcon);
+                profileObj.toggleProfileSection(editIcon);
 
                 break;
             }
@@ -1194,7 +1194,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onEditIconClick(editIcon);
+                profileObj.toggleProfileSection(editIcon);
 
                 break;
             }
@@ -1208,7 +1208,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onTextTwentySixClick();
+                profileObj.openCompanyQuestions();
 
                 break;
             }
@@ -1222,7 +1222,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onTextSixClick();
+                profileObj.openQuestions();
 
                 break;
             }
@@ -1236,7 +1236,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onIconEndClick();
+                profileObj.openHealthcareFollowing();
 
                 break;
             }
@@ -1252,7 +1252,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFooterIconClick();
+                profileObj.openProfileUrl();
 
                 break;
             }
@@ -1266,7 +1266,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFooterIconClick();
+                profileObj.openProfileUrl();
 
                 break;
             }
@@ -1280,7 +1280,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onDividerMiddleClick();
+                profileObj.sendEmail2();
 
                 break;
             }
@@ -1294,7 +1294,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                     break;
                 }
 
-                profileObj.onFabAddClick();
+                profileObj.openAddBlog();
 
                 break;
             }

@@ -46,7 +46,7 @@ public class VideoViewBinding2 extends VideoViewBinding implements ClickListener
         // the click.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onThumbnailClick();
+            viewModel.showMenu();
         }
     }
     @Override
