@@ -35,8 +35,8 @@ public class BlogImagePagerAdapter extends PagerAdapter {
     private AppCompatImageView reloadButton;
     private AVLoadingIndicatorView progressBar;
     /**
-     * These fields are overwritten on every instantiateItem call and hold the most recently
-     * created page's views. The callbacks read them when they run.
+     * Unused: instantiateItem keeps each page's image and reload button in locals, so the load
+     * callbacks and the click of a page act on that page's own views.
      */
     private ImageView imageView;
 
@@ -70,8 +70,8 @@ public class BlogImagePagerAdapter extends PagerAdapter {
         if (inflater != null) {
             View view = inflater.inflate(R.layout.blog_image_view_item, collection, false);
 
-            imageView = view.findViewById(R.id.pager_item_image_view);
-            reloadButton = view.findViewById(R.id.blog_info_reload_button);
+            ImageView imageView = view.findViewById(R.id.pager_item_image_view);
+            AppCompatImageView reloadButton = view.findViewById(R.id.blog_info_reload_button);
 
             // Glide is scoped to the pager's context, so requests follow that context's lifecycle.
             Context imageContext = collection.getContext();
@@ -82,20 +82,20 @@ public class BlogImagePagerAdapter extends PagerAdapter {
             reloadButton.setVisibility(View.GONE);
 
             RequestManager requestManager = Glide.with(imageContext);
-            requestManager.a(new RequestOptions()
-                    .b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c()
-                    .d()
-                    .b(200));
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .override(200));
 
             // The image url is treated as a path appended to the server base.
             String imageUrl = "http://app-server.example/" + blogInfo.getImages().get(position).getUrl();
 
             RequestBuilder<Drawable> drawableRequestBuilder = requestManager.load(imageUrl);
 
-            drawableRequestBuilder.b(new RequestListener<Drawable>() {
+            drawableRequestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 

@@ -35,11 +35,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import net.misaren.hit.models.login.LoginResponse;
+import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
-import net.misaren.hit.utility.Constants;
-import net.misaren.hit.utility.SharedPrefs;
+import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 /**
@@ -64,7 +64,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     @BindView(R.id.no_data_layout)
     LinearLayout noDataLayout;
 
-    LoginResponse loginUser;
+    LoginUser loginUser;
     View rootView;
     CertificateBinding binding;
     CertificatePresenter presenter;
@@ -84,7 +84,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
      */
     public void addCertificate(Certificate license) {
         adapter.addCertificate(license);
-        certificateRecyclerView.h(adapter.getItemCount() - 1);
+        certificateRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
      */
     @SuppressLint("RestrictedApi")
     public void loadUserProfile() {
-        loginResponse = SharedPrefs.getInstance().getString("LOGIN_RESPONSE", null);
+        loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponse != null) {
-            loginUser = gson.fromJson(loginResponse, LoginResponse.class);
-            expiryDate = loginUser.getExpiryDate();
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
+            expiryDate = loginUser.getTokenExpiresDate();
         }
         // Without arguments, providerId stays "" and editLicense stays false, so the button stays
         // hidden unless the user's provider id is "".
@@ -245,8 +245,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         gson = new Gson();
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getToolbar()
-                .setTitle((arguments.getString(Constants.FULL_NAME)) + " " + getString(R.string.certificates));
+        ((MainActivity) getActivity()).getMainToolbar()
+                .setTitle((arguments.getString(AppConstants.FULL_NAME)) + " " + getString(R.string.certificates));
         // The adapter receives this list in setupRecyclerView.
         certificates = new ArrayList<>();
         loadUserProfile();
@@ -305,7 +305,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         // load the first page
         presenter.loadCertificates(false, providerId);
 
-        certificateRecyclerView.a(new RecyclerView.OnScrollListener() {
+        certificateRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -320,9 +320,9 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
                         presenter.getView().refreshCertificates();
 
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     // Loads more when fewer than five items remain past the visible ones. Example:
                     // 6 visible + 10 scrolled past = 16 ≥ 20 − 5, so with 20 items the next page

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
@@ -171,23 +170,23 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         presenter.loadSkills(false, healthcareProviderId);
         langSkillRecyclerView.a(new RecyclerView.t() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.a(recyclerView, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 noInternetLayout.setVisibility(View.GONE);
                 // Only downward scrolls can trigger paging. For example, visibleItemCount 10 plus
                 // pastVisibleItems 30 against totalItemCount 45 gives 40 >= 40, so loadSkills
                 // runs. It runs again on every further downward scroll event in that range.
                 if (dy > 0) {
                     if (presenter.getSnackbar() != null) {
-                        presenter.getSnackbar().i();
+                        presenter.getSnackbar().dismiss();
                     }
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
                     // Load the next page when the list is scrolled close to its end
                     if ((visibleItemCount + pastVisibleItems) >= (totalItemCount - 5)) {
                         noInternetLayout.setVisibility(View.GONE);
@@ -195,7 +194,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
                     }
                 } else if (dy < 0) {
                     if (presenter.getSnackbar() != null) {
-                        presenter.getSnackbar().i();
+                        presenter.getSnackbar().dismiss();
                     }
                 }
             }
@@ -251,8 +250,8 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         // must exist before setupRecycler hands it to the adapter.
         gson = new f_2();
         arguments = getArguments();
-        ((MainActivity) getActivity()).setBackButtonEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.language_skills));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.language_skills));
         languageSkills = new ArrayList<>();
         loadLoginState();
         setupRecycler();
@@ -286,7 +285,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         adapter.addSkill(languageSkill);
         // adapter.a() returns the row count, so this targets the row just appended: with 5 rows,
         // index 4.
-        langSkillRecyclerView.h(adapter.a() - 1);
+        langSkillRecyclerView.smoothScrollToPosition(adapter.a() - 1);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.network.VarargsCallback;
-import date.format.util.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddEmphasisRequest;
@@ -254,7 +254,7 @@ public class ReplyPresenter extends AppActionHelper {
                     // Reset before the view update so a later refresh can start a new load.
                     canLoad = true;
                     updateView();
-                    view.addReply(answer.getComments());
+                    view.setReplies(answer.getComments());
                     // Scroll to and highlight the comment named in the notification
                     if(!commentId.isEmpty()){
                         for (int i = 0; i < answer.getComments().size(); i++){
@@ -264,8 +264,8 @@ public class ReplyPresenter extends AppActionHelper {
                                     // Posted so the row for this index exists once addReply has
                                     // laid out the list. The scroll stops 300 pixels above the row
                                     // so it is not pinned to the top edge.
-                                    view.getReplyNestedScrollView().scrollTo(0,(int) (Objects.requireNonNull(view.getReplyRecyclerView().c(index)).a.getY() + view.getReplyRecyclerView().getY()-300.0f));
-                                    Objects.requireNonNull(view.getReplyRecyclerView().c(index)).a.findViewById(R.id.comment_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    view.getReplyNestedScrollView().scrollTo(0,(int) (Objects.requireNonNull(view.getReplyRecyclerView().findViewHolderForAdapterPosition(index)).itemView.getY() + view.getReplyRecyclerView().getY()-300.0f));
+                                    Objects.requireNonNull(view.getReplyRecyclerView().findViewHolderForAdapterPosition(index)).itemView.findViewById(R.id.comment_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 // Only the first comment with a matching id is scrolled to.
                                 break;
@@ -326,19 +326,19 @@ public class ReplyPresenter extends AppActionHelper {
         }
 
         view.getAnswererUsernameReply().setText(Html.fromHtml("<b>" + answer.getFirstName() + " " + answer.getLastName() + "</b>"));
-        AppActionHelper.setTextGravityForLocale(view.getAnswererUsernameReply());
+        AppActionHelper.applyLanguageGravity(view.getAnswererUsernameReply());
 
         String creationDate = answer.getCreationDate();
         if (creationDate != null) {
             // If the creation date formats to an empty string, today's date is shown instead. A
             // null date does the same.
-            if (DateFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/").isEmpty()) {
-                view.getAnswerDateReply().setText(DateFormatter.format(activity, System.currentTimeMillis(), "/"));
+            if (RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/").isEmpty()) {
+                view.getAnswerDateReply().setText(RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
             } else {
-                view.getAnswerDateReply().setText(DateFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/"));
+                view.getAnswerDateReply().setText(RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(creationDate), "/"));
             }
         } else
-            view.getAnswerDateReply().setText(DateFormatter.format(activity, System.currentTimeMillis(), "/"));
+            view.getAnswerDateReply().setText(RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
 
         view.getAnswerTextReply().setText(answer.getAnswerBody());
 
@@ -440,7 +440,7 @@ public class ReplyPresenter extends AppActionHelper {
             questionId = data.get("questionId");
             answerId = data.get("answerId");
             commentId = data.get("commentId");
-            activity.getSupportFragmentManager().f();
+            activity.getSupportFragmentManager().popBackStack();
         }
         // Loading always starts here, after both ids are set.
         loadAnswer();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.resource.paging.PagingState;
+import app.resource.TutorialView;
 
 import com.google.gson.Gson;
 
@@ -98,8 +98,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
 
     Gson gson;
     net.misaren.hit.models.main.questionandanswer.answer.request.QuestionInfoRequest answerRepository;
-    private PagingState pagingState;
-    private PagingState pagingStateSecondary;
+    private TutorialView pagingState;
+    private TutorialView pagingStateSecondary;
     Date tokenExpiresDate;
 
     /**
@@ -134,7 +134,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
 
         new AddUsefulToQuestion();
 
-        ContextCompat.a(activity, R.color.colorAccent);
+        ContextCompat.getColor(activity, R.color.colorAccent);
         new HashMap();
 
         personId.isEmpty();
@@ -156,17 +156,17 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 if(tokenExpiresDate!=Calendar.getInstance().getTime()){
                     fragment.initialized = true;
                     fragment.returningFromSearch = true;
-                    fragment.getSearchView().a();
+                    fragment.getSearchView().closeSearch();
                     // activity must be a MainActivity, because the toolbar title update below
                     // casts to it and throws ClassCastException otherwise.
                     AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                             android.R.animator.fade_in, android.R.animator.fade_out);
-                    transaction.a(R.id.main_content, askQuestionFragment, "ASK");
-                    transaction.a("QNA");
-                    transaction.a();
-                    ((MainActivity) activity).toolbar.setTitle(activity.getString(R.string.ask_question));
+                    transaction.add(R.id.main_content, askQuestionFragment, "ASK");
+                    transaction.addToBackStack("QNA");
+                    transaction.commit();
+                    ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.ask_question));
                 }else {
                     showLoginDialog((Context) activity);
                 }
@@ -179,12 +179,12 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
         }
     }
 
-    public PagingState getPagingState() {
+    public TutorialView getPagingState() {
         return pagingState;
 
     }
 
-    public PagingState getPagingStateSecondary() {
+    public TutorialView getPagingStateSecondary() {
         return pagingStateSecondary;
 
     }
@@ -291,7 +291,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -340,7 +340,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
     public void openAdvancedSearch(){
         AdvanceSearchQuesAndAnsBottomSheetFragment advancedSearchFragment = new AdvanceSearchQuesAndAnsBottomSheetFragment();
         advancedSearchFragment.setArguments(fragment.getArguments());
-        advancedSearchFragment.a(activity.getSupportFragmentManager(), advancedSearchFragment.getTag());
+        advancedSearchFragment.show(activity.getSupportFragmentManager(), advancedSearchFragment.getTag());
     }
 
     /**
@@ -428,7 +428,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
 
@@ -555,7 +555,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -663,7 +663,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -770,7 +770,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
@@ -156,7 +157,7 @@ public class DepartmentActionFragment extends Fragment {
         // Swipe setup
         departmentActionRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         if(isEditMode){
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.edit_department));
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.edit_department));
             // Pull-to-refresh is enabled only in edit mode, and it reloads the same departmentId
             // read at creation.
             departmentActionRefreshLayout.setOnRefreshListener(() -> {
@@ -164,7 +165,7 @@ public class DepartmentActionFragment extends Fragment {
             });
             departmentActionRefreshLayout.setEnabled(true);
         }else{
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.add_department));
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.add_department));
             departmentActionRefreshLayout.setEnabled(false);
         }
     }
@@ -175,32 +176,32 @@ public class DepartmentActionFragment extends Fragment {
             // Only a change from a non-empty query to an empty one skips the search. Every other
             // change searches, including an empty query that was already empty.
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                departmentActionTeamMembersFloatingSearchView.c();
+                departmentActionTeamMembersFloatingSearchView.clearSuggestions();
             } else {
-                departmentActionTeamMembersFloatingSearchView.f();
+                departmentActionTeamMembersFloatingSearchView.showProgress();
                 memberSearchRepository.searchGroupDetails("00000000-0000-0000-0000-000000000000", 1, newQuery,true, 5, (result) -> {
                     // A null result leaves both the shown suggestions and searchResults unchanged.
                     // The call on the next line after this block runs whether or not a result
                     // arrived.
                     if(result != null){
-                        if(departmentActionTeamMembersFloatingSearchView.e()){
-                            departmentActionTeamMembersFloatingSearchView.a(result);
+                        if(departmentActionTeamMembersFloatingSearchView.isSearchBarFocused()){
+                            departmentActionTeamMembersFloatingSearchView.swapSuggestions(result);
                             searchResults = result;
                         }
                     }
-                    departmentActionTeamMembersFloatingSearchView.d();
+                    departmentActionTeamMembersFloatingSearchView.hideProgress();
                 });
             }
         });
 
-        departmentActionTeamMembersFloatingSearchView.setOnSearchListener(new FloatingSearchView.e0() {
+        departmentActionTeamMembersFloatingSearchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(com.arlib.floatingsearchview.i.b.a_2 searchSuggestion) {
+            public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
                 // Add the member to team members chips
                 for (int index = 0; index < searchResults.size(); index++) {
                     // Members are matched by suggestion text, and only the first match is added as
                     // a team member. If nothing matches, no member is added.
-                    if (searchResults.get(index).getSuggestionText().equals(searchSuggestion.e())) {
+                    if (searchResults.get(index).getSuggestionText().equals(searchSuggestion.getBody())) {
                         TeamMemberItem teamMemberItem = new TeamMemberItem();
                         teamMemberItem.setHealthcareProviderId(searchResults.get(index).getId());
                         teamMemberItem.setPhoto(searchResults.get(index).getPhoto());
@@ -220,13 +221,13 @@ public class DepartmentActionFragment extends Fragment {
                 pref.putString("HISTORY_LIST", historyJson);
                 pref.apply();
 
-                departmentActionTeamMembersFloatingSearchView.c();
-                searchQuery = searchSuggestion.e();
-                departmentActionTeamMembersFloatingSearchView.b();
+                departmentActionTeamMembersFloatingSearchView.clearSuggestions();
+                searchQuery = searchSuggestion.getBody();
+                departmentActionTeamMembersFloatingSearchView.clearSearchFocus();
             }
 
             @Override
-            public void a(String query) {
+            public void onSearchAction(String query) {
 
                 searchQuery = query;
                 // Empty submissions change the query but never touch the stored history.
@@ -263,13 +264,13 @@ public class DepartmentActionFragment extends Fragment {
                     pref.putString("HISTORY_LIST", historyJson);
                     pref.apply();
                 }
-                departmentActionTeamMembersFloatingSearchView.c();
-                departmentActionTeamMembersFloatingSearchView.b();
+                departmentActionTeamMembersFloatingSearchView.clearSuggestions();
+                departmentActionTeamMembersFloatingSearchView.clearSearchFocus();
             }
         });
-        departmentActionTeamMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.z() {
+        departmentActionTeamMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void a() {
+            public void onFocus() {
                 // These locals shadow the gson and historyJson fields, so the historyJson field is
                 // not changed here.
                 Gson gson = new Gson();
@@ -280,15 +281,15 @@ public class DepartmentActionFragment extends Fragment {
                     // The stored history is never trimmed; only the newest four entries are shown.
                     // For example, with seven stored, entries 0 to 3 are shown.
                     if(items.size() > 4){
-                        departmentActionTeamMembersFloatingSearchView.a(items.subList(0, 4));
+                        departmentActionTeamMembersFloatingSearchView.swapSuggestions(items.subList(0, 4));
                     }else{
-                        departmentActionTeamMembersFloatingSearchView.a(items);
+                        departmentActionTeamMembersFloatingSearchView.swapSuggestions(items);
                     }
                 }
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 departmentActionTeamMembersFloatingSearchView.setSearchBarTitle(searchQuery);
             }
         });
@@ -309,7 +310,7 @@ public class DepartmentActionFragment extends Fragment {
             }
         });
         departmentActionTeamMembersFloatingSearchView.setOnClearSearchActionListener(() -> {
-            departmentActionTeamMembersFloatingSearchView.c();
+            departmentActionTeamMembersFloatingSearchView.clearSuggestions();
         });
     }
 

@@ -248,7 +248,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
         fragment.getDepartmentActionProgressBar().smoothToShow();
         departmentDetailsService.fetchDepartment(id, new VarargsCallback() {
             @Override
-            public void onError(Object... value) {
+            public void onResult(Object... value) {
                 // Callback contract: value[0] is the error level (int) and value[1] says whether
                 // the failure was a missing connection (boolean).
                 boolean noInternetConnection = (boolean) value[1];
@@ -279,7 +279,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
             }
             
             @Override
-            public void onSuccess(Object... value) {
+            public void onFailure(Object... value) {
                 // On success value[0] is the DepartmentDetail to show.
                 DepartmentDetail departmentDetail = (DepartmentDetail) value[0];
                 
@@ -318,14 +318,14 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 RequestManager mGlideRequestManager = Glide.with(activity);
                 
                 RequestOptions options = new RequestOptions()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo);
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo);
                 
-                mGlideRequestManager.a(options);
+                mGlideRequestManager.applyDefaultRequestOptions(options);
                 RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager
                     .load("http://files.example/" + teamMembers.get(i).getPhoto());
                 
-                thumbnailRequest.a((float) 0.3);
+                thumbnailRequest.thumbnail((float) 0.3);
                 thumbnailRequest.into(avatar);
             } else {
                 name.setText(teamMembers.get(i).getName());
@@ -587,7 +587,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 // reset there.
                 departmentService.submit(departmentIdBody, nameBody, descriptionBody, jsonBody, fileParts, fileNameBodies, new VarargsCallback() {
                     @Override
-                    public void onError(Object... value) {
+                    public void onResult(Object... value) {
                         // Same callback contract as the fetch: value[0] is the error level and
                         // value[1] the no-connection flag.
                         boolean noInternetConnection = (boolean) value[1];
@@ -613,7 +613,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                     }
                     
                     @Override
-                    public void onSuccess(Object... value) {
+                    public void onFailure(Object... value) {
                         // On success value[0] is the saved DepartmentDto; its id opens the details
                         // screen.
                         DepartmentDto department = (DepartmentDto) value[0];
@@ -919,20 +919,20 @@ public class DepartmentActionPresenter extends AppActionHelper {
         RequestManager mGlideRequestManager = Glide.with(activity);
         
         RequestOptions options = new RequestOptions()
-            .b()
-            .a(R.drawable.ic_error)
-            .c(R.color.grey_400)
-            .c()
-            .d()
-            .a(80, 80)
-            .a(true)
+            .centerCrop()
+            .error(R.drawable.ic_error)
+            .placeholder(R.color.grey_400)
+            .dontAnimate()
+            .disallowHardwareConfig()
+            .override(80, 80)
+            .skipMemoryCache(true)
             .a(DiskCacheStrategy.a);
         
-        mGlideRequestManager.a(options);
+        mGlideRequestManager.applyDefaultRequestOptions(options);
         RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager
             .load("http://files.example/" + attachedFile.getDetail());
         
-        thumbnailRequest.b(new RequestListener<Drawable>() {
+        thumbnailRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();
@@ -1000,14 +1000,14 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 RequestManager mGlideRequestManager = Glide.with(activity);
                 
                 RequestOptions options = new RequestOptions()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo);
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo);
                 
-                mGlideRequestManager.a(options);
+                mGlideRequestManager.applyDefaultRequestOptions(options);
                 RequestBuilder<Drawable> thumbnailRequest = mGlideRequestManager
                     .load("http://files.example/" + teamMemberItem.getPhoto());
                 
-                thumbnailRequest.a((float) 0.3);
+                thumbnailRequest.thumbnail((float) 0.3);
                 thumbnailRequest.into(avatar);
             } else {
                 name.setText(teamMemberItem.getName());
@@ -1096,7 +1096,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                         filePath = selectedFile.getPath();
                         fromFileScheme = false;
                     } else {
-                        filePath = getRealPathFromUri(activity, data.getData());
+                        filePath = getPathFromUri(activity, data.getData());
                     }
                     
                     // The size is counted here, before addAttachedFile decides whether the file is
@@ -1172,7 +1172,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                             filePath = selectedFile.getPath();
                             fromFileScheme = false;
                         } else {
-                            filePath = getRealPathFromUri(activity, uri);
+                            filePath = getPathFromUri(activity, uri);
                         }
                         
                         totalFileSize += size;
@@ -1318,14 +1318,14 @@ public class DepartmentActionPresenter extends AppActionHelper {
         try {
             Compressor compressedImageFile = new Compressor(activity);
             
-            compressedImageFile.b(80);
-            compressedImageFile.a(80);
-            compressedImageFile.c(50);
-            compressedImageFile.a(Bitmap.CompressFormat.JPEG);
-            compressedImageFile.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressedImageFile.setMaxHeight(80);
+            compressedImageFile.setMaxWidth(80);
+            compressedImageFile.setQuality(50);
+            compressedImageFile.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressedImageFile.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             
             // The thumbnail shows the compressed copy, not the picked file.
-            imageView.setImageURI(Uri.parse(compressedImageFile.a(new File(attachedFile.getDetail())).getAbsolutePath()));
+            imageView.setImageURI(Uri.parse(compressedImageFile.compressToFile(new File(attachedFile.getDetail())).getAbsolutePath()));
         } catch (Exception e) {
             // Any failure is only printed, leaving the card's default image.
             e.printStackTrace();

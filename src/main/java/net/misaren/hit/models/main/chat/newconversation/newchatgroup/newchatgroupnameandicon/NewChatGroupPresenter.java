@@ -132,7 +132,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
         requestParams.put("isValid", true);
 
-        // The cover view and spinner block input while the request runs. Only onSuccess hides them
+        // The cover view and spinner block input while the request runs. Both results hide them
         // again.
         fragment.getChatGroupDisableView().setVisibility(View.VISIBLE);
 
@@ -158,10 +158,12 @@ public class NewChatGroupPresenter extends AppActionHelper {
                         }
                     }
                 }
+                fragment.getChatGroupDisableView().setVisibility(View.GONE);
+                fragment.getChatGroupProgressBar().smoothToHide();
             }
 
             @Override
-            public void onSuccess(Object[] results) {
+            public void onFailure(Object[] results) {
                 fragment.getChatGroupDisableView().setVisibility(View.GONE);
 
                 fragment.getChatGroupProgressBar().smoothToHide();
@@ -197,11 +199,11 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
                     ft.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                             android.R.animator.fade_in, android.R.animator.fade_out);
-                    ft.a(R.id.main_content, chatMessageFragment, "CONVERSATION");
+                    ft.add(R.id.main_content, chatMessageFragment, "CONVERSATION");
                     // Back navigation from the conversation returns to this screen, with fades on
                     // both enter and pop.
                     ft.addToBackStack("NEW_CHAT_GROUP_NAME_AND_ICON");
-                    ft.a();
+                    ft.commit();
                 }
             }
         });
@@ -211,10 +213,10 @@ public class NewChatGroupPresenter extends AppActionHelper {
         // The icon shows the other input mode: a keyboard while the popup is open, an emoticon
         // while it is closed.
         if (fragment.getEmojiPopup().isShowing()) {
-            fragment.getEmojiPopup().a();
+            fragment.getEmojiPopup().dismiss();
             fragment.getChatGroupTitleEmojiImageView().setImageResource(R.drawable.emoticon);
         } else {
-            fragment.getEmojiPopup().d();
+            fragment.getEmojiPopup().toggle();
             fragment.getChatGroupTitleEmojiImageView().setImageResource(R.drawable.ic_keyboard);
         }
 
