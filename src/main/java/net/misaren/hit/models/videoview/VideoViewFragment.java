@@ -67,7 +67,7 @@ public class VideoViewFragment extends Fragment {
         // getPlayerVideoView(), which stays null until binding has run.
         rootView = inflater.inflate(R.layout.fragment_video_view, container, false);
         ButterKnife.bind(this, rootView);
-        binding = VideoViewBinding.inflate(rootView);
+        binding = VideoViewBinding.bind(rootView);
         // The presenter reads getActivity() once in its constructor, so it is created here, while
         // the fragment is attached.
         presenter = new VideoPresenter(this);

@@ -310,7 +310,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
         // Binding must come before any use of the @BindView fields. The presenter must exist
         // before binding.setFavourite and loadFavourites.
         ButterKnife.bind(this, rootView);
-        binding = FragmentFavouriteBinding.bind(rootView);
+        binding = FragmentFavouriteBinding.inflate(rootView);
         presenter = new FavouritePresenter(this);
         binding.setFavourite(presenter);
         // This list becomes the adapter's backing list. FavouriteAdapter keeps this same reference

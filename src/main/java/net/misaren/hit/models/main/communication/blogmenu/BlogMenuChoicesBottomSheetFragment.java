@@ -67,7 +67,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
         // Binds the row fields before any of the visibility changes below read them.
         ButterKnife.bind(this, contentView);
         bottomSheetDialog.setContentView(contentView);
-        binding = BlogMenuChoicesBottomSheetBinding.bind(contentView);
+        binding = BlogMenuChoicesBottomSheetBinding.inflate(contentView);
         presenter = new BlogMenuPresenter(this);
         binding.setBlogMenuModel(presenter);
         BottomSheetBehavior.from((View) contentView.getParent());

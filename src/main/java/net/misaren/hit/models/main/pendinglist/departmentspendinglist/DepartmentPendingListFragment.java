@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.core.databinding.FragmentDepartmentPendingListBinding;
+import app.databinding2.DepartmentPendingListBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
     View departmentPendingListDisableView;
     @BindView(R.id.department_pending_list_progress_bar)
     AVLoadingIndicatorView departmentPendingListProgressBar;
-    FragmentDepartmentPendingListBinding binding;
+    DepartmentPendingListBinding binding;
     DepartmentPendingListPresenter presenter;
     List<PendingItem> pendingItems;
     PendingListAdapter adapter;
@@ -113,7 +113,7 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
         // ButterKnife fills the @BindView fields here, and setupRecyclerView below needs them
         // already set.
         ButterKnife.bind(this, view);
-        binding = FragmentDepartmentPendingListBinding.bind(view);
+        binding = DepartmentPendingListBinding.bind(view);
         // The presenter must exist before setupRecyclerView, because that method starts the first
         // load.
         presenter = new DepartmentPendingListPresenter(this);

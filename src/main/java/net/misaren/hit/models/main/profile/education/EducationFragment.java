@@ -274,9 +274,9 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
         rootView = inflater.inflate(R.layout.fragment_education, container, false);
         // Must come before any use of the bound view fields below.
         ButterKnife.bind(this, rootView);
-        binding = EducationBinding.bind(rootView);
+        binding = EducationBinding.inflate(rootView);
         presenter = new EducationEditor(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         gson = new com.google.gson.Gson(); // Initialize Gson
         arguments = getArguments(); // Fetch arguments
         ((MainActivity) getActivity()).showBackButton(true);

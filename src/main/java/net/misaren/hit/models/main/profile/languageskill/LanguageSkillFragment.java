@@ -245,7 +245,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         ButterKnife.a(this, rootView);
         binding = LanguageSkillBinding.bind(rootView);
         presenter = new LanguageSkillPresenter(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         // gson and arguments must be ready before loadLoginState reads them, and languageSkills
         // must exist before setupRecycler hands it to the adapter.
         gson = new f_2();

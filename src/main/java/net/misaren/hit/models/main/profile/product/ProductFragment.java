@@ -92,7 +92,7 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
         rootView = inflater.inflate(R.layout.fragment_product, container, false);
         ButterKnife.bind(this, rootView);
 
-        binding = ProductBinding.bind(rootView);
+        binding = ProductBinding.inflate(rootView);
         presenter = new AddProductDialog(this);
         binding.setModel(presenter);
         gson = new Gson();

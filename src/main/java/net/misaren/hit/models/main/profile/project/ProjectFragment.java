@@ -285,9 +285,9 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
         // updateEditButtonVisibility, which must set healthcareProviderId before setupRecyclerView
         // uses it.
         ButterKnife.bind(this, rootView);
-        binding = ProjectBinding.bind(rootView);
+        binding = ProjectBinding.inflate(rootView);
         presenter = new ProjectDialogController(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         gson = new Gson();
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);

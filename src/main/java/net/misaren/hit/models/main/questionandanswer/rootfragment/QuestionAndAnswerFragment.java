@@ -157,7 +157,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
         presenter=new QuestionAndAnswerRootPresenter(this, userId);
 
-        binding.setPresenter(presenter);
+        binding.setRootFragment(presenter);
 
         questions = new ArrayList<>();
         new SearchLoader();

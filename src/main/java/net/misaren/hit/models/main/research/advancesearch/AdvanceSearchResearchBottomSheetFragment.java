@@ -52,10 +52,10 @@ public class AdvanceSearchResearchBottomSheetFragment extends BottomSheetDialogF
         // assigns.
         ButterKnife.bind(this, v);
         dialog.setContentView(v);
-        binding = AdvanceSearchResearchBottomSheetBinding.bind(v);
+        binding = AdvanceSearchResearchBottomSheetBinding.inflate(v);
         presenter = new AdvanceSearchResearchPresenter(this);
 
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
 
         // The content view only has a parent after setContentView. Calling this any earlier would
         // pass a null parent.

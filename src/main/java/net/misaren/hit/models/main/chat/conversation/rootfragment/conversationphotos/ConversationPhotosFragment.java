@@ -60,7 +60,7 @@ public class ConversationPhotosFragment extends Fragment implements PhotosAdapte
         ButterKnife.bind(this, rootView);
         binding = ConversationPhotosBinding.bind(rootView);
         presenter = new PhotosPresenter(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         arguments = getArguments();
         gson = new Gson();
         // The caller must put a JSON array of AskQuestionRequest under "PHOTOS_STRING". The
