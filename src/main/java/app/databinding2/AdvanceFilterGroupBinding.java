@@ -133,7 +133,7 @@ public class AdvanceFilterGroupBinding extends FragmentAdvanceFilteringGroupBind
     // filterModel != null
     boolean filterModelJavaLangObjectNull = false;
     // filterModel
-    GroupListPresenter filterModel = filterModel;
+    GroupListPresenter filterModel = this.filterModel;
 
     // Both ids run the same refresh. If no model is set, the click is ignored.
     switch(position) {

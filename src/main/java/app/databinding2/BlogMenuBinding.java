@@ -137,7 +137,7 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
     // localize variables for thread safety
     boolean menuModelSuggestCallSuggestJavaLangObjectNull = false;
     // menuModel
-    BlogMenuPresenter menuModel = menuModel;
+    BlogMenuPresenter menuModel = this.menuModel;
     boolean menuModelShareCallbackJavaLangObjectNull = false;
     boolean menuModelReportCallbackJavaLangObjectNull = false;
     boolean menuModelEditCallbackJavaLangObjectNull = false;

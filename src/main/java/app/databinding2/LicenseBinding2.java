@@ -132,7 +132,7 @@ public class LicenseBinding2 extends LicenseBinding implements ClickListener.Cli
     // licenseModel != null
     boolean licenseModelJavaLangObjectNull = false;
     // licenseModel
-    LicenseDialogPresenter licenseModel = licenseModel;
+    LicenseDialogPresenter licenseModel = this.licenseModel;
 
     // Ids 2 and 3 share the refresh action. With no model set, every click is ignored.
     switch(position) {

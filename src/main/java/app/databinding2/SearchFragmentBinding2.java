@@ -117,7 +117,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 1: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -129,7 +129,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 2: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -141,7 +141,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 3: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -153,7 +153,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 4: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -165,7 +165,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 5: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -177,7 +177,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 6: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -189,7 +189,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 7: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -201,7 +201,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 8: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -213,7 +213,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 9: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -225,7 +225,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 10: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -237,7 +237,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 11: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -249,7 +249,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 12: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -261,7 +261,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 13: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -273,7 +273,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 14: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -285,7 +285,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 15: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -297,7 +297,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 16: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -309,7 +309,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 17: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -321,7 +321,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 18: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -334,7 +334,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 22: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -346,7 +346,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 23: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
@@ -561,7 +561,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
     public final void onItemChecked(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // searchViewModel
-        SearchPresenter searchViewModel = searchViewModel;
+        SearchPresenter searchViewModel = this.searchViewModel;
         // searchViewModel != null
         boolean searchViewModelJavaLangObjectNull = false;
         // The model is read once before the switch, so every case sees the same reference even if
