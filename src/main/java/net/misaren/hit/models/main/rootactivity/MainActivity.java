@@ -23,6 +23,10 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
+
+import org.apache.commons.lang3.StringUtils;
+
+import im.ene.toro.PlayerSelector;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -393,8 +397,8 @@ public class MainActivity extends BaseActivity {
     public void showBackButton(boolean show) {
         // drawerToggle is set in setupNavigationHeader, and getSupportActionBar is set in
         // setupToolbar. This method is only usable after onCreate has called both.
-        drawerToggle.a(!show);
-        getSupportActionBar().d(show);
+        drawerToggle.setDrawerIndicatorEnabled(!show);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(show);
         drawerToggle.syncState();
     }
     // END OF PUBLIC CLASS VARIABLES AND METHODS ***********************************************************************************************************
@@ -595,7 +599,7 @@ public class MainActivity extends BaseActivity {
                 // value, fromJson returns null and the loop is skipped.
                 String subscribedList = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
                 Type type = new TypeToken<List<SubscriptionTopic>>() {
-                }.b();
+                }.getType();
                 List<SubscriptionTopic> subscribedListTemp = gson.fromJson(subscribedList, type);
 
                 if (subscribedListTemp != null) {
@@ -639,7 +643,7 @@ public class MainActivity extends BaseActivity {
 
                 if (informalServices != null && !informalServices.isEmpty()) {
                     Type informalServiceType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> servicesSubscribedList = gson.fromJson(informalServices, informalServiceType);
 
@@ -658,7 +662,7 @@ public class MainActivity extends BaseActivity {
 
                 if (informal != null && !informal.isEmpty()) {
                     Type informalType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> informalSubscribedList = gson.fromJson(informal, informalType);
 
@@ -677,7 +681,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formal != null && !formal.isEmpty()) {
                     Type formalType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalSubscribedList = gson.fromJson(formal, formalType);
 
@@ -696,7 +700,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalOne != null && !formalOne.isEmpty()) {
                     Type formalOneType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalOneSubscribedList = gson.fromJson(formalOne, formalOneType);
 
@@ -715,7 +719,7 @@ public class MainActivity extends BaseActivity {
 
                 if (fromalTwo != null && !fromalTwo.isEmpty()) {
                     Type fromalTwoType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalTwoSubscribedList = gson.fromJson(fromalTwo, fromalTwoType);
 
@@ -734,7 +738,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalThree != null && !formalThree.isEmpty()) {
                     Type formalThreeType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalThreeSubscribedList = gson.fromJson(formalThree, formalThreeType);
 
@@ -753,7 +757,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalFour != null && !formalFour.isEmpty()) {
                     Type formalFourType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalFourSubscribedList = gson.fromJson(formalFour, formalFourType);
 
@@ -772,7 +776,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalFive != null && !formalFive.isEmpty()) {
                     Type formalFiveType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalFiveSubscribedList = gson.fromJson(formalFive, formalFiveType);
 
@@ -791,7 +795,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalSix != null && !formalSix.isEmpty()) {
                     Type formalSixType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalSixSubscribedList = gson.fromJson(formalSix, formalSixType);
 
@@ -810,7 +814,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalSeven != null && !formalSeven.isEmpty()) {
                     Type formalSevenType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalSevenSubscrivbedList = gson.fromJson(formalSeven, formalSevenType);
 
@@ -829,7 +833,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalEight != null && !formalEight.isEmpty()) {
                     Type formalEightType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalEightSubscrivbedList = gson.fromJson(formalEight, formalEightType);
 
@@ -848,7 +852,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalNine != null && !formalNine.isEmpty()) {
                     Type formalNineType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalNineSubscrivbedList = gson.fromJson(formalNine, formalNineType);
 
@@ -867,7 +871,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalTen != null && !formalTen.isEmpty()) {
                     Type formalTenType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalTenSubscrivbedList = gson.fromJson(formalTen, formalTenType);
 
@@ -886,7 +890,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalEleventh != null && !formalEleventh.isEmpty()) {
                     Type formalEleventType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalEleventhSubscrivbedList = gson.fromJson(formalEleventh, formalEleventType);
 
@@ -905,7 +909,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalTwelve != null && !formalTwelve.isEmpty()) {
                     Type fromalTwelveType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalTwelveSubscrivbedList = gson.fromJson(formalTwelve, fromalTwelveType);
 
@@ -924,7 +928,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalThirteen != null && !formalThirteen.isEmpty()) {
                     Type formalThirteenType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalThirteenSubscrivbedList = gson.fromJson(formalThirteen, formalThirteenType);
 
@@ -943,7 +947,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalFourteen != null && !formalFourteen.isEmpty()) {
                     Type formalFourteenType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalFourteenSubscrivbedList = gson.fromJson(formalFourteen, formalFourteenType);
 
@@ -962,7 +966,7 @@ public class MainActivity extends BaseActivity {
 
                 if (formalFifteen != null && !formalFifteen.isEmpty()) {
                     Type formalFifteenType = new TypeToken<List<String>>() {
-                    }.b();
+                    }.getType();
 
                     List<String> formalFifteenSubscrivbedList = gson.fromJson(formalFifteen, formalFifteenType);
 
@@ -1010,20 +1014,20 @@ public class MainActivity extends BaseActivity {
 
             if (loginUser.getPhotoUrl() != null) {
                 RequestManager requestManager = Glide.with(this);
-                requestManager.a(new RequestOptions().b(150).b());
+                requestManager.applyDefaultRequestOptions(new RequestOptions().override(150).centerCrop());
                 RequestBuilder<Drawable> requestBuilder = requestManager.load("http://portal.example/" + loginUser.getPhotoUrl().toString().substring(1));
-                requestBuilder.a(0.3f);
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(navAvatar);
 
                 // A second request loads the same picture into the toolbar avatar, with its own
                 // options and a white border added below.
                 RequestManager requestManagerToolbar = Glide.with(this);
-                requestManagerToolbar.a(new RequestOptions()
-                        .b()
-                        .a(R.mipmap.user_photo_white_background)
-                        .c(R.mipmap.user_photo_white_background));
+                requestManagerToolbar.applyDefaultRequestOptions(new RequestOptions()
+                        .centerCrop()
+                        .placeholder(R.mipmap.user_photo_white_background)
+                        .error(R.mipmap.user_photo_white_background));
                 RequestBuilder<Drawable> requestBuilderToolbar = requestManagerToolbar.load("http://portal.example/" + loginUser.getPhotoUrl().toString().substring(1));
-                requestBuilderToolbar.a(0.3f);
+                requestBuilderToolbar.thumbnail(0.3f);
                 requestBuilderToolbar.into(toolBarAvatar);
                 toolBarAvatar.setBorderColor(getResources().getColor(android.R.color.white));
                 toolBarAvatar.setBorderWidth(3);
@@ -1044,12 +1048,12 @@ public class MainActivity extends BaseActivity {
                 ProfileFragment profileFragment = new ProfileFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.a(R.id.main_content, profileFragment, "PROFILE");
+                transaction.add(R.id.main_content, profileFragment, "PROFILE");
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
                 navView.setCheckedItem(R.id.nav_profile);
-                actionBar.a(getString(R.string.profile));
-                drawer.a(navView);
+                actionBar.setTitle(getString(R.string.profile));
+                drawer.closeDrawer(navView);
             });
 
         } else {
@@ -1081,31 +1085,31 @@ public class MainActivity extends BaseActivity {
         homeFragment = new HomeFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, homeFragment, "HOME");
+        transaction.add(R.id.main_content, homeFragment, "HOME");
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
         // The drawer toggle is created only here, so drawerToggle stays null until this method has
         // run. showBackButton and the navigation click listener set in onCreate both depend on it.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, mainToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Both overridden callbacks put the highlight back on selectedNavItemId. Items
                 // whose handling does not update that id therefore lose the highlight when these
                 // callbacks run.
                 navView.setCheckedItem(selectedNavItemId);
-                super.a(drawerView);
+                super.onDrawerClosed(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 navView.setCheckedItem(selectedNavItemId);
-                super.b(drawerView);
+                super.onDrawerOpened(drawerView);
             }
         };
         drawerToggle = toggle;
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         drawerToggle.syncState();
         navView.bringToFront();
         navView.requestLayout();
@@ -1117,7 +1121,7 @@ public class MainActivity extends BaseActivity {
             if (selectedNavItemId != item.getItemId()) {
                 handleNavigation(item);
             } else {
-                drawer.a(navView);
+                drawer.closeDrawer(navView);
                 return false;
             }
             return true;
@@ -1127,11 +1131,11 @@ public class MainActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(mainToolbar);
         actionBar = getSupportActionBar();
-        actionBar.a(getString(R.string.home));
+        actionBar.setTitle(getString(R.string.home));
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
     }
 
@@ -1144,9 +1148,9 @@ public class MainActivity extends BaseActivity {
         homeFragment = new HomeFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.b(R.id.main_content, homeFragment);
+        transaction.replace(R.id.main_content, homeFragment);
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
         if (navView != null && navView.getCheckedItem() != null) {
             navView.getCheckedItem().setChecked(false);
         }
@@ -1156,25 +1160,25 @@ public class MainActivity extends BaseActivity {
         // The router has to get the same instance as the field, because handleNavigation changes
         // pages through homeFragment. Each call to this method replaces both.
         notificationRouter.setHomeFragment(homeFragment);
-        actionBar.a(getString(R.string.action_bar_title));
+        actionBar.setTitle(getString(R.string.action_bar_title));
     }
 
     public void showAbout() {
         AboutFragment aboutFragment = new AboutFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.b(R.id.main_content, aboutFragment, "about");
+        transaction.replace(R.id.main_content, aboutFragment, "about");
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void showTerms() {
         InfoFragment infoFragment = new InfoFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.b(R.id.main_content, infoFragment, "ABOUT");
+        transaction.replace(R.id.main_content, infoFragment, "ABOUT");
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
     // END OF PRIVATE CLASS VARIABLES AND METHODS **********************************************************************************************************
 
@@ -1412,8 +1416,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             AppUtils.toggleKeyboard(MainActivity.this, AppConstants.KEYBOARD_TAG, currentFragment().getView());
             // This is the index of the newest back stack entry. With three entries it is 2; with
@@ -1491,11 +1495,11 @@ public class MainActivity extends BaseActivity {
                             // With it set, a new group details screen for groupId is placed
                             // instead.
                             if (!backStackName.equals("ASK")) {
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
                             } else if (!fromGroupDetails) {
-                                getSupportFragmentManager().e(); //first remove add Ask question fragment
-                                getSupportFragmentManager().e(); //second remove answer fragment
-                                actionBar.a(getString(R.string.action_bar_title));
+                                getSupportFragmentManager().popBackStack(); //first remove add Ask question fragment
+                                getSupportFragmentManager().popBackStack(); //second remove answer fragment
+                                actionBar.setTitle(getString(R.string.action_bar_title));
 
                             } else {
                                 // fromGroupDetails and groupId are set through setFromGroupDetails
@@ -1507,10 +1511,10 @@ public class MainActivity extends BaseActivity {
                                 groupDetailsFragment.setArguments(groupDetailsBundle);
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                                transaction.b(R.id.main_content, groupDetailsFragment, "GROUPS");
+                                transaction.replace(R.id.main_content, groupDetailsFragment, "GROUPS");
                                 transaction.addToBackStack(null);
-                                transaction.a();
-                                actionBar.a(getString(R.string.group_details));
+                                transaction.commit();
+                                actionBar.setTitle(getString(R.string.group_details));
                                 fromGroupDetails = false;
                                 groupId = "";
                             }
@@ -1520,7 +1524,7 @@ public class MainActivity extends BaseActivity {
                     } else if (mainFragment instanceof BlogInformationFragment) {
                         if (backStackName != null) {
                             if (!backStackName.equals("ADD_BLOG")) {
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
                             } else if (blogFromGroup || blogFromProfile) {
                                 if (blogFromGroup) {
                                     Bundle bundle = new Bundle();
@@ -1529,10 +1533,10 @@ public class MainActivity extends BaseActivity {
                                     groupDetailsFragment.setArguments(bundle);
                                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                     transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                                    transaction.b(R.id.main_content, groupDetailsFragment, "GROUPS");
+                                    transaction.replace(R.id.main_content, groupDetailsFragment, "GROUPS");
                                     transaction.addToBackStack(null);
-                                    transaction.a();
-                                    actionBar.a(getString(R.string.group_details));
+                                    transaction.commit();
+                                    actionBar.setTitle(getString(R.string.group_details));
                                     blogFromGroup = false;
                                     groupId = "";
 
@@ -1545,19 +1549,19 @@ public class MainActivity extends BaseActivity {
                                     profileFragment1.setArguments(bundle);
                                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                                    transaction.a(R.id.main_content, profileFragment1, "PROFILE");
+                                    transaction.add(R.id.main_content, profileFragment1, "PROFILE");
                                     transaction.addToBackStack(null);
-                                    transaction.a();
-                                    actionBar.a(getString(R.string._profile));
+                                    transaction.commit();
+                                    actionBar.setTitle(getString(R.string._profile));
                                     navView.setCheckedItem(R.id.nav_profile);
                                     blogFromProfile = false;
                                     userId = "";
                                 }
 
                             } else {
-                                getSupportFragmentManager().e(); //first remove add blog fragment
-                                getSupportFragmentManager().e(); // second remove blog fragment
-                                actionBar.a(getString(R.string.action_bar_title));
+                                getSupportFragmentManager().popBackStack(); //first remove add blog fragment
+                                getSupportFragmentManager().popBackStack(); // second remove blog fragment
+                                actionBar.setTitle(getString(R.string.action_bar_title));
                             }
 
                         } else {
@@ -1569,7 +1573,7 @@ public class MainActivity extends BaseActivity {
                         if (backStackName != null) {
                             if (!backStackName.equals("ADD_RESEARCH")) {
 
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
 
                             } else if (researchFromGroup) {
                                 Bundle bundle = new Bundle();
@@ -1578,16 +1582,16 @@ public class MainActivity extends BaseActivity {
                                 groupDetailsFragment.setArguments(bundle);
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                                transaction.b(R.id.main_content, groupDetailsFragment, "GROUPS");
+                                transaction.replace(R.id.main_content, groupDetailsFragment, "GROUPS");
                                 transaction.addToBackStack(null);
-                                transaction.a();
-                                actionBar.a(getString(R.string.group_details));
+                                transaction.commit();
+                                actionBar.setTitle(getString(R.string.group_details));
                                 researchFromGroup = false;
                                 groupId = "";
                             } else {
-                                getSupportFragmentManager().e(); //first remove add research fragment
-                                getSupportFragmentManager().e(); // second remove research info fragment
-                                actionBar.a(getString(R.string.action_bar_title));
+                                getSupportFragmentManager().popBackStack(); //first remove add research fragment
+                                getSupportFragmentManager().popBackStack(); // second remove research info fragment
+                                actionBar.setTitle(getString(R.string.action_bar_title));
                             }
 
                         } else {
@@ -1610,7 +1614,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
-                                    getSupportFragmentManager().e();
+                                    getSupportFragmentManager().popBackStack();
                                 } else {
                                     showHome();
                                 }
@@ -1630,7 +1634,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
-                                    getSupportFragmentManager().e();
+                                    getSupportFragmentManager().popBackStack();
                                 } else {
                                     showHome();
                                 }
@@ -1658,7 +1662,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
-                                    getSupportFragmentManager().e();
+                                    getSupportFragmentManager().popBackStack();
                                 } else {
                                     showHome();
                                 }
@@ -1675,7 +1679,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
-                                    getSupportFragmentManager().e();
+                                    getSupportFragmentManager().popBackStack();
                                 } else {
                                     showHome();
                                 }
@@ -1688,10 +1692,10 @@ public class MainActivity extends BaseActivity {
                     } else if (mainFragment instanceof DepartmentDetailsFragment) {
                         if (backStackName != null) {
                             if (!backStackName.equals("DEPARTMENT_ACTION")) {
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
                             } else {
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
                             }
 
                         } else {
@@ -1701,10 +1705,10 @@ public class MainActivity extends BaseActivity {
                     } else if (mainFragment instanceof PatentDetailsFragment) {
                         if (backStackName != null) {
                             if (!backStackName.equals("PATENT_ACTION")) {
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
                             } else {
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
                             }
 
                         } else {
@@ -1718,10 +1722,10 @@ public class MainActivity extends BaseActivity {
                             // An entry named GROUP_ACTION gets two e() calls instead of one.
                             // DEPARTMENT_ACTION and PATENT_ACTION are handled the same way above.
                             if (!backStackName.equals("GROUP_ACTION")) {
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
                             } else {
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
                             }
 
                         } else {
@@ -1738,7 +1742,7 @@ public class MainActivity extends BaseActivity {
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
-                                    getSupportFragmentManager().e();
+                                    getSupportFragmentManager().popBackStack();
 
                                 } else {
                                     showHome();
@@ -1758,68 +1762,68 @@ public class MainActivity extends BaseActivity {
                             // entry: two for NEW_CONVERSATION, three for NEW_CHAT_GROUP, four for
                             // NEW_CHAT_GROUP_NAME_AND_ICON.
                             if (backStackName.equals("NEW_CONVERSATION")) {
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
                             } else if (backStackName.equals("NEW_CHAT_GROUP")) {
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
                             } else if (backStackName.equals("NEW_CHAT_GROUP_NAME_AND_ICON")) {
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
+                                getSupportFragmentManager().popBackStack();
 
                             } else if (backStackName.equals("CONVERSATION")) {
                                 chatPhoneCall.setVisibility(View.VISIBLE);
                                 chatVideoCall.setVisibility(View.VISIBLE);
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
 
                             } else {
-                                getSupportFragmentManager().e();
+                                getSupportFragmentManager().popBackStack();
                             }
 
                         } else {
                             showHome();
                         }
                     } else if (mainFragment instanceof AdvanceFilteringBlogFragment) {
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof AdvanceFilteringQuestionAndAnswerFragment) {
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof AdvanceFilteringResearchFragment) {
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof AdvanceFilteringGroupFragment) {
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof AdvanceProfileFragment) {
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof ConversationAttachmentPollFragment) {
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof SwitchConversationFormalFragment) {
                         // The conversation branch hides the call buttons, so each conversation sub
                         // screen below makes them visible again on its way out.
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof ConversationPhotosFragment) {
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof ConversationVideosFragment) {
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof MapLocationPickerConversationFragment) {
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof ConversationMapDirectionFragment) {
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof ConversationMapFragment) {
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     } else if (mainFragment instanceof ConversationAttachmentChooseContactFragment) {
                         // This screen also uses the shared search view, so its listener is cleared
                         // first, as on the search screens in the generic path.
@@ -1827,7 +1831,7 @@ public class MainActivity extends BaseActivity {
                         searchView.a();
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
-                        getSupportFragmentManager().e();
+                        getSupportFragmentManager().popBackStack();
                     }
                 } else {
                     // This is the generic path for the excluded screens. Screens that use the
@@ -1848,7 +1852,7 @@ public class MainActivity extends BaseActivity {
                     }
                     if (backStackName != null) {
                         if (!backStackName.equals("HOME")) {
-                            getSupportFragmentManager().e();
+                            getSupportFragmentManager().popBackStack();
 
                         } else {
                             showHome();
@@ -1881,7 +1885,7 @@ public class MainActivity extends BaseActivity {
         // response and fills the header.
         gson = new Gson();
         loginUser = new LoginUser();
-        headerView = navView.a(0);
+        headerView = navView.getHeaderView(0);
         // setupToolbar must run before setupNavigationHeader. The drawer toggle is built against
         // mainToolbar, and the header click handler uses actionBar.
         setupToolbar();
@@ -1900,7 +1904,7 @@ public class MainActivity extends BaseActivity {
         }
         // From this point on, every back stack change calls the refresh hook of the screen then
         // shown in main_content.
-        getSupportFragmentManager().a(backStackListener());
+        getSupportFragmentManager().addOnBackStackChangedListener(backStackListener());
         Uri data = getIntent().getData();
         if (data != null) {
             // This flag is set for any intent with data, even a link that matches none of the
@@ -1916,10 +1920,10 @@ public class MainActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.b(R.id.main_content, fragment, "PROFILE");
+                transaction.replace(R.id.main_content, fragment, "PROFILE");
                 transaction.addToBackStack(null);
-                transaction.a();
-                actionBar.a(getString(R.string._profile));
+                transaction.commit();
+                actionBar.setTitle(getString(R.string._profile));
 
             } else if (path.startsWith("http://portal.example/Consult-askQuestion/Questions/Question?questionId=")) {
                 // Everything after questionId= becomes the id. For example, "...questionId=17&x=1"
@@ -1930,9 +1934,9 @@ public class MainActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.b(R.id.main_content, fragment, "ANSWER");
+                transaction.replace(R.id.main_content, fragment, "ANSWER");
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             } else if (path.startsWith("http://portal.example/communication/blog/index/")) {
                 fragment = new BlogInformationFragment();
                 path = path.replace("http://portal.example/communication/blog/index/", "");
@@ -1940,21 +1944,21 @@ public class MainActivity extends BaseActivity {
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.b(R.id.main_content, fragment, "BLOG_INFO");
+                transaction.replace(R.id.main_content, fragment, "BLOG_INFO");
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             } else if (path.startsWith("http://portal.example/Account/ValidateToken")) {
-                String emailPrefix = (path.substring(n.a.a.a.d_2.a(path, "email=")).replace("email=", ""));
-                String tokenPrefix = (path.substring(n.a.a.a.d_2.a(path, "token="), n.a.a.a.d_2.a(path, "&email=")).replace("token=", ""));
+                String emailPrefix = (path.substring(StringUtils.indexOf(path, "email=")).replace("email=", ""));
+                String tokenPrefix = (path.substring(StringUtils.indexOf(path, "token="), StringUtils.indexOf(path, "&email=")).replace("token=", ""));
                 fragment = new ResetPasswordFragment();
                 bundle.putString(AppConstants.EMAIL, emailPrefix);
                 bundle.putString("token", tokenPrefix);
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                transaction.b(R.id.main_content, fragment, "BLOG_INFO");
+                transaction.replace(R.id.main_content, fragment, "BLOG_INFO");
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
 
         }
@@ -1969,26 +1973,26 @@ public class MainActivity extends BaseActivity {
                         ((QuestionAndAnswerFragment) currentFragment()).setRestoringState(true);
                     } else if (currentFragment() instanceof CommunicationFragment) {
                         ((CommunicationFragment) currentFragment()).setFromReport(true);
-                        ((CommunicationFragment) currentFragment()).getBlogsRecyclerView().setPlayerSelector(f.a.a.c_2.b);
+                        ((CommunicationFragment) currentFragment()).getBlogsRecyclerView().setPlayerSelector(PlayerSelector.NONE);
                     } else if (currentFragment() instanceof ResearchFragment) {
                         ((ResearchFragment) currentFragment()).setRestoringState(true);
                     } else if (currentFragment() instanceof ProfileFragment) {
                         // When the own profile is already showing, e() is called before the new
                         // profile screen is added.
                         if (((ProfileFragment) currentFragment()).getPresenter().isOwnProfile) {
-                            getSupportFragmentManager().e();
+                            getSupportFragmentManager().popBackStack();
                         }
                     }
                     ProfileFragment profileFragment = new ProfileFragment();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.a(R.id.main_content, profileFragment, "PROFILE");
+                    transaction.add(R.id.main_content, profileFragment, "PROFILE");
                     // The entry is named with the tag of the screen being covered, and
                     // onBackPressed compares these names, for example HOME or CONVERSATION.
                     transaction.addToBackStack(currentFragment().getTag());
-                    transaction.a();
+                    transaction.commit();
                     navView.setCheckedItem(R.id.nav_profile);
-                    actionBar.a(getString(R.string.profile));
+                    actionBar.setTitle(getString(R.string.profile));
                 } else {
                     notificationRouter.showLoginDialog(MainActivity.this);
                 }
@@ -2010,7 +2014,7 @@ public class MainActivity extends BaseActivity {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
-                            .a(R.id.main_content, advanceFilteringBlogFragment, "ADVANCE_FILTER_BLOG")
+                            .add(R.id.main_content, advanceFilteringBlogFragment, "ADVANCE_FILTER_BLOG")
                             .addToBackStack(currentFragment().getTag())
                             .a();
                     break;
@@ -2020,7 +2024,7 @@ public class MainActivity extends BaseActivity {
                     FragmentTransaction transactionQNA = getSupportFragmentManager().beginTransaction();
                     transactionQNA
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
-                            .a(R.id.main_content, advanceFilteringQNAFragment, "ADVANCE_FILTER_QNA")
+                            .add(R.id.main_content, advanceFilteringQNAFragment, "ADVANCE_FILTER_QNA")
                             .addToBackStack(currentFragment().getTag())
                             .a();
                     break;
@@ -2030,7 +2034,7 @@ public class MainActivity extends BaseActivity {
                     FragmentTransaction transactionResearch = getSupportFragmentManager().beginTransaction();
                     transactionResearch
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
-                            .a(R.id.main_content, advanceFilteringResearchFragment, "ADVANCE_FILTER_RESEARCH")
+                            .add(R.id.main_content, advanceFilteringResearchFragment, "ADVANCE_FILTER_RESEARCH")
                             .addToBackStack(currentFragment().getTag())
                             .a();
                     break;
@@ -2045,7 +2049,7 @@ public class MainActivity extends BaseActivity {
                         FragmentTransaction transactionGroup = getSupportFragmentManager().beginTransaction();
                         transactionGroup
                                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
-                                .a(R.id.main_content, advanceFilteringGroupFragment, "ADVANCE_FILTER_GROUP")
+                                .add(R.id.main_content, advanceFilteringGroupFragment, "ADVANCE_FILTER_GROUP")
                                 .addToBackStack(currentFragment().getTag())
                                 .a();
                     }
@@ -2070,7 +2074,7 @@ public class MainActivity extends BaseActivity {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction
                         .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
-                        .a(R.id.main_content, conversationGroupMembersFragment, "CONVERSATION_GROUP_MEMBERS")
+                        .add(R.id.main_content, conversationGroupMembersFragment, "CONVERSATION_GROUP_MEMBERS")
                         .addToBackStack(currentFragment().getTag())
                         .a();
             }
@@ -2080,8 +2084,8 @@ public class MainActivity extends BaseActivity {
         chatVideoCall.setOnClickListener(v -> notificationRouter.showComingSoonDialog(MainActivity.this));
         drawerToggle.setToolbarNavigationClickListener(v -> {
             // the navigation icon opens the drawer while the drawer indicator is shown, otherwise it acts as back
-            if (drawerToggle.b()) {
-                drawer.g(GravityCompat.START);
+            if (drawerToggle.isDrawerIndicatorEnabled()) {
+                drawer.openDrawer(GravityCompat.START);
             } else {
                 onBackPressed();
             }
@@ -2115,11 +2119,11 @@ public class MainActivity extends BaseActivity {
                 Fragment changePasswordFragment = new ChangePasswordFragment();
                 transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction.b(R.id.main_content, changePasswordFragment, "CHANGE_PASSWORD");
+                transaction.replace(R.id.main_content, changePasswordFragment, "CHANGE_PASSWORD");
                 // The entry is named PROFILE. ChangePasswordFragment is in the generic list of
                 // onBackPressed, where any name other than HOME leads to e().
                 transaction.addToBackStack("PROFILE");
-                transaction.a();
+                transaction.commit();
                 break;
         }
         // This returns true for every item, including ids with no case.
@@ -2280,8 +2284,8 @@ public class MainActivity extends BaseActivity {
         // null, home is shown.
         if (savedFragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.main_content, savedFragment);
-            transaction.a();
+            transaction.add(R.id.main_content, savedFragment);
+            transaction.commit();
         } else {
             showHome();
         }
@@ -2391,10 +2395,10 @@ public class MainActivity extends BaseActivity {
                             PendingListFragment pendingListFragment = new PendingListFragment();
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                            transaction.b(R.id.main_content, pendingListFragment, AppConstants.PENDING_LIST_TAG);
+                            transaction.replace(R.id.main_content, pendingListFragment, AppConstants.PENDING_LIST_TAG);
                             transaction.addToBackStack(null);
-                            transaction.a();
-                            actionBar.a(getString(R.string.pending_list));
+                            transaction.commit();
+                            actionBar.setTitle(getString(R.string.pending_list));
                         }, 350L);
                     } else {
                         notificationRouter.showLoginDialog(MainActivity.this);
@@ -2463,10 +2467,10 @@ public class MainActivity extends BaseActivity {
                     SettingFragment settingFragment = new SettingFragment();
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                    transaction.b(R.id.main_content, settingFragment, "SETTING");
+                    transaction.replace(R.id.main_content, settingFragment, "SETTING");
                     transaction.addToBackStack(null);
-                    transaction.a();
-                    actionBar.a(getString(R.string.settings));
+                    transaction.commit();
+                    actionBar.setTitle(getString(R.string.settings));
                 }, 350L);
                 break;
             case R.id.nav_log_in:
@@ -2529,14 +2533,14 @@ public class MainActivity extends BaseActivity {
                             ProfileFragment profileFragment = new ProfileFragment();
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-                            transaction.b(R.id.main_content, profileFragment, "PROFILE");
+                            transaction.replace(R.id.main_content, profileFragment, "PROFILE");
                             transaction.addToBackStack(null);
-                            transaction.a();
+                            transaction.commit();
                             // Profile stores its id only when the delayed action runs, not at the
                             // tap. A second tap within 350 ms is therefore still handled.
                             selectedNavItemId = item.getItemId();
                             navView.setCheckedItem(selectedNavItemId);
-                            actionBar.a(getString(R.string.profile));
+                            actionBar.setTitle(getString(R.string.profile));
                         }, 350L);
                     } else {
                         notificationRouter.showLoginDialog(MainActivity.this);
@@ -2554,14 +2558,94 @@ public class MainActivity extends BaseActivity {
                 researchContentSwitch.toggle();
                 break;
             case R.id.nav_referral:
-                notificationRouter.openUrl(MainActivity.this, "https://app.powerbi.com/view?r=eyJrIjoiNWIwMmFkMWEtZDQxZi00NmYwLWE2NDAtMDNlOWNmNTZiYzI5IiwidCI6ImY2MTBjMGI3LWJkMjQtNGIzOS04MTBiLTNkYzI4MGFmYjU5MCIsImMiOjh9");
+                notificationRouter.openUrl("https://app.powerbi.com/view?r=eyJrIjoiNWIwMmFkMWEtZDQxZi00NmYwLWE2NDAtMDNlOWNmNTZiYzI5IiwidCI6ImY2MTBjMGI3LWJkMjQtNGIzOS04MTBiLTNkYzI4MGFmYjU5MCIsImMiOjh9", MainActivity.this);
                 break;
             case R.id.nav_fake:
             default:
                 break;
         }
         if (item.getItemId() != R.id.nav_research_content_only) {
-            drawer.b();
+            drawer.closeDrawers();
         }
     }
+
+    // Members the screens call that had no counterpart here: plain flags and values that one
+    // screen sets for another, and the views they show or hide.
+    private boolean groupRemoved, groupListChanged, groupsRefreshNeeded, reloadPending, refreshPending;
+    private boolean chatRefreshRequired, restoreAdvanceSearch, advanceSearchRestorePending, pendingAdvanceFilter;
+    private boolean locationPicked, contactsPicked, newSelectedMembers;
+    private String currentScreen, currentPage, selectedTag, profileUserId, roomId;
+    private Bundle advanceSearchBundle, advanceSearchArgs, advanceFilterBundle;
+    private Uri cameraImageUri;
+
+    public boolean isLoggedIn() {
+        return AppPreferences.getInstance().getString("LOGIN_RESPONSE", null) != null;
+    }
+
+    public void setLoginVisible(boolean visible) {
+        loginIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void lockDrawer(boolean lock) {
+        drawer.setDrawerLockMode(lock ? DrawerLayout.LOCK_MODE_LOCKED_CLOSED : DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    /**
+     * The home screen's tabs; MainActivity itself has no tab or bottom bar.
+     */
+    public View getTabLayout() {
+        return homeFragment != null && homeFragment.getView() != null
+                ? homeFragment.getView().findViewById(R.id.home_tab_layout) : new View(this);
+    }
+
+    public void setGroupActionsVisible(boolean visible) {
+        advanceFilterIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public View getOverlayView() {
+        return disableViewMainActivity;
+    }
+
+    public void setGroupRemoved(boolean groupRemoved) { this.groupRemoved = groupRemoved; }
+    public boolean isGroupRemoved() { return groupRemoved; }
+    public void setGroupListChanged(boolean groupListChanged) { this.groupListChanged = groupListChanged; }
+    public boolean isGroupListChanged() { return groupListChanged; }
+    public void setGroupsRefreshNeeded(boolean groupsRefreshNeeded) { this.groupsRefreshNeeded = groupsRefreshNeeded; }
+    public boolean isGroupsRefreshNeeded() { return groupsRefreshNeeded; }
+    public void setGroupsChanged(boolean groupsChanged) { this.groupsRefreshNeeded = groupsChanged; }
+    public void setGroupMembersChanged(boolean groupMembersChanged) { this.newSelectedMembers = groupMembersChanged; }
+    public void setReloadPending(boolean reloadPending) { this.reloadPending = reloadPending; }
+    public boolean isReloadPending() { return reloadPending; }
+    public boolean needsGroupReload() { return reloadPending; }
+    public void setRefreshPending(boolean refreshPending) { this.refreshPending = refreshPending; }
+    public boolean isRefreshPending() { return refreshPending; }
+    public boolean needsGroupRefresh() { return refreshPending; }
+    public void setChatRefreshRequired(boolean chatRefreshRequired) { this.chatRefreshRequired = chatRefreshRequired; }
+    public boolean isChatRefreshRequired() { return chatRefreshRequired; }
+    public void setRefreshRequired(boolean refreshRequired) { this.chatRefreshRequired = refreshRequired; }
+    public void setRestoreAdvanceSearch(boolean restoreAdvanceSearch) { this.restoreAdvanceSearch = restoreAdvanceSearch; }
+    public boolean isRestoreAdvanceSearch() { return restoreAdvanceSearch; }
+    public void setAdvanceSearchRestorePending(boolean pending) { this.advanceSearchRestorePending = pending; }
+    public boolean isAdvanceSearchRestorePending() { return advanceSearchRestorePending; }
+    public void setPendingAdvanceFilter(boolean pendingAdvanceFilter) { this.pendingAdvanceFilter = pendingAdvanceFilter; }
+    public boolean hasPendingAdvanceFilter() { return pendingAdvanceFilter; }
+    public void setAdvanceSearchBundle(Bundle bundle) { this.advanceSearchBundle = bundle; }
+    public Bundle getAdvanceSearchBundle() { return advanceSearchBundle; }
+    public void setAdvanceSearchArgs(Bundle args) { this.advanceSearchArgs = args; }
+    public Bundle getAdvanceSearchArgs() { return advanceSearchArgs; }
+    public void setAdvanceFilterBundle(Bundle bundle) { this.advanceFilterBundle = bundle; }
+    public Bundle getAdvanceFilterBundle() { return advanceFilterBundle; }
+    public void setLocationPicked(boolean locationPicked) { this.locationPicked = locationPicked; }
+    public boolean isLocationPicked() { return locationPicked; }
+    public void setContactsPicked(boolean contactsPicked) { this.contactsPicked = contactsPicked; }
+    public boolean isContactsPicked() { return contactsPicked; }
+    public void setHasNewSelectedMembers(boolean newSelectedMembers) { this.newSelectedMembers = newSelectedMembers; }
+    public boolean hasNewSelectedMembers() { return newSelectedMembers; }
+    public void setCurrentScreen(String currentScreen) { this.currentScreen = currentScreen; }
+    public void setCurrentPage(String currentPage) { this.currentPage = currentPage; }
+    public void setSelectedTag(String selectedTag) { this.selectedTag = selectedTag; }
+    public void setProfileUserId(String profileUserId) { this.profileUserId = profileUserId; }
+    public void setRoomId(String roomId) { this.roomId = roomId; }
+    public void setCameraImageUri(Uri cameraImageUri) { this.cameraImageUri = cameraImageUri; }
+    public Uri getSharedUri() { return cameraImageUri; }
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.home.HomeFragment;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.communication.comment.BlogInformationFragment;
 import net.misaren.hit.models.main.communication.reply.BlogReplyFragment;
@@ -37,6 +38,8 @@ public class NotificationRouter extends AppActionHelper
 
     MainActivity activity;
 
+    HomeFragment homeFragment;
+
     FragmentTransaction fragmentTransaction;
 
     public NotificationRouter(MainActivity activity)
@@ -51,6 +54,14 @@ public class NotificationRouter extends AppActionHelper
         {
             this.loginResponse = this.gson.fromJson(this.loginResponseJson, LoginUser.class);
         }
+    }
+
+    /**
+     * The home screen MainActivity shows now; MainActivity hands over each new one.
+     */
+    public void setHomeFragment(HomeFragment homeFragment)
+    {
+        this.homeFragment = homeFragment;
     }
 
     /**
