@@ -511,13 +511,13 @@ public class MainActivity extends BaseActivity {
             if (mainFragment instanceof QuestionAndAnswerFragment) {
                 ((QuestionAndAnswerFragment) mainFragment).refreshContent();
             } else if (mainFragment instanceof AnswerFragment) {
-                ((AnswerFragment) mainFragment).refreshAnswer();
+                ((AnswerFragment) mainFragment).refreshAnswers();
             } else if (mainFragment instanceof ReplyFragment) {
                 ((ReplyFragment) mainFragment).restoreToolbar();
             } else if (mainFragment instanceof CommunicationFragment) {
                 ((CommunicationFragment) mainFragment).refreshOnResume();
             } else if (mainFragment instanceof BlogInformationFragment) {
-                ((BlogInformationFragment) mainFragment).refreshBlogInformation();
+                ((BlogInformationFragment) mainFragment).onRefresh();
             } else if (mainFragment instanceof BlogReplyFragment) {
                 ((BlogReplyFragment) mainFragment).lockDrawerAndShowTitle();
             } else if (mainFragment instanceof ProfileFragment) {
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity {
             } else if (mainFragment instanceof NotificationsSettingsFragment) {
                 ((NotificationsSettingsFragment) mainFragment).setActionBarTitle();
             } else if (mainFragment instanceof ResearchFragment) {
-                ((ResearchFragment) mainFragment).refreshResearch();
+                ((ResearchFragment) mainFragment).refreshResearches();
             } else if (mainFragment instanceof SearchFragment) {
                 ((SearchFragment) mainFragment).unlockDrawer();
             } else if (mainFragment instanceof SettingFragment) {
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity {
             } else if (mainFragment instanceof GroupDetailsFragment) {
                 ((GroupDetailsFragment) mainFragment).refreshCurrentTab();
             } else if (mainFragment instanceof NewConversationFragment) {
-                ((NewConversationFragment) mainFragment).setupToolbar();
+                ((NewConversationFragment) mainFragment).resetToolbar();
             } else if (mainFragment instanceof ConversationFragment) {
                 ((ConversationFragment) mainFragment).refreshFromActivity();
             } else if (mainFragment instanceof NewChatGroupFragment) {
@@ -1848,7 +1848,7 @@ public class MainActivity extends BaseActivity {
                     }
                     // This path is the only place in this activity that releases the video player.
                     if (mainFragment instanceof VideoViewFragment) {
-                        ((VideoViewFragment) mainFragment).releasePlayer();
+                        ((VideoViewFragment) mainFragment).pausePlayer();
                     }
                     if (backStackName != null) {
                         if (!backStackName.equals("HOME")) {
@@ -2016,7 +2016,7 @@ public class MainActivity extends BaseActivity {
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
                             .add(R.id.main_content, advanceFilteringBlogFragment, "ADVANCE_FILTER_BLOG")
                             .addToBackStack(currentFragment().getTag())
-                            .a();
+                            .commit();
                     break;
                 case "QNA":
                     Fragment advanceFilteringQNAFragment = new AdvanceFilteringQuestionAndAnswerFragment();
@@ -2026,7 +2026,7 @@ public class MainActivity extends BaseActivity {
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
                             .add(R.id.main_content, advanceFilteringQNAFragment, "ADVANCE_FILTER_QNA")
                             .addToBackStack(currentFragment().getTag())
-                            .a();
+                            .commit();
                     break;
                 case "RESEARCH":
                     Fragment advanceFilteringResearchFragment = new AdvanceFilteringResearchFragment();
@@ -2036,7 +2036,7 @@ public class MainActivity extends BaseActivity {
                             .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
                             .add(R.id.main_content, advanceFilteringResearchFragment, "ADVANCE_FILTER_RESEARCH")
                             .addToBackStack(currentFragment().getTag())
-                            .a();
+                            .commit();
                     break;
                 case "GROUP":
                     // Only the group filter refuses to open over itself; the other filter types
@@ -2051,7 +2051,7 @@ public class MainActivity extends BaseActivity {
                                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
                                 .add(R.id.main_content, advanceFilteringGroupFragment, "ADVANCE_FILTER_GROUP")
                                 .addToBackStack(currentFragment().getTag())
-                                .a();
+                                .commit();
                     }
                     break;
                 default:
@@ -2076,7 +2076,7 @@ public class MainActivity extends BaseActivity {
                         .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down)
                         .add(R.id.main_content, conversationGroupMembersFragment, "CONVERSATION_GROUP_MEMBERS")
                         .addToBackStack(currentFragment().getTag())
-                        .a();
+                        .commit();
             }
         });
 
