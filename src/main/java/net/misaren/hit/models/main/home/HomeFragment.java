@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment {
             // argument.
             View emailView = new View(getContext());
 
-            presenter.showProfile(myMap.get("personId"), this, mainActivityProgressBar, emailView);
+            presenter.showProfilePreviewDialog(myMap.get("personId"), this, mainActivityProgressBar, emailView);
         }
 
         // This must be read before setupTabs, createTabView and checkVisitorLogin, because all

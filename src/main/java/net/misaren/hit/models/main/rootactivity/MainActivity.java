@@ -1602,7 +1602,7 @@ public class MainActivity extends BaseActivity {
                         // The shared search view listener is cleared before the call that follows.
                         // No callback from that call reaches this screen's listener.
                         searchView.setOnSearchViewListener(null);
-                        searchView.a();
+                        searchView.closeSearch();
                         QuestionAndAnswerFragment questionAndAnswerFragment = (QuestionAndAnswerFragment) mainFragment;
                         // When one of the presenter's search views is shown, back goes to that
                         // view and the screen stays. The screen is left only when neither search
@@ -1646,7 +1646,7 @@ public class MainActivity extends BaseActivity {
 
                     } else if (mainFragment instanceof CommunicationFragment) {
                         searchView.setOnSearchViewListener(null);
-                        searchView.a();
+                        searchView.closeSearch();
                         CommunicationFragment communicationFragment = (CommunicationFragment) mainFragment;
                         // The three tutorials are checked in order, and only the first one shown
                         // gets the press.
@@ -1828,7 +1828,7 @@ public class MainActivity extends BaseActivity {
                         // This screen also uses the shared search view, so its listener is cleared
                         // first, as on the search screens in the generic path.
                         searchView.setOnSearchViewListener(null);
-                        searchView.a();
+                        searchView.closeSearch();
                         chatPhoneCall.setVisibility(View.VISIBLE);
                         chatVideoCall.setVisibility(View.VISIBLE);
                         getSupportFragmentManager().popBackStack();
@@ -1844,7 +1844,7 @@ public class MainActivity extends BaseActivity {
                             || mainFragment instanceof NewChatGroupFragment
                             || mainFragment instanceof AddNewChatGroupMembersFragment) {
                         searchView.setOnSearchViewListener(null);
-                        searchView.a();
+                        searchView.closeSearch();
                     }
                     // This path is the only place in this activity that releases the video player.
                     if (mainFragment instanceof VideoViewFragment) {
