@@ -1628,9 +1628,9 @@ public class MainActivity extends BaseActivity {
                         // A tutorial that is shown takes the back press first. The screen is left
                         // only when neither tutorial is shown.
                         if (askQuestionFragment.getHealthCareTutorial() != null && askQuestionFragment.getHealthCareTutorial().isShown()) {
-                            askQuestionFragment.getHealthCareTutorial().a();
+                            askQuestionFragment.getHealthCareTutorial().hide();
                         } else if (askQuestionFragment.getAnonymousTutorial() != null && askQuestionFragment.getAnonymousTutorial().isShown()) {
-                            askQuestionFragment.getAnonymousTutorial().a();
+                            askQuestionFragment.getAnonymousTutorial().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {

@@ -240,7 +240,7 @@ public class AddProductDialog extends AppActionHelper {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.B();
                     RequestManager requestManager = Glide.with(activity);
-                    requestManager.b(requestOptions);
+                    requestManager.setDefaultRequestOptions(requestOptions);
                     requestManager.load("https://media.example/" + files.get(i).getDetail()).into(imageFile);
                     break;
 
@@ -742,7 +742,7 @@ public class AddProductDialog extends AppActionHelper {
                         } else {
                             // The original URI from the intent is used to resolve a filesystem
                             // path.
-                            path = getRealPathFromUri(activity, intent.getData());
+                            path = getPathFromUri(activity, intent.getData());
                         }
                         totalFileSize = totalFileSize + size;
                         final AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
@@ -781,7 +781,7 @@ public class AddProductDialog extends AppActionHelper {
                             // pendingCropFile keeps the entry until code 36 returns. Its weight
                             // stays the size of the uncropped file.
                             Intent intentCropper = CropImage.activity(fileUri)
-                                    .a(activity);
+                                    .getIntent(activity);
                             activity.startActivityForResult(intentCropper, 36);
                         }
 
@@ -809,7 +809,7 @@ public class AddProductDialog extends AppActionHelper {
                                 path = file.getPath();
                                 usesProviderUri = false;
                             } else {
-                                path = getRealPathFromUri(activity, uri);
+                                path = getPathFromUri(activity, uri);
                             }
                             totalFileSize = totalFileSize + size;
                             final AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
@@ -857,7 +857,7 @@ public class AddProductDialog extends AppActionHelper {
                                 path = file.getPath();
                                 usesProviderUri = false;
                             } else {
-                                path = getRealPathFromUri(activity, intent.getData());
+                                path = getPathFromUri(activity, intent.getData());
                             }
                             totalFileSize = totalFileSize + size;
                             final AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
@@ -889,7 +889,7 @@ public class AddProductDialog extends AppActionHelper {
             // becomes the cropped file's path.
             CropImageView.CropResult result = CropImage.getActivityResult(intent);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 pendingCropFile.setDetail(resultUri.getPath());
                 // The extension is taken again from fileUri, the URI that was sent to the cropper.
                 if (fileUri.getScheme() != null) {
@@ -993,19 +993,19 @@ public class AddProductDialog extends AppActionHelper {
                     break;
 
                 case "mp4":
-                    RequestBuilder<Bitmap> requestBuilder_ = Glide.with(activity).a();
+                    RequestBuilder<Bitmap> requestBuilder_ = Glide.with(activity).asBitmap();
                     requestBuilder_.load(askQuestionRequest.getDetail());
                     requestBuilder_.into(imageFile);
                     break;
 
                 case "avi":
-                    RequestBuilder<Bitmap> requestBuilder_AVI = Glide.with(activity).a();
+                    RequestBuilder<Bitmap> requestBuilder_AVI = Glide.with(activity).asBitmap();
                     requestBuilder_AVI.load(askQuestionRequest.getDetail());
                     requestBuilder_AVI.into(imageFile);
                     break;
 
                 case "wmv":
-                    RequestBuilder<Bitmap> requestBuilder_WMV = Glide.with(activity).a();
+                    RequestBuilder<Bitmap> requestBuilder_WMV = Glide.with(activity).asBitmap();
                     requestBuilder_WMV.load(askQuestionRequest.getDetail());
                     requestBuilder_WMV.into(imageFile);
                     break;
@@ -1024,14 +1024,14 @@ public class AddProductDialog extends AppActionHelper {
     private void loadPdfThumbnail(AskQuestionRequest askQuestionRequest, ImageView imageFile) {
         try {
             Compressor pdfThumbnail = new Compressor(activity);
-            pdfThumbnail.b(80);
-            pdfThumbnail.a(80);
-            pdfThumbnail.c(50);
+            pdfThumbnail.setMaxHeight(80);
+            pdfThumbnail.setMaxWidth(80);
+            pdfThumbnail.setQuality(50);
             pdfThumbnail.setCompressFormat(Bitmap.CompressFormat.JPEG);
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
             String fileAbsPath = file.getAbsolutePath();
             pdfThumbnail.setDestinationDirectoryPath(fileAbsPath);
-            file = pdfThumbnail.a(new File(askQuestionRequest.getDetail()));
+            file = pdfThumbnail.compressToFile(new File(askQuestionRequest.getDetail()));
             Uri uri = Uri.parse(file.getAbsolutePath());
             imageFile.setImageURI(uri);
         } catch (Exception e) {
@@ -1048,19 +1048,19 @@ public class AddProductDialog extends AppActionHelper {
 
         RequestManager requestManager = Glide.with(activity);
         requestManager.a(new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d()
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .disallowHardwareConfig()
                 .override(80, 80)
-                .a(true)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a));
         RequestBuilder<Drawable> requestBuilder_ = requestManager.load("https://media.example/" + askQuestionRequest.getDetail());
         // thumbnails gets one entry per finished load, null on failure, in completion order rather
         // than file order. Returning false lets Glide still set the result or error image on the
         // view.
-        requestBuilder_.b(new RequestListener<Drawable>() {
+        requestBuilder_.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 aviFile.smoothToHide();

@@ -4,7 +4,6 @@ import app.network.AuthApiClient;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import app.network.VarargsCallback;
-import RequestBody;
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
 import net.misaren.hit.models.main.profile.attachment.AttachmentRequest;
@@ -26,7 +25,7 @@ public class HealthCareProviderServiceSetter {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void set(MultipartBody.Part imagePart, c0 title, c0 description, c0 serviceCategoryId, c0 languageCode, VarargsCallback callback){
+    public void set(MultipartBody.Part imagePart, RequestBody title, RequestBody description, RequestBody serviceCategoryId, RequestBody languageCode, VarargsCallback callback){
         // The image part goes last here although set takes it first.
         api.SetHealthCareProvideService(title,description,serviceCategoryId,languageCode,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
             @Override

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding2.AdvanceFilteringQnaBinding;
-import app.client.core.features.search.history.model.SearchHistoryItem;
+import app.core.common.feature.search.history.model.SearchHistoryItem;
 
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.searchresult.results.SearchLoader;
@@ -182,23 +182,23 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
             advanceFilterQnaFloatingSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
                 //search for suggestions
                 if (!oldQuery.equals("") && newQuery.equals("")) {
-                    advanceFilterQnaFloatingSearchView.c();
+                    advanceFilterQnaFloatingSearchView.clearSuggestions();
                     queryCleared = true;
                 } else {
                     if (queryCleared == true) {
                         queryCleared = false;
                     }
 
-                    advanceFilterQnaFloatingSearchView.f();
+                    advanceFilterQnaFloatingSearchView.showProgress();
                     // Asks for at most 5 suggestions, filtered by groupId, which is an empty
                     // string when no group argument was given. A null result leaves the current
                     // suggestions in place, but d() is still called.
                     searchRepository.loadQuestions(newQuery, groupId, 5, results -> {
                         if(results != null) {
-                            if (advanceFilterQnaFloatingSearchView.e())
+                            if (advanceFilterQnaFloatingSearchView.isSearchBarFocused())
                                 advanceFilterQnaFloatingSearchView.swapSuggestions(results);
                         }
-                        advanceFilterQnaFloatingSearchView.d();
+                        advanceFilterQnaFloatingSearchView.hideProgress();
                     });
                 }
             });
@@ -220,8 +220,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                         List<SearchHistoryItem> searchHistoryItems = new ArrayList<>();
                         boolean exists = false;
                         if (_listHistory != null) {
-                            searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>() {
-                            }.b());
+                            searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.getType());
                             for (int i = 0; i < searchHistoryItems.size(); i++) {
                                 if (searchHistoryItems.get(i).getQuery().equals(query)) {
                                     exists = true;
@@ -265,16 +264,16 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                         if (getActivity() != null) {
                             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); //animator
-                            fragmentTransaction.b(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
+                            fragmentTransaction.replace(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
                             // Putting the transaction on the back stack lets Back return to this
                             // filter screen.
                             fragmentTransaction.addToBackStack("ADVANCE_FILTER_QNA");
-                            fragmentTransaction.a();
+                            fragmentTransaction.commit();
                         }
                     }
-                    advanceFilterQnaFloatingSearchView.c();
+                    advanceFilterQnaFloatingSearchView.clearSuggestions();
 
-                    advanceFilterQnaFloatingSearchView.b();
+                    advanceFilterQnaFloatingSearchView.clearSearchFocus();
                 }
 
                 @Override
@@ -283,8 +282,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     List<SearchHistoryItem> searchHistoryItems;
                     boolean exists = false;
                     if (_listHistory != null) {
-                        searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>() {
-                        }.b());
+                        searchHistoryItems = gson.fromJson(_listHistory, new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.getType());
                         for (int i = 0; i < searchHistoryItems.size(); i++) {
                             if (searchHistoryItems.get(i).getQuery().equals(item.getBody())) {
                                 exists = true;
@@ -305,10 +303,10 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     preferences.apply();
 
 
-                    advanceFilterQnaFloatingSearchView.c();
+                    advanceFilterQnaFloatingSearchView.clearSuggestions();
 
                     searchQuery = item.getBody();
-                    advanceFilterQnaFloatingSearchView.b();
+                    advanceFilterQnaFloatingSearchView.clearSearchFocus();
 
 
                     Bundle qnaSearchType = new Bundle();
@@ -325,9 +323,9 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     if (getActivity() != null) {
                         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out); //animator
-                        fragmentTransaction.b(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
+                        fragmentTransaction.replace(R.id.main_content, qnaAnswerFragment, "QNA"); //fragment container, fragment
                         fragmentTransaction.addToBackStack("ADVANCE_FILTER_QNA");
-                        fragmentTransaction.a();
+                        fragmentTransaction.commit();
                     }
 
                 }
@@ -344,7 +342,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     // Gson returns null for a missing key, which means nothing is shown. Since new
                     // entries are put at the front, the first four are the newest. Example: 6
                     // stored entries show entries 0 to 3.
-                    List<SearchHistoryItem> listHistory = gson.fromJson(AppPreferences.getInstance().getString("QNA_HISTORY_LIST", null), new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.b());
+                    List<SearchHistoryItem> listHistory = gson.fromJson(AppPreferences.getInstance().getString("QNA_HISTORY_LIST", null), new com.google.gson.reflect.TypeToken<List<SearchHistoryItem>>(){}.getType());
                     if(listHistory != null) {
                         if (listHistory.size() > 4) {
                             advanceFilterQnaFloatingSearchView.swapSuggestions(listHistory.subList(0, 4));
@@ -378,7 +376,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                 }
             });
 
-            advanceFilterQnaFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterQnaFloatingSearchView.c());
+            advanceFilterQnaFloatingSearchView.setOnClearSearchActionListener(() -> advanceFilterQnaFloatingSearchView.clearSuggestions());
         }
     }
 

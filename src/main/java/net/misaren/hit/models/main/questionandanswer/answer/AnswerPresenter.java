@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.network.f_2;
+import app.network.VarargsCallback;
 import app.databinding2.AnswerFragmentBinding;
 
 import okhttp3.MediaType;
@@ -214,9 +214,9 @@ public class AnswerPresenter extends AppActionHelper {
             answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
             answerFragment.getProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
-                    new f_2() {
+                    new VarargsCallback() {
                         @Override
-                        public void a(Object... parameters) {
+                        public void onResult(Object... parameters) {
 
                             // In these handlers parameters[1] flags a network error. parameters[0]
                             // carries the response code, which is only read when there was no
@@ -247,7 +247,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... parameters) {
+                        public void onFailure(Object... parameters) {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
@@ -292,7 +292,7 @@ public class AnswerPresenter extends AppActionHelper {
             questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
         }
 
-        questionMenuChoicesBottomSheetFragment.a(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
+        questionMenuChoicesBottomSheetFragment.show(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
 
     }
 
@@ -415,15 +415,15 @@ public class AnswerPresenter extends AppActionHelper {
 
                 String questionAskedName = "<b>" + question.getFirstName() + " " + question.getLastName() + "</b>";
                 answerFragment.getAskerNameText().setText(Html.fromHtml(questionAskedName));
-                setTextGravityForLocale(answerFragment.getAskerNameText());
+                applyLanguageGravity(answerFragment.getAskerNameText());
                 RequestManager glideRequestManager = Glide.with(dialogFragment);
-                glideRequestManager.a(new RequestOptions()
-                        .c(R.mipmap.user_photo)
-                        .a(R.mipmap.user_photo));
+                glideRequestManager.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.mipmap.user_photo)
+                        .error(R.mipmap.user_photo));
 
                 String imageUrl = "http://files.example/" + question.getAvatar();
                 RequestBuilder<Drawable> glideRequest = glideRequestManager.load(imageUrl);
-                glideRequest.a(0.3f);
+                glideRequest.thumbnail(0.3f);
                 glideRequest.into(answerFragment.getAskerAvatar());
 
                 answerFragment.getAskerTitleText().setText(question.getAskerTitle());
@@ -504,9 +504,9 @@ public class AnswerPresenter extends AppActionHelper {
 
                             RequestManager requestManager = Glide.with(dialogFragment);
                             RequestOptions requestOptions = new RequestOptions()
-                                    .c(R.color.grey_300)
-                                    .a(R.color.grey_300).b(25);
-                            requestManager.a(requestOptions);
+                                    .placeholder(R.color.grey_300)
+                                    .error(R.color.grey_300).override(25);
+                            requestManager.load(requestOptions);
                             requestManager.load("http://files.example/" + answerList.getFiles().get(i).getUrl()).into(image_file);
                             break;
 
@@ -664,15 +664,15 @@ public class AnswerPresenter extends AppActionHelper {
         voteFragment.setArguments(bundle);
 
         if (answerFragment.getFragmentManager() != null) {
-            FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().a();
+            FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(
                     R.anim.slide_out_right,
                     R.anim.slide_in_right,
                     R.anim.slide_in_left,
                     R.anim.slide_out_left);
-            fragmentTransaction.a(R.id.main_content, voteFragment, "VOTE");
+            fragmentTransaction.add(R.id.main_content, voteFragment, "VOTE");
             fragmentTransaction.addToBackStack("ANSWER");
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
 
         return true;
@@ -818,18 +818,18 @@ public class AnswerPresenter extends AppActionHelper {
         fileLoading.smoothToShow();
 
         RequestManager requestManager = Glide.with(dialogFragment);
-        requestManager.a(new RequestOptions()
-                .b()
-                .c(R.color.grey_400)
-                .c()
-                .d()
-                .a(80, 80)
-                .a(true)
-                .a(R.drawable.ic_error)
-                .a(DiskCacheStrategy.a));
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                .centerCrop()
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .override(80, 80)
+                .error(true)
+                .error(R.drawable.ic_error)
+                .error(DiskCacheStrategy.a));
         RequestBuilder<Drawable> glideRequest = requestManager
                 .load("http://files.example/" + file.getUrl());
-        glideRequest.b(new RequestListener<Drawable>() {
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 fileLoading.smoothToHide();
@@ -870,9 +870,9 @@ public class AnswerPresenter extends AppActionHelper {
         statusParams.put("itemId", itemId);
         statusParams.put("status", !liked);
         addUsefulToQuestion.submit(statusParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -899,7 +899,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: liked false with 4 becomes liked true with 5, and a second
                         // success returns it to false with 4.
@@ -935,9 +935,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeAnswerRequest.removeAnswer(
                 removeAnswerParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -965,7 +965,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         answerFragment.removeAnswer(position);
                         answerFragment.getProgressBar().smoothToHide();
@@ -1027,10 +1027,10 @@ public class AnswerPresenter extends AppActionHelper {
                 // Without an avatar, the layout's own image stays.
                 if (userProfile.getAvatar() != null) {
                     RequestManager requestManager = Glide.with(dialogFragment);
-                    requestManager.a(new RequestOptions()
-                            .e()
-                            .c(R.drawable.man_grey)
-                            .a(R.drawable.man_grey));
+                    requestManager.applyDefaultRequestOptions(new RequestOptions()
+                            .circleCrop()
+                            .placeholder(R.drawable.man_grey)
+                            .error(R.drawable.man_grey));
                     requestManager.load("http://files.example/" + userProfile.getAvatar()).into(reporterAvatar);
                 }
 
@@ -1112,11 +1112,11 @@ public class AnswerPresenter extends AppActionHelper {
 
                             // The id part is always sent, and it is empty for a new answer.
                             RequestBody idRequestBody = RequestBody.create(
-                                    MediaType.b("text/plain"), editedAnswerId);
+                                    MediaType.parse("text/plain"), editedAnswerId);
                             RequestBody answerRequestBody = RequestBody.create(
-                                    MediaType.b("text/plain"), answer);
+                                    MediaType.parse("text/plain"), answer);
                             RequestBody questionIdBody = RequestBody.create(
-                                    MediaType.b("text/plain"), itemId);
+                                    MediaType.parse("text/plain"), itemId);
 
                             List<RequestBody> rbody = new ArrayList<>();
                             List<MultipartBody.Part> fileBody = new ArrayList<>();
@@ -1133,7 +1133,7 @@ public class AnswerPresenter extends AppActionHelper {
                                 if (attachments.get(i).isLocal()) {
 
                                     File file = new File(attachments.get(i).getPath());
-                                    rbody.add(RequestBody.create(MediaType.b("*/*"), file));
+                                    rbody.add(RequestBody.create(MediaType.parse("*/*"), file));
                                     fileBody.add(
                                             MultipartBody.Part.createFormData("FILES", attachments.get(i).getName(), rbody.get(index)));
                                     index++;
@@ -1144,7 +1144,7 @@ public class AnswerPresenter extends AppActionHelper {
                             // sent empty.
                             if (!editedAnswerId.equals("")) {
                                 for (int i = 0; i < removedAttachments.size(); i++) {
-                                    removeIds.add(RequestBody.create(MediaType.b("text/plain"),
+                                    removeIds.add(RequestBody.create(MediaType.parse("text/plain"),
                                             removedAttachments.get(i).getId()));
                                 }
                             }
@@ -1157,9 +1157,9 @@ public class AnswerPresenter extends AppActionHelper {
                                     answerRequestBody,
                                     fileBody,
                                     removeIds,
-                                    new f_2() {
+                                    new VarargsCallback() {
                                         @Override
-                                        public void a(Object... parameters) {
+                                        public void onResult(Object... parameters) {
 
                                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1182,7 +1182,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                                         @SuppressLint("SetTextI18n")
                                         @Override
-                                        public void b(Object... parameters) {
+                                        public void onFailure(Object... parameters) {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
@@ -1276,7 +1276,7 @@ public class AnswerPresenter extends AppActionHelper {
     public void editQuestion(Question question, String tagList) {
 
         // a question can only be edited while it has no answers
-        if (answerFragment.answersAdapter.a() == 0) {
+        if (answerFragment.answersAdapter.getItemCount() == 0) {
 
             answerFragment.editOpened = true;
 
@@ -1324,20 +1324,20 @@ public class AnswerPresenter extends AppActionHelper {
 
             askQuestionFragment.setArguments(bundle);
 
-            ((MainActivity) dialogFragment).toolbarController.setTitle(dialogFragment.getString(R.string.edit_question));
+            ((MainActivity) dialogFragment).getSupportActionBar().setTitle(dialogFragment.getString(R.string.edit_question));
 
             if (answerFragment.getFragmentManager() != null) {
-                FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().a();
+                FragmentTransaction fragmentTransaction = answerFragment.getFragmentManager().beginTransaction();
                 fragmentTransaction.setCustomAnimations(
                         android.R.animator.fade_in,
                         android.R.animator.fade_out,
                         android.R.animator.fade_in,
                         android.R.animator.fade_out);
-                fragmentTransaction.a(R.id.main_content, askQuestionFragment, "ASK");
+                fragmentTransaction.add(R.id.main_content, askQuestionFragment, "ASK");
                 // This transaction also goes on the back stack under "ANSWER", so back returns to
                 // the question.
                 fragmentTransaction.addToBackStack("ANSWER");
-                fragmentTransaction.a();
+                fragmentTransaction.commit();
             }
 
         } else {
@@ -1365,9 +1365,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         removeQuestion.submit(
                 removeQuestionParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1394,7 +1394,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         answerFragment.getProgressBar().smoothToHide();
                         answerFragment.getLoadingOverlay().setVisibility(View.GONE);
@@ -1412,7 +1412,7 @@ public class AnswerPresenter extends AppActionHelper {
      * only on success. Here answerUsefulCount holds the emphasis count and answerEmphasisCount
      * holds the useful count, both as scratch values.
      */
-    public void toggleAnswerUseful(AnswerDetail model, int position) {
+    public void toggleAnswerEmphasis(AnswerDetail model, int position) {
 
         answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
         answerFragment.getProgressBar().smoothToShow();
@@ -1422,9 +1422,9 @@ public class AnswerPresenter extends AppActionHelper {
         emphasisParams.put("status", !model.isEmphasized());
         addEmphasisRequest.addEmphasis(
                 emphasisParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1451,7 +1451,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
@@ -1491,7 +1491,7 @@ public class AnswerPresenter extends AppActionHelper {
      * Sends the opposite of the answer's useful state through addUseful. answer is changed only on
      * success.
      */
-    public void toggleAnswerEmphasis(AnswerDetail answer, int position) {
+    public void toggleAnswerUseful(AnswerDetail answer, int position) {
 
         answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
         answerFragment.getProgressBar().smoothToShow();
@@ -1501,9 +1501,9 @@ public class AnswerPresenter extends AppActionHelper {
 
         addUsefulRequest.addUseful(
                 usefulParams,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1530,7 +1530,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
@@ -1608,10 +1608,10 @@ public class AnswerPresenter extends AppActionHelper {
 
             questionInfoRequest.fetchQuestion(
                     itemId,
-                    new f_2() {
+                    new VarargsCallback() {
 
                         @Override
-                        public void a(Object... parameters) {
+                        public void onResult(Object... parameters) {
 
                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1644,7 +1644,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void b(Object... parameters) {
+                        public void onFailure(Object... parameters) {
 
                             QuestionDetail questionDetail = (QuestionDetail) parameters[0];
 
@@ -1758,10 +1758,10 @@ public class AnswerPresenter extends AppActionHelper {
 
                                             answerFragment.getScrollView().scrollTo(
                                                     0,
-                                                    (int) (Objects.requireNonNull(answerFragment.answerRecyclerView.c(position)).itemView.getY()
+                                                    (int) (Objects.requireNonNull(answerFragment.answerRecyclerView.findViewHolderForAdapterPosition(position)).itemView.getY()
                                                             + answerFragment.answerRecyclerView.getY() - 300));
 
-                                            Objects.requireNonNull(answerFragment.answerRecyclerView.c(position)).itemView.findViewById(R.id.answer_item_layout).setBackgroundColor(
+                                            Objects.requireNonNull(answerFragment.answerRecyclerView.findViewHolderForAdapterPosition(position)).itemView.findViewById(R.id.answer_item_layout).setBackgroundColor(
                                                     dialogFragment.getResources().getColor(R.color.overlay_dark_10));
                                         });
 
@@ -1842,13 +1842,13 @@ public class AnswerPresenter extends AppActionHelper {
         answerInformationRequest.fetchAnswerInformation(
                 questionId,
                 answerId,
-                new f_2() {
+                new VarargsCallback() {
                     @Override
-                    public void a(Object... parameters) {
+                    public void onResult(Object... parameters) {
                     }
 
                     @Override
-                    public void b(Object... parameters) {
+                    public void onFailure(Object... parameters) {
 
                         net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answer = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) parameters[0];
 
@@ -1922,7 +1922,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     } else {
 
-                        filePath = getRealPathFromUri(dialogFragment, data.getData());
+                        filePath = getPathFromUri(dialogFragment, data.getData());
                     }
 
                     // The compound assignment narrows the double size back to int.
@@ -2006,7 +2006,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                         } else {
 
-                            filePath = getRealPathFromUri(dialogFragment, uri);
+                            filePath = getPathFromUri(dialogFragment, uri);
                         }
 
                         totalAttachmentSize += size;
@@ -2164,14 +2164,14 @@ public class AnswerPresenter extends AppActionHelper {
     private void compressAndShowImage(AskQuestionRequest attachment, ImageView imageFile) {
 
         try {
-            e.a.a.a_2 compressor = new e.a.a.a_2(dialogFragment);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(Environment.getExternalStoragePublicDirectory(
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(dialogFragment);
+            compressor.setMaxWidth(80);
+            compressor.setMaxHeight(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            imageFile.setImageURI(Uri.parse(compressor.a(new File(attachment.getPath())).getAbsolutePath()));
+            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getPath())).getAbsolutePath()));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
-import common.time.format.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -73,11 +73,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         // last showed.
         if (replies.get(position).getPhotoUrl() != null && !replies.get(position).getPhotoUrl().isEmpty()) {
             RequestManager requestManager = Glide.with(context);
-            requestManager.a(new RequestOptions().c(R.mipmap.user_photo_white).a(R.mipmap.user_photo_white));
+            requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo_white).error(R.mipmap.user_photo_white));
             RequestBuilder<Drawable> requestBuilder;
             // The stored photo URL is a relative path appended to a fixed host.
             requestBuilder = requestManager.load("http://media-host.example/" + replies.get(position).getPhotoUrl());
-            requestBuilder.a(.3f);
+            requestBuilder.thumbnail(.3f);
             requestBuilder.into(holder.avatarImage);
         }
         // Names are bolded through HTML. A null first or last name shows as the text "null".
@@ -86,19 +86,19 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         // A missing creation date, or one that formats to an empty string, is shown as today's
         // date.
         if (replies.get(position).getCreationDate() != null) {
-            if (DateFormatter.formatDate(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/").isEmpty()) {
-                holder.dateText.setText(DateFormatter.formatDate(context, System.currentTimeMillis(), "/"));
+            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/").isEmpty()) {
+                holder.dateText.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             } else {
-                holder.dateText.setText(DateFormatter.formatDate(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/"));
+                holder.dateText.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()), "/"));
 
             }
         } else {
-            holder.dateText.setText(DateFormatter.formatDate(context, System.currentTimeMillis(), "/"));
+            holder.dateText.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
 
         }
         holder.commentText.setText(replies.get(position).getBody());
 
-        AppActionHelper.setTextGravityForLocale(holder.usernameText);
+        AppActionHelper.applyLanguageGravity(holder.usernameText);
 
     }
 
@@ -172,7 +172,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         public boolean onLongClick(View v) {
 
             if (actionListener != null) {
-                actionListener.onItemLongClick(replies.get(l()), v, l(), currentUserId);
+                actionListener.onItemLongClick(replies.get(getAdapterPosition()), v, getAdapterPosition(), currentUserId);
                 return true;
             }
 
@@ -181,7 +181,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
 
         @Override
         public void onClick(View v) {
-            actionListener.onItemClick(replies.get(l()), l());
+            actionListener.onItemClick(replies.get(getAdapterPosition()), getAdapterPosition());
 
         }
     }

@@ -192,7 +192,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             if(drawerLayout != null)
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-            ((MainActivity)getActivity()).setBackButtonVisible(true);
+            ((MainActivity)getActivity()).showBackButton(true);
         }
 
         if(arguments != null && arguments.getBoolean("IS_FROM_HOME", false)){
@@ -201,9 +201,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             askQuestion.setVisibility(View.VISIBLE);
             fabAdvanceSearch.setVisibility(View.GONE);
             bottomNavHidden = true;
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
 
-            presenter.setHomeFragment(new HomeFragment());
+            presenter.onFragmentRefresh(new HomeFragment());
         }
 
         // This makes the first refreshContent call take the pendingRefresh branch, which then
@@ -221,8 +221,8 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         setupRefreshLayout();
 
         if(arguments != null && arguments.getBoolean("IS_ADVANCE_FILTERING_QNA", false)){
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.question_and_answer));
-            ((MainActivity)getActivity()).setBackButtonVisible(true);
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.question_and_answer));
+            ((MainActivity)getActivity()).showBackButton(true);
             ((MainActivity)getActivity()).getTabLayout().setVisibility(View.GONE);
 
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -354,7 +354,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         else
             presenter.loadQuestions(false);
 
-        qnaRecyclerView.a(new RecyclerView.OnScrollListener() {
+        qnaRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -383,9 +383,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                         animateAskQuestion(true);
                     }
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // lastVisibleItem is one past the last row on screen. With
                     // firstVisibleItemPosition 10 and visibleItemCount 6 it is 16, so a list of 21
                     // items (21 - 5 = 16) already asks for the next page.
@@ -525,7 +525,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // advanceSearchPending are cleared, so the other flags still skip the next call.
             if (pendingRefresh) {
                 if (!isVoting && !filterActive && !restoringState && !returningFromSearch) {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     // The QUESTION_REMOVED flag is used up once. It removes the row at
                     // clickedPosition and is then reset. Otherwise that row is reloaded from
@@ -545,7 +545,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 }
 
                 if(returningFromSearch || advanceSearchPending) {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
                     returningFromSearch = false;
                     advanceSearchPending = false;
                 }
@@ -557,7 +557,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 // After the first refresh, one skipped call clears all four skip flags, so the
                 // following call refreshes the row again.
                 if (!isVoting && !filterActive && !restoringState && !returningFromSearch) {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     if (AppPreferences.getInstance().getBoolean("QUESTION_REMOVED", false)) {
                         removeQuestion(clickedPosition);
@@ -572,7 +572,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 }
 
                 else {
-                    ((MainActivity) getActivity()).titleManager.setTitle(getActivity().getString(R.string.question_and_answer));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     isVoting = false;
                     filterActive = false;
@@ -589,10 +589,10 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 askQuestion.setVisibility(View.VISIBLE);
                 fabAdvanceSearch.setVisibility(View.GONE);
                 bottomNavHidden = true;
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
 
-                presenter.setHomeFragment(new HomeFragment());
+                presenter.onFragmentRefresh(new HomeFragment());
             }
         }
     }
@@ -639,7 +639,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // This makes the refreshContent call after returning from the vote screen skip the row
         // refresh, and that call clears the flag again.
         isVoting = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", item.getQuestionId());
         args.putInt("ITEM_TYPE", 0);
@@ -653,15 +653,15 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, voteFragment, "VOTE");
+            transaction.add(R.id.main_content, voteFragment, "VOTE");
             transaction.addToBackStack("QNA");
-            transaction.a();
+            transaction.commit();
         }
     }
 
     @Override
     public void onUsefulClick(Question question, int index) {
-        presenter.toggleQuestionLike(getActivity(), this, question, index, qnaProgressBar, disableView);
+        presenter.checkLoginThenToggleQuestionUseful(getActivity(), this, question, index, qnaProgressBar, disableView);
     }
 
     @Override
@@ -692,7 +692,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // When this is called from setupRecyclerView, advanceSearchArgs can be null only on this
         // branch. The else branch needs it to be non-null.
         if(arguments.getBoolean("IS_COME_FROM_ORDER_BY_QUESTION")){
-            searchView.a();
+            searchView.closeSearch();
             presenter.sortQuestions(false, arguments.getInt("ORDER_TYPE"), true);
         }
 
@@ -700,9 +700,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // refreshContent reads this flag once to reset the title, then clears it.
             advanceSearchPending = true;
 
-            // Only the listed keys are sent for the first page. Later pages and pull-to-refresh
-            // use the whole parsed advanceSearchParams map instead (see onScrolled and
-            // reloadQuestions), and in that map accountTypeId is still a Double.
+            // Only the listed keys are sent. Later pages and pull-to-refresh use
+            // advanceSearchParams (see onScrolled and reloadQuestions), which is set to these
+            // converted params below.
             Map<String, Object> params = new HashMap<>();
 
             // Every double quote in the argument string is removed before Gson parses it.
@@ -732,6 +732,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 adapter.clear();
                 adapter.setSearchType("ADVANCE_SEARCH_TYPE");
 
+                advanceSearchParams = params;
                 presenter.advanceSearch(params, false, true);
 
             }
@@ -740,7 +741,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     @Override
     public void onQuestionClick(Question question, int index) {
-        searchView.a();
+        searchView.closeSearch();
         // The position and id are stored so refreshContent can update or remove this row when the
         // answer screen is closed.
         clickedPosition = index;
@@ -755,15 +756,15 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, answerFragment, "ANSWER");
+            transaction.add(R.id.main_content, answerFragment, "ANSWER");
             transaction.addToBackStack("QNA");
-            transaction.a();
+            transaction.commit();
         }
     }
 
     @Override
     public void onAnswerCountClick(Question question, int index) {
-        searchView.a();
+        searchView.closeSearch();
         clickedPosition = index;
         // This is the same flow as onQuestionClick: the position and id are stored so the row can
         // be refreshed on return.
@@ -778,9 +779,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             FragmentTransaction transaction =
                     getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, answerFragment, "ANSWER");
+            transaction.add(R.id.main_content, answerFragment, "ANSWER");
             transaction.addToBackStack("QNA");
-            transaction.a();
+            transaction.commit();
         }
     }
 
@@ -796,7 +797,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     @Override
     public void onShareClick(Question question, int index) {
         // The share link is the question id appended directly to QUESTION_URL.
-        AppUtils.shareUrl(AppConstants.QUESTION_URL + question.getQuestionId(), getActivity());
+        AppUtils.shareText(AppConstants.QUESTION_URL + question.getQuestionId(), getActivity());
     }
 
     public void showNormalSearchResults(List<Question> questions, boolean isClear){
@@ -869,13 +870,13 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // SUGGEST or REPORT mode. Any other type is ignored.
         switch (type){
             case 0:
-                searchView.a();
-                presenter.editQuestion(getActivity(), this, question);
+                searchView.closeSearch();
+                presenter.openQuestionEditor(getActivity(), this, question);
                 break;
 
             case 1:
-                searchView.a();
-                presenter.updateQuestionGroupItem(getActivity(), this, question, index, qnaProgressBar);
+                searchView.closeSearch();
+                presenter.updateBlogGroupItem(getActivity(), this, question, index, qnaProgressBar);
                 break;
             case 2:
                 presenter.showReportDialog(getActivity(), this, question, "SUGGEST");

@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.network.f_2;
-import app.ui.search.d_2;
+import app.network.VarargsCallback;
+import app.ui.search.FilterItem;
 
 import l.c0;
 
@@ -104,7 +104,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
      * Holds loaded contributors and ones added here. Only the newly added ones are sent on submit.
      */
     List<ResearchFilterState> selectedContributors;
-    List<d_2> contributorOptions;
+    List<FilterItem> contributorOptions;
     List<ProfileSearchResult> searchResults;
     /**
      * Holds both server files, marked uploaded, and files picked here. Submit uploads only those
@@ -156,9 +156,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     }
 
     private void showGroupChooser(List<GroupReference> groups) {
-        List<d_2> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
-            items.add(new d_2(groups.get(i).getName(), groups.get(i).getId()));
+            items.add(new FilterItem(groups.get(i).getName(), groups.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, items, result -> {
@@ -177,9 +177,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     }
 
     private void showCategoryChooser(List<ResearchType> categories) {
-        List<d_2> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
-            items.add(new d_2(categories.get(i).getName(), categories.get(i).getId()));
+            items.add(new FilterItem(categories.get(i).getName(), categories.get(i).getId()));
         }
 
         showSearchFilterDialog(activity, items, result -> {
@@ -230,9 +230,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // This override reads objects[1] as a network-problem flag and objects[0] as an int result
         // code. Codes other than the data and server errors show no message but still hide the
         // progress views.
-        researchInfoService.getResearchInformation(researchId, new f_2() {
+        researchInfoService.getResearchInformation(researchId, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
                 if (activity != null) {
                     if (isNetworkProblem) {
@@ -254,7 +254,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 // A null response still produces an empty ResearchInformation, which goes to
                 // populateForm.
                 ResearchInformationResponse response = (ResearchInformationResponse) objects[0];
@@ -290,9 +290,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
         addResearchFragment.getResearchGroupProgressBar().smoothToShow();
 
-        groupService.getGroups(11, new f_2() {
+        groupService.getGroups(11, new VarargsCallback() {
             @Override
-            public void a(Object... objects) {
+            public void onResult(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
                 if (activity != null) {
                     if (isNetworkProblem) {
@@ -311,7 +311,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public void b(Object... objects) {
+            public void onFailure(Object... objects) {
                 // The list is replaced on each load, and the chooser opens straight after loading.
                 groups = (List<GroupReference>) objects[0];
                 // With no groups, the field shows a message instead of opening the chooser.
@@ -441,9 +441,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
                 addResearchFragment.getAddResearchProgressBar().smoothToShow();
                 researchService.submitResearch(resquestResearchId, requestTitle, requestDescription, requestPublishDateEnabled, requestPublisher, requestPublishDate, requestResearchUrl, requestGroupId,
-                        requestCategoryId, userIds, attachments, removedFiles, new f_2() {
+                        requestCategoryId, userIds, attachments, removedFiles, new VarargsCallback() {
                             @Override
-                            public void a(Object... objects) {
+                            public void onResult(Object... objects) {
                                 Boolean isNetworkProblem = (Boolean) objects[1];
                                 if (activity != null) {
                                     if (isNetworkProblem) {
@@ -462,7 +462,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                             }
 
                             @Override
-                            public void b(Object... objects) {
+                            public void onFailure(Object... objects) {
                                 ResearchRequest response = (ResearchRequest) objects[0];
                                 addResearchFragment.getAddResearchProgressBar().smoothToHide();
                                 addResearchFragment.getAddResearchDisableView().setVisibility(View.GONE);
@@ -496,9 +496,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         if (categories == null) {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
             addResearchFragment.getResearchCategoryProgressBar().smoothToShow();
-            categoryService.getResearchTypes(new f_2() {
+            categoryService.getResearchTypes(new VarargsCallback() {
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     Boolean isNetworkProblem = (Boolean) objects[1];
                     if (activity != null) {
                         if (isNetworkProblem) {
@@ -517,7 +517,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 }
 
                 @Override
-                public void b(Object... objects) {
+                public void onFailure(Object... objects) {
                     categories = (List<ResearchType>) objects[0];
                     showCategoryChooser(categories);
                     addResearchFragment.getResearchCategoryProgressBar().smoothToHide();
@@ -719,15 +719,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         SpinnerDatePickerDialogBuilder spinnerDatePicker = new SpinnerDatePickerDialogBuilder();
-        spinnerDatePicker.a(activity);
-        spinnerDatePicker.a(this);
-        spinnerDatePicker.a(R.style.NumberPickerStyle);
-        spinnerDatePicker.b(true);
-        spinnerDatePicker.a(true);
-        spinnerDatePicker.a(2000, 0, 1);
-        spinnerDatePicker.b(currentYear, currentMonth, currentDay);
-        spinnerDatePicker.c(0, 0, 1);
-        spinnerDatePicker.a().show();
+        spinnerDatePicker.context(activity);
+        spinnerDatePicker.callback(this);
+        spinnerDatePicker.spinnerTheme(R.style.NumberPickerStyle);
+        spinnerDatePicker.showTitle(true);
+        spinnerDatePicker.showDaySpinner(true);
+        spinnerDatePicker.defaultDate(2000, 0, 1);
+        spinnerDatePicker.maxDate(currentYear, currentMonth, currentDay);
+        spinnerDatePicker.minDate(0, 0, 1);
+        spinnerDatePicker.build().show();
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
@@ -875,14 +875,14 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         } else {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
             addResearchFragment.getAddResearchProgressBar().smoothToShow();
-            searchService.search("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new f_2() {
+            searchService.search("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new VarargsCallback() {
                 @Override
-                public void b(Object... objects) {
+                public void onFailure(Object... objects) {
                     searchResults = (List<ProfileSearchResult>) objects[0];
                     // contributorOptions is filled only here, once, in search result order.
                     for (int i = 0; i < searchResults.size(); i++) {
                         ProfileSearchResult searchResult = searchResults.get(i);
-                        contributorOptions.add(new d_2(searchResult.getName(), searchResult.getId(), searchResult.getAvatar()));
+                        contributorOptions.add(new FilterItem(searchResult.getName(), searchResult.getId(), searchResult.getAvatar()));
                     }
 
                     showSearchFilterDialog(activity, contributorOptions, result -> {
@@ -896,7 +896,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 }
 
                 @Override
-                public void a(Object... objects) {
+                public void onResult(Object... objects) {
                     // Unlike the other handlers here, this one ignores objects and always shows
                     // the no-connection message before restoring the controls.
                     showSnackbar(addResearchFragment.getAddResearchMainLayout(), activity.getString(R.string.no_internet_connection), false);

@@ -111,7 +111,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         searchView.setAdapter(suggestionAdapter);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextChange(final String query) {
                 // Empty text fetches no suggestions and returns false. Non-empty text starts an
                 // asynchronous suggestion lookup and returns true straight away.
                 if (!query.equals("")) {
@@ -120,7 +120,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                         public void onConversationsLoaded(List<Participant> conversations) {
                             // A null result is ignored, so the previous suggestions and click
                             // listener stay in place.
-                            if (conversations != null && searchView.c()) {
+                            if (conversations != null && searchView.isSearchOpen()) {
                                 String[] suggestions = new String[conversations.size()];
                                 for (int a = 0; a < conversations.size(); a++) {
                                     suggestions[a] = conversations.get(a).getName();
@@ -131,14 +131,14 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                                 searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        searchView.b();
+                                        searchView.dismissSuggestions();
                                         // This `query` shadows the typed text. The search uses the
                                         // clicked suggestion, not what was typed.
                                         String query = parent.getItemAtPosition(position).toString();
 
                                         searchQuery = query;
                                         suggestionAdapter.filtering = true;
-                                        searchView.a(query, false);
+                                        searchView.setQuery(query, false);
 
                                         // A chosen suggestion replaces the list with fresh results
                                         // and resets the presenter's paging fields (`pageIndex` 0,
@@ -160,10 +160,10 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                 }
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 //Do searching for the entered text
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearParticipants();
                 presenter.loadMembers(true, query, true);
                 presenter.pageIndex = 0;
@@ -174,12 +174,12 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Loads members again with an empty query, so the list no longer depends on the
                 // last search text.
                 presenter.loadMembers( true, "", false);
@@ -241,10 +241,10 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         //Add a divider line to the recyclerview
         DividerItemDecoration lineDivider = new DividerItemDecoration(getContext(),1 /*Vertical*/); //For vertical divider line
-        addNewChatGroupMemberParticipantRecyclerView.a(lineDivider);
+        addNewChatGroupMemberParticipantRecyclerView.addItemDecoration(lineDivider);
 
         //Apply listener to the recyclerview
-        addNewChatGroupMemberParticipantRecyclerView.a(new RecyclerView.OnScrollListener() {
+        addNewChatGroupMemberParticipantRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -256,9 +256,9 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                 //Check for scroll down
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int pastVisibleItems = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     // The next page is requested once the last visible row is within 15 rows of
                     // the end. Example: 40 rows loaded, first visible row 20 and 6 rows on screen
@@ -314,13 +314,13 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         //Hide the main toolbar views, show the back arrow and set the title
         if(getActivity() != null){
-            ((MainActivity)getActivity()).getLogoView().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getMenuButton().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getNotificationButton().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getProfileButton().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatVideoCall().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatPhoneCall().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getToolBarAvatar().setVisibility(View.GONE);
 
-            ((MainActivity)getActivity()).setBackArrowVisible(true);
-            ((MainActivity)getActivity()).getToolbar().setTitle(getString(R.string.add_members));
+            ((MainActivity)getActivity()).showBackButton(true);
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.add_members));
 
             // The search view belongs to the activity. It is only set when an activity is
             // attached, and `setupSearchView` depends on it.
