@@ -1968,7 +1968,7 @@ public class MainActivity extends BaseActivity {
             // A null snapshot opens the register or login dialog instead of a profile.
             if (loginResponseJson != null) {
                 loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
-                if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                     if (currentFragment() instanceof QuestionAndAnswerFragment) {
                         ((QuestionAndAnswerFragment) currentFragment()).setRestoringState(true);
                     } else if (currentFragment() instanceof CommunicationFragment) {
@@ -2337,7 +2337,7 @@ public class MainActivity extends BaseActivity {
                 String loginResponseJsonTemp4 = loginResponseJson;
                 if (loginResponseJsonTemp4 != null) {
                     loginUser = gson.fromJson(loginResponseJsonTemp4, LoginUser.class);
-                    if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                    if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             // Pager positions depend on the login state. Logged in: groups 0,
                             // chats 1, search 2, favourite 3, blogs 4, questions 5, research 6.
@@ -2358,7 +2358,7 @@ public class MainActivity extends BaseActivity {
                 String loginResponseJsonTemp = loginResponseJson;
                 if (loginResponseJsonTemp != null) {
                     loginUser = gson.fromJson(loginResponseJsonTemp, LoginUser.class);
-                    if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                    if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             homeFragment.getHomeViewPager().setCurrentItem(1);
                             navView.getCheckedItem().setChecked(false);
@@ -2374,7 +2374,7 @@ public class MainActivity extends BaseActivity {
                 String loginResponseJsonTemp3 = loginResponseJson;
                 if (loginResponseJsonTemp3 != null) {
                     loginUser = gson.fromJson(loginResponseJsonTemp3, LoginUser.class);
-                    if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                    if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             homeFragment.getHomeViewPager().setCurrentItem(3);
                             navView.getCheckedItem().setChecked(false);
@@ -2390,7 +2390,7 @@ public class MainActivity extends BaseActivity {
                 String loginResponseJsonTemp1 = loginResponseJson;
                 if (loginResponseJsonTemp1 != null) {
                     loginUser = gson.fromJson(loginResponseJsonTemp1, LoginUser.class);
-                    if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                    if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             PendingListFragment pendingListFragment = new PendingListFragment();
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -2449,7 +2449,7 @@ public class MainActivity extends BaseActivity {
                 String loginResponseJsonTemp2 = loginResponseJson;
                 if (loginResponseJsonTemp2 != null) {
                     loginUser = gson.fromJson(loginResponseJsonTemp2, LoginUser.class);
-                    if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                    if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             homeFragment.getHomeViewPager().setCurrentItem(6);
                             navView.getCheckedItem().setChecked(false);
@@ -2528,7 +2528,7 @@ public class MainActivity extends BaseActivity {
                 String loginResponseJsonTemp0 = loginResponseJson;
                 if (loginResponseJsonTemp0 != null) {
                     loginUser = gson.fromJson(loginResponseJsonTemp0, LoginUser.class);
-                    if (loginUser.getTokenExpiresDate() != Calendar.getInstance().getTime()) {
+                    if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             ProfileFragment profileFragment = new ProfileFragment();
                             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
