@@ -110,6 +110,15 @@ public class SettingPresenter extends AppActionHelper {
     }
 
     /**
+     * The research-content-only switch of the settings screen; its state is kept as a preference.
+     */
+    public void onSwitchChanged(boolean checked) {
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.putBoolean("RESEARCH_CONTENT_ONLY", checked);
+        preferences.apply();
+    }
+
+    /**
      * This screen has no loading indicator, so the call does nothing.
      */
     @Override
