@@ -52,6 +52,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import im.ene.toro.PlayerSelector;
+import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import im.ene.toro.widget.Container;
 
@@ -377,6 +378,7 @@ public class ProfileFragment extends Fragment
      * Created once per onCreateView and exposed to the layout and to callers through getPresenter.
      */
     ProfileSectionsFragment profilePresenter;
+    DatePickerDialog.OnDateSetListener dateSetListener;
 
     View rootView;
 
@@ -549,18 +551,18 @@ public class ProfileFragment extends Fragment
                         // When a user is logged in, the arguments must carry USER_ID. A missing
                         // key leaves userId null and equals would throw here.
                         if (userId.equals(loggedInUser.getUserId())) {
-                            ((MainActivity) getActivity()).titleBar.setTitle(getActivity().getString(R.string.profile));
+                            ((MainActivity) getActivity()).getMainToolbar().setTitle(getActivity().getString(R.string.profile));
                             profilePresenter.loadProfile(getArguments());
                         } else {
-                            ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
                             profilePresenter.loadProfile(getArguments());
                         }
                     } else {
-                        ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
                         profilePresenter.loadProfile(getArguments());
                     }
                 } else {
-                    ((MainActivity) getActivity()).titleBar.setTitle(getActivity().getString(R.string.profile));
+                    ((MainActivity) getActivity()).getMainToolbar().setTitle(getActivity().getString(R.string.profile));
                     profilePresenter.loadProfile(getArguments());
                 }
 
@@ -864,13 +866,13 @@ public class ProfileFragment extends Fragment
                 profilePresenter.editBlog(getActivity(), this, item);
                 break;
             case 1:
-                profilePresenter.deleteBlog(getActivity(), this, item, position, profileProgressBar);
+                profilePresenter.updateBlogGroupItem(getActivity(), this, item, position, profileProgressBar);
                 break;
             case 2:
-                profilePresenter.sendBlogFeedback(getActivity(), this, item, "SUGGEST");
+                profilePresenter.onBlogUpdated(getActivity(), this, item, "SUGGEST");
                 break;
             case 3:
-                profilePresenter.sendBlogFeedback(getActivity(), this, item, "REPORT");
+                profilePresenter.onBlogUpdated(getActivity(), this, item, "REPORT");
                 break;
         }
     }
@@ -886,11 +888,11 @@ public class ProfileFragment extends Fragment
                 = new BlogMenuChoicesBottomSheetFragment();
         prepareMenu.setProfileFragment(this);
         if (loggedInUser != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 prepareMenu.configure(item, null,
                         null, position, owner, false);
             } else {
-                profilePresenter.handleExpiredLogin(getContext());
+                profilePresenter.showLoginDialog(getContext());
             }
         } else {
             // Guest path. No login date is checked, and the sheet is configured with the last flag
@@ -899,7 +901,7 @@ public class ProfileFragment extends Fragment
                     null, position, owner, true);
         }
         if (getActivity() != null)
-            prepareMenu.a(getActivity()
+            prepareMenu.show(getActivity()
                     .getSupportFragmentManager(), prepareMenu.getTag());
 
         blogsContainer.setPlayerSelector(PlayerSelector.NONE);
@@ -989,7 +991,7 @@ public class ProfileFragment extends Fragment
     @Override
     public void onUsefulClicked(CommunicationDetails item, int position) {
 
-        profilePresenter.markBlogUseful(getActivity(),
+        profilePresenter.likeBlogIfLoggedIn(getActivity(),
                 this,
                 item,
                 position,
@@ -999,7 +1001,7 @@ public class ProfileFragment extends Fragment
 
     @Override
     public void onEmphasisClicked(CommunicationDetails item, int position) {
-        profilePresenter.emphasizeBlog(getActivity(),
+        profilePresenter.toggleBlogLikeIfLoggedIn(getActivity(),
                 this,
                 item, position, profileProgressBar, profileDisableView);
     }
@@ -1040,7 +1042,7 @@ public class ProfileFragment extends Fragment
     }
 
     @Override
-    public void onAuthorClicked(CommunicationDetails item, int position) {
+    public void onUserClicked(CommunicationDetails item, int position) {
 
     }
 
@@ -1145,6 +1147,7 @@ public class ProfileFragment extends Fragment
 
         // Instantiate model
         profilePresenter = new ProfileSectionsFragment(this);
+        dateSetListener = profilePresenter;
         // Now binding view model
         binding.setProfileViewModel(profilePresenter);
 
@@ -1204,12 +1207,12 @@ public class ProfileFragment extends Fragment
                 // Requires USER_ID in the arguments when logged in, for the same reason as in
                 // prepareProfile.
                 if (userId.equals(loggedInUser.getUserId())) {
-                    ((MainActivity) getActivity()).titleBar.setTitle(getActivity().getString(R.string.profile));
+                    ((MainActivity) getActivity()).getMainToolbar().setTitle(getActivity().getString(R.string.profile));
                 } else {
-                    ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                    ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
                 }
             } else {
-                ((MainActivity) getActivity()).titleBar.setTitle(getString(R.string._profile));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string._profile));
             }
         }
     }
@@ -1292,7 +1295,7 @@ public class ProfileFragment extends Fragment
 
     @Override
     public void onFileClicked(AskQuestionRequest askQuestionRequest, int position) {
-        profilePresenter.openFile(askQuestionRequest, position);
+        profilePresenter.openAttachment(askQuestionRequest, position);
     }
 
     /**

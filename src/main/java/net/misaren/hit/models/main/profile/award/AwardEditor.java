@@ -612,13 +612,13 @@ public class AwardEditor extends AppActionHelper {
                 dateEdit.setError("", null);
             });
 
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
 
-            builder.a(2000, 0, 1);
-            builder.b(year, month, day);
-            builder.c(0, 0, 1);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(year, month, day);
+            builder.minDate(0, 0, 1);
 
             Dialog dateDialog = builder.build();
 
@@ -992,7 +992,7 @@ public class AwardEditor extends AppActionHelper {
         } else if (requestCode == 35) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 // The waiting entry's path is replaced by the crop result's path.
                 croppedFile.setDetail(uri.getPath());
                 // The extension comes from fileUri, the image first picked, so the cropped file
@@ -1160,12 +1160,12 @@ public class AwardEditor extends AppActionHelper {
         RequestManager requestManager =
                 Glide.with(activity);
         // The thumbnail is decoded at 80 by 80 pixels.
-        requestManager.a(new RequestOptions()
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
                 .centerCrop().error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)
                 .dontAnimate().disallowHardwareConfig()
                 .override(80, 80).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> builder = requestManager.load("http://files.example/" + tempFile.getDetail());
         builder.listener(new RequestListener<Drawable>() {
 

@@ -266,7 +266,7 @@ public class ProjectDialogController extends AppActionHelper
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new f_2() {
+                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results)
                     {
@@ -354,7 +354,7 @@ public class ProjectDialogController extends AppActionHelper
         }
         else
         {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -383,7 +383,7 @@ public class ProjectDialogController extends AppActionHelper
         else
         {
             // The permission request reuses code 20.
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 20);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 20);
         }
     }
 
@@ -511,12 +511,12 @@ public class ProjectDialogController extends AppActionHelper
                 startDateEdit.setError("", null);
             });
 
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
-            builder.a(2000, 0, 1);
-            builder.b(year, month, day);
-            builder.c(0, 0, 1);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(year, month, day);
+            builder.minDate(0, 0, 1);
             builder.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -568,12 +568,12 @@ public class ProjectDialogController extends AppActionHelper
                     endDateEdit.setError("", null);
                 });
 
-                builder.a(R.style.NumberPickerStyle);
-                builder.b(true);
-                builder.a(true);
-                builder.a(startYear, startMonth - 1, startDay);
-                builder.b(year, month, day);
-                builder.c(startYear, startMonth - 1, startDay);
+                builder.spinnerTheme(R.style.NumberPickerStyle);
+                builder.showTitle(true);
+                builder.showDaySpinner(true);
+                builder.defaultDate(startYear, startMonth - 1, startDay);
+                builder.maxDate(year, month, day);
+                builder.minDate(startYear, startMonth - 1, startDay);
                 builder.build().show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
@@ -974,7 +974,7 @@ public class ProjectDialogController extends AppActionHelper
             CropImageView.CropResult cropResult = CropImage.getActivityResult(result);
             if (resultCode == Activity.RESULT_OK)
             {
-                Uri resultUri = cropResult.g();
+                Uri resultUri = cropResult.getUri();
                 // detail is replaced with the cropped image's path, so the cropped version is
                 // uploaded; weight keeps the original size.
                 pendingCropFile.setDetail(resultUri.getPath());
@@ -1154,7 +1154,7 @@ public class ProjectDialogController extends AppActionHelper
                 .dontAnimate()
                 .disallowHardwareConfig().override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         requestManager.applyDefaultRequestOptions(defaultOptions);
 
         // detail is a server-relative path appended to the files base url.
@@ -1208,7 +1208,7 @@ public class ProjectDialogController extends AppActionHelper
                 notLoading = false;
                 fragment.getProjectProgressBar().smoothToShow();
 
-                listRequest.loadProjects(currentPage, pageSize, true, "", search, new f_2()
+                listRequest.loadProjects(currentPage, pageSize, true, "", search, new VarargsCallback()
                 {
                     @Override
                     public void onResult(Object... results)
