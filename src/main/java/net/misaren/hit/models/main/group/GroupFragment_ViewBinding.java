@@ -21,7 +21,7 @@ public class GroupFragment_ViewBinding implements Unbinder {
     target.groupViewPager = Utils.b(source, R.id.group_view_pager, "field 'groupViewPager'", NonSwipeableViewPager.class);
     target.customFabAddGroup = Utils.b(source, R.id.custom_fab_add_group, "field 'customFabAddGroup'", FloatingActionButton.class);
     target.groupDisableView = Utils.findRequiredView(source, R.id.group_disable_view, "field 'groupDisableView'");
-    target.groupProgressBar = Utils.b(source, R.id.group_progress_bar, "field 'groupProgressBar'", AVLoadingIndicatorView.class);
+    target.groupProgressBar = Utils.findRequiredViewAsType(source, R.id.group_progress_bar, "field 'groupProgressBar'", AVLoadingIndicatorView.class);
   }
 
   @Override

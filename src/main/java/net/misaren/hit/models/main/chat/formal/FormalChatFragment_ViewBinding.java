@@ -27,7 +27,7 @@ public class FormalChatFragment_ViewBinding implements Unbinder {
         target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // formalChatDisableView is a plain View, so no class argument is given.
         target.formalChatDisableView = Utils.findRequiredView(source, R.id.formal_chat_disable_view, "field 'formalChatDisableView'");
-        target.formalChatProgressBar = Utils.b(source, R.id.formal_chat_progress_bar, "field 'formalChatProgressBar'", AVLoadingIndicatorView.class);
+        target.formalChatProgressBar = Utils.findRequiredViewAsType(source, R.id.formal_chat_progress_bar, "field 'formalChatProgressBar'", AVLoadingIndicatorView.class);
     }
 
     /**

@@ -295,7 +295,7 @@ public class FormalChatPresenter extends AppActionHelper {
                                 // rotated either way.
                                 if (item.getChildPosition() == 0) {
 
-                                    if (!subMenu.a()) {
+                                    if (!subMenu.isExpanded()) {
                                         subMenu.setExpanded(true);
                                         subMenu.setEnabled(true);
                                         item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
@@ -310,7 +310,7 @@ public class FormalChatPresenter extends AppActionHelper {
                                 } else {
                                     // Later pages ran out after earlier ones loaded, so the footer
                                     // stays visible.
-                                    if (!subMenu.a()) {
+                                    if (!subMenu.isExpanded()) {
                                         subMenu.setExpanded(true);
                                         subMenu.setEnabled(true);
                                         item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));
@@ -338,7 +338,7 @@ public class FormalChatPresenter extends AppActionHelper {
                         }
                         adapter.addItems(fchat_rooms);
 
-                        if (!subMenu.a()) {
+                        if (!subMenu.isExpanded()) {
                             subMenu.setExpanded(true);
                             subMenu.setEnabled(true);
                             item.setItemPosition(AppUtils.rotateView(arrowImageView, item.getItemPosition()));

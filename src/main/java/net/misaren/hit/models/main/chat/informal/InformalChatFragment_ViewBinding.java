@@ -23,7 +23,7 @@ public class InformalChatFragment_ViewBinding implements Unbinder {
         target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // This field is a plain View, so no class argument is passed.
         target.informalChatDisableView = Utils.findRequiredView(source, R.id.informal_chat_disable_view, "field 'informalChatDisableView'");
-        target.informalChatProgressBar = Utils.b(source, R.id.informal_chat_progress_bar, "field 'informalChatProgressBar'", AVLoadingIndicatorView.class);
+        target.informalChatProgressBar = Utils.findRequiredViewAsType(source, R.id.informal_chat_progress_bar, "field 'informalChatProgressBar'", AVLoadingIndicatorView.class);
     }
 
     @Override

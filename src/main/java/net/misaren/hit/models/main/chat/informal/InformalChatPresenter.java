@@ -62,7 +62,7 @@ public class InformalChatPresenter extends AppActionHelper {
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
             loginUser = gson.fromJson(loginJson, LoginUser.class);
-            loginUser.getToken();
+            loginUser.getAccessToken();
         }
 
         // Init chat repository

@@ -73,6 +73,9 @@ public class ChatPost implements Serializable {
     @SerializedName("vcf")
     @Expose
     private String vcf;
+    @SerializedName("isSeen")
+    @Expose
+    private boolean seen;
 
     public ChatPerson getSender() {
         return sender;
@@ -136,5 +139,9 @@ public class ChatPost implements Serializable {
 
     public String getVcf() {
         return vcf;
+    }
+
+    public boolean isSeen() {
+        return seen;
     }
 }

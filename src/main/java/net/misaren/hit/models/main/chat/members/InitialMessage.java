@@ -35,6 +35,9 @@ public class InitialMessage implements Serializable {
     @SerializedName("roomId")
     @Expose
     private String roomId;
+    @SerializedName("vcf")
+    @Expose
+    private String vcf;
     @SerializedName("isValid")
     @Expose
     private boolean valid;
@@ -84,5 +87,9 @@ public class InitialMessage implements Serializable {
 
     public void setValid(boolean valid) {
         this.valid = valid;
+    }
+
+    public void setVcf(String vcf) {
+        this.vcf = vcf;
     }
 }

@@ -26,6 +26,13 @@ public class PollOption implements Serializable {
     @SerializedName("isValid")
     @Expose
     private boolean valid;
+    @SerializedName("order")
+    @Expose
+    private int order;
+
+    public int getOrder() {
+        return order;
+    }
 
     public boolean isValid() {
         return valid;

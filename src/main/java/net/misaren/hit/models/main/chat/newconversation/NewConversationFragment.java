@@ -123,7 +123,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                             // latest one wins. It reads the label of the clicked row rather than
                             // the typed text.
                             searchView.setOnItemClickListener((parent, view, position, id) -> {
-                                searchView.b();
+                                searchView.dismissSuggestions();
                                 searchQuery = parent.getItemAtPosition(position).toString();
                                 suggestionAdapter.suggestionClicked = true;
                                 searchView.setQuery(searchQuery, false);
@@ -147,7 +147,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
             public boolean onQueryTextSubmit(String query) {
                 // A typed submit follows the same path as picking a suggestion.
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 adapter.clear();
                 presenter.loadConversations(true, searchQuery, true);
                 presenter.page = 0;
@@ -365,7 +365,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
             // screen's list.
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).getSearchView().setOnSearchViewListener(null);
-                ((MainActivity) getActivity()).getSearchView().a();
+                ((MainActivity) getActivity()).getSearchView().closeSearch();
             }
         } else {
             presenter.openConversation(user);

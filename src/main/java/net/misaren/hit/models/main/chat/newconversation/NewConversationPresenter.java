@@ -247,7 +247,7 @@ public class NewConversationPresenter extends AppActionHelper {
                         fragmentManager.addToBackStack("NEW_CONVERSATION");
                         fragmentManager.commit();
                         ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
-                        ((MainActivity) activity).getSearchView().a();
+                        ((MainActivity) activity).getSearchView().closeSearch();
                     }
                     else
                     {
@@ -269,7 +269,7 @@ public class NewConversationPresenter extends AppActionHelper {
                         fragmentManager.addToBackStack("NEW_CONVERSATION");
                         fragmentManager.commit();
                         ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
-                        ((MainActivity) activity).getSearchView().a();
+                        ((MainActivity) activity).getSearchView().closeSearch();
                     }
                 }
                 else
@@ -293,7 +293,7 @@ public class NewConversationPresenter extends AppActionHelper {
                     fragmentManager.addToBackStack("NEW_CONVERSATION");
                     fragmentManager.commit();
                     ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
-                    ((MainActivity) activity).getSearchView().a();
+                    ((MainActivity) activity).getSearchView().closeSearch();
                 }
                 // Unblocks the screen once the transaction has been committed.
                 view.getProgressBar().smoothToHide();

@@ -221,7 +221,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
             });
             advanceFilterGroupFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                 @Override
-                public void a() {
+                public void onFocus() {
                     Gson gson = new Gson();
                     // Gson returns null when nothing is stored under this key, which leaves the
                     // suggestions untouched.
@@ -243,7 +243,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                 }
 
                 @Override
-                public void b() {
+                public void onFocusCleared() {
                     advanceFilterGroupFloatingSearchView.setSearchBarTitle(currentQuery);
                 }
             });

@@ -17,7 +17,6 @@ import app.network.VarargsCallback;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.group.Group;
 import net.misaren.hit.models.main.group.groupdetails.GroupDetailsFragment;
-import net.misaren.hit.models.main.group.model.GroupData;
 import net.misaren.hit.models.main.group.service.GroupListApi;
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppPreferences;
@@ -118,13 +117,13 @@ public class GroupListPresenter {
 
                     @Override
                     public void onFailure(Object... objects) {
-                        List<GroupData> groupList = (List<GroupData>) objects[0];
+                        List<net.misaren.hit.models.main.group.model.Group> groupList = (List<net.misaren.hit.models.main.group.model.Group>) objects[0];
 
                         List<Group> newGroupList = new ArrayList<>();
                         if (groupList.size() > 0) {
                             fragment.getNoDataLayout().setVisibility(View.GONE);
                             for (int i = 0; i < groupList.size(); i++) {
-                                GroupData group = groupList.get(i);
+                                net.misaren.hit.models.main.group.model.Group group = groupList.get(i);
 
                                 Group listGroup = new Group();
                                 listGroup.onStatusChanged(group.getBlogsCount());

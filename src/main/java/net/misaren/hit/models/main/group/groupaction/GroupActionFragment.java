@@ -41,7 +41,6 @@ import java.util.List;
 import app.databinding2.GroupActionBinding;
 
 import net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember;
-import net.misaren.hit.models.main.group.groupdetails.member.MemberSuggestion;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.results.SearchLoader;
 import net.misaren.hit.utility.AppPreferences;
@@ -112,7 +111,7 @@ public class GroupActionFragment extends Fragment {
     private String searchQuery = "";
     String historyJson;
     SearchLoader searchResultHelper;
-    List<MemberSuggestion> searchResults;
+    List<net.misaren.hit.models.main.group.groupdetails.member.GroupMember> searchResults;
     View rootView;
     DrawerLayout drawerLayout;
 
@@ -319,20 +318,20 @@ public class GroupActionFragment extends Fragment {
             }
 
         });
-        groupActionMembersFloatingSearchView.setOnSearchListener(new FloatingSearchView.e0() {
+        groupActionMembersFloatingSearchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(com.arlib.floatingsearchview.i.b.a_2 searchSuggestion) {
+            public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion searchSuggestion) {
                 // The clicked suggestion is matched by full name, so with duplicate names the
                 // first entry in searchResults wins. If nothing matches, no member is added.
                 GroupMember groupMember = null;
                 for (int i = 0; i < searchResults.size(); i++) {
-                    if (searchResults.get(i).getFullName().equals(searchSuggestion.e())) {
+                    if (searchResults.get(i).getFullName().equals(searchSuggestion.getBody())) {
                         groupMember = new GroupMember();
                         groupMember.setGroupId(searchResults.get(i).getId());
-                        groupMember.setAvatarPath(searchResults.get(i).getAvatarPath());
+                        groupMember.setAvatarPath(searchResults.get(i).getPhoto());
                         groupMember.setFullName(searchResults.get(i).getFullName());
                         groupMember.setPending(false);
-                        presenter.onFilterSelected(groupMember);
+                        presenter.addMember(groupMember);
                         break;
                     }
 
@@ -345,13 +344,13 @@ public class GroupActionFragment extends Fragment {
                 preferences.apply();
 
                 groupActionMembersFloatingSearchView.clearSuggestions();
-                searchQuery = searchSuggestion.e();
+                searchQuery = searchSuggestion.getBody();
                 groupActionMembersFloatingSearchView.clearSearchFocus();
 
             }
 
             @Override
-            public void a(String currentQuery) {
+            public void onSearchAction(String currentQuery) {
                 searchQuery = currentQuery;
 
                 // Empty submissions are not stored in history.
@@ -359,26 +358,26 @@ public class GroupActionFragment extends Fragment {
                     AppPreferences preferences = AppPreferences.getInstance();
                     String json = preferences.getString("HISTORY_LIST", null);
                     if (json != null) {
-                        List<MemberSuggestion> historyObjects = gson.fromJson(json, new TypeToken<List<MemberSuggestion>>() {
+                        List<net.misaren.hit.models.main.group.groupdetails.member.GroupMember> historyObjects = gson.fromJson(json, new TypeToken<List<net.misaren.hit.models.main.group.groupdetails.member.GroupMember>>() {
                         }.getType());
                         boolean isAvailable = false;
                         // The duplicate check is exact and case-sensitive. An existing query is
                         // neither added again nor moved to the front.
                         for (int i = 0; i < historyObjects.size(); i++) {
-                            if (historyObjects.get(i).getName().equals(currentQuery)) {
+                            if (historyObjects.get(i).getFullName().equals(currentQuery)) {
                                 isAvailable = true;
                                 break;
                             }
                         }
                         // New queries go to index 0, so the list reads newest first.
                         if (!isAvailable)
-                            historyObjects.add(0, new MemberSuggestion(currentQuery, true));
+                            historyObjects.add(0, new net.misaren.hit.models.main.group.groupdetails.member.GroupMember(currentQuery, true));
                         historyJson = gson.toJson(historyObjects);
 
 
                     } else {
-                        MemberSuggestion groupSuggestion = new MemberSuggestion(currentQuery, true);
-                        List<MemberSuggestion> historyObjects = new ArrayList<>();
+                        net.misaren.hit.models.main.group.groupdetails.member.GroupMember groupSuggestion = new net.misaren.hit.models.main.group.groupdetails.member.GroupMember(currentQuery, true);
+                        List<net.misaren.hit.models.main.group.groupdetails.member.GroupMember> historyObjects = new ArrayList<>();
                         historyObjects.add(groupSuggestion);
                         historyJson = gson.toJson(historyObjects);
 
@@ -393,16 +392,16 @@ public class GroupActionFragment extends Fragment {
                 groupActionMembersFloatingSearchView.clearSearchFocus();
             }
         });
-        groupActionMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.z() {
+        groupActionMembersFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
 
             @Override
-            public void a() {
+            public void onFocus() {
                 Gson gson = new Gson();
                 AppPreferences preferences = AppPreferences.getInstance();
                 String json = preferences.getString("HISTORY_LIST", null);
                 // Gson returns null for a null JSON string, which happens when no history was ever
                 // saved. The check below handles that case.
-                List<MemberSuggestion> historyObjects = gson.fromJson(json, new TypeToken<List<MemberSuggestion>>() {
+                List<net.misaren.hit.models.main.group.groupdetails.member.GroupMember> historyObjects = gson.fromJson(json, new TypeToken<List<net.misaren.hit.models.main.group.groupdetails.member.GroupMember>>() {
                 }.getType());
 
                 if (historyObjects != null) {
@@ -410,27 +409,27 @@ public class GroupActionFragment extends Fragment {
                     // Only the first four entries are shown. For example, seven stored entries
                     // show entries 0 to 3, and the stored list itself is not trimmed.
                     if (historyObjects.size() > 4) {
-                        groupActionMembersFloatingSearchView.a(historyObjects.subList(0, 4));
+                        groupActionMembersFloatingSearchView.swapSuggestions(historyObjects.subList(0, 4));
                     } else {
-                        groupActionMembersFloatingSearchView.a(historyObjects);
+                        groupActionMembersFloatingSearchView.swapSuggestions(historyObjects);
                     }
 
                 }
             }
 
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 // Restores the last chosen or submitted query as the bar title.
                 groupActionMembersFloatingSearchView.setSearchBarTitle(searchQuery);
 
             }
         });
         groupActionMembersFloatingSearchView.setOnBindSuggestionCallback((suggestionView, leftIcon, textView, item, itemPosition) -> {
-            // Every suggestion bound here must be a MemberSuggestion, or the cast throws.
-            MemberSuggestion suggestion = (MemberSuggestion) item;
+            // Every suggestion bound here must be a net.misaren.hit.models.main.group.groupdetails.member.GroupMember, or the cast throws.
+            net.misaren.hit.models.main.group.groupdetails.member.GroupMember suggestion = (net.misaren.hit.models.main.group.groupdetails.member.GroupMember) item;
             // On KitKat and older the left icon is left unchanged.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-                if (suggestion.isSearchHistory()) {
+                if (suggestion.isSelected()) {
                     leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_history, null));
                 } else {
                     leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_search, null));

@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.group.groupaction;
 
+import app.ui.search.FilterItem;
+import com.bumptech.glide.request.RequestOptions;
 import androidx.core.content.ContextCompat;
 import app.network.VarargsCallback;
 import androidx.core.content.FileProvider;
@@ -66,7 +68,7 @@ import net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.Grou
 import net.misaren.hit.models.main.group.groupdetails.model.GroupDetails;
 import net.misaren.hit.models.main.group.groupdetails.model.GroupPermission;
 import net.misaren.hit.models.main.group.groupdetails.data.GroupDetailsLoader;
-import net.misaren.hit.models.main.group.model.GroupItem;
+import net.misaren.hit.models.main.group.model.GroupReference;
 import net.misaren.hit.models.main.group.service.GroupPermissionApi;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
@@ -164,7 +166,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         if (tokenResponse != null) {
             loginUser = gson.fromJson(tokenResponse, LoginUser.class);
-            tokenExpiryDate = loginUser.getExpirationDate();
+            tokenExpiryDate = loginUser.getTokenExpiresDate();
 
         }
 
@@ -178,13 +180,13 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
     /**
      * A pick is mapped back by name, so when two groups share a name the first one wins.
      */
-    private void showGroupChooser(List<GroupItem> list) {
+    private void showGroupChooser(List<GroupReference> list) {
 
         List filterItems = new ArrayList<>();
 
         for (int index = 0; index < list.size(); index++) {
 
-            filterItems.add(new k.b.a.f.b.d_2(list.get(index).getName(), list.get(index).getId()));
+            filterItems.add(new FilterItem(list.get(index).getName(), list.get(index).getId()));
 
         }
 
@@ -736,9 +738,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         RequestManager requestManager = Glide.with(activity);
 
-        requestManager.a(new com.bumptech.glide.p.e_2()
-                .c(R.mipmap.user_photo_white_background)
-                .a(R.mipmap.user_photo_white_background));
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                .placeholder(R.mipmap.user_photo_white_background)
+                .error(R.mipmap.user_photo_white_background));
 
         RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + groupMember.getAvatarPath());
 
@@ -878,9 +880,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             RequestManager requestManager = Glide.with(activity);
 
-            requestManager.a(new com.bumptech.glide.p.e_2()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo));
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo));
 
             RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + groupMember.getAvatarPath());
 
@@ -1090,20 +1092,20 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
      */
     public void compressAndShowImage(AskQuestionRequest askQuestionRequest) {
         try {
-            e.a.a.a_2 compressor = new e.a.a.a_2(activity);
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(activity);
 
-            compressor.b(80);
+            compressor.setMaxHeight(80);
 
-            compressor.a(80);
+            compressor.setMaxWidth(80);
 
-            compressor.c(50);
+            compressor.setQuality(50);
 
-            compressor.a(Bitmap.CompressFormat.JPEG);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
 
-            compressor.a(Environment.getExternalStoragePublicDirectory(
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
 
-            compressor.a(new File(askQuestionRequest.getDetail()));
+            compressor.compressToFile(new File(askQuestionRequest.getDetail()));
 
             fragment.getGroupActionIcon().setImageURI(Uri.parse(askQuestionRequest.getDetail()));
             fragment.getGroupActionIcon().setVisibility(View.VISIBLE);
@@ -1119,9 +1121,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         if (groupDetails.getImage() != null) {
             RequestManager requestManager = Glide.with(activity);
 
-            requestManager.a(new com.bumptech.glide.p.e_2()
-                    .c(R.drawable.ic_group_default_icon)
-                    .a(R.drawable.ic_group_default_icon));
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.drawable.ic_group_default_icon)
+                    .error(R.drawable.ic_group_default_icon));
 
             RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + groupDetails.getImage().getPath());
 
@@ -1281,9 +1283,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             RequestManager requestManager = Glide.with(activity);
 
-            requestManager.a(new com.bumptech.glide.p.e_2()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo));
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo));
 
             RequestBuilder<Drawable> thumbnail = requestManager.load("http://app-content.example/" + members.get(i).getAvatarPath());
 
@@ -1372,7 +1374,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             @Override
             public void onFailure(Object... params) {
 
-                List<GroupItem> groups = (List<GroupItem>) params[0];
+                List<GroupReference> groups = (List<GroupReference>) params[0];
 
                 // With no groups, the message is written into the parent field itself, and
                 // selectedGroupId keeps its previous value.

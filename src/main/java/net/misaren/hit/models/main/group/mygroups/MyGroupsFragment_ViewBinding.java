@@ -26,7 +26,7 @@ public class MyGroupsFragment_ViewBinding implements Unbinder {
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
     target.myGroupsDisableView = Utils.findRequiredView(source, R.id.my_groups_disable_view, "field 'myGroupsDisableView'");
-    target.myGroupsProgressBar = Utils.b(source, R.id.my_groups_progress_bar, "field 'myGroupsProgressBar'", AVLoadingIndicatorView.class);
+    target.myGroupsProgressBar = Utils.findRequiredViewAsType(source, R.id.my_groups_progress_bar, "field 'myGroupsProgressBar'", AVLoadingIndicatorView.class);
   }
 
   /**

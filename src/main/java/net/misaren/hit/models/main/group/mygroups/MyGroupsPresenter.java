@@ -16,7 +16,7 @@ import java.util.List;
 import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
-import net.misaren.hit.models.main.group.model.GroupResponse;
+import net.misaren.hit.models.main.group.model.Group;
 import net.misaren.hit.models.main.group.service.GroupListApi;
 import net.misaren.hit.models.main.group.groupdetails.GroupDetailsFragment;
 import net.misaren.hit.utility.AppConstants;
@@ -114,13 +114,13 @@ public class MyGroupsPresenter extends AppActionHelper {
                     // when the list is non-empty.
                     @Override
                     public void onFailure(Object... objects) {
-                        List<GroupResponse> apiGroupList = (List<GroupResponse>) objects[0];
+                        List<Group> apiGroupList = (List<Group>) objects[0];
                         List<net.misaren.hit.models.main.group.Group> groups = new ArrayList<>();
                         if (apiGroupList.size() > 0) {
                             fragment.getNoDataLayout().setVisibility(View.GONE);
                             for (int i = 0; i < apiGroupList.size(); i++) {
 
-                                GroupResponse apiGroup = apiGroupList.get(i);
+                                Group apiGroup = apiGroupList.get(i);
                                 net.misaren.hit.models.main.group.Group group = new net.misaren.hit.models.main.group.Group();
 
                                 group.onStatusChanged(apiGroup.getBlogsCount());

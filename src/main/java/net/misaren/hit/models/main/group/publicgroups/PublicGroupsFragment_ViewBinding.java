@@ -26,7 +26,7 @@ public class PublicGroupsFragment_ViewBinding implements Unbinder {
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
     target.publicGroupsDisableView = Utils.findRequiredView(source, R.id.public_groups_disable_view, "field 'publicGroupsDisableView'");
-    target.publicGroupsProgressBar = Utils.b(source, R.id.public_groups_progress_bar, "field 'publicGroupsProgressBar'", AVLoadingIndicatorView.class);
+    target.publicGroupsProgressBar = Utils.findRequiredViewAsType(source, R.id.public_groups_progress_bar, "field 'publicGroupsProgressBar'", AVLoadingIndicatorView.class);
   }
 
   /**

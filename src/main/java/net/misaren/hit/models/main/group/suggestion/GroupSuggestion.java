@@ -12,7 +12,7 @@ import net.misaren.hit.models.main.group.groupaction.model.GroupActionFileDto;
 import net.misaren.hit.models.main.group.model.ParentGroup;
 import net.misaren.hit.models.main.group.model.UserProfile;
 
-public class GroupSuggestion implements com.arlib.floatingsearchview.i.b.a_2 {
+public class GroupSuggestion implements com.arlib.floatingsearchview.suggestions.model.SearchSuggestion {
 
     @Expose
     @SerializedName("id")
@@ -73,15 +73,15 @@ public class GroupSuggestion implements com.arlib.floatingsearchview.i.b.a_2 {
      * Declared with the interface type. newArray may still return GroupSuggestion[] because Java
      * arrays are covariant.
      */
-    public static final Parcelable.Creator<com.arlib.floatingsearchview.i.b.a_2> CREATOR = new Parcelable.Creator<com.arlib.floatingsearchview.i.b.a_2>() {
+    public static final Parcelable.Creator<com.arlib.floatingsearchview.suggestions.model.SearchSuggestion> CREATOR = new Parcelable.Creator<com.arlib.floatingsearchview.suggestions.model.SearchSuggestion>() {
 
         @Override
-        public com.arlib.floatingsearchview.i.b.a_2 createFromParcel(Parcel in) {
+        public com.arlib.floatingsearchview.suggestions.model.SearchSuggestion createFromParcel(Parcel in) {
             return new GroupSuggestion(in);
         }
 
         @Override
-        public com.arlib.floatingsearchview.i.b.a_2[] newArray(int size) {
+        public com.arlib.floatingsearchview.suggestions.model.SearchSuggestion[] newArray(int size) {
             return new GroupSuggestion[size];
         }
 
@@ -104,7 +104,7 @@ public class GroupSuggestion implements com.arlib.floatingsearchview.i.b.a_2 {
      * Returns the same value as getName().
      */
     @Override
-    public String e() {
+    public String getBody() {
         return name;
     }
 

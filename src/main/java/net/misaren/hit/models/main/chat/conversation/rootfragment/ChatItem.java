@@ -31,6 +31,13 @@ public class ChatItem {
       private boolean read;
       private String content;
       private String subject;
+      private String clientId;
+      private String roomId;
+      private int messageType;
+      private String parentId;
+      private String pollQuestion;
+      private String pollEndDate;
+      private boolean seen;
 
 
     public void setContent(String content) { this.content = content; }
@@ -100,6 +107,19 @@ public class ChatItem {
 
     public void setUrl(String url){}
 
+    public String getClientId() { return clientId; }
 
+    public void setClientId(String clientId) { this.clientId = clientId; }
 
+    public void setRoomId(String roomId) { this.roomId = roomId; }
+
+    public void setMessageType(int messageType) { this.messageType = messageType; }
+
+    public void setParentId(String parentId) { this.parentId = parentId; }
+
+    public void setPollQuestion(String pollQuestion) { this.pollQuestion = pollQuestion; }
+
+    public void setPollEndDate(String pollEndDate) { this.pollEndDate = pollEndDate; }
+
+    public void setSeen(boolean seen) { this.seen = seen; }
 }

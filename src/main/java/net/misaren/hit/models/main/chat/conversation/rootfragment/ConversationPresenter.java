@@ -510,11 +510,11 @@ public class ConversationPresenter extends AppActionHelper {
                 pendingMessage.setSelected(false);
                 pendingMessage.setClientId(UUID.randomUUID().toString());
                 pendingMessage.setAttachment(new ChatPerson());
-                if (loginUser.getPicture() != null)
-                    pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                if (loginUser.getPhotoUrl() != null)
+                    pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                 else
                     pendingMessage.getAttachment().setPersonalPhoto("");
-                pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                 pendingMessage.setMessageType(1);
                 pendingMessage.setCount(1);
                 // Position 0 is the newest row, which matches the reversed position that the other
@@ -570,11 +570,11 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(1);
                         pendingMessage.setAttachment(new ChatPerson());
-                        if (loginUser.getPicture() != null)
-                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                        if (loginUser.getPhotoUrl() != null)
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(1);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
@@ -590,12 +590,12 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(2);
                         pendingMessage.setAttachment(new ChatPerson());
-                        if (loginUser.getPicture() != null)
+                        if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(2);
                         // The placeholder keeps a copy of the list, so clearing
                         // selectedAttachments after the send does not empty the shown message.
@@ -614,11 +614,11 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(4);
                         pendingMessage.setAttachment(new ChatPerson());
-                        if (loginUser.getPicture() != null)
-                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                        if (loginUser.getPhotoUrl() != null)
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(4);
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
                         pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -656,11 +656,11 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(5);
                         pendingMessage.setAttachment(new ChatPerson());
-                        if (loginUser.getPicture() != null)
-                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                        if (loginUser.getPhotoUrl() != null)
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(5);
                         pendingMessage.setAttachments(video);
                         pendingMessage.getAttachments().get(0).setDownloadRequired(false);
@@ -687,11 +687,11 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(6);
                             pendingMessage.setAttachment(new ChatPerson());
-                            if (loginUser.getPicture() != null)
-                                pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                            if (loginUser.getPhotoUrl() != null)
+                                pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                             else
                                 pendingMessage.getAttachment().setPersonalPhoto("");
-                            pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                            pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setCount(6);
                             pendingMessage.setAttachments(videoss);
                             pendingMessage.getAttachments().get(0).setDownloadRequired(false);
@@ -708,12 +708,12 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(7);
                         pendingMessage.setAttachment(new ChatPerson());
-                        if (loginUser.getPicture() != null)
+                        if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         pendingMessage.setLongitude(chatFragment.getLongitude());
@@ -735,12 +735,12 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(8);
                             pendingMessage.setAttachment(new ChatPerson());
-                            if (loginUser.getPicture() != null)
+                            if (loginUser.getPhotoUrl() != null)
 
-                                pendingMessage.getAttachment().setPicture(loginUser.getPicture().toString());
+                                pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                             else
                                 pendingMessage.getAttachment().setPersonalPhoto("");
-                            pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                            pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setCount(8);
                             pendingMessage.setClientId(UUID.randomUUID().toString());
                             pendingMessage.setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
@@ -1149,11 +1149,11 @@ public class ConversationPresenter extends AppActionHelper {
         // are always sent empty, so an initial message is text only.
         initialMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
         initialMessage.setMessageType(1);
-        initialMessage.setParentId("");
+        initialMessage.setMessageId("");
         initialMessage.setFiles(new ArrayList<>());
         initialMessage.setOptions(new ArrayList<>());
-        initialMessage.setQuestions(new ArrayList<>());
-        initialMessage.setVCard("");
+        initialMessage.setRemovedFiles(new ArrayList<>());
+        initialMessage.setVcf("");
         initialMessage.setValid(true);
 
     }
@@ -1740,7 +1740,7 @@ public class ConversationPresenter extends AppActionHelper {
     }
 
     //display poll option menu
-    public void showMessageOptionsMenu(PollOptionItem pollOption, int position, int questionPosition, View view, boolean fromClick) {
+    public void showMessageOptionsMenu(PollOption pollOption, int position, int questionPosition, View view, boolean fromClick) {
 
         // Retract is visible and reset hidden, the reverse of showPollVoteMenu.
         PopupMenu popupMenu = new PopupMenu(activity, view);
@@ -1793,7 +1793,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // becomes CHAT_ROOM_MEMBERS. If every member is type 2, the key is left
                         // unset.
                         for (int x = 0; x < roomDetails.getContributors().size(); x++) {
-                            if (roomDetails.getContributors().get(x).getPersonType() != 2) {
+                            if (roomDetails.getContributors().get(x).getLevel() != 2) {
                                 bundle.putString("CHAT_ROOM_MEMBERS", roomDetails.getContributors().get(x).getPersonId());
                                 break;
                             }
@@ -1950,9 +1950,9 @@ public class ConversationPresenter extends AppActionHelper {
 
 
     //submit poll vote
-    public void submitPollVote(PollOptionItem pollOption, int index, int totalPollLength, RatingBar ratingBar, float rating, boolean fromUser, boolean fromClick) {
+    public void submitPollVote(PollOption pollOption, int index, int totalPollLength, RatingBar ratingBar, float rating, boolean fromUser, boolean fromClick) {
 
-        pollVoteParams.put("optionId", pollOption.getId());
+        pollVoteParams.put("optionId", pollOption.getOptionId());
         pollVoteParams.put("roomId", chatFragment.getChatArguments().getString("id"));
         // The cast applies before the multiplication, so a rating becomes an even value. 3.5 stars
         // gives 3 * 2 = 6, and 5 stars gives 10.
@@ -1966,7 +1966,7 @@ public class ConversationPresenter extends AppActionHelper {
         setPollVoteApi.setPollVote(pollVoteParams, new VarargsCallback() {
             @Override
             public void onResult(Object... args) {
-                chatFragment.updatePollOption(pollOption, index, totalPollLength, fromClick);
+                chatFragment.updateRatingAt(pollOption, index, totalPollLength, fromClick);
 
                 chatFragment.getProgressBar().smoothToHide();
             }
@@ -1976,30 +1976,30 @@ public class ConversationPresenter extends AppActionHelper {
                 // -1 marks no earlier vote by this user. Replacing an old vote of 6 with 8 on a
                 // total of 20 over 4 votes gives 22. Integer division then makes the average 22 /
                 // 4 = 5.
-                if (pollOption.getMyVote() != -1) {
-                    int replacedTotalVotes = (pollOption.getTotal() - (pollOption.getMyVote()) + (int)rating * 2);
-                    pollOption.setMyVote((int)rating * 2);
-                    pollOption.setTotal(replacedTotalVotes);
-                    pollOption.setAverage((replacedTotalVotes) / pollOption.getVotesCount());
+                if (pollOption.getUserRating() != -1) {
+                    int replacedTotalVotes = (pollOption.getSum() - (pollOption.getUserRating()) + (int)rating * 2);
+                    pollOption.setUserRating((int)rating * 2);
+                    pollOption.setSum(replacedTotalVotes);
+                    pollOption.setScore((replacedTotalVotes) / pollOption.getCount());
 
                 } else {
                     // For a first vote, a total of 10 over 2 votes plus a value of 6 gives 16 over
                     // 3 votes, with average 5. The vote is also appended to the option's list
                     // under the logged-in user's id and full name.
-                    int pollVoteTotal = pollOption.getTotal() + (int)rating * 2;
-                    pollOption.setMyVote((int)rating * 2);
-                    pollOption.setTotal(pollVoteTotal);
-                    pollOption.setVotesCount(pollOption.getVotesCount() + 1);
-                    pollOption.setAverage((pollVoteTotal / pollOption.getVotesCount()));
+                    int pollVoteTotal = pollOption.getSum() + (int)rating * 2;
+                    pollOption.setUserRating((int)rating * 2);
+                    pollOption.setSum(pollVoteTotal);
+                    pollOption.setCount(pollOption.getCount() + 1);
+                    pollOption.setScore((pollVoteTotal / pollOption.getCount()));
 
-                    PollVoteItem pollVote = new PollVoteItem();
-                    pollVote.setValue((int)rating * 2);
-                    pollVote.setPersonId(loginUser.getPersonId());
-                    pollVote.setName(loginUser.getFirstName() + " " + loginUser.getLastName());
-                    pollOption.getVotes().add(pollVote);
+                    PollVote pollVote = new PollVote();
+                    pollVote.setPosition((int)rating * 2);
+                    pollVote.setUserId(loginUser.getPersonId());
+                    pollVote.setLabel(loginUser.getFirstName() + " " + loginUser.getLastName());
+                    pollOption.getRaters().add(pollVote);
 
                 }
-                chatFragment.updatePollOption(pollOption, index, totalPollLength, fromClick);
+                chatFragment.updateRatingAt(pollOption, index, totalPollLength, fromClick);
 
                 chatFragment.getProgressBar().smoothToHide();
             }
@@ -2042,10 +2042,10 @@ public class ConversationPresenter extends AppActionHelper {
                         List<ChatItem> chatItems = new ArrayList<>();
                         if (chatPosts.size() > 0) {
                             for (int a = 0; a < chatPosts.size(); a++) {
-                                List<PollOptionItem> pollOptionsBases = new ArrayList<>();
+                                List<PollOption> pollOptionsBases = new ArrayList<>();
                                 ChatPost chatPost = chatPosts.get(a);
                                 ChatItem conversationItem = new ChatItem();
-                                conversationItem.setDate(chatPost.getCreationDate());
+                                conversationItem.setContent(chatPost.getCreationDate());
                                 conversationItem.setRoomId(chatPost.getRoomId());
                                 conversationItem.setId(chatPost.getId());
                                 conversationItem.setMessageType(chatPost.getMessageType());
@@ -2058,14 +2058,14 @@ public class ConversationPresenter extends AppActionHelper {
                                     // An attachment counts as downloaded when a file already
                                     // exists at buildDownloadPath for its URL and file name. Only
                                     // then is a video's duration read from it.
-                                    File attachmentFile = new File(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
+                                    File attachmentFile = new File(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                     if (attachmentFile.exists()) {
                                         attachment.setDownloadRequired(false);
                                         if (chatPost.getMessageType() == 5 ){
-                                            attachment.setUri(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
+                                            attachment.setUri(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                             try {
                                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                                retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
+                                                retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                                 String time = retriever.extractMetadata(
                                                         MediaMetadataRetriever.METADATA_KEY_DURATION);
                                                 attachment.setDuration(Long.parseLong(time));
@@ -2082,18 +2082,18 @@ public class ConversationPresenter extends AppActionHelper {
                                     attachment.setRemote(true);
                                     attachment.setExtension(chatPost.getFiles().get(y).getExtension());
                                     attachment.setId(chatPost.getFiles().get(y).getId());
-                                    attachment.setEncodedName(chatPost.getFiles().get(y).getFileName());
+                                    attachment.setEncodedName(chatPost.getFiles().get(y).getName());
                                     // This overwrites the local path that was stored as the URI
                                     // for an already downloaded video.
                                     attachment.setUri(chatPost.getFiles().get(y).getUri());
                                     attachment.setPath(chatPost.getFiles().get(y).getUrl());
-                                    int attachmentSize = chatPost.getFiles().get(y).getSize();
+                                    int attachmentSize = chatPost.getFiles().get(y).getContentLength();
 
                                     // Above 1,048,576 bytes the size is shown in MB, otherwise in
                                     // KB. The division is on ints before widening to double, so it
                                     // truncates: 3,500,000 bytes gives 3 MB and 1,500 bytes gives
                                     // 1 KB.
-                                    if (chatPost.getFiles().get(y).getSize() > (1024 * 1024)) {
+                                    if (chatPost.getFiles().get(y).getContentLength() > (1024 * 1024)) {
                                         double messageTotalSize = attachmentSize / (1024 * 1024);
                                         attachment.setSize(messageTotalSize);
                                         attachment.setSizeInKb(false);
@@ -2111,35 +2111,35 @@ public class ConversationPresenter extends AppActionHelper {
                                     attachments.add(attachment);
                                 }
                                 conversationItem.setAttachments(attachments);
-                                conversationItem.setPollQuestion(chatPost.getPollQuestion());
-                                conversationItem.setParentId(chatPost.getParentId());
-                                conversationItem.setPollEndDate(chatPost.getPollEndDate());
+                                conversationItem.setPollQuestion(chatPost.getText());
+                                conversationItem.setParentId(chatPost.getGroupId());
+                                conversationItem.setPollEndDate(chatPost.getLastUpdateDate());
                                 conversationItem.setNote(chatPost.getVcf());
 
                                 for (int i = 0; i < chatPost.getOptions().size(); i++) {
-                                    List<PollVoteItem> mpollVotesBases = new ArrayList<>();
-                                    PollOptionItem pollOptionsBase = new PollOptionItem();
-                                    pollOptionsBase.setId(chatPost.getOptions().get(i).getId());
-                                    pollOptionsBase.setTitle(chatPost.getOptions().get(i).getTitle());
+                                    List<PollVote> mpollVotesBases = new ArrayList<>();
+                                    PollOption pollOptionsBase = new PollOption();
+                                    pollOptionsBase.setOptionId(chatPost.getOptions().get(i).getId());
+                                    pollOptionsBase.setTitle(chatPost.getOptions().get(i).getText());
                                     pollOptionsBase.setOrder(chatPost.getOptions().get(i).getOrder());
                                     int pollOptionVotesTotal = 0;
                                     for (int x = 0; x < chatPost.getOptions().get(i).getVotes().size(); x++) {
-                                        PollVoteItem pollVoteBase = new PollVoteItem();
-                                        pollVoteBase.setName(chatPost.getOptions().get(i).getVotes().get(x).getName());
-                                        pollVoteBase.setPersonId(chatPost.getOptions().get(i).getVotes().get(x).getPersonId());
-                                        pollVoteBase.setValue(chatPost.getOptions().get(i).getVotes().get(x).getValue());
+                                        PollVote pollVoteBase = new PollVote();
+                                        pollVoteBase.setLabel(chatPost.getOptions().get(i).getVotes().get(x).getFullName());
+                                        pollVoteBase.setUserId(chatPost.getOptions().get(i).getVotes().get(x).getPersonId());
+                                        pollVoteBase.setPosition(chatPost.getOptions().get(i).getVotes().get(x).getValue());
                                         mpollVotesBases.add(pollVoteBase);
                                         // The user's own vote is found by comparing person ids,
                                         // and its value becomes myVote. A vote whose person id is
                                         // null would throw here.
                                         if (chatPost.getOptions().get(i).getVotes().get(x).getPersonId().equals(loginUser.getPersonId())) {
-                                            pollOptionsBase.setMyVote(chatPost.getOptions().get(i).getVotes().get(x).getValue());
-                                            pollOptionsBase.setVoted(true);
+                                            pollOptionsBase.setUserRating(chatPost.getOptions().get(i).getVotes().get(x).getValue());
+                                            pollOptionsBase.setEnabled(true);
                                         }
 
                                         pollOptionVotesTotal += chatPost.getOptions().get(i).getVotes().get(x).getValue();
                                     }
-                                    pollOptionsBase.setVotes(mpollVotesBases);
+                                    pollOptionsBase.setRaters(mpollVotesBases);
 
                                     // The average is set only when the values add up to more than
                                     // 0. This also keeps an option with no votes from dividing by
@@ -2148,9 +2148,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     if (pollOptionVotesTotal != 0) {
 
                                         int optionVotesTotal = chatPost.getOptions().get(i).getVotes().size();
-                                        pollOptionsBase.setTotal(pollOptionVotesTotal);
-                                        pollOptionsBase.setVotesCount(optionVotesTotal);
-                                        pollOptionsBase.setAverage(pollOptionVotesTotal / optionVotesTotal);
+                                        pollOptionsBase.setSum(pollOptionVotesTotal);
+                                        pollOptionsBase.setCount(optionVotesTotal);
+                                        pollOptionsBase.setScore(pollOptionVotesTotal / optionVotesTotal);
 
                                     }
 
@@ -2158,7 +2158,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     pollOptionsBases.add(pollOptionsBase);
 
                                 }
-                                conversationItem.setPollOptions(pollOptionsBases);
+                                conversationItem.setOptions(pollOptionsBases);
                                 conversationItem.setAttachment(chatPost.getSender());
                                 conversationItem.setEdited(chatPost.isModified());
                                 conversationItem.setSeen(chatPost.isSeen());

@@ -32,6 +32,12 @@ public class PollOption {
 
     private String optionId;
 
+    private int order;
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
 
 
     public List<PollVote> getRaters() {

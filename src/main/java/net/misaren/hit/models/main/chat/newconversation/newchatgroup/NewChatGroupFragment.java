@@ -188,7 +188,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
 
                                 searchAdapter.filterSuggestions(newText, array);
                                 searchView.setOnItemClickListener((parent, view, position, id) -> {
-                                    searchView.b();
+                                    searchView.dismissSuggestions();
                                     // A chosen suggestion becomes the query and reloads the list
                                     // from the start, the same as a submit.
                                     lastQuery = parent.getItemAtPosition(position).toString();
@@ -213,7 +213,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
             public boolean b(String query) {
 
                 lastQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearParticipants();
                 presenter.loadParticipants(true, query, true);
                 presenter.page = 0;

@@ -169,6 +169,6 @@ public class NewChatGroupPresenter extends AppActionHelper {
         transaction.addToBackStack("NEW_CHAT_GROUP");
         transaction.commit();
         ((MainActivity) activity).getSearchView().setOnSearchViewListener(null);
-        ((MainActivity) activity).getSearchView().a();
+        ((MainActivity) activity).getSearchView().closeSearch();
     }
 }

@@ -18,7 +18,6 @@ import java.util.Map;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
-import net.misaren.hit.models.main.communication.comment.entities.BlogInfo;
 import net.misaren.hit.models.main.communication.comment.network.BlogInfoClient;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationDetails;
 import net.misaren.hit.models.main.communication.rootfragment.entities.Blog;
@@ -287,7 +286,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
             @Override
             public void onFailure(Object... args) {
 
-                BlogInfo temp = (BlogInfo) args[0];
+                net.misaren.hit.models.main.communication.comment.model.Blog temp = (net.misaren.hit.models.main.communication.comment.model.Blog) args[0];
                 CommunicationDetails blog = new CommunicationDetails();
 
                 if (temp != null) {

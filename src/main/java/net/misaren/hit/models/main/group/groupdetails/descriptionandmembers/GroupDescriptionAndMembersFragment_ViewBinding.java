@@ -39,7 +39,7 @@ public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder 
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // The disable view is declared as a plain View, which is why no class is passed for it.
     target.groupDescriptionAndMembersDisableView = Utils.findRequiredView(source, R.id.group_description_and_members_disable_view, "field 'groupDescriptionAndMembersDisableView'");
-    target.groupDescriptionAndMembersProgressBar = Utils.b(source, R.id.group_description_and_members_progress_bar, "field 'groupDescriptionAndMembersProgressBar'", AVLoadingIndicatorView.class);
+    target.groupDescriptionAndMembersProgressBar = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_progress_bar, "field 'groupDescriptionAndMembersProgressBar'", AVLoadingIndicatorView.class);
   }
 
     @Override

@@ -34,8 +34,8 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
     private GroupDescriptionAndMembersFragment fragment;
     private FragmentActivity activity;
     Gson gson;
-    private List<MemberItem> memberItems, ownerMemberItems, activeMemberItems, pendingMemberItems;
-    private List<ChildGroupItem> childGroupItems;
+    private List<net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember> memberItems, ownerMemberItems, activeMemberItems, pendingMemberItems;
+    private List<net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.ChildGroup> childGroupItems;
 
 
     /**
@@ -84,11 +84,11 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
 
             GroupMember _student = groupMembers.get(i);
 
-            MemberItem item = new MemberItem();
+            net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
             item.setId(_student.getId());
             item.setPosition(_student.getProfileType());
             item.setRole(_student.getLastName());
-            item.setAdminStatus(_student.isHealthcareProvider());
+            item.setAdmin(_student.isHealthcareProvider());
             item.setFullName(_student.getFullName());
             item.setTitle(_student.getFirstName());
             item.setRank(_student.getAccountType());
@@ -133,23 +133,23 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
         } else {
             for (int i = 0; i < childGroups.size(); i++) {
                 ChildGroup _childGroup = childGroups.get(i);
-                ChildGroupItem child = new ChildGroupItem();
-                child.setPendingCount(_childGroup.getBlogsCount());
-                child.setDescription(_childGroup.getDescription());
+                net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.ChildGroup child = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.ChildGroup();
+                child.setNewCommentCount(_childGroup.getBlogsCount());
+                child.setPendingAdmin(_childGroup.getDescription());
                 child.setId(_childGroup.getGroupId());
-                child.setAvatarUrl(_childGroup.getId());
+                child.setNotificationEnabled(_childGroup.getId());
                 child.setImageUrl(_childGroup.getImage());
-                child.setMemberIds(_childGroup.getLoginUserGroupPermissions());
+                child.setMemberCounts(_childGroup.getLoginUserGroupPermissions());
                 child.setMemberCount(_childGroup.getMembersCount());
                 child.setName(_childGroup.getName());
-                child.setCoverUrl(_childGroup.getOwner());
-                child.setSubtitle(_childGroup.getOwnerId());
-                child.setLocation(_childGroup.getParentGroup());
+                child.setSavedPostCount(_childGroup.getOwner());
+                child.setGroupName(_childGroup.getOwnerId());
+                child.setLatitude(_childGroup.getParentGroup());
                 child.setPrivacy(_childGroup.getPrivacyLevel());
-                child.setMaxMembers(_childGroup.getQuestionsCount());
-                child.setAccessLevel(_childGroup.getRequestStatus());
-                child.setSortOrder(_childGroup.getResearchesCount());
-                child.setAdminFlag(_childGroup.getValid());
+                child.setTotalMembers(_childGroup.getQuestionsCount());
+                child.setAdminCount(_childGroup.getRequestStatus());
+                child.setPendingMemberCount(_childGroup.getResearchesCount());
+                child.setPendingMember(_childGroup.getValid());
                 childGroupItems.add(child);
             }
             fragment.showChildGroups(childGroupItems, true);
@@ -163,7 +163,7 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
      */
     public void bindMemberSections() {
         for (int i = 0; i < memberItems.size(); i++) {
-            MemberItem item = memberItems.get(i);
+            net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = memberItems.get(i);
             // Members with status 1 and 19 group actions are listed together with the owner
             if (item.getGroupActions().size() == 19 && item.getIndex() == 1) {
                 ownerMemberItems.add(item);
@@ -178,7 +178,7 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
 
         // The owner entry is built from groupOwner, which must be non-null. It is always appended
         // last, so the owner list is never empty.
-        MemberItem item = new MemberItem();
+        net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
         item.setGroupId(groupOwner.getId());
         item.setId(groupOwner.getId());
         item.setNickname(groupOwner.getInTouchPointName());

@@ -110,7 +110,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                         if (groupMembers != null) {
 
                             /* show suggestions only if you are in search mode */
-                            if (searchView.c()) {
+                            if (searchView.isSearchOpen()) {
 
                                 // Each result is cast to GroupMember, and its suggestion text is
                                 // its full name, so an unnamed member gives a null entry.
@@ -123,7 +123,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                                 // The item click listener is replaced on every result callback, so
                                 // only the latest one is active.
                                 searchView.setOnItemClickListener((parent, view, position, id) -> {
-                                    searchView.b();
+                                    searchView.dismissSuggestions();
                                     searchQuery = parent.getItemAtPosition(position).toString();
                                     suggestionAdapter.filtering = true;
 
@@ -157,7 +157,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                 // A submitted query goes through the same clear, load and reset steps as a picked
                 // suggestion.
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
 //                on search
                 adapter.clearMembers();
                 inviteMemberPermissionPresenter.loadMembers(true, query, true);

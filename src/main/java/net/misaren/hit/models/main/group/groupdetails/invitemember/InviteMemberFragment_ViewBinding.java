@@ -25,7 +25,7 @@ public class InviteMemberFragment_ViewBinding implements Unbinder {
         // Bound as a plain View, so no class is given. findRequiredView throws if the id is absent
         // from the layout.
         target.inviteMemberDisableView = Utils.findRequiredView(source, R.id.invite_member_disable_view, "field 'inviteMemberDisableView'");
-        target.inviteMemberProgressBar = Utils.b(source, R.id.invite_member_progress_bar, "field 'inviteMemberProgressBar'", AVLoadingIndicatorView.class);
+        target.inviteMemberProgressBar = Utils.findRequiredViewAsType(source, R.id.invite_member_progress_bar, "field 'inviteMemberProgressBar'", AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
     @Override
     public void onUsefulClick(Question question, int position) {
-        presenter.likeQuestionIfLoggedIn(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
+        presenter.checkLoginThenToggleQuestionUseful(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
     @Override
     public void onAttachmentClick(Question question) {
-        presenter.showAttachments(getActivity(), this, question, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
+        presenter.loadQuestionAttachments(getActivity(), this, question, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
     }
 
     @Override

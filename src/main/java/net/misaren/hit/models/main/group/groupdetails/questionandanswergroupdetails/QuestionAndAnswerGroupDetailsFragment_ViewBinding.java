@@ -22,7 +22,7 @@ public class QuestionAndAnswerGroupDetailsFragment_ViewBinding implements Unbind
         target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // The disable view is declared as a plain View, so no view class is passed here.
         target.questionAndAnswerGroupDetailsDisableView = Utils.findRequiredView(source, R.id.question_and_answer_group_details_disable_view, "field 'questionAndAnswerGroupDetailsDisableView'");
-        target.questionAndAnswerGroupDetailsProgressBar = Utils.b(source, R.id.question_and_answer_group_details_progress_bar, "field 'questionAndAnswerGroupDetailsProgressBar'", AVLoadingIndicatorView.class);
+        target.questionAndAnswerGroupDetailsProgressBar = Utils.findRequiredViewAsType(source, R.id.question_and_answer_group_details_progress_bar, "field 'questionAndAnswerGroupDetailsProgressBar'", AVLoadingIndicatorView.class);
     }
 
     @Override

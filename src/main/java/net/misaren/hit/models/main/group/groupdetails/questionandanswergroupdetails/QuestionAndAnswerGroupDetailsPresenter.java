@@ -21,7 +21,6 @@ import net.misaren.hit.models.main.questionandanswer.answer.request.QuestionInfo
 import net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionTag;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.QuestionListLoader;
-import net.misaren.hit.models.main.questionandanswer.rootfragment.model.QuestionListResponse;
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.hit.utility.AppUtils;
@@ -121,7 +120,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                 public void onFailure(Object... params) {
                     // In this callback, params[0] carries the page. A null page shows the no-data
                     // layout, and an empty page ends paging.
-                    List<QuestionListResponse> questionListResponses = (List<QuestionListResponse>) params[0];
+                    List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> questionListResponses = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) params[0];
                     List<Question> questionNewList = new ArrayList<>();
 
                     if (questionListResponses != null) {
@@ -129,7 +128,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                             fragment.getNoDataLayout().setVisibility(View.GONE);
 
                             for (int i = 0; i < questionListResponses.size(); i++) {
-                                QuestionListResponse questionListResponse = questionListResponses.get(i);
+                                net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question questionListResponse = questionListResponses.get(i);
                                 Question question = new Question();
                                 question.setQuestionId(questionListResponse.getQuestionId());
                                 question.setTitle(questionListResponse.getQuestionTitle());

@@ -26,7 +26,7 @@ public class ResearchGroupDetailsFragment_ViewBinding implements Unbinder {
         t.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         // A plain View field needs no class argument for the lookup.
         t.researchGroupDetailsDisableView = Utils.findRequiredView(source, R.id.research_group_details_disable_view, "field 'researchGroupDetailsDisableView'");
-        t.researchGroupDetailsProgressBar = Utils.b(source, R.id.research_group_details_progress_bar, "field 'researchGroupDetailsProgressBar'", AVLoadingIndicatorView.class);
+        t.researchGroupDetailsProgressBar = Utils.findRequiredViewAsType(source, R.id.research_group_details_progress_bar, "field 'researchGroupDetailsProgressBar'", AVLoadingIndicatorView.class);
     }
     @Override
     @CallSuper

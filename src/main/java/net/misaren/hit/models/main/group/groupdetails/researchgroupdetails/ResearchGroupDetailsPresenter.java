@@ -20,7 +20,6 @@ import net.misaren.hit.models.main.research.researchinforamtion.model.ResearchIn
 import net.misaren.hit.models.main.research.rootfragment.Research;
 import net.misaren.hit.models.main.research.rootfragment.requests.ResearchListLoader;
 import net.misaren.hit.models.main.research.rootfragment.model.Contributor;
-import net.misaren.hit.models.main.research.rootfragment.model.ResearchResponse;
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppPreferences;
 
@@ -111,7 +110,7 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
 
                     // The page of results arrives through onFailure as response[0]. A null list
                     // shows the no-data layout.
-                    List<ResearchResponse> researches = (List<ResearchResponse>) response[0];
+                    List<net.misaren.hit.models.main.research.rootfragment.model.Research> researches = (List<net.misaren.hit.models.main.research.rootfragment.model.Research>) response[0];
                     researchList = new ArrayList<>();
                     if (researches != null) {
                         // A non-empty page advances pageIndex. For example, after pages 0 and 1
@@ -119,7 +118,7 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                         if (researches.size() > 0) {
                             fragment.getNoDataLayout().setVisibility(View.GONE);
                             for (int i = 0; i < researches.size(); i++) {
-                                ResearchResponse oldResearch = researches.get(i);
+                                net.misaren.hit.models.main.research.rootfragment.model.Research oldResearch = researches.get(i);
                                 Research research = new Research();
                                 research.setTitle(oldResearch.getTitle());
                                 // Slots do not follow the names: description goes into

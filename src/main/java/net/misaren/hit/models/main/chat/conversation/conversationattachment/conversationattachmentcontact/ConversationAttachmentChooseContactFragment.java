@@ -92,7 +92,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                 if (!(searchText.equals(""))) {
                     // At most 5 suggestions are requested from the presenter's contacts.
                     contactSearcher.filterContactAttachments(searchText, 5, presenter.getContacts(), results -> {
-                        if (results == null || !searchView.c()) {
+                        if (results == null || !searchView.isSearchOpen()) {
                             return;
                         }
                         String[] resultStrings;
@@ -106,7 +106,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                         // clicked text from the adapter, so it works no matter which search
                         // installed it.
                         searchView.setOnItemClickListener((parent, view, position, id) -> {
-                            searchView.b();
+                            searchView.dismissSuggestions();
                             query = parent.getItemAtPosition(position).toString();
                             searchAdapter.filtering = true;
                             searchView.a(query, false);
@@ -129,7 +129,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                 // searchActive is set, so later loading starts again from the first page of the
                 // filtered results.
                 query = newText;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearContacts();
                 presenter.filterContacts(newText);
                 presenter.page = 0;

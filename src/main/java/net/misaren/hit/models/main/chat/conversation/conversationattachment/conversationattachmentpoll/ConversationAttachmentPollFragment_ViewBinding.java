@@ -29,7 +29,7 @@ public class ConversationAttachmentPollFragment_ViewBinding implements Unbinder 
         // The disable view is bound as a plain View, so no type is checked for it.
         // findRequiredView fails if the id is absent from the layout.
         target.conversationAttachmentPollDisableView = Utils.findRequiredView(source, R.id.conversation_attachment_poll_disable_view, "field 'conversationAttachmentPollDisableView'");
-        target.conversationAttachmentPollProgressBar = Utils.b(source, R.id.conversation_attachment_poll__progress_bar, "field 'conversationAttachmentPollProgressBar'", AVLoadingIndicatorView.class);
+        target.conversationAttachmentPollProgressBar = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll__progress_bar, "field 'conversationAttachmentPollProgressBar'", AVLoadingIndicatorView.class);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                         public void onConversationsLoaded(List<Participant> conversations) {
                             // A null result is ignored, so the previous suggestions and click
                             // listener stay in place.
-                            if (conversations != null && searchView.c()) {
+                            if (conversations != null && searchView.isSearchOpen()) {
                                 String[] suggestions = new String[conversations.size()];
                                 for (int a = 0; a < conversations.size(); a++) {
                                     suggestions[a] = conversations.get(a).getName();
@@ -131,7 +131,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                                 searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        searchView.b();
+                                        searchView.dismissSuggestions();
                                         // This `query` shadows the typed text. The search uses the
                                         // clicked suggestion, not what was typed.
                                         String query = parent.getItemAtPosition(position).toString();
@@ -163,7 +163,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
             public boolean b(String query) {
                 //Do searching for the entered text
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearParticipants();
                 presenter.loadMembers(true, query, true);
                 presenter.pageIndex = 0;

@@ -30,7 +30,7 @@ public class AddNewChatGroupMembersFragment_ViewBinding implements Unbinder {
         target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
         target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
         target.addNewChatGroupMemberDisableView = Utils.findRequiredView(source, R.id.add_new_chat_group_member_disable_view, "field 'addNewChatGroupMemberDisableView'");
-        target.addNewChatGroupMemberProgressBar = Utils.b(source, R.id.add_new_chat_group_member_progress_bar, "field 'addNewChatGroupMemberProgressBar'", AVLoadingIndicatorView.class);
+        target.addNewChatGroupMemberProgressBar = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_progress_bar, "field 'addNewChatGroupMemberProgressBar'", AVLoadingIndicatorView.class);
         target.addNewChatGroupMemberRecyclerSeparateLine = Utils.findRequiredView(source, R.id.add_new_chat_group_member_recycler_separate_line, "field 'addNewChatGroupMemberRecyclerSeparateLine'");
         target.addNewChatGroupMemberDoneFab = Utils.b(source, R.id.add_new_chat_group_member_done_fab, "field 'addNewChatGroupMemberDoneFab'", FloatingActionButton.class);
     }

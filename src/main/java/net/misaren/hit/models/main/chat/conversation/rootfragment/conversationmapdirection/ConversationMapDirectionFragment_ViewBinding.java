@@ -14,7 +14,7 @@ import net.misaren.mhit.R;
  */
 public class ConversationMapDirectionFragment_ViewBinding implements Unbinder {
   public ConversationMapDirectionFragment_ViewBinding(ConversationMapDirectionFragment target, View source) {
-    target.conversationMapDirectionMapView = Utils.b(source, R.id.conversation_map_direction_map_view, "field 'conversationMapDirectionMapView'", MapView.class);
+    target.conversationMapDirectionMapView = Utils.findRequiredViewAsType(source, R.id.conversation_map_direction_map_view, "field 'conversationMapDirectionMapView'", MapView.class);
   }
 
     @Override

@@ -11,7 +11,7 @@ import net.misaren.mhit.R;
 
 public class ConversationVideosFragment_ViewBinding implements Unbinder {
   public ConversationVideosFragment_ViewBinding(ConversationVideosFragment target, View source) {
-    target.conversationVideosRecycler = Utils.b(source, R.id.conversation_videos_recycler, "field 'conversationVideosRecycler'", Container.class);
+    target.conversationVideosRecycler = Utils.findRequiredViewAsType(source, R.id.conversation_videos_recycler, "field 'conversationVideosRecycler'", Container.class);
   }
 
   @Override
