@@ -193,4 +193,71 @@ public class AskQuestionRequest {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    /*
+     * Local state of a chat attachment (the chat screens use this class as their file model).
+     */
+    private String originalName;
+    private boolean sizeInKb;
+    private boolean downloadRequired;
+    private boolean downloading;
+    private int iconResource;
+    private boolean picked;
+    private String clientId;
+
+    public String getOriginalName() {
+        return originalName;
+    }
+
+    public void setOriginalName(String originalName) {
+        this.originalName = originalName;
+    }
+
+    public boolean isSizeInKb() {
+        return sizeInKb;
+    }
+
+    public void setSizeInKb(boolean sizeInKb) {
+        this.sizeInKb = sizeInKb;
+    }
+
+    public boolean isDownloadRequired() {
+        return downloadRequired;
+    }
+
+    public void setDownloadRequired(boolean downloadRequired) {
+        this.downloadRequired = downloadRequired;
+    }
+
+    public boolean isDownloading() {
+        return downloading;
+    }
+
+    public void setDownloading(boolean downloading) {
+        this.downloading = downloading;
+    }
+
+    public int getIconResource() {
+        return iconResource;
+    }
+
+    public void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
+    }
+
+    public boolean isPicked() {
+        return picked;
+    }
+
+    public void setPicked(boolean picked) {
+        this.picked = picked;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
 }

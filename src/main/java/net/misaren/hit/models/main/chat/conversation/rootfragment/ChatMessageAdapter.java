@@ -935,9 +935,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // isEnabled() decides only the unit label. getFileSize() is printed as given, with
                 // no conversion.
                 if (messages.get(position).getAttachments().get(0).isEnabled()) {
-                    documentSentViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getFileSize() + " kB");
+                    documentSentViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getWeight() + " kB");
                 } else {
-                    documentSentViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getFileSize() + " MB");
+                    documentSentViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getWeight() + " MB");
                 }
                 documentSentViewHolder.extensionText.setText(messages.get(position).getAttachments().get(0).getCategory());
             }
@@ -982,9 +982,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     documentReceivedViewHolder.nameText.setText(messages.get(position).getAttachments().get(0).getGroupName());
                 }
                 if (messages.get(position).getAttachments().get(0).isEnabled()) {
-                    documentReceivedViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getFileSize() + "kB");
+                    documentReceivedViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getWeight() + "kB");
                 } else {
-                    documentReceivedViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getFileSize() + "MB");
+                    documentReceivedViewHolder.sizeText.setText(messages.get(position).getAttachments().get(0).getWeight() + "MB");
                 }
                 documentReceivedViewHolder.extensionText.setText(messages.get(position).getAttachments().get(0).getCategory());
             }

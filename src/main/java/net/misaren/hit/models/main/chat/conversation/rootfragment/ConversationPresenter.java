@@ -416,9 +416,9 @@ public class ConversationPresenter extends AppActionHelper {
         // get(attachmentCount) is the body just added.
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
-                File f = new File(chatItem.getAttachments().get(i).getPath());
+                File f = new File(chatItem.getAttachments().get(i).getDetail());
                 imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getTitle(), imageFilesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
@@ -642,13 +642,13 @@ public class ConversationPresenter extends AppActionHelper {
                         String msgAttachmentName = attachmentName.replaceAll("."+fileExtension, "");
                         String newMessageTitle = Base64.encodeToString(msgAttachmentName.getBytes(), Base64.DEFAULT).replace("\n","").concat("."+fileExtension);
 
-                        askQuestionRequest.setEncodedName(newMessageTitle);
-                        askQuestionRequest.setRemote(false);
+                        askQuestionRequest.setTitle(newMessageTitle);
+                        askQuestionRequest.setAnonymous(false);
                         askQuestionRequest.setDownloadRequired(false);
                         // The URI field holds the plain file path. The type 5 send branch and
                         // resendSingleFileMessage both build their File from it.
-                        askQuestionRequest.setUri(attachmentPath);
-                        askQuestionRequest.setDuration(videoDuration);
+                        askQuestionRequest.setFileUrl(attachmentPath);
+                        askQuestionRequest.setTimestamp(videoDuration);
                         video.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
@@ -780,10 +780,10 @@ public class ConversationPresenter extends AppActionHelper {
                         // An attachment that still needs downloading gets no file part, but its
                         // request is sent anyway with the text and id parts.
                         if (!videos.get(i.get()).isDownloadRequired()) {
-                            File f = new File(videos.get(finalIndex - indexPending).getPath());
+                            File f = new File(videos.get(finalIndex - indexPending).getDetail());
                             imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                             imageFilesParts.add(
-                                    MultipartBody.Part.createFormData("FILES", videos.get(finalIndex - indexPending).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                                    MultipartBody.Part.createFormData("FILES", videos.get(finalIndex - indexPending).getTitle(), imageFilesBodies.get(attachmentCount)));
 
                         }
 
@@ -850,10 +850,10 @@ public class ConversationPresenter extends AppActionHelper {
                     List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
                     // The File path comes from getUri(). The type 5 branch above stored the plain
                     // attachment path there, not a content URI.
-                    File f = new File(pendingMessage.getAttachments().get(0).getUri().toString());
+                    File f = new File(pendingMessage.getAttachments().get(0).getFileUrl().toString());
                     imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                     imageFilesParts.add(
-                            MultipartBody.Part.createFormData("FILES", pendingMessage.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
+                            MultipartBody.Part.createFormData("FILES", pendingMessage.getAttachments().get(0).getTitle(), imageFilesBodies.get(0)));
                     List<RequestBody> questionsBodies = new ArrayList<>();
                     for (int i = 0; i < textParts.size(); i++) {
                         questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
@@ -1050,9 +1050,9 @@ public class ConversationPresenter extends AppActionHelper {
                     attachmentCount = 0;
                     for (int i = 0; i < selectedAttachments.size(); i++) {
                         if (!selectedAttachments.get(i).isDownloadRequired()) {
-                            File f = new File(selectedAttachments.get(i).getPath());
+                            File f = new File(selectedAttachments.get(i).getDetail());
                             imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                            imageFilesParts.add(MultipartBody.Part.createFormData("FILES", selectedAttachments.get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                            imageFilesParts.add(MultipartBody.Part.createFormData("FILES", selectedAttachments.get(i).getTitle(), imageFilesBodies.get(attachmentCount)));
                             attachmentCount = attachmentCount + 1;
                         }
                     }
@@ -1176,9 +1176,9 @@ public class ConversationPresenter extends AppActionHelper {
         attachmentCount = 0;
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
-                File f = new File(chatItem.getAttachments().get(i).getPath());
+                File f = new File(chatItem.getAttachments().get(i).getDetail());
                 filesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                filesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), filesBodies.get(attachmentCount)));
+                filesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getTitle(), filesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
@@ -1245,9 +1245,9 @@ public class ConversationPresenter extends AppActionHelper {
         RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
         List<RequestBody> imageFilesBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
-        File f = new File(chatItem.getAttachments().get(0).getUri().toString());
+        File f = new File(chatItem.getAttachments().get(0).getFileUrl().toString());
         imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-        imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
+        imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(0).getTitle(), imageFilesBodies.get(0)));
         List<RequestBody> questionsBodies = new ArrayList<>();
         for (int i = 0; i < textParts.size(); i++) {
             questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
@@ -1406,12 +1406,12 @@ public class ConversationPresenter extends AppActionHelper {
 
         // Only the first attachment is opened. A remote one is read from its download path through
         // the ExtendFileProvider authority; a local one keeps the URI it was picked with.
-        if (chatItem.getAttachments().get(0).isRemote()) {
-            file = new File(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
+        if (chatItem.getAttachments().get(0).isAnonymous()) {
+            file = new File(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
             fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", file);
         } else {
-            file = new File(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getOriginalName());
-            fileUri = Uri.parse(chatItem.getAttachments().get(0).getUri());
+            file = new File(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getOriginalName());
+            fileUri = Uri.parse(chatItem.getAttachments().get(0).getFileUrl());
         }
 
         try {
@@ -1580,9 +1580,9 @@ public class ConversationPresenter extends AppActionHelper {
         attachmentCount = 0;
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
-                File f = new File(chatItem.getAttachments().get(i).getPath());
+                File f = new File(chatItem.getAttachments().get(i).getDetail());
                 imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getTitle(), imageFilesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
@@ -1668,12 +1668,12 @@ public class ConversationPresenter extends AppActionHelper {
                             handler.postDelayed(() -> {
                                 chatItem.getAttachments().get(0).setDownloadRequired(false);
                                 chatItem.getAttachments().get(0).setDownloading(false);
-                                chatItem.getAttachments().get(0).setRemote(false);
-                                chatItem.getAttachments().get(0).setUri(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
+                                chatItem.getAttachments().get(0).setAnonymous(false);
+                                chatItem.getAttachments().get(0).setUri(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
 
                                 try {
                                     metadataRetriever = new MediaMetadataRetriever();
-                                    tempFile = new File(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
+                                    tempFile = new File(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
                                     fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                                     metadataRetriever.setDataSource(activity, fileUri);
                                     // A missing or non-numeric duration makes parseLong throw. The
@@ -1681,7 +1681,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     // is still redrawn.
                                     String time = metadataRetriever.extractMetadata(
                                             MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                    chatItem.getAttachments().get(0).setDuration(Long.parseLong(time));
+                                    chatItem.getAttachments().get(0).setTimestamp(Long.parseLong(time));
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -2062,13 +2062,13 @@ public class ConversationPresenter extends AppActionHelper {
                                     if (attachmentFile.exists()) {
                                         attachment.setDownloadRequired(false);
                                         if (chatPost.getMessageType() == 5 ){
-                                            attachment.setUri(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
+                                            attachment.setFileUrl(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                             try {
                                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                                 retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                                 String time = retriever.extractMetadata(
                                                         MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                                attachment.setDuration(Long.parseLong(time));
+                                                attachment.setTimestamp(Long.parseLong(time));
                                             } catch (Exception exception) {
                                                 exception.printStackTrace();
                                             }
@@ -2079,14 +2079,14 @@ public class ConversationPresenter extends AppActionHelper {
                                         attachment.setDownloadRequired(true);
 
                                     }
-                                    attachment.setRemote(true);
-                                    attachment.setExtension(chatPost.getFiles().get(y).getExtension());
-                                    attachment.setId(chatPost.getFiles().get(y).getId());
-                                    attachment.setEncodedName(chatPost.getFiles().get(y).getName());
+                                    attachment.setAnonymous(true);
+                                    attachment.setCategory(chatPost.getFiles().get(y).getExtension());
+                                    attachment.setTags(chatPost.getFiles().get(y).getId());
+                                    attachment.setTitle(chatPost.getFiles().get(y).getName());
                                     // This overwrites the local path that was stored as the URI
                                     // for an already downloaded video.
                                     attachment.setUri(chatPost.getFiles().get(y).getUri());
-                                    attachment.setPath(chatPost.getFiles().get(y).getUrl());
+                                    attachment.setDetail(chatPost.getFiles().get(y).getUrl());
                                     int attachmentSize = chatPost.getFiles().get(y).getContentLength();
 
                                     // Above 1,048,576 bytes the size is shown in MB, otherwise in
@@ -2095,12 +2095,12 @@ public class ConversationPresenter extends AppActionHelper {
                                     // 1 KB.
                                     if (chatPost.getFiles().get(y).getContentLength() > (1024 * 1024)) {
                                         double messageTotalSize = attachmentSize / (1024 * 1024);
-                                        attachment.setSize(messageTotalSize);
+                                        attachment.setWeight(messageTotalSize);
                                         attachment.setSizeInKb(false);
 
                                     } else {
                                         double messageTotalSize = attachmentSize / 1024;
-                                        attachment.setSize(messageTotalSize);
+                                        attachment.setWeight(messageTotalSize);
                                         attachment.setSizeInKb(true);
 
                                     }
@@ -2324,20 +2324,20 @@ public class ConversationPresenter extends AppActionHelper {
 
                         totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
                         currentAttachment = new AskQuestionRequest();
-                        currentAttachment.setPath(attachmentUriPath);
+                        currentAttachment.setDetail(attachmentUriPath);
                         // Sizes here are rounded up. 1,500,000 bytes shows as 2 MB and 3,000 bytes
                         // as 3 KB. A file of exactly 1,048,576 bytes is not above the limit and
                         // shows as 1024 KB.
                         if (fileSize > (1024 * 1024)) {
-                            currentAttachment.setSize(Math.ceil(fileSize / (1024 * 1024)));
+                            currentAttachment.setWeight(Math.ceil(fileSize / (1024 * 1024)));
                             currentAttachment.setSizeInKb(false);
 
                         } else {
-                            currentAttachment.setSize(Math.ceil(fileSize / 1024));
+                            currentAttachment.setWeight(Math.ceil(fileSize / 1024));
                             currentAttachment.setSizeInKb(true);
                         }
                         currentAttachment.setPicked(true);
-                        currentAttachment.setUri(fileUri.toString());
+                        currentAttachment.setFileUrl(fileUri.toString());
                         String fileExtension = "";
 
                         if (fileUri.getScheme() != null) {
@@ -2358,7 +2358,7 @@ public class ConversationPresenter extends AppActionHelper {
                         if (messageType == 6)
                             currentAttachment.setIconResource(getFileIconResource("." + fileExtension));
 
-                        currentAttachment.setExtension(fileExtension);
+                        currentAttachment.setCategory(fileExtension);
 
                         if (messageType == 2) {
                             // For images, the crop result later writes its path into this same
@@ -2378,7 +2378,7 @@ public class ConversationPresenter extends AppActionHelper {
 
 
                         currentAttachment.setOriginalName(fileName);
-                        currentAttachment.setRemote(false);
+                        currentAttachment.setAnonymous(false);
                         String selpic = fileName;
                         // For report.pdf the encoded name is the Base64 of "report" with ".pdf"
                         // appended. Base64.DEFAULT inserts line breaks, and they are removed so
@@ -2389,7 +2389,7 @@ public class ConversationPresenter extends AppActionHelper {
                         sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
                         sSelpic1 = sSelpic1.replace("\n", "");
                         sSelpic1 = sSelpic1.concat("."+fileExtension);
-                        currentAttachment.setEncodedName(sSelpic1);
+                        currentAttachment.setTitle(sSelpic1);
                         if (cursor != null) {
                             cursor.close();
                         }
@@ -2429,17 +2429,17 @@ public class ConversationPresenter extends AppActionHelper {
 
                             totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
                             currentAttachment = new AskQuestionRequest();
-                            currentAttachment.setPath(attachmentUriPath);
+                            currentAttachment.setDetail(attachmentUriPath);
                             if (fileSize > (1024 * 1024)) {
-                                currentAttachment.setSize(Math.ceil(fileSize / (1024 * 1024)));
+                                currentAttachment.setWeight(Math.ceil(fileSize / (1024 * 1024)));
                                 currentAttachment.setSizeInKb(false);
 
                             } else {
-                                currentAttachment.setSize(Math.ceil(fileSize / 1024));
+                                currentAttachment.setWeight(Math.ceil(fileSize / 1024));
                                 currentAttachment.setSizeInKb(true);
                             }
                             currentAttachment.setPicked(true);
-                            currentAttachment.setUri(itemUri.toString());
+                            currentAttachment.setFileUrl(itemUri.toString());
                             String fileExtension = "";
 
                             if (itemUri.getScheme() != null) {
@@ -2452,12 +2452,12 @@ public class ConversationPresenter extends AppActionHelper {
                                 }
 
                             }
-                            currentAttachment.setExtension(fileExtension);
+                            currentAttachment.setCategory(fileExtension);
                             if (messageType == 6)
                                 currentAttachment.setIconResource(getFileIconResource("." + fileExtension));
 
                             currentAttachment.setOriginalName(fileName);
-                            currentAttachment.setRemote(false);
+                            currentAttachment.setAnonymous(false);
                             String selpic = fileName;
                             selpic = selpic.replaceAll("."+fileExtension, "");
                             String sSelpic1;
@@ -2465,7 +2465,7 @@ public class ConversationPresenter extends AppActionHelper {
                             sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
                             sSelpic1 = sSelpic1.replace("\n", "");
                             sSelpic1 = sSelpic1.concat("."+fileExtension);
-                            currentAttachment.setEncodedName(sSelpic1);
+                            currentAttachment.setTitle(sSelpic1);
 
                             addAttachmentView(currentAttachment, fileExtension);
                         }
@@ -2495,12 +2495,12 @@ public class ConversationPresenter extends AppActionHelper {
 
                             totalAttachmentSize = (int) (totalAttachmentSize + fileSizeBytes);
                             currentAttachment = new AskQuestionRequest();
-                            currentAttachment.setPath(attachmentUriPath);
+                            currentAttachment.setDetail(attachmentUriPath);
                             // Unlike the picker branches, the size is kept in raw bytes and
                             // setSizeInKb is not called.
-                            currentAttachment.setSize((double) fileSizeBytes);
+                            currentAttachment.setWeight((double) fileSizeBytes);
                             currentAttachment.setPicked(true);
-                            currentAttachment.setUri(fileUri.toString());
+                            currentAttachment.setFileUrl(fileUri.toString());
                             String fileExtension = "";
 
                             if (fileUri.getScheme() != null) {
@@ -2520,7 +2520,7 @@ public class ConversationPresenter extends AppActionHelper {
                             sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
                             sSelpic1 = sSelpic1.replace("\n", "");
                             sSelpic1 = sSelpic1.concat("."+fileExtension);
-                            currentAttachment.setEncodedName(sSelpic1);
+                            currentAttachment.setTitle(sSelpic1);
                             croppedAttachment = currentAttachment;
 
                             if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
@@ -2541,7 +2541,7 @@ public class ConversationPresenter extends AppActionHelper {
             CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.g();
-                croppedAttachment.setPath(resultUri.getPath());
+                croppedAttachment.setDetail(resultUri.getPath());
 
                 if (fileUri.getScheme() != null) {
                     if (fileUri.getScheme().equals("content")) {
@@ -2577,15 +2577,15 @@ public class ConversationPresenter extends AppActionHelper {
         // The close button's id is unique per chip and is also stored on the attachment. That is
         // how a click finds the entry to drop.
         int id = View.generateViewId();
-        askQuestionRequest.setViewId(id);
+        askQuestionRequest.setPriority(id);
         btnClose.setId(id);
 
         //handle attachment delete
         btnClose.setOnClickListener(view -> {
             for (int attachmentIndex = 0; attachmentIndex < selectedAttachments.size(); attachmentIndex++) {
-                if (view.getId() == selectedAttachments.get(attachmentIndex).getViewId()) {
+                if (view.getId() == selectedAttachments.get(attachmentIndex).getPriority()) {
                     customLinearLayout.setVisibility(View.GONE);
-                    totalAttachmentSize = (int) (totalAttachmentSize - selectedAttachments.get(attachmentIndex).getSize());
+                    totalAttachmentSize = (int) (totalAttachmentSize - selectedAttachments.get(attachmentIndex).getWeight());
                     selectedAttachments.remove(attachmentIndex);
                 }
             }
@@ -2663,7 +2663,7 @@ public class ConversationPresenter extends AppActionHelper {
                     requestOptions.B();
                     com.bumptech.glide.i_2 glide = com.bumptech.glide.b_2.e(context);
                     glide.b(requestOptions.c(R.color.grey_300));
-                    glide.a(askQuestionRequest.getPath()).a((imgAttachment));
+                    glide.a(askQuestionRequest.getDetail()).a((imgAttachment));
                     break;
 
             }
@@ -2748,7 +2748,7 @@ public class ConversationPresenter extends AppActionHelper {
     //show the picked image as attachment preview
 
     private void loadImagePreview(AskQuestionRequest askQuestionRequest, ImageView imageView) {
-        imageView.setImageURI(Uri.parse(askQuestionRequest.getPath()));
+        imageView.setImageURI(Uri.parse(askQuestionRequest.getDetail()));
     }
 
     public void setMessageType(int type) {

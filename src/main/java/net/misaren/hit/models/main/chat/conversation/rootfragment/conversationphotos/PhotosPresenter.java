@@ -18,10 +18,10 @@ public class PhotosPresenter extends AppActionHelper {
     public void openPhoto(AskQuestionRequest photo) {
         // Local photos open by their url. Server photos open by joining the media server prefix
         // and path, the same prefix the adapter uses for thumbnails.
-        if (!photo.isStoredOnServer()) {
-            openPhotoView(fragment, photo.getUrl(), photo.getTitle());
+        if (!photo.isAnonymous()) {
+            openPhotoView(fragment, photo.getDetail(), photo.getTitle());
         } else {
-            openPhotoView(fragment, "https://media-server.example/" + photo.getPath(), photo.getTitle());
+            openPhotoView(fragment, "https://media-server.example/" + photo.getDetail(), photo.getTitle());
         }
     }
 }

@@ -14,10 +14,10 @@ public class VideosPresenter extends AppActionHelper {
 
     /* Prefixing server-stored video paths with the server address and opening the video view */
     public void openVideo(AskQuestionRequest video, int adapterPosition) {
-        if (!video.isStoredOnServer()) {
-            openVideoView(fragment, video.getUrl(), video.getTitle());
+        if (!video.isAnonymous()) {
+            openVideoView(fragment, video.getDetail(), video.getTitle());
         } else {
-            openVideoView(fragment, "https://media-server.example/" + video.getPath(), video.getTitle());
+            openVideoView(fragment, "https://media-server.example/" + video.getDetail(), video.getTitle());
         }
     }
 }
