@@ -1669,7 +1669,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 chatItem.getAttachments().get(0).setDownloadRequired(false);
                                 chatItem.getAttachments().get(0).setDownloading(false);
                                 chatItem.getAttachments().get(0).setAnonymous(false);
-                                chatItem.getAttachments().get(0).setUri(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
+                                chatItem.getAttachments().get(0).setFileUrl(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
 
                                 try {
                                     metadataRetriever = new MediaMetadataRetriever();

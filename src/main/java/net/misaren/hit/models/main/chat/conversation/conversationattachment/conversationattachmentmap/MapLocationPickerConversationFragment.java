@@ -114,10 +114,10 @@ public class MapLocationPickerConversationFragment extends Fragment {
 
         // The saved state is handed to mapView before the map callback is registered. Each
         // lifecycle method below forwards to mapView after its superclass call.
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         //Return mapboxMap when map is ready to work
-        mapView.a((OnMapReadyCallback) mapboxMap -> {
+        mapView.getMapAsync((OnMapReadyCallback) mapboxMap -> {
             // Stored here so getMapboxMap and the style listener work on the map that is ready.
             this.mapboxMap = mapboxMap;
             LatLng start = new LatLng();
@@ -125,12 +125,12 @@ public class MapLocationPickerConversationFragment extends Fragment {
             // getDouble returns 0.0 and the camera starts at 0.0 for that coordinate.
             if (arguments != null) {
                 //we have arguments so we have to zoom the map to the the lat and lng that are provided in the arguments
-                start.b(arguments.getDouble("latitude"));
-                start.c(arguments.getDouble("longitude"));
+                start.setLatitude(arguments.getDouble("latitude"));
+                start.setLongitude(arguments.getDouble("longitude"));
             } else {
                 //we don't have arguments
-                start.b(AppConstants.DEFAULT_LATITUDE);
-                start.c(AppConstants.DEFAULT_LONGITUDE);
+                start.setLatitude(AppConstants.DEFAULT_LATITUDE);
+                start.setLongitude(AppConstants.DEFAULT_LONGITUDE);
             }
             //At first camera will point to the Latitude, Longitude we have to modify camera
             //position to be set at the location normally we use LatLng object to move the
@@ -145,7 +145,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
             mapboxMap.a(cameraPositionBuilder.a());
             // The listener makes the location buttons visible, so they only appear after this
             // style has loaded.
-            mapboxMap.a("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
+            mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
         });
         return rootView;
     }
@@ -155,42 +155,42 @@ public class MapLocationPickerConversationFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.a();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.b();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.c();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.d();
+        mapView.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.e();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.f();
+        mapView.onStop();
     }
 }

@@ -123,20 +123,20 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                 sourceCounter++;
 
                 //To avoid duplication in the camera location...
-                final LatLng latLng = fragment.getMapboxMap().a().target;
+                final LatLng latLng = fragment.getMapboxMap().getCameraPosition().target;
                 // A coordinate of exactly 0.0 is taken as no fix yet. Unless the camera target
                 // already matches, the wait message is shown instead of moving the camera. For
                 // example, latitude 0.0 with the camera elsewhere shows the message.
-                if ((latitude == 0.0 || longitude == 0.0) && (latLng.a() != latitude || latLng.b() != longitude)) {
+                if ((latitude == 0.0 || longitude == 0.0) && (latLng.getLatitude() != latitude || latLng.getLongitude() != longitude)) {
                     showSnackbar(activity.getString(R.string.wait));
                 } else {
                     //after we get the current location lets new another instance of LatLng
-                    fragment.getMapView().a((OnMapReadyCallback) mapboxMap -> {
+                    fragment.getMapView().getMapAsync((OnMapReadyCallback) mapboxMap -> {
                         //build LatLng instance with the current location.
                         LatLng start = new LatLng();
                         //set the latitude and the longitude
-                        start.b(latitude);
-                        start.c(longitude);
+                        start.setLatitude(latitude);
+                        start.setLongitude(longitude);
                         //At first camera will point to the Latitude, Longitude we have to modify camera
                         //position to be set at the location normally we use LatLng object to move the
                         //camera to our coordinates.
@@ -150,12 +150,12 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         mapboxMap.a(cameraPositionBuilder.a());
                         // The whole style is set again on every successful fix, so the source,
                         // layer and language setting are all re-added.
-                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
+                        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                             @Override
                             public void onStyleLoaded(Style style) {
                                 //disable the mapView to scroll and disable the double tap to zoom...
-                                mapboxMap.i().j(false);
-                                mapboxMap.i().a(false);
+                                mapboxMap.getUiSettings().setScrollGesturesEnabled(false);
+                                mapboxMap.getUiSettings().setDoubleTapGesturesEnabled(false);
 
                                 //add marker to the border of the View...
                                 //Adding a marker that have the same coordinates of the camera...
@@ -164,23 +164,23 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 final GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter, Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
                                 // A source already registered under the current id is detached
                                 // before the new source is added.
-                                if (style.a("source-id" + sourceCounter) != null) {
-                                    style.a("source-id" + sourceCounter).setDetached();
+                                if (style.getSource("source-id" + sourceCounter) != null) {
+                                    style.getSource("source-id" + sourceCounter).setDetached();
                                 }
                                 ++sourceCounter;
-                                style.a(source);
+                                style.addSource(source);
                                 //then adding a styleLayer to override the default marker look...
                                 final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
-                                symbolLayer.b(PropertyFactory.a("marker-icon-id" + sourceCounter), PropertyFactory.b(Boolean.valueOf(true)), PropertyFactory.a(Boolean.valueOf(true)));
+                                symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id" + sourceCounter), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)));
                                 //finaly adding the layer to the style.
-                                style.a(symbolLayer);
+                                style.addLayer(symbolLayer);
 
                                 // As in MapStyleLoadedListener, a failure while setting the
                                 // language is only logged.
                                 final com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin localizationPlugin = new com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin(fragment.getMapView(), mapboxMap, style);
 
                                 try {
-                                    localizationPlugin.a(new Locale("ar").getLanguage());
+                                    localizationPlugin.setMapLanguage(new Locale("ar").getLanguage());
                                 } catch (RuntimeException exception) {
                                     Timber.d(exception.toString());
                                 }

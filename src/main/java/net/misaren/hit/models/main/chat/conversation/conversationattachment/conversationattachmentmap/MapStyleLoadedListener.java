@@ -40,18 +40,18 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
     @Override
     public void onStyleLoaded(Style style) {
         //disable the mapView to scroll and disable the double tap to zoom...
-        mapboxMap.i().j(false);
-        mapboxMap.i().a(false);
+        mapboxMap.getUiSettings().setScrollGesturesEnabled(false);
+        mapboxMap.getUiSettings().setDoubleTapGesturesEnabled(false);
 
 //            add marker to the border of the View...
         //Adding a marker that have the same coordinates of the camera...
         //first adding a source
-        style.a(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
+        style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
         //then adding a styleLayer to override the default marker look...
         SymbolLayer symbolLayer = new SymbolLayer("layer-id", "source-id");
-        symbolLayer.b(PropertyFactory.a("marker-icon-id"), PropertyFactory.b(Boolean.valueOf(true)), PropertyFactory.a(Boolean.valueOf(true)));
+        symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)));
         //finaly adding the layer to the style.
-        style.a(symbolLayer);
+        style.addLayer(symbolLayer);
 
         //setting the localization plugin...
         LocalizationPlugin localizationPlugin = new LocalizationPlugin(fragment.mapView, mapboxMap, style);
@@ -59,7 +59,7 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
         // A failure while setting the language is only logged, so the marker and buttons are still
         // set up.
         try {
-            localizationPlugin.a(new Locale("ar").getLanguage());
+            localizationPlugin.setMapLanguage(new Locale("ar").getLanguage());
         } catch (RuntimeException exception) {
             Timber.d(exception.toString());
         }
@@ -81,7 +81,7 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
         fragment.selectLocationButtonConversation.setOnClickListener(view -> {
             // The camera target is read at click time, so the last camera position is the one
             // sent.
-            LatLng latLng = mapboxMap.a().target;
+            LatLng latLng = mapboxMap.getCameraPosition().target;
             //sending the LatLng point to the presenter.
             fragment.presenter.selectLocation(latLng.getLatitude(), latLng.getLongitude());
         });

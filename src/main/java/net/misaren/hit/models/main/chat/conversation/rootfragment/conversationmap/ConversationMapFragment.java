@@ -66,7 +66,7 @@ public class ConversationMapFragment extends Fragment {
 
     arguments = this.getArguments();
 
-    conversationMapMapView.a(savedInstanceState);
+    conversationMapMapView.onCreate(savedInstanceState);
     // The camera and style are applied only once the map is ready, so the arguments read above are
     // used inside this callback.
     conversationMapMapView.getMapAsync(map -> {
@@ -74,15 +74,15 @@ public class ConversationMapFragment extends Fragment {
       if(arguments != null){
         // A bundle without these keys yields 0.0 for each value, so the camera then targets 0,0
         // rather than the default location.
-        latLng.b(arguments.getDouble("latitude"));
-        latLng.c(arguments.getDouble("longitude"));
+        latLng.setLatitude(arguments.getDouble("latitude"));
+        latLng.setLongitude(arguments.getDouble("longitude"));
       }else {
-        latLng.b(AppConstants.defaultLatitude);
-        latLng.c(AppConstants.defaultLongitude);
+        latLng.setLatitude(AppConstants.defaultLatitude);
+        latLng.setLongitude(AppConstants.defaultLongitude);
       }
 
 
-      CameraPosition.Builder position = new CameraPosition.Builder().target(latLng).a(15.0);
+      CameraPosition.Builder position = new CameraPosition.Builder().target(latLng).zoom(15.0);
 
       map.setCameraPosition(position.build());
 
@@ -96,43 +96,43 @@ public class ConversationMapFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    conversationMapMapView.a();
+    conversationMapMapView.onDestroy();
   }
 
   @Override
   public void onLowMemory() {
     super.onLowMemory();
-    conversationMapMapView.b();
+    conversationMapMapView.onLowMemory();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    conversationMapMapView.c();
+    conversationMapMapView.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    conversationMapMapView.d();
+    conversationMapMapView.onResume();
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    conversationMapMapView.b(outState);
+    conversationMapMapView.onSaveInstanceState(outState);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    conversationMapMapView.e();
+    conversationMapMapView.onStart();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    conversationMapMapView.f();
+    conversationMapMapView.onStop();
   }
 
 }

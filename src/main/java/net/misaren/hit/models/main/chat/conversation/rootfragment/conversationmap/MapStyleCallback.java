@@ -37,18 +37,18 @@ class MapStyleCallback implements Style.OnStyleLoaded {
   @SuppressLint({"RestrictedApi"})
   @Override
   public void onStyleLoaded(Style style) {
-    map.i().j(false);
-    map.i().a(false);
+    map.getUiSettings().setScrollGesturesEnabled(false);
+    map.getUiSettings().setDoubleTapGesturesEnabled(false);
     // The point is built from the fixed default location. fromLngLat takes longitude first.
     style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point
         .fromLngLat(AppConstants.defaultLongitude, AppConstants.defaultLatitude))));
 
     // "source-id" must match the source added above, and that source has to exist before any layer
     // refers to it.
-    style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.a("marker-icon-id"), PropertyFactory.b(true), PropertyFactory.a(true)));
+    style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true)));
     LocalizationPlugin symbolManager = new LocalizationPlugin(fragment.conversationMapMapView, map, style);
     try {
-      symbolManager.a(new Locale("ar").getLanguage());
+      symbolManager.setMapLanguage(new Locale("ar").getLanguage());
     }
     catch (RuntimeException rte){
       Timber.d(rte.toString());

@@ -84,9 +84,9 @@ public class ConversationMapDirectionFragment extends Fragment {
     // Add the red marker icon SymbolLayer to the map
     SymbolLayer iconLayer = new SymbolLayer("icon-layer-id", "icon-source-id");
     iconLayer.withProperties(
-        PropertyFactory.a("red-pin-icon-id"),
-        PropertyFactory.b(true),
-        PropertyFactory.b(true),
+        PropertyFactory.iconImage("red-pin-icon-id"),
+        PropertyFactory.iconAllowOverlap(true),
+        PropertyFactory.iconAllowOverlap(true),
         PropertyFactory.a(new Float[] {0f, -4f})
     );
     loadedMapStyle.addLayer(iconLayer);
@@ -133,15 +133,15 @@ public class ConversationMapDirectionFragment extends Fragment {
     // reads as 0.0.
     Bundle arguments = this.getArguments();
 
-    conversationMapDirectionMapView.a(savedInstanceState);
+    conversationMapDirectionMapView.onCreate(savedInstanceState);
     conversationMapDirectionMapView.getMapAsync(map -> {
       LatLng latLng = new LatLng();
 
-      latLng.b(arguments.getDouble("MY_LATITUDE"));
-      latLng.c(arguments.getDouble("MY_LONGITUDE"));
+      latLng.setLatitude(arguments.getDouble("MY_LATITUDE"));
+      latLng.setLongitude(arguments.getDouble("MY_LONGITUDE"));
 
       // The camera centres on the MY_ coordinates, which are also the route origin.
-      CameraPosition.Builder position = new CameraPosition.Builder().a(15.0).target(latLng);
+      CameraPosition.Builder position = new CameraPosition.Builder().zoom(15.0).target(latLng);
 
       map.setCameraPosition(position.build());
 
@@ -169,43 +169,43 @@ public class ConversationMapDirectionFragment extends Fragment {
     if (directionsCall != null) {
       directionsCall.b();
     }
-    conversationMapDirectionMapView.a();
+    conversationMapDirectionMapView.onDestroy();
   }
 
   @Override
   public void onLowMemory() {
     super.onLowMemory();
-    conversationMapDirectionMapView.b();
+    conversationMapDirectionMapView.onLowMemory();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    conversationMapDirectionMapView.c();
+    conversationMapDirectionMapView.onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    conversationMapDirectionMapView.d();
+    conversationMapDirectionMapView.onResume();
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    conversationMapDirectionMapView.b(outState);
+    conversationMapDirectionMapView.onSaveInstanceState(outState);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    conversationMapDirectionMapView.e();
+    conversationMapDirectionMapView.onStart();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    conversationMapDirectionMapView.f();
+    conversationMapDirectionMapView.onStop();
   }
 
   /**
@@ -232,7 +232,7 @@ public class ConversationMapDirectionFragment extends Fragment {
 
         // Retrieve and update the source designated for showing the directions route
         route = response.body().e().get(0);
-        if (style.e()) {
+        if (style.isFullyLoaded()) {
           // The cast relies on this id being the GeoJsonSource added in addRouteSources.
           GeoJsonSource source = (GeoJsonSource) style.b("route-source-id");
 
