@@ -2659,11 +2659,11 @@ public class ConversationPresenter extends AppActionHelper {
                 // Video chips show a frame loaded by Glide from the attachment path, with
                 // R.color.grey_300 given to the request options.
                 case "mp4":
-                    com.bumptech.glide.p.e_2 requestOptions = new com.bumptech.glide.p.e_2();
-                    requestOptions.B();
-                    com.bumptech.glide.i_2 glide = com.bumptech.glide.b_2.e(context);
-                    glide.b(requestOptions.c(R.color.grey_300));
-                    glide.a(askQuestionRequest.getDetail()).a((imgAttachment));
+                    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+                    requestOptions.centerCrop();
+                    com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
+                    glide.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
+                    glide.load(askQuestionRequest.getDetail()).into((imgAttachment));
                     break;
 
             }
@@ -2800,21 +2800,21 @@ public class ConversationPresenter extends AppActionHelper {
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
         locationRequest.setPriority(100);
-        com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
-        builder.a(locationRequest);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
 
-        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> locationSettingsResponseTask = com.google.android.gms.location.e_2.a(activity)
-                .a(builder.a());
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponseTask = com.google.android.gms.location.LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(builder.build());
         // On success, directions are opened for the same item and index.
-        locationSettingsResponseTask.a(activity, (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) locationSettingsResponse -> {
+        locationSettingsResponseTask.addOnSuccessListener(activity, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse -> {
             openLocationDirections(chatItem,index);
         });
-        // When the failure is an i_2, it is given the activity and request code 10. A
+        // When the failure is a ResolvableApiException, it is given the activity and request code 10. A
         // SendIntentException is dropped and no retry follows.
-        locationSettingsResponseTask.a(activity, (c.d.b.c.f.d_2) e -> {
-            if (e instanceof com.google.android.gms.common.api.i_2) {
+        locationSettingsResponseTask.addOnFailureListener(activity, (com.google.android.gms.tasks.OnFailureListener) e -> {
+            if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
                 try {
-                    ((com.google.android.gms.common.api.i_2) e).a(activity, 10);
+                    ((com.google.android.gms.common.api.ResolvableApiException) e).startResolutionForResult(activity, 10);
                 } catch (IntentSender.SendIntentException sendEx) {
                     // Ignore the error.
                 }

@@ -135,12 +135,12 @@ public class MapLocationPickerConversationFragment extends Fragment {
             //At first camera will point to the Latitude, Longitude we have to modify camera
             //position to be set at the location normally we use LatLng object to move the
             //camera to our coordinates.
-            CameraPosition.b_2 cameraPositionBuilder = new CameraPosition.b_2();
+            CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder();
             //set marker camera target
-            cameraPositionBuilder.a(start);
+            cameraPositionBuilder.target(start);
             //we have to also determine camera orientation and zoom level for
             //how camera will look like while its focused to our marker.
-            cameraPositionBuilder.a(15D);
+            cameraPositionBuilder.zoom(15D);
             //then set built camera position to our mapboxMap.
             mapboxMap.a(cameraPositionBuilder.a());
             // The listener makes the location buttons visible, so they only appear after this

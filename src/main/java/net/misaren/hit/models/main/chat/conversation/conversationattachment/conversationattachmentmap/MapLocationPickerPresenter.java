@@ -50,7 +50,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
      */
     int sourceCounter = 2;
     private Snackbar snackbar2;
-    private com.google.gson.f_2 gson3;
+    private com.google.gson.Gson gson3;
     private LoginUser loginData;
 
 
@@ -63,11 +63,11 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         this.activity = fragment.getActivity();
         LocationSetter mProfileSetter = new LocationSetter();
 
-        gson3 = new com.google.gson.f_2();
+        gson3 = new com.google.gson.Gson();
         // When no login response is stored, loginData stays null.
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
-            loginData = gson3.a(loginResponseJson, LoginUser.class);
+            loginData = gson3.fromJson(loginResponseJson, LoginUser.class);
             loginData.getTokenExpiresDate();
         }
     }
@@ -140,12 +140,12 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         //At first camera will point to the Latitude, Longitude we have to modify camera
                         //position to be set at the location normally we use LatLng object to move the
                         //camera to our coordinates.
-                        CameraPosition.b_2 cameraPositionBuilder = new CameraPosition.b_2();
+                        CameraPosition.Builder cameraPositionBuilder = new CameraPosition.Builder();
                         //set marker camera target
-                        cameraPositionBuilder.a(start);
+                        cameraPositionBuilder.target(start);
                         //we have to also determine camera orientation and zoom level for
                         //how camera will look like while its focused to our marker.
-                        cameraPositionBuilder.a(15D);
+                        cameraPositionBuilder.zoom(15D);
                         //then set built camera position to our mapboxMap.
                         mapboxMap.a(cameraPositionBuilder.a());
                         // The whole style is set again on every successful fix, so the source,
@@ -203,20 +203,20 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         mLocationRequest.setFastestInterval(5000L);
         // High-accuracy priority is part of what the device settings are checked against.
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
-        builder.a(mLocationRequest);
-        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> task = LocationServices.a(activity).a(builder.a());
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task = LocationServices.getSettingsClient(activity).checkLocationSettings(builder.build());
         // When the settings already satisfy the request, the location load is retried right away.
-        task.a(activity, (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) result -> {
+        task.addOnSuccessListener(activity, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) result -> {
             loadCurrentLocation();
         });
 
-        // Only failures of the i_2 type get a follow-up, using request code 12, which the
+        // Only failures of the ResolvableApiException type get a follow-up, using request code 12, which the
         // fragment's onActivityResult checks. Other failures end here.
-        task.a(activity, (c.d.b.c.f.d_2) e -> {
-            if (e instanceof com.google.android.gms.common.api.i_2) {
+        task.addOnFailureListener(activity, (com.google.android.gms.tasks.OnFailureListener) e -> {
+            if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
                 try {
-                    ((com.google.android.gms.common.api.i_2) e).a(activity, 12);
+                    ((com.google.android.gms.common.api.ResolvableApiException) e).startResolutionForResult(activity, 12);
                 } catch (IntentSender.SendIntentException e1) {
                 }
             }
