@@ -33,7 +33,7 @@ import java.util.List;
 import app.databinding2.NewConversationFragmentBinding;
 
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
-import net.misaren.hit.models.main.chat.newconversation.search.UserSuggestion;
+import net.misaren.hit.models.main.chat.newconversation.model.Participant;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.results.SearchLoader;
 import net.misaren.hit.models.main.searchresult.results.SuggestionAdapter;
@@ -114,9 +114,9 @@ public class NewConversationFragment extends Fragment implements NewConversation
                         if (suggestions != null && searchView.isSearchOpen()) {
                             String[] stringSuggestions = new String[suggestions.size()];
                             for (int i = 0; i < suggestions.size(); i++) {
-                                // Every suggestion is cast to UserSuggestion, so any other element
+                                // Every suggestion is cast to Participant, so any other element
                                 // type throws ClassCastException.
-                                stringSuggestions[i] = ((UserSuggestion) suggestions.get(i)).getName();
+                                stringSuggestions[i] = ((Participant) suggestions.get(i)).getBody();
                             }
                             suggestionAdapter.filterSuggestions(searchTerm, stringSuggestions);
                             // The item listener is installed again with each result set, so the

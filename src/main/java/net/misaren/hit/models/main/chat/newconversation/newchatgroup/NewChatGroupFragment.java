@@ -172,7 +172,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
         // of any earlier screen.
         searchView.setOnQueryTextListener(new com.miguelcatalan.materialsearchview.MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 // Empty text sends no request and returns false.
                 if(!newText.equals("")) {
@@ -210,7 +210,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 lastQuery = query;
                 searchView.dismissSuggestions();
@@ -224,12 +224,12 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
 
         searchView.setOnSearchViewListener(new com.miguelcatalan.materialsearchview.MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Reloads the full list with an empty query, not as a search.
                 presenter.loadParticipants(true, "", false);
             }

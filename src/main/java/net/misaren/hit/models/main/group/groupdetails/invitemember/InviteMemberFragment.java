@@ -101,7 +101,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // An empty query triggers no lookup and returns false.
                 if (!query.equals("")) {
                     // The reply arrives later, so the search-mode check below runs against the
@@ -153,7 +153,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A submitted query goes through the same clear, load and reset steps as a picked
                 // suggestion.
                 searchQuery = query;
@@ -172,12 +172,12 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             // Reloads the unfiltered list: empty query, search flag false.
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 inviteMemberPermissionPresenter.loadMembers(true, "", false);
             }
         });

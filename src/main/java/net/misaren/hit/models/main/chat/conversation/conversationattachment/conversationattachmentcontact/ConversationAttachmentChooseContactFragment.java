@@ -87,7 +87,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String searchText) {
+            public boolean onQueryTextChange(String searchText) {
                 // Empty text returns false, so the search view handles it and no search is run.
                 if (!(searchText.equals(""))) {
                     // At most 5 suggestions are requested from the presenter's contacts.
@@ -123,7 +123,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
 
                 // Every text change clears the list and filters again. page goes back to 0 and
                 // searchActive is set, so later loading starts again from the first page of the
@@ -140,7 +140,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // The list is refilled from the presenter's full contact set, and the filtered
                 // rows are cleared first.
                 setParticipants(presenter.getContacts(), true);
@@ -148,7 +148,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             }
 
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
         });

@@ -160,7 +160,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                 }
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 //Do searching for the entered text
                 searchQuery = query;
                 searchView.dismissSuggestions();
@@ -174,12 +174,12 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Loads members again with an empty query, so the list no longer depends on the
                 // last search text.
                 presenter.loadMembers( true, "", false);
