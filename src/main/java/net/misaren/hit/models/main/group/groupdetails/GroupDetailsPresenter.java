@@ -172,7 +172,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 transaction.addToBackStack("GROUP_DESCRIPTION");
                 transaction.commit();
 
-                ((MainActivity)activity).screenTitle.setTitle(activity.getString(R.string.add_blog));
+                ((MainActivity)activity).getSupportActionBar().setTitle(activity.getString(R.string.add_blog));
                 break;
             case 1:
                 AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
@@ -183,7 +183,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 transaction2.add(R.id.main_content, askQuestionFragment, "ASK");
                 transaction2.addToBackStack("GROUP_DESCRIPTION");
                 transaction2.commit();
-                ((MainActivity)activity).screenTitle.setTitle(activity.getString(R.string.ask_question));
+                ((MainActivity)activity).getSupportActionBar().setTitle(activity.getString(R.string.ask_question));
                 break;
             case 2:
                 AddResearchFragment addResearchFragment = new AddResearchFragment();

@@ -320,9 +320,9 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public void setupRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(1);
-        layoutManager.d(true);
-        layoutManager.b(true);
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
 
 
 
@@ -814,11 +814,11 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         // Built in onViewCreated because the builder needs the rootView that onCreateView inflated
         // and the edit text that ButterKnife bound there.
         final EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
-        builder.a(() -> {
+        builder.setOnEmojiPopupDismissListener(() -> {
             emojiMessageImageView.setImageResource(R.drawable.emoticon);
         });
 
-        builder.a(R.style.emoji_fade_animation_style);
+        builder.setKeyboardAnimationStyle(R.style.emoji_fade_animation_style);
         emojiPopup = builder.build(conversationMessageEditText);
 
     }

@@ -128,8 +128,8 @@ public class ConversationPresenter extends AppActionHelper {
     private int messageType;
     private String senderId = "";
     private List<Contact> contacts;
-    Map<String, Object> pendingParams;
-    Map<String, Object> chatParams;
+    Map<String, Object> resetParams;
+    Map<String, Object> retractParams;
     private InitialMessage initialMessage;
     /**
      * Appended to by restoreChatState and never cleared. loadChatRoom and
@@ -214,8 +214,8 @@ public class ConversationPresenter extends AppActionHelper {
         selectedAttachments = new ArrayList<>();
         textParts = new ArrayList<>();
         pollVoteParams = new HashMap<>();
-        pendingParams = new HashMap<>();
-        chatParams = new HashMap<>();
+        resetParams = new HashMap<>();
+        retractParams = new HashMap<>();
         messagesApi = new MessagesApi();
         setPollVoteApi = new SetPollVoteApi();
         removePollVoteApi = new RemovePollVoteApi();
@@ -284,11 +284,11 @@ public class ConversationPresenter extends AppActionHelper {
                         bundle.putString("CHAT_TYPE_TITLE",activity.getResources().getString(R.string.informal__));
                         Fragment fragment = new ConversationFragment();
                         fragment.setArguments(bundle);
-                        p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                        fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
-                        fragmentTransaction.a("CONVERSATION");
-                        fragmentTransaction.a();
+                        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                        fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION");
+                        fragmentTransaction.addToBackStack("CONVERSATION");
+                        fragmentTransaction.commit();
                     }
                     else{
                         // In this code, the dialog's onFailure callback is the one that opens the
@@ -317,11 +317,11 @@ public class ConversationPresenter extends AppActionHelper {
                                 bundle.putString("CHAT_TYPE_TITLE", activity.getResources().getString(R.string.informal__));
                                 Fragment fragment = new ConversationFragment();
                                 fragment.setArguments(bundle);
-                                p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                                fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                                fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
-                                fragmentTransaction.a("CONVERSATION");
-                                fragmentTransaction.a();
+                                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                                fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION");
+                                fragmentTransaction.addToBackStack("CONVERSATION");
+                                fragmentTransaction.commit();
                             }
                         });
 
@@ -348,11 +348,11 @@ public class ConversationPresenter extends AppActionHelper {
                             bundle.putString("CHAT_TYPE_TITLE", activity.getResources().getString(R.string.informal__));
                             Fragment fragment = new ConversationFragment();
                             fragment.setArguments(bundle);
-                            p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                            fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
-                            fragmentTransaction.a("CONVERSATION");
-                            fragmentTransaction.a();
+                            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                            fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION");
+                            fragmentTransaction.addToBackStack("CONVERSATION");
+                            fragmentTransaction.commit();
                         }
                     });
                 }
@@ -1130,11 +1130,11 @@ public class ConversationPresenter extends AppActionHelper {
 
                  Fragment   switchConversationFormalFragment = new SwitchConversationFormalFragment();
                 switchConversationFormalFragment.setArguments(bundle);
-                p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.a(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
-                fragmentTransaction.a(R.id.main_content, switchConversationFormalFragment, "SWITCH_CONVERSATION_FORMAL");
-                fragmentTransaction.a("CONVERSATION");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
+                fragmentTransaction.add(R.id.main_content, switchConversationFormalFragment, "SWITCH_CONVERSATION_FORMAL");
+                fragmentTransaction.addToBackStack("CONVERSATION");
+                fragmentTransaction.commit();
                 break;
             case 0:
                 loadChatRoom();
@@ -1325,13 +1325,13 @@ public class ConversationPresenter extends AppActionHelper {
 
         if (activity != null) {
 
-            p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+            FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                     android.R.animator.fade_out);
 
-            fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_ATTACHMENT_LOCATION");
-            fragmentTransaction.a("CONVERSATION");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION_ATTACHMENT_LOCATION");
+            fragmentTransaction.addToBackStack("CONVERSATION");
+            fragmentTransaction.commit();
         }
     }
 
@@ -1353,11 +1353,11 @@ public class ConversationPresenter extends AppActionHelper {
                 args.putDouble("MY_LONGITUDE",myLongitude);
                 fragment.setArguments(args);
                 if(activity.getSupportFragmentManager()!=null){
-                    p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-                    fragmentTransaction.b(R.id.main_content, fragment);
-                    fragmentTransaction.a("PROFILE");
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
+                    fragmentTransaction.replace(R.id.main_content, fragment);
+                    fragmentTransaction.addToBackStack("PROFILE");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
             else{
@@ -1391,12 +1391,12 @@ public class ConversationPresenter extends AppActionHelper {
             fragment.setArguments(args);
         }
 
-        p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+        FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_PHOTOS_FRAGMENT");
-        fragmentTransaction.a("CONVERSATION");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION_PHOTOS_FRAGMENT");
+        fragmentTransaction.addToBackStack("CONVERSATION");
+        fragmentTransaction.commit();
     }
 
     //open attachment file from chat
@@ -1498,12 +1498,12 @@ public class ConversationPresenter extends AppActionHelper {
             fragment.setArguments(args);
         }
 
-        p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+        FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_VIDEOS_FRAGMENT");
-        fragmentTransaction.a("CONVERSATION");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION_VIDEOS_FRAGMENT");
+        fragmentTransaction.addToBackStack("CONVERSATION");
+        fragmentTransaction.commit();
     }
 
     //resend failed text message
@@ -1938,9 +1938,9 @@ public class ConversationPresenter extends AppActionHelper {
                     case 2:
                         ((MainActivity)activity).getChatInfoIcon().setVisibility(View.VISIBLE);
                         chatId = bundle.getString("id");
-                        ((MainActivity)activity).setGroupMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
+                        ((MainActivity)activity).setChatRoomMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
                         ((MainActivity)activity).setRoomId(chatId);
-                        ((MainActivity)activity).setToolbarTitle(bundle.getString("CHAT_TYPE_TITLE",""));
+                        ((MainActivity)activity).getSupportActionBar().setTitle(bundle.getString("CHAT_TYPE_TITLE",""));
                         loadNextConversationPage(true);
                         break;
                 }
@@ -2085,7 +2085,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     attachment.setTitle(chatPost.getFiles().get(y).getName());
                                     // This overwrites the local path that was stored as the URI
                                     // for an already downloaded video.
-                                    attachment.setUri(chatPost.getFiles().get(y).getUri());
+                                    attachment.setFileUrl(chatPost.getFiles().get(y).getUrl());
                                     attachment.setDetail(chatPost.getFiles().get(y).getUrl());
                                     int attachmentSize = chatPost.getFiles().get(y).getContentLength();
 
@@ -2319,7 +2319,7 @@ public class ConversationPresenter extends AppActionHelper {
                             attachmentUriPath = FilePathResolver.resolvePath(fileUri, activity);
                             isGoogleDrive = false;
                         } else {
-                            attachmentUriPath = getRealPathFromUri(activity, data.getData());
+                            attachmentUriPath = getPathFromUri(activity, data.getData());
                         }
 
                         totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
@@ -2370,7 +2370,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // shown attachment, because addAttachmentView keeps the same object. The
                         // crop result is delivered only after this method has returned.
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                            Intent intent = com.theartofdev.edmodo.cropper.d_2.a(fileUri).a(activity);
+                            Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                             activity.startActivityForResult(intent, 38);
                         } else {
                             addAttachmentView(currentAttachment, fileExtension); // add attachment view
@@ -2424,7 +2424,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 attachmentUriPath = FilePathResolver.resolvePath(itemUri, activity);
                                 isGoogleDrive = false;
                             } else {
-                                attachmentUriPath = getRealPathFromUri(activity, itemUri);
+                                attachmentUriPath = getPathFromUri(activity, itemUri);
                             }
 
                             totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
@@ -2525,7 +2525,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                             if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
                                 if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                                    Intent intent = com.theartofdev.edmodo.cropper.d_2.a(fileUri).a(activity);
+                                    Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                                     activity.startActivityForResult(intent, 38);
                                 }
                             }
@@ -2538,9 +2538,9 @@ public class ConversationPresenter extends AppActionHelper {
         } else if (requestCode == 38) {
             // The crop output path replaces croppedAttachment's path. The extension is worked out
             // again from fileUri, the URI that was handed to the cropper.
-            CropImageView.b_2 result = com.theartofdev.edmodo.cropper.d_2.a(data);
+            CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 croppedAttachment.setDetail(resultUri.getPath());
 
                 if (fileUri.getScheme() != null) {

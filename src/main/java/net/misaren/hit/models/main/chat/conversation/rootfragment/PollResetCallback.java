@@ -17,7 +17,7 @@ class PollResetCallback implements VarargsCallback {
      */
     @Override
     public void onResult(Object... objects) {
-        listener.presenter.conversationFragment.getProgressBar().smoothToHide();
+        listener.presenter.chatFragment.getProgressBar().smoothToHide();
     }
 
     // Clears raters and all rating totals of every option in the poll
@@ -34,7 +34,7 @@ class PollResetCallback implements VarargsCallback {
         }
 
         // Every option changed, so the whole message at position is rebound instead of one rating.
-        listener.presenter.conversationFragment.updateMessageAt(listener.chatItem, listener.position);
-        listener.presenter.conversationFragment.getProgressBar().smoothToHide();
+        listener.presenter.chatFragment.updateMessageAt(listener.chatItem, listener.position);
+        listener.presenter.chatFragment.getProgressBar().smoothToHide();
     }
 }

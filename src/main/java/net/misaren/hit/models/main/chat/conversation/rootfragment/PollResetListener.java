@@ -29,11 +29,11 @@ class PollResetListener implements PopupMenu.OnMenuItemClickListener {
         if (item.getItemId() == R.id.menu_option_poll_reset) {
             // Fails with NullPointerException if the arguments lack "id". resetParams is shared on
             // the presenter, and every call here sends isValid as true.
-            presenter.resetParams.put("roomId", Objects.requireNonNull(presenter.conversationFragment.arguments.getString("id")));
+            presenter.resetParams.put("roomId", Objects.requireNonNull(presenter.chatFragment.arguments.getString("id")));
             presenter.resetParams.put("id", chatItem.getId());
             presenter.resetParams.put("isValid", true);
-            presenter.conversationFragment.getProgressBar().smoothToShow();
-            presenter.pollResetApi.send(presenter.resetParams, new PollResetCallback(this));
+            presenter.chatFragment.getProgressBar().smoothToShow();
+            presenter.resetPollApi.resetPoll(presenter.resetParams, new PollResetCallback(this));
         }
 
         return false;

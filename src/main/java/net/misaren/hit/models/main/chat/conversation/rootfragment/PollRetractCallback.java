@@ -18,7 +18,7 @@ class PollRetractCallback implements VarargsCallback {
      */
     @Override
     public void onResult(Object... objects) {
-        listener.presenter.conversationFragment.getProgressBar().smoothToHide();
+        listener.presenter.chatFragment.getProgressBar().smoothToHide();
     }
 
     // Removes the current user's rating from the option and recomputes its sum, count and score
@@ -41,15 +41,15 @@ class PollRetractCallback implements VarargsCallback {
         // Removes only the first rater whose userId equals the session user's. The break stops
         // after the removal so the shifted indices are not walked further.
         for(int i = 0; i < listener.option.getRaters().size(); i++){
-            if(listener.option.getRaters().get(i).getUserId().equals(listener.presenter.userSession.getUserId())){
+            if(listener.option.getRaters().get(i).getUserId().equals(listener.presenter.loginUser.getUserId())){
                 listener.option.getRaters().remove(i);
                 break;
             }
         }
 
         // Refreshes the UI only after the model is fully updated.
-        listener.presenter.conversationFragment.updateRatingAt(listener.option, listener.pollIndex, listener.optionIndex, listener.showRates);
-        listener.presenter.conversationFragment.getProgressBar().smoothToHide();
+        listener.presenter.chatFragment.updateRatingAt(listener.option, listener.pollIndex, listener.optionIndex, listener.showRates);
+        listener.presenter.chatFragment.getProgressBar().smoothToHide();
 
     }
 }

@@ -33,10 +33,10 @@ class PollRetractListener implements PopupMenu.OnMenuItemClickListener{
         if(item.getItemId() == R.id.menu_option_poll_retract){
             // Throws NullPointerException before any request if the fragment arguments lack "id".
             // retractParams is shared on the presenter, and each call overwrites its keys.
-            presenter.retractParams.put("roomId", Objects.requireNonNull(presenter.conversationFragment.arguments.getString("id")));
+            presenter.retractParams.put("roomId", Objects.requireNonNull(presenter.chatFragment.arguments.getString("id")));
             presenter.retractParams.put("id", option.getOptionId());
-            presenter.conversationFragment.getProgressBar().smoothToShow();
-            presenter.pollRetractApi.send(presenter.retractParams, new PollRetractCallback(this));
+            presenter.chatFragment.getProgressBar().smoothToShow();
+            presenter.removePollVoteApi.removePollVote(presenter.retractParams, new PollRetractCallback(this));
         }
 
         // Returns false for every item, including the handled one.

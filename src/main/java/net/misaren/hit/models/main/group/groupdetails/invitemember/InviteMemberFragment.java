@@ -295,10 +295,10 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         if (getActivity() != null) {
 
 
-            ((MainActivity) getActivity()).a().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
             ((MainActivity) getActivity()).showBackButton(true);
 
-            ((MainActivity) getActivity()).o().setTitle(getString(R.string.invite_member));
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.invite_member));
             searchView = ((MainActivity) getActivity()).getSearchView();
         }
 

@@ -123,7 +123,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                             if (conversations != null && searchView.isSearchOpen()) {
                                 String[] suggestions = new String[conversations.size()];
                                 for (int a = 0; a < conversations.size(); a++) {
-                                    suggestions[a] = conversations.get(a).getName();
+                                    suggestions[a] = conversations.get(a).getBody();
                                 }
                                 suggestionAdapter.filterSuggestions(query, suggestions);
                                 // The listener is registered again on every suggestion load. Each

@@ -89,11 +89,11 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                 for (int i = 0; i < fragment.getAddedParticipants().size(); i++) {
                     ChatParticipant participant = fragment.getAddedParticipants().get(i);
                     ConversationGroupMember member = new ConversationGroupMember();
-                    member.setName(participant.getName());
-                    member.setDescription(participant.getDescription());
+                    member.setFirstName(participant.getFirstName());
+                    member.setLastName(participant.getLastName());
                     member.setMemberId(participant.getId());
                     member.setLevel(0);
-                    member.setAdded(true);
+                    member.setValid(true);
                     newAdded.add(member);
                 }
                 ((MainActivity)activity).setGroupMembersChanged(true);
@@ -161,16 +161,15 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                             for (int i = 0; i < chatMembers.size(); i++) {
                                 ChatUser chatMember = chatMembers.get(i);
                                 ChatParticipant newParticipant = new ChatParticipant();
-                                newParticipant.setName(chatMember.getFirstName());
+                                newParticipant.setFirstName(chatMember.getFirstName());
                                 newParticipant.setId(chatMember.getId());
-                                newParticipant.setRole(chatMember.getRole());
-                                newParticipant.setDescription(chatMember.getEmail());
-                                newParticipant.setAvatarUrl(chatMember.getPersonalPhoto());
+                                newParticipant.setLastName(chatMember.getLastName());
+                                newParticipant.setImageUrl(chatMember.getPersonalPhoto());
 
                                 // mark users that are already in the added list
                                 for (int j = 0; j < fragment.getAddedParticipants().size(); j++) {
                                     if (fragment.getAddedParticipants().get(j).getId().equals(newParticipant.getId())) {
-                                        newParticipant.setSelected(true);
+                                        newParticipant.setChecked(true);
                                         break;
                                     }
                                 }

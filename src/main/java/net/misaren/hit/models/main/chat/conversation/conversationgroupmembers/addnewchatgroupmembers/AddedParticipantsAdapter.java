@@ -64,10 +64,10 @@ public class AddedParticipantsAdapter extends RecyclerView.Adapter<AddedParticip
                 error(R.mipmap.user_photo);
         gLideRequestManager.setDefaultRequestOptions(requestOptions);
 
-        RequestBuilder<Drawable> requestBuilder = gLideRequestManager.load(participants.get(position).getAvatarUrl());
+        RequestBuilder<Drawable> requestBuilder = gLideRequestManager.load(participants.get(position).getImageUrl());
         requestBuilder.thumbnail(0.3f);
         requestBuilder.into(holder.avatarView);
-        holder.nameView.setText(participants.get(position).getName());
+        holder.nameView.setText(participants.get(position).getFirstName());
         playEntranceAnimation(holder.itemView, position);
 
     }
