@@ -47,4 +47,8 @@ public class ChatRoom implements Serializable{
     public String getId() {
         return roomId;
     }
+
+    public boolean isValid() {
+        return valid;
+    }
 }

@@ -363,12 +363,12 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Negative dy means the list moved up (the content dragged down). That reveals the
                 // switch button and checks whether the next page should load. Positive dy hides
-                // the button. While the chat room reports isSwitchLocked, the button stays where
+                // the button. While the created chat room reports isValid, the button stays where
                 // it is.
                 if (dy < 0) {
 
                     if (presenter.getChatRoom() != null) {
-                        if (!presenter.getChatRoom().isSwitchLocked()) {
+                        if (!presenter.getChatRoom().isValid()) {
                             setFabShifted(false);
                         }
                     } else {
@@ -390,7 +390,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 } else if (dy > 0) {
 
                     if (presenter.getChatRoom() != null) {
-                        if (!presenter.getChatRoom().isSwitchLocked()) {
+                        if (!presenter.getChatRoom().isValid()) {
                             setFabShifted(true);
                         }
                     } else {

@@ -132,6 +132,10 @@ public class ConversationPresenter extends AppActionHelper {
     Map<String, Object> retractParams;
     private InitialMessage initialMessage;
     /**
+     * The room created from this screen by its first message; null for a room opened by id.
+     */
+    private ChatRoom chatRoom;
+    /**
      * Appended to by restoreChatState and never cleared. loadChatRoom and
      * onSwitchConversationClicked read only index 0, and throw if the list is empty.
      */
@@ -537,6 +541,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // Once the room exists, messageCase moves to ADD_MESSAGE so later sends
                         // post into chatId instead of creating another room.
                         ChatRoom chatRoom = (ChatRoom) args[0];
+                        ConversationPresenter.this.chatRoom = chatRoom;
                         chatId = chatRoom.getId();
                         pendingMessage.setId(chatRoom.getInitialMessage().getId());
                         pendingMessage.setRoomId(chatRoom.getInitialMessage().getRoomId());
@@ -2749,6 +2754,10 @@ public class ConversationPresenter extends AppActionHelper {
 
     private void loadImagePreview(AskQuestionRequest askQuestionRequest, ImageView imageView) {
         imageView.setImageURI(Uri.parse(askQuestionRequest.getDetail()));
+    }
+
+    public ChatRoom getChatRoom() {
+        return chatRoom;
     }
 
     public void setMessageType(int type) {
