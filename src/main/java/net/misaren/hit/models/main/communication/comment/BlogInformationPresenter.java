@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.network.VarargsCallback;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -47,8 +47,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.f.h_2;
-import f.a.a.f.l_2;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.exoplayer.ToroExo;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -159,10 +159,10 @@ public class BlogInformationPresenter extends AppActionHelper {
     int fileIndex;
     List<AskQuestionRequest> attachments;
 
-    h_2 videoPlayer;
-    f.a.a.f.d_2 playerFactory;
+    Playable videoPlayer;
+    im.ene.toro.exoplayer.ExoCreator playerFactory;
     t dataSourceFactory;
-    f.a.a.f.b_2 playerConfig;
+    im.ene.toro.exoplayer.Config playerConfig;
 
 
     private boolean canLoadComments = true;
@@ -220,13 +220,13 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         dataSourceFactory = CacheProvider.getCache();
 
-        f.a.a.f.b_2.a_2 builder = new f.a.a.f.b_2.a_2();
+        im.ene.toro.exoplayer.Config.Builder builder = new im.ene.toro.exoplayer.Config.Builder();
 
-        builder.a(f.a.a.f.g_2.a) ;
-        builder.a(dataSourceFactory);
+        builder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT) ;
+        builder.setCache(dataSourceFactory);
 
-        playerConfig = builder.a() ;
-        playerFactory = l_2.a(activity).a(playerConfig);
+        playerConfig = builder.build() ;
+        playerFactory = ToroExo.with(activity).getCreator(playerConfig);
 
 
     }
@@ -249,9 +249,9 @@ public class BlogInformationPresenter extends AppActionHelper {
         Fragment fragment = new VoteFragment();
         fragment.setArguments(data);
         if (blogFragment.getFragmentManager() != null) {
-            FragmentTransaction transaction = blogFragment.getFragmentManager().a();
+            FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations( R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
+            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
         }
 
         return true;
@@ -452,16 +452,16 @@ public class BlogInformationPresenter extends AppActionHelper {
         Fragment fragment = new VoteFragment();
         fragment.setArguments(data);
         if (blogFragment.getFragmentManager() != null) {
-            FragmentTransaction transaction = blogFragment.getFragmentManager().a();
+            FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations( R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.a(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
+            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
         }
 
         return true;
     }
 
 
-    public h_2 getVideoPlayer() {
+    public Playable getVideoPlayer() {
         return videoPlayer;
     }
 
@@ -605,15 +605,15 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // Only the first file is played. The full-screen button pauses this player before opening
         // the full-screen view with the same URL and file name.
-        videoPlayer = new f.a.a.f.e_2(playerFactory, Uri.parse("http://media.example/"
+        videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                 + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
-        videoPlayer.a(true);
+        videoPlayer.prepare(true);
 
-        videoPlayer.a(blogFragment.getPlayerView());
-        videoPlayer.a(new h_2.a_2() {
+        videoPlayer.setPlayerView(blogFragment.getPlayerView());
+        videoPlayer.addEventListener(new Playable.DefaultEventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                super.a(playWhenReady, playbackState);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                super.onPlayerStateChanged(playWhenReady, playbackState);
                 // 2 is the buffering state
                 if (playbackState == 2) {
                     blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
@@ -623,13 +623,13 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onRenderedFirstFrame() {
+                super.onRenderedFirstFrame();
             }
         });
 
-        if (!videoPlayer.F()) {
-            videoPlayer.k();
+        if (!videoPlayer.isPlaying()) {
+            videoPlayer.play();
         }
 
         ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
@@ -648,14 +648,14 @@ public class BlogInformationPresenter extends AppActionHelper {
         // Source type 0 plays the first file from the media host in the in-app player. Any other
         // value treats the file URL as a YouTube link.
         if (((BlogFile) blogDetail.getFiles().get(0)).getSourceType() == 0) {
-            videoPlayer = new f.a.a.f.e_2(playerFactory, Uri.parse("http://media.example/"
+            videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                     + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
-            videoPlayer.a(true);
-            videoPlayer.a(blogFragment.getPlayerView());
-            videoPlayer.a(new h_2.a_2() {
+            videoPlayer.prepare(true);
+            videoPlayer.setPlayerView(blogFragment.getPlayerView());
+            videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
-                    super.a(playWhenReady, playbackState);
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState);
                     // 2 is the buffering state
                     if (playbackState == 2) {
                         blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
@@ -665,14 +665,14 @@ public class BlogInformationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onRenderedFirstFrame() {
+                    super.onRenderedFirstFrame();
                 }
             });
 
 
-            if (!videoPlayer.F()) {
-                videoPlayer.k();
+            if (!videoPlayer.isPlaying()) {
+                videoPlayer.play();
             }
             ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
                 pauseVideo();
@@ -691,15 +691,15 @@ public class BlogInformationPresenter extends AppActionHelper {
             } else {
                 youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().lastIndexOf("/") + 1);
             }
-            blogFragment.getLifecycle().a(blogFragment.getYouTubePlayerView());
+            blogFragment.getLifecycle().addObserver(blogFragment.getYouTubePlayerView());
             blogFragment.getYouTubeLayout().setVisibility(View.VISIBLE);
-            c.g.a.f.b_2 playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
-            playerUIController.b(true);
-            playerUIController.a(false);
-            playerUIController.e(true);
-            playerUIController.d(true);
-            playerUIController.c(false);
-            playerUIController.f(true);
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
+            playerUIController.showFullscreenButton(true);
+            playerUIController.showYouTubeButton(false);
+            playerUIController.showCurrentTime(true);
+            playerUIController.showDuration(true);
+            playerUIController.showUI(false);
+            playerUIController.showSeekBar(true);
             // youtubeVideoId is assigned in two branches and so is not effectively final; this
             // copy is what the lambda below captures.
             String videoId = youtubeVideoId;
@@ -747,7 +747,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
     public void resumeVideo() {
         if (videoPlayer != null) {
-            videoPlayer.k();
+            videoPlayer.play();
         }
     }
 
@@ -799,7 +799,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                         blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
                         blogFragment.getProgressBar().smoothToShow();
                         replyParams.put("body", blogFragment.getCommentInput().getText().toString());
-                        AppUtils.toggleSoftKeyboard(activity, AppConstants.KEYBOARD_TAG, activity.getCurrentFocus());
+                        AppUtils.toggleKeyboard(activity, AppConstants.KEYBOARD_TAG, activity.getCurrentFocus());
 
                         addCommentRequest.send(replyParams, new VarargsCallback() {
                             @Override
@@ -945,17 +945,17 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // If the call returns an empty string for the post date, the same call is made with the
         // current time, and that result is shown instead.
-        if (c.a.a.a_2.a(activity, AppUtils.parseDate(postDate), "/").isEmpty()) {
-            blogFragment.getDateText().setText(c.a.a.a_2.a(activity, System.currentTimeMillis(), "/"));
+        if (date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/").isEmpty()) {
+            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
         } else {
-            blogFragment.getDateText().setText(c.a.a.a_2.a(activity, AppUtils.parseDate(postDate), "/"));
+            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/"));
         }
         blogFragment.getAuthorNameText().setText(Html.fromHtml("<b>" + blogDetail.getFirstName() + " " + blogDetail.getLastName() + "</b>"));
-        setTextGravityForLocale(blogFragment.getAuthorNameText());
+        applyLanguageGravity(blogFragment.getAuthorNameText());
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + blogDetail.getPhotoUrl());
-        request.a(0.3f);
+        request.thumbnail(0.3f);
         request.into(blogFragment.getAuthorImage());
 
         blogFragment.getContentLayout().setVisibility(View.VISIBLE);
@@ -1015,7 +1015,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogFragment.getCommentInput().setText(comment.getBody());
         blogFragment.getCommentInput().requestFocus();
         blogFragment.getCommentInput().setSelection(blogFragment.getCommentInput().getText().length());
-        AppUtils.toggleSoftKeyboard(activity, "QUESTION_DETAILS_TEXT", activity.getCurrentFocus());
+        AppUtils.toggleKeyboard(activity, "QUESTION_DETAILS_TEXT", activity.getCurrentFocus());
 
 
         replyParams.put("parentId", blogDetail.getId());
@@ -1032,7 +1032,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      */
     public void detachPlayerView() {
         if (videoPlayer != null) {
-            videoPlayer.a((PlayerView) null);
+            videoPlayer.setPlayerView((PlayerView) null);
         }
     }
 
@@ -1048,7 +1048,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             notificationData = arguments.getString("NOTIFICATION_DATA", null);
 
             Type type = new TypeToken<Map<String, String>>() {
-            }.b();
+            }.getType();
             // The payload is read as a map of strings. blogId falls back to itemId when the
             // payload has no blogId key.
             Map<String, String> map2 = gson.fromJson(notificationData, type);
@@ -1158,9 +1158,9 @@ public class BlogInformationPresenter extends AppActionHelper {
                                 // flush with the top, and the row's background is tinted to mark
                                 // it. Only the first comment with a matching id is used.
                                 blogFragment.getCommentsList().post(() -> {
-                                    blogFragment.getScrollView().scrollTo(0, (int) (Objects.requireNonNull(blogFragment.getCommentsList().c(finalI)).itemView.getY() + blogFragment.getCommentsList().getY() - 300.0F));
+                                    blogFragment.getScrollView().scrollTo(0, (int) (Objects.requireNonNull(blogFragment.getCommentsList().findViewHolderForAdapterPosition(finalI)).itemView.getY() + blogFragment.getCommentsList().getY() - 300.0F));
 
-                                    Objects.requireNonNull(blogFragment.getCommentsList().c(finalI)).itemView.findViewById(R.id.comment_item_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    Objects.requireNonNull(blogFragment.getCommentsList().findViewHolderForAdapterPosition(finalI)).itemView.findViewById(R.id.comment_item_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 break;
                             }
@@ -1249,15 +1249,15 @@ public class BlogInformationPresenter extends AppActionHelper {
      * the row click handler sets before calling here.
      */
     public void openAttachment(AskQuestionRequest attachment) {
-        if (b.h.e.a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && b.h.e.a_2.a(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (androidx.core.content.ContextCompat.getColor(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && androidx.core.content.ContextCompat.getColor(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             if (attachment != null) {
-                downloadAttachment(activity, attachment, blogFragment.getRootLayout());
+                startDownload(activity, attachment, blogFragment.getRootLayout());
             } else {
-                downloadAttachment(activity, selectedFile, blogFragment.getRootLayout());
+                startDownload(activity, selectedFile, blogFragment.getRootLayout());
             }
         } else {
-            blogFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            blogFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 
@@ -1369,14 +1369,14 @@ public class BlogInformationPresenter extends AppActionHelper {
             bundle.putString("BlogId", blogDetail.getId());
             Fragment fragment = new AddBlogFragment();
             fragment.setArguments(bundle);
-            ((MainActivity) activity).actionBarManager.setTitle(activity.getString(R.string.edit_blog));
+            ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.edit_blog));
             if (blogFragment.getFragmentManager() != null) {
-                FragmentTransaction transaction = blogFragment.getFragmentManager().a();
+                FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                         android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction.a(R.id.main_content, fragment, "ADD_BLOG");
+                transaction.add(R.id.main_content, fragment, "ADD_BLOG");
                 transaction.addToBackStack("BLOG_INFO");
-                transaction.a();
+                transaction.commit();
             }
         } else {
             showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.blog_cannot_added), false);
@@ -1419,7 +1419,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 reporterSpecification.setText(loginUser.getSpecification());
                 if (loginUser.getPhotoUrl() != null) {
                     RequestManager requestManager = Glide.with(activity);
-                    requestManager.a(new RequestOptions().e().c(R.drawable.man_grey).a(R.drawable.man_grey));
+                    requestManager.applyDefaultRequestOptions(new RequestOptions().circleCrop().placeholder(R.drawable.man_grey).error(R.drawable.man_grey));
                     requestManager.load("http://media.example/" + loginUser.getPhotoUrl()).into(reporterAvatar);
                 }
                 cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -1530,7 +1530,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 blogFragment.getLoadingOverlay().setVisibility(View.GONE);
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.putBoolean("BLOG_REMOVED", true);
-                preferences.save();
+                preferences.apply();
                 activity.onBackPressed();
             }
         });
@@ -1544,16 +1544,16 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogFragment.getImageProgressBar().smoothToShow();
         playImage.setVisibility(View.GONE);
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions()
-                .b()
-                .a(R.color.grey_300)
-                .c(R.color.grey_300)
-                .c().d()
-                .b(200));
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
+                .centerCrop()
+                .error(R.color.grey_300)
+                .placeholder(R.color.grey_300)
+                .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .override(200));
 
 
         RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + ((BlogFile) blogDetail.getFiles().get(position)).getFileUrl());
-        request.b(new RequestListener<Drawable>() {
+        request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 blogFragment.getImageProgressBar().smoothToHide();

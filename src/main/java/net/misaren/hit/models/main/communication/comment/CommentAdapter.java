@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import lib.date.common.DateFormatter;
+import date.format.relative.RelativeDateTimeFormatter;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.main.communication.comment.model.BlogComment;
 import net.misaren.hit.utility.AppUtils;
@@ -80,13 +80,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     public void onBindViewHolder(@NonNull CommentViewHolder commentViewHolder, int i) {
         RequestManager requestManager = Glide.with(context);
         RequestOptions options = new RequestOptions()
-                .c(R.mipmap.user_photo_white)
-                .a(R.mipmap.user_photo_white);
-        requestManager.a(options);
+                .placeholder(R.mipmap.user_photo_white)
+                .error(R.mipmap.user_photo_white);
+        requestManager.load(options);
 
         RequestBuilder<Drawable> requestBuilder = requestManager
                 .load("http://cdn.example/" + comments.get(i).getAvatarPath());
-        requestBuilder.a(0.3F);
+        requestBuilder.thumbnail(0.3F);
         requestBuilder.into(commentViewHolder.avatarView);
 
         // Names are escaped before being wrapped in bold, so markup inside a name shows as plain
@@ -111,13 +111,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         // Falls back to the current time when the comment has no date or it cannot be formatted
         if (comments.get(i).getDate() != null) {
-            if (DateFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/").isEmpty()) {
-                commentViewHolder.dateView.setText(DateFormatter.format(context, System.currentTimeMillis(), "/"));
+            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/").isEmpty()) {
+                commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             } else {
-                commentViewHolder.dateView.setText(DateFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/"));
+                commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/"));
             }
         } else {
-            commentViewHolder.dateView.setText(DateFormatter.format(context, System.currentTimeMillis(), "/"));
+            commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
         }
 
         commentViewHolder.emphasisCount.setText(String.valueOf(comments.get(i).getEmphasisCount()));
@@ -125,7 +125,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // getReplies() must not return null, or binding throws.
         commentViewHolder.replyCount.setText(String.valueOf(comments.get(i).getReplies().size()));
 
-        AppActionHelper.setTextGravityForLocale(commentViewHolder.usernameView);
+        AppActionHelper.applyLanguageGravity(commentViewHolder.usernameView);
     }
 
     @NonNull

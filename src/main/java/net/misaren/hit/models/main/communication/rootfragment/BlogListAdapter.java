@@ -21,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import com.bumptech.glide.load.n.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayerView;
@@ -40,7 +40,7 @@ import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.main.profile.ProfileFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.VideoCache;
+import net.misaren.hit.utility.CacheProvider;
 import net.misaren.mhit.R;
 
 /**
@@ -50,7 +50,7 @@ import net.misaren.mhit.R;
  * <p>
  * Parts of the blogs will be bound to the data from the incoming data object
  */
-public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHolder> {
+public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogViewHolder> {
 
     private String currentUserId;
     private String searchType;
@@ -58,7 +58,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
     private OnBlogActionListener listener;
     private Context context;
     private List<CommunicationDetails> items;
-    public com.pierfrancescosoffritti.youtubeplayer.player.c_2 youTubePlayer;
+    public com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer youTubePlayer;
     int currentFileIndex;
 
 
@@ -125,24 +125,24 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             final String videoID = items.get(position).getFiles().get(0).getUrl().contains("?v") ? items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("=") + 1) :
                     items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("/") + 1);
 
-            fragment.getLifecycle().a(holder.youtubePlayerView);
-            c.g.a.f.b_2 listener = holder.youtubePlayerView.getPlayerUIController();
+            fragment.getLifecycle().addObserver(holder.youtubePlayerView);
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController listener = holder.youtubePlayerView.getPlayerUIController();
 
             holder.blogYoutubeImageAndAvl.setVisibility(View.VISIBLE);
 
-            listener.b(true);
-            listener.a(false);
-            listener.e(true);
-            listener.d(true);
-            listener.c(false);
-            listener.f(true);
+            listener.showFullscreenButton(true);
+            listener.showYouTubeButton(false);
+            listener.showCurrentTime(true);
+            listener.showDuration(true);
+            listener.showUI(false);
+            listener.showSeekBar(true);
 
             // videoID is captured by the lambda, which is why it is declared final. The ready
             // listener receives this id together with the player, the holder and the UI
             // controller.
-            holder.youtubePlayerView.a(youTubePlayer -> {
+            holder.youtubePlayerView.initialize(youTubePlayer -> {
                 PlayerReadyListener playerReadyListener = new PlayerReadyListener(BlogListAdapter.this, videoID, youTubePlayer, holder, listener);
-                youTubePlayer.a(playerReadyListener);
+                youTubePlayer.addListener(playerReadyListener);
             }, true);
 
 
@@ -159,7 +159,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      * @param position The position in the {@link List} of items
      */
     @Override
-    public void b(BlogViewHolder holder, final int position) {
+    public void onBindViewHolder(BlogViewHolder holder, final int position) {
 
         // The attachment area starts hidden on every bind. Each media binder shows it again, so a
         // recycled holder does not keep the previous blog's media visible. Type 5 and unknown
@@ -168,15 +168,15 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
 
         if (!(items.get(position).getBloggerPhotoUrl() == null) && !items.get(position).getBloggerPhotoUrl().equals("")) {
 
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.a(new com.bumptech.glide.p.e_2().c(R.mipmap.user_photo).a(R.mipmap.user_photo));
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
             // The first character of the photo path is dropped before it is appended to the media
             // base address, so "/u/7.jpg" is requested as "u/7.jpg". The check above rules out
             // null and "", so substring(1) cannot throw here.
-            com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/"
                     + items.get(position).getBloggerPhotoUrl().substring(1));
-            requestBuilder.a(0.3F);
-            requestBuilder.a(holder.bloggerPhoto);
+            requestBuilder.thumbnail(0.3F);
+            requestBuilder.into(holder.bloggerPhoto);
         }
 
         // The names are placed inside markup and parsed as HTML. Any tags inside a name are
@@ -222,12 +222,12 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         }
 
         // Falls back to the current time when the blog date can't be formatted
-        if (c.a.a.a_2.a(context, AppUtils.dateToMillis(items.get(position).getDate()), "/").isEmpty())
+        if (date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(items.get(position).getDate()), "/").isEmpty())
         {
-            holder.blogDate.setText((c.a.a.a_2.a(context, System.currentTimeMillis(),"/")));
+            holder.blogDate.setText((date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),"/")));
         }
         else{
-            holder.blogDate.setText(c.a.a.a_2.a(context, AppUtils.dateToMillis(items.get(position).getDate()), "/"));
+            holder.blogDate.setText(date.format.relative.RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(items.get(position).getDate()), "/"));
         }
         // Inside ProfileFragment the more menu is always hidden. Everywhere else it is shown.
         if (fragment instanceof ProfileFragment) {
@@ -235,7 +235,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         } else {
             holder.blogMoreImageView.setVisibility(View.VISIBLE);
         }
-        AppActionHelper.setTextGravityForLocale(holder.bloggerUsername);
+        AppActionHelper.applyLanguageGravity(holder.bloggerUsername);
     }
 
     /**
@@ -269,29 +269,29 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
 
             holder.imagesProgressBar.smoothToShow();
 
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.a(new com.bumptech.glide.p.e_2().b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c().d().b(200));
-            com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/"
                     + items.get(position).getFiles().get(0).getUrl());
-            requestBuilder.b(new com.bumptech.glide.p.d_2<Drawable>() {
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     holder.blogReloadButton.setVisibility(View.VISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     holder.blogReloadButton.setVisibility(View.GONE);
                     return false;
                 }
             });
-            requestBuilder.a(holder.blogFirstImage);
+            requestBuilder.into(holder.blogFirstImage);
 
 
         } else if (items.get(position).getFiles().size() >= 2) {
@@ -299,56 +299,56 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             holder.blogReloadButton.setVisibility(View.GONE);
             holder.imagesProgressBar.smoothToShow();
 
-            com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.e(context);
-            requestManager.a(new com.bumptech.glide.p.e_2().b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c()
-                    .d().b(200));
-            com.bumptech.glide.h_2<Drawable> requestBuilder = requestManager.a("http://media.example/"
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+            requestManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load("http://media.example/"
                     + items.get(position).getFiles().get(0).getUrl());
-            requestBuilder.b(new com.bumptech.glide.p.d_2<Drawable>() {
+            requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     holder.blogReloadButton.setVisibility(View.VISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.blogReloadButton.setVisibility(View.GONE);
                     holder.imagesProgressBar.smoothToHide();
                     return false;
                 }
             });
-            requestBuilder.a(holder.blogFirstImage);
+            requestBuilder.into(holder.blogFirstImage);
 
 
             // Both image loads share one progress indicator. It is hidden by whichever callback
             // arrives first, even if the other image is still loading.
             holder.imagesProgressBar.smoothToShow();
-            com.bumptech.glide.i_2 requestManager1 = com.bumptech.glide.b_2.e(context);
-            requestManager1.a(new com.bumptech.glide.p.e_2().b()
-                    .a(R.color.grey_300)
-                    .c(R.color.grey_300)
-                    .c().d().b(200));
-            com.bumptech.glide.h_2<Drawable> requestBuilder1 = requestManager1.a("http://media.example/"
+            com.bumptech.glide.RequestManager requestManager1 = com.bumptech.glide.Glide.with(context);
+            requestManager1.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.color.grey_300)
+                    .placeholder(R.color.grey_300)
+                    .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = requestManager1.load("http://media.example/"
                     + items.get(position).getFiles().get(1).getUrl());
-            requestBuilder1.b(new com.bumptech.glide.p.d_2<Drawable>() {
+            requestBuilder1.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(p e, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     return false;
                 }
 
                 @Override
-                public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
                     return false;
                 }
             });
-            requestBuilder1.a(holder.blogSecondImage);
+            requestBuilder1.into(holder.blogSecondImage);
 
             if (items.get(position).getFiles().size() > 2) {
                 // The badge counts the files beyond the two that are shown. Five files display
@@ -407,10 +407,10 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      *
      * @param parent   The parent ViewGroup
      * @param viewType The viewType if needed for multiple layout implementations
-     * @return This blog item's {@link RecyclerView.d0}
+     * @return This blog item's {@link RecyclerView.ViewHolder}
      */
     @Override
-    public BlogViewHolder b(ViewGroup parent, int viewType) {
+    public BlogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is not consulted. Every row inflates blog_list_item and relies on the bind
         // methods to show or hide the media sections.
         View view = LayoutInflater.from(parent.getContext())
@@ -520,7 +520,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      * @return The number of items in the current data object reference
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -531,8 +531,8 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      * @return The value from the super method with the same position
      */
     @Override
-    public long a(int i) {
-        return super.a(i);
+    public long getItemId(int i) {
+        return super.getItemId(i);
     }
 
     /**
@@ -546,7 +546,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         // the caller's list, and clear() and removeItem() shrink it.
         items.addAll(list);
         this.searchType = searchType;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -571,7 +571,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         // not change: removing index 2 from five items and adding at 2 leaves five items.
         items.remove(position);
         items.add(position, item);
-        a(position, item);
+        notifyItemChanged(position, item);
     }
 
     /**
@@ -588,13 +588,13 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
      */
     public void clear() {
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void removeItem(int position) {
         // Every item after position moves down one index.
         items.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -607,7 +607,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
     }
 
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
         // This returns the position itself, so every position produces a distinct value.
         return i;
     }
@@ -648,17 +648,17 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
     }
 
     /**
-     * This class is the Implementation of {@link RecyclerView.d0}
+     * This class is the Implementation of {@link RecyclerView.ViewHolder}
      * It hold each blog list item's content individually, with layout
      * details too, so flexibility options are open for media types
      */
-    public class BlogViewHolder extends RecyclerView.d0 implements
+    public class BlogViewHolder extends RecyclerView.ViewHolder implements
             View.OnClickListener,
-            View.OnLongClickListener, f.a.a.d_2 {
+            View.OnLongClickListener, im.ene.toro.ToroPlayer {
 
-        private f.a.a.f.f_2 videoPlayerHelper;
-        private f.a.a.f.b_2 playerConfig;
-        private t cacheFactory;
+        private im.ene.toro.exoplayer.ExoPlayerViewHelper videoPlayerHelper;
+        private im.ene.toro.exoplayer.Config playerConfig;
+        private SimpleCache cacheFactory;
         private Uri mediaUri;
         private AppCompatImageView blogReloadButton;
         private RelativeLayout blogVideoView;
@@ -806,61 +806,61 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             if (listener != null) {
                 switch (view.getId()) {
                     case R.id.blog_card:
-                        listener.onItemClicked(items.get(l()), l());
+                        listener.onItemClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_useful_icon:
-                        listener.onUsefulClicked(items.get(l()), l());
+                        listener.onUsefulClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_useful_count:
-                        listener.onUsefulClicked(items.get(l()), l());
+                        listener.onUsefulClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_emphasis_icon:
-                        listener.onEmphasisClicked(items.get(l()), l());
+                        listener.onEmphasisClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_emphasis_count:
-                        listener.onEmphasisClicked(items.get(l()), l());
+                        listener.onEmphasisClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_attachment_icon:
                         // Attachment taps are forwarded only when the blog has at least one
                         // attachment. Otherwise they are ignored.
-                        if (items.get(l()).getAttachmentCount() > 0)
-                            listener.onAttachmentsClicked(items.get(l()));
+                        if (items.get(getAdapterPosition()).getAttachmentCount() > 0)
+                            listener.onAttachmentsClicked(items.get(getAdapterPosition()));
                         break;
                     case R.id.blog_attachment_count:
-                        if (items.get(l()).getAttachmentCount() > 0)
-                            listener.onAttachmentsClicked(items.get(l()));
+                        if (items.get(getAdapterPosition()).getAttachmentCount() > 0)
+                            listener.onAttachmentsClicked(items.get(getAdapterPosition()));
                         break;
                     case R.id.blog_comment_icon:
-                        listener.onCommentClicked(items.get(l()), l());
+                        listener.onCommentClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_comment_count:
-                        listener.onCommentClicked(items.get(l()), l());
+                        listener.onCommentClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_reload_button:
-                        listener.onReloadClicked(items.get(l()), l());
+                        listener.onReloadClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_more_image_view:
                         // getOwnerId() is dereferenced here, so it must not be null. The last
                         // argument tells the listener whether the signed-in user owns the blog.
-                        if (items.get(l()).getOwnerId().equals(currentUserId)) {
+                        if (items.get(getAdapterPosition()).getOwnerId().equals(currentUserId)) {
                             if (listener != null) {
-                                listener.onMoreClicked(items.get(l()), view, l(), true);
+                                listener.onMoreClicked(items.get(getAdapterPosition()), view, getAdapterPosition(), true);
                             }
                         } else {
                             if (listener != null) {
-                                listener.onMoreClicked(items.get(l()), view, l(), false);
+                                listener.onMoreClicked(items.get(getAdapterPosition()), view, getAdapterPosition(), false);
                             }
                         }
                         break;
                     case R.id.blogger_username:
-                        listener.onUserClicked(items.get(l()), l());
+                        listener.onUserClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blogger_layout:
-                        listener.onUserClicked(items.get(l()), l());
+                        listener.onUserClicked(items.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.blog_share_icon:
                     case R.id.blog_share_text:
-                        listener.onShareClicked(items.get(l()));
+                        listener.onShareClicked(items.get(getAdapterPosition()));
                         break;
                     default:
                         break;
@@ -883,16 +883,16 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // press. Other ids return false so the press is left unhandled.
             switch (view.getId()) {
                 case R.id.blog_useful_icon:
-                    listener.onUsefulLongClicked(items.get(l()), l());
+                    listener.onUsefulLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.blog_useful_count:
-                    listener.onUsefulLongClicked(items.get(l()), l());
+                    listener.onUsefulLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.blog_emphasis_icon:
-                    listener.onEmphasisLongClicked(items.get(l()), l());
+                    listener.onEmphasisLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.blog_emphasis_count:
-                    listener.onEmphasisLongClicked(items.get(l()), l());
+                    listener.onEmphasisLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 default:
                     return false;
@@ -903,41 +903,41 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         @Override
         public void pause() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.g();
+                videoPlayerHelper.pause();
             }
         }
 
         @Override
-        public boolean F() {
-            return videoPlayerHelper != null && videoPlayerHelper.f();
+        public boolean isPlaying() {
+            return videoPlayerHelper != null && videoPlayerHelper.isPlaying();
         }
 
 
         @Override
-        public View b() {
+        public View getPlayerView() {
             return videoPlayer;
         }
 
         @Override
-        public boolean c() {
-            return f.a.a.e_2.a(this, a.getParent()) >= 0.85;
+        public boolean wantsToPlay() {
+            return im.ene.toro.ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
-        public f.a.a.h.a_2 d() {
+        public im.ene.toro.media.PlaybackInfo getCurrentPlaybackInfo() {
             // When no helper exists yet, a new default object is returned.
-            return videoPlayerHelper != null ? videoPlayerHelper.e() : new f.a.a.h.a_2();
+            return videoPlayerHelper != null ? videoPlayerHelper.getLatestPlaybackInfo() : new im.ene.toro.media.PlaybackInfo();
         }
 
         @Override
-        public int e() {
-            return l();
+        public int getPlayerOrder() {
+            return getAdapterPosition();
         }
 
         @Override
-        public void a() {
+        public void release() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.d();
+                videoPlayerHelper.release();
                 // Clearing the reference lets the next a(Container, ...) call build a fresh
                 // helper, because creation is guarded by a null check.
                 videoPlayerHelper = null;
@@ -945,14 +945,14 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         }
 
         @Override
-        public void k() {
+        public void play() {
             if (videoPlayerHelper != null) {
-                videoPlayerHelper.h();
+                videoPlayerHelper.play();
             }
         }
 
         @Override
-        public void a(Container container, f.a.a.h.a_2 playbackInfo) {
+        public void initialize(Container container, im.ene.toro.media.PlaybackInfo playbackInfo) {
             // mediaUri is set only by bindVideoItem, or by bindMediaItem when the first file has
             // type 0. Playback on a holder bound to any other media type throws here.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
@@ -960,16 +960,16 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             // nothing, and the container and playbackInfo passed in are not used. The helper is
             // nulled again in a().
             if (videoPlayerHelper == null) {
-                cacheFactory = VideoCache.getCache();
-                f.a.a.f.b_2.a_2 configBuilder = new f.a.a.f.b_2.a_2();
-                configBuilder.a(f.a.a.f.g_2.a);
-                configBuilder.a(cacheFactory);
-                playerConfig = configBuilder.a();
-                (videoPlayerHelper = new f.a.a.f.f_2(this, mediaUri, "", playerConfig))
-                        .a(new f.a.a.f.h_2.a_2() {
+                cacheFactory = CacheProvider.getCache();
+                im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();
+                configBuilder.setMediaSourceBuilder(im.ene.toro.exoplayer.MediaSourceBuilder.DEFAULT);
+                configBuilder.setCache(cacheFactory);
+                playerConfig = configBuilder.build();
+                (videoPlayerHelper = new im.ene.toro.exoplayer.ExoPlayerViewHelper(this, mediaUri, "", playerConfig))
+                        .addEventListener(new im.ene.toro.exoplayer.Playable.DefaultEventListener() {
                             @Override
-                            public void a(boolean playWhenReady, int playbackState) {
-                                super.a(playWhenReady, playbackState);
+                            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                                super.onPlayerStateChanged(playWhenReady, playbackState);
                                 // 2 is the buffering state
                                 if (playbackState == 2) {
                                     videoPlayerProgressBar.setVisibility(View.VISIBLE);
@@ -979,12 +979,12 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
                             }
 
                             @Override
-                            public void d() {
-                                super.d();
+                            public void onRenderedFirstFrame() {
+                                super.onRenderedFirstFrame();
                             }
                         });
 
-                videoPlayerHelper.a(container, playbackInfo);
+                videoPlayerHelper.initialize(container, playbackInfo);
             }
         }
 

@@ -155,7 +155,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 }
         } else presenter.loadPosts(false);
 
-        blogsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        blogsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -169,8 +169,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 if (dy > 0) {
 
                     //check if blogs are empty
-                    if (presenter.getCurrentAdapter() != null) {
-                        if (!presenter.getCurrentAdapter().isEmpty()) {
+                    if (presenter.getBlogAdapter() != null) {
+                        if (!presenter.getBlogAdapter().isShown()) {
                             animateBottomNav(true);
                             animateFabAdvanceSearch(true);
                             animateFabAddBlog(true);
@@ -181,12 +181,12 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                         animateFabAddBlog(true);
                     }
 
-                    int firstVisibleItem = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
+                    int firstVisibleItem = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     // The next page is requested once the sum reaches totalItemCount minus 5. With
                     // 20 items, that happens when the sum is 15 or more. Every downward scroll
                     // event past that point calls the loader again.
-                    if (firstVisibleItem + layoutManager.F() >= totalItemCount - 5) {
+                    if (firstVisibleItem + layoutManager.findFirstVisibleItemPosition() >= totalItemCount - 5) {
                         //hide no internet layout before loading the next page
                         noInternetLayout.setVisibility(View.GONE);
                         int searchType;
@@ -246,8 +246,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 } else if (dy < 0) {
 
                     //check if blogs are empty
-                    if (presenter.getCurrentAdapter() != null) {
-                        if (!presenter.getCurrentAdapter().isEmpty()) {
+                    if (presenter.getBlogAdapter() != null) {
+                        if (!presenter.getBlogAdapter().isShown()) {
                             animateBottomNav(false);
                             animateFabAdvanceSearch(false);
                             animateFabAddBlog(false);
@@ -278,7 +278,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
      */
     @Override
     public void onCommentClicked(CommunicationDetails details, int position) {
-        searchView.a();
+        searchView.closeSearch();
         if (adapter.youTubePlayer != null) adapter.youTubePlayer.pause();
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
         selectedPosition = position;
@@ -294,16 +294,16 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            fm.a(R.id.main_content, commentsFragment, "BLOG_INFO");
+            fm.add(R.id.main_content, commentsFragment, "BLOG_INFO");
             // Back returns to this list.
             fm.addToBackStack("COMMUNICATION");
-            fm.a();
+            fm.commit();
         }
     }
 
     @Override
     public void onReloadClicked(CommunicationDetails details, int position) {
-        presenter.bindBlogImages(getActivity(), blogsRecyclerView, details, position);
+        presenter.loadBlogImages(getActivity(), blogsRecyclerView, details, position);
     }
 
     public void updateBlog(CommunicationDetails details, int position) {
@@ -410,7 +410,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             //if coming back from a blog or an advance search, restore the blogs title
             if (returnedFromBlog || advanceSearchPending) {
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).titleHelper.setTitle(getActivity().getString(R.string.blogs));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.blogs));
                 returnedFromBlog = false;
                 advanceSearchPending = false;
             }
@@ -432,7 +432,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             } else {
                 //restore the blogs title if coming back from edit, vote, report or a blog
                 if (getActivity() != null)
-                    ((MainActivity) getActivity()).titleHelper.setTitle(getActivity().getString(R.string.blogs));
+                    ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.blogs));
                 // These flags are cleared so that the next plain return reloads the opened blog
                 // again.
                 fromVote = false;
@@ -452,9 +452,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 // Marking the nav as hidden means animateBottomNav(true) becomes a no-op on the
                 // home layout.
                 bottomNavHidden = true;
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
-                presenter.openHome(new HomeFragment());
+                presenter.onFragmentRefresh(new HomeFragment());
             }
         }
     }
@@ -544,8 +544,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 blogsFabAddBlog.setVisibility(View.VISIBLE);
                 blogsFabAdvanceSearch.setVisibility(View.GONE);
                 bottomNavHidden = true;
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
-                presenter.openHome(new HomeFragment());
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
+                presenter.onFragmentRefresh(new HomeFragment());
             }
         }
 
@@ -557,7 +557,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (args != null) {
             //check if we are coming from filters and show proper terms
             if (args.getBoolean("IS_ADVANCE_FILTERING_BLOG",false)) {
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.blogs));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.blogs));
                 ((MainActivity) getActivity()).showBackButton(true);
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -620,7 +620,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        blogsFloatingSearchView.b();
+        blogsFloatingSearchView.clearSearchFocus();
     }
 
     @Override
@@ -767,9 +767,10 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 params.put("groupId", searchArgs.get("groupId"));
 
             // The type is set before loading so that scrolling and refresh pick loader 2. Paging
-            // and refresh later pass searchArgs itself rather than params.
+            // and refresh later pass searchArgs, which from here on holds the converted params.
             adapter.clear();
             adapter.setSearchType("ADVANCE_SEARCH_TYPE");
+            searchArgs = params;
             presenter.loadSearchResults(params, false, true);
         }
 
@@ -789,7 +790,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     }
 
     @Override
-    public void onFilterTapped(CommunicationDetails blog, int position) {
+    public void onUsefulClicked(CommunicationDetails blog, int position) {
         presenter.likeBlogIfLoggedIn(getActivity(), this, blog, position, blogsProgressBar, blogsDisableView);
     }
 
@@ -798,7 +799,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         // Makes refreshOnResume restore the title instead of reloading the blog on return.
         // VOTE_TYPE 1 is the emphasis vote, and both counts are passed.
         fromVote = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", blog.getBlogId());
         args.putInt("ITEM_TYPE", 2);
@@ -811,9 +812,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (getActivity() != null) {
             FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fm.a(R.id.main_content, commentsFragment, "VOTE");
+            fm.add(R.id.main_content, commentsFragment, "VOTE");
             fm.addToBackStack("BLOG");
-            fm.a();
+            fm.commit();
         }
     }
 
@@ -844,7 +845,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
     @Override
     public void onItemClicked(CommunicationDetails details, int position) {
-        searchView.a();
+        searchView.closeSearch();
         if (adapter.youTubePlayer != null) adapter.youTubePlayer.pause();
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
         selectedPosition = position;
@@ -860,9 +861,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     android.R.animator.fade_out,
                     android.R.animator.fade_in,
                     android.R.animator.fade_out);
-            fm.a(R.id.main_content, commentsFragment, "BLOG_INFO");
+            fm.add(R.id.main_content, commentsFragment, "BLOG_INFO");
             fm.addToBackStack("COMMUNICATION");
-            fm.a();
+            fm.commit();
         }
     }
 
@@ -882,18 +883,18 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         switch (action)
             {
                 case 0:
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.editBlog(getActivity(),this,  details);
                     break;
                 case 1:
-                    searchView.a();
+                    searchView.closeSearch();
                     presenter.updateBlogGroupItem(getActivity(),this,details,position, blogsProgressBar);
                     break;
                 case 2:
-                    presenter.sendBlogFeedback(getActivity(),this,details, "SUGGEST");
+                    presenter.onBlogUpdated(getActivity(),this,details, "SUGGEST");
                     break;
                 case 3:
-                    presenter.sendBlogFeedback(getActivity(),this,details, "REPORT");
+                    presenter.onBlogUpdated(getActivity(),this,details, "REPORT");
                     break;
             }
         }
@@ -929,7 +930,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     public void onUsefulLongClicked(CommunicationDetails blog, int position) {
         // Same as the emphasis vote, but with VOTE_TYPE 0 for the useful vote.
         fromVote = true;
-        searchView.a();
+        searchView.closeSearch();
         Bundle args = new Bundle();
         args.putString("itemId", blog.getBlogId());
         args.putInt("ITEM_TYPE", 2);
@@ -942,9 +943,9 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (getActivity() != null) {
             FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fm.a(R.id.main_content, commentsFragment, "VOTE");
+            fm.add(R.id.main_content, commentsFragment, "VOTE");
             fm.addToBackStack("BLOG");
-            fm.a();
+            fm.commit();
         }
     }
 

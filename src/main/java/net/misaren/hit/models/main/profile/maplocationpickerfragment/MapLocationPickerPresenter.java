@@ -24,7 +24,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
-import com.mapbox.mapboxsdk.t.a.a_2;
+import com.mapbox.mapboxsdk.plugins.localization.LocalizationPlugin;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -83,19 +83,19 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         // re-check follows either.
         if (fragment.getMapLocationPickerMainContent() != null && fragment.getMapLocationPickerMainContent().isAttachedToWindow()) {
             snackbar = Snackbar.make(fragment.getMapLocationPickerMainContent(), message, 3500);
-            snackbar.e(ContextCompat.getColor(App.getInstance(),R.color.colorAccent));
+            snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(),R.color.colorAccent));
 
             snackbar.setAction(R.string.dismiss, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
 
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
             });
-            snackbar.m();
+            snackbar.show();
             // once the message is gone, ask for the location settings again
-            snackbar.a(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onShown(Snackbar transientBottomBar) {
 
@@ -150,8 +150,8 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 // keeps their ids apart from the ones StyleLoadedListener used.
                                 mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", style -> {
 
-                                    mapboxMap.i().j(false);
-                                    mapboxMap.i().a(false);
+                                    mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+                                    mapboxMap.getUiSettings().setAttributionEnabled(false);
 
                                     GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter,
                                             Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
@@ -165,18 +165,18 @@ public class MapLocationPickerPresenter extends AppActionHelper {
 
                                     SymbolLayer mapMarker = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
 
-                                    mapMarker.b(
-                                            PropertyFactory.a("marker-icon-id" + sourceCounter),
-                                            PropertyFactory.b(true),
-                                            PropertyFactory.a(true)
+                                    mapMarker.withProperties(
+                                            PropertyFactory.iconImage("marker-icon-id" + sourceCounter),
+                                            PropertyFactory.iconIgnorePlacement(true),
+                                            PropertyFactory.iconAllowOverlap(true)
                                     );
 
                                     style.addLayer(mapMarker);
 
-                                    a_2 plugin = new a_2(fragment.getMapView(), mapboxMap, style);
+                                    LocalizationPlugin plugin = new LocalizationPlugin(fragment.getMapView(), mapboxMap, style);
                                     try {
 
-                                        plugin.a(new Locale("ar").getLanguage());
+                                        plugin.setMapLanguage(new Locale("ar").getLanguage());
                                     } catch (RuntimeException ex) {
                                         Logger.logDebug(ex.toString());
                                     }
@@ -210,9 +210,9 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         data.put("latitude", latitude);
         fragment.getDisableViewMapLocationPicker().setVisibility(View.VISIBLE);
         fragment.getMapLocationPickerProgressBar().smoothToShow();
-        locationApi.setLocation(data, new VarargsCallback() {
+        locationApi.set(data, new VarargsCallback() {
             @Override
-            public void onSuccess(Object... params) {
+            public void onFailure(Object... params) {
                 // The stored login copy is updated so later reads of LOGIN_RESPONSE carry the new
                 // coordinates, and then the screen closes.
                 loginResponse.setLongitude(longitude);
@@ -263,9 +263,9 @@ public class MapLocationPickerPresenter extends AppActionHelper {
     {
         // The settings check is made against a high-accuracy request.
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.c(10000L);
-        mLocationRequest.b(5000L);
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(10000L);
+        mLocationRequest.setFastestInterval(5000L);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(mLocationRequest);

@@ -21,11 +21,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import RequestBuilder;
-import RequestManager;
-import DataSource;
-import RequestListener;
-import RequestOptions;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -38,7 +33,7 @@ import net.misaren.hit.models.main.profile.attachment.Attachment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.hit.utility.AppUtils;
-import net.misaren.hit.utility.ExpandableTextView;
+import com.ms.square.android.expandabletextview.ExpandableTextView;
 import net.misaren.mhit.R;
 
 /**
@@ -78,13 +73,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
         // With no stored login response, loginUser stays null and every row hides edit and delete.
         if(loginResponse != null) {
             loginUser = gson.fromJson(loginResponse, LoginUser.class);
-            loginUser.getData();
+            loginUser.getTokenExpiresDate();
         }
     }
 
     public void clear() {
         projects.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setListener(ProjectActionListener listener) {
@@ -96,7 +91,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      * branches of each check.
      */
     @Override
-    public void b(ProjectViewHolder holder, int position) {
+    public void onBindViewHolder(ProjectViewHolder holder, int position) {
         // A reused row still holds the file views from its previous project. Without this, files
         // would pile up across binds.
         holder.filesLayout.removeAllViews();
@@ -178,12 +173,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             h_2<Drawable> requestBuilder = requestManager.a("http://media.example/" + attachment.getUrl());
                             requestBuilder.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -196,12 +191,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             h_2<Drawable> requestBuilder1 = requestManager1.a("http://media.example/" + attachment.getUrl());
                             requestBuilder1.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -214,12 +209,12 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             h_2<Drawable> requestBuilder2 = requestManager2.a("http://media.example/" + attachment.getUrl());
                             requestBuilder2.b(new d_2<Drawable>() {
                                 @Override
-                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
                                 @Override
-                                public boolean a(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     progress.smoothToHide();
                                     return false;
                                 }
@@ -299,7 +294,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     @Override
-    public ProjectViewHolder b(ViewGroup parent, int viewType) {
+    public ProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.
                 from(parent.getContext()).
                 inflate(R.layout.project_list_item, parent, false);
@@ -308,7 +303,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return super.b(position);
     }
 
@@ -318,16 +313,16 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void removeProject(Project project) {
         projects.remove(project);
-        d();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return projects.size();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return super.a(position);
     }
 
@@ -336,7 +331,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void addProject(Project project) {
         projects.add(projects.size(), project);
-        d(projects.size());
+        notifyItemInserted(projects.size());
     }
 
     /**
@@ -355,7 +350,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void addProjects(List<Project> projects) {
         this.projects.addAll(0, projects);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -404,13 +399,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.edit_project_button:
-                    listener.onEditClick(projects.get(l()), l());
+                    listener.onEditClick(projects.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.delete_project_button:
-                    listener.onDeleteClick(projects.get(l()), l());
+                    listener.onDeleteClick(projects.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.project_link:
-                    listener.onLinkClick(projects.get(l()), l());
+                    listener.onLinkClick(projects.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }

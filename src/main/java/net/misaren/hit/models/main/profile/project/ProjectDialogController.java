@@ -63,8 +63,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import VarargsCallback;
-import RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
@@ -230,14 +228,14 @@ public class ProjectDialogController extends AppActionHelper
 
                 // Each form value becomes its own text/plain body. projectId goes out empty when
                 // adding a project.
-                c0 projectIdBody = c0.create(MediaType.parse("text/plain"), projectId);
-                c0 titleBody = c0.create(MediaType.parse("text/plain"), title);
-                c0 startDateBody = c0.create(MediaType.parse("text/plain"), startDate);
-                c0 endDateBody = c0.create(MediaType.parse("text/plain"), endDate);
-                c0 linkBody = c0.create(MediaType.parse("text/plain"), link);
-                c0 detailsBody = c0.create(MediaType.parse("text/plain"), details);
+                RequestBody projectIdBody = RequestBody.create(MediaType.parse("text/plain"), projectId);
+                RequestBody titleBody = RequestBody.create(MediaType.parse("text/plain"), title);
+                RequestBody startDateBody = RequestBody.create(MediaType.parse("text/plain"), startDate);
+                RequestBody endDateBody = RequestBody.create(MediaType.parse("text/plain"), endDate);
+                RequestBody linkBody = RequestBody.create(MediaType.parse("text/plain"), link);
+                RequestBody detailsBody = RequestBody.create(MediaType.parse("text/plain"), details);
 
-                List<c0> fileBodies = new ArrayList<>();
+                List<RequestBody> fileBodies = new ArrayList<>();
                 List<MultipartBody.Part> fileParts = new ArrayList<>();
 
                 for (int i = 0; i < files.size(); i++)
@@ -246,7 +244,7 @@ public class ProjectDialogController extends AppActionHelper
                     if (!files.get(i).isAnonymous())
                     {
                         File file = new File(files.get(i).getDetail());
-                        fileBodies.add(c0.create(MediaType.parse("*/*"), file));
+                        fileBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
                         // uploadCount equals the index of the body just added, because it grows
                         // only when a body is added. The part title is the Base64 name plus
                         // extension built in onActivityResult.
@@ -256,11 +254,11 @@ public class ProjectDialogController extends AppActionHelper
                 }
 
                 // Every removed server file id is sent as its own text/plain part.
-                List<c0> filesToRemoveBodies = new ArrayList<>();
+                List<RequestBody> filesToRemoveBodies = new ArrayList<>();
 
                 for (int i = 0; i < deletedFileIds.size(); i++)
                 {
-                    filesToRemoveBodies.add(c0.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
+                    filesToRemoveBodies.add(RequestBody.create(MediaType.parse("text/plain"), deletedFileIds.get(i)));
                 }
 
                 // The disable view and progress bar block input while the request runs; both
@@ -270,7 +268,7 @@ public class ProjectDialogController extends AppActionHelper
 
                 submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new f_2() {
                     @Override
-                    public void a(Object... results)
+                    public void onResult(Object... results)
                     {
                         // results[1] is read as an internet-problem flag, and results[0] as an int
                         // code only when that flag is false. Codes other than the two checked show
@@ -302,7 +300,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void b(Object... result)
+                    public void onFailure(Object... result)
                     {
                         // The returned project is copied into the list's Project type. Its id is
                         // stored as creator, the same field later read as projectId when editing
@@ -856,7 +854,7 @@ public class ProjectDialogController extends AppActionHelper
                         }
                         else
                         {
-                            getPath = getRealPathFromUri(activity, result.getData());
+                            getPath = getPathFromUri(activity, result.getData());
                         }
                         // The size is counted before cropping, so a cropped image still adds the
                         // original file's size.
@@ -939,7 +937,7 @@ public class ProjectDialogController extends AppActionHelper
                             }
                             else
                             {
-                                getPath = getRealPathFromUri(activity, uri);
+                                getPath = getPathFromUri(activity, uri);
                             }
                             totalFileSize += size;
                             String fileExt = "";
@@ -1129,14 +1127,14 @@ public class ProjectDialogController extends AppActionHelper
         {
             //Loading a local file using compressor, so compressing it first then loading it using Uri
             Compressor compressor = new Compressor(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
             // file format
-            compressor.a(Bitmap.CompressFormat.JPEG);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             // output directory: Pictures
-            compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            File compressedFile = compressor.a((new File(file.getDetail())));
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            File compressedFile = compressor.compressToFile((new File(file.getDetail())));
             imageFile.setImageURI(Uri.parse(compressedFile.getAbsolutePath()));
         }
         catch (Exception e)
@@ -1150,18 +1148,18 @@ public class ProjectDialogController extends AppActionHelper
         progressBar.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
         RequestOptions defaultOptions = new RequestOptions()
-                .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
-                .c()
-                .d().override(80, 80)
-                .a(true)
+                .centerCrop()
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
+                .dontAnimate()
+                .disallowHardwareConfig().override(80, 80)
+                .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.a);
-        requestManager.a(defaultOptions);
+        requestManager.applyDefaultRequestOptions(defaultOptions);
 
         // detail is a server-relative path appended to the files base url.
         RequestBuilder<Drawable> requestBuilder = requestManager.load("http://files.example/" + file.getDetail());
-        requestBuilder.b(new RequestListener<Drawable>()
+        requestBuilder.listener(new RequestListener<Drawable>()
         {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
@@ -1213,7 +1211,7 @@ public class ProjectDialogController extends AppActionHelper
                 listRequest.loadProjects(currentPage, pageSize, true, "", search, new f_2()
                 {
                     @Override
-                    public void a(Object... results)
+                    public void onResult(Object... results)
                     {
                         boolean internetProblem = (boolean) results[1];
                         // Cleared before any other handling, so a failed load does not block later
@@ -1249,7 +1247,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void b(Object... result)
+                    public void onFailure(Object... result)
                     {
                         // Server projects are mapped into the list's Project type, with the id
                         // stored as creator.

@@ -83,7 +83,7 @@ import net.misaren.hit.utility.AppPreferences;
 import net.misaren.hit.utility.AppUtils;
 import net.misaren.hit.utility.LocationTracker;
 import net.misaren.hit.utility.AppConstants;
-import net.misaren.hit.utility.FilePathResolver;
+import net.misaren.hit.utility.FileUtils;
 import net.misaren.mhit.R;
 
 import org.json.JSONArray;
@@ -2297,7 +2297,7 @@ public class ConversationPresenter extends AppActionHelper {
                     fileUri = data.getData();
                     // A file: URI is replaced by the one built from tempFile and the
                     // ExtendFileProvider authority, and the cursor below queries that one. Google
-                    // Drive URIs are flagged so their path is resolved through FilePathResolver.
+                    // Drive URIs are flagged so their path is resolved through FileUtils.getPath.
                     if (fileUri.getScheme().equals("file")) {
                         tempFile = new File(fileUri.getPath());
                         fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
@@ -2321,7 +2321,7 @@ public class ConversationPresenter extends AppActionHelper {
                             attachmentUriPath = tempFile.getPath();
                             isLocalFile = false;
                         } else if (isGoogleDrive) {
-                            attachmentUriPath = FilePathResolver.resolvePath(fileUri, activity);
+                            attachmentUriPath = FileUtils.getPath(activity, fileUri);
                             isGoogleDrive = false;
                         } else {
                             attachmentUriPath = getPathFromUri(activity, data.getData());
@@ -2426,7 +2426,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 attachmentUriPath = tempFile.getPath();
                                 isLocalFile = false;
                             } else if (isGoogleDrive) {
-                                attachmentUriPath = FilePathResolver.resolvePath(itemUri, activity);
+                                attachmentUriPath = FileUtils.getPath(activity, itemUri);
                                 isGoogleDrive = false;
                             } else {
                                 attachmentUriPath = getPathFromUri(activity, itemUri);

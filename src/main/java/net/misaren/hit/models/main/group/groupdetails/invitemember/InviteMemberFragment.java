@@ -127,7 +127,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                                     searchQuery = parent.getItemAtPosition(position).toString();
                                     suggestionAdapter.filtering = true;
 
-                                    searchView.a(searchQuery, false);
+                                    searchView.setQuery(searchQuery, false);
 
                                     // The list is cleared first so the search results do not
                                     // append to the previous rows. pageIndex and readyToLoad are

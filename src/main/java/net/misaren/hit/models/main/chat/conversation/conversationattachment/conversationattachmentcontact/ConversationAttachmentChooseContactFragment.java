@@ -109,7 +109,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                             searchView.dismissSuggestions();
                             query = parent.getItemAtPosition(position).toString();
                             searchAdapter.filtering = true;
-                            searchView.a(query, false);
+                            searchView.setQuery(query, false);
                             participantAdapter.clearContacts();
                             // Choosing a suggestion filters the list to that name, the same way
                             // typing does.

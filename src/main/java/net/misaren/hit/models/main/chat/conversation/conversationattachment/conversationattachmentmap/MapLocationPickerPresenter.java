@@ -147,15 +147,15 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                         //how camera will look like while its focused to our marker.
                         cameraPositionBuilder.zoom(15D);
                         //then set built camera position to our mapboxMap.
-                        mapboxMap.a(cameraPositionBuilder.a());
+                        mapboxMap.setCameraPosition(cameraPositionBuilder.build());
                         // The whole style is set again on every successful fix, so the source,
                         // layer and language setting are all re-added.
                         mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
                             @Override
                             public void onStyleLoaded(Style style) {
                                 //disable the mapView to scroll and disable the double tap to zoom...
-                                mapboxMap.getUiSettings().setScrollGesturesEnabled(false);
-                                mapboxMap.getUiSettings().setDoubleTapGesturesEnabled(false);
+                                mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+                                mapboxMap.getUiSettings().setAttributionEnabled(false);
 
                                 //add marker to the border of the View...
                                 //Adding a marker that have the same coordinates of the camera...
@@ -171,7 +171,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 style.addSource(source);
                                 //then adding a styleLayer to override the default marker look...
                                 final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
-                                symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id" + sourceCounter), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)));
+                                symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id" + sourceCounter), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)));
                                 //finaly adding the layer to the style.
                                 style.addLayer(symbolLayer);
 

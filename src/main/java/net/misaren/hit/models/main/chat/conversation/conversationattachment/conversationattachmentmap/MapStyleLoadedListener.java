@@ -40,8 +40,8 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
     @Override
     public void onStyleLoaded(Style style) {
         //disable the mapView to scroll and disable the double tap to zoom...
-        mapboxMap.getUiSettings().setScrollGesturesEnabled(false);
-        mapboxMap.getUiSettings().setDoubleTapGesturesEnabled(false);
+        mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
+        mapboxMap.getUiSettings().setAttributionEnabled(false);
 
 //            add marker to the border of the View...
         //Adding a marker that have the same coordinates of the camera...
@@ -49,7 +49,7 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
         style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE))));
         //then adding a styleLayer to override the default marker look...
         SymbolLayer symbolLayer = new SymbolLayer("layer-id", "source-id");
-        symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)));
+        symbolLayer.withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)), PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)));
         //finaly adding the layer to the style.
         style.addLayer(symbolLayer);
 

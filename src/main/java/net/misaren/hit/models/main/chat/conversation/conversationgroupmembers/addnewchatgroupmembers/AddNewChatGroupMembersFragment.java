@@ -111,7 +111,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         searchView.setAdapter(suggestionAdapter);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String query) {
+            public boolean onQueryTextChange(final String query) {
                 // Empty text fetches no suggestions and returns false. Non-empty text starts an
                 // asynchronous suggestion lookup and returns true straight away.
                 if (!query.equals("")) {
@@ -138,7 +138,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
                                         searchQuery = query;
                                         suggestionAdapter.filtering = true;
-                                        searchView.a(query, false);
+                                        searchView.setQuery(query, false);
 
                                         // A chosen suggestion replaces the list with fresh results
                                         // and resets the presenter's paging fields (`pageIndex` 0,

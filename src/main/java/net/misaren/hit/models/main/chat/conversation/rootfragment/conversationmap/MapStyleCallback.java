@@ -37,15 +37,15 @@ class MapStyleCallback implements Style.OnStyleLoaded {
   @SuppressLint({"RestrictedApi"})
   @Override
   public void onStyleLoaded(Style style) {
-    map.getUiSettings().setScrollGesturesEnabled(false);
-    map.getUiSettings().setDoubleTapGesturesEnabled(false);
+    map.getUiSettings().setRotateGesturesEnabled(false);
+    map.getUiSettings().setAttributionEnabled(false);
     // The point is built from the fixed default location. fromLngLat takes longitude first.
     style.addSource(new GeoJsonSource("source-id", Feature.fromGeometry(Point
         .fromLngLat(AppConstants.defaultLongitude, AppConstants.defaultLatitude))));
 
     // "source-id" must match the source added above, and that source has to exist before any layer
     // refers to it.
-    style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true)));
+    style.addLayer(new SymbolLayer("layer-id", "source-id").withProperties(PropertyFactory.iconImage("marker-icon-id"), PropertyFactory.iconIgnorePlacement(true), PropertyFactory.iconAllowOverlap(true)));
     LocalizationPlugin symbolManager = new LocalizationPlugin(fragment.conversationMapMapView, map, style);
     try {
       symbolManager.setMapLanguage(new Locale("ar").getLanguage());

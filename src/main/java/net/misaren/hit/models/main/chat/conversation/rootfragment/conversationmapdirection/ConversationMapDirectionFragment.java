@@ -68,10 +68,10 @@ public class ConversationMapDirectionFragment extends Fragment {
     // Add the LineLayer to the map. This layer will display the directions route.
     LineLayer routeLayer = new LineLayer("route-layer-id", "route-source-id");
     routeLayer.setProperties(
-        PropertyFactory.b("round"),
-        PropertyFactory.c("round"),
-        PropertyFactory.a(5f),
-        PropertyFactory.a(Color.parseColor("#009688"))
+        PropertyFactory.lineCap("round"),
+        PropertyFactory.lineJoin("round"),
+        PropertyFactory.lineWidth(5f),
+        PropertyFactory.lineColor(Color.parseColor("#009688"))
     );
     // Layers added later are drawn on top, so adding the line first keeps the pins above the
     // route.
@@ -85,9 +85,9 @@ public class ConversationMapDirectionFragment extends Fragment {
     SymbolLayer iconLayer = new SymbolLayer("icon-layer-id", "icon-source-id");
     iconLayer.withProperties(
         PropertyFactory.iconImage("red-pin-icon-id"),
-        PropertyFactory.iconAllowOverlap(true),
-        PropertyFactory.iconAllowOverlap(true),
-        PropertyFactory.a(new Float[] {0f, -4f})
+        PropertyFactory.iconIgnorePlacement(true),
+        PropertyFactory.iconIgnorePlacement(true),
+        PropertyFactory.iconOffset(new Float[] {0f, -4f})
     );
     loadedMapStyle.addLayer(iconLayer);
   }
@@ -234,7 +234,7 @@ public class ConversationMapDirectionFragment extends Fragment {
         route = response.body().e().get(0);
         if (style.isFullyLoaded()) {
           // The cast relies on this id being the GeoJsonSource added in addRouteSources.
-          GeoJsonSource source = (GeoJsonSource) style.b("route-source-id");
+          GeoJsonSource source = (GeoJsonSource) style.getSource("route-source-id");
 
           // Create a LineString with the directions route's geometry and reset the GeoJSON source for the route LineLayer
           if (source != null) {

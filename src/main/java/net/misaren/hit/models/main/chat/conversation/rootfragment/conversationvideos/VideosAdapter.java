@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.b.k1.k0.t;
-import c.d.b.b.x;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import f.a.a.f.h_2;
+import im.ene.toro.exoplayer.Playable;
 
 import im.ene.toro.ToroPlayer;
 import im.ene.toro.ToroUtil;
@@ -75,38 +75,38 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         }
 
         @Override
-        public boolean F() {
-            return (playerHelper != null && playerHelper.f());
+        public boolean isPlaying() {
+            return (playerHelper != null && playerHelper.isPlaying());
         }
 
         @Override
-        public View b() {
+        public View getPlayerView() {
             return playerView;
         }
 
         @Override
-        public boolean c() {
+        public boolean wantsToPlay() {
             // The item is playable only when at least 85% of it is visible. For example, a 400px
             // item needs 340px on screen.
             return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
         }
 
         @Override
-        public PlaybackInfo d() {
+        public PlaybackInfo getCurrentPlaybackInfo() {
             // With no helper there is no playback state yet, so a fresh PlaybackInfo is returned
             // rather than null.
-            return playerHelper != null ? playerHelper.e() : new PlaybackInfo();
+            return playerHelper != null ? playerHelper.getLatestPlaybackInfo() : new PlaybackInfo();
         }
 
         @Override
-        public int e() {
+        public int getPlayerOrder() {
             return getAdapterPosition();
         }
 
         @Override
-        public void k() {
+        public void play() {
             if (playerHelper != null) {
-                playerHelper.h();
+                playerHelper.play();
             }
         }
 
@@ -121,7 +121,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         @Override
         public void pause() {
             if (playerHelper != null) {
-                playerHelper.g();
+                playerHelper.pause();
             }
         }
 
@@ -135,15 +135,15 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             if (playerHelper == null) {
                 mediaSourceFactory = CacheProvider.getCache();
                 Config.Builder playerConfigBuilder = new Config.Builder();
-                playerConfigBuilder.setMediaSourceBuilder(MediaSourceBuilder.a);
-                playerConfigBuilder.a(mediaSourceFactory);
+                playerConfigBuilder.setMediaSourceBuilder(MediaSourceBuilder.DEFAULT);
+                playerConfigBuilder.setCache(mediaSourceFactory);
                 playerConfig = playerConfigBuilder.build();
                 playerHelper = new ExoPlayerViewHelper(this, mediaUri, "", playerConfig);
-                playerHelper.a(new h_2.a_2() {
+                playerHelper.addEventListener(new Playable.DefaultEventListener() {
 
                     @Override
-                    public void a(boolean playWhenReady, int playbackState) {
-                        super.a(playWhenReady, playbackState);
+                    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                        super.onPlayerStateChanged(playWhenReady, playbackState);
                         // The progress bar shows only while buffering. Every other playback state
                         // hides it.
                         if (playbackState == Player.STATE_BUFFERING) {
@@ -154,15 +154,15 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onRenderedFirstFrame() {
+                        super.onRenderedFirstFrame();
                     }
                 });
-                playerHelper.a(new h_2.a_2() {
+                playerHelper.addEventListener(new Playable.DefaultEventListener() {
 
                     @Override
-                    public void a(x error) {
-                        super.getItemId(error);
+                    public void onPlayerError(ExoPlaybackException error) {
+                        super.onPlayerError(error);
                     }
                 });
                 playerHelper.initialize(container, playbackInfo);
@@ -170,11 +170,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         }
 
         @Override
-        public void a() {
+        public void release() {
             if (playerHelper != null) {
                 // The helper is released first, then the reference is dropped so the holder can be
                 // initialized again.
-                playerHelper.d();
+                playerHelper.release();
                 playerHelper = null;
             }
         }
