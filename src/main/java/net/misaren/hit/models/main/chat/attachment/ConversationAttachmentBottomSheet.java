@@ -35,9 +35,9 @@ public class ConversationAttachmentBottomSheet extends BottomSheetDialogFragment
         View view = View.inflate(getContext(), R.layout.fragment_conversation_attachment_bottom_sheet, null);
         ButterKnife.bind(this, view);
         dialog.setContentView(view);
-        binding = ConversationAttachmentBottomSheetBinding.bind(view);
+        binding = ConversationAttachmentBottomSheetBinding.inflate(view);
         launcher = new ConversationAttachmentLauncher(this);
-        binding.setLauncher(launcher);
+        binding.setViewModel(launcher);
         savedArguments = getArguments();
         // The content view has no parent until setContentView has run, so this lookup must come
         // after it.

@@ -251,7 +251,7 @@ public class FormalChatPresenter extends AppActionHelper {
                                 fItem.setName(formalRoom.getTitle());
                                 fItem.setItemType(formalRoom.getRoomType());
                                 // Each room is subscribed as soon as it is listed.
-                                subscribeToRoom(formalRoom.getId());
+                                subscribeToTopic(formalRoom.getId());
                                 roomIds.add(formalRoom.getId());
                                 fchat_rooms.add(fItem);
 

@@ -240,7 +240,7 @@ public class InformalChatFragment extends Fragment implements InformalChatAdapte
         presenter = new InformalChatPresenter(InformalChatFragment.this);
 
         // Set presenter to layout
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
 
         chatRooms = new ArrayList<>();
         gson = new Gson();

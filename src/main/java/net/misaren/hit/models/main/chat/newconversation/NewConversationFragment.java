@@ -125,16 +125,16 @@ public class NewConversationFragment extends Fragment implements NewConversation
                             searchView.setOnItemClickListener((parent, view, position, id) -> {
                                 searchView.dismissSuggestions();
                                 searchQuery = parent.getItemAtPosition(position).toString();
-                                suggestionAdapter.suggestionClicked = true;
+                                suggestionAdapter.filtering = true;
                                 searchView.setQuery(searchQuery, false);
                                 // Clear first so the search results replace the list instead of
-                                // appending to it. page and canLoadMore are reset only after
+                                // appending to it. page and idle are reset only after
                                 // loadUsers has been called, so that call still sees the previous
                                 // paging values.
                                 adapter.clear();
                                 presenter.loadConversations(true, searchQuery, true);
                                 presenter.page = 0;
-                                presenter.canLoadMore = true;
+                                presenter.idle = true;
                             });
                         }
                     });
@@ -151,7 +151,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                 adapter.clear();
                 presenter.loadConversations(true, searchQuery, true);
                 presenter.page = 0;
-                presenter.canLoadMore = true;
+                presenter.idle = true;
                 return true;
             }
         });

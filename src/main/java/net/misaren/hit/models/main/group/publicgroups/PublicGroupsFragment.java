@@ -190,7 +190,7 @@ public class PublicGroupsFragment extends Fragment implements GroupAdapter.Group
         // created.
         rootView = inflater.inflate(R.layout.fragment_public_groups, container, false);
         ButterKnife.bind(this, rootView);
-        binding = PublicGroupsFragmentBinding.inflate(rootView);
+        binding = PublicGroupsFragmentBinding.bind(rootView);
         presenter = new PublicGroupsPresenter(this);
         binding.setViewModel(presenter);
         groups = new ArrayList<>();

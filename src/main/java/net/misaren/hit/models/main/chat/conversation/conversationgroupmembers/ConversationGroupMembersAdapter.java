@@ -66,7 +66,7 @@ public class ConversationGroupMembersAdapter extends RecyclerView.Adapter<Conver
 
     public void removeMember(int position) {
         members.remove(position);
-        this.e(position);
+        this.notifyItemRemoved(position);
     }
 
 

@@ -186,7 +186,7 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
             // its size is read without a check.
             roomMembers = gson.fromJson(roomMembersJson, new
                     TypeToken<List<RoomMember>>() {
-                    }.b());
+                    }.getType());
             for (int i = 0; i < roomMembers.size(); i++) {
                 RoomMember roomMember = roomMembers.get(i);
                 ConversationGroupMember conversationGroupMember = new ConversationGroupMember();

@@ -613,7 +613,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_conversation, container, false);
         ButterKnife.bind(this, rootView);
-        binding = FragmentConversationBinding.bind(rootView);
+        binding = FragmentConversationBinding.inflate(rootView);
         presenter = new ConversationPresenter(this);
         binding.setConversation(presenter);
         messages = new ArrayList<>();

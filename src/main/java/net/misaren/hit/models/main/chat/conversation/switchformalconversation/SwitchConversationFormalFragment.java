@@ -204,7 +204,7 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
         ButterKnife.bind(this, this.rootView);
         this.binding = FragmentSwitchConversationFormalBinding.bind(this.rootView);
         this.presenter = new SwitchFormalConversationPresenter(this);
-        this.binding.setPresenter(this.presenter);
+        this.binding.setViewModel(this.presenter);
 
         this.sections = new ArrayList<>();
         this.gson = new Gson();

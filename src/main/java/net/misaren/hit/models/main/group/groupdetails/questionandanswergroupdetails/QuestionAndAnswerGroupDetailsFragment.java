@@ -78,7 +78,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_question_and_answer_group_details, container, false);
         ButterKnife.bind(this, view);
-        binding = FragmentQuestionAndAnswerGroupDetailsBinding.bind(view);
+        binding = FragmentQuestionAndAnswerGroupDetailsBinding.inflate(view);
         // The presenter is built only after ButterKnife binding. Its first loadQuestions(true)
         // call, made from setupRecyclerView, already touches the bound no-data, no-internet and
         // progress views.

@@ -55,7 +55,7 @@ public class AddedContactAdapter extends RecyclerView.Adapter<AddedContactAdapte
     @Override
     public void onBindViewHolder(AddedContactViewHolder holder, final int position) {
         holder.name.setText(contacts.get(position).getName());
-        animateItem(holder.a, position);
+        animateItem(holder.itemView, position);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                 searchView.dismissSuggestions();
                 participantAdapter.clearContacts();
                 presenter.filterContacts(newText);
-                presenter.page = 0;
+                presenter.counter = 0;
                 presenter.searchActive = true;
                 return true;
             }

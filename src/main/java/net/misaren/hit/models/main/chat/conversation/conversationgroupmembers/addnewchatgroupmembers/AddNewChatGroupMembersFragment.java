@@ -288,7 +288,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         ButterKnife.bind(this, rootView);
         //Bind the layout to the presenter
-        binder = FragmentAddNewChatGroupMembersBinding.bindWithDefault(rootView);
+        binder = FragmentAddNewChatGroupMembersBinding.bind(rootView);
 
         // The presenter and both lists are created before the setup calls below.
         // `setupParticipantList` calls into `presenter`, and the adapters keep these exact list

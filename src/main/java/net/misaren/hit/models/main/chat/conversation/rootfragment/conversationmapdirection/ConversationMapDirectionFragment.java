@@ -125,7 +125,7 @@ public class ConversationMapDirectionFragment extends Fragment {
     rootView = inflater.inflate(R.layout.fragment_conversation_map_direction, container, false);
     ButterKnife.bind(this, rootView);
 
-    binding = FragmentConversationMapDirectionBinding.bind(rootView);
+    binding = FragmentConversationMapDirectionBinding.inflate(rootView);
     mapState = new DirectionStateHolder(ConversationMapDirectionFragment.this);
     binding.setConversationMapModel(mapState);
 

@@ -60,13 +60,13 @@ public class ConversationPhotosFragment extends Fragment implements PhotosAdapte
         ButterKnife.bind(this, rootView);
         binding = ConversationPhotosBinding.bind(rootView);
         presenter = new PhotosPresenter(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         arguments = getArguments();
         gson = new Gson();
         // The caller must put a JSON array of AskQuestionRequest under "PHOTOS_STRING". The
         // TypeToken keeps the element type, so Gson builds AskQuestionRequest objects rather than
         // maps.
-        photos = gson.fromJson(arguments.getString("PHOTOS_STRING"), new TypeToken<List<AskQuestionRequest>>() {}.b());
+        photos = gson.fromJson(arguments.getString("PHOTOS_STRING"), new TypeToken<List<AskQuestionRequest>>() {}.getType());
         // The casts require the host activity to be MainActivity. Its navigation view and action
         // button are hidden while photos are listed.
         if (getActivity() != null) {

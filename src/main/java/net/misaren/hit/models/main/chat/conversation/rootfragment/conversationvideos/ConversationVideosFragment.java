@@ -70,7 +70,7 @@ public class ConversationVideosFragment extends Fragment implements VideosAdapte
         // The caller must put a JSON array of AskQuestionRequest under "VIDEOS_STRING". The
         // TypeToken keeps the element type, so Gson builds AskQuestionRequest objects rather than
         // maps.
-        videos = gson.fromJson(arguments.getString("VIDEOS_STRING"), new TypeToken<List<AskQuestionRequest>>() {}.b());
+        videos = gson.fromJson(arguments.getString("VIDEOS_STRING"), new TypeToken<List<AskQuestionRequest>>() {}.getType());
         // The casts require the host activity to be MainActivity. Its navigation view and action
         // button are hidden while videos are listed.
         if (getActivity() != null) {

@@ -174,11 +174,11 @@ public class NewChatGroupNameAndIconFragment extends Fragment {
         // use the bound views.
         ButterKnife.bind(this, rootView);
 
-        binding = NewChatGroupNameAndIconBinding.bind(rootView);
+        binding = NewChatGroupNameAndIconBinding.inflate(rootView);
 
         presenter = new NewChatGroupPresenter(this);
 
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
 
 
         // Must exist before setupParticipantList hands it to the adapter.
