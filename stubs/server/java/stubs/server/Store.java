@@ -97,8 +97,10 @@ final class Store {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
     }
 
+    /** Newest first; items of the same second keep the reverse of their insertion order. */
     static List<JsonObject> newestFirst(Collection<JsonObject> items) {
         List<JsonObject> out = new ArrayList<>(items);
+        java.util.Collections.reverse(out);
         out.sort((a, b) -> String.valueOf(J.str(b, "creationDate")).compareTo(String.valueOf(J.str(a, "creationDate"))));
         return out;
     }
@@ -312,6 +314,12 @@ final class Store {
     }
 
     // ---- group permissions ---------------------------------------------------------------------
+
+    /** Groups whose content anyone may see: privacyLevel 3 (public) or 0 (none set). */
+    static boolean groupOpen(JsonObject g) {
+        int level = J.integer(g, "privacyLevel", 3);
+        return level == 3 || level == 0;
+    }
 
     /** Permission types the viewer holds in a group (the owner holds them all). */
     List<Integer> groupPermissions(String groupId, String viewerId) {
