@@ -137,7 +137,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                                 }.getType());
                         boolean isExist = false;
                         for (int i = 0; i < searchHistory.size(); i++) {
-                            if (searchHistory.get(i).getQuery().equals(searchSuggestion.getBody())) {
+                            if (searchHistory.get(i).getName().equals(searchSuggestion.getBody())) {
                                 isExist = true;
                                 break;
                             }
@@ -185,7 +185,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                                     }.getType());
                             boolean isExist = false;
                             for (int i = 0; i < searchHistory.size(); i++) {
-                                if (searchHistory.get(i).getQuery().equals(key)) {
+                                if (searchHistory.get(i).getName().equals(key)) {
                                     isExist = true;
                                     break;
                                 }
@@ -253,7 +253,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                 GroupSuggestion suggestion = (GroupSuggestion) item;
                 // On API 19 and below the left icon is not changed.
                 if (Build.VERSION.SDK_INT > 19) {
-                    if (suggestion.isHistory()) {
+                    if (suggestion.isSearchHistory()) {
                         leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_history, null));
                     } else {
                         leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_search, null));

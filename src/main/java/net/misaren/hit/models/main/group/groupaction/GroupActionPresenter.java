@@ -1215,7 +1215,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                 groupMember.setRank(member.getAccountType());
                 groupMember.setTitle(member.getFirstName());
                 groupMember.setFullName(member.getFullName());
-                groupMember.setHealthcareProvider(member.isHealthcareProvider());
+                groupMember.setAdmin(member.isHealthcareProvider());
                 groupMember.setRole(member.getLastName());
                 groupMember.setPosition(member.getProfileType());
                 groupMember.setLevel(View.generateViewId());
@@ -1250,7 +1250,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         }
 
-        fragment.getGroupActionMembersContainer().setVisibility(View.VISIBLE);
+        fragment.getGroupActionMembersFlexBoxLayout().setVisibility(View.VISIBLE);
 
     }
 

@@ -160,7 +160,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                     // instantiateItem on the pager's adapter returns the page instance for that
                     // position, while getItem above serves only the type test.
                     BlogsGroupDetailsFragment blogsGroupDetailsFragment = (BlogsGroupDetailsFragment) detailsFragment.groupDetailsViewPager.getAdapter().instantiateItem(detailsFragment.groupDetailsViewPager, tabId);
-                    blogsGroupDetailsFragment.getRecyclerView().setPlayerSelector(video.player.selection.PlaybackSelectors.NO_PLAYBACK);
+                    blogsGroupDetailsFragment.getRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                 }
 
                 AddBlogFragment addBlogFragment = new AddBlogFragment();
@@ -403,7 +403,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 detailsFragment.getDeleteButton().setVisibility(View.GONE);
             }
 
-            if (containsAddPermission(groupDetails.getLoginUserGroupPermissions())) {
+            if (containsCode6(groupDetails.getLoginUserGroupPermissions())) {
                 detailsFragment.getFabAdd().setVisibility(View.VISIBLE);
             } else {
                 detailsFragment.getFabAdd().setVisibility(View.GONE);

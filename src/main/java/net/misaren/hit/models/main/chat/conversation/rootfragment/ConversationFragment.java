@@ -871,6 +871,10 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         return messageInputContentLayout;
     }
 
+    public RecordView getPlaybackView() {
+        return recordMessageView;
+    }
+
     public RecordButton getRecordButton() {
         return recordMessageButton;
     }

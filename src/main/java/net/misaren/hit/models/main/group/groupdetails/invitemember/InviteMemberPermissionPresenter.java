@@ -160,7 +160,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
             requestParams.put("requestStatus", 0);
             requestParams.put("groupPermissions", groupPermissions);
             requestParams.put("Id", fragment.getGroupId());
-            requestParams.put("personId", member.getId());
+            requestParams.put("personId", member.getDescription());
             requestParams.put("IsValid", true);
             // Shows a blocking overlay and spinner while the request runs. Both callbacks hide
             // them again.
@@ -361,17 +361,17 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
 
                                 ProfileSearchResult profilePresentationDto = invitationDtos.get(i);
                                 InviteCandidate groupMember = new InviteCandidate();
-                                groupMember.setId(profilePresentationDto.getId());
-                                groupMember.setName(profilePresentationDto.getName());
+                                groupMember.setDescription(profilePresentationDto.getId());
+                                groupMember.setName(profilePresentationDto.getFullName());
                                 groupMember.setPhoto(profilePresentationDto.getPhoto());
-                                groupMember.setEmail(profilePresentationDto.getEmail());
-                                groupMember.setUserName(profilePresentationDto.getUserName());
-                                groupMember.setGender(profilePresentationDto.getGender());
-                                groupMember.setVerified(profilePresentationDto.isVerified());
-                                groupMember.setCountry(profilePresentationDto.getCountry());
-                                groupMember.setCity(profilePresentationDto.getCity());
-                                groupMember.setAge(profilePresentationDto.getAge());
-                                groupMember.setStatus(profilePresentationDto.getStatus());
+                                groupMember.setFirstName(profilePresentationDto.getFirstName());
+                                groupMember.setLastName(profilePresentationDto.getLastName());
+                                groupMember.setInTouchPointName(profilePresentationDto.getInTouchPointName());
+                                groupMember.setValid(profilePresentationDto.isValid());
+                                groupMember.setHealthcareProvider(profilePresentationDto.isHealthcareProvider());
+                                groupMember.setProfileType(profilePresentationDto.getProfileType());
+                                groupMember.setAccountType(profilePresentationDto.getAccountType());
+                                groupMember.setStatus(profilePresentationDto.getRequestStatus());
                                 members.add(groupMember);
                             }
 
