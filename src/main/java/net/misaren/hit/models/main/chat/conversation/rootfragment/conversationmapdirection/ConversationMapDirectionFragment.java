@@ -167,7 +167,7 @@ public class ConversationMapDirectionFragment extends Fragment {
     // directionsCall stays null until fetchRoute runs, and that happens only after the map and
     // style load.
     if (directionsCall != null) {
-      directionsCall.b();
+      directionsCall.cancelCall();
     }
     conversationMapDirectionMapView.onDestroy();
   }
@@ -214,9 +214,9 @@ public class ConversationMapDirectionFragment extends Fragment {
    */
   private void fetchRoute(Style style, Point origin, Point destination) {
 
-    MapboxDirections.Builder directionsClient = MapboxDirections.builder().b(origin).a(destination).f("full").g("driving").a(Mapbox.getAccessToken());
+    MapboxDirections.Builder directionsClient = MapboxDirections.builder().origin(origin).destination(destination).overview("full").profile("driving").accessToken(Mapbox.getAccessToken());
 
-    (directionsCall = directionsClient.b()).enqueueCall(new Callback<DirectionsResponse>() {
+    (directionsCall = directionsClient.build()).enqueueCall(new Callback<DirectionsResponse>() {
       @Override
       public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         // Retrofit gives a null body for an unsuccessful status. Both that case and an empty route
@@ -225,13 +225,13 @@ public class ConversationMapDirectionFragment extends Fragment {
         if (response.body() == null) {
           Timber.e("No routes found, make sure you set the right user and access token.");
           return;
-        } else if (response.body().e().size() < 1) {
+        } else if (response.body().routes().size() < 1) {
           Timber.e("No routes found");
           return;
         }
 
         // Retrieve and update the source designated for showing the directions route
-        route = response.body().e().get(0);
+        route = response.body().routes().get(0);
         if (style.isFullyLoaded()) {
           // The cast relies on this id being the GeoJsonSource added in addRouteSources.
           GeoJsonSource source = (GeoJsonSource) style.getSource("route-source-id");
@@ -243,7 +243,7 @@ public class ConversationMapDirectionFragment extends Fragment {
             // Precision 5 would misplace the line.
             source.setGeoJson(
                 FeatureCollection.fromFeature(
-                    Feature.fromGeometry(LineString.fromPolyline(route.e(), 6))));
+                    Feature.fromGeometry(LineString.fromPolyline(route.geometry(), 6))));
           }
         }
 

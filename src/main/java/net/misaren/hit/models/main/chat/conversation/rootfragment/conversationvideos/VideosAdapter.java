@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.Player;
@@ -55,8 +55,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
         private Uri mediaUri;
         private PlayerView playerView;
-        private t mediaSourceFactory;
-        com.google.android.exoplayer2.ui.e_2 controllerView;
+        private Cache mediaSourceFactory;
+        com.google.android.exoplayer2.ui.PlayerControlView controllerView;
         AppCompatImageView fullScreenButton;
         private Config playerConfig;
         private ExoPlayerViewHelper playerHelper;

@@ -244,9 +244,9 @@ public class NewChatGroupNameAndIconFragment extends Fragment {
         EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
 
         // Puts the emoticon icon back, matching the hidden state in toggleEmojiKeyboard.
-        builder.a(() -> chatGroupTitleEmojiImageView.setImageResource(R.drawable.emoticon));
+        builder.setOnEmojiPopupDismissListener(() -> chatGroupTitleEmojiImageView.setImageResource(R.drawable.emoticon));
 
-        builder.a(R.style.emoji_fade_animation_style);
+        builder.setKeyboardAnimationStyle(R.style.emoji_fade_animation_style);
 
         emojiPopup = builder.build(chatGroupTitleEditText);
     }
