@@ -252,7 +252,7 @@ public class BlogsGroupDetailsFragment extends Fragment
         // A refresh load resets paging and shows the progress bar.
         presenter.loadBlogs(true);
 
-        blogsGroupDetailsRecyclerView.a(new RecyclerView.OnScrollListener() {
+        blogsGroupDetailsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -368,7 +368,7 @@ public class BlogsGroupDetailsFragment extends Fragment
 
     @Override
     public void onReloadClicked(CommunicationDetails model, int position) {
-        presenter.bindBlogImages(getActivity(), blogsGroupDetailsRecyclerView, model, position);
+        presenter.loadBlogImages(getActivity(), blogsGroupDetailsRecyclerView, model, position);
     }
 
     /**
@@ -454,7 +454,7 @@ public class BlogsGroupDetailsFragment extends Fragment
      */
     public void showBlogs(List<CommunicationDetails> receivedBlogs, boolean fetchFresh) {
         if (fetchFresh) {
-            adapter.clearItems();
+            adapter.clear();
         }
         adapter.addItems(receivedBlogs, "NORMAL_SEARCH");
     }

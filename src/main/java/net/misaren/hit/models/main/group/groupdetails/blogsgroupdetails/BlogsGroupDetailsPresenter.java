@@ -177,17 +177,18 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                                 blog.setSubtitle(temp.getBody());
                                 blog.setUpdatedAt(temp.getCreationDate());
                                 blog.setEnabled(temp.isViewToHealthcareProvidersOnly());
-                                blog.setSubtitle2(temp.getBlogType());
+                                blog.setSubtitle2(temp.getBody());
                                 blog.setViewCount(temp.getUsefulCount());
+                                blog.setViewsCount(temp.getViewsCount());
                                 
                                 blog.setDuration(temp.getEmphasisCount());
                                 blog.setCaption(temp.getCategoryId());
-                                blog.setThumbnailUrl(temp.getCategory());
+                                blog.setBloggerFirstName(temp.getFirstName());
                                 blog.setIconUrl(temp.getSubCategoryId());
                                 blog.setVideoUrl(temp.getSubCategory());
                                 blog.setComments(temp.getTags());
                                 blog.setImageUrl(temp.getHealthcareProviderId());
-                                blog.setCategory(temp.getFirstName());
+                                blog.setCategory(temp.getCategory());
                                 blog.setAuthor(temp.getLastName());
                                 blog.setTag(temp.getSpecification());
                                 blog.setLanguage(temp.getSubSpecification());
@@ -195,7 +196,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                                 blog.setFeatured(temp.isMarkedAsUseful());
                                 blog.setPinned(temp.isMarkedAsEmphasis());
                                 blog.setSlug(temp.getId());
-                                blog.setBlogTypeList(temp.getBlogTypeList());
+                                blog.setMediaType(temp.getBlogTypeList());
                                 blog.setLink(temp.getGroupId());
                                 blog.setHeading(temp.getGroupName());
                                 blog.setTagIds(temp.getLoginUserGroupPermissions());
@@ -299,17 +300,17 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                     blog.setNote(temp.getBody());
                     blog.setUpdatedAt(temp.getCreationDate());
                     blog.setEnabled(temp.isViewToHealthcareProvidersOnly());
-                    blog.setSubtitle2(temp.getViewsCount());
+                    blog.setViewsCount(temp.getViewsCount());
                     blog.setViewCount(temp.getUsefulCount());
 
                     blog.setDuration(temp.getEmphasisCount());
                     blog.setCaption(temp.getCategoryId());
-                    blog.setThumbnailUrl(temp.getCategory());
+                    blog.setBloggerFirstName(temp.getFirstName());
                     blog.setIconUrl(temp.getSubCategoryId());
                     blog.setVideoUrl(temp.getSubCategory());
                     blog.setComments(temp.getTags());
                     blog.setImageUrl(temp.getHealthcareProviderId());
-                    blog.setCategory(temp.getFirstName());
+                    blog.setCategory(temp.getCategory());
                     blog.setAuthor(temp.getLastName());
                     blog.setTag(temp.getSpecification());
                     blog.setLanguage(temp.getSubSpecification());
@@ -317,7 +318,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                     blog.setPinned(temp.isMarkedAsEmphasis());
                     blog.setFeatured(temp.isMarkedAsUseful());
                     blog.setSlug(temp.getId());
-                    blog.setBlogTypeList(temp.getBlogType());
+                    blog.setMediaType(temp.getBlogType());
                     blog.setLink(temp.getGroupId());
                     blog.setHeading(temp.getGroupName());
                     blog.setTagIds(temp.getLoginUserGroupPermissions());

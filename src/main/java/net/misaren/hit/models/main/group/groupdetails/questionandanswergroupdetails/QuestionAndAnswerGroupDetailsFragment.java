@@ -275,12 +275,12 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
         // with false.
         if (loginUser != null) {
             if (tokenExpiresDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                questionMenuChoicesBottomSheetFragment.setupMenu(question, null, null, position, isGroup, false);
+                questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, position, isGroup, false);
             } else {
                 presenter.showLoginDialog(getContext());
             }
         } else {
-            questionMenuChoicesBottomSheetFragment.setupMenu(question, null, null, position, isGroup, true);
+            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, position, isGroup, true);
         }
 
         // The sheet is shown only while the fragment is attached to an activity.
@@ -298,7 +298,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
                 presenter.openQuestionEditor(getActivity(), this, question);
                 break;
             case 1:
-                presenter.updateQuestionGroupItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);
+                presenter.updateBlogGroupItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);
                 break;
             case 3:
                 presenter.showReportDialog(getActivity(), this, question, "REPORT");

@@ -165,7 +165,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                                 question.setFirstName(questionListResponse.getFirstName());
                                 question.setSubject2(questionListResponse.getLastName());
                                 question.setPhotoUrl(questionListResponse.getPhotoUrl());
-                                question.setSpecification(questionListResponse.getCoverUrl());
+                                question.setSpecification(questionListResponse.getSpecification());
                                 question.setMarkedAsUseful(questionListResponse.isMarkedAsUseful());
                                 question.setEmphasis(questionListResponse.isHealthcareProvider());
                                 question.setSubject(questionListResponse.getGroupId());

@@ -114,8 +114,8 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
     public void onProfileClicked(Research research, int position) {
         // equals is called on the owner's user id, so it must not be null. No preview opens for
         // the all-zero id.
-        if (!research.getOwner().getUserId().equals("00000000-0000-0000-0000-000000000000"))
-            presenter.showProfilePreviewDialog(research.getOwner().getUserId(), this, researchGroupDetailsProgressBar, researchGroupDetailsDisableView);
+        if (!research.getOwner().getId().equals("00000000-0000-0000-0000-000000000000"))
+            presenter.showProfilePreviewDialog(research.getOwner().getId(), this, researchGroupDetailsProgressBar, researchGroupDetailsDisableView);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
 
     @Override
     public void onApprovalDetailClicked(ResearchItem researchItem, int position) {
-        if (!researchItem.getUserId().equals("00000000-0000-0000-0000-000000000000"))
-            presenter.showProfilePreviewDialog(researchItem.getUserId(), this, researchGroupDetailsProgressBar, researchGroupDetailsDisableView);
+        if (!researchItem.getOwner().equals("00000000-0000-0000-0000-000000000000"))
+            presenter.showProfilePreviewDialog(researchItem.getOwner(), this, researchGroupDetailsProgressBar, researchGroupDetailsDisableView);
     }
 
     @Override
