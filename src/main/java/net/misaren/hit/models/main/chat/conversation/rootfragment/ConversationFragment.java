@@ -320,9 +320,9 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public void setupRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(1);
-        layoutManager.d(true);
-        layoutManager.b(true);
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
 
 
 
@@ -363,12 +363,12 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Negative dy means the list moved up (the content dragged down). That reveals the
                 // switch button and checks whether the next page should load. Positive dy hides
-                // the button. While the chat room reports isSwitchLocked, the button stays where
+                // the button. While the created chat room reports isValid, the button stays where
                 // it is.
                 if (dy < 0) {
 
                     if (presenter.getChatRoom() != null) {
-                        if (!presenter.getChatRoom().isSwitchLocked()) {
+                        if (!presenter.getChatRoom().isValid()) {
                             setFabShifted(false);
                         }
                     } else {
@@ -390,7 +390,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 } else if (dy > 0) {
 
                     if (presenter.getChatRoom() != null) {
-                        if (!presenter.getChatRoom().isSwitchLocked()) {
+                        if (!presenter.getChatRoom().isValid()) {
                             setFabShifted(true);
                         }
                     } else {
@@ -814,11 +814,11 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         // Built in onViewCreated because the builder needs the rootView that onCreateView inflated
         // and the edit text that ButterKnife bound there.
         final EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
-        builder.a(() -> {
+        builder.setOnEmojiPopupDismissListener(() -> {
             emojiMessageImageView.setImageResource(R.drawable.emoticon);
         });
 
-        builder.a(R.style.emoji_fade_animation_style);
+        builder.setKeyboardAnimationStyle(R.style.emoji_fade_animation_style);
         emojiPopup = builder.build(conversationMessageEditText);
 
     }
@@ -869,6 +869,10 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
     public LinearLayout getMessageInputLayout() {
         return messageInputContentLayout;
+    }
+
+    public RecordView getPlaybackView() {
+        return recordMessageView;
     }
 
     public RecordButton getRecordButton() {

@@ -66,7 +66,7 @@ public class ConversationPhotosFragment extends Fragment implements PhotosAdapte
         // The caller must put a JSON array of AskQuestionRequest under "PHOTOS_STRING". The
         // TypeToken keeps the element type, so Gson builds AskQuestionRequest objects rather than
         // maps.
-        photos = gson.fromJson(arguments.getString("PHOTOS_STRING"), new TypeToken<List<AskQuestionRequest>>() {}.b());
+        photos = gson.fromJson(arguments.getString("PHOTOS_STRING"), new TypeToken<List<AskQuestionRequest>>() {}.getType());
         // The casts require the host activity to be MainActivity. Its navigation view and action
         // button are hidden while photos are listed.
         if (getActivity() != null) {
