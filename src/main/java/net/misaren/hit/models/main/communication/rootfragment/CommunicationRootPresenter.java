@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
-import app.resource.d_2;
+import app.resource.TutorialView;
 
 import app.network.VarargsCallback;
 
@@ -60,7 +60,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private boolean groupEndReached;
 
     // List pagination
-    private d_2 blogAdapter;
+    private TutorialView blogAdapter;
     private String userId;
     private BlogsLoader blogRequest;
     private Map requestParams;
@@ -80,7 +80,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private Date tokenExpiry;
 
     // Search pagination
-    private d_2 searchAdapter;
+    private TutorialView searchAdapter;
 
     private int searchPage = 0;
     private boolean searchReady = true;
@@ -93,7 +93,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private boolean filterReady = true;
     private boolean filterEndReached;
 
-    private d_2 groupAdapter;
+    private TutorialView groupAdapter;
 
     // Blog search
     private int blogPage = 0;
@@ -165,7 +165,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         activity = communicationFragment.getActivity();
     }
 
-    public d_2 getBlogAdapter() {
+    public TutorialView getBlogAdapter() {
         return blogAdapter;
     }
 
@@ -466,11 +466,11 @@ public class CommunicationRootPresenter extends AppActionHelper {
         }
     }
 
-    public d_2 getGroupAdapter() {
+    public TutorialView getGroupAdapter() {
         return groupAdapter;
     }
 
-    public d_2 getSearchAdapter() {
+    public TutorialView getSearchAdapter() {
         return searchAdapter;
     }
 

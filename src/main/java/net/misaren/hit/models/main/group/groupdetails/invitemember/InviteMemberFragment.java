@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -85,9 +85,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             // Only "en" gets the left arrow; any other stored language gets the right arrow.
             // Without an activity, backIcon stays as it was.
             if (locale.equals("en")) {
-                backIcon = a_2.c(getActivity(), R.drawable.ic_left_arrow);
+                backIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_left_arrow);
             } else {
-                backIcon = a_2.c(getActivity(), R.drawable.ic_right_arrow);
+                backIcon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_right_arrow);
             }
         }
 
@@ -101,7 +101,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // An empty query triggers no lookup and returns false.
                 if (!query.equals("")) {
                     // The reply arrives later, so the search-mode check below runs against the
@@ -110,7 +110,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                         if (groupMembers != null) {
 
                             /* show suggestions only if you are in search mode */
-                            if (searchView.c()) {
+                            if (searchView.isSearchOpen()) {
 
                                 // Each result is cast to GroupMember, and its suggestion text is
                                 // its full name, so an unnamed member gives a null entry.
@@ -123,11 +123,11 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                                 // The item click listener is replaced on every result callback, so
                                 // only the latest one is active.
                                 searchView.setOnItemClickListener((parent, view, position, id) -> {
-                                    searchView.b();
+                                    searchView.dismissSuggestions();
                                     searchQuery = parent.getItemAtPosition(position).toString();
                                     suggestionAdapter.filtering = true;
 
-                                    searchView.a(searchQuery, false);
+                                    searchView.setQuery(searchQuery, false);
 
                                     // The list is cleared first so the search results do not
                                     // append to the previous rows. pageIndex and readyToLoad are
@@ -153,11 +153,11 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // A submitted query goes through the same clear, load and reset steps as a picked
                 // suggestion.
                 searchQuery = query;
-                searchView.b();
+                searchView.dismissSuggestions();
 //                on search
                 adapter.clearMembers();
                 inviteMemberPermissionPresenter.loadMembers(true, query, true);
@@ -172,12 +172,12 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
             }
 
             // Reloads the unfiltered list: empty query, search flag false.
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 inviteMemberPermissionPresenter.loadMembers(true, "", false);
             }
         });
@@ -208,9 +208,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         adapter.setOnItemClickListener(this);
         inviteMemberRecyclerView.setAdapter(adapter);
 
-        inviteMemberRecyclerView.a(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        inviteMemberRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
-        inviteMemberRecyclerView.a(new RecyclerView.OnScrollListener() {
+        inviteMemberRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -222,11 +222,11 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                 if (dy > 0) {
                     noInternetLayout.setVisibility(View.GONE);
 
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
 
                     // load the next page once the list is scrolled near its end
-                    if ((layoutManager.F() + visibleItemCount) >= totalItemCount - 15) {
+                    if ((layoutManager.findFirstVisibleItemPosition() + visibleItemCount) >= totalItemCount - 15) {
                         noInternetLayout.setVisibility(View.GONE);
 
 
@@ -256,9 +256,9 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         inflater.inflate(R.menu.menu_settings, menu);
         MenuItem item = menu.findItem(R.id.action_search);
         // The host activity must be a MainActivity, or this cast throws ClassCastException.
-        MaterialSearchView materialSearchView = ((MainActivity) getActivity()).q();
+        MaterialSearchView materialSearchView = ((MainActivity) getActivity()).getSearchView();
         if (materialSearchView != null) {
-            ((MainActivity) getActivity()).q().setMenuItem(item);
+            ((MainActivity) getActivity()).getSearchView().setMenuItem(item);
         }
 
         item.setVisible(true);
@@ -296,10 +296,10 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
 
 
             ((MainActivity) getActivity()).a().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).r(true);
+            ((MainActivity) getActivity()).showBackButton(true);
 
             ((MainActivity) getActivity()).o().setTitle(getString(R.string.invite_member));
-            searchView = ((MainActivity) getActivity()).q();
+            searchView = ((MainActivity) getActivity()).getSearchView();
         }
 
 

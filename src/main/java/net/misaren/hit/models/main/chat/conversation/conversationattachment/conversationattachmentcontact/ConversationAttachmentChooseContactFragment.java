@@ -87,12 +87,12 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String searchText) {
+            public boolean onQueryTextChange(String searchText) {
                 // Empty text returns false, so the search view handles it and no search is run.
                 if (!(searchText.equals(""))) {
                     // At most 5 suggestions are requested from the presenter's contacts.
-                    contactSearcher.search(searchText, 5, presenter.getContacts(), results -> {
-                        if (results == null || !searchView.c()) {
+                    contactSearcher.filterContactAttachments(searchText, 5, presenter.getContacts(), results -> {
+                        if (results == null || !searchView.isSearchOpen()) {
                             return;
                         }
                         String[] resultStrings;
@@ -106,10 +106,10 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                         // clicked text from the adapter, so it works no matter which search
                         // installed it.
                         searchView.setOnItemClickListener((parent, view, position, id) -> {
-                            searchView.b();
+                            searchView.dismissSuggestions();
                             query = parent.getItemAtPosition(position).toString();
                             searchAdapter.filtering = true;
-                            searchView.a(query, false);
+                            searchView.setQuery(query, false);
                             participantAdapter.clearContacts();
                             // Choosing a suggestion filters the list to that name, the same way
                             // typing does.
@@ -123,13 +123,13 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
 
                 // Every text change clears the list and filters again. page goes back to 0 and
                 // searchActive is set, so later loading starts again from the first page of the
                 // filtered results.
                 query = newText;
-                searchView.b();
+                searchView.dismissSuggestions();
                 participantAdapter.clearContacts();
                 presenter.filterContacts(newText);
                 presenter.page = 0;
@@ -140,7 +140,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // The list is refilled from the presenter's full contact set, and the filtered
                 // rows are cleared first.
                 setParticipants(presenter.getContacts(), true);
@@ -148,7 +148,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             }
 
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
         });
@@ -178,12 +178,12 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
             args.getString("id", "");
         }
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderLogoView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderStartView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderEndView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setBackNavigationEnabled(true);
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.add_members));
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatVideoCall().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(true);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.add_members));
             // setupSearchView dereferences searchView, so it must be fetched before that call.
             searchView = ((MainActivity) getActivity()).getSearchView();
         }
@@ -211,7 +211,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
         conversationAttachmentChooseContactParticipantRecyclerView.setAdapter(participantAdapter);
         // The adapter is attached before loading starts, so loaded contacts have somewhere to go.
         presenter.loadContacts();
-        conversationAttachmentChooseContactParticipantRecyclerView.a(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+        conversationAttachmentChooseContactParticipantRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
 
     }
 
