@@ -86,14 +86,14 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     @BindView(R.id.hide_constraint_layout_blog_info)
     ConstraintLayout hideConstraintLayoutBlogInfo;
 
-    @BindView(R.id.blog_info_title)
+    @BindView(R.id.blog_info_title_text_view)
     TextView blogInfoTitle;
     @BindView(R.id.blog_info_category)
     TextView blogInfoCategory;
-    @BindView(R.id.blog_info_sub_categroy)
+    @BindView(R.id.blog_info_sub_category)
     TextView blogInfoSubCategroy;
 
-    @BindView(R.id.blog_info_files)
+    @BindView(R.id.blog_info_files_flex_box_layout)
     FlexboxLayout blogInfoFilesFlexBoxLayout;
     @BindView(R.id.blog_info_files_icon)
     ImageView blogInfoFilesIcon;
@@ -105,11 +105,11 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     TextView blogInfoDescription;
     @BindView(R.id.blog_info_disable_view)
     View blogInfoDisableView;
-    @BindView(R.id.blog_info_imageView_pager)
+    @BindView(R.id.blog_info_image_view_pager)
     ViewPager blogInfoImageViewPager;
-    @BindView(R.id.blog_info_images_progressBar)
+    @BindView(R.id.blog_info_images_progress_bar)
     AVLoadingIndicatorView blogInfoImagesProgressBar;
-    @BindView(R.id.blog_info_viewPager_count_dots)
+    @BindView(R.id.blog_info_view_pager_count_dots)
     LinearLayout blogInfoViewPagerCountDots;
     @BindView(R.id.blog_info_images_layout)
     ConstraintLayout blogInfoImagesLayout;
@@ -121,9 +121,9 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     YouTubePlayerView blogInfoYoutubeFragment;
     @BindView(R.id.blog_info_attachment_layout)
     FrameLayout blogInfoAttachmentLayout;
-    @BindView(R.id.blog_player_videoView)
+    @BindView(R.id.blog_player_video_view)
     PlayerView blogPlayerVideoView;
-    @BindView(R.id.blog_player_progressBar)
+    @BindView(R.id.blog_player_progress_bar)
     ProgressBar blogPlayerProgressBar;
 
     //Blogger
@@ -137,13 +137,13 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     TextView bloggerInfoSubSpecification;
 
     //blog status
-    @BindView(R.id.blog_usefulIcon)
+    @BindView(R.id.blog_useful_icon)
     ImageView blogUsefulIcon;
     @BindView(R.id.blog_view_count)
     TextView blogViewCount;
-    @BindView(R.id.blog_viewIcon)
+    @BindView(R.id.blog_view_icon)
     ImageView blogViewIcon;
-    @BindView(R.id.blog_answerIcon)
+    @BindView(R.id.blog_answer_icon)
     ImageView blogAnswerIcon;
     @BindView(R.id.blog_answer_count)
     TextView blogAnswerCount;
@@ -154,37 +154,37 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     @BindView(R.id.blog_date)
     TextView blogDate;
 
-    @BindView(R.id.more_comment)
+    @BindView(R.id.more_blog_detail_image_view)
     ImageView moreBlogDetailImageView;
-    @BindView(R.id.useful)
+    @BindView(R.id.blog_useful_count)
     TextView blogUsefulCount;
-    @BindView(R.id.comment)
+    @BindView(R.id.comment_text_view)
     TextView commentTextView;
-    @BindView(R.id.share)
+    @BindView(R.id.comments_count)
     TextView commentsCount;
     @BindView(R.id.blog_card)
     CardView blogCard;
 
-    @BindView(R.id.comment_editText)
+    @BindView(R.id.comment_edit_text)
     EditText commentEditText;
     @BindView(R.id.add_answer_imageView)
     ImageView addCommentImage;
 
-    @BindView(R.id.info_progressBar)
+    @BindView(R.id.blog_info_progress_bar)
     AVLoadingIndicatorView blogInfoProgressBar;
-    @BindView(R.id.answers_layout)
+    @BindView(R.id.comment_content_layout)
     LinearLayout commentContentLayout;
-    @BindView(R.id.information_nested_scroll)
+    @BindView(R.id.blog_info_nested_scroll)
     NestedScrollView blogInfoNestedScroll;
 
-    @BindView(R.id.answers_recycler_view)
+    @BindView(R.id.comments_recycler_view)
     RecyclerView commentsRecyclerView;
     LinearLayoutManager layoutManager;
 
     @BindView(R.id.blog_info_refresh_layout)
     SwipeRefreshLayout blogInfoRefreshLayout;
 
-    @BindView(R.id.noInternetLayout)
+    @BindView(R.id.no_internet_layout)
     LinearLayout noInternetLayout;
 
    public BlogInformationPresenter presenter;

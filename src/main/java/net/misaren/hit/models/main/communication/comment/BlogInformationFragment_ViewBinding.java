@@ -70,7 +70,7 @@ public class BlogInformationFragment_ViewBinding implements Unbinder {
         target.commentsRecyclerView = Utils.findRequiredViewAsType(source, R.id.comments_recycler_view, "field 'commentsRecyclerView'", RecyclerView.class);
         target.commentContentLayout = Utils.findRequiredViewAsType(source, R.id.comment_content_layout, "field 'commentContentLayout'", LinearLayout.class);
         target.commentEditText = Utils.findRequiredViewAsType(source, R.id.comment_edit_text, "field 'commentEditText'", EditText.class);
-        target.addCommentImage = Utils.findRequiredViewAsType(source, R.id.add_comment_image, "field 'addCommentImage'", ImageView.class);
+        target.addCommentImage = Utils.findRequiredViewAsType(source, R.id.add_answer_imageView, "field 'addCommentImage'", ImageView.class);
         // Unlike the other lines, this one uses findRequiredView and passes no class argument, so
         // the result is a plain View with no cast. Under ButterKnife it throws when the id is
         // missing, naming this field in the message.

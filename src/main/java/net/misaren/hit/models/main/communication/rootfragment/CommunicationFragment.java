@@ -76,8 +76,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     @BindView(R.id.blogs_fab_advance_search) FloatingActionButton blogsFabAdvanceSearch;
     @BindView(R.id.blogs_bottom_navigation_view) BottomNavigationView blogsBottomNavigationView;
     @BindView(R.id.blogs_refresh_layout) SwipeRefreshLayout blogsRefreshLayout;
-    @BindView(R.id.posts_progress_bar) AVLoadingIndicatorView blogsProgressBar;
-    @BindView(R.id.disable_view) View blogsDisableView;
+    @BindView(R.id.blogs_progress_bar) AVLoadingIndicatorView blogsProgressBar;
+    @BindView(R.id.blogs_disable_view) View blogsDisableView;
     @BindView(R.id.blogs_floating_search_view) FloatingSearchView blogsFloatingSearchView;
     @BindView(R.id.no_internet_layout) LinearLayout noInternetLayout;
     @BindView(R.id.blogs_main_content) CoordinatorLayout bolgsMainContent;

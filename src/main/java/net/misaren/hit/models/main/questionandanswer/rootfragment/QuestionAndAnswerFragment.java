@@ -64,7 +64,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     RecyclerView qnaRecyclerView;
     @BindView(R.id.qna_progress_bar)
     AVLoadingIndicatorView qnaProgressBar;
-    @BindView(R.id.disableView)
+    @BindView(R.id.disable_view)
     View disableView;
     @BindView(R.id.ask_question)
     FloatingActionButton askQuestion;
@@ -72,7 +72,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     BottomNavigationView bottomNavigationView;
     @BindView(R.id.fab_advance_search)
     FloatingActionButton fabAdvanceSearch;
-    @BindView(R.id.qna_no_internet_connection)
+    @BindView(R.id.no_internet_layout)
     LinearLayout noInternetLayout;
 
     QuestionAndAnswerFragmentBinding binding;
