@@ -52,6 +52,22 @@ public class BlogInfo {
     private String bloggerPhoto;
 
     private String bloggerSpecialty;
+    private String id;
+    private String body;
+    private String subject;
+    private String firstName;
+    private String lastName;
+    private String photoUrl;
+    private String personId;
+    private String creationDate;
+    private String groupId;
+    private String groupName;
+    private String authorSpecialty;
+    private String authorPosition;
+    private long usefulCount;
+    private boolean useful;
+    private boolean emphasized;
+    private int blogType;
 
     public boolean isActive() {
         return active;
@@ -281,5 +297,144 @@ public class BlogInfo {
 
     public int getEmphasisCount() {
         return emphasisCount;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public void setPhotoUrl(String photoUrl) {
+        this.photoUrl = photoUrl;
+    }
+
+    public String getPersonId() {
+        return personId;
+    }
+
+    public void setPersonId(String personId) {
+        this.personId = personId;
+    }
+
+    public String getCreationDate() {
+        return creationDate;
+    }
+
+    public void setCreationDate(String creationDate) {
+        this.creationDate = creationDate;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getAuthorSpecialty() {
+        return authorSpecialty;
+    }
+
+    public void setAuthorSpecialty(String authorSpecialty) {
+        this.authorSpecialty = authorSpecialty;
+    }
+
+    public String getAuthorPosition() {
+        return authorPosition;
+    }
+
+    public void setAuthorPosition(String authorPosition) {
+        this.authorPosition = authorPosition;
+    }
+
+    public long getUsefulCount() {
+        return usefulCount;
+    }
+
+    public void setUsefulCount(long usefulCount) {
+        this.usefulCount = usefulCount;
+    }
+
+    public boolean isUseful() {
+        return useful;
+    }
+
+    public void setUseful(boolean useful) {
+        this.useful = useful;
+    }
+
+    public boolean isEmphasized() {
+        return emphasized;
+    }
+
+    public void setEmphasized(boolean emphasized) {
+        this.emphasized = emphasized;
+    }
+
+    public int getBlogType() {
+        return blogType;
+    }
+
+    public void setBlogType(int blogType) {
+        this.blogType = blogType;
+    }
+
+    /**
+     * The blog's files are kept in images.
+     */
+    public List<BlogFile> getFiles() {
+        return images;
+    }
+
+    public void setFiles(List<BlogFile> files) {
+        this.images = files;
     }
 }

@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.databinding2.FragmentBlogInformationBinding;
+import im.ene.toro.exoplayer.Playable;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.comment.model.BlogComment;
@@ -275,11 +276,15 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         return hideConstraintLayoutBlogInfo;
     }
 
+    public RelativeLayout getCommentInputLayout() {
+        return rootView.findViewById(R.id.leave_comment_layout);
+    }
+
     public LinearLayout getNoInternetLayout() {
         return noInternetLayout;
     }
 
-    public h_2 getVideoPlayer() {
+    public Playable getVideoPlayer() {
         return presenter.getVideoPlayer();
     }
 
@@ -311,7 +316,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
             // or reply flag is set. If any flag is set, the reload is skipped once and all three
             // flags are cleared, so the next close reloads again.
             if (!votePending && !editPending && !replyPending)
-                presenter.loadCommentReply(replyBlogId, replyCommentId, replyPosition);
+                presenter.refreshComment(replyBlogId, replyCommentId, replyPosition);
             else {
                 votePending = false;
                 editPending = false;
@@ -470,7 +475,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     public void rebindComment(BlogComment blogComment, int position) {
         // This rebinds from the given comment directly, without changing the adapter's list.
         // updateComment replaces the stored item instead.
-        adapter.onBindViewHolder(blogComment, position);
+        adapter.updateCommentAt(blogComment, position);
     }
 
     public TextView getBlogInfoDescription() {
@@ -558,7 +563,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         super.onDestroy();
         // The video view is detached only when the fragment is destroyed. onPause and onStop
         // merely pause it.
-        presenter.detachVideoView();
+        presenter.detachPlayerView();
     }
 
     @Override
@@ -577,7 +582,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         // length check guards the index. Only request code 22 with its first permission granted
         // continues the presenter flow.
         if (requestCode == 22 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.onAskQuestionResult(null);
+            presenter.openAttachment(null);
         }
     }
 
@@ -651,7 +656,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
 
     @Override
     public void onUsernameClick(BlogComment blogcomment, int position) {
-        presenter.openCommentLink(blogcomment);
+        presenter.openCommenterProfile(blogcomment);
     }
 
     public void removeComment(int position) {
@@ -685,14 +690,14 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
             if (Calendar.getInstance().getTime() == tokenExpiresDate)
                 presenter.showLoginDialog(getContext());
             else
-                presenter.toggleCommentLike(comment, position);
+                presenter.toggleCommentEmphasis(comment, position);
         } else
             presenter.showRegisterLoginDialog(getContext(), blogInfoProgressBar);
     }
 
     @Override
     public void onImageClick(BlogInfo blogInfo, int position, ImageView clickedImage, AppCompatImageView blurredImage) {
-        presenter.loadAttachmentImage(blogInfo, position, clickedImage, blurredImage);
+        presenter.loadSliderImage(blogInfo, position, clickedImage, blurredImage);
     }
 
     public void scrollToComment(BlogComment comment) {
@@ -710,7 +715,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         // 3 open the same dialog, distinguished by the "SUGGEST" or "REPORT" type string.
         switch (actionCode) {
             case 0:
-                presenter.openEditBlog(communicationDetails);
+                presenter.editBlog(communicationDetails);
                 break;
             case 1:
                 presenter.deleteBlog(communicationDetails);

@@ -239,7 +239,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      * fragment manager, and the method always returns true.
      */
     public boolean openUsefulVote() {
-        blogFragment.isVoteOpened =true ;
+        blogFragment.votePending =true ;
         Bundle data = new Bundle();
         data.putString("itemId", blogId);
         data.putInt("ITEM_TYPE", 2);
@@ -251,7 +251,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         if (blogFragment.getFragmentManager() != null) {
             FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations( R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
+            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").commit();
         }
 
         return true;
@@ -276,21 +276,21 @@ public class BlogInformationPresenter extends AppActionHelper {
 
 
         if (useful) {
-            blogFragment.getUsefulImage().setImageResource(R.mipmap.like_full);
+            blogFragment.getBlogUsefulIcon().setImageResource(R.mipmap.like_full);
         } else {
-            blogFragment.getUsefulImage().setImageResource(R.mipmap.like_empty);
+            blogFragment.getBlogUsefulIcon().setImageResource(R.mipmap.like_empty);
         }
 
 
         if (emphasized) {
-            blogFragment.getEmphasisImage().setImageResource(R.mipmap.emphasis_full);
+            blogFragment.getBlogEmphasisIcon().setImageResource(R.mipmap.emphasis_full);
         } else {
-            blogFragment.getEmphasisImage().setImageResource(R.mipmap.emphasis);
+            blogFragment.getBlogEmphasisIcon().setImageResource(R.mipmap.emphasis);
         }
 
 
-        blogFragment.getEmphasisCountText().setText(String.valueOf(emphasisCount));
-        blogFragment.getUsefulCountText().setText(String.valueOf(usefulCount));
+        blogFragment.getBlogEmphasisCount().setText(String.valueOf(emphasisCount));
+        blogFragment.getBlogUsefulCount().setText(String.valueOf(usefulCount));
 
         // Writes the local state back into blogDetail so that a later bindBlog shows the same
         // flags and counts.
@@ -311,37 +311,37 @@ public class BlogInformationPresenter extends AppActionHelper {
             else
                 showLoginDialog((Context) activity);
         } else {
-            showRegisterLoginDialog(activity, blogFragment.getProgressBar());
+            showRegisterLoginDialog(activity, blogFragment.getBlogInfoProgressBar());
         }
     }
 
     public void toggleEmphasis() {
-        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        blogFragment.getProgressBar().smoothToShow();
+        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoProgressBar().smoothToShow();
         emphasizeParams2.put("itemId", blogId);
 
         // Sends the opposite of the current state. The local fields change only once the request
         // succeeds, in onFailure, so a failed request leaves the icons as they were.
         emphasizeParams2.put("status", !emphasized);
 
-        emphasizeRequest.send(emphasizeParams2, new VarargsCallback() {
+        emphasizeRequest.setEmphasis(emphasizeParams2, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int status = (int) objects[0];
                         if (status == AppConstants.CLIENT_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.not_health_care_provider), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.not_health_care_provider), false);
                         } else if (status == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
 
             @Override
@@ -364,8 +364,8 @@ public class BlogInformationPresenter extends AppActionHelper {
                     }
                 }
                 updateReactionViews();
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
 
             }
         });
@@ -373,32 +373,32 @@ public class BlogInformationPresenter extends AppActionHelper {
     }
 
     public void toggleUseful() {
-        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        blogFragment.getProgressBar().smoothToShow();
+        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoProgressBar().smoothToShow();
         emphasizeParams.put("itemId", blogId);
 
         // Same pattern as toggleEmphasis: send the negated flag and update local state only on
         // success.
         emphasizeParams.put("status", !useful);
 
-        usefulRequest.send(emphasizeParams, new VarargsCallback() {
+        usefulRequest.setUseful(emphasizeParams, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int status = (int) objects[0];
                         if (status == AppConstants.CLIENT_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.not_health_care_provider), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.not_health_care_provider), false);
                         } else if (status == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
 
             @Override
@@ -419,8 +419,8 @@ public class BlogInformationPresenter extends AppActionHelper {
                     usefulCount = usefulCount + 1;
                 }
                 updateReactionViews();
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
 
             }
         });
@@ -435,13 +435,13 @@ public class BlogInformationPresenter extends AppActionHelper {
             else
                 showLoginDialog((Context) activity);
         } else {
-            showRegisterLoginDialog(activity, blogFragment.getProgressBar());
+            showRegisterLoginDialog(activity, blogFragment.getBlogInfoProgressBar());
         }
     }
 
 
     public boolean openEmphasisVote() {
-        blogFragment.isVoteOpened =true ;
+        blogFragment.votePending =true ;
         Bundle data = new Bundle();
         data.putString("itemId", blogId);
         data.putInt("ITEM_TYPE", 2);
@@ -454,7 +454,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         if (blogFragment.getFragmentManager() != null) {
             FragmentTransaction transaction = blogFragment.getFragmentManager().beginTransaction();
             transaction.setCustomAnimations( R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").a();
+            transaction.add(R.id.main_content, fragment, "VOTE").addToBackStack("BLOG_INFO").commit();
         }
 
         return true;
@@ -471,10 +471,10 @@ public class BlogInformationPresenter extends AppActionHelper {
      * AskQuestionRequest, so that the click handler can find the matching file.
      */
     public void showAttachments() {
-        blogFragment.getFilesLabel().setVisibility(View.VISIBLE);
-        blogFragment.getFilesSeparator().setVisibility(View.VISIBLE);
-        blogFragment.getFilesContainer().setVisibility(View.VISIBLE);
-        blogFragment.getFilesContainer().removeAllViews();
+        blogFragment.getBlogInfoFilesTitle().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoFilesIcon().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoFilesFlexBoxLayout().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoFilesFlexBoxLayout().removeAllViews();
 
         for (int i = 0; i < blogDetail.getFiles().size(); i++) {
             fileIndex = i;
@@ -488,14 +488,14 @@ public class BlogInformationPresenter extends AppActionHelper {
             TextView fileName = view.findViewById(R.id.research_file_name);
             ImageView fileComma = view.findViewById(R.id.research_file_comma);
 
-            fileName.setText(((BlogFile) blogDetail.getFiles().get(i)).getFileName());
+            fileName.setText(((BlogFile) blogDetail.getFiles().get(i)).getName());
 
             int id = View.generateViewId();
             view.setId(id);
 
-            attachment.setViewId(id);
-            attachment.setFileUrl(((BlogFile) blogDetail.getFiles().get(i)).getFileUrl());
-            attachment.setFileName(((BlogFile) blogDetail.getFiles().get(i)).getFileName());
+            attachment.setPriority(id);
+            attachment.setDetail(((BlogFile) blogDetail.getFiles().get(i)).getUrl());
+            attachment.setTitle(((BlogFile) blogDetail.getFiles().get(i)).getName());
             attachments.add(attachment);
 
             // Extensions are matched with the leading dot and with exact case. A null or unlisted
@@ -533,13 +533,13 @@ public class BlogInformationPresenter extends AppActionHelper {
             if (fileIndex == blogDetail.getFiles().size()) {
                 fileComma.setVisibility(View.GONE);
             }
-            blogFragment.getFilesContainer().addView(view);
+            blogFragment.getBlogInfoFilesFlexBoxLayout().addView(view);
             view.setOnClickListener(v -> {
                 // Matching by the generated id picks this row's file even when attachments also
                 // holds entries from earlier calls. The match is stored in selectedFile before
                 // opening.
                 for (int fileNumber = 0; fileNumber < attachments.size(); fileNumber++) {
-                    if (v.getId() == attachments.get(fileNumber).getViewId()) {
+                    if (v.getId() == attachments.get(fileNumber).getPriority()) {
                         selectedFile = attachments.get(fileNumber);
                         openAttachment(attachments.get(fileNumber));
 
@@ -551,27 +551,27 @@ public class BlogInformationPresenter extends AppActionHelper {
 
 
     public void showImageSlider() {
-        blogFragment.getFilesLabel().setVisibility(View.GONE);
-        blogFragment.getFilesSeparator().setVisibility(View.GONE);
-        blogFragment.getFilesContainer().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesTitle().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesIcon().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesFlexBoxLayout().setVisibility(View.GONE);
 
         // For Arabic the pager is mirrored around the Y axis so that swiping follows right-to-left
         // order.
         if (appLanguage.equals("ar")) {
-            blogFragment.getImagePager().setRotationY(180);
+            blogFragment.getBlogInfoImageViewPager().setRotationY(180);
         }
         // Keeps every image page alive, so pages already shown are not rebuilt when swiped back
         // to.
-        blogFragment.getImagePager().setOffscreenPageLimit(blogDetail.getFiles().size());
-        pagerAdapter = new BlogImagePagerAdapter(activity, blogDetail, blogFragment.getImageProgressBar());
+        blogFragment.getBlogInfoImageViewPager().setOffscreenPageLimit(blogDetail.getFiles().size());
+        pagerAdapter = new BlogImagePagerAdapter(activity, blogDetail, blogFragment.getBlogInfoImagesProgressBar());
         pagerAdapter.setOnImageClickListener(blogFragment);
-        blogFragment.getImagePager().setAdapter(pagerAdapter);
+        blogFragment.getBlogInfoImageViewPager().setAdapter(pagerAdapter);
         updateDots();
 
-        blogFragment.getImagePager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        blogFragment.getBlogInfoImageViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (blogFragment.getDotsLayout() != null) {
+                if (blogFragment.getBlogInfoViewPagerCountDots() != null) {
                     updateDots();
                 }
                 // After the dots are rebuilt, all of them are reset and only the dot at position
@@ -592,33 +592,33 @@ public class BlogInformationPresenter extends AppActionHelper {
         });
 
 
-        blogFragment.getImagePager().setSaveFromParentEnabled(false);
-        blogFragment.getMediaLayout().setVisibility(View.VISIBLE);
-        blogFragment.getImageSliderLayout().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoImageViewPager().setSaveFromParentEnabled(false);
+        blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoImagesLayout().setVisibility(View.VISIBLE);
 
     }
 
     public void showVideo() {
-        blogFragment.getFilesLabel().setVisibility(View.GONE);
-        blogFragment.getFilesSeparator().setVisibility(View.GONE);
-        blogFragment.getFilesContainer().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesTitle().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesIcon().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesFlexBoxLayout().setVisibility(View.GONE);
 
         // Only the first file is played. The full-screen button pauses this player before opening
         // the full-screen view with the same URL and file name.
         videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
-                + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
+                + ((BlogFile) blogDetail.getFiles().get(0)).getUrl()), null);
         videoPlayer.prepare(true);
 
-        videoPlayer.setPlayerView(blogFragment.getPlayerView());
+        videoPlayer.setPlayerView(blogFragment.getBlogPlayerVideoView());
         videoPlayer.addEventListener(new Playable.DefaultEventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 super.onPlayerStateChanged(playWhenReady, playbackState);
                 // 2 is the buffering state
                 if (playbackState == 2) {
-                    blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
+                    blogFragment.getBlogPlayerProgressBar().setVisibility(View.VISIBLE);
                 } else {
-                    blogFragment.getVideoProgressBar().setVisibility(View.GONE);
+                    blogFragment.getBlogPlayerProgressBar().setVisibility(View.GONE);
                 }
             }
 
@@ -632,35 +632,35 @@ public class BlogInformationPresenter extends AppActionHelper {
             videoPlayer.play();
         }
 
-        ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
+        ((AppCompatImageView) ((PlayerControlView) blogFragment.getBlogPlayerVideoView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
             pauseVideo();
-            openVideoView(blogFragment, "http://media.example/" + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl(), ((BlogFile) blogDetail.getFiles().get(0)).getFileName());
+            openVideoView(blogFragment, "http://media.example/" + ((BlogFile) blogDetail.getFiles().get(0)).getUrl(), ((BlogFile) blogDetail.getFiles().get(0)).getName());
         });
-        blogFragment.getMediaLayout().setVisibility(View.VISIBLE);
-        blogFragment.getVideoLayout().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoVideoView().setVisibility(View.VISIBLE);
     }
 
     public void showMedia() {
-        blogFragment.getFilesLabel().setVisibility(View.GONE);
-        blogFragment.getFilesSeparator().setVisibility(View.GONE);
-        blogFragment.getFilesContainer().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesTitle().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesIcon().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesFlexBoxLayout().setVisibility(View.GONE);
 
         // Source type 0 plays the first file from the media host in the in-app player. Any other
         // value treats the file URL as a YouTube link.
-        if (((BlogFile) blogDetail.getFiles().get(0)).getSourceType() == 0) {
+        if (((BlogFile) blogDetail.getFiles().get(0)).getFileType() == 0) {
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
-                    + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
+                    + ((BlogFile) blogDetail.getFiles().get(0)).getUrl()), null);
             videoPlayer.prepare(true);
-            videoPlayer.setPlayerView(blogFragment.getPlayerView());
+            videoPlayer.setPlayerView(blogFragment.getBlogPlayerVideoView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     super.onPlayerStateChanged(playWhenReady, playbackState);
                     // 2 is the buffering state
                     if (playbackState == 2) {
-                        blogFragment.getVideoProgressBar().setVisibility(View.VISIBLE);
+                        blogFragment.getBlogPlayerProgressBar().setVisibility(View.VISIBLE);
                     } else {
-                        blogFragment.getVideoProgressBar().setVisibility(View.GONE);
+                        blogFragment.getBlogPlayerProgressBar().setVisibility(View.GONE);
                     }
                 }
 
@@ -674,26 +674,26 @@ public class BlogInformationPresenter extends AppActionHelper {
             if (!videoPlayer.isPlaying()) {
                 videoPlayer.play();
             }
-            ((AppCompatImageView) ((PlayerControlView) blogFragment.getPlayerView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
+            ((AppCompatImageView) ((PlayerControlView) blogFragment.getBlogPlayerVideoView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
                 pauseVideo();
-                openVideoView(blogFragment, "http://media.example/" + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl(), ((BlogFile) blogDetail.getFiles().get(0)).getFileName());
+                openVideoView(blogFragment, "http://media.example/" + ((BlogFile) blogDetail.getFiles().get(0)).getUrl(), ((BlogFile) blogDetail.getFiles().get(0)).getName());
             });
-            blogFragment.getMediaLayout().setVisibility(View.VISIBLE);
-            blogFragment.getVideoLayout().setVisibility(View.VISIBLE);
+            blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
+            blogFragment.getBlogInfoVideoView().setVisibility(View.VISIBLE);
         } else {
 
             // The YouTube video id follows "=" in "?v=" links, else the last "/"
             String youtubeVideoId;
             // Example: a URL ending in "watch?v=abc123" gives "abc123", and one ending in
             // "/abc123" gives the same id.
-            if (((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().contains("?v")) {
-                youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().lastIndexOf("=") + 1);
+            if (((BlogFile) blogDetail.getFiles().get(0)).getUrl().contains("?v")) {
+                youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().lastIndexOf("=") + 1);
             } else {
-                youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().lastIndexOf("/") + 1);
+                youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().lastIndexOf("/") + 1);
             }
-            blogFragment.getLifecycle().addObserver(blogFragment.getYouTubePlayerView());
-            blogFragment.getYouTubeLayout().setVisibility(View.VISIBLE);
-            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
+            blogFragment.getLifecycle().addObserver(blogFragment.getBlogInfoYoutubeFragment());
+            blogFragment.getBlogInfoYoutubeImageAndAvl().setVisibility(View.VISIBLE);
+            com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getBlogInfoYoutubeFragment().getPlayerUIController();
             playerUIController.showFullscreenButton(true);
             playerUIController.showYouTubeButton(false);
             playerUIController.showCurrentTime(true);
@@ -703,9 +703,9 @@ public class BlogInformationPresenter extends AppActionHelper {
             // youtubeVideoId is assigned in two branches and so is not effectively final; this
             // copy is what the lambda below captures.
             String videoId = youtubeVideoId;
-            blogFragment.getYouTubePlayerView().a(youTubePlayer -> youTubePlayer.a(new VideoReadyListener(this, videoId, youTubePlayer, playerUIController)), true);
-            blogFragment.getYouTubePlayerView().setVisibility(View.VISIBLE);
-            blogFragment.getMediaLayout().setVisibility(View.VISIBLE);
+            blogFragment.getBlogInfoYoutubeFragment().a(youTubePlayer -> youTubePlayer.a(new VideoReadyListener(this, videoId, youTubePlayer, playerUIController)), true);
+            blogFragment.getBlogInfoYoutubeFragment().setVisibility(View.VISIBLE);
+            blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
         }
     }
 
@@ -716,18 +716,18 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void showBlogMenu() {
         pauseVideo();
         BlogMenuChoicesBottomSheetFragment menuDialog = new BlogMenuChoicesBottomSheetFragment();
-        menuDialog.setListener(blogFragment);
+        menuDialog.setBlogInformationFragment(blogFragment);
         if (loginUser != null) {
             if (loginExpiry != Calendar.getInstance().getTime()) {
                 if ((loginUser.getUserId()).equals(blogDetail.getPersonId())) {
-                    menuDialog.setData(blogItem, null, null, selectedPosition, true, false);
+                    menuDialog.configure(blogItem, null, null, selectedPosition, true, false);
                 } else {
-                    menuDialog.setData(blogItem, null, null, selectedPosition, false, false);
+                    menuDialog.configure(blogItem, null, null, selectedPosition, false, false);
                 }
             } else
                 showLoginDialog((Context) activity);
         } else {
-            menuDialog.setData(blogItem, null, null, selectedPosition, false, true);
+            menuDialog.configure(blogItem, null, null, selectedPosition, false, true);
         }
         menuDialog.a(activity.getSupportFragmentManager(), menuDialog.getTag());
     }
@@ -737,10 +737,10 @@ public class BlogInformationPresenter extends AppActionHelper {
      * the reload starts.
      */
     public void refreshBlog() {
-        SwipeRefreshLayout.OnRefreshListener listener = () -> blogFragment.reloadBlog();
+        SwipeRefreshLayout.OnRefreshListener listener = () -> blogFragment.onRefresh();
 
-        blogFragment.getSwipeRefreshLayout().post(() -> {
-            blogFragment.getSwipeRefreshLayout().setRefreshing(true);
+        blogFragment.getBlogInfoRefreshLayout().post(() -> {
+            blogFragment.getBlogInfoRefreshLayout().setRefreshing(true);
             listener.onRefresh();
         });
     }
@@ -760,8 +760,8 @@ public class BlogInformationPresenter extends AppActionHelper {
         dotCount = pagerAdapter.getCount();
         if (dotCount > 0) {
             dotViews = new ImageView[dotCount];
-            if (blogFragment.getDotsLayout() != null && blogFragment.getDotsLayout().getChildCount() > 0)
-                blogFragment.getDotsLayout().removeAllViewsInLayout();
+            if (blogFragment.getBlogInfoViewPagerCountDots() != null && blogFragment.getBlogInfoViewPagerCountDots().getChildCount() > 0)
+                blogFragment.getBlogInfoViewPagerCountDots().removeAllViewsInLayout();
 
             for (int i = 0; i < dotCount; i++) {
                 dotViews[i] = new ImageView(activity);
@@ -769,7 +769,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.setMargins(4, 0, 4, 0);
-                blogFragment.getDotsLayout().addView(dotViews[i], params);
+                blogFragment.getBlogInfoViewPagerCountDots().addView(dotViews[i], params);
             }
             dotViews[0].setImageDrawable(activity.getResources().getDrawable(R.drawable.selecteditem_dot));
         }
@@ -787,7 +787,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             loginUser = gson.fromJson(loginResponse, LoginUser.class);
             if (loginUser.isVerified()) {
                 if (loginExpiry != Calendar.getInstance().getTime()) {
-                    if (!blogFragment.getCommentInput().getText().toString().equals("")) {
+                    if (!blogFragment.getCommentEditText().getText().toString().equals("")) {
 
                         // For a new top-level comment the parent is the blog and id is empty. When
                         // replying, setReplyTarget has already put parentId and the comment's id
@@ -796,24 +796,24 @@ public class BlogInformationPresenter extends AppActionHelper {
                             replyParams.put("parentId", blogDetail.getId());
                             replyParams.put("id", "");
                         }
-                        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-                        blogFragment.getProgressBar().smoothToShow();
-                        replyParams.put("body", blogFragment.getCommentInput().getText().toString());
+                        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+                        blogFragment.getBlogInfoProgressBar().smoothToShow();
+                        replyParams.put("body", blogFragment.getCommentEditText().getText().toString());
                         AppUtils.toggleKeyboard(activity, AppConstants.KEYBOARD_TAG, activity.getCurrentFocus());
 
-                        addCommentRequest.send(replyParams, new VarargsCallback() {
+                        addCommentRequest.submitAction(replyParams, new VarargsCallback() {
                             @Override
                             public void onResult(Object... objects) {
                                 boolean error = (boolean) objects[1];
                                 if (activity != null) {
                                     if (error) {
-                                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                                     } else {
-                                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.comment_cannot_added), false);
+                                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.comment_cannot_added), false);
                                     }
                                 }
-                                blogFragment.getProgressBar().smoothToHide();
-                                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
                             }
 
                             @Override
@@ -839,20 +839,20 @@ public class BlogInformationPresenter extends AppActionHelper {
 
                                         // The input is cleared only on success, so a failed send
                                         // keeps the typed text.
-                                        blogFragment.getCommentInput().setText("");
+                                        blogFragment.getCommentEditText().setText("");
                                         if (!isReplying) {
                                             comment.setReplies(new ArrayList());
 
-                                            blogFragment.addComment(comment);
+                                            blogFragment.scrollToComment(comment);
                                             // The count is read back from the text view. bindBlog
                                             // always fills that view with an integer, "0" when
                                             // there are no comments, so the parse expects digits.
                                             // Example: "7" becomes 8 in both the bold header and
                                             // the counter.
                                             int oldCommentCount =
-                                                    Integer.parseInt(blogFragment.getCommentCountText().getText().toString());
-                                            blogFragment.getCommentCountHeader().setText(Html.fromHtml("<b>" + "( " + (oldCommentCount + 1) + " )" + "</b>"));
-                                            blogFragment.getCommentCountText().setText(String.valueOf((oldCommentCount + 1)));
+                                                    Integer.parseInt(blogFragment.getBlogAnswerCount().getText().toString());
+                                            blogFragment.getCommentsCount().setText(Html.fromHtml("<b>" + "( " + (oldCommentCount + 1) + " )" + "</b>"));
+                                            blogFragment.getBlogAnswerCount().setText(String.valueOf((oldCommentCount + 1)));
                                         } else {
                                             // In reply mode the row at replyIndex is replaced. It
                                             // keeps the selected comment's replies, reaction
@@ -866,69 +866,69 @@ public class BlogInformationPresenter extends AppActionHelper {
                                             comment.setUsefulCount(selectedComment.getUsefulCount());
                                             comment.setCreationDate(selectedComment.getCreationDate());
 
-                                            blogFragment.replaceComment(comment, replyIndex);
+                                            blogFragment.updateComment(comment, replyIndex);
                                             isReplying = false;
                                         }
                                     }
                                 }
-                                blogFragment.getProgressBar().smoothToHide();
-                                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
                             }
                         });
                     } else {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.reply_empty), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.reply_empty), false);
                     }
                 } else
                     showLoginDialog((Context) activity);
             } else
-                showVerifyAccountDialog(blogFragment);
+                showVerifyAccountDialog(blogFragment.getActivity());
         } else {
-            showRegisterLoginDialog(activity, blogFragment.getProgressBar());
+            showRegisterLoginDialog(activity, blogFragment.getBlogInfoProgressBar());
         }
     }
 
     public void bindBlog(boolean setTransition) {
 
-        blogFragment.getCategoryText().setText(blogDetail.getCategory());
-        blogFragment.getTitleText().setText(blogDetail.getTitle());
-        blogFragment.getSubjectText().setText(Html.fromHtml("<b>" + blogDetail.getSubject() + "</b>"));
+        blogFragment.getBlogInfoCategory().setText(blogDetail.getCategory());
+        blogFragment.getBlogInfoSubCategory().setText(blogDetail.getTitle());
+        blogFragment.getBlogInfoTitle().setText(Html.fromHtml("<b>" + blogDetail.getSubject() + "</b>"));
 
 
         if (blogDetail.getBody() != null) {
-            blogFragment.getBodyText().setText(Html.fromHtml((blogDetail.getBody())));
+            blogFragment.getBlogInfoDescription().setText(Html.fromHtml((blogDetail.getBody())));
         }
 
         if (blogDetail.isEmphasized()) {
-            blogFragment.getEmphasisImage().setImageResource(R.mipmap.emphasis_full);
+            blogFragment.getBlogEmphasisIcon().setImageResource(R.mipmap.emphasis_full);
         } else {
-            blogFragment.getEmphasisImage().setImageResource(R.mipmap.emphasis);
+            blogFragment.getBlogEmphasisIcon().setImageResource(R.mipmap.emphasis);
         }
 
         if (blogDetail.isUseful()) {
-            blogFragment.getUsefulImage().setImageResource(R.mipmap.like_full);
+            blogFragment.getBlogUsefulIcon().setImageResource(R.mipmap.like_full);
         } else {
-            blogFragment.getUsefulImage().setImageResource(R.mipmap.like_empty);
+            blogFragment.getBlogUsefulIcon().setImageResource(R.mipmap.like_empty);
         }
 
-        blogFragment.getEmphasisCountText().setText(String.valueOf(blogDetail.getEmphasisCount()));
-        blogFragment.getUsefulCountText().setText(String.valueOf(blogDetail.getUsefulCount()));
+        blogFragment.getBlogEmphasisCount().setText(String.valueOf(blogDetail.getEmphasisCount()));
+        blogFragment.getBlogUsefulCount().setText(String.valueOf(blogDetail.getUsefulCount()));
 
         if (blogDetail.getComments() != null) {
-            blogFragment.getCommentCountText().setText(String.valueOf(blogDetail.getComments().size()));
+            blogFragment.getBlogAnswerCount().setText(String.valueOf(blogDetail.getComments().size()));
         } else
-            blogFragment.getCommentCountText().setText("0");
+            blogFragment.getBlogAnswerCount().setText("0");
 
-        blogFragment.getViewCountText().setText(String.valueOf(blogDetail.getViewCount()));
+        blogFragment.getBlogViewCount().setText(String.valueOf(blogDetail.getViewCount()));
 
         if (blogDetail.getComments() != null) {
-            blogFragment.getCommentCountHeader().setText(Html.fromHtml("<b>" + "( " + blogDetail.getComments().size() + " )" + "</b>"));
+            blogFragment.getCommentsCount().setText(Html.fromHtml("<b>" + "( " + blogDetail.getComments().size() + " )" + "</b>"));
         } else {
-            blogFragment.getCommentCountHeader().setText(Html.fromHtml("<b>" + "( " + 0 + " )" + "</b>"));
+            blogFragment.getCommentsCount().setText(Html.fromHtml("<b>" + "( " + 0 + " )" + "</b>"));
         }
 
-        blogFragment.getAuthorSpecialtyText().setText(blogDetail.getAuthorSpecialty());
+        blogFragment.getBloggerInfoSpecification().setText(blogDetail.getAuthorSpecialty());
 
-        blogFragment.getAuthorPositionText().setText(blogDetail.getAuthorPosition());
+        blogFragment.getBloggerInfoSubSpecification().setText(blogDetail.getAuthorPosition());
 
         // These fields are the working state for the reaction toggles. Every bind reloads them
         // from blogDetail, and updateReactionViews writes them back.
@@ -946,19 +946,19 @@ public class BlogInformationPresenter extends AppActionHelper {
         // If the call returns an empty string for the post date, the same call is made with the
         // current time, and that result is shown instead.
         if (date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/").isEmpty()) {
-            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
+            blogFragment.getBlogDate().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, System.currentTimeMillis(), "/"));
         } else {
-            blogFragment.getDateText().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/"));
+            blogFragment.getBlogDate().setText(date.format.relative.RelativeDateTimeFormatter.format(activity, AppUtils.parseUtcToMillis(postDate), "/"));
         }
-        blogFragment.getAuthorNameText().setText(Html.fromHtml("<b>" + blogDetail.getFirstName() + " " + blogDetail.getLastName() + "</b>"));
-        applyLanguageGravity(blogFragment.getAuthorNameText());
+        blogFragment.getBloggerInfoUsername().setText(Html.fromHtml("<b>" + blogDetail.getFirstName() + " " + blogDetail.getLastName() + "</b>"));
+        applyLanguageGravity(blogFragment.getBloggerInfoUsername());
         RequestManager requestManager = Glide.with(activity);
         requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo));
         RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + blogDetail.getPhotoUrl());
         request.thumbnail(0.3f);
-        request.into(blogFragment.getAuthorImage());
+        request.into(blogFragment.getBloggerInfoPhoto());
 
-        blogFragment.getContentLayout().setVisibility(View.VISIBLE);
+        blogFragment.getHideConstraintLayoutBlogInfo().setVisibility(View.VISIBLE);
 
 
         // For a signed-in user the comment box is hidden once the token expiry time has passed.
@@ -972,16 +972,16 @@ public class BlogInformationPresenter extends AppActionHelper {
 
 
         // The files section starts hidden; only blog type 4 shows it again, in showAttachments.
-        blogFragment.getFilesLabel().setVisibility(View.GONE);
-        blogFragment.getFilesSeparator().setVisibility(View.GONE);
-        blogFragment.getFilesContainer().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesTitle().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesIcon().setVisibility(View.GONE);
+        blogFragment.getBlogInfoFilesFlexBoxLayout().setVisibility(View.GONE);
 
         // Blog type selects the media block: 0 none, 1 image slider, 2 in-app video or YouTube by
         // source type, 3 in-app video, 4 file list, 5 showDefaultContent. Any other value leaves
         // the media layout as it is.
         switch ((blogDetail.getBlogType())) {
             case 0:
-                blogFragment.getMediaLayout().setVisibility(View.GONE);
+                blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.GONE);
                 break;
             case 1:
                 showImageSlider();
@@ -1012,9 +1012,9 @@ public class BlogInformationPresenter extends AppActionHelper {
      */
     public void setReplyTarget(BlogComment comment, int position) {
         this.selectedPosition = position;
-        blogFragment.getCommentInput().setText(comment.getBody());
-        blogFragment.getCommentInput().requestFocus();
-        blogFragment.getCommentInput().setSelection(blogFragment.getCommentInput().getText().length());
+        blogFragment.getCommentEditText().setText(comment.getBody());
+        blogFragment.getCommentEditText().requestFocus();
+        blogFragment.getCommentEditText().setSelection(blogFragment.getCommentEditText().getText().length());
         AppUtils.toggleKeyboard(activity, "QUESTION_DETAILS_TEXT", activity.getCurrentFocus());
 
 
@@ -1072,7 +1072,7 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void openAuthorProfile() {
         pauseVideo();
         if (!blogDetail.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
-            showProfilePreviewDialog(blogDetail.getPersonId(), blogFragment, blogFragment.getProgressBar(), blogFragment.getLoadingOverlay());
+            showProfilePreviewDialog(blogDetail.getPersonId(), blogFragment, blogFragment.getBlogInfoProgressBar(), blogFragment.getBlogInfoDisableView());
         }
     }
 
@@ -1083,9 +1083,9 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void loadComments(boolean setTransition) {
         if (canLoadComments) {
             canLoadComments = false;
-            blogFragment.getProgressBar().smoothToShow();
+            blogFragment.getBlogInfoProgressBar().smoothToShow();
 
-            commentListRequest.load(blogId, new VarargsCallback() {
+            commentListRequest.fetchBlogInfo(blogId, new VarargsCallback() {
 
                 @Override
                 public void onFailure(Object... results) {
@@ -1103,45 +1103,42 @@ public class BlogInformationPresenter extends AppActionHelper {
                     if (blog != null) {
                         blogDetail.setFiles(blog.getFiles());
                         blogDetail.setComments(blog.getComments());
-                        blogDetail.setSubject(blog.getSubject());
+                        blogDetail.setSubject(blog.getTitle());
                         blogDetail.setCreationDate(blog.getCreationDate());
                         blogDetail.setBody(blog.getBody());
                         blogDetail.setFirstName(blog.getFirstName());
-                        blogDetail.setSaved(blog.isSaved());
-                        blogDetail.setViewCount(blog.getViewCount());
+                        blogDetail.setCategoryIds(blog.getLoginUserGroupPermissions());
+                        blogDetail.setViewCount(blog.getViewsCount());
                         blogDetail.setUsefulCount(blog.getUsefulCount());
-                        blogDetail.setEmphasisCount(blog.getEmphasisCount());
+                        blogDetail.setEmphasisCount((int) blog.getEmphasisCount());
                         blogDetail.setCategory(blog.getCategory());
-                        blogDetail.setTitle(blog.getTitle());
-                        blogDetail.setAuthorPosition(blog.getAuthorPosition());
+                        blogDetail.setTitle(blog.getSubCategory());
+                        blogDetail.setAuthorPosition(blog.getSubSpecification());
 
-                        blogDetail.setAuthorSpecialty(blog.getAuthorSpecialty());
-                        blogDetail.setStatus(blog.getStatus());
+                        blogDetail.setAuthorSpecialty(blog.getSpecification());
+                        blogDetail.setBloggerSpecialty(blog.getGroupId());
                         blogDetail.setLastName(blog.getLastName());
                         blogDetail.setGroupId(blog.getGroupId());
                         blogDetail.setPhotoUrl(blog.getPhotoUrl());
-                        blogDetail.setPersonId(blog.getPersonId());
-                        blogDetail.setUserName(blog.getUserName());
+                        blogDetail.setPersonId(blog.getHealthcareProviderId());
                         blogDetail.setGroupName(blog.getGroupName());
-                        blogDetail.setEmphasized(blog.isEmphasized());
-                        blogDetail.setUseful(blog.isUseful());
-                        blogDetail.setModificationDate(blog.getModificationDate());
+                        blogDetail.setEmphasized(blog.isMarkedAsEmphasis());
+                        blogDetail.setUseful(blog.isMarkedAsUseful());
                         blogDetail.setBlogType(blog.getBlogType());
                         blogDetail.setId(blog.getId());
-                        blogDetail.setSummary(blog.getSummary());
-                        blogDetail.setAccessType(blog.getAccessType());
+                        blogDetail.setActive(blog.isViewToHealthcareProvidersOnly());
 
                         blogItem.setId(blog.getId());
-                        blogItem.setAccessType(blog.getAccessType());
+                        blogItem.setEnabled(blog.isViewToHealthcareProvidersOnly());
                     } else {
                         if (activity != null) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_more_item), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_more_item), false);
                         }
                     }
 
                     canLoadComments = true;
                     bindBlog(setTransition);
-                    blogFragment.setComments(blogDetail.getComments());
+                    blogFragment.showComments(blogDetail.getComments());
 
                     // commentId is non-empty only when the screen was opened from a notification
                     // of type 5000, 5003 or 5005.
@@ -1157,10 +1154,10 @@ public class BlogInformationPresenter extends AppActionHelper {
                                 // read. The scroll stops 300 px above the row so it does not sit
                                 // flush with the top, and the row's background is tinted to mark
                                 // it. Only the first comment with a matching id is used.
-                                blogFragment.getCommentsList().post(() -> {
-                                    blogFragment.getScrollView().scrollTo(0, (int) (Objects.requireNonNull(blogFragment.getCommentsList().findViewHolderForAdapterPosition(finalI)).itemView.getY() + blogFragment.getCommentsList().getY() - 300.0F));
+                                blogFragment.getCommentsRecyclerView().post(() -> {
+                                    blogFragment.getBlogInfoNestedScroll().scrollTo(0, (int) (Objects.requireNonNull(blogFragment.getCommentsRecyclerView().findViewHolderForAdapterPosition(finalI)).itemView.getY() + blogFragment.getCommentsRecyclerView().getY() - 300.0F));
 
-                                    Objects.requireNonNull(blogFragment.getCommentsList().findViewHolderForAdapterPosition(finalI)).itemView.findViewById(R.id.comment_item_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    Objects.requireNonNull(blogFragment.getCommentsRecyclerView().findViewHolderForAdapterPosition(finalI)).itemView.findViewById(R.id.comment_item_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 break;
                             }
@@ -1168,12 +1165,12 @@ public class BlogInformationPresenter extends AppActionHelper {
 
 
                     } else {
-                        blogFragment.getTitleText().setFocusableInTouchMode(true);
+                        blogFragment.getBlogInfoSubCategory().setFocusableInTouchMode(true);
                     }
 
-                    blogFragment.getSwipeRefreshLayout().setRefreshing(false);
-                    blogFragment.getProgressBar().smoothToHide();
-                    blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                    blogFragment.getBlogInfoRefreshLayout().setRefreshing(false);
+                    blogFragment.getBlogInfoProgressBar().smoothToHide();
+                    blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
 
                 }
 
@@ -1184,24 +1181,24 @@ public class BlogInformationPresenter extends AppActionHelper {
 
                     if (activity != null) {
                         if (error) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                         } else {
                             int status = (int) objects[0];
                             if (status == AppConstants.CLIENT_ERROR_CODE) {
-                                showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.data_error), false);
+                                showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.data_error), false);
                             } else if (status == AppConstants.SERVER_ERROR_CODE) {
-                                showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                                showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.server_error), false);
                             }
                         }
                     }
-                    blogFragment.getSwipeRefreshLayout().setRefreshing(false);
-                    blogFragment.getProgressBar().smoothToHide();
-                    blogFragment.getLoadingOverlay().setVisibility(View.GONE);
-                    blogFragment.getErrorLayout().setVisibility(View.VISIBLE);
+                    blogFragment.getBlogInfoRefreshLayout().setRefreshing(false);
+                    blogFragment.getBlogInfoProgressBar().smoothToHide();
+                    blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
+                    blogFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                 }
             });
         } else {
-            blogFragment.getSwipeRefreshLayout().setRefreshing(false);
+            blogFragment.getBlogInfoRefreshLayout().setRefreshing(false);
         }
     }
 
@@ -1211,33 +1208,33 @@ public class BlogInformationPresenter extends AppActionHelper {
      * header.
      */
     public void deleteComment(BlogComment comment, int position) {
-        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        blogFragment.getProgressBar().smoothToShow();
+        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoProgressBar().smoothToShow();
 
         deleteCommentParams.put("itemId", comment.getId());
-        deleteCommentRequest.send(deleteCommentParams, new VarargsCallback() {
+        deleteCommentRequest.removeComment(deleteCommentParams, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                     }
                 }
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             public void onFailure(Object... results) {
                 blogFragment.removeComment(position);
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
                 long oldCommentHelpfulCount =
-                        Long.valueOf(blogFragment.getCommentCountText().getText().toString());
-                blogFragment.getCommentCountText().setText(String.valueOf((oldCommentHelpfulCount - 1)));
-                blogFragment.getCommentCountHeader().setText("( " + (oldCommentHelpfulCount - 1) + " ) ");
+                        Long.valueOf(blogFragment.getBlogAnswerCount().getText().toString());
+                blogFragment.getBlogAnswerCount().setText(String.valueOf((oldCommentHelpfulCount - 1)));
+                blogFragment.getCommentsCount().setText("( " + (oldCommentHelpfulCount - 1) + " ) ");
 
             }
         });
@@ -1249,12 +1246,12 @@ public class BlogInformationPresenter extends AppActionHelper {
      * the row click handler sets before calling here.
      */
     public void openAttachment(AskQuestionRequest attachment) {
-        if (androidx.core.content.ContextCompat.getColor(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                && androidx.core.content.ContextCompat.getColor(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             if (attachment != null) {
-                startDownload(activity, attachment, blogFragment.getRootLayout());
+                startDownload(activity, attachment, blogFragment.getBlogInfoContainer());
             } else {
-                startDownload(activity, selectedFile, blogFragment.getRootLayout());
+                startDownload(activity, selectedFile, blogFragment.getBlogInfoContainer());
             }
         } else {
             blogFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
@@ -1262,29 +1259,29 @@ public class BlogInformationPresenter extends AppActionHelper {
     }
 
     public void toggleCommentEmphasis(BlogComment comment, int position) {
-        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        blogFragment.getProgressBar().smoothToShow();
+        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoProgressBar().smoothToShow();
 
         likeCommentParams.put("itemId", comment.getId());
         likeCommentParams.put("status", !comment.isMarkedAsEmphasis());
-        likeCommentRequest.send(likeCommentParams, new VarargsCallback() {
+        likeCommentRequest.setEmphasis(likeCommentParams, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int status = (int) objects[0];
                         if (status == AppConstants.CLIENT_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.not_health_care_provider), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.not_health_care_provider), false);
                         } else if (status == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
 
             @Override
@@ -1309,9 +1306,9 @@ public class BlogInformationPresenter extends AppActionHelper {
                         comment.setUsefulCount(commentHelpfulCount);
                     }
                 }
-                blogFragment.notifyCommentChanged(comment, position);
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.rebindComment(comment, position);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
         });
     }
@@ -1321,7 +1318,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      * result or an error changes nothing.
      */
     public void refreshComment(String parentId, String itemId, int position) {
-        replyDetailRequest.load(itemId, new VarargsCallback() {
+        replyDetailRequest.loadCommentInformation(itemId, new VarargsCallback() {
             @Override
             public void onFailure(Object... results) {
                 CommentInformation information = (CommentInformation) results[0];
@@ -1341,7 +1338,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                     selectedComment.setUsefulCount(information.getUsefulCount());
                     selectedComment.setEmphasisCount(information.getEmphasisCount());
                     selectedComment.setReplies(information.getReplies());
-                    blogFragment.notifyCommentChanged(selectedComment, position);
+                    blogFragment.rebindComment(selectedComment, position);
                 }
             }
 
@@ -1352,13 +1349,13 @@ public class BlogInformationPresenter extends AppActionHelper {
     }
 
     /**
-     * Editing is refused while pendingUploads is non-zero. IS_FROM_GROUPS is checked first, so at
+     * Editing is refused while the blog has comments. IS_FROM_GROUPS is checked first, so at
      * most one origin flag is forwarded to the edit screen.
      */
     public void editBlog(CommunicationDetails item) {
-        if (blogFragment.pendingUploads.count() == 0) {
+        if (blogFragment.adapter.getItemCount() == 0) {
             Bundle bundle = new Bundle();
-            blogFragment.isEditingBlog = true;
+            blogFragment.editPending = true;
             if (blogFragment.getArguments() != null) {
                 if (blogFragment.getArguments().getBoolean("IS_FROM_GROUPS")) {
                     bundle.putBoolean("IS_FROM_GROUPS", true);
@@ -1379,7 +1376,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 transaction.commit();
             }
         } else {
-            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.blog_cannot_added), false);
+            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.blog_cannot_added), false);
         }
     }
 
@@ -1437,41 +1434,41 @@ public class BlogInformationPresenter extends AppActionHelper {
                             map.put("suggestionType", 1);
                         }
                     } else if (type.equals("SUGGEST")) {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.suggest_invalid), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.suggest_invalid), false);
                     } else {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.report_invalid), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.report_invalid), false);
                     }
                 });
             } else {
-                showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.please_register_or_login), false);
+                showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.please_register_or_login), false);
             }
         }
     }
 
     public void toggleCommentUseful(BlogComment comment, int position) {
-        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        blogFragment.getProgressBar().smoothToShow();
+        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoProgressBar().smoothToShow();
 
         helpfulCommentParams.put("itemId", comment.getId());
         helpfulCommentParams.put("status", !comment.isMarkedAsUseful());
-        helpfulCommentRequest.send(helpfulCommentParams, new VarargsCallback() {
+        helpfulCommentRequest.setUseful(helpfulCommentParams, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
-                        showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int status = (int) objects[0];
                         if (status == AppConstants.CLIENT_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.not_health_care_provider), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.not_health_care_provider), false);
                         } else if (status == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.server_error), false);
+                            showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
 
             @Override
@@ -1495,9 +1492,9 @@ public class BlogInformationPresenter extends AppActionHelper {
                     commentHelpfulCount++;
                     comment.setUsefulCount(commentHelpfulCount);
                 }
-                blogFragment.notifyCommentChanged(comment, position);
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.rebindComment(comment, position);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
         });
     }
@@ -1507,27 +1504,27 @@ public class BlogInformationPresenter extends AppActionHelper {
      * preferences before the screen is left with a back press.
      */
     public void deleteBlog(CommunicationDetails item) {
-        blogFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        blogFragment.getProgressBar().smoothToShow();
+        blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
+        blogFragment.getBlogInfoProgressBar().smoothToShow();
         deleteBlogParams.put("itemId", blogDetail.getId());
         if (blogDetail.getGroupId() != null) {
             deleteBlogParams.put("GroupId", blogDetail.getGroupId());
         }
-        deleteBlogRequest.send(deleteBlogParams, new VarargsCallback() {
+        deleteBlogRequest.removeBlog(deleteBlogParams, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null && error) {
-                    showSnackbar(blogFragment.getRootLayout(), activity.getString(R.string.no_internet_connection), false);
+                    showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
                 }
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Object... results) {
-                blogFragment.getProgressBar().smoothToHide();
-                blogFragment.getLoadingOverlay().setVisibility(View.GONE);
+                blogFragment.getBlogInfoProgressBar().smoothToHide();
+                blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.putBoolean("BLOG_REMOVED", true);
                 preferences.apply();
@@ -1541,7 +1538,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      * so Glide still updates the target itself.
      */
     public void loadSliderImage(BlogInfo blogDetail, int position, ImageView imageView, AppCompatImageView playImage) {
-        blogFragment.getImageProgressBar().smoothToShow();
+        blogFragment.getBlogInfoImagesProgressBar().smoothToShow();
         playImage.setVisibility(View.GONE);
         RequestManager requestManager = Glide.with(activity);
         requestManager.applyDefaultRequestOptions(new RequestOptions()
@@ -1552,11 +1549,11 @@ public class BlogInformationPresenter extends AppActionHelper {
                 .override(200));
 
 
-        RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + ((BlogFile) blogDetail.getFiles().get(position)).getFileUrl());
+        RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + ((BlogFile) blogDetail.getFiles().get(position)).getUrl());
         request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                blogFragment.getImageProgressBar().smoothToHide();
+                blogFragment.getBlogInfoImagesProgressBar().smoothToHide();
                 playImage.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -1564,7 +1561,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
-                blogFragment.getImageProgressBar().smoothToHide();
+                blogFragment.getBlogInfoImagesProgressBar().smoothToHide();
                 playImage.setVisibility(View.GONE);
                 return false;
             }
@@ -1575,7 +1572,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
     public void openCommenterProfile(BlogComment comment) {
         if (!blogDetail.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
-            showProfilePreviewDialog(comment.getPersonId(), blogFragment, blogFragment.getProgressBar(), blogFragment.getLoadingOverlay());
+            showProfilePreviewDialog(comment.getPersonId(), blogFragment, blogFragment.getBlogInfoProgressBar(), blogFragment.getBlogInfoDisableView());
         }
     }
 

@@ -459,10 +459,10 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             fileLayout.setId(viewId);
             // The same generated id is stored on the request. The click handler uses it to find
             // which file was tapped.
-            fileItem.setViewId(viewId);
-            fileItem.setUrl(items.get(position).getFiles().get(fileIndex).getUrl());
-            fileItem.setFileName(items.get(position).getFiles().get(fileIndex).getFileName());
-            fileItem.setFileExtension(items.get(position).getFiles().get(fileIndex).getFileExtension());
+            fileItem.setPriority(viewId);
+            fileItem.setDetail(items.get(position).getFiles().get(fileIndex).getUrl());
+            fileItem.setTitle(items.get(position).getFiles().get(fileIndex).getFileName());
+            fileItem.setCategory(items.get(position).getFiles().get(fileIndex).getFileExtension());
             fileList.add(fileItem);
             fileName.setText(items.get(position).getFiles().get(fileIndex).getFileName());
             // Extensions are matched exactly, including the leading dot and case, so ".PDF"
@@ -505,7 +505,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // check, so setListener must have been called before a file is tapped.
             fileLayout.setOnClickListener(clickedView -> {
                 for (int i = 0; i < fileList.size(); i++) {
-                    if (clickedView.getId() == fileList.get(i).getViewId()) {
+                    if (clickedView.getId() == fileList.get(i).getPriority()) {
                         listener.onFileClicked(fileList.get(i), position);
                     }
                 }

@@ -485,9 +485,9 @@ public class AnswerPresenter extends AppActionHelper {
                 int viewId = View.generateViewId();
                 customLayout.setId(viewId);
 
-                attachment.setViewId(viewId);
-                attachment.setPath((answerList.getFiles().get(i).getUrl()));
-                attachment.setName(answerList.getFiles().get(i).getName());
+                attachment.setPriority(viewId);
+                attachment.setDetail((answerList.getFiles().get(i).getUrl()));
+                attachment.setTitle(answerList.getFiles().get(i).getName());
 
                 // attachmentItems is not cleared here, so a rebind keeps the earlier entries. The
                 // id lookup still matches only rows that exist.
@@ -564,7 +564,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     for (int s = 0; s < attachmentItems.size(); s++) {
 
-                        if (view.getId() == attachmentItems.get(s).getViewId()) {
+                        if (view.getId() == attachmentItems.get(s).getPriority()) {
 
                             selectedFile = attachmentItems.get(s);
                             openAttachment(attachmentItems.get(s));
@@ -778,9 +778,9 @@ public class AnswerPresenter extends AppActionHelper {
             }
 
             // Existing files are not marked local, so submitAnswer does not upload them again.
-            attachment.setViewId(viewId);
-            attachment.setPath((answer.getFiles().get(i).getUrl()));
-            attachment.setId(answer.getFiles().get(i).getId());
+            attachment.setPriority(viewId);
+            attachment.setDetail((answer.getFiles().get(i).getUrl()));
+            attachment.setTags(answer.getFiles().get(i).getId());
             attachments.add(attachment);
 
             delete_file.setOnClickListener(view -> {
@@ -789,13 +789,13 @@ public class AnswerPresenter extends AppActionHelper {
                 // forward loop therefore cannot skip another match.
                 for (int s = 0; s < attachments.size(); s++) {
 
-                    if (view.getId() == attachments.get(s).getViewId()) {
+                    if (view.getId() == attachments.get(s).getPriority()) {
 
                         customLayout.setVisibility(View.GONE);
                         // Removed existing files are kept so that submitAnswer can send their ids
                         // for deletion.
                         removedAttachments.add(attachments.get(s));
-                        totalAttachmentSize -= attachments.get(s).getSize();
+                        totalAttachmentSize -= attachments.get(s).getWeight();
                         attachments.remove(s);
                     }
                 }
@@ -1132,10 +1132,10 @@ public class AnswerPresenter extends AppActionHelper {
 
                                 if (attachments.get(i).isLocal()) {
 
-                                    File file = new File(attachments.get(i).getPath());
+                                    File file = new File(attachments.get(i).getDetail());
                                     rbody.add(RequestBody.create(MediaType.parse("*/*"), file));
                                     fileBody.add(
-                                            MultipartBody.Part.createFormData("FILES", attachments.get(i).getName(), rbody.get(index)));
+                                            MultipartBody.Part.createFormData("FILES", attachments.get(i).getTitle(), rbody.get(index)));
                                     index++;
                                 }
                             }
@@ -1145,7 +1145,7 @@ public class AnswerPresenter extends AppActionHelper {
                             if (!editedAnswerId.equals("")) {
                                 for (int i = 0; i < removedAttachments.size(); i++) {
                                     removeIds.add(RequestBody.create(MediaType.parse("text/plain"),
-                                            removedAttachments.get(i).getId()));
+                                            removedAttachments.get(i).getTags()));
                                 }
                             }
 
@@ -1581,8 +1581,8 @@ public class AnswerPresenter extends AppActionHelper {
 
             attachment.setName(file.getName());
             attachment.setUrl(file.getUrl());
-            attachment.setSize(file.getSize());
-            attachment.setCreatedDate(file.getCreatedDate());
+            attachment.setContentLength(file.getContentLength());
+            attachment.setContentType(file.getContentType());
             attachment.setExtension(file.getExtension());
             attachment.setId(file.getId());
             attachments.add(attachment);
@@ -1929,8 +1929,8 @@ public class AnswerPresenter extends AppActionHelper {
                     totalAttachmentSize += size;
 
                     AskQuestionRequest attachment = new AskQuestionRequest();
-                    attachment.setPath(filePath);
-                    attachment.setSize(size);
+                    attachment.setDetail(filePath);
+                    attachment.setWeight(size);
                     attachment.setLocal(true);
 
                     String extension;
@@ -1965,7 +1965,7 @@ public class AnswerPresenter extends AppActionHelper {
                     // Base64.DEFAULT ends its output with a newline and wraps long output, so
                     // every line break is stripped from the name.
                     fileName = fileName.replace("\n", "");
-                    attachment.setName(fileName.concat("." + extension));
+                    attachment.setTitle(fileName.concat("." + extension));
                     addAttachmentView(attachment, extension);
 
                 }
@@ -2012,8 +2012,8 @@ public class AnswerPresenter extends AppActionHelper {
                         totalAttachmentSize += size;
 
                         AskQuestionRequest attachment = new AskQuestionRequest();
-                        attachment.setPath(filePath);
-                        attachment.setSize(size);
+                        attachment.setDetail(filePath);
+                        attachment.setWeight(size);
                         attachment.setLocal(true);
 
                         String extension;
@@ -2038,7 +2038,7 @@ public class AnswerPresenter extends AppActionHelper {
                         byte[] bytes = fileName.replaceAll("." + extension, "").getBytes();
                         fileName = Base64.encodeToString(bytes, Base64.DEFAULT);
                         fileName = fileName.replace("\n", "");
-                        attachment.setName(fileName.concat("." + extension));
+                        attachment.setTitle(fileName.concat("." + extension));
                         addAttachmentView(attachment, extension);
 
                     }
@@ -2068,18 +2068,18 @@ public class AnswerPresenter extends AppActionHelper {
         int viewId = View.generateViewId();
         // The same generated id is on the attachment and on its delete button, which is how the
         // click below finds the entry.
-        attachment.setViewId(viewId);
+        attachment.setPriority(viewId);
         deleteFile.setId(viewId);
 
         deleteFile.setOnClickListener(view -> {
 
             for (int s = 0; s < attachments.size(); s++) {
 
-                if (view.getId() == attachments.get(s).getViewId()) {
+                if (view.getId() == attachments.get(s).getPriority()) {
 
                     customLayout.setVisibility(View.GONE);
                     // Removing a row also takes its size back out of the running total.
-                    totalAttachmentSize -= attachments.get(s).getSize();
+                    totalAttachmentSize -= attachments.get(s).getWeight();
                     attachments.remove(s);
                 }
             }
@@ -2171,7 +2171,7 @@ public class AnswerPresenter extends AppActionHelper {
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getPath())).getAbsolutePath()));
+            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getDetail())).getAbsolutePath()));
 
         } catch (Exception e) {
             e.printStackTrace();
