@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -402,6 +403,10 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
 
     public ConstraintLayout getHideConstraintLayoutAnswer() {
         return hideConstraintLayoutAnswer;
+    }
+
+    public RelativeLayout getAnswerInputLayout() {
+        return rootView.findViewById(R.id.leave_answer_layout);
     }
 
     public LinearLayout getNoInternetLayout() {

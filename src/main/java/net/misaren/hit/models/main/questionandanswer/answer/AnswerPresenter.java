@@ -211,8 +211,8 @@ public class AnswerPresenter extends AppActionHelper {
     public void loadAnswers() {
 
         if (answerCount > 0) {
-            answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-            answerFragment.getProgressBar().smoothToShow();
+            answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+            answerFragment.getAnswerProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
                     new VarargsCallback() {
                         @Override
@@ -225,25 +225,25 @@ public class AnswerPresenter extends AppActionHelper {
 
                             if (dialogFragment != null) {
                                 if (hasNetworkError) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.no_internet_connection),
                                             false);
                                 } else {
                                     int responseCode = (int) parameters[0];
                                     if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.data_error),
                                                 false);
                                     } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.server_error),
                                                 false);
                                     }
                                 }
                             }
 
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
 
                         @Override
@@ -251,8 +251,8 @@ public class AnswerPresenter extends AppActionHelper {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
                     });
         }
@@ -298,13 +298,13 @@ public class AnswerPresenter extends AppActionHelper {
 
     public void setupRefresh() {
 
-        SwipeRefreshLayout.OnRefreshListener callback = () -> answerFragment.refreshQuestion();
+        SwipeRefreshLayout.OnRefreshListener callback = () -> answerFragment.refreshAnswers();
 
         // This is posted so the spinner is set once the layout is attached. setRefreshing(true)
         // does not call the refresh listener, so the callback is invoked by hand.
-        answerFragment.getSwipeRefresh().post(
+        answerFragment.getAnswerRefreshLayout().post(
                 () -> {
-                    answerFragment.getSwipeRefresh().setRefreshing(true);
+                    answerFragment.getAnswerRefreshLayout().setRefreshing(true);
                     callback.onRefresh();
                 });
     }
@@ -316,11 +316,11 @@ public class AnswerPresenter extends AppActionHelper {
     public void updateLikeState() {
 
         if (liked) {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_full);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_full);
         } else {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_empty);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_empty);
         }
-        answerFragment.getUsefulCountText().setText(String.valueOf(usefulCount));
+        answerFragment.getAnsUsefulCount().setText(String.valueOf(usefulCount));
 
 
         question.setUseful(liked);
@@ -337,8 +337,8 @@ public class AnswerPresenter extends AppActionHelper {
             showProfilePreviewDialog(
                     question.getUserId(),
                     answerFragment,
-                    answerFragment.getProgressBar(),
-                    answerFragment.getLoadingOverlay());
+                    answerFragment.getAnswerProgressBar(),
+                    answerFragment.getDisableViewAnswer());
         }
     }
 
@@ -363,26 +363,26 @@ public class AnswerPresenter extends AppActionHelper {
         }
 
 
-        answerFragment.getCategoryText().setText(question.getCategoryText());
-        answerFragment.getSubCategoryText().setText(question.getSubCategoryText());
+        answerFragment.getAnsQuestionCategoryTextView().setText(question.getCategoryText());
+        answerFragment.getAnsQuestionSubCategoryTextView().setText(question.getSubCategoryText());
 
-        answerFragment.getTitleText().setText(Html.fromHtml("<b>" + question.getTitle() + "</b>"));
+        answerFragment.getAnsQuestionTitleTextView().setText(Html.fromHtml("<b>" + question.getTitle() + "</b>"));
 
         if (question.getDetails() != null) {
-            answerFragment.getDetailsText().setText(Html.fromHtml(question.getDetails()));
+            answerFragment.getAnsQuestionDescription().setText(Html.fromHtml(question.getDetails()));
         }
 
         if (question.isUseful()) {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_full);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_full);
         } else {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_empty);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_empty);
         }
 
-        answerFragment.getUsefulCountText().setText(String.valueOf(question.getUsefulCount()));
-        answerFragment.getFilesCountText().setText(String.valueOf(question.getFilesCount()));
-        answerFragment.getAnswersCountText().setText(String.valueOf(question.getAnswersCount()));
-        answerFragment.getSharesCountText().setText(String.valueOf(question.getSharesCount()));
-        answerFragment.getAnswersCountLabel().setText(Html.fromHtml("<b>( " + question.getAnswersCount() + " )</b>"));
+        answerFragment.getAnsUsefulCount().setText(String.valueOf(question.getUsefulCount()));
+        answerFragment.getAnsAttachmentCount().setText(String.valueOf(question.getFilesCount()));
+        answerFragment.getAnsAnswerCount().setText(String.valueOf(question.getAnswersCount()));
+        answerFragment.getAnsViewCount().setText(String.valueOf(question.getSharesCount()));
+        answerFragment.getAnsCount().setText(Html.fromHtml("<b>( " + question.getAnswersCount() + " )</b>"));
 
         // itemId is the id that every later request sends. liked and usefulCount are what
         // toggleLike flips.
@@ -399,11 +399,11 @@ public class AnswerPresenter extends AppActionHelper {
         // falls back to the current time when the asked date can't be formatted
         if (c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
 
-            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, System.currentTimeMillis(), "/"));
+            answerFragment.getAnsQuestionDate().setText(c.a.a.a_2.a(dialogFragment, System.currentTimeMillis(), "/"));
 
         } else {
 
-            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
+            answerFragment.getAnsQuestionDate().setText(c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
 
         }
 
@@ -414,8 +414,8 @@ public class AnswerPresenter extends AppActionHelper {
             if (dialogFragment != null) {
 
                 String questionAskedName = "<b>" + question.getFirstName() + " " + question.getLastName() + "</b>";
-                answerFragment.getAskerNameText().setText(Html.fromHtml(questionAskedName));
-                applyLanguageGravity(answerFragment.getAskerNameText());
+                answerFragment.getAnsUsername().setText(Html.fromHtml(questionAskedName));
+                applyLanguageGravity(answerFragment.getAnsUsername());
                 RequestManager glideRequestManager = Glide.with(dialogFragment);
                 glideRequestManager.applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.mipmap.user_photo)
@@ -424,24 +424,24 @@ public class AnswerPresenter extends AppActionHelper {
                 String imageUrl = "http://files.example/" + question.getAvatar();
                 RequestBuilder<Drawable> glideRequest = glideRequestManager.load(imageUrl);
                 glideRequest.thumbnail(0.3f);
-                glideRequest.into(answerFragment.getAskerAvatar());
+                glideRequest.into(answerFragment.getAnsUserAvatar());
 
-                answerFragment.getAskerTitleText().setText(question.getAskerTitle());
-                answerFragment.getAskerSpecialtyText().setText(question.getAskerSpecialty());
-                answerFragment.getAskerNameText().setTextColor(accentColor);
+                answerFragment.getAnsUserSpecification().setText(question.getAskerTitle());
+                answerFragment.getAnsUserSubSpecification().setText(question.getAskerSpecialty());
+                answerFragment.getAnsUsername().setTextColor(accentColor);
             }
         } else {
             if (dialogFragment != null) {
 
-                answerFragment.getAskerNameText().setText(dialogFragment.getString(R.string.anonymous));
-                answerFragment.getAskerTitleText().setText("");
-                answerFragment.getAskerSpecialtyText().setText("");
-                answerFragment.getAskerNameText().setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimaryDark));
-                answerFragment.getAskerAvatar().setImageResource(R.mipmap.user_photo);
+                answerFragment.getAnsUsername().setText(dialogFragment.getString(R.string.anonymous));
+                answerFragment.getAnsUserSpecification().setText("");
+                answerFragment.getAnsUserSubSpecification().setText("");
+                answerFragment.getAnsUsername().setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimaryDark));
+                answerFragment.getAnsUserAvatar().setImageResource(R.mipmap.user_photo);
             }
         }
 
-        answerFragment.getQuestionLayout().setVisibility(View.VISIBLE);
+        answerFragment.getHideConstraintLayoutAnswer().setVisibility(View.VISIBLE);
 
         // The answer box hides once the token expiry is earlier than now or the user type is -1.
         // With no stored login its visibility is left untouched.
@@ -461,11 +461,11 @@ public class AnswerPresenter extends AppActionHelper {
 
         if (answerCount > 0) {
 
-            answerFragment.getFilesLabel().setVisibility(View.VISIBLE);
-            answerFragment.getFilesDivider().setVisibility(View.VISIBLE);
-            answerFragment.getFilesContainer().setVisibility(View.VISIBLE);
+            answerFragment.getQuestionFilesTitle().setVisibility(View.VISIBLE);
+            answerFragment.getQuestionFilesIcon().setVisibility(View.VISIBLE);
+            answerFragment.getQuestionFilesFlexBoxLayout().setVisibility(View.VISIBLE);
             // The strip is emptied first, so a rebind after a refresh does not stack rows.
-            answerFragment.getFilesContainer().removeAllViews();
+            answerFragment.getQuestionFilesFlexBoxLayout().removeAllViews();
 
             for (int i = 0; i < answerList.getFiles().size(); i++) {
 
@@ -558,7 +558,7 @@ public class AnswerPresenter extends AppActionHelper {
                 if (currentIndex == answerList.getFiles().size())
                     file_comma.setVisibility(View.GONE);
 
-                answerFragment.getFilesContainer().addView(customLayout);
+                answerFragment.getQuestionFilesFlexBoxLayout().addView(customLayout);
 
                 customLayout.setOnClickListener(view -> {
 
@@ -574,9 +574,9 @@ public class AnswerPresenter extends AppActionHelper {
                 });
             }
         } else {
-            answerFragment.getFilesLabel().setVisibility(View.GONE);
-            answerFragment.getFilesDivider().setVisibility(View.GONE);
-            answerFragment.getFilesContainer().setVisibility(View.GONE);
+            answerFragment.getQuestionFilesTitle().setVisibility(View.GONE);
+            answerFragment.getQuestionFilesIcon().setVisibility(View.GONE);
+            answerFragment.getQuestionFilesFlexBoxLayout().setVisibility(View.GONE);
         }
     }
 
@@ -642,7 +642,7 @@ public class AnswerPresenter extends AppActionHelper {
             }
 
         } else {
-            showRegisterLoginDialog(dialogFragment, answerFragment.getProgressBar());
+            showRegisterLoginDialog(dialogFragment, answerFragment.getAnswerProgressBar());
         }
     }
 
@@ -651,7 +651,7 @@ public class AnswerPresenter extends AppActionHelper {
      * "ANSWER", so back returns here. The method always returns true.
      */
     public boolean openVote() {
-        answerFragment.voteOpened = true;
+        answerFragment.voteOpen = true;
 
         Bundle bundle = new Bundle();
         bundle.putString("itemId", itemId);
@@ -687,11 +687,11 @@ public class AnswerPresenter extends AppActionHelper {
 
         answerPosition = position;
 
-        answerFragment.getAnswerInput().requestFocus();
-        answerFragment.getAnswerInput().setText(answer.getBody());
-        answerFragment.getAnswerInput().setSelection(answerFragment.getAnswerInput().getText().length());
+        answerFragment.getAnswerEditText().requestFocus();
+        answerFragment.getAnswerEditText().setText(answer.getBody());
+        answerFragment.getAnswerEditText().setSelection(answerFragment.getAnswerEditText().getText().length());
         AppUtils.toggleKeyboard(dialogFragment, "QUESTION_DETAILS_TEXT", dialogFragment.getCurrentFocus());
-        answerFragment.getAnswerFilesContainer().removeAllViews();
+        answerFragment.getDynamicAnswerFileLayout().removeAllViews();
         totalAttachmentSize = 0;
         attachments.clear();
         removedAttachments.clear();
@@ -804,7 +804,7 @@ public class AnswerPresenter extends AppActionHelper {
             // The row is attached only while the fragment is added, but its attachment is already
             // in the list either way.
             if (answerFragment.isAdded())
-                answerFragment.getAnswerFilesContainer().addView(customLayout);
+                answerFragment.getDynamicAnswerFileLayout().addView(customLayout);
 
         }
     }
@@ -852,8 +852,8 @@ public class AnswerPresenter extends AppActionHelper {
             showProfilePreviewDialog(
                     answer.getUserId(),
                     answerFragment,
-                    answerFragment.getProgressBar(),
-                    answerFragment.getLoadingOverlay());
+                    answerFragment.getAnswerProgressBar(),
+                    answerFragment.getDisableViewAnswer());
         }
     }
 
@@ -863,8 +863,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void toggleLike() {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         // statusParams is a field reused across calls; each call overwrites both keys.
         statusParams.put("itemId", itemId);
@@ -878,24 +878,24 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.not_health_care_provider),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
@@ -912,8 +912,8 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         updateLikeState();
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
                 });
     }
@@ -924,8 +924,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void deleteAnswer(AnswerDetail answer, int position) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         removeAnswerParams.put("itemId", answer.getId());
 
@@ -943,23 +943,23 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.data_error),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
                     }
 
@@ -967,18 +967,18 @@ public class AnswerPresenter extends AppActionHelper {
                     @Override
                     public void onFailure(Object... parameters) {
 
-                        answerFragment.removeAnswer(position);
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.removeAnswerAt(position);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
                         // The count is read back from the text view, which bindQuestionView fills
                         // with String.valueOf, so it parses as a long. A count of "7" becomes "6"
                         // and the label becomes "( 6 ) ".
-                        long answersCount = Long.valueOf(answerFragment.getAnswersCountText().getText().toString());
-                        TextView answersCountText = answerFragment.getAnswersCountText();
+                        long answersCount = Long.valueOf(answerFragment.getAnsAnswerCount().getText().toString());
+                        TextView answersCountText = answerFragment.getAnsAnswerCount();
                         long remainingCount = answersCount - 1;
                         answersCountText.setText(String.valueOf(remainingCount));
-                        answerFragment.getAnswersCountLabel().setText("( " + remainingCount + " ) ");
+                        answerFragment.getAnsCount().setText("( " + remainingCount + " ) ");
                     }
                 });
     }
@@ -1061,18 +1061,18 @@ public class AnswerPresenter extends AppActionHelper {
                                 new SubmitResponseHandler(this, dialog, reportProgressBar));
 
                     } else if (type.equals("SUGGEST")) {
-                        showSnackbar(answerFragment.getMainLayout(),
+                        showSnackbar(answerFragment.getAnswerContainer(),
                                 dialogFragment.getString(R.string.suggest_invalid),
                                 false);
                     } else {
-                        showSnackbar(answerFragment.getMainLayout(),
+                        showSnackbar(answerFragment.getAnswerContainer(),
                                 dialogFragment.getString(R.string.report_invalid),
                                 false);
                     }
                 });
 
             } else {
-                showSnackbar(answerFragment.getMainLayout(),
+                showSnackbar(answerFragment.getAnswerContainer(),
                         dialogFragment.getString(R.string.please_register_or_login),
                         false);
             }
@@ -1097,7 +1097,7 @@ public class AnswerPresenter extends AppActionHelper {
                 //check if token expired
                 if (loginExpiry != Calendar.getInstance().getTime()) {
 
-                    String answer = answerFragment.getAnswerInput().getText().toString();
+                    String answer = answerFragment.getAnswerEditText().getText().toString();
 
                     // Only an exactly empty string is rejected; text made of spaces is sent.
                     if (!answer.equals("")) {
@@ -1149,8 +1149,8 @@ public class AnswerPresenter extends AppActionHelper {
                                 }
                             }
 
-                            answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-                            answerFragment.getProgressBar().smoothToShow();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+                            answerFragment.getAnswerProgressBar().smoothToShow();
                             actionAnswerRequest.submitAction(
                                     idRequestBody,
                                     questionIdBody,
@@ -1166,18 +1166,18 @@ public class AnswerPresenter extends AppActionHelper {
                                             // Any failure that is not a network error shows the
                                             // same message, whatever the response code.
                                             if (hasNetworkError) {
-                                                showSnackbar(answerFragment.getMainLayout(),
+                                                showSnackbar(answerFragment.getAnswerContainer(),
                                                         dialogFragment.getString(R.string.no_internet_connection),
                                                         false);
 
                                             } else {
-                                                showSnackbar(answerFragment.getMainLayout(),
+                                                showSnackbar(answerFragment.getAnswerContainer(),
                                                         dialogFragment.getString(R.string.answer_cannot_added),
                                                         false);
                                             }
 
-                                            answerFragment.getProgressBar().smoothToHide();
-                                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                                            answerFragment.getAnswerProgressBar().smoothToHide();
+                                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                                         }
 
                                         @SuppressLint("SetTextI18n")
@@ -1186,10 +1186,10 @@ public class AnswerPresenter extends AppActionHelper {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
-                                            answerFragment.getProgressBar().smoothToHide();
-                                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                                            answerFragment.getAnswerProgressBar().smoothToHide();
+                                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
-                                            answerFragment.getAnswerInput().setText("");
+                                            answerFragment.getAnswerEditText().setText("");
                                             // The list row is built locally from the response and
                                             // the stored profile. Its file list is empty, whatever
                                             // was uploaded.
@@ -1207,7 +1207,7 @@ public class AnswerPresenter extends AppActionHelper {
                                             answerPlaceHolder.setFiles(new ArrayList<>());
                                             answerPlaceHolder.setAnsweredDate(parsedAnswer.getAnsweredDate());
 
-                                            long answersCount = Long.valueOf(answerFragment.getAnswersCountText().getText().toString());
+                                            long answersCount = Long.valueOf(answerFragment.getAnsAnswerCount().getText().toString());
 
                                             // A new answer raises the shown count by one. An edit
                                             // replaces the row at answerPosition and keeps the
@@ -1215,9 +1215,9 @@ public class AnswerPresenter extends AppActionHelper {
                                             // add a new answer.
                                             if (editedAnswerId.equals("")) {
 
-                                                answerFragment.addAnswer(answerPlaceHolder);
-                                                answerFragment.getAnswersCountLabel().setText("( " + (answersCount + 1) + " ) ");
-                                                answerFragment.getAnswersCountText().setText(String.valueOf(answersCount + 1));
+                                                answerFragment.showNewAnswer(answerPlaceHolder);
+                                                answerFragment.getAnsCount().setText("( " + (answersCount + 1) + " ) ");
+                                                answerFragment.getAnsAnswerCount().setText(String.valueOf(answersCount + 1));
 
                                             } else {
 
@@ -1227,14 +1227,14 @@ public class AnswerPresenter extends AppActionHelper {
                                                 answerPlaceHolder.setUseful(editedUseful);
                                                 answerPlaceHolder.setEmphasisCount(editedEmphasisCount);
                                                 answerPlaceHolder.setUsefulCount(editedUsefulCount);
-                                                answerFragment.replaceAnswer(answerPlaceHolder, answerPosition);
-                                                answerFragment.getAnswersCountLabel().setText("( " + answersCount + " ) ");
-                                                answerFragment.getAnswersCountText().setText(String.valueOf(answersCount));
+                                                answerFragment.markUseful(answerPlaceHolder, answerPosition);
+                                                answerFragment.getAnsCount().setText("( " + answersCount + " ) ");
+                                                answerFragment.getAnsAnswerCount().setText(String.valueOf(answersCount));
                                             }
 
                                             // Pending attachments are cleared only after success,
                                             // so a failed submit keeps them for another try.
-                                            answerFragment.getAnswerFilesContainer().removeAllViews();
+                                            answerFragment.getDynamicAnswerFileLayout().removeAllViews();
                                             attachments.clear();
                                             removedAttachments.clear();
                                         }
@@ -1242,13 +1242,13 @@ public class AnswerPresenter extends AppActionHelper {
                         } else {
 
                             showSnackbar(
-                                    answerFragment.getMainLayout(),
+                                    answerFragment.getAnswerContainer(),
                                     dialogFragment.getString(R.string.attachment_size_invalid),
                                     false);
                         }
                     } else {
                         showSnackbar(
-                                answerFragment.getMainLayout(),
+                                answerFragment.getAnswerContainer(),
                                 dialogFragment.getString(R.string.answer_empty),
                                 false);
                     }
@@ -1265,7 +1265,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         } else {
 
-            showRegisterLoginDialog(dialogFragment, answerFragment.getProgressBar());
+            showRegisterLoginDialog(dialogFragment, answerFragment.getAnswerProgressBar());
         }
 
     }
@@ -1276,9 +1276,9 @@ public class AnswerPresenter extends AppActionHelper {
     public void editQuestion(Question question, String tagList) {
 
         // a question can only be edited while it has no answers
-        if (answerFragment.answersAdapter.getItemCount() == 0) {
+        if (answerFragment.answerAdapter.getItemCount() == 0) {
 
-            answerFragment.editOpened = true;
+            answerFragment.detailOpen = true;
 
             Fragment askQuestionFragment = new AskQuestionFragment();
             Bundle bundle = new Bundle();
@@ -1342,7 +1342,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         } else {
             showSnackbar(
-                    answerFragment.getMainLayout(),
+                    answerFragment.getAnswerContainer(),
                     dialogFragment.getString(R.string.question_cannot_added),
                     false);
         }
@@ -1354,8 +1354,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void deleteQuestion(Question question) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         removeQuestionParams.put("itemId", question.getId());
 
@@ -1373,31 +1373,31 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.data_error),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onFailure(Object... parameters) {
 
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("QUESTION_REMOVED", true);
@@ -1414,8 +1414,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void toggleAnswerEmphasis(AnswerDetail model, int position) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         // emphasisParams is a field reused across calls; each call overwrites both keys.
         emphasisParams.put("itemId", model.getId());
@@ -1430,24 +1430,24 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.not_health_care_provider),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
@@ -1479,10 +1479,10 @@ public class AnswerPresenter extends AppActionHelper {
                             }
                         }
 
-                        answerFragment.updateAnswer(model, position);
+                        answerFragment.markEmphasis(model, position);
 
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
                 });
     }
@@ -1493,8 +1493,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void toggleAnswerUseful(AnswerDetail answer, int position) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         usefulParams.put("itemId", answer.getId());
         usefulParams.put("status", !answer.isUseful());
@@ -1509,24 +1509,24 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.not_health_care_provider),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
@@ -1559,10 +1559,10 @@ public class AnswerPresenter extends AppActionHelper {
 
                         }
 
-                        answerFragment.updateAnswer(answer, position);
+                        answerFragment.markEmphasis(answer, position);
 
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
                 });
     }
@@ -1604,7 +1604,7 @@ public class AnswerPresenter extends AppActionHelper {
                 tags.clear();
             }
             idle = false;
-            answerFragment.getProgressBar().smoothToShow();
+            answerFragment.getAnswerProgressBar().smoothToShow();
 
             questionInfoRequest.fetchQuestion(
                     itemId,
@@ -1619,28 +1619,28 @@ public class AnswerPresenter extends AppActionHelper {
 
                             if (dialogFragment != null) {
                                 if (hasNetworkError) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.no_internet_connection),
                                             false);
                                 } else {
                                     int responseCode = (int) parameters[0];
                                     if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.data_error),
                                                 false);
                                     } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.server_error),
                                                 false);
                                     }
                                 }
                             }
-                            answerFragment.getSwipeRefresh().setRefreshing(false);
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerRefreshLayout().setRefreshing(false);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
                             // Every failure shows the error layout.
-                            answerFragment.getErrorLayout().setVisibility(View.VISIBLE);
+                            answerFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -1730,7 +1730,7 @@ public class AnswerPresenter extends AppActionHelper {
                             } else {
 
                                 if (dialogFragment != null)
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.no_more_item),
                                             false);
                             }
@@ -1738,7 +1738,7 @@ public class AnswerPresenter extends AppActionHelper {
                             idle = true;
 
                             bindQuestionView();
-                            answerFragment.showAnswers(answerList.getAnswers());
+                            answerFragment.replaceAnswers(answerList.getAnswers());
 
                             // scroll to and highlight the answer the notification points at
                             if (!highlightAnswerId.isEmpty()) {
@@ -1756,7 +1756,7 @@ public class AnswerPresenter extends AppActionHelper {
                                         // which leaves the row 300 px below the top.
                                         answerFragment.answerRecyclerView.post(() -> {
 
-                                            answerFragment.getScrollView().scrollTo(
+                                            answerFragment.getAnswerNestedScrollView().scrollTo(
                                                     0,
                                                     (int) (Objects.requireNonNull(answerFragment.answerRecyclerView.findViewHolderForAdapterPosition(position)).itemView.getY()
                                                             + answerFragment.answerRecyclerView.getY() - 300));
@@ -1770,15 +1770,15 @@ public class AnswerPresenter extends AppActionHelper {
                                     }
                                 }
                             } else
-                                answerFragment.getSubCategoryText().setFocusableInTouchMode(true);
+                                answerFragment.getAnsQuestionSubCategoryTextView().setFocusableInTouchMode(true);
 
-                            answerFragment.getSwipeRefresh().setRefreshing(false);
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerRefreshLayout().setRefreshing(false);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
                     });
         } else
-            answerFragment.getSwipeRefresh().setRefreshing(false);
+            answerFragment.getAnswerRefreshLayout().setRefreshing(false);
     }
 
     /**
@@ -1823,9 +1823,9 @@ public class AnswerPresenter extends AppActionHelper {
                 ContextCompat.checkSelfPermission(dialogFragment, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             if (selectedFile != null)
-                startDownload(dialogFragment, selectedFile, answerFragment.getMainLayout());
+                startDownload(dialogFragment, selectedFile, answerFragment.getAnswerContainer());
             else
-                startDownload(dialogFragment, this.selectedFile, answerFragment.getMainLayout());
+                startDownload(dialogFragment, this.selectedFile, answerFragment.getAnswerContainer());
 
         } else {
 
@@ -1874,7 +1874,7 @@ public class AnswerPresenter extends AppActionHelper {
                         answerPlaceHolder.setLoginUserGroupPermissions(answer.getLoginUserGroupPermissions());
                         answerPlaceHolder.setComments(answer.getComments());
 
-                        answerFragment.updateAnswer(answerPlaceHolder, position);
+                        answerFragment.markEmphasis(answerPlaceHolder, position);
 
                     }
                 });
@@ -2152,7 +2152,7 @@ public class AnswerPresenter extends AppActionHelper {
             // The attachment is listed even when the fragment is no longer added; only the row
             // view is skipped.
             if (answerFragment.isAdded())
-                answerFragment.getAnswerFilesContainer().addView(customLayout);
+                answerFragment.getDynamicAnswerFileLayout().addView(customLayout);
         }
     }
 

@@ -49,6 +49,9 @@ public class Question {
     private String questionId;
     private boolean emphasis;
     private String creationDate;
+    private String categoryId;
+    private String subCategoryId;
+    private long sharesCount;
 
 
     public boolean isEmphasis() {
@@ -283,5 +286,162 @@ public class Question {
 
     public void setPermissions(List<Integer> permissions) {
         this.permissions = permissions;
+    }
+
+    public String getId() {
+        return questionId;
+    }
+
+    public void setId(String id) {
+        this.questionId = id;
+    }
+
+    public String getUserId() {
+        return personId;
+    }
+
+    public void setUserId(String userId) {
+        this.personId = userId;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getSubCategoryId() {
+        return subCategoryId;
+    }
+
+    public void setSubCategoryId(String subCategoryId) {
+        this.subCategoryId = subCategoryId;
+    }
+
+    /**
+     * The group id is kept in subject, where the list loaders put it.
+     */
+    public String getGroupId() {
+        return subject;
+    }
+
+    public void setGroupId(String groupId) {
+        this.subject = groupId;
+    }
+
+    public String getCategoryText() {
+        return category;
+    }
+
+    public void setCategoryText(String categoryText) {
+        this.category = categoryText;
+    }
+
+    public String getSubCategoryText() {
+        return subCategory;
+    }
+
+    public void setSubCategoryText(String subCategoryText) {
+        this.subCategory = subCategoryText;
+    }
+
+    public String getAskedDate() {
+        return creationDate;
+    }
+
+    public void setAskedDate(String askedDate) {
+        this.creationDate = askedDate;
+    }
+
+    public long getFilesCount() {
+        return attachmentCount == null ? 0 : attachmentCount;
+    }
+
+    public void setFilesCount(long filesCount) {
+        this.attachmentCount = filesCount;
+    }
+
+    public long getAnswersCount() {
+        return answerCount == null ? 0 : answerCount;
+    }
+
+    public void setAnswersCount(long answersCount) {
+        this.answerCount = answersCount;
+    }
+
+    public long getSharesCount() {
+        return sharesCount;
+    }
+
+    public void setSharesCount(long sharesCount) {
+        this.sharesCount = sharesCount;
+    }
+
+    /**
+     * The HTML body, kept in statusText where the list loaders put it.
+     */
+    public String getFormattedDetails() {
+        return statusText;
+    }
+
+    public void setFormattedDetails(String formattedDetails) {
+        this.statusText = formattedDetails;
+    }
+
+    public String getAskerTitle() {
+        return specification;
+    }
+
+    public void setAskerTitle(String askerTitle) {
+        this.specification = askerTitle;
+    }
+
+    public String getAskerSpecialty() {
+        return subSpecification;
+    }
+
+    public void setAskerSpecialty(String askerSpecialty) {
+        this.subSpecification = askerSpecialty;
+    }
+
+    public String getAvatar() {
+        return photoUrl;
+    }
+
+    public void setAvatar(String avatar) {
+        this.photoUrl = avatar;
+    }
+
+    public boolean isAnonymous() {
+        return Boolean.TRUE.equals(anonymous);
+    }
+
+    public boolean isAskedAnonymously() {
+        return Boolean.TRUE.equals(anonymous);
+    }
+
+    public boolean isUseful() {
+        return markedAsUseful;
+    }
+
+    public void setUseful(boolean useful) {
+        this.markedAsUseful = useful;
+    }
+
+    public boolean isAskerHealthCareProvider() {
+        return emphasis;
+    }
+
+    /**
+     * Whether the question is shown to health care providers only, kept in emphasisFlag.
+     */
+    public boolean isSeenHealthCareOnly() {
+        return Boolean.TRUE.equals(emphasisFlag);
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 }

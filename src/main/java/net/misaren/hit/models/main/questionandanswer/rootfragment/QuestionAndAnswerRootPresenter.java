@@ -265,9 +265,9 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
                                 questionItem.setAttachmentCount(item.getAttachmentsCount());
-                                questionItem.setUsername(item.getCategoryId());
+                                questionItem.setCategoryId(item.getCategoryId());
                                 questionItem.setCategory(item.getCategory());
-                                questionItem.setGroupName(item.getSubCategoryId());
+                                questionItem.setSubCategoryId(item.getSubCategoryId());
                                 questionItem.setSubCategory(item.getSubCategory());
 
                                 questionItem.setSpecification(item.getSpecification());
@@ -295,7 +295,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
-                                questionItem.setDetails(item.getGroupName());
+                                questionItem.setGroupName(item.getGroupName());
+                                questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
 
                                 questions.add(questionItem);
@@ -403,14 +404,15 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
                                 questionItem.setAttachmentCount(item.getAttachmentsCount());
-                                questionItem.setUsername(item.getCategoryId());
+                                questionItem.setCategoryId(item.getCategoryId());
                                 questionItem.setCategory(item.getCategory());
-                                questionItem.setGroupName(item.getSubCategoryId());
+                                questionItem.setSubCategoryId(item.getSubCategoryId());
                                 questionItem.setSubCategory(item.getSubCategory());
                                 questionItem.setSpecification(item.getSpecification());
                                 questionItem.setSubSpecification(item.getSubSpecification());
                                 questionItem.setSubject(item.getGroupId());
-                                questionItem.setDetails(item.getGroupName());
+                                questionItem.setGroupName(item.getGroupName());
+                                questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
 
                                 List<net.misaren.hit.models.main.questionandanswer.askquestion.model.QuestionTag> tagsList = list.get(i).getTags();
@@ -533,9 +535,9 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
                                 questionItem.setAttachmentCount(item.getAttachmentsCount());
-                                questionItem.setUsername(item.getCategoryId());
+                                questionItem.setCategoryId(item.getCategoryId());
                                 questionItem.setCategory(item.getCategory());
-                                questionItem.setGroupName(item.getSubCategoryId());
+                                questionItem.setSubCategoryId(item.getSubCategoryId());
                                 questionItem.setSubCategory(item.getSubCategory());
                                 questionItem.setSpecification(item.getSpecification());
                                 questionItem.setSubSpecification(item.getSubSpecification());
@@ -559,7 +561,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
-                                questionItem.setDetails(item.getGroupName());
+                                questionItem.setGroupName(item.getGroupName());
+                                questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
 
                                 questions.add(questionItem);
@@ -642,9 +645,9 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
                                 questionItem.setAttachmentCount(item.getAttachmentsCount());
-                                questionItem.setUsername(item.getCategoryId());
+                                questionItem.setCategoryId(item.getCategoryId());
                                 questionItem.setCategory(item.getCategory());
-                                questionItem.setGroupName(item.getSubCategoryId());
+                                questionItem.setSubCategoryId(item.getSubCategoryId());
                                 questionItem.setSubCategory(item.getSubCategory());
                                 questionItem.setSpecification(item.getSpecification());
                                 questionItem.setSubSpecification(item.getSubSpecification());
@@ -667,7 +670,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
-                                questionItem.setDetails(item.getGroupName());
+                                questionItem.setGroupName(item.getGroupName());
+                                questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
 
                                 questions.add(questionItem);
@@ -749,9 +753,9 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
                                 questionItem.setAttachmentCount(item.getAttachmentsCount());
-                                questionItem.setUsername(item.getCategoryId());
+                                questionItem.setCategoryId(item.getCategoryId());
                                 questionItem.setCategory(item.getCategory());
-                                questionItem.setGroupName(item.getSubCategoryId());
+                                questionItem.setSubCategoryId(item.getSubCategoryId());
                                 questionItem.setSubCategory(item.getSubCategory());
                                 questionItem.setSpecification(item.getSpecification());
                                 questionItem.setSubSpecification(item.getSubSpecification());
@@ -774,7 +778,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
-                                questionItem.setDetails(item.getGroupName());
+                                questionItem.setGroupName(item.getGroupName());
+                                questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
 
                                 questions.add(questionItem);
