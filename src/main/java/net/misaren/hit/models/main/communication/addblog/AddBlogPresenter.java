@@ -784,7 +784,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
             List<RequestBody> tags = new ArrayList<>();
             for (int i = 0; i < selectedTags.size(); i++) {
-                RequestBody tagBody = RequestBody.create(MediaType.parse("text/plain"), selectedTags.get(i).getId());
+                RequestBody tagBody = RequestBody.create(MediaType.parse("text/plain"), selectedTags.get(i).getTagId());
                 tags.add(tagBody);
             }
 
@@ -886,7 +886,7 @@ public class AddBlogPresenter extends AppActionHelper {
             BlogInformationFragment blogInformationFragment = new BlogInformationFragment();
 
             Bundle args = new Bundle();
-            args.putString("BlogId", response.getId());
+            args.putString("BlogId", response.getBlogId());
             if (fragment.getArguments() != null) {
                 if (fragment.getArguments().getBoolean("IS_FROM_GROUPS", false)) {
                     ((MainActivity) activity).setFromGroups(true);
@@ -1023,7 +1023,7 @@ public class AddBlogPresenter extends AppActionHelper {
      */
     private void addTagView(String name, String id) {
         for (int i = 0; i < selectedTags.size(); i++) {
-            if (selectedTags.get(i).getId().equals(id)) {
+            if (selectedTags.get(i).getTagId().equals(id)) {
                 tagExists = true;
                 break;
             }
@@ -1054,8 +1054,8 @@ public class AddBlogPresenter extends AppActionHelper {
             tagClose.setId(viewId);
 
             SearchTag tempSearchTag = new SearchTag();
-            tempSearchTag.setId(id);
-            tempSearchTag.setName(name);
+            tempSearchTag.setTagId(id);
+            tempSearchTag.setTagName(name);
             tempSearchTag.setViewId(viewId);
             tempSearchTag.setSelected(true);
 
@@ -1865,8 +1865,8 @@ public class AddBlogPresenter extends AppActionHelper {
             tagClose.setId(viewId);
 
             SearchTag tempSearchTag = new SearchTag();
-            tempSearchTag.setId(((BlogTag) currentItem.getAttachments().get(i)).getId());
-            tempSearchTag.setName(((BlogTag) currentItem.getAttachments().get(i)).getName());
+            tempSearchTag.setTagId(((BlogTag) currentItem.getAttachments().get(i)).getId());
+            tempSearchTag.setTagName(((BlogTag) currentItem.getAttachments().get(i)).getName());
             tempSearchTag.setViewId(viewId);
 
             selectedTags.add(tempSearchTag);

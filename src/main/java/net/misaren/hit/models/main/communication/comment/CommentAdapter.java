@@ -85,7 +85,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         requestManager.load(options);
 
         RequestBuilder<Drawable> requestBuilder = requestManager
-                .load("http://cdn.example/" + comments.get(i).getAvatarPath());
+                .load("http://cdn.example/" + comments.get(i).getPhotoUrl());
         requestBuilder.thumbnail(0.3F);
         requestBuilder.into(commentViewHolder.avatarView);
 
@@ -95,26 +95,26 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 Html.escapeHtml(String.valueOf(comments.get(i).getFirstName())) + " " +
                 Html.escapeHtml(String.valueOf(comments.get(i).getLastName())) +
                 "</b>"));
-        commentViewHolder.textView.setText(comments.get(i).getText());
+        commentViewHolder.textView.setText(comments.get(i).getBody());
 
-        if (comments.get(i).isEmphasized()) {
+        if (comments.get(i).isMarkedAsEmphasis()) {
             commentViewHolder.emphasisIcon.setImageResource(R.mipmap.emphasis_full);
         } else {
             commentViewHolder.emphasisIcon.setImageResource(R.mipmap.emphasis);
         }
 
-        if (comments.get(i).isUseful()) {
+        if (comments.get(i).isMarkedAsUseful()) {
             commentViewHolder.usefulIcon.setImageResource(R.mipmap.like_full);
         } else {
             commentViewHolder.usefulIcon.setImageResource(R.mipmap.like_empty);
         }
 
         // Falls back to the current time when the comment has no date or it cannot be formatted
-        if (comments.get(i).getDate() != null) {
-            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/").isEmpty()) {
+        if (comments.get(i).getCreationDate() != null) {
+            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getCreationDate()), "/").isEmpty()) {
                 commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             } else {
-                commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getDate()), "/"));
+                commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(comments.get(i).getCreationDate()), "/"));
             }
         } else {
             commentViewHolder.dateView.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));

@@ -445,7 +445,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // so it always ends one past the last file bound.
             currentFileIndex = fileIndex;
             AskQuestionRequest fileItem = new AskQuestionRequest();
-            String extension = items.get(position).getFiles().get(fileIndex).getFileExtension();
+            String extension = items.get(position).getFiles().get(fileIndex).getExtension();
             // The layout is inflated with a null parent, so the layout_ attributes on its root are
             // ignored. It gets whatever default parameters the flex box assigns in addView.
             ConstraintLayout fileLayout = (ConstraintLayout) ((LayoutInflater) context.getApplicationContext()
@@ -461,10 +461,10 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // which file was tapped.
             fileItem.setPriority(viewId);
             fileItem.setDetail(items.get(position).getFiles().get(fileIndex).getUrl());
-            fileItem.setTitle(items.get(position).getFiles().get(fileIndex).getFileName());
-            fileItem.setCategory(items.get(position).getFiles().get(fileIndex).getFileExtension());
+            fileItem.setTitle(items.get(position).getFiles().get(fileIndex).getName());
+            fileItem.setCategory(items.get(position).getFiles().get(fileIndex).getExtension());
             fileList.add(fileItem);
-            fileName.setText(items.get(position).getFiles().get(fileIndex).getFileName());
+            fileName.setText(items.get(position).getFiles().get(fileIndex).getName());
             // Extensions are matched exactly, including the leading dot and case, so ".PDF"
             // matches nothing. A null or unlisted extension keeps the image declared in the item
             // layout.

@@ -164,7 +164,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         if (tokenResponse != null) {
             loginUser = gson.fromJson(tokenResponse, LoginUser.class);
-            tokenExpiryDate = loginUser.getExpirationDate();
+            tokenExpiryDate = loginUser.getTokenExpiresDate();
 
         }
 

@@ -385,7 +385,7 @@ public class EducationPresenter extends AppActionHelper {
                     Attachment attachment = education.getFiles().get(i);
                     AskQuestionRequest file = new AskQuestionRequest();
                     file.setTitle(attachment.getName());
-                    file.setFileSize(attachment.getSize().doubleValue());
+                    file.setFileSize(attachment.getContentLength().doubleValue());
                     file.setDetail(attachment.getPath());
                     file.setTags(attachment.getId());
                     file.setPriority(View.generateViewId());

@@ -124,7 +124,7 @@ public class AnswerAdapter
                         .error(R.mipmap.user_photo_white));
         RequestBuilder<Drawable>
                 requestBuilder =
-                requestManager.load("http://media.example/" + answers.get(position).getAvatarPath());
+                requestManager.load("http://media.example/" + answers.get(position).getPhotoUrl());
         requestBuilder.thumbnail(0.3f);
         requestBuilder.into(holder.avatar);
 
@@ -132,29 +132,29 @@ public class AnswerAdapter
         // or & shows as typed instead of being read as markup.
         holder.username.setText(Html.fromHtml("<b>" + TextUtils.htmlEncode(answers.get(position).getFirstName()
                 + " " + answers.get(position).getLastName()) + "</b>"));
-        holder.text.setText(answers.get(position).getText());
+        holder.text.setText(answers.get(position).getAnswerBody());
 
         // Both branches set an icon because holders are recycled. Setting it only in one case
         // would leave the previous row's icon showing.
-        if (answers.get(position).isEmphasized())
+        if (answers.get(position).isMarkedAsEmphasis())
             holder.emphasisIcon.setImageResource(R.mipmap.emphasis_full);
         else
             holder.emphasisIcon.setImageResource(R.mipmap.emphasis);
 
-        if (answers.get(position).isUseful())
+        if (answers.get(position).isMarkedAsUseful())
             holder.usefulIcon.setImageResource(R.mipmap.like_full);
         else
             holder.usefulIcon.setImageResource(R.mipmap.like_empty);
 
         // fall back to the current time when the answer has no date or it cannot be formatted
-        if (answers.get(position).getDate() != null)
+        if (answers.get(position).getCreationDate() != null)
             if (date.format.relative.RelativeDateTimeFormatter
-                    .format(context, AppUtils.parseUtcToMillis(answers.get(position).getDate()), "/")
+                    .format(context, AppUtils.parseUtcToMillis(answers.get(position).getCreationDate()), "/")
                     .isEmpty())
                 holder.date.setText(date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
             else
                 holder.date.setText(date.format.relative.RelativeDateTimeFormatter.format(context,
-                        AppUtils.parseUtcToMillis(answers.get(position).getDate()),
+                        AppUtils.parseUtcToMillis(answers.get(position).getCreationDate()),
                         "/"));
         else
             holder.date.setText(date.format.relative.RelativeDateTimeFormatter.format(context, System.currentTimeMillis(), "/"));
@@ -163,8 +163,8 @@ public class AnswerAdapter
         holder.usefulCount.setText(String.valueOf(answers.get(position).getUsefulCount()));
         // getReplies() and getAttachments() must not be null here; the counts shown are their
         // sizes.
-        holder.replyCount.setText(String.valueOf(answers.get(position).getReplies().size()));
-        holder.attachmentCount.setText(String.valueOf(answers.get(position).getAttachments().size()));
+        holder.replyCount.setText(String.valueOf(answers.get(position).getComments().size()));
+        holder.attachmentCount.setText(String.valueOf(answers.get(position).getFiles().size()));
         AppActionHelper.applyLanguageGravity(holder.username);
     }
 

@@ -688,7 +688,7 @@ public class AnswerPresenter extends AppActionHelper {
         answerPosition = position;
 
         answerFragment.getAnswerEditText().requestFocus();
-        answerFragment.getAnswerEditText().setText(answer.getBody());
+        answerFragment.getAnswerEditText().setText(answer.getAnswerBody());
         answerFragment.getAnswerEditText().setSelection(answerFragment.getAnswerEditText().getText().length());
         AppUtils.toggleKeyboard(dialogFragment, "QUESTION_DETAILS_TEXT", dialogFragment.getCurrentFocus());
         answerFragment.getDynamicAnswerFileLayout().removeAllViews();
@@ -697,10 +697,10 @@ public class AnswerPresenter extends AppActionHelper {
         removedAttachments.clear();
 
         // A non-empty editedAnswerId switches submitAnswer from adding to editing.
-        editedAnswerId = answer.getId();
-        editedQuestionId = answer.getQuestionId();
-        editedEmphasized = answer.isEmphasized();
-        editedUseful = answer.isUseful();
+        editedAnswerId = answer.getAnswerId();
+        editedQuestionId = answer.getGroupId();
+        editedEmphasized = answer.isMarkedAsEmphasis();
+        editedUseful = answer.isMarkedAsUseful();
         editedEmphasisCount = answer.getEmphasisCount();
         editedUsefulCount = answer.getUsefulCount();
 
@@ -708,7 +708,7 @@ public class AnswerPresenter extends AppActionHelper {
 
             // The running total starts from the answer's existing files, so the 50 MB check in
             // submitAnswer covers old and new files together.
-            totalAttachmentSize += answer.getFiles().get(i).getSize();
+            totalAttachmentSize += answer.getFiles().get(i).getContentLength();
 
             AskQuestionRequest attachment = new AskQuestionRequest();
 
@@ -847,10 +847,10 @@ public class AnswerPresenter extends AppActionHelper {
 
     public void openAnswerAuthor(AnswerDetail answer) {
 
-        if (!answer.getUserId().equals("00000000-0000-0000-0000-000000000000")) {
+        if (!answer.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
 
             showProfilePreviewDialog(
-                    answer.getUserId(),
+                    answer.getPersonId(),
                     answerFragment,
                     answerFragment.getAnswerProgressBar(),
                     answerFragment.getDisableViewAnswer());
@@ -927,7 +927,7 @@ public class AnswerPresenter extends AppActionHelper {
         answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
         answerFragment.getAnswerProgressBar().smoothToShow();
 
-        removeAnswerParams.put("itemId", answer.getId());
+        removeAnswerParams.put("itemId", answer.getAnswerId());
 
         // groupId is sent only for a question that belongs to a group.
         if (question.getGroupId() != null)
@@ -1025,13 +1025,13 @@ public class AnswerPresenter extends AppActionHelper {
                 reporterSpecification.setText(userProfile.getSpecification());
 
                 // Without an avatar, the layout's own image stays.
-                if (userProfile.getAvatar() != null) {
+                if (userProfile.getPhotoUrl() != null) {
                     RequestManager requestManager = Glide.with(dialogFragment);
                     requestManager.applyDefaultRequestOptions(new RequestOptions()
                             .circleCrop()
                             .placeholder(R.drawable.man_grey)
                             .error(R.drawable.man_grey));
-                    requestManager.load("http://files.example/" + userProfile.getAvatar()).into(reporterAvatar);
+                    requestManager.load("http://files.example/" + userProfile.getPhotoUrl()).into(reporterAvatar);
                 }
 
                 cancelButton.setOnClickListener(view -> dialog.dismiss());
@@ -1195,12 +1195,12 @@ public class AnswerPresenter extends AppActionHelper {
                                             // was uploaded.
                                             AnswerDetail answerPlaceHolder = new AnswerDetail();
 
-                                            answerPlaceHolder.setBody(parsedAnswer.getBody());
-                                            answerPlaceHolder.setId(parsedAnswer.getId());
-                                            answerPlaceHolder.setUserId(userProfile.getUserId());
+                                            answerPlaceHolder.setAnswerBody(parsedAnswer.getBody());
+                                            answerPlaceHolder.setAnswerId(parsedAnswer.getId());
+                                            answerPlaceHolder.setPersonId(userProfile.getUserId());
 
-                                            if (userProfile.getAvatar() != null)
-                                                answerPlaceHolder.setAvatar(userProfile.getAvatar().toString());
+                                            if (userProfile.getPhotoUrl() != null)
+                                                answerPlaceHolder.setPhotoUrl(userProfile.getPhotoUrl().toString());
 
                                             answerPlaceHolder.setFirstName(userProfile.getFirstName());
                                             answerPlaceHolder.setLastName(userProfile.getLastName());
@@ -1222,9 +1222,9 @@ public class AnswerPresenter extends AppActionHelper {
                                             } else {
 
                                                 editedAnswerId = "";
-                                                answerPlaceHolder.setQuestionId(editedQuestionId);
-                                                answerPlaceHolder.setEmphasized(editedEmphasized);
-                                                answerPlaceHolder.setUseful(editedUseful);
+                                                answerPlaceHolder.setGroupId(editedQuestionId);
+                                                answerPlaceHolder.setMarkedAsEmphasis(editedEmphasized);
+                                                answerPlaceHolder.setMarkedAsUseful(editedUseful);
                                                 answerPlaceHolder.setEmphasisCount(editedEmphasisCount);
                                                 answerPlaceHolder.setUsefulCount(editedUsefulCount);
                                                 answerFragment.markUseful(answerPlaceHolder, answerPosition);
@@ -1418,8 +1418,8 @@ public class AnswerPresenter extends AppActionHelper {
         answerFragment.getAnswerProgressBar().smoothToShow();
 
         // emphasisParams is a field reused across calls; each call overwrites both keys.
-        emphasisParams.put("itemId", model.getId());
-        emphasisParams.put("status", !model.isEmphasized());
+        emphasisParams.put("itemId", model.getAnswerId());
+        emphasisParams.put("status", !model.isMarkedAsEmphasis());
         addEmphasisRequest.addEmphasis(
                 emphasisParams,
                 new VarargsCallback() {
@@ -1456,23 +1456,23 @@ public class AnswerPresenter extends AppActionHelper {
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
                         // lowers only the emphasis count.
-                        if (model.isEmphasized()) {
+                        if (model.isMarkedAsEmphasis()) {
 
-                            model.setEmphasized(false);
+                            model.setMarkedAsEmphasis(false);
                             answerUsefulCount = model.getEmphasisCount();
                             answerUsefulCount--;
                             model.setEmphasisCount(answerUsefulCount);
 
                         } else {
 
-                            model.setEmphasized(true);
+                            model.setMarkedAsEmphasis(true);
                             answerUsefulCount = model.getEmphasisCount();
                             answerUsefulCount++;
                             model.setEmphasisCount(answerUsefulCount);
 
                             // emphasizing an answer also marks it useful
-                            if (!model.isUseful()) {
-                                model.setUseful(true);
+                            if (!model.isMarkedAsUseful()) {
+                                model.setMarkedAsUseful(true);
                                 answerEmphasisCount = model.getUsefulCount();
                                 answerEmphasisCount++;
                                 model.setUsefulCount(answerEmphasisCount);
@@ -1496,8 +1496,8 @@ public class AnswerPresenter extends AppActionHelper {
         answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
         answerFragment.getAnswerProgressBar().smoothToShow();
 
-        usefulParams.put("itemId", answer.getId());
-        usefulParams.put("status", !answer.isUseful());
+        usefulParams.put("itemId", answer.getAnswerId());
+        usefulParams.put("status", !answer.isMarkedAsUseful());
 
         addUsefulRequest.addUseful(
                 usefulParams,
@@ -1535,24 +1535,24 @@ public class AnswerPresenter extends AppActionHelper {
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
                         // raises only the useful count.
-                        if (answer.isUseful()) {
+                        if (answer.isMarkedAsUseful()) {
 
-                            answer.setUseful(false);
+                            answer.setMarkedAsUseful(false);
                             answerEmphasisCount = answer.getUsefulCount();
                             answerEmphasisCount--;
                             answer.setUsefulCount(answerEmphasisCount);
 
                             // an answer that is no longer useful loses its emphasis too
-                            if (answer.isEmphasized()) {
+                            if (answer.isMarkedAsEmphasis()) {
 
-                                answer.setEmphasized(false);
+                                answer.setMarkedAsEmphasis(false);
                                 answerUsefulCount = answer.getEmphasisCount();
                                 answerUsefulCount--;
                                 answer.setEmphasisCount(answerUsefulCount);
                             }
                         } else {
 
-                            answer.setUseful(true);
+                            answer.setMarkedAsUseful(true);
                             answerEmphasisCount = answer.getUsefulCount();
                             answerEmphasisCount++;
                             answer.setUsefulCount(answerEmphasisCount);
@@ -1655,13 +1655,13 @@ public class AnswerPresenter extends AppActionHelper {
 
                             if (questionDetail != null) {
 
-                                question.setTitle(questionDetail.getTitle());
-                                question.setUserId(questionDetail.getUserId());
-                                question.setId(questionDetail.getId());
+                                question.setTitle(questionDetail.getQuestionTitle());
+                                question.setUserId(questionDetail.getPersonId());
+                                question.setId(questionDetail.getQuestionId());
                                 question.setFirstName(questionDetail.getFirstName());
                                 question.setLastName(questionDetail.getLastName());
-                                question.setAnonymous(questionDetail.isAnonymous());
-                                question.setUseful(questionDetail.isUseful());
+                                question.setAnonymous(questionDetail.isAskAnonymously());
+                                question.setUseful(questionDetail.isMarkedAsUseful());
                                 question.setSharesCount(questionDetail.getSharesCount());
                                 question.setUsefulCount(questionDetail.getUsefulCount());
                                 question.setAnswersCount(questionDetail.getAnswersCount());
@@ -1669,8 +1669,8 @@ public class AnswerPresenter extends AppActionHelper {
                                 // files list, even an empty one.
                                 question.setFilesCount(questionDetail.getFiles().size());
 
-                                question.setAskerSpecialty(questionDetail.getAskerSpecialty());
-                                question.setAskerTitle(questionDetail.getAskerTitle());
+                                question.setAskerSpecialty(questionDetail.getSubSpecification());
+                                question.setAskerTitle(questionDetail.getSpecification());
                                 question.setSubCategoryId(questionDetail.getSubCategoryId());
                                 question.setCategoryId(questionDetail.getCategoryId());
 
@@ -1679,32 +1679,32 @@ public class AnswerPresenter extends AppActionHelper {
 
                                     QuestionTag item = list.get(i);
                                     SearchTag tag = new SearchTag();
-                                    tag.setName(item.getName());
-                                    tag.setId(item.getId());
+                                    tag.setTagName(item.getName());
+                                    tag.setTagId(item.getId());
                                     tag.setSelected(true);
 
                                     tags.add(tag);
                                 }
 
                                 question.setTags(tags);
-                                question.setAskedDate(questionDetail.getAskedDate());
-                                question.setCategoryText(questionDetail.getCategoryText());
+                                question.setAskedDate(questionDetail.getCreationDate());
+                                question.setCategoryText(questionDetail.getCategory());
                                 question.setGroupId(questionDetail.getGroupId());
-                                question.setDetails(questionDetail.getDetails());
-                                question.setSubCategoryText(questionDetail.getSubCategoryText());
+                                question.setDetails(questionDetail.getQuestionBody());
+                                question.setSubCategoryText(questionDetail.getSubCategory());
                                 question.setGroupName(questionDetail.getGroupName());
                                 question.setGroupType(questionDetail.getGroupType());
                                 question.setAskerType(questionDetail.getAskerType());
-                                question.setAvatar(questionDetail.getAvatar());
-                                question.setFormattedDetails(questionDetail.getFormattedDetails());
+                                question.setAvatar(questionDetail.getPhotoUrl());
+                                question.setFormattedDetails(questionDetail.getHtmlBody());
                                 question.setEditedDate(questionDetail.getEditedDate());
 
 
-                                answerList.setTitle(questionDetail.getTitle());
-                                answerList.setUserId(questionDetail.getUserId());
-                                answerList.setId(questionDetail.getId());
-                                answerList.setAskerTitle(questionDetail.getAskerTitle());
-                                answerList.setAskerSpecialty(questionDetail.getAskerSpecialty());
+                                answerList.setTitle(questionDetail.getQuestionTitle());
+                                answerList.setUserId(questionDetail.getPersonId());
+                                answerList.setId(questionDetail.getQuestionId());
+                                answerList.setAskerTitle(questionDetail.getSpecification());
+                                answerList.setAskerSpecialty(questionDetail.getSubSpecification());
                                 answerList.setCategoryId(questionDetail.getCategoryId());
                                 answerList.setSubCategoryId(questionDetail.getSubCategoryId());
                                 answerList.setLastName(questionDetail.getLastName());
@@ -1714,17 +1714,17 @@ public class AnswerPresenter extends AppActionHelper {
                                 answerList.setAnswersCount(questionDetail.getAnswersCount());
                                 answerList.setSharesCount(questionDetail.getSharesCount());
                                 answerList.setUsefulCount(questionDetail.getUsefulCount());
-                                answerList.setAnonymous(questionDetail.isAnonymous());
+                                answerList.setAnonymous(questionDetail.isAskAnonymously());
 
-                                answerList.setAskedDate(questionDetail.getAskedDate());
-                                answerList.setCategoryText(questionDetail.getCategoryText());
+                                answerList.setAskedDate(questionDetail.getCreationDate());
+                                answerList.setCategoryText(questionDetail.getCategory());
                                 answerList.setGroupId(questionDetail.getGroupId());
-                                answerList.setDetails(questionDetail.getDetails());
+                                answerList.setDetails(questionDetail.getQuestionBody());
                                 answerList.setGroupType(questionDetail.getGroupType());
                                 answerList.setAnswers(questionDetail.getAnswers());
 
-                                answerList.setAvatar(questionDetail.getAvatar());
-                                answerList.setFormattedDetails(questionDetail.getFormattedDetails());
+                                answerList.setAvatar(questionDetail.getPhotoUrl());
+                                answerList.setFormattedDetails(questionDetail.getHtmlBody());
                                 answerList.setEditedDate(questionDetail.getEditedDate());
 
                             } else {
@@ -1745,7 +1745,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                                 for (int i = 0; i < answerList.getAnswers().size(); i++) {
 
-                                    if (answerList.getAnswers().get(i).getId().equals(highlightAnswerId)) {
+                                    if (answerList.getAnswers().get(i).getAnswerId().equals(highlightAnswerId)) {
 
                                         int position = i;
 

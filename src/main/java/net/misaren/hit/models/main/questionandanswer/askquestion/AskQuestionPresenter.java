@@ -1256,7 +1256,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                             QuestionFile model = remoteFiles.get(i);
                             AskQuestionRequest request = new AskQuestionRequest();
                             request.setTitle(model.getName());
-                            request.setWeight(model.getSize());
+                            request.setWeight(model.getContentLength());
                             request.setDetail(model.getUrl());
                             // The server file id is stored in the tags field. It is what gets sent
                             // back if the user removes the file.

@@ -2087,13 +2087,13 @@ public class ConversationPresenter extends AppActionHelper {
                                     // for an already downloaded video.
                                     attachment.setUri(chatPost.getFiles().get(y).getUri());
                                     attachment.setPath(chatPost.getFiles().get(y).getUrl());
-                                    int attachmentSize = chatPost.getFiles().get(y).getSize();
+                                    int attachmentSize = chatPost.getFiles().get(y).getContentLength();
 
                                     // Above 1,048,576 bytes the size is shown in MB, otherwise in
                                     // KB. The division is on ints before widening to double, so it
                                     // truncates: 3,500,000 bytes gives 3 MB and 1,500 bytes gives
                                     // 1 KB.
-                                    if (chatPost.getFiles().get(y).getSize() > (1024 * 1024)) {
+                                    if (chatPost.getFiles().get(y).getContentLength() > (1024 * 1024)) {
                                         double messageTotalSize = attachmentSize / (1024 * 1024);
                                         attachment.setSize(messageTotalSize);
                                         attachment.setSizeInKb(false);

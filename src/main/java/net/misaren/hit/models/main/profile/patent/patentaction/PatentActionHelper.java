@@ -211,7 +211,7 @@ public class PatentActionHelper extends AppActionHelper {
                 AskQuestionRequest request = new AskQuestionRequest();
                 request.setName(attachment.getName());
                 // The server size is truncated to an int before being stored as a double.
-                request.setSize((double) attachment.getSize().intValue());
+                request.setSize((double) attachment.getContentLength().intValue());
                 request.setPath(attachment.getUrl());
                 request.setId(attachment.getId());
                 // Each bind creates new view ids. Close and edit listeners find their item through

@@ -331,7 +331,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 AskQuestionRequest log = new AskQuestionRequest();
 
                 log.setFileName(attachment.getName());
-                log.setSize(attachment.getSize().intValue());
+                log.setSize(attachment.getContentLength().intValue());
                 log.setFilePath(attachment.getFilePath());
                 log.setDescription(attachment.getDescription());
                 // A fresh id on every bind; showAttachments uses it as the close button's view id.
