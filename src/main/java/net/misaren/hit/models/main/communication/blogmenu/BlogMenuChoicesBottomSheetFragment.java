@@ -86,13 +86,13 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
             // and edit appear only for items with a note, and only where the presenter allows it
             // for the author.
             if (blogItem.getNote() != null) {
-                if (presenter.canDelete(blogItem.getAuthor())) {
+                if (presenter.containsCode8(blogItem.getTagIds())) {
                     deleteBlogLayout.setVisibility(View.VISIBLE);
                 } else {
                     deleteBlogLayout.setVisibility(View.GONE);
                 }
 
-                if (presenter.canEdit(blogItem.getAuthor())) {
+                if (presenter.containsCode7(blogItem.getTagIds())) {
                     editBlogLayout.setVisibility(View.VISIBLE);
                 } else {
                     editBlogLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
 
         } else if (communicationFragment != null) {
             if (!presenter.shared && !presenter.deleted && !presenter.reported) {
-                communicationFragment.getPlayerContainer().setPlayerSelector(PlayerSelector.DEFAULT);
+                communicationFragment.getBlogsRecyclerView().setPlayerSelector(PlayerSelector.DEFAULT);
             }
 
         }

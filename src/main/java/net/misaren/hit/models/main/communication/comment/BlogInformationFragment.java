@@ -369,7 +369,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
                         // checked. If either is null, no menu is shown.
                         if (presenter.blogDetail.getBloggerSpecialty() != null && presenter.blogDetail.getCategoryIds() != null) {
                             popupMenu.getMenu().removeItem(R.id.edit);
-                            if (presenter.isBlogOwner(presenter.blogDetail.getCategoryIds())) {
+                            if (presenter.containsCode9(presenter.blogDetail.getCategoryIds())) {
                                 popupMenu.setOnMenuItemClickListener(item -> {
                                     int itemId = item.getItemId();
                                     if (itemId == R.id.delete) {

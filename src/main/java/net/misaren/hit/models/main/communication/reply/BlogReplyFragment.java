@@ -174,7 +174,7 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
                 // Other users' replies can only be deleted by group moderators
                 menu.getMenu().removeItem(R.id.edit);
                 // Without moderation rights the menu is built but never shown.
-                if (presenter.canModerate(presenter.blogComment.getLoginUserGroupPermissions())) {
+                if (presenter.containsCode10(presenter.blogComment.getLoginUserGroupPermissions())) {
                     menu.setOnMenuItemClickListener(item -> {
                         if (item.getItemId() == R.id.delete) {
                             presenter.deleteReply(model);

@@ -763,7 +763,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     }
                     // filterType is handed back with the items, so the fragment knows which type
                     // the page belongs to.
-                    communicationFragment.showCommentSearch(itemList, refresh, reset, filterType);
+                    communicationFragment.showOrderedBlogs(itemList, refresh, reset, filterType);
                     filterReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();

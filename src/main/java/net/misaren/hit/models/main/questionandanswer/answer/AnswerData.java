@@ -16,6 +16,7 @@ public class AnswerData {
      */
     private List<Attachment> comments = null;
     private List<AnswerDetail> answers = null;
+    private List<Attachment> files = null;
 
     public List<AnswerDetail> getAnswers() {
         return answers;
@@ -67,7 +68,12 @@ public class AnswerData {
     public void setCategory(String category) {
     }
 
-    public void setFiles(List<QuestionTag> files) {
+    public void setFiles(List<Attachment> files) {
+        this.files = files;
+    }
+
+    public List<Attachment> getFiles() {
+        return files;
     }
 
     public void setStatus(String status) {

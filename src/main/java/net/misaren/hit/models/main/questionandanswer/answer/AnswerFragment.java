@@ -541,7 +541,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
                     popup.show();
                 }  else if (presenter.question.getSubject() != null && presenter.question.getPermissions() != null) {
                     popup.getMenu().removeItem(R.id.edit);
-                    if (presenter.hasEditPermission(presenter.question.getPermissions())) {
+                    if (presenter.containsCode17(presenter.question.getPermissions())) {
                         popup.setOnMenuItemClickListener(item -> {
                             switch (item.getItemId()) {
                                 case R.id.delete:

@@ -278,10 +278,10 @@ public class AnswerPresenter extends AppActionHelper {
                 // The first flag is true only for the asker's own question.
                 if (userProfile.getUserId().equals(question.getUserId()))
 
-                    questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, true, false);
+                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, true, false);
 
                 else
-                    questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, false);
+                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, false);
 
             } else {
                 showLoginDialog(dialogFragment);
@@ -289,7 +289,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         } else {
             // With no stored login, the last flag is set and the owner flag stays false.
-            questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
+            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
         }
 
         questionMenuChoicesBottomSheetFragment.show(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
@@ -397,13 +397,13 @@ public class AnswerPresenter extends AppActionHelper {
         String parsedDate = question.getAskedDate();
 
         // falls back to the current time when the asked date can't be formatted
-        if (c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
+        if (date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
 
-            answerFragment.getAnsQuestionDate().setText(c.a.a.a_2.a(dialogFragment, System.currentTimeMillis(), "/"));
+            answerFragment.getAnsQuestionDate().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, System.currentTimeMillis(), "/"));
 
         } else {
 
-            answerFragment.getAnsQuestionDate().setText(c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
+            answerFragment.getAnsQuestionDate().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
 
         }
 
@@ -824,9 +824,9 @@ public class AnswerPresenter extends AppActionHelper {
                 .dontAnimate()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .override(80, 80)
-                .error(true)
+                .skipMemoryCache(true)
                 .error(R.drawable.ic_error)
-                .error(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> glideRequest = requestManager
                 .load("http://files.example/" + file.getUrl());
         glideRequest.listener(new RequestListener<Drawable>() {
@@ -1057,7 +1057,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                         // Inside the lambda, this refers to the presenter, not to the click
                         // listener.
-                        suggestQuestionModification.submitSuggestion(reportParams,
+                        suggestQuestionModification.submit(reportParams,
                                 new SubmitResponseHandler(this, dialog, reportProgressBar));
 
                     } else if (type.equals("SUGGEST")) {
@@ -1205,7 +1205,6 @@ public class AnswerPresenter extends AppActionHelper {
                                             answerPlaceHolder.setFirstName(userProfile.getFirstName());
                                             answerPlaceHolder.setLastName(userProfile.getLastName());
                                             answerPlaceHolder.setFiles(new ArrayList<>());
-                                            answerPlaceHolder.setAnsweredDate(parsedAnswer.getAnsweredDate());
 
                                             long answersCount = Long.valueOf(answerFragment.getAnsAnswerCount().getText().toString());
 
@@ -1662,7 +1661,7 @@ public class AnswerPresenter extends AppActionHelper {
                                 question.setLastName(questionDetail.getLastName());
                                 question.setAnonymous(questionDetail.isAskAnonymously());
                                 question.setUseful(questionDetail.isMarkedAsUseful());
-                                question.setSharesCount(questionDetail.getSharesCount());
+                                question.setSharesCount(questionDetail.getViewsCount());
                                 question.setUsefulCount(questionDetail.getUsefulCount());
                                 question.setAnswersCount(questionDetail.getAnswersCount());
                                 // The file count is the list length, so the response must carry a
@@ -1693,39 +1692,19 @@ public class AnswerPresenter extends AppActionHelper {
                                 question.setDetails(questionDetail.getQuestionBody());
                                 question.setSubCategoryText(questionDetail.getSubCategory());
                                 question.setGroupName(questionDetail.getGroupName());
-                                question.setGroupType(questionDetail.getGroupType());
-                                question.setAskerType(questionDetail.getAskerType());
+                                question.setEmphasisFlag(questionDetail.isViewToHealthcareProvidersOnly());
+                                question.setEmphasis(questionDetail.isHealthcareProvider());
                                 question.setAvatar(questionDetail.getPhotoUrl());
                                 question.setFormattedDetails(questionDetail.getHtmlBody());
-                                question.setEditedDate(questionDetail.getEditedDate());
+                                question.setPermissions(questionDetail.getLoginUserGroupPermissions());
 
 
                                 answerList.setTitle(questionDetail.getQuestionTitle());
-                                answerList.setUserId(questionDetail.getPersonId());
-                                answerList.setId(questionDetail.getQuestionId());
-                                answerList.setAskerTitle(questionDetail.getSpecification());
-                                answerList.setAskerSpecialty(questionDetail.getSubSpecification());
-                                answerList.setCategoryId(questionDetail.getCategoryId());
-                                answerList.setSubCategoryId(questionDetail.getSubCategoryId());
-                                answerList.setLastName(questionDetail.getLastName());
 
-                                answerList.setTags(questionDetail.getTags());
                                 answerList.setFiles(questionDetail.getFiles());
-                                answerList.setAnswersCount(questionDetail.getAnswersCount());
-                                answerList.setSharesCount(questionDetail.getSharesCount());
-                                answerList.setUsefulCount(questionDetail.getUsefulCount());
-                                answerList.setAnonymous(questionDetail.isAskAnonymously());
 
-                                answerList.setAskedDate(questionDetail.getCreationDate());
-                                answerList.setCategoryText(questionDetail.getCategory());
-                                answerList.setGroupId(questionDetail.getGroupId());
-                                answerList.setDetails(questionDetail.getQuestionBody());
-                                answerList.setGroupType(questionDetail.getGroupType());
                                 answerList.setAnswers(questionDetail.getAnswers());
 
-                                answerList.setAvatar(questionDetail.getPhotoUrl());
-                                answerList.setFormattedDetails(questionDetail.getHtmlBody());
-                                answerList.setEditedDate(questionDetail.getEditedDate());
 
                             } else {
 
@@ -1931,7 +1910,7 @@ public class AnswerPresenter extends AppActionHelper {
                     AskQuestionRequest attachment = new AskQuestionRequest();
                     attachment.setDetail(filePath);
                     attachment.setWeight(size);
-                    attachment.setLocal(true);
+                    attachment.setAnonymous(false);
 
                     String extension;
 
@@ -2014,7 +1993,7 @@ public class AnswerPresenter extends AppActionHelper {
                         AskQuestionRequest attachment = new AskQuestionRequest();
                         attachment.setDetail(filePath);
                         attachment.setWeight(size);
-                        attachment.setLocal(true);
+                        attachment.setAnonymous(false);
 
                         String extension;
 
