@@ -153,7 +153,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             tagLoader.loadTags(0, 100, "", new VarargsCallback()
             {
                 @Override
-                public void onFailure(Object... errors)
+                public void onResult(Object... errors)
                 {
                     //Display a snackbar to show that no internet is available
                     showSnackbar(fragment.getAdvanceFilterBlogMainContainer(),
@@ -166,7 +166,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 }
 
                 @Override
-                public void onSuccess(Object... results)
+                public void onFailure(Object... results)
                 {
                     // Assumes results[0] is the tag list. pickerItems is only appended here, and
                     // this runs only while tags is still null, so each tag is listed once.
@@ -548,7 +548,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             subCategoryLoader.loadSubCategories(3, categoryId, new VarargsCallback()
             {
                 @Override
-                public void onSuccess(Object... results)
+                public void onFailure(Object... results)
                 {
                     //Update editable field
                     subCategories = (List<QuestionSubCategory>) results[0];
@@ -558,7 +558,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 }
 
                 @Override
-                public void onFailure(Object... results)
+                public void onResult(Object... results)
                 {
                     // On failure, results[1] tells whether the failure was a network error. If
                     // not, results[0] holds the error code.
@@ -619,7 +619,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             categoryLoader.loadCategories(3, new VarargsCallback()
             {
                 @Override
-                public void onSuccess(Object... values) {
+                public void onFailure(Object... values) {
                     //Update editable field
                     categories = (List<QuestionCategory>) values[0];
                     showCategoryDialog(categories);
@@ -628,7 +628,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 }
 
                 @Override
-                public void onFailure(Object... results) {
+                public void onResult(Object... results) {
                     boolean error = (boolean) results[1];
                     if (activity != null)
                     {

@@ -619,7 +619,7 @@ public class BlogReplyPresenter extends AppActionHelper {
                     showLoginDialog(activity);
                 }
             } else {
-                showVerifyAccountDialog(replyFragment);
+                showVerifyAccountDialog(replyFragment.getActivity());
             }
         } else {
             showRegisterLoginDialog(activity, replyFragment.getReplyProgressBar());

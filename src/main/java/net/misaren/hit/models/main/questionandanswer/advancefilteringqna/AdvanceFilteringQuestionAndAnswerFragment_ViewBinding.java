@@ -26,58 +26,58 @@ public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Un
                                                                  View source) {
         // The quoted text names the field and should be updated if the field is renamed.
         target.advanceFilterQnaMainContainer = Utils
-            .b(source, R.id.advance_filter_qna_main_container, "field 'advanceFilterQnaMainContainer'", CoordinatorLayout.class);
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_main_container, "field 'advanceFilterQnaMainContainer'", CoordinatorLayout.class);
 
         target.advanceFilterQnaNestedScrollView = Utils
-            .b(source, R.id.advance_filter_qna_nested_scroll_view, "field 'advanceFilterQnaNestedScrollView'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_nested_scroll_view, "field 'advanceFilterQnaNestedScrollView'",
                 NestedScrollView.class);
 
         target.advanceFilterQnaAdvanceSearchLayout = Utils
-            .b(source, R.id.advance_filter_qna_advance_search_layout, "field 'advanceFilterQnaAdvanceSearchLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_advance_search_layout, "field 'advanceFilterQnaAdvanceSearchLayout'",
                 LinearLayout.class);
 
         target.advanceFilterQnaCategoryEditText = Utils
-            .b(source, R.id.advance_filter_qna_category_edit_text, "field 'advanceFilterQnaCategoryEditText'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_category_edit_text, "field 'advanceFilterQnaCategoryEditText'",
                 AppCompatEditText.class);
 
         target.advanceFilterQnaSubCategoryEditText = Utils
-            .b(source, R.id.advance_filter_qna_sub_category_edit_text, "field 'advanceFilterQnaSubCategoryEditText'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_sub_category_edit_text, "field 'advanceFilterQnaSubCategoryEditText'",
                 AppCompatEditText.class);
 
         target.advanceFilterQnaAccountTypeEditText = Utils
-            .b(source, R.id.advance_filter_qna_account_type_edit_text, "field 'advanceFilterQnaAccountTypeEditText'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_account_type_edit_text, "field 'advanceFilterQnaAccountTypeEditText'",
                 AppCompatEditText.class);
 
         target.advanceFilterQnaAddTagsButton = Utils
-            .b(source, R.id.advance_filter_qna_add_tags_button, "field 'advanceFilterQnaAddTagsButton'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_add_tags_button, "field 'advanceFilterQnaAddTagsButton'",
                 AppCompatButton.class);
 
         target.advanceFilterQnaTagFlexBoxLayout = Utils
-            .b(source, R.id.advance_filter_qna_tag_flex_box_layout, "field 'advanceFilterQnaTagFlexBoxLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_tag_flex_box_layout, "field 'advanceFilterQnaTagFlexBoxLayout'",
                 FlexboxLayout.class);
 
         target.advanceFilterQnaTagResetButton = Utils
-            .b(source, R.id.advance_filter_qna_tag_reset_button, "field 'advanceFilterQnaTagResetButton'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_tag_reset_button, "field 'advanceFilterQnaTagResetButton'",
                 AppCompatButton.class);
 
         target.advanceFilterQnaSearchButton = Utils
-            .b(source, R.id.advance_filter_qna_search_button, "field 'advanceFilterQnaSearchButton'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_search_button, "field 'advanceFilterQnaSearchButton'",
                 AppCompatButton.class);
 
         target.advanceFilterQnaQuestionSortByLayout = Utils
-            .b(source, R.id.advance_filter_qna_question_sort_by_layout, "field 'advanceFilterQnaQuestionSortByLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_question_sort_by_layout, "field 'advanceFilterQnaQuestionSortByLayout'",
                 LinearLayout.class);
 
         target.advanceFilterQnaNormalOrderingLayout = Utils
-            .b(source, R.id.advance_filter_qna_normal_ordering_layout, "field 'advanceFilterQnaNormalOrderingLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_normal_ordering_layout, "field 'advanceFilterQnaNormalOrderingLayout'",
                 LinearLayout.class);
 
         target.advanceFilterQnaMostUsefulLayout = Utils
-            .b(source, R.id.advance_filter_qna_most_useful_layout, "field 'advanceFilterQnaMostUsefulLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_most_useful_layout, "field 'advanceFilterQnaMostUsefulLayout'",
                 LinearLayout.class);
 
         target.advanceFilterQnaNoAnswersLayout = Utils
-            .b(source, R.id.advance_filter_qna_no_answers_layout, "field 'advanceFilterQnaNoAnswersLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_no_answers_layout, "field 'advanceFilterQnaNoAnswersLayout'",
                 LinearLayout.class);
 
         target.advanceFilterQnaMyAnswersAndCommentsOnly = Utils.b
@@ -85,11 +85,11 @@ public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Un
                 LinearLayout.class);
 
         target.advanceFilterQnaTrendsLayout = Utils
-            .b(source, R.id.advance_filter_qna_trends_layout, "field 'advanceFilterQnaTrendsLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_trends_layout, "field 'advanceFilterQnaTrendsLayout'",
                 LinearLayout.class);
 
         target.advanceFilterQnaMyQuestionsLayout = Utils
-            .b(source, R.id.advance_filter_qna_my_questions_layout, "field 'advanceFilterQnaMyQuestionsLayout'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_my_questions_layout, "field 'advanceFilterQnaMyQuestionsLayout'",
                 LinearLayout.class);
 
         // This field is declared as plain View, so no class argument is passed here, unlike the
@@ -98,12 +98,12 @@ public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Un
             .findRequiredView(source, R.id.advance_filter_qna_disable_view, "field 'advanceFilterQnaDisableView'");
 
         target.advanceFilterQnaProgressBar = Utils
-            .b(source, R.id.advance_filter_qna_progress_bar, "field 'advanceFilterQnaProgressBar'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_progress_bar, "field 'advanceFilterQnaProgressBar'",
                 AVLoadingIndicatorView.class);
 
         // The fragment uses this search view right after binding, in initSearchView.
         target.advanceFilterQnaFloatingSearchView = Utils
-            .b(source, R.id.advance_filter_qna_floating_search_view, "field 'advanceFilterQnaFloatingSearchView'",
+            .findRequiredViewAsType(source, R.id.advance_filter_qna_floating_search_view, "field 'advanceFilterQnaFloatingSearchView'",
                 FloatingSearchView.class);
     }
 }

@@ -528,7 +528,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
                     popup.setOnMenuItemClickListener(item -> {
                         switch (item.getItemId()) {
                             case R.id.delete:
-                                presenter.likeAnswer(answer, position);
+                                presenter.deleteAnswer(answer, position);
                                 break;
                             case R.id.edit:
                                 presenter.editAnswer(answer, position);
@@ -545,7 +545,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
                         popup.setOnMenuItemClickListener(item -> {
                             switch (item.getItemId()) {
                                 case R.id.delete:
-                                    presenter.likeAnswer(answer, position);
+                                    presenter.deleteAnswer(answer, position);
                                     break;
                             }
 

@@ -1130,7 +1130,7 @@ public class AnswerPresenter extends AppActionHelper {
                             // only newly picked files are uploaded
                             for (int i = 0; i < attachments.size(); i++) {
 
-                                if (attachments.get(i).isLocal()) {
+                                if (!attachments.get(i).isAnonymous()) {
 
                                     File file = new File(attachments.get(i).getDetail());
                                     rbody.add(RequestBody.create(MediaType.parse("*/*"), file));

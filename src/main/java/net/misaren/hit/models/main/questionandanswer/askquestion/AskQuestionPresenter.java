@@ -435,8 +435,8 @@ public class AskQuestionPresenter extends AppActionHelper {
         fragment.getQuestionTitleEditText().clearFocus();
         // Both storage permissions must already be granted. Otherwise the fragment requests them
         // and no picker opens on this tap.
-        if (androidx.core.content.ContextCompat.getColor(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.getColor(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Intent intentUpload = new Intent();
             intentUpload.setAction(Intent.ACTION_GET_CONTENT);
             intentUpload.setType("*/*");
@@ -1454,7 +1454,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                 .placeholder(R.color.grey_400)
                 .dontAnimate()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(80, 80)
-                .a(true).diskCacheStrategy(DiskCacheStrategy.a));
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
 
         RequestBuilder<Drawable> requestBuilder = requestManager.load("https://files.example/" + request.getDetail());
         requestBuilder.listener(new RequestListener<Drawable>() {

@@ -11,10 +11,10 @@ public class QuestionMenuChoicesBottomSheetFragment_ViewBinding implements Unbin
   public QuestionMenuChoicesBottomSheetFragment_ViewBinding(QuestionMenuChoicesBottomSheetFragment target,
                                                             View source) {
     // Each id must exist in the layout inflated by the fragment and resolve to a LinearLayout.
-    target.editQuestionLayout = butterknife.b.a_2.b(source, R.id.edit_question_layout, "field 'editQuestionLayout'", LinearLayout.class);
-    target.deleteQuestionLayout = butterknife.b.a_2.b(source, R.id.delete_question_layout, "field 'deleteQuestionLayout'", LinearLayout.class);
-    target.suggestQuestionLayout = butterknife.b.a_2.b(source, R.id.suggest_question_layout, "field 'suggestQuestionLayout'", LinearLayout.class);
-    target.reportQuestionLayout = butterknife.b.a_2.b(source, R.id.report_question_layout, "field 'reportQuestionLayout'", LinearLayout.class);
-    target.shareQuestionLayout = butterknife.b.a_2.b(source, R.id.share_question_layout, "field 'shareQuestionLayout'", LinearLayout.class);
+    target.editQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edit_question_layout, "field 'editQuestionLayout'", LinearLayout.class);
+    target.deleteQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.delete_question_layout, "field 'deleteQuestionLayout'", LinearLayout.class);
+    target.suggestQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.suggest_question_layout, "field 'suggestQuestionLayout'", LinearLayout.class);
+    target.reportQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_question_layout, "field 'reportQuestionLayout'", LinearLayout.class);
+    target.shareQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share_question_layout, "field 'shareQuestionLayout'", LinearLayout.class);
   }
 }

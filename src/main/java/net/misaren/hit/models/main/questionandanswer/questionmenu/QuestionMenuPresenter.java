@@ -60,7 +60,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 if (fragment.getQuestionFragment() != null) {
                     fragment.getQuestionFragment().onMenuOptionSelected(1, question, menuType);
                 } else if (fragment.getAnswerFragment() != null) {
-                    fragment.getAnswerFragment().onMenuOptionSelected(1, question, null);
+                    fragment.getAnswerFragment().handleQuestionAction(1, question, null);
                 } else if (fragment.getGroupDetailsFragment() != null) {
                     fragment.getGroupDetailsFragment().onMenuOptionSelected(1, question, menuType);
                 }
@@ -77,7 +77,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
             fragment.getQuestionFragment().onMenuOptionSelected(0, question, menuType);
         } else if (fragment.getAnswerFragment() != null) {
             // Only edit passes questionId to the answer host. The other options pass null.
-            fragment.getAnswerFragment().onMenuOptionSelected(0, question, questionId);
+            fragment.getAnswerFragment().handleQuestionAction(0, question, questionId);
         } else if (fragment.getGroupDetailsFragment() != null) {
             fragment.getGroupDetailsFragment().onMenuOptionSelected(0, question, menuType);
 
@@ -101,7 +101,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 if (fragment.getQuestionFragment() != null) {
                     fragment.getQuestionFragment().onMenuOptionSelected(3, question, menuType);
                 } else if (fragment.getAnswerFragment() != null) {
-                    fragment.getAnswerFragment().onMenuOptionSelected(3, question, null);
+                    fragment.getAnswerFragment().handleQuestionAction(3, question, null);
                 } else if (fragment.getGroupDetailsFragment() != null) {
                     fragment.getGroupDetailsFragment().onMenuOptionSelected(3, question, menuType);
                 }
@@ -138,7 +138,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
                 if (fragment.getQuestionFragment() != null) {
                     fragment.getQuestionFragment().onMenuOptionSelected(2, question, menuType);
                 } else if (fragment.getAnswerFragment() != null) {
-                    fragment.getAnswerFragment().onMenuOptionSelected(2, question, null);
+                    fragment.getAnswerFragment().handleQuestionAction(2, question, null);
                 } else if (fragment.getGroupDetailsFragment() != null) {
                     fragment.getGroupDetailsFragment().onMenuOptionSelected(2, question, menuType);
                 }

@@ -99,7 +99,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     public void onBindViewHolder(QuestionAdapter.QuestionViewHolder questionViewHolder, final int i) {
         //username color: accent for emphasized questions, orange accent otherwise
         textColor = questions.get(i).isEmphasis()
-                ? b.h.e.RelativeDateTimeFormatter.format(context, R.color.colorAccent)
+                ? androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent)
                 : b.h.e.RelativeDateTimeFormatter.format(context, R.color.colorAccentOrange);
         // This is set before the anonymous check. For anonymous questions that check overrides it
         // with colorPrimaryDark.

@@ -239,11 +239,11 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                     // The query and groupId are kept in fields, so scrolling and pull-to-refresh
                     // repeat the same text search.
                     this.searchSuggestion = searchSuggestion;
-                    adapter.clear();
-                    presenter.textSearch(false, searchSuggestion, groupId, true);
+                    adapter.clearQuestions();
+                    presenter.loadGroupQuestions(false, searchSuggestion, groupId, true);
                     adapter.setSearchType("TEXT_SEARCH_TYPE");
-                    presenter.pageNumber = 0;
-                    presenter.textSearchActive = true;
+                    presenter.groupPageIndex = 0;
+                    presenter.isLoadingGroupQuestions = true;
                     break;
                 case "ADVANCE_SEARCH":
                     // No load is started here. Any advance-search load was already started from
@@ -253,13 +253,13 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                     // This path needs a stored login; loginUser is null when LOGIN_RESPONSE is
                     // absent.
                     myQuestionsParams.put("personId", loginUser.getUserId());
-                    presenter.loadMyQuestions(myQuestionsParams, false, true);
+                    presenter.loadFilteredQuestions(myQuestionsParams, false, true);
                     break;
                 case "SORT_BY":
                     // If SORT_BY_TYPE is missing, getInt returns 0, which is the NORMAL_ORDERING
                     // sort.
                     int sortType = arguments.getInt("SORT_BY_TYPE");
-                    presenter.sortQuestions(false, sortType, true);
+                    presenter.loadSortedQuestions(false, sortType, true);
             }
         }
 
@@ -369,8 +369,8 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 // scrolling brings them back, and dy of 0 changes nothing. While the presenter's
                 // dialog is showing, they stay where they are.
                 if (dy > 0) {
-                    if(presenter.getActiveDialog() != null){
-                        if(! presenter.getActiveDialog().isShowing()){
+                    if(presenter.getPagingState() != null){
+                        if(! presenter.getPagingState().isShown()){
                             animateBottomNav(true);
                             animateAdvanceSearch(true);
                             animateAskQuestion(true);
@@ -403,39 +403,39 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                         // non-null. A type not listed here loads nothing more.
                         switch (adapter.getSearchType()){
                             case "NORMAL_ORDERING":
-                                presenter.sortQuestions(false, 0, false);
+                                presenter.loadSortedQuestions(false, 0, false);
                                 break;
                             case "MOST_USEFUL_QUESTION":
-                                presenter.sortQuestions(false, 1, false);
+                                presenter.loadSortedQuestions(false, 1, false);
                                 break;
                             case "MOST_RESPONSIVE_QUESTION":
-                                presenter.sortQuestions(false, 2, false);
+                                presenter.loadSortedQuestions(false, 2, false);
                                 break;
                             case "NO_ANSWERS":
-                                presenter.sortQuestions(false, 3, false);
+                                presenter.loadSortedQuestions(false, 3, false);
                                 break;
 
                             case "MY_ANSWERS_COMMENTS_ONLY":
-                                presenter.sortQuestions(false, 4, false);
+                                presenter.loadSortedQuestions(false, 4, false);
                                 break;
                             case "ADVANCE_SEARCH_TYPE":
-                                presenter.advanceSearch(advanceSearchParams, false, false);
+                                presenter.loadSearchQuestions(advanceSearchParams, false, false);
                                 break;
                             case "TEXT_SEARCH_TYPE":
-                                presenter.textSearch(false, searchSuggestion, groupId, false);
+                                presenter.loadGroupQuestions(false, searchSuggestion, groupId, false);
                                 break;
                             case "NORMAL_SEARCH":
                                 presenter.loadQuestions(false);
                                 break;
                             case "MY_QUESTIONS":
-                                presenter.loadMyQuestions(myQuestionsParams, false, false);
+                                presenter.loadFilteredQuestions(myQuestionsParams, false, false);
                         }
                     }
                 }
 
                 else if (dy < 0) {
-                    if(presenter.getActiveDialog() != null){
-                        if(! presenter.getActiveDialog().isShowing()){
+                    if(presenter.getPagingState() != null){
+                        if(! presenter.getPagingState().isShown()){
                             animateBottomNav(false);
                             animateAdvanceSearch(false);
                             animateAskQuestion(false);
@@ -489,31 +489,31 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
         switch (adapter.getSearchType()){
             case "ADVANCE_SEARCH_TYPE":
-                presenter.advanceSearch(advanceSearchParams, true, false);
+                presenter.loadSearchQuestions(advanceSearchParams, true, false);
                 break;
             case "NORMAL_SEARCH":
                 presenter.loadQuestions(true);
                 break;
             case "TEXT_SEARCH_TYPE":
-                presenter.textSearch(true, searchSuggestion, groupId, false);
+                presenter.loadGroupQuestions(true, searchSuggestion, groupId, false);
                 break;
             case "NORMAL_ORDERING":
-                presenter.sortQuestions(true, 0, false);
+                presenter.loadSortedQuestions(true, 0, false);
                 break;
             case "MOST_USEFUL_QUESTION":
-                presenter.sortQuestions(true, 1, false);
+                presenter.loadSortedQuestions(true, 1, false);
                 break;
             case "MOST_RESPONSIVE_QUESTION":
-                presenter.sortQuestions(true, 2, false);
+                presenter.loadSortedQuestions(true, 2, false);
                 break;
             case "NO_ANSWERS":
-                presenter.sortQuestions(true, 3, false);
+                presenter.loadSortedQuestions(true, 3, false);
                 break;
             case "MY_ANSWERS_COMMENTS_ONLY":
-                presenter.sortQuestions(true, 4, false);
+                presenter.loadSortedQuestions(true, 4, false);
                 break;
             case "MY_QUESTIONS":
-                presenter.loadMyQuestions(myQuestionsParams, true, false);
+                presenter.loadFilteredQuestions(myQuestionsParams, true, false);
                 break;
         }
     }
@@ -541,7 +541,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
 
                     else
-                        presenter.refreshQuestion(selectedQuestionId, clickedPosition);
+                        presenter.loadAnswers(selectedQuestionId, clickedPosition);
                 }
 
                 if(returningFromSearch || advanceSearchPending) {
@@ -568,7 +568,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                     }
 
                     else
-                        presenter.refreshQuestion(selectedQuestionId, clickedPosition);
+                        presenter.loadAnswers(selectedQuestionId, clickedPosition);
                 }
 
                 else {
@@ -635,7 +635,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     }
 
     @Override
-    public void onUsefulCountClick(Question item, int index) {
+    public void onUsefulLongClick(Question item, int index) {
         // This makes the refreshContent call after returning from the vote screen skip the row
         // refresh, and that call clears the flag again.
         isVoting = true;
@@ -665,13 +665,13 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     }
 
     @Override
-    public void onMenuClick(Question question, View itemView, int index, boolean fromUser) {
+    public void onMoreClick(Question question, View itemView, int index, boolean fromUser) {
         QuestionMenuChoicesBottomSheetFragment questionMenuChoicesBottomSheetFragment = new QuestionMenuChoicesBottomSheetFragment();
         questionMenuChoicesBottomSheetFragment.setQuestionFragment(this);
 
         if(loginUser != null){
             if(loginDate != Calendar.getInstance().getTime()){
-                questionMenuChoicesBottomSheetFragment.showMenu(question, null, null, index, fromUser, false);
+                questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, index, fromUser, false);
 
             }else{
                 presenter.showLoginDialog(getContext());
@@ -679,10 +679,10 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         }
 
         else{
-            questionMenuChoicesBottomSheetFragment.showMenu(question, null, null, index, fromUser, true);
+            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, index, fromUser, true);
         }
         if(getActivity() != null)
-            questionMenuChoicesBottomSheetFragment.a(getActivity().getSupportFragmentManager(),
+            questionMenuChoicesBottomSheetFragment.show(getActivity().getSupportFragmentManager(),
                     questionMenuChoicesBottomSheetFragment.getTag());
     }
 
@@ -693,7 +693,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // branch. The else branch needs it to be non-null.
         if(arguments.getBoolean("IS_COME_FROM_ORDER_BY_QUESTION")){
             searchView.closeSearch();
-            presenter.sortQuestions(false, arguments.getInt("ORDER_TYPE"), true);
+            presenter.loadSortedQuestions(false, arguments.getInt("ORDER_TYPE"), true);
         }
 
         else {
@@ -729,18 +729,18 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 if (advanceSearchParams.containsKey("groupId"))
                     params.put("groupId", advanceSearchParams.get("groupId"));
 
-                adapter.clear();
+                adapter.clearQuestions();
                 adapter.setSearchType("ADVANCE_SEARCH_TYPE");
 
                 advanceSearchParams = params;
-                presenter.advanceSearch(params, false, true);
+                presenter.loadSearchQuestions(params, false, true);
 
             }
         }
     }
 
     @Override
-    public void onQuestionClick(Question question, int index) {
+    public void onCardClick(Question question, int index) {
         searchView.closeSearch();
         // The position and id are stored so refreshContent can update or remove this row when the
         // answer screen is closed.
@@ -763,7 +763,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     }
 
     @Override
-    public void onAnswerCountClick(Question question, int index) {
+    public void onAnswerClick(Question question, int index) {
         searchView.closeSearch();
         clickedPosition = index;
         // This is the same flow as onQuestionClick: the position and id are stored so the row can
@@ -786,8 +786,8 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     }
 
     @Override
-    public void onQuestionActionClick(Question question, int index) {
-        presenter.handleQuestionAction(question);
+    public void onUserClick(Question question, int index) {
+        presenter.openQuestion(question);
     }
 
     public CoordinatorLayout getMainContent() {
@@ -802,14 +802,14 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     public void showNormalSearchResults(List<Question> questions, boolean isClear){
         if(isClear)
-            adapter.clear();
+            adapter.clearQuestions();
 
         adapter.addQuestions(questions, "NORMAL_SEARCH");
     }
 
     public void showAdvanceSearchResults(List<Question> questions, boolean isClear, boolean isShowingProgress){
         if(isClear || isShowingProgress)
-            adapter.clear();
+            adapter.clearQuestions();
 
         adapter.addQuestions(questions, "ADVANCE_SEARCH_TYPE");
     }
@@ -818,7 +818,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         // A refresh or a first page with progress replaces the list, and other calls append to it.
         // The type string stored here decides how onScrolled loads the next page.
         if(isClear || isShowingProgress)
-            adapter.clear();
+            adapter.clearQuestions();
 
         // A sortType outside 0 to 4 adds nothing, even after the list has been cleared.
         switch (sortType){
@@ -850,13 +850,13 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     public void showTextSearchResults(List<Question> questions, boolean isClear){
         if(isClear)
-            adapter.clear();
+            adapter.clearQuestions();
         adapter.addQuestions(questions, "TEXT_SEARCH_TYPE");
     }
 
     public void showMyQuestions(List<Question> questions, boolean isClear, boolean isShowingProgress){
         if(isClear || isShowingProgress)
-            adapter.clear();
+            adapter.clearQuestions();
 
         adapter.addQuestions(questions, "MY_QUESTIONS");
     }

@@ -172,7 +172,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 }
             }
             else {
-                showVerifyAccountDialog(fragment);
+                showVerifyAccountDialog(fragment.getActivity());
             }
         } else {
             showRegisterLoginDialog(activity, fragment.getProgressBar());
