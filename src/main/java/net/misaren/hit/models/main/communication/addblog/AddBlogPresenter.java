@@ -558,7 +558,7 @@ public class AddBlogPresenter extends AppActionHelper {
             builder.setView(dialogView);
             builder.setTitle(R.string.dialog_title);
             EditText linkEditText = dialogView.findViewById(R.id.link_dialog_edit_text);
-            builder.b(R.string.dialog_button_ok, (dialog, which) -> {
+            builder.setPositiveButton(R.string.dialog_button_ok, (dialog, which) -> {
                 // The link is trimmed before use, so pasted spaces or line ends are not sent with
                 // it.
                 String link = linkEditText.getText().toString().trim();
@@ -684,33 +684,20 @@ public class AddBlogPresenter extends AppActionHelper {
                 // A null blog still yields an empty BlogInfo, which is passed to populateBlogForm.
                 if (tempBlog != null) {
                     blogDetails.setId(tempBlog.getId());
-                    blogDetails.setAuthorName(tempBlog.getAuthorName());
-                    blogDetails.setCreatedAt(tempBlog.getCreatedAt());
-                    blogDetails.setAuthorImage(tempBlog.getAuthorImage());
-                    blogDetails.setContentType(tempBlog.getContentType());
-                    blogDetails.setAuthorKey(tempBlog.getAuthorKey());
-                    blogDetails.setPrivacy(tempBlog.getPrivacy());
-                    blogDetails.setLikeCount(tempBlog.getLikeCount());
-                    blogDetails.setCommentCount(tempBlog.getCommentCount());
+                    blogDetails.setDescription(tempBlog.getCategory());
+                    blogDetails.setBloggerPhoto(tempBlog.getSubCategory());
+                    blogDetails.setTitle(tempBlog.getCategoryId());
+                    blogDetails.setBloggerUsername(tempBlog.getSubCategoryId());
+                    blogDetails.setBloggerSpecialty(tempBlog.getGroupId());
+                    blogDetails.setActive(tempBlog.isViewToHealthcareProvidersOnly());
+                    blogDetails.setEmphasisCount(tempBlog.getBlogType());
+                    blogDetails.setSlug(tempBlog.getTitle());
                     blogDetails.setFiles(tempBlog.getFiles());
-                    blogDetails.setHeading(tempBlog.getHeading());
-                    blogDetails.setBody(tempBlog.getBody());
-                    blogDetails.setCategoryName(tempBlog.getCategoryName());
-                    blogDetails.setCategoryKey(tempBlog.getCategoryKey());
-                    blogDetails.setViewCount(tempBlog.getViewCount());
-                    blogDetails.setSubCategoryName(tempBlog.getSubCategoryName());
-                    blogDetails.setSubCategoryKey(tempBlog.getSubCategoryKey());
-                    blogDetails.setGroupKey(tempBlog.getGroupKey());
-                    blogDetails.setGroupName(tempBlog.getGroupName());
-                    blogDetails.setLink(tempBlog.getLink());
-                    blogDetails.setSummary(tempBlog.getSummary());
-                    blogDetails.setRating(tempBlog.getRating());
-                    blogDetails.setTags(tempBlog.getTags());
-                    blogDetails.setAuthorRole(tempBlog.getAuthorRole());
-                    blogDetails.setFileType(tempBlog.getFileType());
-                    blogDetails.setUpdatedAt(tempBlog.getUpdatedAt());
-                    blogDetails.setStatus(tempBlog.getStatus());
-                    blogDetails.setShareCount(tempBlog.getShareCount());
+                    blogDetails.setComments(tempBlog.getComments());
+                    blogDetails.setSourceUrl(tempBlog.getBody());
+                    blogDetails.setViewCount(tempBlog.getViewsCount());
+                    blogDetails.setBloggerId(tempBlog.getGroupName());
+                    blogDetails.setAttachments(tempBlog.getTags());
                 }
 
                 populateBlogForm(blogDetails);
@@ -863,11 +850,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
                         @Override
                         public void onFailure(Object... data) {
-                            // The category and subcategory names shown next come from the form
-                            // text captured at submit time.
                             BlogPayload blogPayload = (BlogPayload) data[0];
-                            blogPayload.setCategoryName(category);
-                            blogPayload.setSubCategoryName(subcategory);
                             fragment.getBlogProgressBar().smoothToHide();
                             fragment.getBlogDisableView().setVisibility(View.GONE);
                             openBlogInfo(blogPayload);
@@ -1908,7 +1891,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 attachment.setWeight((double) communicationFile.getContentLength());
                 if (communicationFile.getExtension() != null)
                     attachment.setCategory(communicationFile.getExtension().substring(1));
-                attachment.setSubCategory(communicationFile.getFileType());
+                attachment.setSubCategory(String.valueOf(communicationFile.getFileType()));
                 attachment.setAnonymous(true);
 
                 addAttachmentFromServer(attachment);

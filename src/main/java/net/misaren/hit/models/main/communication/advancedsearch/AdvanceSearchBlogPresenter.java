@@ -239,7 +239,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
         transaction.replace(R.id.main_content, fragment, "COMMUNICATION");
         transaction.commit();
-        bottomSheet.getBottomSheetDialog().dismiss();
+        bottomSheet.getDialog().dismiss();
     }
 
 

@@ -303,7 +303,7 @@ public class AdvanceFilteringBlogFragment extends Fragment {
 
             advanceFilterBlogFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                 @Override
-                public void a() {
+                public void onFocus() {
 
                     // json is null before any search in this screen's lifetime. Gson then returns
                     // null, which the check below covers.
@@ -324,7 +324,7 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                 }
 
                 @Override
-                public void b() {
+                public void onFocusCleared() {
                     advanceFilterBlogFloatingSearchView.setSearchBarTitle(searchText);
                 }
             });

@@ -39,15 +39,15 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
     private CommunicationFragment communicationFragment;
     private CommunicationDetails blogItem;
     private int position;
-    @BindView
+    @BindView(R.id.edit_blog_layout)
     LinearLayout editBlogLayout;
-    @BindView
+    @BindView(R.id.delete_blog_layout)
     LinearLayout deleteBlogLayout;
-    @BindView
+    @BindView(R.id.suggest_blog_layout)
     LinearLayout suggestBlogLayout;
-    @BindView
+    @BindView(R.id.report_blog_layout)
     LinearLayout reportBlogLayout;
-    @BindView
+    @BindView(R.id.share_blog_layout)
     LinearLayout shareBlogLayout;
     private BlogsGroupDetailsFragment blogsGroupDetailsFragment;
     private BlogInformationFragment blogInformationFragment;
@@ -67,7 +67,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
         // Binds the row fields before any of the visibility changes below read them.
         ButterKnife.bind(this, contentView);
         bottomSheetDialog.setContentView(contentView);
-        binding = BlogMenuChoicesBottomSheetBinding.bind(contentView);
+        binding = BlogMenuChoicesBottomSheetBinding.inflate(contentView);
         presenter = new BlogMenuPresenter(this);
         binding.setBlogMenuModel(presenter);
         BottomSheetBehavior.from((View) contentView.getParent());

@@ -22,4 +22,8 @@ public class BlogMenuChoicesBottomSheetFragment_ViewBinding implements Unbinder 
         target.reportBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_blog_layout, "field 'reportBlogLayout'", LinearLayout.class);
         target.shareBlogLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share_blog_layout, "field 'shareBlogLayout'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -55,7 +55,7 @@ public class BlogMenuPresenter extends AppActionHelper {
         if (fragment.getCommunicationFragment() != null) {
             fragment.getCommunicationFragment().onBlogMenuAction(0, blogItem, position);
         } else if (fragment.getBlogInformationFragment() != null) {
-            fragment.getBlogInformationFragment().onBlogMenuAction(0, blogItem);
+            fragment.getBlogInformationFragment().handleMenuAction(0, blogItem);
         } else if (fragment.getBlogsGroupDetailsFragment() != null) {
             fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(0, blogItem, position);
         } else if(fragment.getProfileFragment() != null){
@@ -81,7 +81,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(3, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
-                    fragment.getBlogInformationFragment().onBlogMenuAction(3, blogItem);
+                    fragment.getBlogInformationFragment().handleMenuAction(3, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
                     fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(3, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
@@ -120,7 +120,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(2, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
-                    fragment.getBlogInformationFragment().onBlogMenuAction(2, blogItem);
+                    fragment.getBlogInformationFragment().handleMenuAction(2, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
                     fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(2, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
@@ -148,7 +148,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(1, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
-                    fragment.getBlogInformationFragment().onBlogMenuAction(1, blogItem);
+                    fragment.getBlogInformationFragment().handleMenuAction(1, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
                     fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(1, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){

@@ -161,7 +161,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
     Playable videoPlayer;
     im.ene.toro.exoplayer.ExoCreator playerFactory;
-    t dataSourceFactory;
+    SimpleCache dataSourceFactory;
     im.ene.toro.exoplayer.Config playerConfig;
 
 
@@ -297,7 +297,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogDetail.setEmphasized(emphasized);
         blogDetail.setUseful(useful);
 
-        blogDetail.setEmphasisCount(emphasisCount);
+        blogDetail.setEmphasisCount((int) emphasisCount);
         blogDetail.setUsefulCount(usefulCount);
     }
 
@@ -729,7 +729,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         } else {
             menuDialog.configure(blogItem, null, null, selectedPosition, false, true);
         }
-        menuDialog.a(activity.getSupportFragmentManager(), menuDialog.getTag());
+        menuDialog.show(activity.getSupportFragmentManager(), menuDialog.getTag());
     }
 
     /**

@@ -30,7 +30,7 @@ class VideoReadyListener extends AbstractYouTubePlayerListener {
             // pause() comes right after the video id is handed to the player, before the
             // presenter's player view is changed.
             player.pause();
-            fragment.playerView.y().setVisibility(View.GONE);
+            fragment.blogFragment.getBlogInfoYoutubeImageAndAvl().setVisibility(View.GONE);
             loader.showUI(true);
         }
     }

@@ -911,7 +911,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         } else blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,true);
 
         if (getActivity() != null)
-            blogMenuChoicesBottomSheetFragment.a(getActivity().getSupportFragmentManager(),blogMenuChoicesBottomSheetFragment.getTag());
+            blogMenuChoicesBottomSheetFragment.show(getActivity().getSupportFragmentManager(),blogMenuChoicesBottomSheetFragment.getTag());
 
         // Playback stops while the menu sheet is open.
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);

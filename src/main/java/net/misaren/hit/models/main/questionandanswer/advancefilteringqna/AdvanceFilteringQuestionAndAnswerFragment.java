@@ -335,7 +335,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
 
             advanceFilterQnaFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                 @Override
-                public void a() {
+                public void onFocus() {
 
                     // show up to four history suggestions
                     com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -354,7 +354,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                 }
 
                 @Override
-                public void b() {
+                public void onFocusCleared() {
                     // Shows the last submitted or clicked query, or an empty title before any
                     // search.
                     advanceFilterQnaFloatingSearchView.setSearchBarTitle(searchQuery);

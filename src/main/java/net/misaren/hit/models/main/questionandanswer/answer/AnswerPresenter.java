@@ -1259,7 +1259,7 @@ public class AnswerPresenter extends AppActionHelper {
 
             } else {
 
-                showAccountActivationDialog(answerFragment);
+                showVerifyAccountDialog(answerFragment.getActivity());
             }
 
         } else {

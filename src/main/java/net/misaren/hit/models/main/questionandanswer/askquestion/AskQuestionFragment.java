@@ -352,7 +352,7 @@ public class AskQuestionFragment extends Fragment {
         // Not attached to the container here, because the fragment manager adds the view itself.
         rootView = inflater.inflate(R.layout.fragment_ask_question, container, false);
         ButterKnife.bind(this, rootView);
-        viewBinder = FragmentAskQuestionBinding.bind(rootView);
+        viewBinder = FragmentAskQuestionBinding.inflate(rootView);
         // The lines after this one use presenter, so it must be created before them. The bindings
         // come first so the view fields are already set when it is built.
         presenter = new AskQuestionPresenter(this);

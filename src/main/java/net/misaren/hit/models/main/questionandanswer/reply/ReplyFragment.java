@@ -359,11 +359,11 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
             menu.show();
 
             //someone else's reply: only deletion is offered, and only when the presenter allows it for the answer's author
-        } else if (presenter.answer.getAuthor() != null && presenter.answer.getAuthorId() != null) {
+        } else if (presenter.answer.getAuthor() != null && presenter.answer.getPersonId() != null) {
             // Edit is removed because only the reply's owner may edit.
             menu.getMenu().removeItem(R.id.edit);
             // If this check fails, the menu is built but never shown.
-            if (presenter.isCurrentUser(presenter.answer.getAuthorId())) {
+            if (presenter.isCurrentUser(presenter.answer.getPersonId())) {
                 menu.setOnMenuItemClickListener(item -> {
                     switch (item.getItemId()) {
                         case R.id.delete:

@@ -27,7 +27,6 @@ import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddEmphasisRequest;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddUsefulRequest;
-import net.misaren.hit.models.main.questionandanswer.answer.model.AnswerDetail;
 import net.misaren.hit.models.main.questionandanswer.answer.model.Comment;
 import net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail;
 import net.misaren.hit.models.main.questionandanswer.reply.model.Reply;

@@ -56,7 +56,7 @@ import net.misaren.mhit.R;
  * A simple {@link Fragment} subclass.
  */
 public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapter.QuestionActionListener{
-    @BindView(R.id.main_content)
+    @BindView(R.id.qna_main_content)
     CoordinatorLayout qnaMainContent;
     @BindView(R.id.qna_refresh_layout)
     SwipeRefreshLayout qnaRefreshLayout;
@@ -66,7 +66,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     AVLoadingIndicatorView qnaProgressBar;
     @BindView(R.id.disable_view)
     View disableView;
-    @BindView(R.id.ask_question)
+    @BindView(R.id.fab_add)
     FloatingActionButton askQuestion;
     @BindView(R.id.bottom_navigation_view)
     BottomNavigationView bottomNavigationView;
@@ -157,7 +157,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
         presenter=new QuestionAndAnswerRootPresenter(this, userId);
 
-        binding.setPresenter(presenter);
+        binding.setRootFragment(presenter);
 
         questions = new ArrayList<>();
         new SearchLoader();

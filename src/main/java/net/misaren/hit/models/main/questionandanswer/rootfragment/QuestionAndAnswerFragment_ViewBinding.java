@@ -32,7 +32,7 @@ public class QuestionAndAnswerFragment_ViewBinding implements Unbinder {
                 AVLoadingIndicatorView.class);
         qnaFragment.qnaRecyclerView = Utils.findRequiredViewAsType(view, R.id.qna_recycler_view, "field " +
                 "'qnaRecyclerView'", RecyclerView.class);
-        qnaFragment.askQuestion = Utils.findRequiredViewAsType(view, R.id.ask_question, "field 'askQuestion'",
+        qnaFragment.askQuestion = Utils.findRequiredViewAsType(view, R.id.fab_add, "field 'askQuestion'",
                 FloatingActionButton.class);
         qnaFragment.fabAdvanceSearch = Utils.findRequiredViewAsType(view, R.id.fab_advance_search, "field " +
                 "'fabAdvanceSearch'", FloatingActionButton.class);
