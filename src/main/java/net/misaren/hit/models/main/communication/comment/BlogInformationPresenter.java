@@ -1330,7 +1330,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                     selectedComment.setPersonId(information.getPersonId());
                     selectedComment.setFirstName(information.getFirstName());
                     selectedComment.setLastName(information.getLastName());
-                    selectedComment.setUserName(information.getUserName());
+                    selectedComment.setSubSpecification(information.getSubSpecification());
                     selectedComment.setSpecification(information.getSpecification());
                     selectedComment.setPhotoUrl(information.getPhotoUrl());
                     selectedComment.setMarkedAsUseful(information.getMarkedAsUseful());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -68,12 +68,12 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
         if (replies.get(position).getPhotoUrl() != null &&
                 !replies.get(position).getPhotoUrl().isEmpty()) {
 
-            i_2 glide = b_2.e(context);
-            glide.load(new e_2().c(R.mipmap.user_photo_white)
-                    .a(R.mipmap.user_photo_white));
+            RequestManager glide = Glide.with(context);
+            glide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo_white)
+                    .error(R.mipmap.user_photo_white));
 
             // The stored photo path is relative and is appended to the fixed host prefix.
-            h_2<Drawable> thumbnail =
+            RequestBuilder<Drawable> thumbnail =
                     glide.load("http://app.example/" + replies.get(position).getPhotoUrl());
             thumbnail.thumbnail(0.3f);
 
@@ -86,13 +86,13 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
         // The current time is shown when the creation date is missing or formats to an empty
         // string.
         if (replies.get(position).getCreationDate() != null) {
-            if (RelativeDateTimeFormatter.format(context, AppUtils.dateToMillis(replies.get(position).getCreationDate()),
+            if (RelativeDateTimeFormatter.format(context, AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()),
                     "/").isEmpty()) {
                 viewHolder.date.setText(RelativeDateTimeFormatter.format(context, System.currentTimeMillis(),
                         "/"));
             } else {
                 viewHolder.date.setText(RelativeDateTimeFormatter.format(context,
-                        AppUtils.dateToMillis(replies.get(position).getCreationDate()),
+                        AppUtils.parseUtcToMillis(replies.get(position).getCreationDate()),
                         "/"));
             }
         } else {

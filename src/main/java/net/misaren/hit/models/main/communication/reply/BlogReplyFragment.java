@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -186,6 +187,10 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
                 }
             }
         }
+    }
+
+    public RelativeLayout getReplyInputLayout() {
+        return rootView.findViewById(R.id.leave_reply_layout);
     }
 
     public void deleteReply(CommentReply model) {

@@ -380,11 +380,11 @@ public class BlogReplyPresenter extends AppActionHelper {
                                     replyFragment.getBlogReplyNestedScrollView().scrollTo(0,
                                             (int)(Objects.requireNonNull(
                                                     replyFragment.getBlogReplyRecyclerView().findViewHolderForAdapterPosition(position)
-                                            ).a.getY() +
+                                            ).itemView.getY() +
                                                     replyFragment.getBlogReplyRecyclerView().getY() - 300));
                                     Objects.requireNonNull(
                                             replyFragment.getBlogReplyRecyclerView().findViewHolderForAdapterPosition(position)
-                                    ).a.findViewById(R.id.reply_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    ).itemView.findViewById(R.id.reply_body).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 break;
                             }

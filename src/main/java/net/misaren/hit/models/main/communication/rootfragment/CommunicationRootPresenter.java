@@ -456,7 +456,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * Both storage permissions must be granted before starting. selectedAttachment has to be set
      * first, as openAttachment does.
      */
-    public void startDownload() {
+    public void downloadAttachment() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, communicationFragment.getMainContent());
         } else {
@@ -857,7 +857,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             case ".odf":
             case ".xlsx":
             case ".xls":
-                startDownload();
+                downloadAttachment();
                 break;
 
             // Any other extension is left alone here.

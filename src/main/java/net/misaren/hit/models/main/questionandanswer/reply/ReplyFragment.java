@@ -358,12 +358,12 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
             });
             menu.show();
 
-            //someone else's reply: only deletion is offered, and only when the presenter allows it for the answer's author
-        } else if (presenter.answer.getAuthor() != null && presenter.answer.getPersonId() != null) {
+            //someone else's reply: only deletion is offered, and only to group moderators
+        } else if (presenter.answer.getGroupId() != null && presenter.answer.getLoginUserGroupPermissions() != null) {
             // Edit is removed because only the reply's owner may edit.
             menu.getMenu().removeItem(R.id.edit);
             // If this check fails, the menu is built but never shown.
-            if (presenter.isCurrentUser(presenter.answer.getPersonId())) {
+            if (presenter.containsCode18(presenter.answer.getLoginUserGroupPermissions())) {
                 menu.setOnMenuItemClickListener(item -> {
                     switch (item.getItemId()) {
                         case R.id.delete:

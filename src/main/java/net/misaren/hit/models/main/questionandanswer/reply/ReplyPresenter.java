@@ -28,7 +28,7 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddEmphasisRequest;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddUsefulRequest;
 import net.misaren.hit.models.main.questionandanswer.answer.model.Comment;
-import net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail;
+import net.misaren.hit.models.main.questionandanswer.answer.model.AnswerDetail;
 import net.misaren.hit.models.main.questionandanswer.reply.model.Reply;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.AnswerInformationRequest;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.RemoveReplyRequest;
@@ -223,7 +223,7 @@ public class ReplyPresenter extends AppActionHelper {
             answerLoader.fetchAnswerInformation(questionId, answerId, new VarargsCallback() {
                 @Override
                 public void onFailure(Object... results) {
-                    AnswerDetail answerItem = (AnswerDetail) results[0];
+                    net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answerItem = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) results[0];
                     // answer is replaced even when the server returns nothing. In that case the
                     // view is updated from an empty detail after the snackbar.
                     answer = new AnswerDetail();
