@@ -1336,9 +1336,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * picker with no entries.
      */
     private void showCountryPicker(List<Country> countryData) {
-        List<TutorialView> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < countryData.size(); i++) {
-            items.add(new TutorialView(countryData.get(i).getName(), countryData.get(i).getId()));
+            items.add(new FilterItem(countryData.get(i).getName(), countryData.get(i).getId()));
         }
 
         // The picked item is matched back by name, not id, so with duplicate names the first
@@ -1360,9 +1360,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     private void showRegionPicker(List<Region> regionItems) {
-        List<TutorialView> items = new ArrayList<>();
+        List<FilterItem> items = new ArrayList<>();
         for (int i = 0; i < regionItems.size(); i++) {
-            items.add(new TutorialView(regionItems.get(i).getName(), regionItems.get(i).getId()));
+            items.add(new FilterItem(regionItems.get(i).getName(), regionItems.get(i).getId()));
         }
 
         // The pick is matched by name as in the country picker. Only the region text and
@@ -2089,7 +2089,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Expanding and rotating the icon together keeps the arrow in step with the layout's
             // state. The layout is then disabled, so it stays open and the reload button is
             // reachable.
-            if (!licenseExpandableLayout.a()) {
+            if (!licenseExpandableLayout.isExpanded()) {
                 licenseExpandableLayout.setExpanded(true);
                 rotateEducationIcon(projectExpandIcon);
             }
@@ -2177,7 +2177,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillExpandIcon.setVisibility(View.GONE);
             skillCardButton.setVisibility(View.GONE);
             reloadSkillButton.setVisibility(View.VISIBLE);
-            if (!certificatesExpandableLayout.a()) {
+            if (!certificatesExpandableLayout.isExpanded()) {
                 certificatesExpandableLayout.setExpanded(true);
                 rotateCoursesIcon(skillExpandIcon);
             }
@@ -3726,7 +3726,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     private void showMapSnapshot(final MapboxMap mapboxMap) {
         // The snapshot arrives later through a callback. activity and profileFragment must still
         // be set when it fires.
-        mapboxMap.a((MapboxMap.SnapshotReadyCallback) snapshot -> {
+        mapboxMap.snapshot((MapboxMap.SnapshotReadyCallback) snapshot -> {
             Context context = activity.getApplicationContext();
             RequestManager glideRequests = Glide.with(context);
             glideRequests.a(new RequestOptions().a(R.color.grey_300)
@@ -4146,7 +4146,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             coursesEmptyIcon.setVisibility(View.GONE);
 
 
-            if (!courseExpandLayout.a()) {
+            if (!courseExpandLayout.isExpanded()) {
                 courseExpandLayout.setExpanded(true);
                 rotateCourseArrow(courseExpandIcon);
             }
@@ -4176,7 +4176,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandCourseCardButton.setVisibility(View.GONE);
 
 
-            if (!courseExpandLayout.a()) {
+            if (!courseExpandLayout.isExpanded()) {
                 courseExpandLayout.setExpanded(true);
                 rotateCourseArrow(courseExpandIcon);
             }
@@ -4199,7 +4199,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Two listeners are attached to the same task: the first opens directions on success, the
         // second handles failures.
         Task<LocationSettingsResponse> task = com.google.android.gms.location.e_2.a(activity)
-                .a(locationSettingsRequestBuilder.a());
+                .a(locationSettingsRequestBuilder.build());
         task.a(
                 activity,
                 (OnSuccessListener<LocationSettingsResponse>) locationSettings -> openDirections()
@@ -4310,7 +4310,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandDepartmentCardButton.setVisibility(View.GONE);
             patentEmptyIcon.setVisibility(View.GONE);
 
-            if (!departmentExpandableLayout.a()) {
+            if (!departmentExpandableLayout.isExpanded()) {
                 departmentExpandableLayout.setExpanded(true);
                 rotateTeamIcon(departmentExpandIcon);
             }
@@ -4337,7 +4337,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandDepartmentCardButton.setVisibility(View.GONE);
 
 
-            if (!departmentExpandableLayout.a()) {
+            if (!departmentExpandableLayout.isExpanded()) {
                 departmentExpandableLayout.setExpanded(true);
                 rotateTeamIcon(departmentExpandIcon);
             }
@@ -4425,7 +4425,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandCourseCardButton.setVisibility(View.GONE);
             coursesEmptyIcon.setVisibility(View.VISIBLE);
 
-            if (!courseExpandLayout.a()) {
+            if (!courseExpandLayout.isExpanded()) {
                 courseExpandLayout.setExpanded(true);
                 rotateCourseArrow(courseExpandIcon);
             }
@@ -4586,7 +4586,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandLicenseCardButton.setVisibility(View.GONE);
             licenseImage.setVisibility(View.VISIBLE);
 
-            if (!licenseCardLayout.a()) {
+            if (!licenseCardLayout.isExpanded()) {
                 licenseCardLayout.setExpanded(true);
                 rotateExperienceIcon2(licenseExpandIcon);
             }
@@ -4777,16 +4777,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
         // The lambda reads the fields, not the parameters, so the defaults set above are the
         // values used.
-        profileFragment.getUserLocationMapView().a(mapboxMap -> {
+        profileFragment.getUserLocationMapView().getMapAsync(mapboxMap -> {
             LatLng latLng = new LatLng();
-            latLng.b(this.latitude);
-            latLng.c(this.longitude);
+            latLng.setLatitude(this.latitude);
+            latLng.setLongitude(this.longitude);
             CameraPosition.Builder position = new CameraPosition.Builder();
-            position.a(latLng); // Sets the new camera position
-            position.a(15.0);
+            position.target(latLng); // Sets the new camera position
+            position.zoom(15.0);
 
-            mapboxMap.a(position.a());
-            mapboxMap.a("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
+            mapboxMap.setCameraPosition(position.build());
+            mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", new MapStyleLoadedListener(this, mapboxMap));
         });
     }
 
@@ -6201,10 +6201,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Changing one without the other leaves the arrow pointing the wrong way.
         rotateTeamIcon(view);
 
-        if (departmentExpandableLayout.a()) {
-            departmentExpandableLayout.a(false, true);
+        if (departmentExpandableLayout.isExpanded()) {
+            departmentExpandableLayout.setExpanded(false, true);
         } else {
-            departmentExpandableLayout.a(true, true);
+            departmentExpandableLayout.setExpanded(true, true);
         }
     }
 
@@ -6308,30 +6308,30 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void toggleLanguages(View view) {
         rotateLanguageArrow(view);
 
-        if (expandableLayout.a()) {
-            expandableLayout.a(false, true);
+        if (expandableLayout.isExpanded()) {
+            expandableLayout.setExpanded(false, true);
         } else {
-            expandableLayout.a(true, true);
+            expandableLayout.setExpanded(true, true);
         }
     }
 
     public void toggleLicenses(View view) {
         rotateExperienceIcon2(view);
 
-        if (licenseCardLayout.a()) {
-            licenseCardLayout.a(false, true);
+        if (licenseCardLayout.isExpanded()) {
+            licenseCardLayout.setExpanded(false, true);
         } else {
-            licenseCardLayout.a(true, true);
+            licenseCardLayout.setExpanded(true, true);
         }
     }
 
     public void toggleCourses(View view) {
         rotateView(view);
 
-        if (patentCardLayout.a()) {
-            patentCardLayout.a(false, true);
+        if (patentCardLayout.isExpanded()) {
+            patentCardLayout.setExpanded(false, true);
         } else {
-            patentCardLayout.a(true, true);
+            patentCardLayout.setExpanded(true, true);
         }
     }
 
@@ -6438,20 +6438,20 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void toggleExperience(View v) {
         rotateExperienceIcon(v);
 
-        if (certificateCardExpandableLayout.a()) {
-            certificateCardExpandableLayout.a(false, true);
+        if (certificateCardExpandableLayout.isExpanded()) {
+            certificateCardExpandableLayout.setExpanded(false, true);
         } else {
-            certificateCardExpandableLayout.a(true, true);
+            certificateCardExpandableLayout.setExpanded(true, true);
         }
     }
 
     public void toggleAwards(View view) {
         rotateProjectArrow(view);
 
-        if (awardsLayout.a()) {
-            awardsLayout.a(false, true);
+        if (awardsLayout.isExpanded()) {
+            awardsLayout.setExpanded(false, true);
         } else {
-            awardsLayout.a(true, true);
+            awardsLayout.setExpanded(true, true);
         }
     }
 
@@ -6551,7 +6551,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // On failure the card is forced open so the empty icon stays visible. The arrow is
             // turned only when this code opens the card, which keeps it matching the layout. The
             // card is then disabled so the user cannot collapse it.
-            if (!departmentExpandableLayout.a()) {
+            if (!departmentExpandableLayout.isExpanded()) {
                 departmentExpandableLayout.setExpanded(true);
                 rotateTeamIcon(departmentExpandIcon);
             }
@@ -6638,51 +6638,51 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // prompt; every other type gets both.
                 if (profileNotComplete && loginSession.getUserType() != -1) {
                     TutorialView.Builder builder = new TutorialView.Builder(activity);
-                    builder.a(profileFragment.getEditBasicInfoButton());
+                    builder.focusOn(profileFragment.getEditBasicInfoButton());
                     // TextUtils.concat returns a Spanned result when any piece is Spanned, and
                     // Html.fromHtml always returns one, so the cast holds. The title keeps its
                     // HTML markup; the description is plain text on the next line.
-                    builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_basic_info_title)), "\n",
+                    builder.title((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_basic_info_title)), "\n",
                             activity.getString(R.string.edit_basic_info_desc)));
 
                     // The basic-info text uses TOP and the contact-info text uses BOTTOM; apart
                     // from that and the target button, the two builds are the same.
-                    builder.a(R.style.MyTitleStyle, Gravity.START | Gravity.TOP);
-                    builder.a(true);
-                    builder.b();
-                    builder.a(loginSession.getUserId());
-                    builder.a(currentStatusColor);
-                    builder.b(10);
+                    builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.TOP);
+                    builder.closeOnTouch(true);
+                    builder.focusRoundedRectangle();
+                    builder.showOnce(loginSession.getUserId());
+                    builder.backgroundColor(currentStatusColor);
+                    builder.roundRectRadius(10);
                     // These fields are not reset at the start of a load, so a target built by an
                     // earlier call is still present when a later profile arrives.
-                    basicInfoTapTarget = builder.a();
+                    basicInfoTapTarget = builder.build();
 
                     builder = new TutorialView.Builder(activity);
-                    builder.a(profileFragment.getEditContactInfoButton());
-                    builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
+                    builder.focusOn(profileFragment.getEditContactInfoButton());
+                    builder.title((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
                             activity.getString(R.string.edit_contact_info_desc)));
 
-                    builder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-                    builder.a(true);
-                    builder.a(loginSession.getUserId());
-                    builder.b();
-                    builder.a(currentStatusColor);
-                    builder.b(10);
-                    contactInfoTapTarget = builder.a();
+                    builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+                    builder.closeOnTouch(true);
+                    builder.showOnce(loginSession.getUserId());
+                    builder.focusRoundedRectangle();
+                    builder.backgroundColor(currentStatusColor);
+                    builder.roundRectRadius(10);
+                    contactInfoTapTarget = builder.build();
                 } else if (profileNotComplete && loginSession.getUserType() == -1) {
 
                     TutorialView.Builder builder = new TutorialView.Builder(activity);
-                    builder.a(profileFragment.getEditContactInfoButton());
-                    builder.a((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
+                    builder.focusOn(profileFragment.getEditContactInfoButton());
+                    builder.title((Spanned) TextUtils.concat(Html.fromHtml(activity.getString(R.string.edit_contact_info_title)), "\n",
                             activity.getString(R.string.edit_contact_info_desc)));
 
-                    builder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-                    builder.a(true);
-                    builder.a(loginSession.getUserId());
-                    builder.b();
-                    builder.a(currentStatusColor);
-                    builder.b(10);
-                    contactInfoTapTarget = builder.a();
+                    builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+                    builder.closeOnTouch(true);
+                    builder.showOnce(loginSession.getUserId());
+                    builder.focusRoundedRectangle();
+                    builder.backgroundColor(currentStatusColor);
+                    builder.roundRectRadius(10);
+                    contactInfoTapTarget = builder.build();
                 }
             }
         }
@@ -6870,7 +6870,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                                     // Posted so getBottom() is read after layout. The extra 500 ms
                                     // lets the scroll finish before the prompt appears.
                                     profileFragment.getProfileNestedScrollView().post(() -> profileFragment.getProfileNestedScrollView().b(0, profileFragment.getEditContactInfoButton().getBottom()));
-                                    new Handler().postDelayed(() -> contactInfoTapTarget.d(), 500);
+                                    new Handler().postDelayed(() -> contactInfoTapTarget.show(), 500);
                                 }
                             }
                         }
@@ -7279,11 +7279,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             if (!AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false) && !AppPreferences.getInstance().getBoolean("IS_EDITED_BASIC_INFO", false)) {
                                 //FeatureDiscovery
                                 tapTargetSequence = new app.resource.TutorialSequence();
-                                tapTargetSequence.a(basicInfoTapTarget);
-                                tapTargetSequence.a(contactInfoTapTarget);
+                                tapTargetSequence.add(basicInfoTapTarget);
+                                tapTargetSequence.add(contactInfoTapTarget);
                             }
                             else if (!AppPreferences.getInstance().getBoolean("IS_EDITED_BASIC_INFO", false))
-                                basicInfoTapTarget.d();
+                                basicInfoTapTarget.show();
                             else if (!AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
 
                                 // Posted so getBottom() of the contact button is read after
@@ -7292,13 +7292,13 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                                 // The 500 ms delay lets the scroll settle before the contact
                                 // prompt appears.
-                                new Handler().postDelayed(() -> contactInfoTapTarget.d(), 500);
+                                new Handler().postDelayed(() -> contactInfoTapTarget.show(), 500);
                             }
 
                             // Runs whenever a sequence has been built, including one built by an
                             // earlier load, since this method never sets the field back to null.
                             if (tapTargetSequence != null)
-                                tapTargetSequence.b();
+                                tapTargetSequence.show();
                         }
                     }
                 }

@@ -613,13 +613,13 @@ public class AwardEditor extends AppActionHelper {
                 dateEdit.setError("", null);
             });
 
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
 
-            builder.a(2000, 0, 1);
-            builder.b(year, month, day);
-            builder.c(0, 0, 1);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(year, month, day);
+            builder.minDate(0, 0, 1);
 
             Dialog dateDialog = builder.build();
 
@@ -993,7 +993,7 @@ public class AwardEditor extends AppActionHelper {
         } else if (requestCode == 35) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 // The waiting entry's path is replaced by the crop result's path.
                 croppedFile.setDetail(uri.getPath());
                 // The extension comes from fileUri, the image first picked, so the cropped file

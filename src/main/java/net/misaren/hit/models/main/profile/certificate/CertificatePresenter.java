@@ -206,12 +206,12 @@ public class CertificatePresenter extends AppActionHelper {
                 // message and no icon.
                 issueDateEditText.setError("", null);
             });
-            spinnerDatePickerDialogBuilder.a(R.style.NumberPickerStyle);
-            spinnerDatePickerDialogBuilder.b(true);
-            spinnerDatePickerDialogBuilder.a(true);
-            spinnerDatePickerDialogBuilder.a(2000, 0, 1);
-            spinnerDatePickerDialogBuilder.b(year, month, day);
-            spinnerDatePickerDialogBuilder.c(0, 0, 1);
+            spinnerDatePickerDialogBuilder.spinnerTheme(R.style.NumberPickerStyle);
+            spinnerDatePickerDialogBuilder.showTitle(true);
+            spinnerDatePickerDialogBuilder.showDaySpinner(true);
+            spinnerDatePickerDialogBuilder.defaultDate(2000, 0, 1);
+            spinnerDatePickerDialogBuilder.maxDate(year, month, day);
+            spinnerDatePickerDialogBuilder.minDate(0, 0, 1);
             DatePickerDialog spinnerDatePickerDialog = spinnerDatePickerDialogBuilder.build();
             spinnerDatePickerDialog.show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -248,13 +248,13 @@ public class CertificatePresenter extends AppActionHelper {
                     expireDate = formatter.format(newCalendar.getTime());
                     expireDateEditText.setError("", null);
                 });
-                spinnerDatePickerDialogBuilder.a(R.style.NumberPickerStyle);
-                spinnerDatePickerDialogBuilder.b(true);
-                spinnerDatePickerDialogBuilder.a(true);
+                spinnerDatePickerDialogBuilder.spinnerTheme(R.style.NumberPickerStyle);
+                spinnerDatePickerDialogBuilder.showTitle(true);
+                spinnerDatePickerDialogBuilder.showDaySpinner(true);
                 // startMonth is 1-based, so 1 is subtracted before it is passed to the builder.
-                spinnerDatePickerDialogBuilder.a(startYear, startMonth - 1, startDay);
-                spinnerDatePickerDialogBuilder.b(year, month, day);
-                spinnerDatePickerDialogBuilder.c(startYear, startMonth - 1, startDay);
+                spinnerDatePickerDialogBuilder.defaultDate(startYear, startMonth - 1, startDay);
+                spinnerDatePickerDialogBuilder.maxDate(year, month, day);
+                spinnerDatePickerDialogBuilder.minDate(startYear, startMonth - 1, startDay);
                 DatePickerDialog spinnerDatePickerDialog = spinnerDatePickerDialogBuilder.build();
                 spinnerDatePickerDialog.show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -634,7 +634,7 @@ public class CertificatePresenter extends AppActionHelper {
         } else if (requestCode == 19) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 Intent resultIntent = new Intent();
                 resultIntent.setData(resultUri);
                 try {

@@ -420,12 +420,12 @@ public class EducationPresenter extends AppActionHelper {
                 startDate = sdf.format(selectedDate.getTime());
                 startDateInput.setError("", null);
             });
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
-            builder.a(2000, 0, 1);
-            builder.b(startYear, startMonth, startDay);
-            builder.c(0, 0, 1);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(startYear, startMonth, startDay);
+            builder.minDate(0, 0, 1);
             builder.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -463,12 +463,12 @@ public class EducationPresenter extends AppActionHelper {
                     endDate = sdf.format(selectedDate.getTime());
                     endDateInput.setError("", null);
                 });
-                builder.a(R.style.NumberPickerStyle);
-                builder.b(true);
-                builder.a(true);
-                builder.a(selectedYear, selectedMonth - 1, selectedDay);
-                builder.b(endYear, endMonth, endDay);
-                builder.c(selectedYear, selectedMonth - 1, selectedDay);
+                builder.spinnerTheme(R.style.NumberPickerStyle);
+                builder.showTitle(true);
+                builder.showDaySpinner(true);
+                builder.defaultDate(selectedYear, selectedMonth - 1, selectedDay);
+                builder.maxDate(endYear, endMonth, endDay);
+                builder.minDate(selectedYear, selectedMonth - 1, selectedDay);
                 builder.build().show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else
@@ -812,7 +812,7 @@ public class EducationPresenter extends AppActionHelper {
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image replaces the picked file as the upload source. The extension
                 // is read again from the original URI.
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 pendingCropFile.setDetail(resultUri.getPath());
                 if (fileUri.getScheme() != null) {
                     if (fileUri.getScheme().equals("content")) {

@@ -642,7 +642,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // launch crop screen
-                            Intent chooserIntent = CropImage.a(selectedUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(selectedUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
                         }
 
@@ -731,12 +731,12 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                             // launch crop screen
 
-                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
-                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         }
@@ -748,11 +748,11 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             // The crop result is read before resultCode is checked. On the crop-failure code the
             // error is only read, so the dialog keeps its earlier file.
-            CropImageView.CropResult result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
 
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
 
                 // The cropped URI is wrapped in an Intent so handleCroppedImage can reuse the same
                 // Intent-based extraction as a picked file.

@@ -513,12 +513,12 @@ public class ProjectDialogController extends AppActionHelper
                 startDateEdit.setError("", null);
             });
 
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
-            builder.a(2000, 0, 1);
-            builder.b(year, month, day);
-            builder.c(0, 0, 1);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(year, month, day);
+            builder.minDate(0, 0, 1);
             builder.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -570,12 +570,12 @@ public class ProjectDialogController extends AppActionHelper
                     endDateEdit.setError("", null);
                 });
 
-                builder.a(R.style.NumberPickerStyle);
-                builder.b(true);
-                builder.a(true);
-                builder.a(startYear, startMonth - 1, startDay);
-                builder.b(year, month, day);
-                builder.c(startYear, startMonth - 1, startDay);
+                builder.spinnerTheme(R.style.NumberPickerStyle);
+                builder.showTitle(true);
+                builder.showDaySpinner(true);
+                builder.defaultDate(startYear, startMonth - 1, startDay);
+                builder.maxDate(year, month, day);
+                builder.minDate(startYear, startMonth - 1, startDay);
                 builder.build().show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
@@ -976,7 +976,7 @@ public class ProjectDialogController extends AppActionHelper
             CropImageView.CropResult cropResult = CropImage.getActivityResult(result);
             if (resultCode == Activity.RESULT_OK)
             {
-                Uri resultUri = cropResult.g();
+                Uri resultUri = cropResult.getUri();
                 // detail is replaced with the cropped image's path, so the cropped version is
                 // uploaded; weight keeps the original size.
                 pendingCropFile.setDetail(resultUri.getPath());

@@ -141,9 +141,9 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
                     // Only "jpg" or "png" go on to cropping, compared case-insensitively, so "JPG"
                     // passes. Anything else is ignored without notice.
                     if (extension.toLowerCase().equals("jpg")) {
-                        startActivityForResult(d_2.a(imageUri).a(getContext()), 9);
+                        startActivityForResult(CropImage.activity(imageUri).getIntent(getContext()), 9);
                     } else if (extension.toLowerCase().equals("png")) {
-                        startActivityForResult(d_2.a(imageUri).a(getContext()), 9);
+                        startActivityForResult(CropImage.activity(imageUri).getIntent(getContext()), 9);
                     }
                 }
             }
@@ -153,9 +153,9 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         if (requestCode == 9) {
             // The crop result is read before resultCode is checked, and is read for every result
             // code.
-            CropImageView.CropResult result = d_2.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.g();
+                imageUri = result.getUri();
                 // The cropped URI is wrapped in an Intent so handlePickedImage gets the same input
                 // shape as a picker result.
                 Intent intent = new Intent();

@@ -127,30 +127,30 @@ public class AskQuestionFragment extends Fragment {
 
         // Healthcare only check box
         TutorialView.Builder healthCareBuilder = new TutorialView.Builder(getActivity());
-        healthCareBuilder.a(healthCareOnlyCheckBox);
+        healthCareBuilder.focusOn(healthCareOnlyCheckBox);
         // The cast holds because the title comes from Html.fromHtml as a Spanned, and
         // TextUtils.concat returns a Spanned result when any piece is spanned.
-        healthCareBuilder.a((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_to_health_care_tut_title))
+        healthCareBuilder.title((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_to_health_care_tut_title))
                 , "\n", getActivity().getString(R.string.ask_to_health_care_tut_desc)));
-        healthCareBuilder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-        healthCareBuilder.a(true);
-        healthCareBuilder.a("id3");
-        healthCareBuilder.b();
-        healthCareBuilder.a(colorAccent);
-        healthCareBuilder.b(10);
+        healthCareBuilder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+        healthCareBuilder.closeOnTouch(true);
+        healthCareBuilder.showOnce("id3");
+        healthCareBuilder.focusRoundedRectangle();
+        healthCareBuilder.backgroundColor(colorAccent);
+        healthCareBuilder.roundRectRadius(10);
         healthCareTutorial = healthCareBuilder.build();
 
         // Anonymous question
         TutorialView.Builder anonymousBuilder = new TutorialView.Builder(getActivity());
-        anonymousBuilder.a(askAnonymousCheckBox);
-        anonymousBuilder.a((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_anonymous_tut_title))
+        anonymousBuilder.focusOn(askAnonymousCheckBox);
+        anonymousBuilder.title((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_anonymous_tut_title))
                 , "\n", getActivity().getString(R.string.ask_anonymous_tut_desc)));
-        anonymousBuilder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-        anonymousBuilder.a(true);
-        anonymousBuilder.a("id4");
-        anonymousBuilder.b();
-        anonymousBuilder.a(colorAccent);
-        anonymousBuilder.b(10);
+        anonymousBuilder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+        anonymousBuilder.closeOnTouch(true);
+        anonymousBuilder.showOnce("id4");
+        anonymousBuilder.focusRoundedRectangle();
+        anonymousBuilder.backgroundColor(colorAccent);
+        anonymousBuilder.roundRectRadius(10);
         anonymousTutorial = anonymousBuilder.build();
 
         // Add and launch tutorials

@@ -818,7 +818,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             emojiMessageImageView.setImageResource(R.drawable.emoticon);
         });
 
-        builder.a(R.style.emoji_fade_animation_style);
+        builder.backgroundColor(R.style.emoji_fade_animation_style);
         emojiPopup = builder.build(conversationMessageEditText);
 
     }

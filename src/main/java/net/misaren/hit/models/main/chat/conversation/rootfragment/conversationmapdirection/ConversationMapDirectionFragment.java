@@ -215,7 +215,7 @@ public class ConversationMapDirectionFragment extends Fragment {
 
     MapboxDirections.Builder directionsClient = MapboxDirections.builder().b(origin).a(destination).f("full").g("driving").a(Mapbox.getAccessToken());
 
-    (directionsCall = directionsClient.b()).enqueueCall(new Callback<DirectionsResponse>() {
+    (directionsCall = directionsClient.focusRoundedRectangle()).enqueueCall(new Callback<DirectionsResponse>() {
       @Override
       public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         // Retrofit gives a null body for an unsuccessful status. Both that case and an empty route

@@ -246,7 +246,7 @@ public class NewChatGroupNameAndIconFragment extends Fragment {
         // Puts the emoticon icon back, matching the hidden state in toggleEmojiKeyboard.
         builder.a(() -> chatGroupTitleEmojiImageView.setImageResource(R.drawable.emoticon));
 
-        builder.a(R.style.emoji_fade_animation_style);
+        builder.backgroundColor(R.style.emoji_fade_animation_style);
 
         emojiPopup = builder.build(chatGroupTitleEditText);
     }
