@@ -1604,9 +1604,9 @@ public class MainActivity extends BaseActivity {
                         // view and the screen stays. The screen is left only when neither search
                         // view is shown.
                         if (questionAndAnswerFragment.getPresenter().getSearchView() != null && questionAndAnswerFragment.getPresenter().getSearchView().isShown()) {
-                            questionAndAnswerFragment.getPresenter().getSearchView().a();
+                            questionAndAnswerFragment.getPresenter().getSearchView().hide();
                         } else if (questionAndAnswerFragment.getPresenter().getFloatingSearchView() != null && questionAndAnswerFragment.getPresenter().getFloatingSearchView().isShown()) {
-                            questionAndAnswerFragment.getPresenter().getFloatingSearchView().a();
+                            questionAndAnswerFragment.getPresenter().getFloatingSearchView().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
@@ -1648,13 +1648,13 @@ public class MainActivity extends BaseActivity {
                         // gets the press.
                         if (communicationFragment.getPresenter().getFirstTutorial() != null
                                 && communicationFragment.getPresenter().getFirstTutorial().isShown()) {
-                            communicationFragment.getPresenter().getFirstTutorial().a();
+                            communicationFragment.getPresenter().getFirstTutorial().hide();
                         } else if (communicationFragment.getPresenter().getSecondTutorial() != null
                                 && communicationFragment.getPresenter().getSecondTutorial().isShown()) {
-                            communicationFragment.getPresenter().getSecondTutorial().a();
+                            communicationFragment.getPresenter().getSecondTutorial().hide();
                         } else if (communicationFragment.getPresenter().getThirdTutorial() != null
                                 && communicationFragment.getPresenter().getThirdTutorial().isShown()) {
-                            communicationFragment.getPresenter().getThirdTutorial().a();
+                            communicationFragment.getPresenter().getThirdTutorial().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
@@ -1671,7 +1671,7 @@ public class MainActivity extends BaseActivity {
                     } else if (mainFragment instanceof AddBlogFragment) {
                         AddBlogFragment addBlogFragment = (AddBlogFragment) mainFragment;
                         if (addBlogFragment.getTutorial() != null && addBlogFragment.getTutorial().isShown()) {
-                            addBlogFragment.getTutorial().a();
+                            addBlogFragment.getTutorial().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
@@ -1732,9 +1732,9 @@ public class MainActivity extends BaseActivity {
                         // The same tutorial rule applies here: first tutorial, then second, then
                         // leaving the screen.
                         if (profileFragment.getPresenter().getFirstTutorial() != null && profileFragment.getPresenter().getFirstTutorial().isShown()) {
-                            profileFragment.getPresenter().getFirstTutorial().a();
+                            profileFragment.getPresenter().getFirstTutorial().hide();
                         } else if (profileFragment.getPresenter().getSecondTutorial() != null && profileFragment.getPresenter().getSecondTutorial().isShown()) {
-                            profileFragment.getPresenter().getSecondTutorial().a();
+                            profileFragment.getPresenter().getSecondTutorial().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {

@@ -691,7 +691,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             } else {
                 youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getFileUrl().lastIndexOf("/") + 1);
             }
-            blogFragment.getLifecycle().a(blogFragment.getYouTubePlayerView());
+            blogFragment.getLifecycle().addObserver(blogFragment.getYouTubePlayerView());
             blogFragment.getYouTubeLayout().setVisibility(View.VISIBLE);
             com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController playerUIController = blogFragment.getYouTubePlayerView().getPlayerUIController();
             playerUIController.showFullscreenButton(true);

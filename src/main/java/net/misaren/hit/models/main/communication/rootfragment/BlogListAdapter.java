@@ -125,7 +125,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             final String videoID = items.get(position).getFiles().get(0).getUrl().contains("?v") ? items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("=") + 1) :
                     items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("/") + 1);
 
-            fragment.getLifecycle().a(holder.youtubePlayerView);
+            fragment.getLifecycle().addObserver(holder.youtubePlayerView);
             com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController listener = holder.youtubePlayerView.getPlayerUIController();
 
             holder.blogYoutubeImageAndAvl.setVisibility(View.VISIBLE);
