@@ -4053,7 +4053,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             // The arrow is rotated only when the layout actually changes from collapsed to
             // expanded, which keeps the icon in step with the layout's state.
-            if (!profileFragment.getCountedExpandableLayout().a()) {
+            if (!profileFragment.getCountedExpandableLayout().isExpanded()) {
                 profileFragment.getCountedExpandableLayout().setExpanded(true);
                 rotateCountedSectionIcon(profileFragment.getCountedExpandIcon());
             }
@@ -4072,7 +4072,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             profileFragment.getCountedExpandIcon().setVisibility(View.GONE);
             profileFragment.getCountedExpandButton().setVisibility(View.GONE);
 
-            if (!profileFragment.getCountedExpandableLayout().a()) {
+            if (!profileFragment.getCountedExpandableLayout().isExpanded()) {
                 profileFragment.getCountedExpandableLayout().setExpanded(true);
                 rotateCountedSectionIcon(profileFragment.getCountedExpandIcon());
             }
@@ -6383,10 +6383,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void toggleProfileSection(View view) {
         rotateExpandIcon(view);
-        if (profileFragment.getProfileExpandableLayout().a()) {
-            profileFragment.getProfileExpandableLayout().a(false, true);
+        if (profileFragment.getProfileExpandableLayout().isExpanded()) {
+            profileFragment.getProfileExpandableLayout().setExpanded(false, true);
         } else {
-            profileFragment.getProfileExpandableLayout().a(true, true);
+            profileFragment.getProfileExpandableLayout().setExpanded(true, true);
         }
     }
 

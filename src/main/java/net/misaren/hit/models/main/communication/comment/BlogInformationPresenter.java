@@ -609,7 +609,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
         videoPlayer.prepare(true);
 
-        videoPlayer.a(blogFragment.getPlayerView());
+        videoPlayer.setPlayerView(blogFragment.getPlayerView());
         videoPlayer.addEventListener(new Playable.DefaultEventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -651,7 +651,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                     + ((BlogFile) blogDetail.getFiles().get(0)).getFileUrl()), null);
             videoPlayer.prepare(true);
-            videoPlayer.a(blogFragment.getPlayerView());
+            videoPlayer.setPlayerView(blogFragment.getPlayerView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -703,7 +703,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             // youtubeVideoId is assigned in two branches and so is not effectively final; this
             // copy is what the lambda below captures.
             String videoId = youtubeVideoId;
-            blogFragment.getYouTubePlayerView().a(youTubePlayer -> youTubePlayer.a(new VideoReadyListener(this, videoId, youTubePlayer, playerUIController)), true);
+            blogFragment.getYouTubePlayerView().initialize(youTubePlayer -> youTubePlayer.addListener(new VideoReadyListener(this, videoId, youTubePlayer, playerUIController)), true);
             blogFragment.getYouTubePlayerView().setVisibility(View.VISIBLE);
             blogFragment.getMediaLayout().setVisibility(View.VISIBLE);
         }

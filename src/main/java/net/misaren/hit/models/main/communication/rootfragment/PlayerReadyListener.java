@@ -2,7 +2,7 @@ package net.misaren.hit.models.main.communication.rootfragment;
 
 import android.view.View;
 
-import core.media.video.loading.VideoLoader;
+import com.pierfrancescosoffritti.youtubeplayer.ui.PlayerUIController;
 
 import com.pierfrancescosoffritti.youtubeplayer.player.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.youtubeplayer.player.YouTubePlayer;
@@ -22,12 +22,12 @@ class PlayerReadyListener extends AbstractYouTubePlayerListener {
     final BlogListAdapter.BlogViewHolder holder;
 
     /**
-     * Marked loaded only at the end of a(), after the placeholder is hidden.
+     * Its player controls are shown only at the end of onReady(), after the placeholder is hidden.
      */
-    final VideoLoader loader;
+    final PlayerUIController loader;
 
     PlayerReadyListener(BlogListAdapter owner, String videoId, YouTubePlayer player,
-                        BlogListAdapter.BlogViewHolder holder, VideoLoader loader) {
+                        BlogListAdapter.BlogViewHolder holder, PlayerUIController loader) {
         super();
         this.owner = owner;
         this.videoId = videoId;
@@ -50,7 +50,7 @@ class PlayerReadyListener extends AbstractYouTubePlayerListener {
         localPlayer.pause();
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);
 
-        // Last step, so the loaded flag becomes true only once the placeholder is gone.
-        loader.setLoaded(true);
+        // Last step, so the player controls appear only once the placeholder is gone.
+        loader.showUI(true);
     }
 }

@@ -93,7 +93,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
         // without another request.
         if (communicationCategories != null) {
             fragment.getBlogsNotificationExpand().setImageResource(R.drawable.ic_up_arrow);
-            fragment.getBlogsNotificationsExpandableLayout().a(true);
+            fragment.getBlogsNotificationsExpandableLayout().setExpanded(true);
         } else {
             // The progress bar and disabling view stay up until a callback hides them, which
             // blocks input during the request.
@@ -147,7 +147,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                     fragment.showBlogsCategories(categoryItems);
                     // The expand is posted 200 ms later rather than run at once after the list is
                     // handed over.
-                    handler.postDelayed(() -> fragment.getBlogsNotificationsExpandableLayout().a(true), 200);
+                    handler.postDelayed(() -> fragment.getBlogsNotificationsExpandableLayout().setExpanded(true), 200);
                     fragment.getDisableViewFragment().setVisibility(View.GONE);
                     fragment.getNotificationProgressbar().smoothToHide();
                     fragment.getBlogsNotificationExpand().setImageResource(R.drawable.ic_up_arrow);
@@ -162,7 +162,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
      */
     private void loadQnaCategories(){
         if (qnaCategories != null) {
-            fragment.getQnaNotificationsExpandableLayout().a(true);
+            fragment.getQnaNotificationsExpandableLayout().setExpanded(true);
             fragment.getQnaNotificationExpand().setImageResource(R.drawable.ic_up_arrow);
         } else {
             fragment.getDisableViewFragment().setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                         categoryItems.add(categoryItem);
                     }
                     fragment.showQnaCategories(categoryItems);
-                    handler.postDelayed(() -> fragment.getQnaNotificationsExpandableLayout().a(true), 200);
+                    handler.postDelayed(() -> fragment.getQnaNotificationsExpandableLayout().setExpanded(true), 200);
                     fragment.getDisableViewFragment().setVisibility(View.GONE);
                     fragment.getNotificationProgressbar().smoothToHide();
                     fragment.getQnaNotificationExpand().setImageResource(R.drawable.ic_up_arrow);
@@ -303,9 +303,9 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
     public void toggleCommunicationExpanded() {
         // When a() returns true the arrow goes back to drop-down and a(false, true) is called.
         // Otherwise the categories are loaded or reused.
-        if (fragment.getBlogsNotificationsExpandableLayout().a()) {
+        if (fragment.getBlogsNotificationsExpandableLayout().isExpanded()) {
             fragment.getBlogsNotificationExpand().setImageResource(R.drawable.ic_arrow_drop_down);
-            fragment.getBlogsNotificationsExpandableLayout().a(false, true);
+            fragment.getBlogsNotificationsExpandableLayout().setExpanded(false, true);
         } else {
            loadCommunicationCategories();
         }
@@ -342,9 +342,9 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
     }
 
     public void toggleQnaCategories() {
-        if (fragment.getQnaNotificationsExpandableLayout().a()) {
+        if (fragment.getQnaNotificationsExpandableLayout().isExpanded()) {
             fragment.getQnaNotificationExpand().setImageResource(R.drawable.ic_arrow_drop_down);
-            fragment.getQnaNotificationsExpandableLayout().a(false, true);
+            fragment.getQnaNotificationsExpandableLayout().setExpanded(false, true);
         } else {
             loadQnaCategories();
         }
