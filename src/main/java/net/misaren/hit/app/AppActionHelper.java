@@ -2247,7 +2247,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
 
         // textView shows the rendered plain text, while the presenter receives detailText derived
-        // from knife.h().
+        // from knife.toHtml().
         addButton.setOnClickListener(v -> {
             detailText = knife.toHtml();
             detailText = n.a.a.a.c_2.a(detailText);

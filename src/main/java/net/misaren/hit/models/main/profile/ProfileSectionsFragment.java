@@ -3178,36 +3178,36 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         birthdayInput.setOnClickListener(v -> {
             basicDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-            // Three picker setups that differ only in the values passed to b(...) and c(...). 2009
+            // Three picker setups that differ only in the values passed to maxDate(...) and minDate(...). 2009
             // and 1910 apply when not editing. 2005 and 1910 apply when editing before sections
             // have loaded. Today's date and 0 apply once hasLoadedSections is true.
             if (!editing) {
-                g_2 obj = new g_2();
-                obj.a(activity);
+                SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
+                obj.context(activity);
                 // profileFragment must be set before the birthday field is clicked; its
                 // dateSetListener is handed to the picker.
-                obj.a(profileFragment.dateSetListener);
-                obj.a(R.style.NumberPickerStyle);
-                obj.b(true);
-                obj.a(true);
-                obj.a(2000, 0, 1);
-                obj.b(2009, 0, 1);
-                obj.c(1910, 0, 1);
-                obj.a().show();
+                obj.callback(profileFragment.dateSetListener);
+                obj.spinnerTheme(R.style.NumberPickerStyle);
+                obj.showTitle(true);
+                obj.showDaySpinner(true);
+                obj.defaultDate(2000, 0, 1);
+                obj.maxDate(2009, 0, 1);
+                obj.minDate(1910, 0, 1);
+                obj.build().show();
 
 
             } else {
                 if (!hasLoadedSections) {
-                    g_2 obj = new g_2();
-                    obj.a(activity);
-                    obj.a(profileFragment.dateSetListener);
-                    obj.a(R.style.NumberPickerStyle);
-                    obj.b(true);
-                    obj.a(true);
-                    obj.a(2000, 0, 1);
-                    obj.b(2005, 0, 1);
-                    obj.c(1910, 0, 1);
-                    obj.a().show();
+                    SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
+                    obj.context(activity);
+                    obj.callback(profileFragment.dateSetListener);
+                    obj.spinnerTheme(R.style.NumberPickerStyle);
+                    obj.showTitle(true);
+                    obj.showDaySpinner(true);
+                    obj.defaultDate(2000, 0, 1);
+                    obj.maxDate(2005, 0, 1);
+                    obj.minDate(1910, 0, 1);
+                    obj.build().show();
                 } else {
                     // Uses the device's default time zone, so "today" is the local date, not UTC.
                     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -3216,16 +3216,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // literal dates above pass 0 for January.
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    g_2 obj = new g_2();
-                    obj.a(activity);
-                    obj.a(profileFragment.dateSetListener);
-                    obj.a(R.style.NumberPickerStyle);
-                    obj.b(true);
-                    obj.a(true);
-                    obj.a(2000, 0, 1);
-                    obj.b(year, month, day);
-                    obj.c(0, 0, 1);
-                    obj.a().show();
+                    SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
+                    obj.context(activity);
+                    obj.callback(profileFragment.dateSetListener);
+                    obj.spinnerTheme(R.style.NumberPickerStyle);
+                    obj.showTitle(true);
+                    obj.showDaySpinner(true);
+                    obj.defaultDate(2000, 0, 1);
+                    obj.maxDate(year, month, day);
+                    obj.minDate(0, 0, 1);
+                    obj.build().show();
                 }
             }
 

@@ -248,7 +248,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                 if (!query.equals("")) {
                     searchRepository.loadSuggestions(query, 5, list -> {
                         if (list != null) {
-                            // Suggestions are applied only when searchView.c() returns true.
+                            // Suggestions are applied only when searchView.isSearchOpen() returns true.
                             if (searchView.isSearchOpen()) {
                                 String[] spinnerArray = new String[list.size()];
 

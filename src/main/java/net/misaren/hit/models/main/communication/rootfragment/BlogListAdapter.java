@@ -938,7 +938,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
         public void release() {
             if (videoPlayerHelper != null) {
                 videoPlayerHelper.release();
-                // Clearing the reference lets the next a(Container, ...) call build a fresh
+                // Clearing the reference lets the next initialize(Container, ...) call build a fresh
                 // helper, because creation is guarded by a null check.
                 videoPlayerHelper = null;
             }
@@ -958,7 +958,7 @@ public class BlogListAdapter extends RecyclerView.g_2<BlogListAdapter.BlogViewHo
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
             // A helper is built only when none exists. If one is already present, this call does
             // nothing, and the container and playbackInfo passed in are not used. The helper is
-            // nulled again in a().
+            // nulled again in release().
             if (videoPlayerHelper == null) {
                 cacheFactory = VideoCache.getCache();
                 im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();

@@ -362,7 +362,7 @@ public class AskQuestionFragment extends Fragment {
         setUpFocusListeners();
         setUpTutorials();
         // healthCareTutorial is only assigned in setUpTutorials, so that call must stay above this
-        // check. Focus moves to the ask button only when b() returns false.
+        // check. Focus moves to the ask button only when isShownBefore() returns false.
         if (!healthCareTutorial.isShownBefore()) {
             askButton.requestFocus();
         }

@@ -301,7 +301,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
     }
 
     public void toggleCommunicationExpanded() {
-        // When a() returns true the arrow goes back to drop-down and a(false, true) is called.
+        // When isExpanded() returns true the arrow goes back to drop-down and setExpanded(false, true) is called.
         // Otherwise the categories are loaded or reused.
         if (fragment.getBlogsNotificationsExpandableLayout().isExpanded()) {
             fragment.getBlogsNotificationExpand().setImageResource(R.drawable.ic_arrow_drop_down);

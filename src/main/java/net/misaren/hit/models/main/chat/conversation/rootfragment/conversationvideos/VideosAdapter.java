@@ -48,7 +48,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
     /**
      * Each holder is both a list item and a toro player. The ExoPlayerViewHelper is created lazily
-     * in initialize and kept until a() releases it and sets it to null, after which the next
+     * in initialize and kept until release() releases it and sets it to null, after which the next
      * initialize builds a new one.
      */
     public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ToroPlayer {
@@ -131,7 +131,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             // onBindViewHolder must set mediaUri before initialize runs.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
             // When a helper already exists, initialize does nothing. A uri set by a later bind is
-            // only used after a() has cleared the helper.
+            // only used after release() has cleared the helper.
             if (playerHelper == null) {
                 mediaSourceFactory = CacheProvider.getCache();
                 Config.Builder playerConfigBuilder = new Config.Builder();
