@@ -62,7 +62,7 @@ public class InformalChatPresenter extends AppActionHelper {
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
             loginUser = gson.fromJson(loginJson, LoginUser.class);
-            loginUser.getToken();
+            loginUser.getAccessToken();
         }
 
         // Init chat repository
@@ -85,12 +85,12 @@ public class InformalChatPresenter extends AppActionHelper {
 
         NewConversationFragment newConversationFragment = new NewConversationFragment();
 
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, newConversationFragment, "NEW_CONVERSATION");
+        fragmentTransaction.add(R.id.main_content, newConversationFragment, "NEW_CONVERSATION");
         fragmentTransaction.addToBackStack("CHAT");
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -113,7 +113,7 @@ public class InformalChatPresenter extends AppActionHelper {
                 chatRepository.fetchRooms(1, "00000000-0000-0000-0000-000000000000", "", pageOffset,
                         pageSize, true, new VarargsCallback() {
                             @Override
-                            public void onSuccess(Object... objects) {
+                            public void onFailure(Object... objects) {
 
                                 // Get chats response list
                                 List<RoomSummary> informalRooms = (List<RoomSummary>) objects[0];
@@ -127,14 +127,14 @@ public class InformalChatPresenter extends AppActionHelper {
                                         RoomSummary chat = informalRooms.get(i);
                                         ChatRoom room = new ChatRoom();
                                         room.setLastMessage(chat.getLastMessage());
-                                        room.onRoomEvent(chat.getAttachment());
-                                        room.setMembers(chat.getMembers());
+                                        room.onRoomEvent(chat.getCoverPhoto());
+                                        room.setMembers(chat.getContributors());
                                         room.setId(chat.getId());
-                                        room.setMuted(chat.isMuted());
-                                        room.setLastMessageTime(chat.getLastMessageTime());
-                                        room.setAvatar(chat.getAvatar());
-                                        room.setName(chat.getName());
-                                        room.setChatType(chat.getChatType());
+                                        room.setMuted(chat.isValid());
+                                        room.setLastMessageTime(chat.getLastMessageDateTime());
+                                        room.setAvatar(chat.getPhotoUrl());
+                                        room.setName(chat.getTitle());
+                                        room.setChatType(chat.getRoomType());
 
                                         // Subscribes every room on every load, including repeated
                                         // loads of the same page.
@@ -190,7 +190,7 @@ public class InformalChatPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onError(Object... objects) {
+                            public void onResult(Object... objects) {
 
                                 // objects[0] is an Integer error code and objects[1] is a Boolean
                                 // canceled flag.

@@ -134,7 +134,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
 
         new AddUsefulToQuestion();
 
-        ContextCompat.a(activity, R.color.colorAccent);
+        ContextCompat.getColor(activity, R.color.colorAccent);
         new HashMap();
 
         personId.isEmpty();
@@ -163,10 +163,10 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                     FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                             android.R.animator.fade_in, android.R.animator.fade_out);
-                    transaction.a(R.id.main_content, askQuestionFragment, "ASK");
-                    transaction.a("QNA");
-                    transaction.a();
-                    ((MainActivity) activity).toolbar.setTitle(activity.getString(R.string.ask_question));
+                    transaction.add(R.id.main_content, askQuestionFragment, "ASK");
+                    transaction.addToBackStack("QNA");
+                    transaction.commit();
+                    ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.ask_question));
                 }else {
                     showLoginDialog((Context) activity);
                 }
@@ -291,7 +291,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -340,7 +340,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
     public void openAdvancedSearch(){
         AdvanceSearchQuesAndAnsBottomSheetFragment advancedSearchFragment = new AdvanceSearchQuesAndAnsBottomSheetFragment();
         advancedSearchFragment.setArguments(fragment.getArguments());
-        advancedSearchFragment.a(activity.getSupportFragmentManager(), advancedSearchFragment.getTag());
+        advancedSearchFragment.show(activity.getSupportFragmentManager(), advancedSearchFragment.getTag());
     }
 
     /**
@@ -428,7 +428,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
 
@@ -555,7 +555,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -663,7 +663,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());
@@ -770,7 +770,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setFirstName(item.getFirstName());
                                 questionItem.setSubject2(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
-                                questionItem.setSpecification(item.getCoverUrl());
+                                questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
                                 questionItem.setEmphasis(item.isHealthcareProvider());
                                 questionItem.setSubject(item.getGroupId());

@@ -97,7 +97,7 @@ public class MapLocationPickerConversationFragment extends Fragment {
 
         // This contains the MapView in XML and needs to be called after the access token is configured.
         rootView = inflater.inflate(R.layout.fragment_map_location_picker_conversation, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         // The data binding is made over the same rootView that ButterKnife bound, so both refer to
         // the same view instances.

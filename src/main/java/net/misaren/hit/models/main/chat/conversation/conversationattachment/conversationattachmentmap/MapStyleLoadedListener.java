@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentmap;
 
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.View;
@@ -60,7 +61,7 @@ class MapStyleLoadedListener implements Style.OnStyleLoaded {
         try {
             localizationPlugin.setMapLanguage(new Locale("ar").getLanguage());
         } catch (RuntimeException exception) {
-            o.a.a_2.a(exception.toString());
+            Timber.d(exception.toString());
         }
         //Adding ImageView as a marker View...
         fragment.markerView = new ImageView(fragment.getActivity());

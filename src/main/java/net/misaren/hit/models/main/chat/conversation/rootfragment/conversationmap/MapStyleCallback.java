@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.chat.conversation.rootfragment.conversationmap;
 
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ class MapStyleCallback implements Style.OnStyleLoaded {
       symbolManager.setMapLanguage(new Locale("ar").getLanguage());
     }
     catch (RuntimeException rte){
-      o.a.a_2.a(rte.toString());
+      Timber.d(rte.toString());
     }
 
     fragment.markerView = new ImageView(fragment.getActivity());
