@@ -2370,7 +2370,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // shown attachment, because addAttachmentView keeps the same object. The
                         // crop result is delivered only after this method has returned.
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                            Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).a(activity);
+                            Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                             activity.startActivityForResult(intent, 38);
                         } else {
                             addAttachmentView(currentAttachment, fileExtension); // add attachment view
@@ -2525,7 +2525,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                             if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
                                 if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                                    Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).a(activity);
+                                    Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                                     activity.startActivityForResult(intent, 38);
                                 }
                             }
