@@ -158,23 +158,7 @@ public class RecordView extends RelativeLayout {
         soundEnabled = isEnabled;
     }
 
-    public void setLessThanSecondAllowed(boolean isAllowed) {
-        lessThanSecondAllowed = isAllowed;
-    }
-
-    public void setSlideToCancelText(String text) {
-        slideToCancel.setText(text);
-    }
-
     public void setSlideToCancelTextColor(int color) {
         slideToCancel.setTextColor(color);
-    }
-
-    public void setCounterTimeColor(int color) {
-        counterTime.setTextColor(color);
-    }
-
-    public void setCancelBounds(float cancelBounds) {
-        this.cancelBounds = cancelBounds * getResources().getDisplayMetrics().density;
     }
 }

@@ -215,14 +215,6 @@ public class MaterialSearchView extends FrameLayout implements Filter.FilterList
         searchSrcTextView.setHint(hint);
     }
 
-    public void setTextColor(int color) {
-        searchSrcTextView.setTextColor(color);
-    }
-
-    public void setHintTextColor(int color) {
-        searchSrcTextView.setHintTextColor(color);
-    }
-
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         suggestionsListView.setOnItemClickListener(listener);
     }
@@ -238,11 +230,6 @@ public class MaterialSearchView extends FrameLayout implements Filter.FilterList
         } else {
             dismissSuggestions();
         }
-    }
-
-    public void setSuggestions(String[] suggestions) {
-        setAdapter(suggestions == null ? null
-                : new android.widget.ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, suggestions));
     }
 
     public void showSuggestions() {

@@ -82,11 +82,6 @@ public class DatePicker extends LinearLayout {
         this.onDateChangedListener = onDateChangedListener;
     }
 
-    public void updateDate(int year, int month, int dayOfMonth) {
-        setDate(year, month, dayOfMonth);
-        updateSpinners();
-    }
-
     public void setMinDate(long minDate) {
         this.minDate.setTimeInMillis(minDate);
         if (currentDate.before(this.minDate)) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.tsongkha:spinnerdatepicker (DatePickerDialog), which no registry serves.
  * An alert dialog holding a spinner DatePicker; OK hands the picked year, month (0-based) and
- * day to the OnDateSetListener, cancel reaches the OnDateCancelListener.
+ * day to the OnDateSetListener; cancel closes it.
  */
 package com.tsongkha.spinnerdatepicker;
 
@@ -20,23 +20,17 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
         void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth);
     }
 
-    public interface OnDateCancelListener {
-        void onCancelled(DatePicker view);
-    }
-
     private final DatePicker datePicker;
     private final OnDateSetListener callBack;
-    private final OnDateCancelListener onCancel;
     private final DateFormat titleDateFormat = DateFormat.getDateInstance(DateFormat.LONG);
     private final boolean isTitleShown;
     private final String customTitle;
 
     DatePickerDialog(Context context, int theme, int spinnerTheme, OnDateSetListener callBack,
-                     OnDateCancelListener onCancel, Calendar defaultDate, Calendar minDate,
+                     Calendar defaultDate, Calendar minDate,
                      Calendar maxDate, boolean isDayShown, boolean isTitleShown, String customTitle) {
         super(context, theme);
         this.callBack = callBack;
-        this.onCancel = onCancel;
         this.isTitleShown = isTitleShown;
         this.customTitle = customTitle;
 
@@ -49,11 +43,6 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
         datePicker.init(defaultDate.get(Calendar.YEAR), defaultDate.get(Calendar.MONTH),
                 defaultDate.get(Calendar.DAY_OF_MONTH), isDayShown, this);
         setView(datePicker);
-        setOnCancelListener(dialog -> {
-            if (onCancel != null) {
-                onCancel.onCancelled(datePicker);
-            }
-        });
         updateTitle(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
     }
 
@@ -73,10 +62,6 @@ public class DatePickerDialog extends AlertDialog implements DialogInterface.OnC
     @Override
     public void onDateChanged(DatePicker view, int year, int month, int day) {
         updateTitle(year, month, day);
-    }
-
-    public void updateDate(int year, int monthOfYear, int dayOfMonth) {
-        datePicker.updateDate(year, monthOfYear, dayOfMonth);
     }
 
     private void updateTitle(int year, int month, int day) {

@@ -14,7 +14,6 @@ public class SpinnerDatePickerDialogBuilder {
 
     private Context context;
     private DatePickerDialog.OnDateSetListener callBack;
-    private DatePickerDialog.OnDateCancelListener onCancel;
     private boolean isDayShown = true;
     private boolean isTitleShown = true;
     private String customTitle = "";
@@ -31,16 +30,6 @@ public class SpinnerDatePickerDialogBuilder {
 
     public SpinnerDatePickerDialogBuilder callback(DatePickerDialog.OnDateSetListener callBack) {
         this.callBack = callBack;
-        return this;
-    }
-
-    public SpinnerDatePickerDialogBuilder onCancel(DatePickerDialog.OnDateCancelListener onCancel) {
-        this.onCancel = onCancel;
-        return this;
-    }
-
-    public SpinnerDatePickerDialogBuilder dialogTheme(int theme) {
-        this.theme = theme;
         return this;
     }
 
@@ -74,11 +63,6 @@ public class SpinnerDatePickerDialogBuilder {
         return this;
     }
 
-    public SpinnerDatePickerDialogBuilder customTitle(String title) {
-        this.customTitle = title;
-        return this;
-    }
-
     public DatePickerDialog build() {
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
@@ -86,7 +70,7 @@ public class SpinnerDatePickerDialogBuilder {
         if (maxDate.getTime().getTime() <= minDate.getTime().getTime()) {
             throw new IllegalArgumentException("Max date is not after Min date");
         }
-        return new DatePickerDialog(context, theme, spinnerTheme, callBack, onCancel, defaultDate,
+        return new DatePickerDialog(context, theme, spinnerTheme, callBack, defaultDate,
                 minDate, maxDate, isDayShown, isTitleShown, customTitle);
     }
 }

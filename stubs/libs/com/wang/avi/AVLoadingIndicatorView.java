@@ -2,7 +2,7 @@
  * Stand-in for com.wang.avi:library (AVLoadingIndicatorView), which no registry serves.
  * A loading indicator view: three pulsing balls in the indicator colour, shown and hidden with
  * show()/hide() and smoothToShow()/smoothToHide() (a short fade). Layout attributes:
- * app:indicatorColor and app:indicatorName (only the ball-pulse look is drawn).
+ * app:indicatorColor; app:indicatorName is accepted, but only the ball-pulse look is drawn.
  */
 package com.wang.avi;
 
@@ -26,7 +26,6 @@ public class AVLoadingIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator pulse;
     private float phase;
-    private String indicatorName;
 
     public AVLoadingIndicatorView(Context context) {
         this(context, null);
@@ -42,25 +41,10 @@ public class AVLoadingIndicatorView extends View {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AVLoadingIndicatorView, defStyleAttr, 0);
             color = a.getColor(R.styleable.AVLoadingIndicatorView_indicatorColor, Color.WHITE);
-            indicatorName = a.getString(R.styleable.AVLoadingIndicatorView_indicatorName);
             a.recycle();
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(color);
-    }
-
-    public void setIndicatorColor(int color) {
-        paint.setColor(color);
-        invalidate();
-    }
-
-    public void setIndicator(String indicatorName) {
-        this.indicatorName = indicatorName;
-        invalidate();
-    }
-
-    public String getIndicatorName() {
-        return indicatorName;
     }
 
     /** Shows the indicator at once. */

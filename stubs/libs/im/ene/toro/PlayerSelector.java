@@ -16,43 +16,8 @@ public interface PlayerSelector {
 
     Collection<ToroPlayer> select(Container container, List<ToroPlayer> items);
 
-    PlayerSelector reverse();
+    PlayerSelector DEFAULT = (container, items) -> items.isEmpty()
+            ? Collections.<ToroPlayer>emptyList() : Collections.singletonList(items.get(0));
 
-    PlayerSelector DEFAULT = new PlayerSelector() {
-        @Override
-        public Collection<ToroPlayer> select(Container container, List<ToroPlayer> items) {
-            return items.isEmpty() ? Collections.<ToroPlayer>emptyList()
-                    : Collections.singletonList(items.get(0));
-        }
-
-        @Override
-        public PlayerSelector reverse() {
-            return DEFAULT_REVERSE;
-        }
-    };
-
-    PlayerSelector DEFAULT_REVERSE = new PlayerSelector() {
-        @Override
-        public Collection<ToroPlayer> select(Container container, List<ToroPlayer> items) {
-            return items.isEmpty() ? Collections.<ToroPlayer>emptyList()
-                    : Collections.singletonList(items.get(items.size() - 1));
-        }
-
-        @Override
-        public PlayerSelector reverse() {
-            return DEFAULT;
-        }
-    };
-
-    PlayerSelector NONE = new PlayerSelector() {
-        @Override
-        public Collection<ToroPlayer> select(Container container, List<ToroPlayer> items) {
-            return new ArrayList<>();
-        }
-
-        @Override
-        public PlayerSelector reverse() {
-            return this;
-        }
-    };
+    PlayerSelector NONE = (container, items) -> new ArrayList<>();
 }

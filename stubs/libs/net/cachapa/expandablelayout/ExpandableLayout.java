@@ -1,7 +1,7 @@
 /*
  * Stand-in for net.cachapa:expandablelayout (ExpandableLayout), which no registry serves.
  * A FrameLayout that expands and collapses its content vertically (or horizontally), animated
- * or at once, and reports each step to an OnExpansionUpdateListener with the expansion fraction
+ * or at once (setExpanded), and reports each step to an OnExpansionUpdateListener with the expansion fraction
  * and the state (COLLAPSED 0, COLLAPSING 1, EXPANDING 2, EXPANDED 3).
  * Layout attributes: app:el_expanded, app:el_duration, app:el_parallax, android:orientation.
  */
@@ -130,40 +130,8 @@ public class ExpandableLayout extends FrameLayout {
         super.onConfigurationChanged(newConfig);
     }
 
-    public int getState() {
-        return state;
-    }
-
     public boolean isExpanded() {
         return state == State.EXPANDING || state == State.EXPANDED;
-    }
-
-    public void toggle() {
-        toggle(true);
-    }
-
-    public void toggle(boolean animate) {
-        if (isExpanded()) {
-            collapse(animate);
-        } else {
-            expand(animate);
-        }
-    }
-
-    public void expand() {
-        expand(true);
-    }
-
-    public void expand(boolean animate) {
-        setExpanded(true, animate);
-    }
-
-    public void collapse() {
-        collapse(true);
-    }
-
-    public void collapse(boolean animate) {
-        setExpanded(false, animate);
     }
 
     /** Expands or collapses with the animation. */
@@ -181,22 +149,6 @@ public class ExpandableLayout extends FrameLayout {
         } else {
             setExpansion(targetExpansion);
         }
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
-    public float getExpansion() {
-        return expansion;
     }
 
     public void setExpansion(float expansion) {
@@ -221,23 +173,8 @@ public class ExpandableLayout extends FrameLayout {
         }
     }
 
-    public float getParallax() {
-        return parallax;
-    }
-
     public void setParallax(float parallax) {
         this.parallax = Math.min(1, Math.max(0, parallax));
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public void setOrientation(int orientation) {
-        if (orientation < 0 || orientation > 1) {
-            throw new IllegalArgumentException("Orientation must be either 0 (horizontal) or 1 (vertical)");
-        }
-        this.orientation = orientation;
     }
 
     public void setOnExpansionUpdateListener(OnExpansionUpdateListener listener) {

@@ -61,14 +61,6 @@ public final class MapboxMap {
         });
     }
 
-    public void setStyle(String uri) {
-        setStyle(uri, null);
-    }
-
-    public Style getStyle() {
-        return style != null && style.isFullyLoaded() ? style : null;
-    }
-
     Style getStyleForDrawing() {
         return style;
     }

@@ -66,25 +66,12 @@ public class Style {
         return sources.get(id);
     }
 
-    public boolean removeSource(String id) {
-        Source source = sources.remove(id);
-        if (source != null) {
-            source.setDetached();
-            onChange.run();
-        }
-        return source != null;
-    }
-
     public void addLayer(@NonNull Layer layer) {
         if (layers.containsKey(layer.getId())) {
             throw new IllegalStateException("Layer already exists: " + layer.getId());
         }
         layers.put(layer.getId(), layer);
         onChange.run();
-    }
-
-    public Layer getLayer(String id) {
-        return layers.get(id);
     }
 
     public void addImage(@NonNull String name, @NonNull Bitmap image) {

@@ -13,15 +13,7 @@ public final class UiSettings {
         this.rotateGesturesEnabled = rotateGesturesEnabled;
     }
 
-    public boolean isRotateGesturesEnabled() {
-        return rotateGesturesEnabled;
-    }
-
     public void setAttributionEnabled(boolean attributionEnabled) {
         this.attributionEnabled = attributionEnabled;
-    }
-
-    public boolean isAttributionEnabled() {
-        return attributionEnabled;
     }
 }

@@ -14,18 +14,6 @@ public abstract class AbstractYouTubePlayerListener implements YouTubePlayerList
     }
 
     @Override
-    public void onError(int error) {
-    }
-
-    @Override
-    public void onCurrentSecond(float second) {
-    }
-
-    @Override
-    public void onVideoDuration(float duration) {
-    }
-
-    @Override
     public void onVideoId(String videoId) {
     }
 }

@@ -9,11 +9,5 @@ public interface YouTubePlayerListener {
 
     void onStateChange(int state);
 
-    void onError(int error);
-
-    void onCurrentSecond(float second);
-
-    void onVideoDuration(float duration);
-
     void onVideoId(String videoId);
 }

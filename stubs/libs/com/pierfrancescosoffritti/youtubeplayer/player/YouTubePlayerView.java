@@ -81,7 +81,6 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
         final Set<YouTubePlayerListener> listeners = new HashSet<>();
         boolean ready;
         String videoId;
-        float second;
         int state = PlayerConstants.PlayerState.UNSTARTED;
 
         private List<YouTubePlayerListener> listeners() {
@@ -101,18 +100,15 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
             play();
         }
 
-        @Override
-        public void cueVideo(String videoId, float startSeconds) {
+        private void cueVideo(String videoId, float startSeconds) {
             this.videoId = videoId;
-            this.second = startSeconds;
             for (YouTubePlayerListener listener : listeners()) {
                 listener.onVideoId(videoId);
             }
             setState(PlayerConstants.PlayerState.VIDEO_CUED);
         }
 
-        @Override
-        public void play() {
+        private void play() {
             if (videoId != null) {
                 setState(PlayerConstants.PlayerState.PLAYING);
             }
@@ -122,14 +118,6 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
         public void pause() {
             if (state == PlayerConstants.PlayerState.PLAYING) {
                 setState(PlayerConstants.PlayerState.PAUSED);
-            }
-        }
-
-        @Override
-        public void seekTo(float time) {
-            second = time;
-            for (YouTubePlayerListener listener : listeners()) {
-                listener.onCurrentSecond(time);
             }
         }
 
@@ -144,11 +132,6 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
                 });
             }
             return added;
-        }
-
-        @Override
-        public boolean removeListener(YouTubePlayerListener listener) {
-            return listeners.remove(listener);
         }
     }
 }

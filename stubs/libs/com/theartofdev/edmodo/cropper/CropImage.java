@@ -76,13 +76,6 @@ public final class CropImage {
             return this;
         }
 
-        public ActivityBuilder setAspectRatio(int aspectRatioX, int aspectRatioY) {
-            options.aspectRatioX = aspectRatioX;
-            options.aspectRatioY = aspectRatioY;
-            options.fixAspectRatio = true;
-            return this;
-        }
-
         public ActivityBuilder setAllowRotation(boolean allowRotation) {
             options.allowRotation = allowRotation;
             return this;
@@ -90,11 +83,6 @@ public final class CropImage {
 
         public ActivityBuilder setOutputCompressFormat(Bitmap.CompressFormat outputCompressFormat) {
             options.outputCompressFormat = outputCompressFormat;
-            return this;
-        }
-
-        public ActivityBuilder setOutputCompressQuality(int outputCompressQuality) {
-            options.outputCompressQuality = outputCompressQuality;
             return this;
         }
     }
@@ -116,11 +104,11 @@ public final class CropImage {
 
         public ActivityResult(Uri originalUri, Uri uri, Exception error, Rect cropRect, int rotation,
                               int sampleSize) {
-            super(null, originalUri, null, uri, error, cropRect, rotation, sampleSize);
+            super(originalUri, uri, error, cropRect, rotation, sampleSize);
         }
 
         protected ActivityResult(Parcel in) {
-            super(null, (Uri) in.readParcelable(Uri.class.getClassLoader()), null,
+            super((Uri) in.readParcelable(Uri.class.getClassLoader()),
                     (Uri) in.readParcelable(Uri.class.getClassLoader()),
                     (Exception) in.readSerializable(),
                     (Rect) in.readParcelable(Rect.class.getClassLoader()), in.readInt(), in.readInt());

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -120,8 +121,10 @@ public class CropImageActivity extends Activity {
                 : options.outputCompressFormat == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
         try {
             File file = File.createTempFile("cropped", extension, getCacheDir());
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            cropped.compress(options.outputCompressFormat, options.outputCompressQuality, bytes);
             try (OutputStream out = new FileOutputStream(file)) {
-                cropped.compress(options.outputCompressFormat, options.outputCompressQuality, out);
+                bytes.writeTo(out);
             }
             setResult(Uri.fromFile(file), null);
         } catch (IOException e) {

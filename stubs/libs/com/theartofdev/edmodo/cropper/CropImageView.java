@@ -231,23 +231,19 @@ public class CropImageView extends View {
         }
     }
 
-    /** The outcome of a crop: the source and the cropped image (as bitmap or saved URI), or the error. */
+    /** The outcome of a crop: the source and the saved cropped image, or the error. */
     public static class CropResult {
 
-        private final Bitmap originalBitmap;
         private final Uri originalUri;
-        private final Bitmap bitmap;
         private final Uri uri;
         private final Exception error;
         private final Rect cropRect;
         private final int rotation;
         private final int sampleSize;
 
-        CropResult(Bitmap originalBitmap, Uri originalUri, Bitmap bitmap, Uri uri, Exception error,
+        CropResult(Uri originalUri, Uri uri, Exception error,
                    Rect cropRect, int rotation, int sampleSize) {
-            this.originalBitmap = originalBitmap;
             this.originalUri = originalUri;
-            this.bitmap = bitmap;
             this.uri = uri;
             this.error = error;
             this.cropRect = cropRect;
@@ -255,20 +251,8 @@ public class CropImageView extends View {
             this.sampleSize = sampleSize;
         }
 
-        public boolean isSuccessful() {
-            return error == null;
-        }
-
-        public Bitmap getOriginalBitmap() {
-            return originalBitmap;
-        }
-
         public Uri getOriginalUri() {
             return originalUri;
-        }
-
-        public Bitmap getBitmap() {
-            return bitmap;
         }
 
         public Uri getUri() {

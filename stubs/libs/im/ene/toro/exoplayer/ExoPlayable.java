@@ -79,12 +79,6 @@ public class ExoPlayable implements Playable {
             playerView.setPlayer(player);
         }
     }
-
-    @Override
-    public PlayerView getPlayerView() {
-        return playerView;
-    }
-
     @Override
     public void play() {
         if (player == null) {
@@ -100,16 +94,6 @@ public class ExoPlayable implements Playable {
             player.setPlayWhenReady(false);
         }
     }
-
-    @Override
-    public void reset() {
-        playbackInfo.reset();
-        if (player != null) {
-            player.stop();
-        }
-        sourcePrepared = false;
-    }
-
     @Override
     public void release() {
         if (player != null) {
@@ -156,14 +140,6 @@ public class ExoPlayable implements Playable {
             player.addListener(listener);
         }
     }
-
-    @Override
-    public void removeEventListener(EventListener listener) {
-        if (listeners.remove(listener) && player != null) {
-            player.removeListener(listener);
-        }
-    }
-
     @Override
     public boolean isPlaying() {
         return player != null && player.getPlayWhenReady();

@@ -39,10 +39,6 @@ public class ExoPlayerViewHelper {
         playable.addEventListener(listener);
     }
 
-    public void removeEventListener(Playable.EventListener listener) {
-        playable.removeEventListener(listener);
-    }
-
     public void play() {
         playable.play();
     }

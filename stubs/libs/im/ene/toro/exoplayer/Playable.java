@@ -16,13 +16,9 @@ public interface Playable {
 
     void setPlayerView(PlayerView playerView);
 
-    PlayerView getPlayerView();
-
     void play();
 
     void pause();
-
-    void reset();
 
     void release();
 
@@ -31,8 +27,6 @@ public interface Playable {
     void setPlaybackInfo(PlaybackInfo playbackInfo);
 
     void addEventListener(EventListener listener);
-
-    void removeEventListener(EventListener listener);
 
     boolean isPlaying();
 

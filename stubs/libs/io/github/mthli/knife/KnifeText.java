@@ -1,7 +1,7 @@
 /*
  * Stand-in for io.github.mthli:knife (KnifeText), which no registry serves.
  * A rich-text EditText: bold, italic, underline and strikethrough on the selection, bullet and
- * quote on the selected paragraphs, links; contains(format) tells whether the selection carries
+ * quote on the selected paragraphs; contains(format) tells whether the selection carries
  * a format, clearFormats() removes them all, and the text goes to and from HTML.
  */
 package io.github.mthli.knife;
@@ -19,7 +19,6 @@ import android.text.style.ParagraphStyle;
 import android.text.style.QuoteSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
-import android.text.style.URLSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 
@@ -35,7 +34,6 @@ public class KnifeText extends AppCompatEditText {
     public static final int FORMAT_STRIKETHROUGH = 0x04;
     public static final int FORMAT_BULLET = 0x05;
     public static final int FORMAT_QUOTE = 0x06;
-    public static final int FORMAT_LINK = 0x07;
 
     public KnifeText(Context context) {
         super(context);
@@ -73,23 +71,6 @@ public class KnifeText extends AppCompatEditText {
         paragraphValid(QuoteSpan.class, valid);
     }
 
-    public void link(String link) {
-        link(link, getSelectionStart(), getSelectionEnd());
-    }
-
-    public void link(String link, int start, int end) {
-        if (start >= end) {
-            return;
-        }
-        Editable text = getEditableText();
-        for (URLSpan span : text.getSpans(start, end, URLSpan.class)) {
-            text.removeSpan(span);
-        }
-        if (link != null && !link.trim().isEmpty()) {
-            text.setSpan(new URLSpan(link), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-    }
-
     /** Whether the selection (or, for bullet and quote, its paragraphs) carries {@code format}. */
     public boolean contains(int format) {
         switch (format) {
@@ -105,8 +86,6 @@ public class KnifeText extends AppCompatEditText {
                 return containParagraph(BulletSpan.class);
             case FORMAT_QUOTE:
                 return containParagraph(QuoteSpan.class);
-            case FORMAT_LINK:
-                return containCharacter(URLSpan.class);
             default:
                 return false;
         }

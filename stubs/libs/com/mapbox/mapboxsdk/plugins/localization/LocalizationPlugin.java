@@ -31,8 +31,4 @@ public final class LocalizationPlugin {
         }
         mapLanguage = language.toLowerCase(Locale.ROOT);
     }
-
-    public String getMapLanguage() {
-        return mapLanguage;
-    }
 }

@@ -21,8 +21,4 @@ public abstract class Source {
     public void setDetached() {
         detached = true;
     }
-
-    public boolean isDetached() {
-        return detached;
-    }
 }
