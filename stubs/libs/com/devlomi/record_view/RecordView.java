@@ -28,6 +28,7 @@ public class RecordView extends RelativeLayout {
     private final Chronometer counterTime;
     private final TextView slideToCancel;
     private float initialX;
+    private float downRawX;
     private float cancelBounds;
     private long startTime;
     private boolean isSwiped;
@@ -84,15 +85,13 @@ public class RecordView extends RelativeLayout {
         downRawX = motionEvent.getRawX();
     }
 
-    private float downRawX;
-
     void onActionMove(RecordButton recordBtn, MotionEvent motionEvent) {
         if (!recording || isSwiped) {
             return;
         }
         float moved = motionEvent.getRawX() - downRawX;
         // Sliding left past the start of the strip (plus the cancel bound) cancels the hold.
-        if (moved < 0 && recordBtn.getX() + moved <= getX() + counterTime.getRight() + cancelBounds) {
+        if (moved < 0 && initialX + moved <= getX() + counterTime.getRight() + cancelBounds) {
             isSwiped = true;
             recording = false;
             counterTime.stop();

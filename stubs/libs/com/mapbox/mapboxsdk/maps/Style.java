@@ -21,8 +21,6 @@ import java.util.Map;
 
 public class Style {
 
-    public static final String MAPBOX_STREETS = "mapbox://styles/mapbox/streets-v11";
-
     public interface OnStyleLoaded {
         void onStyleLoaded(@NonNull Style style);
     }
