@@ -1160,12 +1160,12 @@ public class AwardEditor extends AppActionHelper {
         RequestManager requestManager =
                 Glide.with(activity);
         // The thumbnail is decoded at 80 by 80 pixels.
-        requestManager.a(new RequestOptions()
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
                 .centerCrop().error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)
                 .dontAnimate().disallowHardwareConfig()
                 .override(80, 80).skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> builder = requestManager.load("http://files.example/" + tempFile.getDetail());
         builder.listener(new RequestListener<Drawable>() {
 

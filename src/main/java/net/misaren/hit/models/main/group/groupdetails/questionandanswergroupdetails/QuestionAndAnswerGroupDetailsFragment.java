@@ -78,7 +78,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_question_and_answer_group_details, container, false);
         ButterKnife.bind(this, view);
-        binding = FragmentQuestionAndAnswerGroupDetailsBinding.bind(view);
+        binding = FragmentQuestionAndAnswerGroupDetailsBinding.inflate(view);
         // The presenter is built only after ButterKnife binding. Its first loadQuestions(true)
         // call, made from setupRecyclerView, already touches the bound no-data, no-internet and
         // progress views.
@@ -236,7 +236,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
     @Override
     public void onUsefulClick(Question question, int position) {
-        presenter.likeQuestionIfLoggedIn(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
+        presenter.checkLoginThenToggleQuestionUseful(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
 
     @Override
     public void onAttachmentClick(Question question) {
-        presenter.showAttachments(getActivity(), this, question, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
+        presenter.loadQuestionAttachments(getActivity(), this, question, questionAndAnswerGroupDetailsProgressBar, questionAndAnswerGroupDetailsDisableView);
     }
 
     @Override
@@ -275,12 +275,12 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
         // with false.
         if (loginUser != null) {
             if (tokenExpiresDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                questionMenuChoicesBottomSheetFragment.setupMenu(question, null, null, position, isGroup, false);
+                questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, position, isGroup, false);
             } else {
                 presenter.showLoginDialog(getContext());
             }
         } else {
-            questionMenuChoicesBottomSheetFragment.setupMenu(question, null, null, position, isGroup, true);
+            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, position, isGroup, true);
         }
 
         // The sheet is shown only while the fragment is attached to an activity.
@@ -298,7 +298,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
                 presenter.openQuestionEditor(getActivity(), this, question);
                 break;
             case 1:
-                presenter.updateQuestionGroupItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);
+                presenter.updateBlogGroupItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);
                 break;
             case 3:
                 presenter.showReportDialog(getActivity(), this, question, "REPORT");

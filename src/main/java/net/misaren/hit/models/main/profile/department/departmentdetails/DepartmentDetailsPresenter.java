@@ -84,15 +84,15 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                     if (activity != null) {
                         if (isOfflineMode) {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
-                            showMessage(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.no_internet_connection), false);
+                            showSnackbar(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.no_internet_connection), false);
                         } else {
                             // Codes other than the data and server errors show no message, but the
                             // spinners below are still stopped.
                             int errorCode = (int) responseObjects[0];
                             if (errorCode == AppConstants.DATA_ERROR_CODE) {
-                                showMessage(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.data_error), false);
+                                showSnackbar(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.data_error), false);
                             } else if (errorCode == AppConstants.SERVER_ERROR_CODE) {
-                                showMessage(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.server_error), false);
+                                showSnackbar(fragment.getDepartmentDetailsMainContent(), activity.getString(R.string.server_error), false);
                             }
                         }
                     }
@@ -134,7 +134,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
             imageClose.setVisibility(View.GONE);
             // Each tile's close icon gets the id generated in bindDetails, so ids stay unique
             // within the flexbox.
-            imageClose.setId(attachments.get(i).getViewId());
+            imageClose.setId(attachments.get(i).getPriority());
 
             // Stays -1 for any extension not listed, which leaves the image view empty in the
             // second switch.
@@ -143,7 +143,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
             // Drops the first character, e.g. ".pdf" becomes "pdf". An empty extension throws
             // here. Matching is case-sensitive, so "PNG" falls to the default and the tile has no
             // image.
-            String extension = attachments.get(i).getExtension().substring(1);
+            String extension = attachments.get(i).getCategory().substring(1);
 
             switch (extension) {
                 case "png":
@@ -229,11 +229,11 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 // mp4 tiles are loaded through Glide from the file URL instead of a bundled icon.
                 case 12:
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.B();
+                    requestOptions.centerCrop();
 
                     Glide.with(activity)
                             .setDefaultRequestOptions(requestOptions)
-                            .load("http://files.example/" + attachments.get(i).getFilePath())
+                            .load("http://files.example/" + attachments.get(i).getDetail())
                             .into(imageView);
                     break;
                 default:
@@ -267,7 +267,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
 
         fragment.getDepartmentDetailsName().setText(department.getName());
         fragment.getDepartmentDetailsTeamMemberCount().setText(String.valueOf(department.getApprovedTeamMembersCount()));
-        fragment.getDepartmentDetailsOwner().setText(department.getOwner().getName());
+        fragment.getDepartmentDetailsOwner().setText(department.getOwner().getInTouchPointName());
         fragment.getDepartmentDetailsDescription().setText(department.getDescription());
 
         if (department.getAttachments().size() > 0) {
@@ -299,22 +299,21 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 TeamMember teamMember = department.getTeamMembers().get(ctr);
                 TeamMemberItem item = new TeamMemberItem();
                 item.setId(teamMember.getId());
-                item.setUserId(teamMember.getUserId());
+                item.setHealthcareProviderId(teamMember.getHealthcareProviderId());
                 item.setFirstName(teamMember.getFirstName());
                 item.setLastName(teamMember.getLastName());
+                item.setFullName(teamMember.getFullName());
                 item.setEmail(teamMember.getEmail());
-                item.setPhone(teamMember.getPhone());
-                item.setProfileImage(teamMember.getProfileImage());
-                item.setSpeciality(teamMember.getSpeciality());
-                item.setRole(teamMember.getRole());
+                item.setMobile(teamMember.getMobile());
+                item.setPhoto(teamMember.getPhoto());
+                item.setPosition(teamMember.getPosition());
                 item.setDepartmentId(teamMember.getDepartmentId());
-                item.setCreatedDate(teamMember.getCreatedDate());
-                item.setStatus(teamMember.getStatus());
+                item.setRequestStatus(teamMember.getRequestStatus());
 
                 // 1 marks an approved member, 0 a pending one
-                if (item.getStatus() == 1) {
+                if (item.getRequestStatus() == 1) {
                     approvedTeamMembersList.add(item);
-                } else if (item.getStatus() == 0) {
+                } else if (item.getRequestStatus() == 0) {
                     pendingTeamMembersList.add(item);
                 }
             }
@@ -376,11 +375,11 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 .dontAnimate().disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         glideRequest.applyDefaultRequestOptions(requestOptions);
 
-        RequestBuilder<Drawable> requestBuilder = glideRequest.load("http://files.example/" + selectedAttachment.getFilePath());
+        RequestBuilder<Drawable> requestBuilder = glideRequest.load("http://files.example/" + selectedAttachment.getDetail());
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

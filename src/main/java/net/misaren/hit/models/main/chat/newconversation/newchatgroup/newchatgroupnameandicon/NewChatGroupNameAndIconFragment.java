@@ -174,11 +174,11 @@ public class NewChatGroupNameAndIconFragment extends Fragment {
         // use the bound views.
         ButterKnife.bind(this, rootView);
 
-        binding = NewChatGroupNameAndIconBinding.bind(rootView);
+        binding = NewChatGroupNameAndIconBinding.inflate(rootView);
 
         presenter = new NewChatGroupPresenter(this);
 
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
 
 
         // Must exist before setupParticipantList hands it to the adapter.
@@ -244,9 +244,9 @@ public class NewChatGroupNameAndIconFragment extends Fragment {
         EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
 
         // Puts the emoticon icon back, matching the hidden state in toggleEmojiKeyboard.
-        builder.a(() -> chatGroupTitleEmojiImageView.setImageResource(R.drawable.emoticon));
+        builder.setOnEmojiPopupDismissListener(() -> chatGroupTitleEmojiImageView.setImageResource(R.drawable.emoticon));
 
-        builder.backgroundColor(R.style.emoji_fade_animation_style);
+        builder.setKeyboardAnimationStyle(R.style.emoji_fade_animation_style);
 
         emojiPopup = builder.build(chatGroupTitleEditText);
     }
