@@ -96,9 +96,9 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Favo
         holder.summaryLine.setBackgroundColor(this.accentColor);
         if (favourites.get(position).getAvatarUrl() != null) {
             RequestManager glide = Glide.with(this.context);
-            glide.a(new RequestOptions()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo));
+            glide.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo));
             // The address is built as in the fragment's dialog. thumbnail(0.3f) shows a preview at
             // 30% of full size while the full image loads.
             RequestBuilder<Drawable> requestBuilder = glide.load("http://provider-directory.example/" + favourites.get(position).getAvatarUrl().substring(1));

@@ -145,7 +145,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
                         if (data != null && searchView.isSearchOpen()) {
                             String[] suggestions = new String[data.size()];
                             for (int i = 0; i < data.size(); i++) {
-                                suggestions[i] = ((Contact) data.get(i)).getName();
+                                suggestions[i] = ((Contact) data.get(i)).getBody();
                             }
                             suggestionAdapter.filterSuggestions(query, suggestions);
                             searchView.setOnItemClickListener(new SearchResultClickListener(FavouriteFragment.this));
@@ -310,7 +310,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
         // Binding must come before any use of the @BindView fields. The presenter must exist
         // before binding.setFavourite and loadFavourites.
         ButterKnife.bind(this, rootView);
-        binding = FragmentFavouriteBinding.bind(rootView);
+        binding = FragmentFavouriteBinding.inflate(rootView);
         presenter = new FavouritePresenter(this);
         binding.setFavourite(presenter);
         // This list becomes the adapter's backing list. FavouriteAdapter keeps this same reference
@@ -326,7 +326,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
             // IS_FROM_HOME also changes the background colour and the toolbar title.
             if (getArguments().getBoolean("IS_FROM_HOME", false)) {
                 favMainContent.setBackgroundColor(getActivity().getResources().getColor(R.color.grey_dark));
-                ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+                ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             }
         }
         // Set before setupSearchView so that the first onShow does not repeat the setup.
@@ -357,7 +357,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
         // Hides the activity's extra action view each time this page becomes visible.
         if (isVisibleToUser) {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).getExtraActionView().setVisibility(View.GONE);
+                ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             }
         }
     }
@@ -438,10 +438,10 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
             dialog.getWindow().setAttributes(layoutParams);
             if (user.getAvatarUrl() != null) {
                 RequestManager glide = Glide.with(getActivity());
-                glide.a(new RequestOptions()
-                        .a(R.mipmap.user_photo_white)
-                        .c(R.mipmap.user_photo_white)
-                        .e());
+                glide.applyDefaultRequestOptions(new RequestOptions()
+                        .error(R.mipmap.user_photo_white)
+                        .placeholder(R.mipmap.user_photo_white)
+                        .circleCrop());
                 // The first character of the avatar path is dropped before it is appended to the
                 // base address. Without an avatar URL, the layout's own image stays.
                 glide.load("http://provider-directory.example/" + user.getAvatarUrl().substring(1))

@@ -63,41 +63,41 @@ public class PendingListAdapter extends RecyclerView.Adapter<PendingListAdapter.
             // Every category uses its own drawable as the default image. The image path is loaded
             // from the same media host.
             case 0:
-                RequestManager glide = Glide.e(context);
-                glide.a(new RequestOptions().c(R.drawable.ic_group_default_icon)
-                        .a(R.drawable.ic_group_default_icon));
+                RequestManager glide = Glide.with(context);
+                glide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_group_default_icon)
+                        .error(R.drawable.ic_group_default_icon));
                 RequestBuilder<Drawable> drawable = glide
                         .load("http://media-host.example/" + items.get(i).getImageUrl());
-                drawable.a(0.3f);
+                drawable.thumbnail(0.3f);
                 drawable.into(holder.icon);
                 break;
             case 1:
-                glide = Glide.e(context);
-                glide.a(new RequestOptions().c(R.drawable.ic_patent_pnding_list)
-                        .a(R.drawable.ic_patent_pnding_list));
+                glide = Glide.with(context);
+                glide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_patent_pnding_list)
+                        .error(R.drawable.ic_patent_pnding_list));
                 drawable = glide
                         .load("http://media-host.example/" + items.get(i).getImageUrl());
-                drawable.a(0.3f);
+                drawable.thumbnail(0.3f);
                 drawable.into(holder.icon);
                 break;
             case 2:
-                glide = Glide.e(context);
-                glide.a(new RequestOptions().c(R.drawable.ic_department_pending_list)
-                        .a(R.drawable.ic_department_pending_list));
+                glide = Glide.with(context);
+                glide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.ic_department_pending_list)
+                        .error(R.drawable.ic_department_pending_list));
                 drawable = glide
                         .load("http://media-host.example/" + items.get(i).getImageUrl());
-                drawable.a(0.3f);
+                drawable.thumbnail(0.3f);
                 drawable.into(holder.icon);
                 break;
             case 3:
-                glide = Glide.e(context);
-                glide.a(new RequestOptions()
-                        .c(R.drawable.ic_research_pending_list)
-                        .a(R.drawable.ic_research_pending_list));
+                glide = Glide.with(context);
+                glide.applyDefaultRequestOptions(new RequestOptions()
+                        .placeholder(R.drawable.ic_research_pending_list)
+                        .error(R.drawable.ic_research_pending_list));
                 drawable = glide
                         .load("http://media-host.example/"
                                 + items.get(i).getImageUrl());
-                drawable.a(0.3f);
+                drawable.thumbnail(0.3f);
                 drawable.into(holder.icon);
                 // A category outside 0–3 loads nothing, leaving whatever icon the recycled view
                 // last showed.
@@ -170,13 +170,13 @@ public class PendingListAdapter extends RecyclerView.Adapter<PendingListAdapter.
             // setListener must be called before any button is tapped.
             switch (v.getId()){
                 case R.id.pending_list_accept_button:
-                    listener.onAccept(items.get(l()), l());
+                    listener.onAccept(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.pending_list_open_original:
-                    listener.onOpenOriginal(items.get(l()), l());
+                    listener.onOpenOriginal(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
                 case R.id.pending_list_reject_button:
-                    listener.onReject(items.get(l()), l());
+                    listener.onReject(items.get(getAdapterPosition()), getAdapterPosition());
                     break;
             }
         }
@@ -187,7 +187,7 @@ public class PendingListAdapter extends RecyclerView.Adapter<PendingListAdapter.
      */
     public void clearItems() {
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -205,15 +205,15 @@ public class PendingListAdapter extends RecyclerView.Adapter<PendingListAdapter.
      */
     public void removeItem(PendingItem pendingItem, int position) {
         items.remove(pendingItem);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
-     * New items go in front of the existing ones, in their given order.
+     * New items go after the existing ones, in their given order.
      */
     public void addItems(List<PendingItem> items) {
-        this.items.addAll(0, items);
-        d();
+        this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     public void setListener(Listener listener) {

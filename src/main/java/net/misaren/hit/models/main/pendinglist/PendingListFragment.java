@@ -75,7 +75,7 @@ public class PendingListFragment extends Fragment {
         presenter = new PendingListPresenter(this);
         binding.setViewModel(presenter);
 
-        ((MainActivity) getActivity()).setInnerPageMode(true);
+        ((MainActivity) getActivity()).showBackButton(true);
 
         setupViewPager();
 
@@ -98,8 +98,8 @@ public class PendingListFragment extends Fragment {
     }
 
     public void loadPendingList() {
-        ((MainActivity) getActivity()).setInnerPageMode(true);
-        ((MainActivity) getActivity()).toolbar.setTitle(getString(R.string.pending_list));
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.pending_list));
 
         presenter.attachFragment(this);
     }
@@ -115,12 +115,12 @@ public class PendingListFragment extends Fragment {
         // With 4 pages, a limit of 4 keeps every page alive once created.
         pendingListViewPager.setOffscreenPageLimit(4);
 
-        pendingListTabLayout.b(0).setCustomView(createTabView(0));
-        pendingListTabLayout.b(1).setCustomView(createTabView(1));
-        pendingListTabLayout.b(2).setCustomView(createTabView(2));
-        pendingListTabLayout.b(3).setCustomView(createTabView(3));
+        pendingListTabLayout.getTabAt(0).setCustomView(createTabView(0));
+        pendingListTabLayout.getTabAt(1).setCustomView(createTabView(1));
+        pendingListTabLayout.getTabAt(2).setCustomView(createTabView(2));
+        pendingListTabLayout.getTabAt(3).setCustomView(createTabView(3));
 
-        pendingListTabLayout.b(0).g();
+        pendingListTabLayout.getTabAt(0).select();
     }
 
     /**

@@ -2,7 +2,7 @@ package net.misaren.hit.models.main.pendinglist;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 
@@ -17,7 +17,7 @@ import net.misaren.hit.utility.AppPreferences;
  * Four fixed pages: groups, patents, departments, researches. The tab labels in
  * PendingListFragment.createTabView follow the same order.
  */
-public class PendingListPagerAdapter extends o_2 {
+public class PendingListPagerAdapter extends FragmentPagerAdapter {
 
     Gson gson;
 

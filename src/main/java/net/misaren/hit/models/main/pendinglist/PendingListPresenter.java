@@ -16,4 +16,11 @@ public class PendingListPresenter extends AppActionHelper {
         activity = fragment.getActivity();
     }
 
+    /**
+     * Called when the screen shows again: takes the fragment's current activity.
+     */
+    public void attachFragment(PendingListFragment fragment) {
+        activity = fragment.getActivity();
+    }
+
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.core.databinding.FragmentDepartmentPendingListBinding;
+import app.databinding2.DepartmentPendingListBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import net.misaren.mhit.R;
  * Shows department invites awaiting a decision. Row actions go to the presenter, which reports
  * back through removeItem, updateItem and the layout getters below.
  */
-public class DepartmentPendingListFragment extends Fragment implements PendingListAdapter.OnItemActionListener {
+public class DepartmentPendingListFragment extends Fragment implements PendingListAdapter.Listener {
 
     View view;
     @BindView(R.id.department_pending_list_main_content)
@@ -50,7 +50,7 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
     View departmentPendingListDisableView;
     @BindView(R.id.department_pending_list_progress_bar)
     AVLoadingIndicatorView departmentPendingListProgressBar;
-    FragmentDepartmentPendingListBinding binding;
+    DepartmentPendingListBinding binding;
     DepartmentPendingListPresenter presenter;
     List<PendingItem> pendingItems;
     PendingListAdapter adapter;
@@ -60,21 +60,21 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
 
 
     @Override
-    public void onAcceptClick(PendingItem item, int position) {
+    public void onAccept(PendingItem item, int position) {
         // Status 1 accepts the invite. On success the presenter keeps the row and sets its status
         // to 1.
         presenter.updateRequestStatus(item, position, 1);
     }
 
     @Override
-    public void onRejectClick(PendingItem item, int position) {
+    public void onReject(PendingItem item, int position) {
         // Status 3 rejects the invite. On success the presenter removes the row.
         presenter.updateRequestStatus(item, position, 3);
     }
 
     @Override
-    public void onItemClick(PendingItem item, int position) {
-        presenter.openDepartmentDetails(item.getId());
+    public void onOpenOriginal(PendingItem item, int position) {
+        presenter.openDepartmentDetails(item.getDetail());
     }
 
 
@@ -83,7 +83,7 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
     }
 
     public void updateItem(PendingItem item, int position) {
-        adapter.updateItem(item, position);
+        adapter.replaceItem(item, position);
     }
 
 
@@ -113,11 +113,11 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
         // ButterKnife fills the @BindView fields here, and setupRecyclerView below needs them
         // already set.
         ButterKnife.bind(this, view);
-        binding = FragmentDepartmentPendingListBinding.bind(view);
+        binding = DepartmentPendingListBinding.bind(view);
         // The presenter must exist before setupRecyclerView, because that method starts the first
         // load.
         presenter = new DepartmentPendingListPresenter(this);
-        binding.setPresenter(presenter);
+        binding.setModel(presenter);
 
         pendingItems = new ArrayList<>();
         gson = new Gson();
@@ -140,7 +140,7 @@ public class DepartmentPendingListFragment extends Fragment implements PendingLi
         departmentPendingListRecyclerView.setLayoutManager(layoutManager);
         adapter = new PendingListAdapter(pendingItems);
         departmentPendingListRecyclerView.setAdapter(adapter);
-        adapter.setOnItemActionListener(this);
+        adapter.setListener(this);
         // The first page loads with reset as soon as the adapter and listener are attached.
         presenter.loadDepartments(true);
         departmentPendingListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

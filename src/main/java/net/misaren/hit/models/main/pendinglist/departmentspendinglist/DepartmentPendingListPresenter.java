@@ -70,9 +70,9 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, departmentDetailsFragment, "DEPARTMENT_DETAILS");
+        transaction.add(R.id.main_content, departmentDetailsFragment, "DEPARTMENT_DETAILS");
         transaction.addToBackStack(AppConstants.DEPARTMENT_LIST_FRAGMENT_KEY);
-        transaction.a();
+        transaction.commit();
     }
 
     public DepartmentPendingListPresenter(DepartmentPendingListFragment fragment) {
@@ -93,7 +93,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
     }
 
 
-    public void refresh() {
+    public void startRefresh() {
         SwipeRefreshLayout.OnRefreshListener swipeRefreshListener = () -> {
             fragment.refreshList();
         };
@@ -120,10 +120,10 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
             if (notLoading) {
                 notLoading = false;
                 fragment.getProgressBar().smoothToShow();
-                departmentService.getDepartments(pageIndex, pageSize, true, "", loginInfo.getHealthcareProviderId(), false,
+                departmentService.fetchDepartments(pageIndex, pageSize, true, "", loginInfo.getHealthcareProviderId(), false,
                         2, new VarargsCallback() {
                             @Override
-                            public void onError(Object... results) {
+                            public void onResult(Object... results) {
                                 // results[1] is the network-error flag and results[0] is the error
                                 // id. Among other errors, only DATA_ERROR and SERVER_ERROR show a
                                 // message.
@@ -131,13 +131,13 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                                 notLoading = true;
                                 if (activity != null) {
                                     if (isNetworkError) {
-                                        showMessage(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
                                     } else {
                                         int errorId = (int) results[0];
                                         if (errorId == AppConstants.DATA_ERROR) {
-                                            showMessage(fragment.getMainContent(), activity.getString(R.string.data_error), false);
+                                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.data_error), false);
                                         } else if (errorId == AppConstants.SERVER_ERROR) {
-                                            showMessage(fragment.getMainContent(), activity.getString(R.string.server_error), false);
+                                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
                                         }
                                     }
                                 }
@@ -150,7 +150,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onSuccess(Object... results) {
+                            public void onFailure(Object... results) {
                                 List<DepartmentSummary> response = (List<DepartmentSummary>) results[0];
                                 List<PendingItem> list = new ArrayList<>();
                                 if (response.size() > 0) {
@@ -158,12 +158,12 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                                     for (int i = 0; i < response.size(); i++) {
                                         DepartmentSummary item = response.get(i);
                                         PendingItem pendingItem = new PendingItem();
-                                        pendingItem.setId(item.getId());
+                                        pendingItem.setDetail(item.getId());
                                         pendingItem.setDescription("");
-                                        pendingItem.setName(item.getName());
+                                        pendingItem.setTitle(item.getName());
                                         pendingItem.setStatus(item.getRequestStatus());
-                                        pendingItem.setImageUrl(item.getImageUrl());
-                                        pendingItem.setType(2);
+                                        pendingItem.setImageUrl(item.getAttachments() != null && !item.getAttachments().isEmpty() ? item.getAttachments().get(0).getUrl() : null);
+                                        pendingItem.setCategory(2);
                                         list.add(pendingItem);
                                     }
                                     // Advancing only on a non-empty page means a failed page is
@@ -199,24 +199,24 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
     public void updateRequestStatus(PendingItem item, int position, int status) {
         // The same map is reused on every call, and both keys are overwritten each time.
         requestParams.put("requestStatus", status);
-        requestParams.put("id", item.getId());
+        requestParams.put("id", item.getDetail());
         // The disable view and progress bar stay up for the duration of the update and are hidden
         // on both success and error.
         fragment.getDisableView().setVisibility(View.VISIBLE);
         fragment.getProgressBar().smoothToShow();
-        statusService.updateInviteStatus(requestParams, new VarargsCallback() {
+        statusService.invite(requestParams, new VarargsCallback() {
             @Override
-            public void onError(Object... results) {
+            public void onResult(Object... results) {
                 boolean isNetworkError = (boolean) results[1];
                 if (activity != null) {
                     if (isNetworkError) {
-                        showMessage(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int errorId = (int) results[0];
                         if (errorId == AppConstants.DATA_ERROR) {
-                            showMessage(fragment.getMainContent(), activity.getString(R.string.data_error), false);
+                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.data_error), false);
                         } else if (errorId == AppConstants.SERVER_ERROR) {
-                            showMessage(fragment.getMainContent(), activity.getString(R.string.server_error), false);
+                            showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
                         }
                     }
                 }
@@ -225,7 +225,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... results) {
+            public void onFailure(Object... results) {
                 // A rejected row leaves the list and an accepted row stays with status 1. Any
                 // other status only hides the progress.
                 if (status == 3)

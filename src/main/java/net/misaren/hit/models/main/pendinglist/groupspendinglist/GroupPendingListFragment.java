@@ -89,11 +89,11 @@ public class GroupPendingListFragment extends Fragment implements PendingListAda
     }
 
     public void markAccepted(PendingItem pendingItem, int position) {
-        adapter.removeItem(pendingItem, position);
+        adapter.replaceItem(pendingItem, position);
     }
 
     public void markRejected(PendingItem pendingItem, int position) {
-        adapter.onBindViewHolder(pendingItem, position);
+        adapter.removeItem(pendingItem, position);
     }
 
     public LinearLayout getNoDataLayout() {
@@ -129,7 +129,7 @@ public class GroupPendingListFragment extends Fragment implements PendingListAda
 
         adapter.setListener(this);
         presenter.loadPendingGroups(true);
-        groupPendingListRecyclerView.a(new RecyclerView.OnScrollListener() {
+        groupPendingListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -145,9 +145,9 @@ public class GroupPendingListFragment extends Fragment implements PendingListAda
                     // page 2 is requested. With 15 or fewer items, every downward scroll
                     // qualifies. Repeat calls are dropped by the presenter while a load is
                     // running.
-                    int visibleItemCount = layoutManager.f();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItem = layoutManager.F();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page once the list is scrolled near its end
                     if (firstVisibleItem + visibleItemCount >= totalItemCount - 15) {

@@ -20,13 +20,13 @@ import net.misaren.mhit.R;
  */
 public class GroupPendingListFragment_ViewBinding implements Unbinder {
   public GroupPendingListFragment_ViewBinding(GroupPendingListFragment target, View source) {
-    target.groupPendingListMainContent = Utils.b(source, R.id.group_pending_list_main_content, "field 'groupPendingListMainContent'", CoordinatorLayout.class);
-    target.groupPendingListRefreshLayout = Utils.b(source, R.id.group_pending_list_refresh_layout, "field 'groupPendingListRefreshLayout'", SwipeRefreshLayout.class);
-    target.groupPendingListRecyclerView = Utils.b(source, R.id.group_pending_list_recycler_view, "field 'groupPendingListRecyclerView'", RecyclerView.class);
-    target.noInternetLayout = Utils.b(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.groupPendingListMainContent = Utils.findRequiredViewAsType(source, R.id.group_pending_list_main_content, "field 'groupPendingListMainContent'", CoordinatorLayout.class);
+    target.groupPendingListRefreshLayout = Utils.findRequiredViewAsType(source, R.id.group_pending_list_refresh_layout, "field 'groupPendingListRefreshLayout'", SwipeRefreshLayout.class);
+    target.groupPendingListRecyclerView = Utils.findRequiredViewAsType(source, R.id.group_pending_list_recycler_view, "field 'groupPendingListRecyclerView'", RecyclerView.class);
+    target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);
     target.groupPendingListDisableView = Utils.findRequiredView(source, R.id.group_pending_list_disable_view, "field 'groupPendingListDisableView'");
-    target.groupPendingListProgressBar = Utils.b(source, R.id.group_pending_list_progress_bar, "field 'groupPendingListProgressBar'", AVLoadingIndicatorView.class);
+    target.groupPendingListProgressBar = Utils.findRequiredViewAsType(source, R.id.group_pending_list_progress_bar, "field 'groupPendingListProgressBar'", AVLoadingIndicatorView.class);
   }
 
   /**

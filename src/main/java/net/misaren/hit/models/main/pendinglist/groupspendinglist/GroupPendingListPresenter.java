@@ -95,7 +95,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
         fragmentTransaction.a();
     }
 
-    public void onRefresh() {
+    public void refresh() {
         // Posting defers this to the view's message queue, so the spinner is set before the reload
         // starts, once the view is attached.
         SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> fragment.reloadFirstPage();
@@ -260,10 +260,10 @@ public class GroupPendingListPresenter extends AppActionHelper {
             @Override
             public void onFailure(Object... results) {
                 if (requestStatus == 3) {
-                    fragment.markAccepted(pendingItem, position);
+                    fragment.markRejected(pendingItem, position);
                 } else if (requestStatus == 1) {
                     pendingItem.setStatus(1);
-                    fragment.markRejected(pendingItem, position);
+                    fragment.markAccepted(pendingItem, position);
                 }
 
                 fragment.getProgressBar().smoothToHide();

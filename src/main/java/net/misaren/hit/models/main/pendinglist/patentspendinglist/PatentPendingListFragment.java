@@ -83,7 +83,7 @@ public class PatentPendingListFragment extends Fragment implements PendingListAd
     }
 
     public void refreshItem(PendingItem item, int position) {
-        adapter.updateItem(item, position);
+        adapter.replaceItem(item, position);
     }
 
     public AVLoadingIndicatorView getProgressBar() {

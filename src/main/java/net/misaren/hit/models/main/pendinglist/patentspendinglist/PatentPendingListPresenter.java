@@ -94,7 +94,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
      * Posted to the refresh layout's queue so the spinner is set after the view is ready.
      * onRefresh then reloads from page 0.
      */
-    public void startRefresh() {
+    public void reload() {
         // Startup the refresh spinner
         SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> fragment.onRefresh();
         fragment.getRefreshLayout().post(() -> {

@@ -111,7 +111,7 @@ public class ResearchPendingListFragment extends Fragment implements PendingList
         researchPendingListRecyclerView.setAdapter(adapter);
         adapter.setListener(this);
         presenter.loadData(true);
-        researchPendingListRecyclerView.a(new RecyclerView.OnScrollListener()
+        researchPendingListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -127,12 +127,12 @@ public class ResearchPendingListFragment extends Fragment implements PendingList
                 if (dy > 0) //check for scroll down
                 {
                     noInternetLayout.setVisibility(View.GONE);
-                    int first = layoutManager.f();
-                    int total = layoutManager.k();
+                    int first = layoutManager.findFirstVisibleItemPosition();
+                    int total = layoutManager.getItemCount();
                     // With 40 rows, a page is requested once lastVisibleItem reaches 25. Scroll
                     // events that arrive while a request is running are dropped by the presenter's
                     // canLoad flag.
-                    int lastVisibleItem = first + layoutManager.F();
+                    int lastVisibleItem = first + layoutManager.getChildCount();
                     // load the next page when close to the end of the list
                     if (lastVisibleItem >= total - 15)
                     {

@@ -62,7 +62,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
      * Posted to the refresh layout so the spinner is set after the view is laid out. reloadData
      * then restarts from the first page.
      */
-    public void call()
+    public void refreshList()
     {
         SwipeRefreshLayout.OnRefreshListener refreshAction = () -> fragment.reloadData();
         fragment.getRefreshLayout().post(() ->

@@ -28,21 +28,21 @@ public class AdvanceFilteringResearchFragment_ViewBinding implements Unbinder {
      * returns.
      */
     public AdvanceFilteringResearchFragment_ViewBinding(AdvanceFilteringResearchFragment target, View source) {
-        target.advanceFilterResearchMainContent = Utils.b(source, R.id.advance_filter_research_main_container, "field 'advanceFilterResearchMainContent'", CoordinatorLayout.class);
-        target.advanceFilterResearchNestedScrollView = Utils.b(source, R.id.advance_filter_research_nested_scroll_view, "field 'advanceFilterResearchNestedScrollView'", NestedScrollView.class);
-        target.advanceFilterResearchAdvanceSearchLayout = Utils.b(source, R.id.advance_filter_research_advance_search_layout, "field 'advanceFilterResearchAdvanceSearchLayout'", LinearLayout.class);
-        target.advanceFilterResearchTypeEditText = Utils.b(source, R.id.advance_filter_research_type_edit_text, "field 'advanceFilterResearchTypeEditText'", AppCompatEditText.class);
-        target.advanceFilterResearchOwnerEditText = Utils.b(source, R.id.advance_filter_research_owner_edit_text, "field 'advanceFilterResearchOwnerEditText'", AppCompatEditText.class);
-        target.advanceFilterResearchTagResetButton = Utils.b(source, R.id.advance_filter_research_tag_reset_button, "field 'advanceFilterResearchTagResetButton'", AppCompatButton.class);
-        target.advanceFilterResearchSearchButton = Utils.b(source, R.id.advance_filter_research_search_button, "field 'advanceFilterResearchSearchButton'", AppCompatButton.class);
-        target.advanceFilterResearchSortByLayout = Utils.b(source, R.id.advance_filter_research_sort_by_layout, "field 'advanceFilterResearchSortByLayout'", LinearLayout.class);
-        target.advanceFilterResearchNormalOrderingLayout = Utils.b(source, R.id.advance_filter_research_normal_ordering_layout, "field 'advanceFilterResearchNormalOrderingLayout'", LinearLayout.class);
-        target.advanceFilterResearchMyApprovalLayout = Utils.b(source, R.id.advance_filter_research_my_approval_layout, "field 'advanceFilterResearchMyApprovalLayout'", LinearLayout.class);
-        target.advanceFilterResearchFloatingSearchView = Utils.b(source, R.id.advance_filter_research_floating_search_view, "field 'advanceFilterResearchFloatingSearchView'", FloatingSearchView.class);
+        target.advanceFilterResearchMainContent = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_main_container, "field 'advanceFilterResearchMainContent'", CoordinatorLayout.class);
+        target.advanceFilterResearchNestedScrollView = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_nested_scroll_view, "field 'advanceFilterResearchNestedScrollView'", NestedScrollView.class);
+        target.advanceFilterResearchAdvanceSearchLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_advance_search_layout, "field 'advanceFilterResearchAdvanceSearchLayout'", LinearLayout.class);
+        target.advanceFilterResearchTypeEditText = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_type_edit_text, "field 'advanceFilterResearchTypeEditText'", AppCompatEditText.class);
+        target.advanceFilterResearchOwnerEditText = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_owner_edit_text, "field 'advanceFilterResearchOwnerEditText'", AppCompatEditText.class);
+        target.advanceFilterResearchTagResetButton = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_tag_reset_button, "field 'advanceFilterResearchTagResetButton'", AppCompatButton.class);
+        target.advanceFilterResearchSearchButton = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_search_button, "field 'advanceFilterResearchSearchButton'", AppCompatButton.class);
+        target.advanceFilterResearchSortByLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_sort_by_layout, "field 'advanceFilterResearchSortByLayout'", LinearLayout.class);
+        target.advanceFilterResearchNormalOrderingLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_normal_ordering_layout, "field 'advanceFilterResearchNormalOrderingLayout'", LinearLayout.class);
+        target.advanceFilterResearchMyApprovalLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_my_approval_layout, "field 'advanceFilterResearchMyApprovalLayout'", LinearLayout.class);
+        target.advanceFilterResearchFloatingSearchView = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_floating_search_view, "field 'advanceFilterResearchFloatingSearchView'", FloatingSearchView.class);
         // Kept as a plain View with no cast: the presenter only toggles its visibility to block
         // input while a list loads.
         target.advanceFilterResearchDisableView = Utils.findRequiredView(source, R.id.advance_filter_research_disable_view, "field 'advanceFilterResearchDisableView'");
-        target.advanceFilterResearchProgressBar = Utils.b(source, R.id.advance_filter_research_progress_bar, "field 'advanceFilterResearchProgressBar'", AVLoadingIndicatorView.class);
+        target.advanceFilterResearchProgressBar = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_progress_bar, "field 'advanceFilterResearchProgressBar'", AVLoadingIndicatorView.class);
     }
 
     @Override

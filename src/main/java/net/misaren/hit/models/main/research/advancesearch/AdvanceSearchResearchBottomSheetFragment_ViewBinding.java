@@ -15,14 +15,14 @@ import net.misaren.mhit.R;
 
 public class AdvanceSearchResearchBottomSheetFragment_ViewBinding implements Unbinder {
     public AdvanceSearchResearchBottomSheetFragment_ViewBinding(AdvanceSearchResearchBottomSheetFragment target, View source) {
-        target.researchAdvSearchContainer = Utils.b(source, R.id.research_advanced_search_container, "field 'researchAdvSearchContainer'", CoordinatorLayout.class);
-        target.researchNestedScroll = Utils.b(source, R.id.research_nested_scroll, "field 'researchNestedScroll'", NestedScrollView.class);
-        target.researchCategoryEditText = Utils.b(source, R.id.research_category_edit_text, "field 'researchCategoryEditText'", AppCompatEditText.class);
-        target.researchOwnerEditText = Utils.b(source, R.id.research_owner_edit_text, "field 'researchOwnerEditText'", AppCompatEditText.class);
+        target.researchAdvSearchContainer = Utils.findRequiredViewAsType(source, R.id.research_advanced_search_container, "field 'researchAdvSearchContainer'", CoordinatorLayout.class);
+        target.researchNestedScroll = Utils.findRequiredViewAsType(source, R.id.research_nested_scroll, "field 'researchNestedScroll'", NestedScrollView.class);
+        target.researchCategoryEditText = Utils.findRequiredViewAsType(source, R.id.research_category_edit_text, "field 'researchCategoryEditText'", AppCompatEditText.class);
+        target.researchOwnerEditText = Utils.findRequiredViewAsType(source, R.id.research_owner_edit_text, "field 'researchOwnerEditText'", AppCompatEditText.class);
         // findRequiredView throws if the id is absent from the layout. The quoted string names the
         // field in that error. A plain View is enough here, so no cast is made.
         target.disableViewAdvSearchResearch = Utils.findRequiredView(source, R.id.disable_view_adv_search_research, "field 'disableViewAdvSearchResearch'");
-        target.advSearchResearchProgressBar = Utils.b(source, R.id.advanced_search_research_progress_bar, "field 'advSearchResearchProgressBar'", AVLoadingIndicatorView.class);
+        target.advSearchResearchProgressBar = Utils.findRequiredViewAsType(source, R.id.advanced_search_research_progress_bar, "field 'advSearchResearchProgressBar'", AVLoadingIndicatorView.class);
     }
 
     /**
