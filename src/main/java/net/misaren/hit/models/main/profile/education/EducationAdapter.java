@@ -221,14 +221,14 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                             RequestBuilder<Drawable> requestBuilder = null;
                             RequestManager requestManager = Glide.with(context);
                             // The image is decoded at a fixed 80 by 80 size for the thumbnail.
-                            requestManager.a(new RequestOptions().centerCrop()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             // The attachment's url is a path appended to a fixed host, not a full
                             // address.
                             requestBuilder = requestManager.load("http://files.example/" + attachment.getUrl());
@@ -253,14 +253,14 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                         case ".jpg":
                             RequestBuilder<Drawable> requestBuilder7 = null;
                             RequestManager requestManager11 = Glide.with(context);
-                            requestManager11.a(new RequestOptions().centerCrop()
+                            requestManager11.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             requestBuilder7 = requestManager11.load("http://files.example/" + attachment.getUrl());
                             requestBuilder7.listener(new RequestListener<Drawable>() {
                                 @Override
@@ -280,14 +280,14 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                         case ".jpeg":
                             RequestBuilder<Drawable> requestBuilder8 = null;
                             RequestManager requestManager12 = Glide.with(context);
-                            requestManager12.a(new RequestOptions().centerCrop()
+                            requestManager12.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             requestBuilder8 = requestManager12.load("http://files.example/" + attachment.getUrl());
                             requestBuilder8.listener(new RequestListener<Drawable>() {
                                 @Override

@@ -26,19 +26,19 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     private Context context;
     private String providerId = "";
     private LanguageSkillAdapter.OnSkillActionListener listener;
-    f_2 gson;
+    Gson gson;
     LoginUser loginUser;
     String loginResponse;
 
     public LanguageSkillAdapter(List<LanguageSkill> languageSkills, String healthcareProviderId) {
         this.skills = languageSkills;
         this.providerId = healthcareProviderId;
-        gson = new f_2();
+        gson = new Gson();
         // Read once at construction. A later login or logout changes the edit and delete buttons
         // only through a new adapter.
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponse != null) {
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginUser.getTokenExpiresDate();
         }
     }
@@ -160,7 +160,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
         notifyDataSetChanged();
     }
 
-    public class LanguageSkillViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class LanguageSkillViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private AppCompatImageView levelIcon, editButton, deleteButton;
         private TextView levelTitle, nativeName, englishName, levelText;
 

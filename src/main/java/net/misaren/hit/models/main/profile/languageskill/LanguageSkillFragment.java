@@ -68,7 +68,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
     Bundle arguments;
     List<LanguageSkill> languageSkills;
     String healthcareProviderId = "", loginResponse;
-    f_2 gson;
+    Gson gson;
     DrawerLayout drawerLayout;
     LoginUser loginUser;
     Date expiryDate;
@@ -99,7 +99,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         // Without a stored login response, loginUser and expiryDate stay null, so every later use
         // checks loginUser first.
         if (loginResponse != null) {
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             expiryDate = loginUser.getTokenExpiresDate();
         }
         if (this.arguments != null) {
@@ -204,7 +204,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
 
     public void setupRefreshLayout() {
         langSkillRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        langSkillRefreshLayout.a(false, 0, 160);
+        langSkillRefreshLayout.setProgressViewOffset(false, 0, 160);
         // A swipe goes through refreshSkills, so it resets the overlays like any other refresh.
         langSkillRefreshLayout.setOnRefreshListener(this::refreshSkills);
     }
@@ -245,10 +245,10 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         ButterKnife.a(this, rootView);
         binding = LanguageSkillBinding.bind(rootView);
         presenter = new LanguageSkillPresenter(this);
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
         // gson and arguments must be ready before loadLoginState reads them, and languageSkills
         // must exist before setupRecycler hands it to the adapter.
-        gson = new f_2();
+        gson = new Gson();
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
         ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.language_skills));

@@ -240,14 +240,14 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".jpeg":
                             RequestManager requestManager = Glide.with(context);
 
-                            requestManager.a(new RequestOptions().centerCrop()
+                            requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
                             // The attachment URL is appended to a fixed host prefix, so it has to
                             // be a path relative to that host.
                             RequestBuilder<Drawable> requestBuilder = requestManager
@@ -278,13 +278,13 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".jpg":
                             RequestManager requestManager1 = Glide.with(context);
 
-                            requestManager1.a(new RequestOptions().centerCrop()
+                            requestManager1.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
                                     .disallowHardwareConfig().override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
 
                             RequestBuilder<Drawable> requestBuilder1 = requestManager1
                                     .load("http://app.example/" + attachment.getUrl());
@@ -311,14 +311,14 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         case ".png":
                             RequestManager requestManager2 = Glide.with(context);
 
-                            requestManager2.a(new RequestOptions().centerCrop()
+                            requestManager2.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
                                     .disallowHardwareConfig()
                                     .override(80, 80)
                                     .skipMemoryCache(true)
-                                    .diskCacheStrategy(DiskCacheStrategy.a));
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL));
 
                             RequestBuilder<Drawable> requestBuilder2 = requestManager2
                                     .load("http://app.example/" + attachment.getUrl());
@@ -343,7 +343,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
 
                         case ".mp4":
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.B();
+                            requestOptions.centerCrop();
 
                             RequestManager requestManager3 = Glide.with(context);
                             requestManager3.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));

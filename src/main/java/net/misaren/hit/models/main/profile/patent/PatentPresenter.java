@@ -24,7 +24,6 @@ import net.misaren.hit.models.main.profile.patent.api.PatentListFetcher;
 import net.misaren.hit.models.main.profile.patent.api.PatentRemover;
 import net.misaren.hit.models.main.profile.patent.patentaction.PatentActionFragment;
 import net.misaren.hit.models.main.profile.patent.patentdetails.PatentDetailsFragment;
-import net.misaren.hit.models.main.profile.patent.response.PatentItem;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.utility.AppConstants;
@@ -120,7 +119,7 @@ public class PatentPresenter extends AppActionHelper {
 
                 @Override
                 public void onFailure(Object... results) {
-                    List<PatentItem> patents = (List<PatentItem>) results[0];
+                    List<net.misaren.hit.models.main.profile.patent.model.Patent> patents = (List<net.misaren.hit.models.main.profile.patent.model.Patent>) results[0];
                     List<Patent> patentList = new ArrayList<>();
 
                     if (patents.size() > 0) {
@@ -128,7 +127,7 @@ public class PatentPresenter extends AppActionHelper {
                         fragment.getNoDataLayout().setVisibility(View.GONE);
 
                         for (int i = 0; i < patents.size(); i++) {
-                            PatentItem source = patents.get(i);
+                            net.misaren.hit.models.main.profile.patent.model.Patent source = patents.get(i);
 
                             // Field names differ between the two types: id becomes code, ownerId
                             // note, patentStatus index, requestStatus status, and url comment.
@@ -259,7 +258,7 @@ public class PatentPresenter extends AppActionHelper {
 
                     @Override
                     public void onFailure(Object... results) {
-                        fragment.removePatent(item, pos);
+                        fragment.removePatentItem(item, pos);
                         fragment.getPatentProgressBar().smoothToHide();
                         fragment.getPatentDisableView().setVisibility(View.GONE);
                     }
@@ -275,7 +274,7 @@ public class PatentPresenter extends AppActionHelper {
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             startDownload(activity, selectedAttachment, fragment.getPatentMainContent());
         else
-            fragment.requestPermissions(MainActivity.REQUEST_STORAGE_PERMISSION, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     }
 
     public void openAttachment(AskQuestionRequest attachment, final int pos) {
@@ -368,12 +367,12 @@ public class PatentPresenter extends AppActionHelper {
             public void onFailure(Object... results) {
                 // Status 3 drops the item from the list, status 1 updates it in place.
                 if (status == 3) {
-                    fragment.removePatent(item, pos);
+                    fragment.removePatentItem(item, pos);
                 } else if (status == 1) {
                     // Any status other than 1 or 3 leaves the list unchanged and only clears the
                     // progress and disable view.
                     item.setStatus(1);
-                    fragment.updatePatent(item, pos);
+                    fragment.updatePatentItem(item, pos);
                 }
                 fragment.getPatentProgressBar().smoothToHide();
                 fragment.getPatentDisableView().setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class AddProductDialog extends AppActionHelper {
         requestParams = new HashMap<>();
         deleteApi = new ProductDeleteApi();
         currencyApi = new CurrencyListApi();
-        accentColor = ContextCompat.a(activity, R.color.colorAccent);
+        accentColor = ContextCompat.getColor(activity, R.color.colorAccent);
         statusLevels = activity.getResources().getStringArray(R.array.product_status);
         files = new ArrayList<>();
         removedFileIds = new ArrayList<>();
@@ -238,7 +238,7 @@ public class AddProductDialog extends AppActionHelper {
                 // Loads a frame of the video through Glide as its thumbnail.
                 case "mp4":
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.B();
+                    requestOptions.centerCrop();
                     RequestManager requestManager = Glide.with(activity);
                     requestManager.setDefaultRequestOptions(requestOptions);
                     requestManager.load("https://media.example/" + files.get(i).getDetail()).into(imageFile);
@@ -366,7 +366,7 @@ public class AddProductDialog extends AppActionHelper {
                         // Copies the saved product into the list model using the same mapping as
                         // loadProducts. fileUrl holds the product id, fileExtension the currency
                         // id, and currency the ISO code.
-                        net.misaren.hit.models.main.profile.product.model.SavedProduct product = (net.misaren.hit.models.main.profile.product.model.SavedProduct) args[0];
+                        net.misaren.hit.models.main.profile.product.model.ProductDetail product = (net.misaren.hit.models.main.profile.product.model.ProductDetail) args[0];
                         Product product_ = new Product();
                         product_.setName(product.getName());
                         product_.setFiles(product.getFiles());
@@ -1047,7 +1047,7 @@ public class AddProductDialog extends AppActionHelper {
         aviFile.smoothToShow();
 
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(new RequestOptions()
+        requestManager.applyDefaultRequestOptions(new RequestOptions()
                 .centerCrop()
                 .error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)
@@ -1055,7 +1055,7 @@ public class AddProductDialog extends AppActionHelper {
                 .disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> requestBuilder_ = requestManager.load("https://media.example/" + askQuestionRequest.getDetail());
         // thumbnails gets one entry per finished load, null on failure, in completion order rather
         // than file order. Returning false lets Glide still set the result or error image on the

@@ -123,7 +123,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
                             if (conversations != null && searchView.isSearchOpen()) {
                                 String[] suggestions = new String[conversations.size()];
                                 for (int a = 0; a < conversations.size(); a++) {
-                                    suggestions[a] = conversations.get(a).getName();
+                                    suggestions[a] = conversations.get(a).getBody();
                                 }
                                 suggestionAdapter.filterSuggestions(query, suggestions);
                                 // The listener is registered again on every suggestion load. Each
@@ -288,7 +288,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         ButterKnife.bind(this, rootView);
         //Bind the layout to the presenter
-        binder = FragmentAddNewChatGroupMembersBinding.bindWithDefault(rootView);
+        binder = FragmentAddNewChatGroupMembersBinding.bind(rootView);
 
         // The presenter and both lists are created before the setup calls below.
         // `setupParticipantList` calls into `presenter`, and the adapters keep these exact list
