@@ -5,7 +5,26 @@
 set -euo pipefail
 base=$1; target=$2
 cd "$base"
-java scripts/Unaar.java "$target/aar-files" "$target/aars" "$target/classes"
+# AARs built on the old support library (android.support.*): Jetifier rewrites them to AndroidX into
+# target/aar-jetified when missing or older than Maven's copy (their unpacked folders are then
+# dropped, so Unaar unpacks them again). Unaar reads target/aar-set: Maven's AARs, with the jetified
+# ones in place of their originals.
+jetify=(emoji-0.6.0 emoji-ios-0.6.0 floatingsearchview-2.1.1 viewpropertyobjectanimator-1.2.0
+        library-1.2.0 appintro-4.1.0)
+todo=()
+for n in "${jetify[@]}"; do
+  [ -f "$target/aar-files/$n.aar" ] || { echo "android-build.sh: $n.aar (jetify list) is not in $target/aar-files" >&2; exit 1; }
+  [ "$target/aar-jetified/$n.aar" -nt "$target/aar-files/$n.aar" ] && continue
+  todo+=("$target/aar-files/$n.aar"); rm -rf "$target/aars/$n"
+done
+if [ ${#todo[@]} -gt 0 ]; then
+  jars=("$target"/jetifier/*.jar)
+  java -cp "$(IFS=:; echo "${jars[*]}")" scripts/Jetify.java "$target/aar-jetified" "${todo[@]}"
+fi
+rm -rf "$target/aar-set"; mkdir -p "$target/aar-set"
+ln -s "$target"/aar-files/*.aar "$target/aar-set/"
+for n in "${jetify[@]}"; do ln -sfn "$target/aar-jetified/$n.aar" "$target/aar-set/$n.aar"; done
+java scripts/Unaar.java "$target/aar-set" "$target/aars" "$target/classes"
 
 # The compile set: src/main/java files matched by scripts/compile-set.txt, linked into one source root.
 rm -rf "$target/compile-set"; mkdir -p "$target/compile-set"
