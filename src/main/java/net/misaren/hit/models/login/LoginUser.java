@@ -131,6 +131,10 @@ public class LoginUser {
         return inTouchPointName;
     }
 
+    public void setInTouchPointName(String inTouchPointName) {
+        this.inTouchPointName = inTouchPointName;
+    }
+
     public String getUserName() {
         return userName;
     }

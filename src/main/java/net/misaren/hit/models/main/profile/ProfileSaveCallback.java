@@ -50,7 +50,7 @@ class ProfileSaveCallback implements VarargsCallback {
             ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
             // The stored login response takes the text still in basicInfoInput, so that input must
             // keep its value until this point.
-            profileSectionsFragment2.loginSession.setBasicInfo(profileSectionsFragment2.touchNameInput.getText().toString());
+            profileSectionsFragment2.loginSession.setInTouchPointName(profileSectionsFragment2.touchNameInput.getText().toString());
             AppPreferences preferences = AppPreferences.getInstance();
             // LOGIN_RESPONSE is written before the edited flags are set, so a stored response
             // already carries the new basic info.
@@ -64,7 +64,7 @@ class ProfileSaveCallback implements VarargsCallback {
             // response is then serialized again so that the stored LOGIN_RESPONSE includes the
             // flag, replacing the write above.
             if (AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO", false)) {
-                this.profileFragment.loginSession.setProfileEdited(true);
+                this.profileFragment.loginSession.setProfileComplete(true);
                 AppPreferences contactPreferences = AppPreferences.getInstance();
                 contactPreferences.putString("LOGIN_RESPONSE", this.profileFragment.gson.serialize(this.profileFragment.loginSession));
                 contactPreferences.apply();
