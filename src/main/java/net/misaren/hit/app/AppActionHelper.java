@@ -2869,8 +2869,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         createChatDialog.setContentView(R.layout.create_informal_chat_dialog);
         TextView chatTextView = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_text_view);
         TextView cancelCreateChat = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_cancel_button);
+        TextView createChat = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_create_button);
         chatTextView.setText(context.getString(R.string.you_do_not_have_informal_chat_with_n_create_one,userName));
         cancelCreateChat.setOnClickListener(view -> {
+            varargsCallback.onResult(view);
+            createChatDialog.dismiss();
+        });
+        createChat.setOnClickListener(view -> {
             varargsCallback.onFailure(view);
             createChatDialog.dismiss();
         });
