@@ -15,7 +15,7 @@ class LoadingHideHandler implements VarargsCallback {
 
     @Override
     public void onFailure(Object... args) {
-        // Refreshes profileUser with true; onResult does nothing.
-        owner.profileUser.refresh(true);
+        // The unfollow went through: the previewed user is no longer followed; onResult does nothing.
+        owner.profilePreview.setFollowingHCP(false);
     }
 }
