@@ -76,8 +76,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     @BindView(R.id.blogs_fab_advance_search) FloatingActionButton blogsFabAdvanceSearch;
     @BindView(R.id.blogs_bottom_navigation_view) BottomNavigationView blogsBottomNavigationView;
     @BindView(R.id.blogs_refresh_layout) SwipeRefreshLayout blogsRefreshLayout;
-    @BindView(R.id.posts_progress_bar) AVLoadingIndicatorView blogsProgressBar;
-    @BindView(R.id.disable_view) View blogsDisableView;
+    @BindView(R.id.blogs_progress_bar) AVLoadingIndicatorView blogsProgressBar;
+    @BindView(R.id.blogs_disable_view) View blogsDisableView;
     @BindView(R.id.blogs_floating_search_view) FloatingSearchView blogsFloatingSearchView;
     @BindView(R.id.no_internet_layout) LinearLayout noInternetLayout;
     @BindView(R.id.blogs_main_content) CoordinatorLayout bolgsMainContent;
@@ -911,7 +911,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         } else blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,true);
 
         if (getActivity() != null)
-            blogMenuChoicesBottomSheetFragment.a(getActivity().getSupportFragmentManager(),blogMenuChoicesBottomSheetFragment.getTag());
+            blogMenuChoicesBottomSheetFragment.show(getActivity().getSupportFragmentManager(),blogMenuChoicesBottomSheetFragment.getTag());
 
         // Playback stops while the menu sheet is open.
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);

@@ -636,7 +636,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // launch crop screen
-                            Intent chooserIntent = CropImage.a(selectedUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(selectedUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
                         }
 
@@ -725,12 +725,12 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                             // launch crop screen
 
-                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         } else if (fileExtension.toLowerCase().equals("png")) {
 
-                            Intent chooserIntent = CropImage.a(cameraImageUri).a(activity);
+                            Intent chooserIntent = CropImage.activity(cameraImageUri).a(activity);
                             activity.startActivityForResult(chooserIntent, REQUEST_LICENSE_IMAGE_CROP);
 
                         }
@@ -742,7 +742,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             // The crop result is read before resultCode is checked. On the crop-failure code the
             // error is only read, so the dialog keeps its earlier file.
-            CropImageView.CropResult result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == Activity.RESULT_OK) {
 

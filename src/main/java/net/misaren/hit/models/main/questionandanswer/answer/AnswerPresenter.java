@@ -211,8 +211,8 @@ public class AnswerPresenter extends AppActionHelper {
     public void loadAnswers() {
 
         if (answerCount > 0) {
-            answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-            answerFragment.getProgressBar().smoothToShow();
+            answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+            answerFragment.getAnswerProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
                     new VarargsCallback() {
                         @Override
@@ -225,25 +225,25 @@ public class AnswerPresenter extends AppActionHelper {
 
                             if (dialogFragment != null) {
                                 if (hasNetworkError) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.no_internet_connection),
                                             false);
                                 } else {
                                     int responseCode = (int) parameters[0];
                                     if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.data_error),
                                                 false);
                                     } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.server_error),
                                                 false);
                                     }
                                 }
                             }
 
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
 
                         @Override
@@ -251,8 +251,8 @@ public class AnswerPresenter extends AppActionHelper {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
                     });
         }
@@ -278,10 +278,10 @@ public class AnswerPresenter extends AppActionHelper {
                 // The first flag is true only for the asker's own question.
                 if (userProfile.getUserId().equals(question.getUserId()))
 
-                    questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, true, false);
+                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, true, false);
 
                 else
-                    questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, false);
+                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, false);
 
             } else {
                 showLoginDialog(dialogFragment);
@@ -289,7 +289,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         } else {
             // With no stored login, the last flag is set and the owner flag stays false.
-            questionMenuChoicesBottomSheetFragment.setQuestionData(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
+            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
         }
 
         questionMenuChoicesBottomSheetFragment.show(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
@@ -298,13 +298,13 @@ public class AnswerPresenter extends AppActionHelper {
 
     public void setupRefresh() {
 
-        SwipeRefreshLayout.OnRefreshListener callback = () -> answerFragment.refreshQuestion();
+        SwipeRefreshLayout.OnRefreshListener callback = () -> answerFragment.refreshAnswers();
 
         // This is posted so the spinner is set once the layout is attached. setRefreshing(true)
         // does not call the refresh listener, so the callback is invoked by hand.
-        answerFragment.getSwipeRefresh().post(
+        answerFragment.getAnswerRefreshLayout().post(
                 () -> {
-                    answerFragment.getSwipeRefresh().setRefreshing(true);
+                    answerFragment.getAnswerRefreshLayout().setRefreshing(true);
                     callback.onRefresh();
                 });
     }
@@ -316,11 +316,11 @@ public class AnswerPresenter extends AppActionHelper {
     public void updateLikeState() {
 
         if (liked) {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_full);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_full);
         } else {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_empty);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_empty);
         }
-        answerFragment.getUsefulCountText().setText(String.valueOf(usefulCount));
+        answerFragment.getAnsUsefulCount().setText(String.valueOf(usefulCount));
 
 
         question.setUseful(liked);
@@ -337,8 +337,8 @@ public class AnswerPresenter extends AppActionHelper {
             showProfilePreviewDialog(
                     question.getUserId(),
                     answerFragment,
-                    answerFragment.getProgressBar(),
-                    answerFragment.getLoadingOverlay());
+                    answerFragment.getAnswerProgressBar(),
+                    answerFragment.getDisableViewAnswer());
         }
     }
 
@@ -363,26 +363,26 @@ public class AnswerPresenter extends AppActionHelper {
         }
 
 
-        answerFragment.getCategoryText().setText(question.getCategoryText());
-        answerFragment.getSubCategoryText().setText(question.getSubCategoryText());
+        answerFragment.getAnsQuestionCategoryTextView().setText(question.getCategoryText());
+        answerFragment.getAnsQuestionSubCategoryTextView().setText(question.getSubCategoryText());
 
-        answerFragment.getTitleText().setText(Html.fromHtml("<b>" + question.getTitle() + "</b>"));
+        answerFragment.getAnsQuestionTitleTextView().setText(Html.fromHtml("<b>" + question.getTitle() + "</b>"));
 
         if (question.getDetails() != null) {
-            answerFragment.getDetailsText().setText(Html.fromHtml(question.getDetails()));
+            answerFragment.getAnsQuestionDescription().setText(Html.fromHtml(question.getDetails()));
         }
 
         if (question.isUseful()) {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_full);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_full);
         } else {
-            answerFragment.getLikeIcon().setImageResource(R.mipmap.like_empty);
+            answerFragment.getAnsUsefulIcon().setImageResource(R.mipmap.like_empty);
         }
 
-        answerFragment.getUsefulCountText().setText(String.valueOf(question.getUsefulCount()));
-        answerFragment.getFilesCountText().setText(String.valueOf(question.getFilesCount()));
-        answerFragment.getAnswersCountText().setText(String.valueOf(question.getAnswersCount()));
-        answerFragment.getSharesCountText().setText(String.valueOf(question.getSharesCount()));
-        answerFragment.getAnswersCountLabel().setText(Html.fromHtml("<b>( " + question.getAnswersCount() + " )</b>"));
+        answerFragment.getAnsUsefulCount().setText(String.valueOf(question.getUsefulCount()));
+        answerFragment.getAnsAttachmentCount().setText(String.valueOf(question.getFilesCount()));
+        answerFragment.getAnsAnswerCount().setText(String.valueOf(question.getAnswersCount()));
+        answerFragment.getAnsViewCount().setText(String.valueOf(question.getSharesCount()));
+        answerFragment.getAnsCount().setText(Html.fromHtml("<b>( " + question.getAnswersCount() + " )</b>"));
 
         // itemId is the id that every later request sends. liked and usefulCount are what
         // toggleLike flips.
@@ -397,13 +397,13 @@ public class AnswerPresenter extends AppActionHelper {
         String parsedDate = question.getAskedDate();
 
         // falls back to the current time when the asked date can't be formatted
-        if (c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
+        if (date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/").isEmpty()) {
 
-            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, System.currentTimeMillis(), "/"));
+            answerFragment.getAnsQuestionDate().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, System.currentTimeMillis(), "/"));
 
         } else {
 
-            answerFragment.getDateText().setText(c.a.a.a_2.a(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
+            answerFragment.getAnsQuestionDate().setText(date.format.relative.RelativeDateTimeFormatter.format(dialogFragment, AppUtils.parseUtcToMillis(parsedDate), "/"));
 
         }
 
@@ -414,8 +414,8 @@ public class AnswerPresenter extends AppActionHelper {
             if (dialogFragment != null) {
 
                 String questionAskedName = "<b>" + question.getFirstName() + " " + question.getLastName() + "</b>";
-                answerFragment.getAskerNameText().setText(Html.fromHtml(questionAskedName));
-                applyLanguageGravity(answerFragment.getAskerNameText());
+                answerFragment.getAnsUsername().setText(Html.fromHtml(questionAskedName));
+                applyLanguageGravity(answerFragment.getAnsUsername());
                 RequestManager glideRequestManager = Glide.with(dialogFragment);
                 glideRequestManager.applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.mipmap.user_photo)
@@ -424,24 +424,24 @@ public class AnswerPresenter extends AppActionHelper {
                 String imageUrl = "http://files.example/" + question.getAvatar();
                 RequestBuilder<Drawable> glideRequest = glideRequestManager.load(imageUrl);
                 glideRequest.thumbnail(0.3f);
-                glideRequest.into(answerFragment.getAskerAvatar());
+                glideRequest.into(answerFragment.getAnsUserAvatar());
 
-                answerFragment.getAskerTitleText().setText(question.getAskerTitle());
-                answerFragment.getAskerSpecialtyText().setText(question.getAskerSpecialty());
-                answerFragment.getAskerNameText().setTextColor(accentColor);
+                answerFragment.getAnsUserSpecification().setText(question.getAskerTitle());
+                answerFragment.getAnsUserSubSpecification().setText(question.getAskerSpecialty());
+                answerFragment.getAnsUsername().setTextColor(accentColor);
             }
         } else {
             if (dialogFragment != null) {
 
-                answerFragment.getAskerNameText().setText(dialogFragment.getString(R.string.anonymous));
-                answerFragment.getAskerTitleText().setText("");
-                answerFragment.getAskerSpecialtyText().setText("");
-                answerFragment.getAskerNameText().setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimaryDark));
-                answerFragment.getAskerAvatar().setImageResource(R.mipmap.user_photo);
+                answerFragment.getAnsUsername().setText(dialogFragment.getString(R.string.anonymous));
+                answerFragment.getAnsUserSpecification().setText("");
+                answerFragment.getAnsUserSubSpecification().setText("");
+                answerFragment.getAnsUsername().setTextColor(dialogFragment.getResources().getColor(R.color.colorPrimaryDark));
+                answerFragment.getAnsUserAvatar().setImageResource(R.mipmap.user_photo);
             }
         }
 
-        answerFragment.getQuestionLayout().setVisibility(View.VISIBLE);
+        answerFragment.getHideConstraintLayoutAnswer().setVisibility(View.VISIBLE);
 
         // The answer box hides once the token expiry is earlier than now or the user type is -1.
         // With no stored login its visibility is left untouched.
@@ -461,11 +461,11 @@ public class AnswerPresenter extends AppActionHelper {
 
         if (answerCount > 0) {
 
-            answerFragment.getFilesLabel().setVisibility(View.VISIBLE);
-            answerFragment.getFilesDivider().setVisibility(View.VISIBLE);
-            answerFragment.getFilesContainer().setVisibility(View.VISIBLE);
+            answerFragment.getQuestionFilesTitle().setVisibility(View.VISIBLE);
+            answerFragment.getQuestionFilesIcon().setVisibility(View.VISIBLE);
+            answerFragment.getQuestionFilesFlexBoxLayout().setVisibility(View.VISIBLE);
             // The strip is emptied first, so a rebind after a refresh does not stack rows.
-            answerFragment.getFilesContainer().removeAllViews();
+            answerFragment.getQuestionFilesFlexBoxLayout().removeAllViews();
 
             for (int i = 0; i < answerList.getFiles().size(); i++) {
 
@@ -485,9 +485,9 @@ public class AnswerPresenter extends AppActionHelper {
                 int viewId = View.generateViewId();
                 customLayout.setId(viewId);
 
-                attachment.setViewId(viewId);
-                attachment.setPath((answerList.getFiles().get(i).getUrl()));
-                attachment.setName(answerList.getFiles().get(i).getName());
+                attachment.setPriority(viewId);
+                attachment.setDetail((answerList.getFiles().get(i).getUrl()));
+                attachment.setTitle(answerList.getFiles().get(i).getName());
 
                 // attachmentItems is not cleared here, so a rebind keeps the earlier entries. The
                 // id lookup still matches only rows that exist.
@@ -558,13 +558,13 @@ public class AnswerPresenter extends AppActionHelper {
                 if (currentIndex == answerList.getFiles().size())
                     file_comma.setVisibility(View.GONE);
 
-                answerFragment.getFilesContainer().addView(customLayout);
+                answerFragment.getQuestionFilesFlexBoxLayout().addView(customLayout);
 
                 customLayout.setOnClickListener(view -> {
 
                     for (int s = 0; s < attachmentItems.size(); s++) {
 
-                        if (view.getId() == attachmentItems.get(s).getViewId()) {
+                        if (view.getId() == attachmentItems.get(s).getPriority()) {
 
                             selectedFile = attachmentItems.get(s);
                             openAttachment(attachmentItems.get(s));
@@ -574,9 +574,9 @@ public class AnswerPresenter extends AppActionHelper {
                 });
             }
         } else {
-            answerFragment.getFilesLabel().setVisibility(View.GONE);
-            answerFragment.getFilesDivider().setVisibility(View.GONE);
-            answerFragment.getFilesContainer().setVisibility(View.GONE);
+            answerFragment.getQuestionFilesTitle().setVisibility(View.GONE);
+            answerFragment.getQuestionFilesIcon().setVisibility(View.GONE);
+            answerFragment.getQuestionFilesFlexBoxLayout().setVisibility(View.GONE);
         }
     }
 
@@ -642,7 +642,7 @@ public class AnswerPresenter extends AppActionHelper {
             }
 
         } else {
-            showRegisterLoginDialog(dialogFragment, answerFragment.getProgressBar());
+            showRegisterLoginDialog(dialogFragment, answerFragment.getAnswerProgressBar());
         }
     }
 
@@ -651,7 +651,7 @@ public class AnswerPresenter extends AppActionHelper {
      * "ANSWER", so back returns here. The method always returns true.
      */
     public boolean openVote() {
-        answerFragment.voteOpened = true;
+        answerFragment.voteOpen = true;
 
         Bundle bundle = new Bundle();
         bundle.putString("itemId", itemId);
@@ -687,20 +687,20 @@ public class AnswerPresenter extends AppActionHelper {
 
         answerPosition = position;
 
-        answerFragment.getAnswerInput().requestFocus();
-        answerFragment.getAnswerInput().setText(answer.getBody());
-        answerFragment.getAnswerInput().setSelection(answerFragment.getAnswerInput().getText().length());
+        answerFragment.getAnswerEditText().requestFocus();
+        answerFragment.getAnswerEditText().setText(answer.getAnswerBody());
+        answerFragment.getAnswerEditText().setSelection(answerFragment.getAnswerEditText().getText().length());
         AppUtils.toggleKeyboard(dialogFragment, "QUESTION_DETAILS_TEXT", dialogFragment.getCurrentFocus());
-        answerFragment.getAnswerFilesContainer().removeAllViews();
+        answerFragment.getDynamicAnswerFileLayout().removeAllViews();
         totalAttachmentSize = 0;
         attachments.clear();
         removedAttachments.clear();
 
         // A non-empty editedAnswerId switches submitAnswer from adding to editing.
-        editedAnswerId = answer.getId();
-        editedQuestionId = answer.getQuestionId();
-        editedEmphasized = answer.isEmphasized();
-        editedUseful = answer.isUseful();
+        editedAnswerId = answer.getAnswerId();
+        editedQuestionId = answer.getGroupId();
+        editedEmphasized = answer.isMarkedAsEmphasis();
+        editedUseful = answer.isMarkedAsUseful();
         editedEmphasisCount = answer.getEmphasisCount();
         editedUsefulCount = answer.getUsefulCount();
 
@@ -708,7 +708,7 @@ public class AnswerPresenter extends AppActionHelper {
 
             // The running total starts from the answer's existing files, so the 50 MB check in
             // submitAnswer covers old and new files together.
-            totalAttachmentSize += answer.getFiles().get(i).getSize();
+            totalAttachmentSize += answer.getFiles().get(i).getContentLength();
 
             AskQuestionRequest attachment = new AskQuestionRequest();
 
@@ -778,9 +778,9 @@ public class AnswerPresenter extends AppActionHelper {
             }
 
             // Existing files are not marked local, so submitAnswer does not upload them again.
-            attachment.setViewId(viewId);
-            attachment.setPath((answer.getFiles().get(i).getUrl()));
-            attachment.setId(answer.getFiles().get(i).getId());
+            attachment.setPriority(viewId);
+            attachment.setDetail((answer.getFiles().get(i).getUrl()));
+            attachment.setTags(answer.getFiles().get(i).getId());
             attachments.add(attachment);
 
             delete_file.setOnClickListener(view -> {
@@ -789,13 +789,13 @@ public class AnswerPresenter extends AppActionHelper {
                 // forward loop therefore cannot skip another match.
                 for (int s = 0; s < attachments.size(); s++) {
 
-                    if (view.getId() == attachments.get(s).getViewId()) {
+                    if (view.getId() == attachments.get(s).getPriority()) {
 
                         customLayout.setVisibility(View.GONE);
                         // Removed existing files are kept so that submitAnswer can send their ids
                         // for deletion.
                         removedAttachments.add(attachments.get(s));
-                        totalAttachmentSize -= attachments.get(s).getSize();
+                        totalAttachmentSize -= attachments.get(s).getWeight();
                         attachments.remove(s);
                     }
                 }
@@ -804,7 +804,7 @@ public class AnswerPresenter extends AppActionHelper {
             // The row is attached only while the fragment is added, but its attachment is already
             // in the list either way.
             if (answerFragment.isAdded())
-                answerFragment.getAnswerFilesContainer().addView(customLayout);
+                answerFragment.getDynamicAnswerFileLayout().addView(customLayout);
 
         }
     }
@@ -824,9 +824,9 @@ public class AnswerPresenter extends AppActionHelper {
                 .dontAnimate()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .override(80, 80)
-                .error(true)
+                .skipMemoryCache(true)
                 .error(R.drawable.ic_error)
-                .error(DiskCacheStrategy.a));
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
         RequestBuilder<Drawable> glideRequest = requestManager
                 .load("http://files.example/" + file.getUrl());
         glideRequest.listener(new RequestListener<Drawable>() {
@@ -847,13 +847,13 @@ public class AnswerPresenter extends AppActionHelper {
 
     public void openAnswerAuthor(AnswerDetail answer) {
 
-        if (!answer.getUserId().equals("00000000-0000-0000-0000-000000000000")) {
+        if (!answer.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
 
             showProfilePreviewDialog(
-                    answer.getUserId(),
+                    answer.getPersonId(),
                     answerFragment,
-                    answerFragment.getProgressBar(),
-                    answerFragment.getLoadingOverlay());
+                    answerFragment.getAnswerProgressBar(),
+                    answerFragment.getDisableViewAnswer());
         }
     }
 
@@ -863,8 +863,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void toggleLike() {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         // statusParams is a field reused across calls; each call overwrites both keys.
         statusParams.put("itemId", itemId);
@@ -878,24 +878,24 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.not_health_care_provider),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
@@ -912,8 +912,8 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         updateLikeState();
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
                 });
     }
@@ -924,10 +924,10 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void deleteAnswer(AnswerDetail answer, int position) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
-        removeAnswerParams.put("itemId", answer.getId());
+        removeAnswerParams.put("itemId", answer.getAnswerId());
 
         // groupId is sent only for a question that belongs to a group.
         if (question.getGroupId() != null)
@@ -943,23 +943,23 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.data_error),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
                     }
 
@@ -967,18 +967,18 @@ public class AnswerPresenter extends AppActionHelper {
                     @Override
                     public void onFailure(Object... parameters) {
 
-                        answerFragment.removeAnswer(position);
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.removeAnswerAt(position);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
                         // The count is read back from the text view, which bindQuestionView fills
                         // with String.valueOf, so it parses as a long. A count of "7" becomes "6"
                         // and the label becomes "( 6 ) ".
-                        long answersCount = Long.valueOf(answerFragment.getAnswersCountText().getText().toString());
-                        TextView answersCountText = answerFragment.getAnswersCountText();
+                        long answersCount = Long.valueOf(answerFragment.getAnsAnswerCount().getText().toString());
+                        TextView answersCountText = answerFragment.getAnsAnswerCount();
                         long remainingCount = answersCount - 1;
                         answersCountText.setText(String.valueOf(remainingCount));
-                        answerFragment.getAnswersCountLabel().setText("( " + remainingCount + " ) ");
+                        answerFragment.getAnsCount().setText("( " + remainingCount + " ) ");
                     }
                 });
     }
@@ -1025,13 +1025,13 @@ public class AnswerPresenter extends AppActionHelper {
                 reporterSpecification.setText(userProfile.getSpecification());
 
                 // Without an avatar, the layout's own image stays.
-                if (userProfile.getAvatar() != null) {
+                if (userProfile.getPhotoUrl() != null) {
                     RequestManager requestManager = Glide.with(dialogFragment);
                     requestManager.applyDefaultRequestOptions(new RequestOptions()
                             .circleCrop()
                             .placeholder(R.drawable.man_grey)
                             .error(R.drawable.man_grey));
-                    requestManager.load("http://files.example/" + userProfile.getAvatar()).into(reporterAvatar);
+                    requestManager.load("http://files.example/" + userProfile.getPhotoUrl()).into(reporterAvatar);
                 }
 
                 cancelButton.setOnClickListener(view -> dialog.dismiss());
@@ -1057,22 +1057,22 @@ public class AnswerPresenter extends AppActionHelper {
 
                         // Inside the lambda, this refers to the presenter, not to the click
                         // listener.
-                        suggestQuestionModification.submitSuggestion(reportParams,
+                        suggestQuestionModification.submit(reportParams,
                                 new SubmitResponseHandler(this, dialog, reportProgressBar));
 
                     } else if (type.equals("SUGGEST")) {
-                        showSnackbar(answerFragment.getMainLayout(),
+                        showSnackbar(answerFragment.getAnswerContainer(),
                                 dialogFragment.getString(R.string.suggest_invalid),
                                 false);
                     } else {
-                        showSnackbar(answerFragment.getMainLayout(),
+                        showSnackbar(answerFragment.getAnswerContainer(),
                                 dialogFragment.getString(R.string.report_invalid),
                                 false);
                     }
                 });
 
             } else {
-                showSnackbar(answerFragment.getMainLayout(),
+                showSnackbar(answerFragment.getAnswerContainer(),
                         dialogFragment.getString(R.string.please_register_or_login),
                         false);
             }
@@ -1097,7 +1097,7 @@ public class AnswerPresenter extends AppActionHelper {
                 //check if token expired
                 if (loginExpiry != Calendar.getInstance().getTime()) {
 
-                    String answer = answerFragment.getAnswerInput().getText().toString();
+                    String answer = answerFragment.getAnswerEditText().getText().toString();
 
                     // Only an exactly empty string is rejected; text made of spaces is sent.
                     if (!answer.equals("")) {
@@ -1130,12 +1130,12 @@ public class AnswerPresenter extends AppActionHelper {
                             // only newly picked files are uploaded
                             for (int i = 0; i < attachments.size(); i++) {
 
-                                if (attachments.get(i).isLocal()) {
+                                if (!attachments.get(i).isAnonymous()) {
 
-                                    File file = new File(attachments.get(i).getPath());
+                                    File file = new File(attachments.get(i).getDetail());
                                     rbody.add(RequestBody.create(MediaType.parse("*/*"), file));
                                     fileBody.add(
-                                            MultipartBody.Part.createFormData("FILES", attachments.get(i).getName(), rbody.get(index)));
+                                            MultipartBody.Part.createFormData("FILES", attachments.get(i).getTitle(), rbody.get(index)));
                                     index++;
                                 }
                             }
@@ -1145,12 +1145,12 @@ public class AnswerPresenter extends AppActionHelper {
                             if (!editedAnswerId.equals("")) {
                                 for (int i = 0; i < removedAttachments.size(); i++) {
                                     removeIds.add(RequestBody.create(MediaType.parse("text/plain"),
-                                            removedAttachments.get(i).getId()));
+                                            removedAttachments.get(i).getTags()));
                                 }
                             }
 
-                            answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-                            answerFragment.getProgressBar().smoothToShow();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+                            answerFragment.getAnswerProgressBar().smoothToShow();
                             actionAnswerRequest.submitAction(
                                     idRequestBody,
                                     questionIdBody,
@@ -1166,18 +1166,18 @@ public class AnswerPresenter extends AppActionHelper {
                                             // Any failure that is not a network error shows the
                                             // same message, whatever the response code.
                                             if (hasNetworkError) {
-                                                showSnackbar(answerFragment.getMainLayout(),
+                                                showSnackbar(answerFragment.getAnswerContainer(),
                                                         dialogFragment.getString(R.string.no_internet_connection),
                                                         false);
 
                                             } else {
-                                                showSnackbar(answerFragment.getMainLayout(),
+                                                showSnackbar(answerFragment.getAnswerContainer(),
                                                         dialogFragment.getString(R.string.answer_cannot_added),
                                                         false);
                                             }
 
-                                            answerFragment.getProgressBar().smoothToHide();
-                                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                                            answerFragment.getAnswerProgressBar().smoothToHide();
+                                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                                         }
 
                                         @SuppressLint("SetTextI18n")
@@ -1186,28 +1186,27 @@ public class AnswerPresenter extends AppActionHelper {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
-                                            answerFragment.getProgressBar().smoothToHide();
-                                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                                            answerFragment.getAnswerProgressBar().smoothToHide();
+                                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
-                                            answerFragment.getAnswerInput().setText("");
+                                            answerFragment.getAnswerEditText().setText("");
                                             // The list row is built locally from the response and
                                             // the stored profile. Its file list is empty, whatever
                                             // was uploaded.
                                             AnswerDetail answerPlaceHolder = new AnswerDetail();
 
-                                            answerPlaceHolder.setBody(parsedAnswer.getBody());
-                                            answerPlaceHolder.setId(parsedAnswer.getId());
-                                            answerPlaceHolder.setUserId(userProfile.getUserId());
+                                            answerPlaceHolder.setAnswerBody(parsedAnswer.getBody());
+                                            answerPlaceHolder.setAnswerId(parsedAnswer.getId());
+                                            answerPlaceHolder.setPersonId(userProfile.getUserId());
 
-                                            if (userProfile.getAvatar() != null)
-                                                answerPlaceHolder.setAvatar(userProfile.getAvatar().toString());
+                                            if (userProfile.getPhotoUrl() != null)
+                                                answerPlaceHolder.setPhotoUrl(userProfile.getPhotoUrl().toString());
 
                                             answerPlaceHolder.setFirstName(userProfile.getFirstName());
                                             answerPlaceHolder.setLastName(userProfile.getLastName());
                                             answerPlaceHolder.setFiles(new ArrayList<>());
-                                            answerPlaceHolder.setAnsweredDate(parsedAnswer.getAnsweredDate());
 
-                                            long answersCount = Long.valueOf(answerFragment.getAnswersCountText().getText().toString());
+                                            long answersCount = Long.valueOf(answerFragment.getAnsAnswerCount().getText().toString());
 
                                             // A new answer raises the shown count by one. An edit
                                             // replaces the row at answerPosition and keeps the
@@ -1215,26 +1214,26 @@ public class AnswerPresenter extends AppActionHelper {
                                             // add a new answer.
                                             if (editedAnswerId.equals("")) {
 
-                                                answerFragment.addAnswer(answerPlaceHolder);
-                                                answerFragment.getAnswersCountLabel().setText("( " + (answersCount + 1) + " ) ");
-                                                answerFragment.getAnswersCountText().setText(String.valueOf(answersCount + 1));
+                                                answerFragment.showNewAnswer(answerPlaceHolder);
+                                                answerFragment.getAnsCount().setText("( " + (answersCount + 1) + " ) ");
+                                                answerFragment.getAnsAnswerCount().setText(String.valueOf(answersCount + 1));
 
                                             } else {
 
                                                 editedAnswerId = "";
-                                                answerPlaceHolder.setQuestionId(editedQuestionId);
-                                                answerPlaceHolder.setEmphasized(editedEmphasized);
-                                                answerPlaceHolder.setUseful(editedUseful);
+                                                answerPlaceHolder.setGroupId(editedQuestionId);
+                                                answerPlaceHolder.setMarkedAsEmphasis(editedEmphasized);
+                                                answerPlaceHolder.setMarkedAsUseful(editedUseful);
                                                 answerPlaceHolder.setEmphasisCount(editedEmphasisCount);
                                                 answerPlaceHolder.setUsefulCount(editedUsefulCount);
-                                                answerFragment.replaceAnswer(answerPlaceHolder, answerPosition);
-                                                answerFragment.getAnswersCountLabel().setText("( " + answersCount + " ) ");
-                                                answerFragment.getAnswersCountText().setText(String.valueOf(answersCount));
+                                                answerFragment.markUseful(answerPlaceHolder, answerPosition);
+                                                answerFragment.getAnsCount().setText("( " + answersCount + " ) ");
+                                                answerFragment.getAnsAnswerCount().setText(String.valueOf(answersCount));
                                             }
 
                                             // Pending attachments are cleared only after success,
                                             // so a failed submit keeps them for another try.
-                                            answerFragment.getAnswerFilesContainer().removeAllViews();
+                                            answerFragment.getDynamicAnswerFileLayout().removeAllViews();
                                             attachments.clear();
                                             removedAttachments.clear();
                                         }
@@ -1242,13 +1241,13 @@ public class AnswerPresenter extends AppActionHelper {
                         } else {
 
                             showSnackbar(
-                                    answerFragment.getMainLayout(),
+                                    answerFragment.getAnswerContainer(),
                                     dialogFragment.getString(R.string.attachment_size_invalid),
                                     false);
                         }
                     } else {
                         showSnackbar(
-                                answerFragment.getMainLayout(),
+                                answerFragment.getAnswerContainer(),
                                 dialogFragment.getString(R.string.answer_empty),
                                 false);
                     }
@@ -1260,12 +1259,12 @@ public class AnswerPresenter extends AppActionHelper {
 
             } else {
 
-                showAccountActivationDialog(answerFragment);
+                showVerifyAccountDialog(answerFragment.getActivity());
             }
 
         } else {
 
-            showRegisterLoginDialog(dialogFragment, answerFragment.getProgressBar());
+            showRegisterLoginDialog(dialogFragment, answerFragment.getAnswerProgressBar());
         }
 
     }
@@ -1276,9 +1275,9 @@ public class AnswerPresenter extends AppActionHelper {
     public void editQuestion(Question question, String tagList) {
 
         // a question can only be edited while it has no answers
-        if (answerFragment.answersAdapter.getItemCount() == 0) {
+        if (answerFragment.answerAdapter.getItemCount() == 0) {
 
-            answerFragment.editOpened = true;
+            answerFragment.detailOpen = true;
 
             Fragment askQuestionFragment = new AskQuestionFragment();
             Bundle bundle = new Bundle();
@@ -1342,7 +1341,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         } else {
             showSnackbar(
-                    answerFragment.getMainLayout(),
+                    answerFragment.getAnswerContainer(),
                     dialogFragment.getString(R.string.question_cannot_added),
                     false);
         }
@@ -1354,8 +1353,8 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void deleteQuestion(Question question) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         removeQuestionParams.put("itemId", question.getId());
 
@@ -1373,31 +1372,31 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.data_error),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onFailure(Object... parameters) {
 
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
                         AppPreferences preferences = AppPreferences.getInstance();
                         preferences.putBoolean("QUESTION_REMOVED", true);
@@ -1414,12 +1413,12 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void toggleAnswerEmphasis(AnswerDetail model, int position) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
         // emphasisParams is a field reused across calls; each call overwrites both keys.
-        emphasisParams.put("itemId", model.getId());
-        emphasisParams.put("status", !model.isEmphasized());
+        emphasisParams.put("itemId", model.getAnswerId());
+        emphasisParams.put("status", !model.isMarkedAsEmphasis());
         addEmphasisRequest.addEmphasis(
                 emphasisParams,
                 new VarargsCallback() {
@@ -1430,24 +1429,24 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.not_health_care_provider),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
@@ -1456,33 +1455,33 @@ public class AnswerPresenter extends AppActionHelper {
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
                         // lowers only the emphasis count.
-                        if (model.isEmphasized()) {
+                        if (model.isMarkedAsEmphasis()) {
 
-                            model.setEmphasized(false);
+                            model.setMarkedAsEmphasis(false);
                             answerUsefulCount = model.getEmphasisCount();
                             answerUsefulCount--;
                             model.setEmphasisCount(answerUsefulCount);
 
                         } else {
 
-                            model.setEmphasized(true);
+                            model.setMarkedAsEmphasis(true);
                             answerUsefulCount = model.getEmphasisCount();
                             answerUsefulCount++;
                             model.setEmphasisCount(answerUsefulCount);
 
                             // emphasizing an answer also marks it useful
-                            if (!model.isUseful()) {
-                                model.setUseful(true);
+                            if (!model.isMarkedAsUseful()) {
+                                model.setMarkedAsUseful(true);
                                 answerEmphasisCount = model.getUsefulCount();
                                 answerEmphasisCount++;
                                 model.setUsefulCount(answerEmphasisCount);
                             }
                         }
 
-                        answerFragment.updateAnswer(model, position);
+                        answerFragment.markEmphasis(model, position);
 
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
                 });
     }
@@ -1493,11 +1492,11 @@ public class AnswerPresenter extends AppActionHelper {
      */
     public void toggleAnswerUseful(AnswerDetail answer, int position) {
 
-        answerFragment.getLoadingOverlay().setVisibility(View.VISIBLE);
-        answerFragment.getProgressBar().smoothToShow();
+        answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
+        answerFragment.getAnswerProgressBar().smoothToShow();
 
-        usefulParams.put("itemId", answer.getId());
-        usefulParams.put("status", !answer.isUseful());
+        usefulParams.put("itemId", answer.getAnswerId());
+        usefulParams.put("status", !answer.isMarkedAsUseful());
 
         addUsefulRequest.addUseful(
                 usefulParams,
@@ -1509,24 +1508,24 @@ public class AnswerPresenter extends AppActionHelper {
 
                         if (dialogFragment != null) {
                             if (hasNetworkError) {
-                                showSnackbar(answerFragment.getMainLayout(),
+                                showSnackbar(answerFragment.getAnswerContainer(),
                                         dialogFragment.getString(R.string.no_internet_connection),
                                         false);
                             } else {
                                 int responseCode = (int) parameters[0];
                                 if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.not_health_care_provider),
                                             false);
                                 } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.server_error),
                                             false);
                                 }
                             }
                         }
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
 
                     @Override
@@ -1535,34 +1534,34 @@ public class AnswerPresenter extends AppActionHelper {
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
                         // raises only the useful count.
-                        if (answer.isUseful()) {
+                        if (answer.isMarkedAsUseful()) {
 
-                            answer.setUseful(false);
+                            answer.setMarkedAsUseful(false);
                             answerEmphasisCount = answer.getUsefulCount();
                             answerEmphasisCount--;
                             answer.setUsefulCount(answerEmphasisCount);
 
                             // an answer that is no longer useful loses its emphasis too
-                            if (answer.isEmphasized()) {
+                            if (answer.isMarkedAsEmphasis()) {
 
-                                answer.setEmphasized(false);
+                                answer.setMarkedAsEmphasis(false);
                                 answerUsefulCount = answer.getEmphasisCount();
                                 answerUsefulCount--;
                                 answer.setEmphasisCount(answerUsefulCount);
                             }
                         } else {
 
-                            answer.setUseful(true);
+                            answer.setMarkedAsUseful(true);
                             answerEmphasisCount = answer.getUsefulCount();
                             answerEmphasisCount++;
                             answer.setUsefulCount(answerEmphasisCount);
 
                         }
 
-                        answerFragment.updateAnswer(answer, position);
+                        answerFragment.markEmphasis(answer, position);
 
-                        answerFragment.getProgressBar().smoothToHide();
-                        answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                        answerFragment.getAnswerProgressBar().smoothToHide();
+                        answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                     }
                 });
     }
@@ -1581,8 +1580,8 @@ public class AnswerPresenter extends AppActionHelper {
 
             attachment.setName(file.getName());
             attachment.setUrl(file.getUrl());
-            attachment.setSize(file.getSize());
-            attachment.setCreatedDate(file.getCreatedDate());
+            attachment.setContentLength(file.getContentLength());
+            attachment.setContentType(file.getContentType());
             attachment.setExtension(file.getExtension());
             attachment.setId(file.getId());
             attachments.add(attachment);
@@ -1604,7 +1603,7 @@ public class AnswerPresenter extends AppActionHelper {
                 tags.clear();
             }
             idle = false;
-            answerFragment.getProgressBar().smoothToShow();
+            answerFragment.getAnswerProgressBar().smoothToShow();
 
             questionInfoRequest.fetchQuestion(
                     itemId,
@@ -1619,28 +1618,28 @@ public class AnswerPresenter extends AppActionHelper {
 
                             if (dialogFragment != null) {
                                 if (hasNetworkError) {
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.no_internet_connection),
                                             false);
                                 } else {
                                     int responseCode = (int) parameters[0];
                                     if (responseCode == AppConstants.ERROR_CODE_CLIENT) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.data_error),
                                                 false);
                                     } else if (responseCode == AppConstants.ERROR_CODE_SERVER) {
-                                        showSnackbar(answerFragment.getMainLayout(),
+                                        showSnackbar(answerFragment.getAnswerContainer(),
                                                 dialogFragment.getString(R.string.server_error),
                                                 false);
                                     }
                                 }
                             }
-                            answerFragment.getSwipeRefresh().setRefreshing(false);
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerRefreshLayout().setRefreshing(false);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
 
                             // Every failure shows the error layout.
-                            answerFragment.getErrorLayout().setVisibility(View.VISIBLE);
+                            answerFragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -1655,22 +1654,22 @@ public class AnswerPresenter extends AppActionHelper {
 
                             if (questionDetail != null) {
 
-                                question.setTitle(questionDetail.getTitle());
-                                question.setUserId(questionDetail.getUserId());
-                                question.setId(questionDetail.getId());
+                                question.setTitle(questionDetail.getQuestionTitle());
+                                question.setUserId(questionDetail.getPersonId());
+                                question.setId(questionDetail.getQuestionId());
                                 question.setFirstName(questionDetail.getFirstName());
                                 question.setLastName(questionDetail.getLastName());
-                                question.setAnonymous(questionDetail.isAnonymous());
-                                question.setUseful(questionDetail.isUseful());
-                                question.setSharesCount(questionDetail.getSharesCount());
+                                question.setAnonymous(questionDetail.isAskAnonymously());
+                                question.setUseful(questionDetail.isMarkedAsUseful());
+                                question.setSharesCount(questionDetail.getViewsCount());
                                 question.setUsefulCount(questionDetail.getUsefulCount());
                                 question.setAnswersCount(questionDetail.getAnswersCount());
                                 // The file count is the list length, so the response must carry a
                                 // files list, even an empty one.
                                 question.setFilesCount(questionDetail.getFiles().size());
 
-                                question.setAskerSpecialty(questionDetail.getAskerSpecialty());
-                                question.setAskerTitle(questionDetail.getAskerTitle());
+                                question.setAskerSpecialty(questionDetail.getSubSpecification());
+                                question.setAskerTitle(questionDetail.getSpecification());
                                 question.setSubCategoryId(questionDetail.getSubCategoryId());
                                 question.setCategoryId(questionDetail.getCategoryId());
 
@@ -1679,58 +1678,38 @@ public class AnswerPresenter extends AppActionHelper {
 
                                     QuestionTag item = list.get(i);
                                     SearchTag tag = new SearchTag();
-                                    tag.setName(item.getName());
-                                    tag.setId(item.getId());
+                                    tag.setTagName(item.getName());
+                                    tag.setTagId(item.getId());
                                     tag.setSelected(true);
 
                                     tags.add(tag);
                                 }
 
                                 question.setTags(tags);
-                                question.setAskedDate(questionDetail.getAskedDate());
-                                question.setCategoryText(questionDetail.getCategoryText());
+                                question.setAskedDate(questionDetail.getCreationDate());
+                                question.setCategoryText(questionDetail.getCategory());
                                 question.setGroupId(questionDetail.getGroupId());
-                                question.setDetails(questionDetail.getDetails());
-                                question.setSubCategoryText(questionDetail.getSubCategoryText());
+                                question.setDetails(questionDetail.getQuestionBody());
+                                question.setSubCategoryText(questionDetail.getSubCategory());
                                 question.setGroupName(questionDetail.getGroupName());
-                                question.setGroupType(questionDetail.getGroupType());
-                                question.setAskerType(questionDetail.getAskerType());
-                                question.setAvatar(questionDetail.getAvatar());
-                                question.setFormattedDetails(questionDetail.getFormattedDetails());
-                                question.setEditedDate(questionDetail.getEditedDate());
+                                question.setEmphasisFlag(questionDetail.isViewToHealthcareProvidersOnly());
+                                question.setEmphasis(questionDetail.isHealthcareProvider());
+                                question.setAvatar(questionDetail.getPhotoUrl());
+                                question.setFormattedDetails(questionDetail.getHtmlBody());
+                                question.setPermissions(questionDetail.getLoginUserGroupPermissions());
 
 
-                                answerList.setTitle(questionDetail.getTitle());
-                                answerList.setUserId(questionDetail.getUserId());
-                                answerList.setId(questionDetail.getId());
-                                answerList.setAskerTitle(questionDetail.getAskerTitle());
-                                answerList.setAskerSpecialty(questionDetail.getAskerSpecialty());
-                                answerList.setCategoryId(questionDetail.getCategoryId());
-                                answerList.setSubCategoryId(questionDetail.getSubCategoryId());
-                                answerList.setLastName(questionDetail.getLastName());
+                                answerList.setTitle(questionDetail.getQuestionTitle());
 
-                                answerList.setTags(questionDetail.getTags());
                                 answerList.setFiles(questionDetail.getFiles());
-                                answerList.setAnswersCount(questionDetail.getAnswersCount());
-                                answerList.setSharesCount(questionDetail.getSharesCount());
-                                answerList.setUsefulCount(questionDetail.getUsefulCount());
-                                answerList.setAnonymous(questionDetail.isAnonymous());
 
-                                answerList.setAskedDate(questionDetail.getAskedDate());
-                                answerList.setCategoryText(questionDetail.getCategoryText());
-                                answerList.setGroupId(questionDetail.getGroupId());
-                                answerList.setDetails(questionDetail.getDetails());
-                                answerList.setGroupType(questionDetail.getGroupType());
                                 answerList.setAnswers(questionDetail.getAnswers());
 
-                                answerList.setAvatar(questionDetail.getAvatar());
-                                answerList.setFormattedDetails(questionDetail.getFormattedDetails());
-                                answerList.setEditedDate(questionDetail.getEditedDate());
 
                             } else {
 
                                 if (dialogFragment != null)
-                                    showSnackbar(answerFragment.getMainLayout(),
+                                    showSnackbar(answerFragment.getAnswerContainer(),
                                             dialogFragment.getString(R.string.no_more_item),
                                             false);
                             }
@@ -1738,14 +1717,14 @@ public class AnswerPresenter extends AppActionHelper {
                             idle = true;
 
                             bindQuestionView();
-                            answerFragment.showAnswers(answerList.getAnswers());
+                            answerFragment.replaceAnswers(answerList.getAnswers());
 
                             // scroll to and highlight the answer the notification points at
                             if (!highlightAnswerId.isEmpty()) {
 
                                 for (int i = 0; i < answerList.getAnswers().size(); i++) {
 
-                                    if (answerList.getAnswers().get(i).getId().equals(highlightAnswerId)) {
+                                    if (answerList.getAnswers().get(i).getAnswerId().equals(highlightAnswerId)) {
 
                                         int position = i;
 
@@ -1756,7 +1735,7 @@ public class AnswerPresenter extends AppActionHelper {
                                         // which leaves the row 300 px below the top.
                                         answerFragment.answerRecyclerView.post(() -> {
 
-                                            answerFragment.getScrollView().scrollTo(
+                                            answerFragment.getAnswerNestedScrollView().scrollTo(
                                                     0,
                                                     (int) (Objects.requireNonNull(answerFragment.answerRecyclerView.findViewHolderForAdapterPosition(position)).itemView.getY()
                                                             + answerFragment.answerRecyclerView.getY() - 300));
@@ -1770,15 +1749,15 @@ public class AnswerPresenter extends AppActionHelper {
                                     }
                                 }
                             } else
-                                answerFragment.getSubCategoryText().setFocusableInTouchMode(true);
+                                answerFragment.getAnsQuestionSubCategoryTextView().setFocusableInTouchMode(true);
 
-                            answerFragment.getSwipeRefresh().setRefreshing(false);
-                            answerFragment.getProgressBar().smoothToHide();
-                            answerFragment.getLoadingOverlay().setVisibility(View.GONE);
+                            answerFragment.getAnswerRefreshLayout().setRefreshing(false);
+                            answerFragment.getAnswerProgressBar().smoothToHide();
+                            answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
                         }
                     });
         } else
-            answerFragment.getSwipeRefresh().setRefreshing(false);
+            answerFragment.getAnswerRefreshLayout().setRefreshing(false);
     }
 
     /**
@@ -1823,9 +1802,9 @@ public class AnswerPresenter extends AppActionHelper {
                 ContextCompat.checkSelfPermission(dialogFragment, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             if (selectedFile != null)
-                startDownload(dialogFragment, selectedFile, answerFragment.getMainLayout());
+                startDownload(dialogFragment, selectedFile, answerFragment.getAnswerContainer());
             else
-                startDownload(dialogFragment, this.selectedFile, answerFragment.getMainLayout());
+                startDownload(dialogFragment, this.selectedFile, answerFragment.getAnswerContainer());
 
         } else {
 
@@ -1874,7 +1853,7 @@ public class AnswerPresenter extends AppActionHelper {
                         answerPlaceHolder.setLoginUserGroupPermissions(answer.getLoginUserGroupPermissions());
                         answerPlaceHolder.setComments(answer.getComments());
 
-                        answerFragment.updateAnswer(answerPlaceHolder, position);
+                        answerFragment.markEmphasis(answerPlaceHolder, position);
 
                     }
                 });
@@ -1929,9 +1908,9 @@ public class AnswerPresenter extends AppActionHelper {
                     totalAttachmentSize += size;
 
                     AskQuestionRequest attachment = new AskQuestionRequest();
-                    attachment.setPath(filePath);
-                    attachment.setSize(size);
-                    attachment.setLocal(true);
+                    attachment.setDetail(filePath);
+                    attachment.setWeight(size);
+                    attachment.setAnonymous(false);
 
                     String extension;
 
@@ -1965,7 +1944,7 @@ public class AnswerPresenter extends AppActionHelper {
                     // Base64.DEFAULT ends its output with a newline and wraps long output, so
                     // every line break is stripped from the name.
                     fileName = fileName.replace("\n", "");
-                    attachment.setName(fileName.concat("." + extension));
+                    attachment.setTitle(fileName.concat("." + extension));
                     addAttachmentView(attachment, extension);
 
                 }
@@ -2012,9 +1991,9 @@ public class AnswerPresenter extends AppActionHelper {
                         totalAttachmentSize += size;
 
                         AskQuestionRequest attachment = new AskQuestionRequest();
-                        attachment.setPath(filePath);
-                        attachment.setSize(size);
-                        attachment.setLocal(true);
+                        attachment.setDetail(filePath);
+                        attachment.setWeight(size);
+                        attachment.setAnonymous(false);
 
                         String extension;
 
@@ -2038,7 +2017,7 @@ public class AnswerPresenter extends AppActionHelper {
                         byte[] bytes = fileName.replaceAll("." + extension, "").getBytes();
                         fileName = Base64.encodeToString(bytes, Base64.DEFAULT);
                         fileName = fileName.replace("\n", "");
-                        attachment.setName(fileName.concat("." + extension));
+                        attachment.setTitle(fileName.concat("." + extension));
                         addAttachmentView(attachment, extension);
 
                     }
@@ -2068,18 +2047,18 @@ public class AnswerPresenter extends AppActionHelper {
         int viewId = View.generateViewId();
         // The same generated id is on the attachment and on its delete button, which is how the
         // click below finds the entry.
-        attachment.setViewId(viewId);
+        attachment.setPriority(viewId);
         deleteFile.setId(viewId);
 
         deleteFile.setOnClickListener(view -> {
 
             for (int s = 0; s < attachments.size(); s++) {
 
-                if (view.getId() == attachments.get(s).getViewId()) {
+                if (view.getId() == attachments.get(s).getPriority()) {
 
                     customLayout.setVisibility(View.GONE);
                     // Removing a row also takes its size back out of the running total.
-                    totalAttachmentSize -= attachments.get(s).getSize();
+                    totalAttachmentSize -= attachments.get(s).getWeight();
                     attachments.remove(s);
                 }
             }
@@ -2152,7 +2131,7 @@ public class AnswerPresenter extends AppActionHelper {
             // The attachment is listed even when the fragment is no longer added; only the row
             // view is skipped.
             if (answerFragment.isAdded())
-                answerFragment.getAnswerFilesContainer().addView(customLayout);
+                answerFragment.getDynamicAnswerFileLayout().addView(customLayout);
         }
     }
 
@@ -2171,7 +2150,7 @@ public class AnswerPresenter extends AppActionHelper {
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getPath())).getAbsolutePath()));
+            imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getDetail())).getAbsolutePath()));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -128,9 +128,13 @@ public class ConversationPresenter extends AppActionHelper {
     private int messageType;
     private String senderId = "";
     private List<Contact> contacts;
-    Map<String, Object> pendingParams;
-    Map<String, Object> chatParams;
+    Map<String, Object> resetParams;
+    Map<String, Object> retractParams;
     private InitialMessage initialMessage;
+    /**
+     * The room created from this screen by its first message; null for a room opened by id.
+     */
+    private ChatRoom chatRoom;
     /**
      * Appended to by restoreChatState and never cleared. loadChatRoom and
      * onSwitchConversationClicked read only index 0, and throw if the list is empty.
@@ -214,8 +218,8 @@ public class ConversationPresenter extends AppActionHelper {
         selectedAttachments = new ArrayList<>();
         textParts = new ArrayList<>();
         pollVoteParams = new HashMap<>();
-        pendingParams = new HashMap<>();
-        chatParams = new HashMap<>();
+        resetParams = new HashMap<>();
+        retractParams = new HashMap<>();
         messagesApi = new MessagesApi();
         setPollVoteApi = new SetPollVoteApi();
         removePollVoteApi = new RemovePollVoteApi();
@@ -284,11 +288,11 @@ public class ConversationPresenter extends AppActionHelper {
                         bundle.putString("CHAT_TYPE_TITLE",activity.getResources().getString(R.string.informal__));
                         Fragment fragment = new ConversationFragment();
                         fragment.setArguments(bundle);
-                        p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                        fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
-                        fragmentTransaction.a("CONVERSATION");
-                        fragmentTransaction.a();
+                        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                        fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION");
+                        fragmentTransaction.addToBackStack("CONVERSATION");
+                        fragmentTransaction.commit();
                     }
                     else{
                         // In this code, the dialog's onFailure callback is the one that opens the
@@ -317,11 +321,11 @@ public class ConversationPresenter extends AppActionHelper {
                                 bundle.putString("CHAT_TYPE_TITLE", activity.getResources().getString(R.string.informal__));
                                 Fragment fragment = new ConversationFragment();
                                 fragment.setArguments(bundle);
-                                p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                                fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                                fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
-                                fragmentTransaction.a("CONVERSATION");
-                                fragmentTransaction.a();
+                                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                                fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                                fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION");
+                                fragmentTransaction.addToBackStack("CONVERSATION");
+                                fragmentTransaction.commit();
                             }
                         });
 
@@ -348,11 +352,11 @@ public class ConversationPresenter extends AppActionHelper {
                             bundle.putString("CHAT_TYPE_TITLE", activity.getResources().getString(R.string.informal__));
                             Fragment fragment = new ConversationFragment();
                             fragment.setArguments(bundle);
-                            p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                            fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION");
-                            fragmentTransaction.a("CONVERSATION");
-                            fragmentTransaction.a();
+                            FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                            fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION");
+                            fragmentTransaction.addToBackStack("CONVERSATION");
+                            fragmentTransaction.commit();
                         }
                     });
                 }
@@ -416,9 +420,9 @@ public class ConversationPresenter extends AppActionHelper {
         // get(attachmentCount) is the body just added.
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
-                File f = new File(chatItem.getAttachments().get(i).getPath());
+                File f = new File(chatItem.getAttachments().get(i).getDetail());
                 imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getTitle(), imageFilesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
@@ -511,10 +515,10 @@ public class ConversationPresenter extends AppActionHelper {
                 pendingMessage.setClientId(UUID.randomUUID().toString());
                 pendingMessage.setAttachment(new ChatPerson());
                 if (loginUser.getPhotoUrl() != null)
-                    pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                    pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                 else
                     pendingMessage.getAttachment().setPersonalPhoto("");
-                pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                 pendingMessage.setMessageType(1);
                 pendingMessage.setCount(1);
                 // Position 0 is the newest row, which matches the reversed position that the other
@@ -537,6 +541,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // Once the room exists, messageCase moves to ADD_MESSAGE so later sends
                         // post into chatId instead of creating another room.
                         ChatRoom chatRoom = (ChatRoom) args[0];
+                        ConversationPresenter.this.chatRoom = chatRoom;
                         chatId = chatRoom.getId();
                         pendingMessage.setId(chatRoom.getInitialMessage().getId());
                         pendingMessage.setRoomId(chatRoom.getInitialMessage().getRoomId());
@@ -571,10 +576,10 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setMessageType(1);
                         pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
-                            pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(1);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
@@ -592,10 +597,10 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(2);
                         // The placeholder keeps a copy of the list, so clearing
                         // selectedAttachments after the send does not empty the shown message.
@@ -615,10 +620,10 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setMessageType(4);
                         pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
-                            pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(4);
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
                         pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -642,13 +647,13 @@ public class ConversationPresenter extends AppActionHelper {
                         String msgAttachmentName = attachmentName.replaceAll("."+fileExtension, "");
                         String newMessageTitle = Base64.encodeToString(msgAttachmentName.getBytes(), Base64.DEFAULT).replace("\n","").concat("."+fileExtension);
 
-                        askQuestionRequest.setEncodedName(newMessageTitle);
-                        askQuestionRequest.setRemote(false);
+                        askQuestionRequest.setTitle(newMessageTitle);
+                        askQuestionRequest.setAnonymous(false);
                         askQuestionRequest.setDownloadRequired(false);
                         // The URI field holds the plain file path. The type 5 send branch and
                         // resendSingleFileMessage both build their File from it.
-                        askQuestionRequest.setUri(attachmentPath);
-                        askQuestionRequest.setDuration(videoDuration);
+                        askQuestionRequest.setFileUrl(attachmentPath);
+                        askQuestionRequest.setTimestamp(videoDuration);
                         video.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
                         pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
@@ -657,10 +662,10 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setMessageType(5);
                         pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
-                            pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(5);
                         pendingMessage.setAttachments(video);
                         pendingMessage.getAttachments().get(0).setDownloadRequired(false);
@@ -688,10 +693,10 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setMessageType(6);
                             pendingMessage.setAttachment(new ChatPerson());
                             if (loginUser.getPhotoUrl() != null)
-                                pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                                pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                             else
                                 pendingMessage.getAttachment().setPersonalPhoto("");
-                            pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                            pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setCount(6);
                             pendingMessage.setAttachments(videoss);
                             pendingMessage.getAttachments().get(0).setDownloadRequired(false);
@@ -710,10 +715,10 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setAttachment(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
                             pendingMessage.getAttachment().setPersonalPhoto("");
-                        pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                        pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         pendingMessage.setLongitude(chatFragment.getLongitude());
@@ -737,10 +742,10 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setAttachment(new ChatPerson());
                             if (loginUser.getPhotoUrl() != null)
 
-                                pendingMessage.getAttachment().setPicture(loginUser.getPhotoUrl().toString());
+                                pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                             else
                                 pendingMessage.getAttachment().setPersonalPhoto("");
-                            pendingMessage.setDate(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
+                            pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setCount(8);
                             pendingMessage.setClientId(UUID.randomUUID().toString());
                             pendingMessage.setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
@@ -780,10 +785,10 @@ public class ConversationPresenter extends AppActionHelper {
                         // An attachment that still needs downloading gets no file part, but its
                         // request is sent anyway with the text and id parts.
                         if (!videos.get(i.get()).isDownloadRequired()) {
-                            File f = new File(videos.get(finalIndex - indexPending).getPath());
+                            File f = new File(videos.get(finalIndex - indexPending).getDetail());
                             imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                             imageFilesParts.add(
-                                    MultipartBody.Part.createFormData("FILES", videos.get(finalIndex - indexPending).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                                    MultipartBody.Part.createFormData("FILES", videos.get(finalIndex - indexPending).getTitle(), imageFilesBodies.get(attachmentCount)));
 
                         }
 
@@ -850,10 +855,10 @@ public class ConversationPresenter extends AppActionHelper {
                     List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
                     // The File path comes from getUri(). The type 5 branch above stored the plain
                     // attachment path there, not a content URI.
-                    File f = new File(pendingMessage.getAttachments().get(0).getUri().toString());
+                    File f = new File(pendingMessage.getAttachments().get(0).getFileUrl().toString());
                     imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                     imageFilesParts.add(
-                            MultipartBody.Part.createFormData("FILES", pendingMessage.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
+                            MultipartBody.Part.createFormData("FILES", pendingMessage.getAttachments().get(0).getTitle(), imageFilesBodies.get(0)));
                     List<RequestBody> questionsBodies = new ArrayList<>();
                     for (int i = 0; i < textParts.size(); i++) {
                         questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
@@ -1050,9 +1055,9 @@ public class ConversationPresenter extends AppActionHelper {
                     attachmentCount = 0;
                     for (int i = 0; i < selectedAttachments.size(); i++) {
                         if (!selectedAttachments.get(i).isDownloadRequired()) {
-                            File f = new File(selectedAttachments.get(i).getPath());
+                            File f = new File(selectedAttachments.get(i).getDetail());
                             imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                            imageFilesParts.add(MultipartBody.Part.createFormData("FILES", selectedAttachments.get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                            imageFilesParts.add(MultipartBody.Part.createFormData("FILES", selectedAttachments.get(i).getTitle(), imageFilesBodies.get(attachmentCount)));
                             attachmentCount = attachmentCount + 1;
                         }
                     }
@@ -1130,11 +1135,11 @@ public class ConversationPresenter extends AppActionHelper {
 
                  Fragment   switchConversationFormalFragment = new SwitchConversationFormalFragment();
                 switchConversationFormalFragment.setArguments(bundle);
-                p fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.a(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
-                fragmentTransaction.a(R.id.main_content, switchConversationFormalFragment, "SWITCH_CONVERSATION_FORMAL");
-                fragmentTransaction.a("CONVERSATION");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
+                fragmentTransaction.add(R.id.main_content, switchConversationFormalFragment, "SWITCH_CONVERSATION_FORMAL");
+                fragmentTransaction.addToBackStack("CONVERSATION");
+                fragmentTransaction.commit();
                 break;
             case 0:
                 loadChatRoom();
@@ -1149,11 +1154,11 @@ public class ConversationPresenter extends AppActionHelper {
         // are always sent empty, so an initial message is text only.
         initialMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
         initialMessage.setMessageType(1);
-        initialMessage.setParentId("");
+        initialMessage.setMessageId("");
         initialMessage.setFiles(new ArrayList<>());
         initialMessage.setOptions(new ArrayList<>());
-        initialMessage.setQuestions(new ArrayList<>());
-        initialMessage.setVCard("");
+        initialMessage.setRemovedFiles(new ArrayList<>());
+        initialMessage.setVcf("");
         initialMessage.setValid(true);
 
     }
@@ -1176,9 +1181,9 @@ public class ConversationPresenter extends AppActionHelper {
         attachmentCount = 0;
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
-                File f = new File(chatItem.getAttachments().get(i).getPath());
+                File f = new File(chatItem.getAttachments().get(i).getDetail());
                 filesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                filesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), filesBodies.get(attachmentCount)));
+                filesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getTitle(), filesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
@@ -1245,9 +1250,9 @@ public class ConversationPresenter extends AppActionHelper {
         RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
         List<RequestBody> imageFilesBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
-        File f = new File(chatItem.getAttachments().get(0).getUri().toString());
+        File f = new File(chatItem.getAttachments().get(0).getFileUrl().toString());
         imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-        imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(0).getEncodedName(), imageFilesBodies.get(0)));
+        imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(0).getTitle(), imageFilesBodies.get(0)));
         List<RequestBody> questionsBodies = new ArrayList<>();
         for (int i = 0; i < textParts.size(); i++) {
             questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
@@ -1325,13 +1330,13 @@ public class ConversationPresenter extends AppActionHelper {
 
         if (activity != null) {
 
-            p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+            FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                     android.R.animator.fade_out);
 
-            fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_ATTACHMENT_LOCATION");
-            fragmentTransaction.a("CONVERSATION");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION_ATTACHMENT_LOCATION");
+            fragmentTransaction.addToBackStack("CONVERSATION");
+            fragmentTransaction.commit();
         }
     }
 
@@ -1353,11 +1358,11 @@ public class ConversationPresenter extends AppActionHelper {
                 args.putDouble("MY_LONGITUDE",myLongitude);
                 fragment.setArguments(args);
                 if(activity.getSupportFragmentManager()!=null){
-                    p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-                    fragmentTransaction.b(R.id.main_content, fragment);
-                    fragmentTransaction.a("PROFILE");
-                    fragmentTransaction.b();
+                    FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
+                    fragmentTransaction.replace(R.id.main_content, fragment);
+                    fragmentTransaction.addToBackStack("PROFILE");
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
             else{
@@ -1391,12 +1396,12 @@ public class ConversationPresenter extends AppActionHelper {
             fragment.setArguments(args);
         }
 
-        p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+        FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_PHOTOS_FRAGMENT");
-        fragmentTransaction.a("CONVERSATION");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION_PHOTOS_FRAGMENT");
+        fragmentTransaction.addToBackStack("CONVERSATION");
+        fragmentTransaction.commit();
     }
 
     //open attachment file from chat
@@ -1406,12 +1411,12 @@ public class ConversationPresenter extends AppActionHelper {
 
         // Only the first attachment is opened. A remote one is read from its download path through
         // the ExtendFileProvider authority; a local one keeps the URI it was picked with.
-        if (chatItem.getAttachments().get(0).isRemote()) {
-            file = new File(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
+        if (chatItem.getAttachments().get(0).isAnonymous()) {
+            file = new File(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
             fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", file);
         } else {
-            file = new File(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getOriginalName());
-            fileUri = Uri.parse(chatItem.getAttachments().get(0).getUri());
+            file = new File(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getOriginalName());
+            fileUri = Uri.parse(chatItem.getAttachments().get(0).getFileUrl());
         }
 
         try {
@@ -1498,12 +1503,12 @@ public class ConversationPresenter extends AppActionHelper {
             fragment.setArguments(args);
         }
 
-        p fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+        FragmentTransaction fragmentTransaction= activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, fragment, "CONVERSATION_VIDEOS_FRAGMENT");
-        fragmentTransaction.a("CONVERSATION");
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, fragment, "CONVERSATION_VIDEOS_FRAGMENT");
+        fragmentTransaction.addToBackStack("CONVERSATION");
+        fragmentTransaction.commit();
     }
 
     //resend failed text message
@@ -1580,9 +1585,9 @@ public class ConversationPresenter extends AppActionHelper {
         attachmentCount = 0;
         for (int i = 0; i < chatItem.getAttachments().size(); i++) {
             if (!chatItem.getAttachments().get(i).isDownloadRequired()) {
-                File f = new File(chatItem.getAttachments().get(i).getPath());
+                File f = new File(chatItem.getAttachments().get(i).getDetail());
                 imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
-                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getEncodedName(), imageFilesBodies.get(attachmentCount)));
+                imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(i).getTitle(), imageFilesBodies.get(attachmentCount)));
                 attachmentCount = attachmentCount + 1;
             }
         }
@@ -1668,12 +1673,12 @@ public class ConversationPresenter extends AppActionHelper {
                             handler.postDelayed(() -> {
                                 chatItem.getAttachments().get(0).setDownloadRequired(false);
                                 chatItem.getAttachments().get(0).setDownloading(false);
-                                chatItem.getAttachments().get(0).setRemote(false);
-                                chatItem.getAttachments().get(0).setUri(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
+                                chatItem.getAttachments().get(0).setAnonymous(false);
+                                chatItem.getAttachments().get(0).setFileUrl(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
 
                                 try {
                                     metadataRetriever = new MediaMetadataRetriever();
-                                    tempFile = new File(buildDownloadPath(chatItem.getAttachments().get(0).getPath(), chatItem.getAttachments().get(0).getEncodedName()));
+                                    tempFile = new File(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
                                     fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", tempFile);
                                     metadataRetriever.setDataSource(activity, fileUri);
                                     // A missing or non-numeric duration makes parseLong throw. The
@@ -1681,7 +1686,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     // is still redrawn.
                                     String time = metadataRetriever.extractMetadata(
                                             MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                    chatItem.getAttachments().get(0).setDuration(Long.parseLong(time));
+                                    chatItem.getAttachments().get(0).setTimestamp(Long.parseLong(time));
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
                                 }
@@ -1740,7 +1745,7 @@ public class ConversationPresenter extends AppActionHelper {
     }
 
     //display poll option menu
-    public void showMessageOptionsMenu(PollOptionItem pollOption, int position, int questionPosition, View view, boolean fromClick) {
+    public void showMessageOptionsMenu(PollOption pollOption, int position, int questionPosition, View view, boolean fromClick) {
 
         // Retract is visible and reset hidden, the reverse of showPollVoteMenu.
         PopupMenu popupMenu = new PopupMenu(activity, view);
@@ -1793,7 +1798,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // becomes CHAT_ROOM_MEMBERS. If every member is type 2, the key is left
                         // unset.
                         for (int x = 0; x < roomDetails.getContributors().size(); x++) {
-                            if (roomDetails.getContributors().get(x).getPersonType() != 2) {
+                            if (roomDetails.getContributors().get(x).getLevel() != 2) {
                                 bundle.putString("CHAT_ROOM_MEMBERS", roomDetails.getContributors().get(x).getPersonId());
                                 break;
                             }
@@ -1938,9 +1943,9 @@ public class ConversationPresenter extends AppActionHelper {
                     case 2:
                         ((MainActivity)activity).getChatInfoIcon().setVisibility(View.VISIBLE);
                         chatId = bundle.getString("id");
-                        ((MainActivity)activity).setGroupMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
+                        ((MainActivity)activity).setChatRoomMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
                         ((MainActivity)activity).setRoomId(chatId);
-                        ((MainActivity)activity).setToolbarTitle(bundle.getString("CHAT_TYPE_TITLE",""));
+                        ((MainActivity)activity).getSupportActionBar().setTitle(bundle.getString("CHAT_TYPE_TITLE",""));
                         loadNextConversationPage(true);
                         break;
                 }
@@ -1950,9 +1955,9 @@ public class ConversationPresenter extends AppActionHelper {
 
 
     //submit poll vote
-    public void submitPollVote(PollOptionItem pollOption, int index, int totalPollLength, RatingBar ratingBar, float rating, boolean fromUser, boolean fromClick) {
+    public void submitPollVote(PollOption pollOption, int index, int totalPollLength, RatingBar ratingBar, float rating, boolean fromUser, boolean fromClick) {
 
-        pollVoteParams.put("optionId", pollOption.getId());
+        pollVoteParams.put("optionId", pollOption.getOptionId());
         pollVoteParams.put("roomId", chatFragment.getChatArguments().getString("id"));
         // The cast applies before the multiplication, so a rating becomes an even value. 3.5 stars
         // gives 3 * 2 = 6, and 5 stars gives 10.
@@ -1966,7 +1971,7 @@ public class ConversationPresenter extends AppActionHelper {
         setPollVoteApi.setPollVote(pollVoteParams, new VarargsCallback() {
             @Override
             public void onResult(Object... args) {
-                chatFragment.updatePollOption(pollOption, index, totalPollLength, fromClick);
+                chatFragment.updateRatingAt(pollOption, index, totalPollLength, fromClick);
 
                 chatFragment.getProgressBar().smoothToHide();
             }
@@ -1976,30 +1981,30 @@ public class ConversationPresenter extends AppActionHelper {
                 // -1 marks no earlier vote by this user. Replacing an old vote of 6 with 8 on a
                 // total of 20 over 4 votes gives 22. Integer division then makes the average 22 /
                 // 4 = 5.
-                if (pollOption.getMyVote() != -1) {
-                    int replacedTotalVotes = (pollOption.getTotal() - (pollOption.getMyVote()) + (int)rating * 2);
-                    pollOption.setMyVote((int)rating * 2);
-                    pollOption.setTotal(replacedTotalVotes);
-                    pollOption.setAverage((replacedTotalVotes) / pollOption.getVotesCount());
+                if (pollOption.getUserRating() != -1) {
+                    int replacedTotalVotes = (pollOption.getSum() - (pollOption.getUserRating()) + (int)rating * 2);
+                    pollOption.setUserRating((int)rating * 2);
+                    pollOption.setSum(replacedTotalVotes);
+                    pollOption.setScore((replacedTotalVotes) / pollOption.getCount());
 
                 } else {
                     // For a first vote, a total of 10 over 2 votes plus a value of 6 gives 16 over
                     // 3 votes, with average 5. The vote is also appended to the option's list
                     // under the logged-in user's id and full name.
-                    int pollVoteTotal = pollOption.getTotal() + (int)rating * 2;
-                    pollOption.setMyVote((int)rating * 2);
-                    pollOption.setTotal(pollVoteTotal);
-                    pollOption.setVotesCount(pollOption.getVotesCount() + 1);
-                    pollOption.setAverage((pollVoteTotal / pollOption.getVotesCount()));
+                    int pollVoteTotal = pollOption.getSum() + (int)rating * 2;
+                    pollOption.setUserRating((int)rating * 2);
+                    pollOption.setSum(pollVoteTotal);
+                    pollOption.setCount(pollOption.getCount() + 1);
+                    pollOption.setScore((pollVoteTotal / pollOption.getCount()));
 
-                    PollVoteItem pollVote = new PollVoteItem();
-                    pollVote.setValue((int)rating * 2);
-                    pollVote.setPersonId(loginUser.getPersonId());
-                    pollVote.setName(loginUser.getFirstName() + " " + loginUser.getLastName());
-                    pollOption.getVotes().add(pollVote);
+                    PollVote pollVote = new PollVote();
+                    pollVote.setPosition((int)rating * 2);
+                    pollVote.setUserId(loginUser.getPersonId());
+                    pollVote.setLabel(loginUser.getFirstName() + " " + loginUser.getLastName());
+                    pollOption.getRaters().add(pollVote);
 
                 }
-                chatFragment.updatePollOption(pollOption, index, totalPollLength, fromClick);
+                chatFragment.updateRatingAt(pollOption, index, totalPollLength, fromClick);
 
                 chatFragment.getProgressBar().smoothToHide();
             }
@@ -2042,10 +2047,10 @@ public class ConversationPresenter extends AppActionHelper {
                         List<ChatItem> chatItems = new ArrayList<>();
                         if (chatPosts.size() > 0) {
                             for (int a = 0; a < chatPosts.size(); a++) {
-                                List<PollOptionItem> pollOptionsBases = new ArrayList<>();
+                                List<PollOption> pollOptionsBases = new ArrayList<>();
                                 ChatPost chatPost = chatPosts.get(a);
                                 ChatItem conversationItem = new ChatItem();
-                                conversationItem.setDate(chatPost.getCreationDate());
+                                conversationItem.setContent(chatPost.getCreationDate());
                                 conversationItem.setRoomId(chatPost.getRoomId());
                                 conversationItem.setId(chatPost.getId());
                                 conversationItem.setMessageType(chatPost.getMessageType());
@@ -2058,17 +2063,17 @@ public class ConversationPresenter extends AppActionHelper {
                                     // An attachment counts as downloaded when a file already
                                     // exists at buildDownloadPath for its URL and file name. Only
                                     // then is a video's duration read from it.
-                                    File attachmentFile = new File(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
+                                    File attachmentFile = new File(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                     if (attachmentFile.exists()) {
                                         attachment.setDownloadRequired(false);
                                         if (chatPost.getMessageType() == 5 ){
-                                            attachment.setUri(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
+                                            attachment.setFileUrl(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                             try {
                                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                                retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getFileName()));
+                                                retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                                 String time = retriever.extractMetadata(
                                                         MediaMetadataRetriever.METADATA_KEY_DURATION);
-                                                attachment.setDuration(Long.parseLong(time));
+                                                attachment.setTimestamp(Long.parseLong(time));
                                             } catch (Exception exception) {
                                                 exception.printStackTrace();
                                             }
@@ -2079,28 +2084,28 @@ public class ConversationPresenter extends AppActionHelper {
                                         attachment.setDownloadRequired(true);
 
                                     }
-                                    attachment.setRemote(true);
-                                    attachment.setExtension(chatPost.getFiles().get(y).getExtension());
-                                    attachment.setId(chatPost.getFiles().get(y).getId());
-                                    attachment.setEncodedName(chatPost.getFiles().get(y).getFileName());
+                                    attachment.setAnonymous(true);
+                                    attachment.setCategory(chatPost.getFiles().get(y).getExtension());
+                                    attachment.setTags(chatPost.getFiles().get(y).getId());
+                                    attachment.setTitle(chatPost.getFiles().get(y).getName());
                                     // This overwrites the local path that was stored as the URI
                                     // for an already downloaded video.
-                                    attachment.setUri(chatPost.getFiles().get(y).getUri());
-                                    attachment.setPath(chatPost.getFiles().get(y).getUrl());
-                                    int attachmentSize = chatPost.getFiles().get(y).getSize();
+                                    attachment.setFileUrl(chatPost.getFiles().get(y).getUrl());
+                                    attachment.setDetail(chatPost.getFiles().get(y).getUrl());
+                                    int attachmentSize = chatPost.getFiles().get(y).getContentLength();
 
                                     // Above 1,048,576 bytes the size is shown in MB, otherwise in
                                     // KB. The division is on ints before widening to double, so it
                                     // truncates: 3,500,000 bytes gives 3 MB and 1,500 bytes gives
                                     // 1 KB.
-                                    if (chatPost.getFiles().get(y).getSize() > (1024 * 1024)) {
+                                    if (chatPost.getFiles().get(y).getContentLength() > (1024 * 1024)) {
                                         double messageTotalSize = attachmentSize / (1024 * 1024);
-                                        attachment.setSize(messageTotalSize);
+                                        attachment.setWeight(messageTotalSize);
                                         attachment.setSizeInKb(false);
 
                                     } else {
                                         double messageTotalSize = attachmentSize / 1024;
-                                        attachment.setSize(messageTotalSize);
+                                        attachment.setWeight(messageTotalSize);
                                         attachment.setSizeInKb(true);
 
                                     }
@@ -2111,35 +2116,35 @@ public class ConversationPresenter extends AppActionHelper {
                                     attachments.add(attachment);
                                 }
                                 conversationItem.setAttachments(attachments);
-                                conversationItem.setPollQuestion(chatPost.getPollQuestion());
-                                conversationItem.setParentId(chatPost.getParentId());
-                                conversationItem.setPollEndDate(chatPost.getPollEndDate());
+                                conversationItem.setPollQuestion(chatPost.getText());
+                                conversationItem.setParentId(chatPost.getGroupId());
+                                conversationItem.setPollEndDate(chatPost.getLastUpdateDate());
                                 conversationItem.setNote(chatPost.getVcf());
 
                                 for (int i = 0; i < chatPost.getOptions().size(); i++) {
-                                    List<PollVoteItem> mpollVotesBases = new ArrayList<>();
-                                    PollOptionItem pollOptionsBase = new PollOptionItem();
-                                    pollOptionsBase.setId(chatPost.getOptions().get(i).getId());
-                                    pollOptionsBase.setTitle(chatPost.getOptions().get(i).getTitle());
+                                    List<PollVote> mpollVotesBases = new ArrayList<>();
+                                    PollOption pollOptionsBase = new PollOption();
+                                    pollOptionsBase.setOptionId(chatPost.getOptions().get(i).getId());
+                                    pollOptionsBase.setTitle(chatPost.getOptions().get(i).getText());
                                     pollOptionsBase.setOrder(chatPost.getOptions().get(i).getOrder());
                                     int pollOptionVotesTotal = 0;
                                     for (int x = 0; x < chatPost.getOptions().get(i).getVotes().size(); x++) {
-                                        PollVoteItem pollVoteBase = new PollVoteItem();
-                                        pollVoteBase.setName(chatPost.getOptions().get(i).getVotes().get(x).getName());
-                                        pollVoteBase.setPersonId(chatPost.getOptions().get(i).getVotes().get(x).getPersonId());
-                                        pollVoteBase.setValue(chatPost.getOptions().get(i).getVotes().get(x).getValue());
+                                        PollVote pollVoteBase = new PollVote();
+                                        pollVoteBase.setLabel(chatPost.getOptions().get(i).getVotes().get(x).getFullName());
+                                        pollVoteBase.setUserId(chatPost.getOptions().get(i).getVotes().get(x).getPersonId());
+                                        pollVoteBase.setPosition(chatPost.getOptions().get(i).getVotes().get(x).getValue());
                                         mpollVotesBases.add(pollVoteBase);
                                         // The user's own vote is found by comparing person ids,
                                         // and its value becomes myVote. A vote whose person id is
                                         // null would throw here.
                                         if (chatPost.getOptions().get(i).getVotes().get(x).getPersonId().equals(loginUser.getPersonId())) {
-                                            pollOptionsBase.setMyVote(chatPost.getOptions().get(i).getVotes().get(x).getValue());
-                                            pollOptionsBase.setVoted(true);
+                                            pollOptionsBase.setUserRating(chatPost.getOptions().get(i).getVotes().get(x).getValue());
+                                            pollOptionsBase.setEnabled(true);
                                         }
 
                                         pollOptionVotesTotal += chatPost.getOptions().get(i).getVotes().get(x).getValue();
                                     }
-                                    pollOptionsBase.setVotes(mpollVotesBases);
+                                    pollOptionsBase.setRaters(mpollVotesBases);
 
                                     // The average is set only when the values add up to more than
                                     // 0. This also keeps an option with no votes from dividing by
@@ -2148,9 +2153,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     if (pollOptionVotesTotal != 0) {
 
                                         int optionVotesTotal = chatPost.getOptions().get(i).getVotes().size();
-                                        pollOptionsBase.setTotal(pollOptionVotesTotal);
-                                        pollOptionsBase.setVotesCount(optionVotesTotal);
-                                        pollOptionsBase.setAverage(pollOptionVotesTotal / optionVotesTotal);
+                                        pollOptionsBase.setSum(pollOptionVotesTotal);
+                                        pollOptionsBase.setCount(optionVotesTotal);
+                                        pollOptionsBase.setScore(pollOptionVotesTotal / optionVotesTotal);
 
                                     }
 
@@ -2158,7 +2163,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     pollOptionsBases.add(pollOptionsBase);
 
                                 }
-                                conversationItem.setPollOptions(pollOptionsBases);
+                                conversationItem.setOptions(pollOptionsBases);
                                 conversationItem.setAttachment(chatPost.getSender());
                                 conversationItem.setEdited(chatPost.isModified());
                                 conversationItem.setSeen(chatPost.isSeen());
@@ -2324,20 +2329,20 @@ public class ConversationPresenter extends AppActionHelper {
 
                         totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
                         currentAttachment = new AskQuestionRequest();
-                        currentAttachment.setPath(attachmentUriPath);
+                        currentAttachment.setDetail(attachmentUriPath);
                         // Sizes here are rounded up. 1,500,000 bytes shows as 2 MB and 3,000 bytes
                         // as 3 KB. A file of exactly 1,048,576 bytes is not above the limit and
                         // shows as 1024 KB.
                         if (fileSize > (1024 * 1024)) {
-                            currentAttachment.setSize(Math.ceil(fileSize / (1024 * 1024)));
+                            currentAttachment.setWeight(Math.ceil(fileSize / (1024 * 1024)));
                             currentAttachment.setSizeInKb(false);
 
                         } else {
-                            currentAttachment.setSize(Math.ceil(fileSize / 1024));
+                            currentAttachment.setWeight(Math.ceil(fileSize / 1024));
                             currentAttachment.setSizeInKb(true);
                         }
                         currentAttachment.setPicked(true);
-                        currentAttachment.setUri(fileUri.toString());
+                        currentAttachment.setFileUrl(fileUri.toString());
                         String fileExtension = "";
 
                         if (fileUri.getScheme() != null) {
@@ -2358,7 +2363,7 @@ public class ConversationPresenter extends AppActionHelper {
                         if (messageType == 6)
                             currentAttachment.setIconResource(getFileIconResource("." + fileExtension));
 
-                        currentAttachment.setExtension(fileExtension);
+                        currentAttachment.setCategory(fileExtension);
 
                         if (messageType == 2) {
                             // For images, the crop result later writes its path into this same
@@ -2370,7 +2375,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // shown attachment, because addAttachmentView keeps the same object. The
                         // crop result is delivered only after this method has returned.
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                            Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).a(activity);
+                            Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                             activity.startActivityForResult(intent, 38);
                         } else {
                             addAttachmentView(currentAttachment, fileExtension); // add attachment view
@@ -2378,7 +2383,7 @@ public class ConversationPresenter extends AppActionHelper {
 
 
                         currentAttachment.setOriginalName(fileName);
-                        currentAttachment.setRemote(false);
+                        currentAttachment.setAnonymous(false);
                         String selpic = fileName;
                         // For report.pdf the encoded name is the Base64 of "report" with ".pdf"
                         // appended. Base64.DEFAULT inserts line breaks, and they are removed so
@@ -2389,7 +2394,7 @@ public class ConversationPresenter extends AppActionHelper {
                         sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
                         sSelpic1 = sSelpic1.replace("\n", "");
                         sSelpic1 = sSelpic1.concat("."+fileExtension);
-                        currentAttachment.setEncodedName(sSelpic1);
+                        currentAttachment.setTitle(sSelpic1);
                         if (cursor != null) {
                             cursor.close();
                         }
@@ -2429,17 +2434,17 @@ public class ConversationPresenter extends AppActionHelper {
 
                             totalAttachmentSize = (int) (totalAttachmentSize + fileSize);
                             currentAttachment = new AskQuestionRequest();
-                            currentAttachment.setPath(attachmentUriPath);
+                            currentAttachment.setDetail(attachmentUriPath);
                             if (fileSize > (1024 * 1024)) {
-                                currentAttachment.setSize(Math.ceil(fileSize / (1024 * 1024)));
+                                currentAttachment.setWeight(Math.ceil(fileSize / (1024 * 1024)));
                                 currentAttachment.setSizeInKb(false);
 
                             } else {
-                                currentAttachment.setSize(Math.ceil(fileSize / 1024));
+                                currentAttachment.setWeight(Math.ceil(fileSize / 1024));
                                 currentAttachment.setSizeInKb(true);
                             }
                             currentAttachment.setPicked(true);
-                            currentAttachment.setUri(itemUri.toString());
+                            currentAttachment.setFileUrl(itemUri.toString());
                             String fileExtension = "";
 
                             if (itemUri.getScheme() != null) {
@@ -2452,12 +2457,12 @@ public class ConversationPresenter extends AppActionHelper {
                                 }
 
                             }
-                            currentAttachment.setExtension(fileExtension);
+                            currentAttachment.setCategory(fileExtension);
                             if (messageType == 6)
                                 currentAttachment.setIconResource(getFileIconResource("." + fileExtension));
 
                             currentAttachment.setOriginalName(fileName);
-                            currentAttachment.setRemote(false);
+                            currentAttachment.setAnonymous(false);
                             String selpic = fileName;
                             selpic = selpic.replaceAll("."+fileExtension, "");
                             String sSelpic1;
@@ -2465,7 +2470,7 @@ public class ConversationPresenter extends AppActionHelper {
                             sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
                             sSelpic1 = sSelpic1.replace("\n", "");
                             sSelpic1 = sSelpic1.concat("."+fileExtension);
-                            currentAttachment.setEncodedName(sSelpic1);
+                            currentAttachment.setTitle(sSelpic1);
 
                             addAttachmentView(currentAttachment, fileExtension);
                         }
@@ -2495,12 +2500,12 @@ public class ConversationPresenter extends AppActionHelper {
 
                             totalAttachmentSize = (int) (totalAttachmentSize + fileSizeBytes);
                             currentAttachment = new AskQuestionRequest();
-                            currentAttachment.setPath(attachmentUriPath);
+                            currentAttachment.setDetail(attachmentUriPath);
                             // Unlike the picker branches, the size is kept in raw bytes and
                             // setSizeInKb is not called.
-                            currentAttachment.setSize((double) fileSizeBytes);
+                            currentAttachment.setWeight((double) fileSizeBytes);
                             currentAttachment.setPicked(true);
-                            currentAttachment.setUri(fileUri.toString());
+                            currentAttachment.setFileUrl(fileUri.toString());
                             String fileExtension = "";
 
                             if (fileUri.getScheme() != null) {
@@ -2520,12 +2525,12 @@ public class ConversationPresenter extends AppActionHelper {
                             sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
                             sSelpic1 = sSelpic1.replace("\n", "");
                             sSelpic1 = sSelpic1.concat("."+fileExtension);
-                            currentAttachment.setEncodedName(sSelpic1);
+                            currentAttachment.setTitle(sSelpic1);
                             croppedAttachment = currentAttachment;
 
                             if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
                                 if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
-                                    Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).a(activity);
+                                    Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                                     activity.startActivityForResult(intent, 38);
                                 }
                             }
@@ -2541,7 +2546,7 @@ public class ConversationPresenter extends AppActionHelper {
             CropImageView.CropResult result = com.theartofdev.edmodo.cropper.CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = result.getUri();
-                croppedAttachment.setPath(resultUri.getPath());
+                croppedAttachment.setDetail(resultUri.getPath());
 
                 if (fileUri.getScheme() != null) {
                     if (fileUri.getScheme().equals("content")) {
@@ -2577,15 +2582,15 @@ public class ConversationPresenter extends AppActionHelper {
         // The close button's id is unique per chip and is also stored on the attachment. That is
         // how a click finds the entry to drop.
         int id = View.generateViewId();
-        askQuestionRequest.setViewId(id);
+        askQuestionRequest.setPriority(id);
         btnClose.setId(id);
 
         //handle attachment delete
         btnClose.setOnClickListener(view -> {
             for (int attachmentIndex = 0; attachmentIndex < selectedAttachments.size(); attachmentIndex++) {
-                if (view.getId() == selectedAttachments.get(attachmentIndex).getViewId()) {
+                if (view.getId() == selectedAttachments.get(attachmentIndex).getPriority()) {
                     customLinearLayout.setVisibility(View.GONE);
-                    totalAttachmentSize = (int) (totalAttachmentSize - selectedAttachments.get(attachmentIndex).getSize());
+                    totalAttachmentSize = (int) (totalAttachmentSize - selectedAttachments.get(attachmentIndex).getWeight());
                     selectedAttachments.remove(attachmentIndex);
                 }
             }
@@ -2659,11 +2664,11 @@ public class ConversationPresenter extends AppActionHelper {
                 // Video chips show a frame loaded by Glide from the attachment path, with
                 // R.color.grey_300 given to the request options.
                 case "mp4":
-                    com.bumptech.glide.p.e_2 requestOptions = new com.bumptech.glide.p.e_2();
-                    requestOptions.B();
-                    com.bumptech.glide.i_2 glide = com.bumptech.glide.b_2.e(context);
-                    glide.b(requestOptions.c(R.color.grey_300));
-                    glide.a(askQuestionRequest.getPath()).a((imgAttachment));
+                    com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+                    requestOptions.centerCrop();
+                    com.bumptech.glide.RequestManager glide = com.bumptech.glide.Glide.with(context);
+                    glide.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
+                    glide.load(askQuestionRequest.getDetail()).into((imgAttachment));
                     break;
 
             }
@@ -2748,7 +2753,11 @@ public class ConversationPresenter extends AppActionHelper {
     //show the picked image as attachment preview
 
     private void loadImagePreview(AskQuestionRequest askQuestionRequest, ImageView imageView) {
-        imageView.setImageURI(Uri.parse(askQuestionRequest.getPath()));
+        imageView.setImageURI(Uri.parse(askQuestionRequest.getDetail()));
+    }
+
+    public ChatRoom getChatRoom() {
+        return chatRoom;
     }
 
     public void setMessageType(int type) {
@@ -2800,21 +2809,21 @@ public class ConversationPresenter extends AppActionHelper {
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(5000L);
         locationRequest.setPriority(100);
-        com.google.android.gms.location.f_2.a_2 builder = new com.google.android.gms.location.f_2.a_2();
-        builder.a(locationRequest);
+        com.google.android.gms.location.LocationSettingsRequest.Builder builder = new com.google.android.gms.location.LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
 
-        c.d.b.c.f.h_2<com.google.android.gms.location.g_2> locationSettingsResponseTask = com.google.android.gms.location.e_2.a(activity)
-                .a(builder.a());
+        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> locationSettingsResponseTask = com.google.android.gms.location.LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(builder.build());
         // On success, directions are opened for the same item and index.
-        locationSettingsResponseTask.a(activity, (c.d.b.c.f.e_2<com.google.android.gms.location.g_2>) locationSettingsResponse -> {
+        locationSettingsResponseTask.addOnSuccessListener(activity, (com.google.android.gms.tasks.OnSuccessListener<com.google.android.gms.location.LocationSettingsResponse>) locationSettingsResponse -> {
             openLocationDirections(chatItem,index);
         });
-        // When the failure is an i_2, it is given the activity and request code 10. A
+        // When the failure is a ResolvableApiException, it is given the activity and request code 10. A
         // SendIntentException is dropped and no retry follows.
-        locationSettingsResponseTask.a(activity, (c.d.b.c.f.d_2) e -> {
-            if (e instanceof com.google.android.gms.common.api.i_2) {
+        locationSettingsResponseTask.addOnFailureListener(activity, (com.google.android.gms.tasks.OnFailureListener) e -> {
+            if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
                 try {
-                    ((com.google.android.gms.common.api.i_2) e).a(activity, 10);
+                    ((com.google.android.gms.common.api.ResolvableApiException) e).startResolutionForResult(activity, 10);
                 } catch (IntentSender.SendIntentException sendEx) {
                     // Ignore the error.
                 }

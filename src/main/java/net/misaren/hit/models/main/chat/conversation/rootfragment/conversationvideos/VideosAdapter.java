@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.k1.k0.t;
+import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.Player;
@@ -48,15 +48,15 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
 
     /**
      * Each holder is both a list item and a toro player. The ExoPlayerViewHelper is created lazily
-     * in initialize and kept until a() releases it and sets it to null, after which the next
+     * in initialize and kept until release() releases it and sets it to null, after which the next
      * initialize builds a new one.
      */
     public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ToroPlayer {
 
         private Uri mediaUri;
         private PlayerView playerView;
-        private t mediaSourceFactory;
-        com.google.android.exoplayer2.ui.e_2 controllerView;
+        private Cache mediaSourceFactory;
+        com.google.android.exoplayer2.ui.PlayerControlView controllerView;
         AppCompatImageView fullScreenButton;
         private Config playerConfig;
         private ExoPlayerViewHelper playerHelper;
@@ -131,7 +131,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
             // onBindViewHolder must set mediaUri before initialize runs.
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
             // When a helper already exists, initialize does nothing. A uri set by a later bind is
-            // only used after a() has cleared the helper.
+            // only used after release() has cleared the helper.
             if (playerHelper == null) {
                 mediaSourceFactory = CacheProvider.getCache();
                 Config.Builder playerConfigBuilder = new Config.Builder();
@@ -200,10 +200,10 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         // Server-stored videos use the media server prefix plus path, and the rest use their url.
         // This is the same rule VideosPresenter uses, so the inline player and the video view open
         // the same address.
-        if (videos.get(position).isStoredOnServer()) {
-            holder.mediaUri = Uri.parse("https://media-server.example/" + videos.get(position).getPath());
+        if (videos.get(position).isAnonymous()) {
+            holder.mediaUri = Uri.parse("https://media-server.example/" + videos.get(position).getDetail());
         } else {
-            holder.mediaUri = Uri.parse(videos.get(position).getUrl());
+            holder.mediaUri = Uri.parse(videos.get(position).getDetail());
         }
     }
 
