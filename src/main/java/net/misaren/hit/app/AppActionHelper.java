@@ -1385,7 +1385,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             @Override
             public void onFailure(Object... result) {
                 if (fragment instanceof ResearchFragment) {
-                    ((ResearchFragment) fragment).removeResearchAt(position);
+                    ((ResearchFragment) fragment).removeResearch(position);
                 }else if(fragment instanceof ResearchGroupDetailsFragment){
                     ((ResearchGroupDetailsFragment) fragment).removeResearchAt(research,position);
                 }
