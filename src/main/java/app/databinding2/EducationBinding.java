@@ -12,11 +12,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import net.misaren.mhit.R;
-import net.misaren.hit.models.main.profile.education.EducationPresenter;
+import net.misaren.hit.models.main.profile.education.EducationEditor;
 
 /**
  * Binding for the fragment_education layout. It holds the list, refresh, empty, header and footer
- * views and the EducationPresenter.
+ * views and the EducationEditor.
  */
 public abstract class EducationBinding extends ViewDataBinding {
 
@@ -29,7 +29,7 @@ public abstract class EducationBinding extends ViewDataBinding {
     public final View emptyView;
     public final View footerView;
 
-    protected EducationPresenter viewModel;
+    protected EducationEditor viewModel;
 
     /**
      * A subclass must pass the views in this order. Swapping two views of the same type would
@@ -56,7 +56,7 @@ public abstract class EducationBinding extends ViewDataBinding {
         this.footerView = footerView;
     }
 
-    public abstract void setViewModel(EducationPresenter viewModel);
+    public abstract void setViewModel(EducationEditor viewModel);
 
     @Deprecated
     public static EducationBinding bind(View view, Object bindingComponent) {

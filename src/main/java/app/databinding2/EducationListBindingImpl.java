@@ -16,7 +16,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.databinding.callback.ClickListener;
 
-import net.misaren.hit.models.main.profile.education.EducationPresenter;
+import net.misaren.hit.models.main.profile.education.EducationEditor;
 import net.misaren.mhit.R;
 
 /**
@@ -101,7 +101,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     }
 
     @Override
-    public void setViewModel(@Nullable EducationPresenter Education) {
+    public void setViewModel(@Nullable EducationEditor Education) {
         this.viewModel = Education;
         synchronized (this) {
             // Bit 0x1 records the new editor. No view depends on it, since the listeners read the
@@ -142,7 +142,7 @@ public class EducationListBindingImpl extends EducationBinding implements ClickL
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
         // education
-        EducationPresenter education = this.viewModel;
+        EducationEditor education = this.viewModel;
         // education != null
         boolean educationJavaLangObjectNull = false;
 

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import net.misaren.hit.models.main.profile.experience.EducationPresenter;
+import net.misaren.hit.models.main.profile.experience.ExperiencePresenter;
 import net.misaren.mhit.R;
 
 /**
@@ -47,7 +47,7 @@ public abstract class ExperienceFragmentBinding extends ViewDataBinding {
      * Changed only through setExperience. It can hold null.
      */
     @Bindable
-    protected EducationPresenter mExperience;
+    protected ExperiencePresenter mExperience;
 
     /**
      * Three plain View parameters share a type, so order must match the subclass.
@@ -77,7 +77,7 @@ public abstract class ExperienceFragmentBinding extends ViewDataBinding {
         this.mDividerBottom = mDividerBottom;
     }
 
-    public abstract void setExperience(@Nullable EducationPresenter experience);
+    public abstract void setExperience(@Nullable ExperiencePresenter experience);
 
     /**
      * The result may be null and component may be null.

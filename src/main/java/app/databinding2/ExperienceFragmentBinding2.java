@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import net.misaren.mhit.R;
 
 import app.databinding.callback.ClickListener;
-import net.misaren.hit.models.main.profile.experience.EducationPresenter;
+import net.misaren.hit.models.main.profile.experience.ExperiencePresenter;
 
 /**
  * Binding implementation of the experience layout that forwards view clicks to the bound presenter.
@@ -68,7 +68,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
      * Clicks read mExperience when they happen, so a new presenter needs no rewiring.
      */
     @Override
-    public void setExperience(EducationPresenter experience) {
+    public void setExperience(ExperiencePresenter experience) {
         mExperience = experience;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             case 3: {
                 // localize variables for thread safety
                 // experience
-                EducationPresenter experience = mExperience;
+                ExperiencePresenter experience = mExperience;
                 // experience != null
                 boolean experienceJavaLangObjectNull = false;
 
@@ -127,7 +127,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             case 1: {
                 // localize variables for thread safety
                 // experience
-                EducationPresenter experience = mExperience;
+                ExperiencePresenter experience = mExperience;
                 // experience != null
                 boolean experienceJavaLangObjectNull = false;
 
@@ -146,7 +146,7 @@ public class ExperienceFragmentBinding2 extends ExperienceFragmentBinding implem
             case 2: {
                 // localize variables for thread safety
                 // experience
-                EducationPresenter experience = mExperience;
+                ExperiencePresenter experience = mExperience;
                 // experience != null
                 boolean experienceJavaLangObjectNull = false;
 
