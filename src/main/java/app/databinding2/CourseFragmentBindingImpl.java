@@ -18,7 +18,7 @@ import net.misaren.hit.models.main.profile.course.CourseFormController;
 import net.misaren.mhit.R;
 
 /**
- * Binds the course screen. The view model field here is named viewModel, not mViewModel.
+ * Binds the course screen.
  */
 public class CourseFragmentBindingImpl extends FragmentCourseBinding implements ClickHandler {
   private static final IncludedLayouts sIncludes = null;

@@ -91,7 +91,7 @@ public class DepartmentActionBinding2 extends DepartmentActionBinding
     @Override
     public final void onItemClick(int id, @Nullable View view) {
         final boolean evaluated;
-        // The id is the one each ClickHandler was built with. A click with no presenter set, or
+        // The id is the one each ClickListener was built with. A click with no presenter set, or
         // with any other id, does nothing.
         switch (id) {
             case 1:

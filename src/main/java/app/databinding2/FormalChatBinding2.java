@@ -73,7 +73,7 @@ public class FormalChatBinding2 extends FormalChatBinding implements ClickListen
 
     @Override
     public void setViewModel(FormalChatPresenter viewModel) {
-        // Clicks read viewModel2 when they happen, so a new presenter takes effect without
+        // Clicks read mViewModel when they happen, so a new presenter takes effect without
         // reattaching the listener; executeBindings ignores bit 0x1.
         this.mViewModel = viewModel;
         synchronized (this) {

@@ -19,8 +19,8 @@ import net.misaren.mhit.R;
 
 /**
  * Binding for an attachment bottom sheet with six choices. Each choice has a layout row and a
- * button, and both views of a pair call the same launcher method. setLanguage stores its argument
- * in attachmentLauncher.
+ * button, and both views of a pair call the same launcher method. setViewModel stores its argument
+ * in viewModel.
  */
 public class LanguageSelectionBindingImpl extends ConversationAttachmentBottomSheetBinding implements ClickListener.ClickHandler {
 

@@ -78,7 +78,7 @@ public class LanguageSkillBinding2 extends LanguageSkillBinding implements Click
 
     @Override
     public void setViewModel(LanguageSkillPresenter viewModel) {
-        // Clicks read viewModel3 when they happen, so a new presenter takes effect without
+        // Clicks read mViewModel when they happen, so a new presenter takes effect without
         // reattaching listeners; executeBindings ignores bit 0x1.
         this.mViewModel = viewModel;
         synchronized (this) {

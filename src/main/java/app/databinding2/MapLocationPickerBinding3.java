@@ -63,7 +63,7 @@ public class MapLocationPickerBinding3 extends MapLocationPickerBinding2
     public final void onItemClick(int noId, @Nullable View view) {
         final boolean evaluated;
         
-        // Only one ClickHandler exists here, so the id is not checked. With no presenter set, the
+        // Only one ClickListener exists here, so the id is not checked. With no presenter set, the
         // click is dropped.
         evaluated = mViewModel != null;
         if (evaluated) {

@@ -17,7 +17,7 @@ import net.misaren.hit.models.main.research.researchmenu.ResearchMenuPresenter;
 import net.misaren.mhit.R;
 
 /**
- * Binds the research menu bottom sheet. Five option rows each get a ClickHandler whose id selects
+ * Binds the research menu bottom sheet. Five option rows each get a ClickListener whose id selects
  * the presenter action.
  */
 public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
