@@ -61,23 +61,27 @@ public class AccountFlowTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl()
-                    + "MobileWebApi/api/Registration/RegisterNormalUser").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(("{\"email\":\"" + email + "\",\"password\":\"" + password
-                        + "\",\"firstName\":\"Ana\",\"lastName\":\"Test\",\"agreeOnTerms\":true}")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
+            post("MobileWebApi/api/Registration/RegisterNormalUser", "{\"email\":\"" + email
+                    + "\",\"password\":\"" + password
+                    + "\",\"firstName\":\"Ana\",\"lastName\":\"Test\",\"agreeOnTerms\":true}");
         } finally {
             System.setOut(out);
         }
         Matcher m = Pattern.compile("activation code for " + Pattern.quote(email) + ": (\\d{8})").matcher(log.toString());
         if (!m.find()) throw new AssertionError("no activation code logged: " + log);
         return m.group(1);
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static Intent awaitStarted(Activity activity) throws InterruptedException {
@@ -116,5 +120,25 @@ public class AccountFlowTest {
                 AppPreferences.getInstance().getString("LOGIN_RESPONSE", null), LoginUser.class);
         assertNotNull(user);
         assertEquals("ana@example.org", user.getEmail());
+    }
+
+    @Test
+    public void logoutFromTheDrawerClearsTheLoginAndReturnsToStart() throws Exception {
+        String code = register("ben@example.org", "secret2");
+        post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                "{\"email\":\"ben@example.org\",\"code\":\"" + code + "\"}");
+        String answer = post("authentication/api/Account/login",
+                "{\"email\":\"ben@example.org\",\"password\":\"secret2\"}");
+        com.google.gson.JsonObject entity = com.google.gson.JsonParser.parseString(answer)
+                .getAsJsonObject().getAsJsonObject("entity");
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", entity.toString()).apply();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        com.google.android.material.navigation.NavigationView nav = main.findViewById(net.misaren.mhit.R.id.nav_view);
+        nav.getMenu().performIdentifierAction(net.misaren.mhit.R.id.nav_log_out, 0);
+        Intent next = awaitStarted(main);
+
+        assertEquals(net.misaren.hit.models.start.StartActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null));
     }
 }
