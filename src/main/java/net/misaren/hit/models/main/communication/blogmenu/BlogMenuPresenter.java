@@ -57,7 +57,7 @@ public class BlogMenuPresenter extends AppActionHelper {
         } else if (fragment.getBlogInformationFragment() != null) {
             fragment.getBlogInformationFragment().handleMenuAction(0, blogItem);
         } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-            fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(0, blogItem, position);
+            fragment.getBlogsGroupDetailsFragment().handleMenuOption(0, blogItem, position);
         } else if(fragment.getProfileFragment() != null){
             fragment.getProfileFragment().handleBlogMenuChoice(0, blogItem, position);
         }
@@ -83,7 +83,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if (fragment.getBlogInformationFragment() != null) {
                     fragment.getBlogInformationFragment().handleMenuAction(3, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(3, blogItem, position);
+                    fragment.getBlogsGroupDetailsFragment().handleMenuOption(3, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(3, blogItem, position);
                 }
@@ -122,7 +122,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if (fragment.getBlogInformationFragment() != null) {
                     fragment.getBlogInformationFragment().handleMenuAction(2, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(2, blogItem, position);
+                    fragment.getBlogsGroupDetailsFragment().handleMenuOption(2, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(2, blogItem, position);
                 }
@@ -150,7 +150,7 @@ public class BlogMenuPresenter extends AppActionHelper {
                 } else if (fragment.getBlogInformationFragment() != null) {
                     fragment.getBlogInformationFragment().handleMenuAction(1, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(1, blogItem, position);
+                    fragment.getBlogsGroupDetailsFragment().handleMenuOption(1, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(1, blogItem, position);
                 }

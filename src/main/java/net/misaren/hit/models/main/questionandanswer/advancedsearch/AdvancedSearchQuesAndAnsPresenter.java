@@ -75,7 +75,6 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
     boolean tagExists = false;//tag exists
     boolean accountRequired = false; //Account type is required or not
 
-    @Override
     public void onViewReady() {
     }// onViewReady
 
@@ -166,7 +165,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
 
         showSearchFilterDialog(activity, items, new FilterListener() {
             @Override
-            public void onSearchResult(com.arlib.floatingsearchview.i.b.a_2 result) {
+            public void onSearchResult(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion result) {
                 for (int j = 0; j < categories.size(); j++) {
                     if (categories.get(j).getName().equals(result.getBody())) {
                         bottomSheet.getCategoryEditText().setText(categories.get(j).getName());

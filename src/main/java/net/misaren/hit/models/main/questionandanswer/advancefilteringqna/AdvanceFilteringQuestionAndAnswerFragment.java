@@ -433,7 +433,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
 
             // Only reached when arguments exist, and then called even if groupId is empty. Without
             // arguments the presenter is not given any group.
-            presenter.applyAdvanceSearchArgs(groupId);
+            presenter.setGroupId(groupId);
         }
 
 

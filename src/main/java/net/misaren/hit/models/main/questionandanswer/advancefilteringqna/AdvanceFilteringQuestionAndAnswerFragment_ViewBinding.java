@@ -106,4 +106,8 @@ public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Un
             .findRequiredViewAsType(source, R.id.advance_filter_qna_floating_search_view, "field 'advanceFilterQnaFloatingSearchView'",
                 FloatingSearchView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

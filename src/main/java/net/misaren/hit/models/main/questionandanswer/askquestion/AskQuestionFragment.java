@@ -189,14 +189,6 @@ public class AskQuestionFragment extends Fragment {
         });
     }
 
-    /**
-     * presenter is only assigned in onCreateView, so calling this earlier throws a
-     * NullPointerException.
-     */
-    public void attachPresenter() {
-        presenter.openAnswerFragment(this);
-    }
-
     public CheckBox getAskAnonymousCheckBox() {
         return askAnonymousCheckBox;
     }

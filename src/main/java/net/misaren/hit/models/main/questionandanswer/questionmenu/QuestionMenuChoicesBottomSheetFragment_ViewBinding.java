@@ -17,4 +17,8 @@ public class QuestionMenuChoicesBottomSheetFragment_ViewBinding implements Unbin
     target.reportQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.report_question_layout, "field 'reportQuestionLayout'", LinearLayout.class);
     target.shareQuestionLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.share_question_layout, "field 'shareQuestionLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
