@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,6 +25,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -33,6 +38,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.databinding2.FragmentAddBlogBinding;
+import app.resource.TutorialView;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;
@@ -49,6 +55,7 @@ public class AddBlogFragment extends Fragment {
     AddBlogPresenter presenter;
     DrawerLayout drawerLayout;
     String blogId = "";
+    TutorialView tutorial;
 
     @Override
     public void onAttach(Context context) {
@@ -111,6 +118,29 @@ public class AddBlogFragment extends Fragment {
             ((MainActivity) getActivity()).setChildFragmentShown(true);
         }
         return rootView;
+    }
+
+    /**
+     * Points once at the health-care-only check box, as the ask-question form does. Back closes it
+     * first (MainActivity asks getTutorial()).
+     */
+    private void setUpTutorial() {
+        TutorialView.Builder builder = new TutorialView.Builder(getActivity());
+        builder.focusOn(getBlogHealthCareOnlyCheckBox());
+        builder.title((Spanned) TextUtils.concat(Html.fromHtml(getString(R.string.ask_to_health_care_tut_title)),
+                "\n", getString(R.string.ask_to_health_care_tut_desc)));
+        builder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+        builder.closeOnTouch(true);
+        builder.showOnce("id5");
+        builder.focusRoundedRectangle();
+        builder.backgroundColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
+        builder.roundRectRadius(10);
+        tutorial = builder.build();
+        tutorial.show();
+    }
+
+    public TutorialView getTutorial() {
+        return tutorial;
     }
 
     @Override
