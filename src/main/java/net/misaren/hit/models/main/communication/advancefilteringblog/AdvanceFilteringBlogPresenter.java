@@ -353,7 +353,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             /** if yes, check if session is active or has been interrupted
              * **/
 
-            if(tokenExpiry != Calendar.getInstance().getTime())
+            if(tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime())
             {
                 //session is alive
                 Bundle extras = new Bundle();
@@ -401,7 +401,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             /** if yes, check if session is active or has been interrupted
              * **/
 
-            if(tokenExpiry != Calendar.getInstance().getTime())
+            if(tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime())
             {
                 //session is alive
                 Bundle extras = new Bundle();

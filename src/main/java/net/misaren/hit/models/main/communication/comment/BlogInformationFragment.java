@@ -419,7 +419,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         // A guest, meaning no stored login, gets the register/login dialog. A logged-in user goes
         // through the token-expiry comparison before the vote is toggled.
         if (loginUser != null) {
-            if (Calendar.getInstance().getTime() == tokenExpiresDate)
+            if (tokenExpiresDate.getTime() <= Calendar.getInstance().getTime().getTime())
                 presenter.showLoginDialog(getContext());
             else
                 presenter.toggleCommentUseful(comment, position);
@@ -687,7 +687,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     public void onEmphasisClick(BlogComment comment, int position) {
 
         if (loginUser != null) {
-            if (Calendar.getInstance().getTime() == tokenExpiresDate)
+            if (tokenExpiresDate.getTime() <= Calendar.getInstance().getTime().getTime())
                 presenter.showLoginDialog(getContext());
             else
                 presenter.toggleCommentEmphasis(comment, position);

@@ -306,7 +306,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      */
     public void onUsefulClick() {
         if (loginUser != null) {
-            if (loginExpiry != Calendar.getInstance().getTime())
+            if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime())
                 toggleUseful();
             else
                 showLoginDialog((Context) activity);
@@ -429,7 +429,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
     public void onEmphasisClick() {
         if (loginUser != null) {
-            if (loginExpiry != Calendar.getInstance().getTime()) {
+            if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 toggleEmphasis();
             }
             else
@@ -718,7 +718,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         BlogMenuChoicesBottomSheetFragment menuDialog = new BlogMenuChoicesBottomSheetFragment();
         menuDialog.setBlogInformationFragment(blogFragment);
         if (loginUser != null) {
-            if (loginExpiry != Calendar.getInstance().getTime()) {
+            if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 if ((loginUser.getUserId()).equals(blogDetail.getPersonId())) {
                     menuDialog.configure(blogItem, null, null, selectedPosition, true, false);
                 } else {
@@ -786,7 +786,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             loginUser = gson.fromJson(loginResponse, LoginUser.class);
             if (loginUser.isVerified()) {
-                if (loginExpiry != Calendar.getInstance().getTime()) {
+                if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                     if (!blogFragment.getCommentEditText().getText().toString().equals("")) {
 
                         // For a new top-level comment the parent is the blog and id is empty. When

@@ -120,7 +120,7 @@ public class BlogReplyPresenter extends AppActionHelper {
 
     public void onLikeClicked() {
         if (loginModel != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 toggleUseful();
             } else {
                 showLoginDialog(activity);
@@ -267,7 +267,7 @@ public class BlogReplyPresenter extends AppActionHelper {
 
     public void onEmphasisClicked() {
         if (loginModel != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 emphasizeBlog();
             } else {
                 showLoginDialog(activity);
@@ -542,7 +542,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             loginModel = gson.fromJson(loginResponse, LoginUser.class);
             if (loginModel.isProfileComplete()) {
-                if (loginDate != Calendar.getInstance().getTime()) {
+                if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                     // Only an exactly empty body is rejected. Text made only of whitespace is
                     // sent.
                     if (!replyFragment.getReplyEditText().getText().toString().equals("")) {

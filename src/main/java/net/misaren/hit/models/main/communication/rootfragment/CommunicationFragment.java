@@ -905,7 +905,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         blogMenuChoicesBottomSheetFragment.setCommunicationFragment(this);
         // The last configure flag is false for a logged-in user and true when logged out.
         if (loginResponse != null) {
-            if (loginTime != Calendar.getInstance().getTime())
+            if (loginTime.getTime() > Calendar.getInstance().getTime().getTime())
                 blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,false);
             else presenter.showLoginDialog(getContext());
         } else blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,true);

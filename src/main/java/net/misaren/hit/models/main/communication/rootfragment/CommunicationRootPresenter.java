@@ -392,7 +392,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
                 loginInfo = gson14.fromJson(loginJson, LoginUser.class);
                 if (loginInfo.isProfileComplete()) {
-                    if (tokenExpiry != Calendar.getInstance().getTime()) {
+                    if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                         communicationFragment.setFromEdit(true);
                         communicationFragment.returnedFromBlog = true;
                         communicationFragment.getSearchView().closeSearch();

@@ -355,7 +355,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
         // A stored login response is required. Without one the register or login dialog is shown
         // instead of navigating.
         if (loginResponse!=null){
-            if (loginDate != Calendar.getInstance().getTime()){
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 Bundle args = new Bundle();
                 args.putBoolean("IS_ADVANCE_FILTERING_QNA",true);
                 args.putString("SEARCH_TYPE","SORT_BY");
@@ -381,7 +381,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
     public void openMyQuestions() {
         // Same login gate as openSortByType4, applied to the user's own questions.
         if (loginResponse!=null){
-            if (loginDate != Calendar.getInstance().getTime()){
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 Bundle args = new Bundle();
                 args.putBoolean("IS_ADVANCE_FILTERING_QNA",true);
                 args.putString("SEARCH_TYPE","MY_QUESTIONS");
@@ -436,7 +436,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
     public void openSortByType2() {
         // Same login gate as openSortByType4, applied to SORT_BY_TYPE 2.
         if (loginResponse!=null){
-            if (loginDate != Calendar.getInstance().getTime()){
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 Bundle args = new Bundle();
                 args.putBoolean("IS_ADVANCE_FILTERING_QNA",true);
                 args.putString("SEARCH_TYPE","SORT_BY");

@@ -476,7 +476,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
     public void onUsefulClick(AnswerDetail answer, int position) {
         // Without a logged-in user, the presenter's login prompt is shown instead of a toggle.
         if (user != null) {
-            if (tokenDate != Calendar.getInstance().getTime()) {
+            if (tokenDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.toggleAnswerUseful(answer, position);
             } else {
                 presenter.showLoginDialog(getContext());
@@ -494,7 +494,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
     public void onEmphasisClick(AnswerDetail answer, int position) {
         // Same login check as onUsefulClick.
         if (user != null) {
-            if (tokenDate != Calendar.getInstance().getTime()) {
+            if (tokenDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.toggleAnswerEmphasis(answer, position);
             } else {
                 presenter.showLoginDialog(getContext());

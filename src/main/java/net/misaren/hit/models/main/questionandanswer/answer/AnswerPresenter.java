@@ -274,7 +274,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         if (userProfile != null) {
 
-            if (loginExpiry != Calendar.getInstance().getTime()) {
+            if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 // The first flag is true only for the asker's own question.
                 if (userProfile.getUserId().equals(question.getUserId()))
 
@@ -633,7 +633,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         if (userProfile != null) {
 
-            if (loginExpiry != Calendar.getInstance().getTime()) {
+            if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
 
                 toggleLike();
 
@@ -1095,7 +1095,7 @@ public class AnswerPresenter extends AppActionHelper {
             if (userProfile.isActivated()) {
 
                 //check if token expired
-                if (loginExpiry != Calendar.getInstance().getTime()) {
+                if (loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
 
                     String answer = answerFragment.getAnswerEditText().getText().toString();
 

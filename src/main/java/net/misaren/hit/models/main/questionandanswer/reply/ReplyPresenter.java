@@ -180,7 +180,7 @@ public class ReplyPresenter extends AppActionHelper {
 
     public void onEmphasisClick() {
         if(user != null) {
-            if (!(tokenExpiry == (Calendar.getInstance().getTime())))
+            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime())
                 sendEmphasis();
             else
                 showLoginDialog((Context) activity);
@@ -393,7 +393,7 @@ public class ReplyPresenter extends AppActionHelper {
 
     public void onLikeClick() {
         if(user != null) {
-            if (!(tokenExpiry == (Calendar.getInstance().getTime())))
+            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime())
                 sendLike();
             else
                 showLoginDialog((Context) activity);
@@ -498,7 +498,7 @@ public class ReplyPresenter extends AppActionHelper {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             user = gson.fromJson(loginResponse, LoginUser.class);
             if(user.isProfileComplete()) {
-                if (!(tokenExpiry == (Calendar.getInstance().getTime()))) {
+                if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                     if(!view.getReplyEditText().getText().toString().equals("")) {
                         // A new reply sends the answer id with an empty id. When editing, both
                         // keys were already set by startEditing and are kept.

@@ -670,7 +670,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         questionMenuChoicesBottomSheetFragment.setQuestionFragment(this);
 
         if(loginUser != null){
-            if(loginDate != Calendar.getInstance().getTime()){
+            if(loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, index, fromUser, false);
 
             }else{

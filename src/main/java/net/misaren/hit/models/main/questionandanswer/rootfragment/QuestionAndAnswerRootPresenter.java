@@ -153,7 +153,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             loginUser = gson.fromJson(loginResponse, LoginUser.class);
             if(loginUser.isProfileComplete()) {
-                if(tokenExpiresDate!=Calendar.getInstance().getTime()){
+                if(tokenExpiresDate.getTime() > Calendar.getInstance().getTime().getTime()){
                     fragment.initialized = true;
                     fragment.returningFromSearch = true;
                     fragment.getSearchView().closeSearch();
