@@ -29,4 +29,8 @@ public class AdvanceSearchBlogBottomSheetFragment_ViewBinding implements Unbinde
         // target is passed.
         target.disableViewAdvSearchBlog = Utils.findRequiredView(source, R.id.disable_view_adv_search_blog, "field 'disableViewAdvSearchBlog'");
     }
+
+    @Override
+    public void unbind() {
+    }
 }

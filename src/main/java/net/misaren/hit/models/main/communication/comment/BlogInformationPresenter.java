@@ -703,7 +703,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             // youtubeVideoId is assigned in two branches and so is not effectively final; this
             // copy is what the lambda below captures.
             String videoId = youtubeVideoId;
-            blogFragment.getBlogInfoYoutubeFragment().a(youTubePlayer -> youTubePlayer.a(new VideoReadyListener(this, videoId, youTubePlayer, playerUIController)), true);
+            blogFragment.getBlogInfoYoutubeFragment().initialize(youTubePlayer -> youTubePlayer.addListener(new VideoReadyListener(this, videoId, youTubePlayer, playerUIController)), true);
             blogFragment.getBlogInfoYoutubeFragment().setVisibility(View.VISIBLE);
             blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
         }
