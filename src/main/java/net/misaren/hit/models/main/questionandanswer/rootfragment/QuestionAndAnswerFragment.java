@@ -474,6 +474,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
     }
 
     public void setRefreshing(boolean refreshing){
+        pendingRefresh = refreshing;
     }
 
     public SwipeRefreshLayout getRefreshLayout(){
