@@ -869,7 +869,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
     @Override
     public void onAttachmentsClicked(CommunicationDetails details) {
-
+        presenter.loadBlogAttachments(getActivity(), this, details, blogsProgressBar, blogsDisableView);
     }
 
     public Container getBlogsRecyclerView() {
