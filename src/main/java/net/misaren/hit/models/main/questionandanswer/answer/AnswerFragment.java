@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -404,6 +405,10 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
         return hideConstraintLayoutAnswer;
     }
 
+    public RelativeLayout getAnswerInputLayout() {
+        return rootView.findViewById(R.id.leave_answer_layout);
+    }
+
     public LinearLayout getNoInternetLayout() {
         return noInternetLayout;
     }
@@ -523,7 +528,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
                     popup.setOnMenuItemClickListener(item -> {
                         switch (item.getItemId()) {
                             case R.id.delete:
-                                presenter.likeAnswer(answer, position);
+                                presenter.deleteAnswer(answer, position);
                                 break;
                             case R.id.edit:
                                 presenter.editAnswer(answer, position);
@@ -536,11 +541,11 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
                     popup.show();
                 }  else if (presenter.question.getSubject() != null && presenter.question.getPermissions() != null) {
                     popup.getMenu().removeItem(R.id.edit);
-                    if (presenter.hasEditPermission(presenter.question.getPermissions())) {
+                    if (presenter.containsCode17(presenter.question.getPermissions())) {
                         popup.setOnMenuItemClickListener(item -> {
                             switch (item.getItemId()) {
                                 case R.id.delete:
-                                    presenter.likeAnswer(answer, position);
+                                    presenter.deleteAnswer(answer, position);
                                     break;
                             }
 
