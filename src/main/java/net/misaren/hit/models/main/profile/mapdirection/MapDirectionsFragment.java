@@ -259,7 +259,7 @@ public class MapDirectionsFragment extends Fragment
 
 
         // Stored before enqueueing so onDestroyView can reach it.
-        routeCall = directionsApiClient.b();
+        routeCall = directionsApiClient.build();
         routeCall.a(new Callback<DirectionsResponse>()
         {
             @Override
