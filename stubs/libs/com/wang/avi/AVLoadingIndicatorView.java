@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.wang.avi:library (AVLoadingIndicatorView), which no registry serves.
  * A loading indicator view: three pulsing balls in the indicator colour, shown and hidden with
- * show()/hide() and smoothToShow()/smoothToHide() (a short fade). Layout attributes:
+ * show()/hide() and smoothToShow()/smoothToHide() (the same, with a fade). Layout attributes:
  * app:indicatorColor; app:indicatorName is accepted, but only the ball-pulse look is drawn.
  */
 package com.wang.avi;
@@ -14,13 +14,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 
 import net.misaren.mhit.R;
 
 public class AVLoadingIndicatorView extends View {
 
-    private static final int FADE_DURATION = 200;
     private static final int MIN_SIZE = 48;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,40 +47,28 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(color);
     }
 
-    /** Shows the indicator at once. */
+    /** Shows the indicator. */
     public void show() {
-        animate().cancel();
-        setAlpha(1f);
+        clearAnimation();
         setVisibility(VISIBLE);
     }
 
-    /** Hides the indicator at once. */
+    /** Hides the indicator (GONE). */
     public void hide() {
-        animate().cancel();
+        clearAnimation();
         setVisibility(GONE);
     }
 
-    /** Fades the indicator in. */
+    /** Shows the indicator at once and fades it in. */
     public void smoothToShow() {
-        animate().cancel();
-        if (getVisibility() != VISIBLE) {
-            setAlpha(0f);
-            setVisibility(VISIBLE);
-        }
-        animate().alpha(1f).setDuration(FADE_DURATION).setListener(null);
+        startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
+        setVisibility(VISIBLE);
     }
 
-    /** Fades the indicator out, then removes it from the layout (GONE). */
+    /** Hides the indicator at once (GONE), fading it out. */
     public void smoothToHide() {
-        animate().cancel();
-        if (getVisibility() != VISIBLE) {
-            setVisibility(GONE);
-            return;
-        }
-        animate().alpha(0f).setDuration(FADE_DURATION).withEndAction(() -> {
-            setVisibility(GONE);
-            setAlpha(1f);
-        });
+        startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out));
+        setVisibility(GONE);
     }
 
     @Override
