@@ -370,7 +370,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
             // the action bar title string.
             ClipData clip = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.PROFILE_BASE_URL + user.getSlug());
             clipboard.setPrimaryClip(clip);
-            presenter.showMessage(favMainContent, getString(R.string.copy_to_clipboard), false);
+            presenter.showSnackbar(favMainContent, getString(R.string.copy_to_clipboard), false);
         }
     }
 

@@ -86,13 +86,13 @@ public class GroupPendingListPresenter extends AppActionHelper {
         GroupDetailsFragment groupDetailsFragment = new GroupDetailsFragment();
         groupDetailsFragment.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         // The same fade is used for entering, exiting and both back-stack pop directions.
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, (Fragment) groupDetailsFragment, "GROUPS");
-        fragmentTransaction.a(AppConstants.TRANSITION);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, (Fragment) groupDetailsFragment, "GROUPS");
+        fragmentTransaction.addToBackStack(AppConstants.TRANSITION);
+        fragmentTransaction.commit();
     }
 
     public void refresh() {

@@ -146,7 +146,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onResult(Object... args) {
                     // args[0] holds the page of patents. Each becomes a PendingItem whose detail
                     // is the patent id used for opening and for status changes.
                     List<Patent> patents = (List<Patent>) args[0];
@@ -216,7 +216,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onResult(Object... args) {
                 // Status 3 removes the row and 1 updates it in place. Any other status only clears
                 // the progress state.
                 if(status == 3) {
