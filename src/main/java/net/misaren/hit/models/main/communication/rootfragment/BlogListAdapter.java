@@ -445,7 +445,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // so it always ends one past the last file bound.
             currentFileIndex = fileIndex;
             AskQuestionRequest fileItem = new AskQuestionRequest();
-            String extension = items.get(position).getFiles().get(fileIndex).getFileExtension();
+            String extension = items.get(position).getFiles().get(fileIndex).getExtension();
             // The layout is inflated with a null parent, so the layout_ attributes on its root are
             // ignored. It gets whatever default parameters the flex box assigns in addView.
             ConstraintLayout fileLayout = (ConstraintLayout) ((LayoutInflater) context.getApplicationContext()
@@ -459,12 +459,12 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             fileLayout.setId(viewId);
             // The same generated id is stored on the request. The click handler uses it to find
             // which file was tapped.
-            fileItem.setViewId(viewId);
-            fileItem.setUrl(items.get(position).getFiles().get(fileIndex).getUrl());
-            fileItem.setFileName(items.get(position).getFiles().get(fileIndex).getFileName());
-            fileItem.setFileExtension(items.get(position).getFiles().get(fileIndex).getFileExtension());
+            fileItem.setPriority(viewId);
+            fileItem.setDetail(items.get(position).getFiles().get(fileIndex).getUrl());
+            fileItem.setTitle(items.get(position).getFiles().get(fileIndex).getName());
+            fileItem.setCategory(items.get(position).getFiles().get(fileIndex).getExtension());
             fileList.add(fileItem);
-            fileName.setText(items.get(position).getFiles().get(fileIndex).getFileName());
+            fileName.setText(items.get(position).getFiles().get(fileIndex).getName());
             // Extensions are matched exactly, including the leading dot and case, so ".PDF"
             // matches nothing. A null or unlisted extension keeps the image declared in the item
             // layout.
@@ -505,7 +505,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // check, so setListener must have been called before a file is tapped.
             fileLayout.setOnClickListener(clickedView -> {
                 for (int i = 0; i < fileList.size(); i++) {
-                    if (clickedView.getId() == fileList.get(i).getViewId()) {
+                    if (clickedView.getId() == fileList.get(i).getPriority()) {
                         listener.onFileClicked(fileList.get(i), position);
                     }
                 }
@@ -938,7 +938,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         public void release() {
             if (videoPlayerHelper != null) {
                 videoPlayerHelper.release();
-                // Clearing the reference lets the next a(Container, ...) call build a fresh
+                // Clearing the reference lets the next initialize(Container, ...) call build a fresh
                 // helper, because creation is guarded by a null check.
                 videoPlayerHelper = null;
             }
@@ -958,7 +958,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             if (mediaUri == null) throw new IllegalStateException("mediaUri is null.");
             // A helper is built only when none exists. If one is already present, this call does
             // nothing, and the container and playbackInfo passed in are not used. The helper is
-            // nulled again in a().
+            // nulled again in release().
             if (videoPlayerHelper == null) {
                 cacheFactory = CacheProvider.getCache();
                 im.ene.toro.exoplayer.Config.Builder configBuilder = new im.ene.toro.exoplayer.Config.Builder();

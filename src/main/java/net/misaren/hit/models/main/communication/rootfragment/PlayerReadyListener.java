@@ -22,7 +22,7 @@ class PlayerReadyListener extends AbstractYouTubePlayerListener {
     final BlogListAdapter.BlogViewHolder holder;
 
     /**
-     * Marked loaded only at the end of a(), after the placeholder is hidden.
+     * Its player controls are shown only at the end of onReady(), after the placeholder is hidden.
      */
     final PlayerUIController loader;
 
@@ -50,7 +50,7 @@ class PlayerReadyListener extends AbstractYouTubePlayerListener {
         localPlayer.pause();
         viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);
 
-        // Last step, so the loaded flag becomes true only once the placeholder is gone.
+        // Last step, so the player controls appear only once the placeholder is gone.
         loader.showUI(true);
     }
 }
