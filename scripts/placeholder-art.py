@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Writes a placeholder PNG for every drawable or mipmap that the code or resources name and res/ lacks.
+"""Writes a placeholder PNG for every drawable or mipmap that the code or resources name and no res/ has.
 
 Each is one solid shape (a disc for mipmaps, a rounded-off square for drawables) of 48x48 pixels, in a
 colour taken from the name, so that different pictures and a control's states look different. The
@@ -44,8 +44,8 @@ for f in files:
     for kind, name in re.findall(r"R\.(drawable|mipmap)\.(\w+)", text) + re.findall(r"@(drawable|mipmap)/(\w+)", text):
         wanted.add((kind, name))
 for kind, name in sorted(wanted):
-    if glob.glob(f"{RES}/{kind}*/{name}.*"):
-        continue
+    if glob.glob(f"{RES}/{kind}*/{name}.*") or glob.glob(f"target/aars/*/res/{kind}*/{name}.*"):
+        continue  # drawn already, by the app or by a library
     os.makedirs(f"{RES}/{kind}", exist_ok=True)
     with open(f"{RES}/{kind}/{name}.png", "wb") as out:
         out.write(png(colour(name), kind == "mipmap"))
