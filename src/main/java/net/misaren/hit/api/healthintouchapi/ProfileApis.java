@@ -3,8 +3,8 @@ package net.misaren.hit.api.healthintouchapi;
 import java.util.List;
 import java.util.Map;
 
-import l.c0;
-import l.x;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import net.misaren.hit.api.healthintouchapi.response.ApiResponse;
 import net.misaren.hit.models.followlist.model.FollowListResponse;
@@ -95,8 +95,8 @@ public interface ProfileApis {
      */
     @Multipart
     @PUT("MobileWebApi/api/Profile/SetPersonalProfilePhoto")
-    Call<ApiResponse<FileReference>>setUserPhoto(@Part x.b_2 file,
-                                                 @Part(value="RemovePhoto") c0 removePhoto);
+    Call<ApiResponse<FileReference>>setUserPhoto(@Part MultipartBody.Part file,
+                                                 @Part(value="RemovePhoto") RequestBody removePhoto);
 
     /**
      * The text fields go as separate named parts in the order listed, with the upload as the last
@@ -104,11 +104,11 @@ public interface ProfileApis {
      */
     @Multipart
     @PUT("MobileWebApi/api/Profile/SetHealthcareProviderService")
-    Call<ApiResponse<AttachmentRequest>>SetHealthCareProvideService(@Part(value="Id") c0 lId,
-                                                                    @Part(value="Name") c0 Name,
-                                                                    @Part(value="Description") c0 description,
-                                                                    @Part(value="RemovePhoto") c0 removePhoto,
-                                                                    @Part x.b_2 uploadFile);
+    Call<ApiResponse<AttachmentRequest>>SetHealthCareProvideService(@Part(value="Id") RequestBody lId,
+                                                                    @Part(value="Name") RequestBody Name,
+                                                                    @Part(value="Description") RequestBody description,
+                                                                    @Part(value="RemovePhoto") RequestBody removePhoto,
+                                                                    @Part MultipartBody.Part uploadFile);
 
 
     /**
@@ -208,15 +208,15 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetAward")
-    Call<ApiResponse<AwardDetails>> actionAward(@Part(value="Id") c0 lId,
-                                                @Part(value="Title") c0 title,
-                                                @Part(value="Issuer") c0 issuer,
-                                                @Part(value="Date") c0 date,
-                                                @Part(value="Description") c0 description,
-                                                @Part(value="ExperienceId") c0 experienceId,
-                                                @Part(value="EducationId") c0 educationId,
-                                                @Part List<x.b_2> uploadFiles,
-                                                @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<AwardDetails>> actionAward(@Part(value="Id") RequestBody lId,
+                                                @Part(value="Title") RequestBody title,
+                                                @Part(value="Issuer") RequestBody issuer,
+                                                @Part(value="Date") RequestBody date,
+                                                @Part(value="Description") RequestBody description,
+                                                @Part(value="ExperienceId") RequestBody experienceId,
+                                                @Part(value="EducationId") RequestBody educationId,
+                                                @Part List<MultipartBody.Part> uploadFiles,
+                                                @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     /**
      * Retrofit's plain DELETE annotation does not allow a request body, so the generic HTTP
@@ -252,13 +252,13 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetCertificate")
-    Call<ApiResponse<CertificateUpdate>> actionCertificate(@Part(value="Id")c0 lId,
-                                                           @Part(value="Name")c0 Name,
-                                                           @Part(value="IssueDate")c0 issueDate,
-                                                           @Part(value="ExpirationDate")c0 expirationDate,
-                                                           @Part(value="Organization")c0 organization,
-                                                           @Part(value="Url")c0 url,
-                                                           @Part x.b_2 uploadFile);
+    Call<ApiResponse<CertificateUpdate>> actionCertificate(@Part(value="Id")RequestBody lId,
+                                                           @Part(value="Name")RequestBody Name,
+                                                           @Part(value="IssueDate")RequestBody issueDate,
+                                                           @Part(value="ExpirationDate")RequestBody expirationDate,
+                                                           @Part(value="Organization")RequestBody organization,
+                                                           @Part(value="Url")RequestBody url,
+                                                           @Part MultipartBody.Part uploadFile);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path="MobileWebApi/api/AdvancedProfile/RemoveCertificate", hasBody = true)
@@ -279,12 +279,12 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetCourse")
-    Call<ApiResponse<CourseDetails>> actionCourse(@Part(value="Id")c0 id,
-                                                  @Part(value="Name")c0 name,
-                                                  @Part(value="Date")c0 date,
-                                                  @Part(value="Place")c0 place,
-                                                  @Part List<x.b_2> uploadFiles,
-                                                  @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<CourseDetails>> actionCourse(@Part(value="Id")RequestBody id,
+                                                  @Part(value="Name")RequestBody name,
+                                                  @Part(value="Date")RequestBody date,
+                                                  @Part(value="Place")RequestBody place,
+                                                  @Part List<MultipartBody.Part> uploadFiles,
+                                                  @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path="MobileWebApi/api/AdvancedProfile/RemoveCourse", hasBody = true)
@@ -313,12 +313,12 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/BusinessAdvancedProfile/SetDepartment")
-    Call<ApiResponse<DepartmentDto>> actionDepartment(@Part(value="Id") c0 id,
-                                                      @Part(value="Name") c0 name,
-                                                      @Part(value="Description") c0 description,
-                                                      @Part(value="TeamMembers") c0 teamMembers,
-                                                      @Part List<x.b_2> uploadFiles,
-                                                      @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<DepartmentDto>> actionDepartment(@Part(value="Id") RequestBody id,
+                                                      @Part(value="Name") RequestBody name,
+                                                      @Part(value="Description") RequestBody description,
+                                                      @Part(value="TeamMembers") RequestBody teamMembers,
+                                                      @Part List<MultipartBody.Part> uploadFiles,
+                                                      @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     /**
      * Invitation changes send a Map through the body converter rather than multipart, even though
@@ -343,17 +343,17 @@ public interface ProfileApis {
 
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetEducation")
-    Call<ApiResponse<EducationUpdate>> actionEducation(@Part(value="Id")c0 lId,
-                                                       @Part(value="Grade")c0 Grade,
-                                                       @Part(value="Degree")c0 Degree,
-                                                       @Part(value="School")c0 School,
-                                                       @Part(value="Link")c0 Link,
-                                                       @Part(value="StartDate")c0 StartDate,
-                                                       @Part(value="EndDate")c0 EndDate,
-                                                       @Part(value="FieldOfStudy")c0 FieldOfStudy,
-                                                       @Part(value="Description")c0 Description,
-                                                       @Part List<x.b_2> uploadFiles,
-                                                       @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<EducationUpdate>> actionEducation(@Part(value="Id")RequestBody lId,
+                                                       @Part(value="Grade")RequestBody Grade,
+                                                       @Part(value="Degree")RequestBody Degree,
+                                                       @Part(value="School")RequestBody School,
+                                                       @Part(value="Link")RequestBody Link,
+                                                       @Part(value="StartDate")RequestBody StartDate,
+                                                       @Part(value="EndDate")RequestBody EndDate,
+                                                       @Part(value="FieldOfStudy")RequestBody FieldOfStudy,
+                                                       @Part(value="Description")RequestBody Description,
+                                                       @Part List<MultipartBody.Part> uploadFiles,
+                                                       @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path="MobileWebApi/api/AdvancedProfile/RemoveEducation", hasBody = true)
@@ -371,15 +371,15 @@ public interface ProfileApis {
 
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetExperience")
-    Call<ApiResponse<ExperienceDetail>> actionExperience(@Part(value="Id") c0 id,
-                                                         @Part(value="Title") c0 title,
-                                                         @Part(value="Company") c0 company,
-                                                         @Part(value="StartDate") c0 startDate,
-                                                         @Part(value="EndDate") c0 endDate,
-                                                         @Part(value="Description") c0 description,
-                                                         @Part(value="Link") c0 link,
-                                                         @Part List<x.b_2> uploadFiles,
-                                                         @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<ExperienceDetail>> actionExperience(@Part(value="Id") RequestBody id,
+                                                         @Part(value="Title") RequestBody title,
+                                                         @Part(value="Company") RequestBody company,
+                                                         @Part(value="StartDate") RequestBody startDate,
+                                                         @Part(value="EndDate") RequestBody endDate,
+                                                         @Part(value="Description") RequestBody description,
+                                                         @Part(value="Link") RequestBody link,
+                                                         @Part List<MultipartBody.Part> uploadFiles,
+                                                         @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path="MobileWebApi/api/AdvancedProfile/RemoveExperience", hasBody = true)
@@ -424,10 +424,10 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetLicense")
-    Call<ApiResponse<LicenseUpdate>> actionLicense(@Part(value="Id") c0 id,
-                                                   @Part(value="Title") c0 Name,
-                                                   @Part(value="Description") c0 Description,
-                                                   @Part x.b_2 file);
+    Call<ApiResponse<LicenseUpdate>> actionLicense(@Part(value="Id") RequestBody id,
+                                                   @Part(value="Title") RequestBody Name,
+                                                   @Part(value="Description") RequestBody Description,
+                                                   @Part MultipartBody.Part file);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path="MobileWebApi/api/AdvancedProfile/RemoveLicense", hasBody = true)
@@ -463,13 +463,13 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/Group/SetGroup")
-    Call<ApiResponse<GroupActionDto>> actionGroup(@Part(value="Id") c0 id,
-                                                  @Part(value="ParentGroupId") c0 parentGroupId,
-                                                  @Part(value="Name") c0 name,
-                                                  @Part(value="Description") c0 description,
-                                                  @Part(value="GroupMembers") c0 groupMembers,
-                                                  @Part(value="PrivacyLevel") c0 privacyLEvel,
-                                                  @Part x.b_2 file);
+    Call<ApiResponse<GroupActionDto>> actionGroup(@Part(value="Id") RequestBody id,
+                                                  @Part(value="ParentGroupId") RequestBody parentGroupId,
+                                                  @Part(value="Name") RequestBody name,
+                                                  @Part(value="Description") RequestBody description,
+                                                  @Part(value="GroupMembers") RequestBody groupMembers,
+                                                  @Part(value="PrivacyLevel") RequestBody privacyLEvel,
+                                                  @Part MultipartBody.Part file);
     /**
      * This sends a converter-serialised Map by PUT, separate from the multipart SetGroup call.
      */
@@ -495,17 +495,17 @@ public interface ProfileApis {
 
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetPatent")
-    Call<ApiResponse<PatentSubmission>> actionPatent(@Part(value="Id") c0 id,
-                                                     @Part(value="Title") c0 title,
-                                                     @Part(value="Office") c0 office,
-                                                     @Part(value="Number") c0 number,
-                                                     @Part(value="PatentStatus") c0 patentStatus,
-                                                     @Part(value="Date") c0 date,
-                                                     @Part(value="Description") c0 description,
-                                                     @Part(value="Url") c0 url,
-                                                     @Part(value="PatentContributers") c0 patentContributers,
-                                                     @Part List<x.b_2> uploadFiles,
-                                                     @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<PatentSubmission>> actionPatent(@Part(value="Id") RequestBody id,
+                                                     @Part(value="Title") RequestBody title,
+                                                     @Part(value="Office") RequestBody office,
+                                                     @Part(value="Number") RequestBody number,
+                                                     @Part(value="PatentStatus") RequestBody patentStatus,
+                                                     @Part(value="Date") RequestBody date,
+                                                     @Part(value="Description") RequestBody description,
+                                                     @Part(value="Url") RequestBody url,
+                                                     @Part(value="PatentContributers") RequestBody patentContributers,
+                                                     @Part List<MultipartBody.Part> uploadFiles,
+                                                     @Part(value="RemovedFiles") List<RequestBody>removedFiles);
     @PUT("MobileWebApi/api/AdvancedProfile/SetPatentInvitation")
     Call<ApiResponse<Object>> setPatentInvitation(@Body Map body);
 
@@ -528,14 +528,14 @@ public interface ProfileApis {
 
     @Multipart
     @POST("MobileWebApi/api/BusinessAdvancedProfile/SetProduct")
-    Call<ApiResponse<ProductDetail>> actionProduct(@Part(value="Id") c0 id,
-                                                   @Part(value="Name") c0 name,
-                                                   @Part(value="Price") c0 price,
-                                                   @Part(value="ProductStatus") c0 productStatus,
-                                                   @Part(value="Description") c0 description,
-                                                   @Part(value="CurrencyId") c0 currencyId,
-                                                   @Part List<x.b_2> uploadFiles,
-                                                   @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<ProductDetail>> actionProduct(@Part(value="Id") RequestBody id,
+                                                   @Part(value="Name") RequestBody name,
+                                                   @Part(value="Price") RequestBody price,
+                                                   @Part(value="ProductStatus") RequestBody productStatus,
+                                                   @Part(value="Description") RequestBody description,
+                                                   @Part(value="CurrencyId") RequestBody currencyId,
+                                                   @Part List<MultipartBody.Part> uploadFiles,
+                                                   @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     /**
      * There are no query parameters here, so every currency comes back in a single unpaged list.
@@ -565,14 +565,14 @@ public interface ProfileApis {
      */
     @Multipart
     @POST("MobileWebApi/api/AdvancedProfile/SetProject")
-    Call<ApiResponse<ProjectUpdate>> actionProject(@Part(value="Id") c0 id,
-                                                   @Part(value="Name") c0 name,
-                                                   @Part(value="startDate") c0 startDate,
-                                                   @Part(value="endDate") c0 endDate,
-                                                   @Part(value="Description") c0 description,
-                                                   @Part(value="Url") c0 url,
-                                                   @Part List<x.b_2> uploadFiles,
-                                                   @Part(value="RemovedFiles") List<c0>removedFiles);
+    Call<ApiResponse<ProjectUpdate>> actionProject(@Part(value="Id") RequestBody id,
+                                                   @Part(value="Name") RequestBody name,
+                                                   @Part(value="startDate") RequestBody startDate,
+                                                   @Part(value="endDate") RequestBody endDate,
+                                                   @Part(value="Description") RequestBody description,
+                                                   @Part(value="Url") RequestBody url,
+                                                   @Part List<MultipartBody.Part> uploadFiles,
+                                                   @Part(value="RemovedFiles") List<RequestBody>removedFiles);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path="MobileWebApi/api/AdvancedProfile/RemoveProject", hasBody = true)
