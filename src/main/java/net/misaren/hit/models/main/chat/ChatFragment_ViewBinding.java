@@ -12,8 +12,8 @@ import net.misaren.mhit.R;
 
 public class ChatFragment_ViewBinding implements Unbinder {
     public ChatFragment_ViewBinding(ChatFragment chatFragment, View view) {
-        chatFragment.chatTab = Utils.b(view, R.id.tab_chat_layout, "field 'chatTab'", TabLayout.class);
-        chatFragment.chatViewPager = Utils.b(view, R.id.chat_view_pager, "field 'chatViewPager'", NonSwipeableViewPager.class);
+        chatFragment.chatTab = Utils.findRequiredViewAsType(view, R.id.tab_chat_layout, "field 'chatTab'", TabLayout.class);
+        chatFragment.chatViewPager = Utils.findRequiredViewAsType(view, R.id.chat_view_pager, "field 'chatViewPager'", NonSwipeableViewPager.class);
     }
 
     /**

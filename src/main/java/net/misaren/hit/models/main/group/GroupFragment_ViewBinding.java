@@ -16,10 +16,10 @@ import net.misaren.mhit.R;
 
 public class GroupFragment_ViewBinding implements Unbinder {
   public GroupFragment_ViewBinding(GroupFragment target, View source) {
-    target.groupMainContent = Utils.b(source, R.id.group_main_content, "field 'groupMainContent'", CoordinatorLayout.class);
+    target.groupMainContent = Utils.findRequiredViewAsType(source, R.id.group_main_content, "field 'groupMainContent'", CoordinatorLayout.class);
     target.groupTabLayout = Utils.findRequiredViewAsType(source, R.id.group_tab_layout, "field 'groupTabLayout'", TabLayout.class);
     target.groupViewPager = Utils.findRequiredViewAsType(source, R.id.group_view_pager, "field 'groupViewPager'", NonSwipeableViewPager.class);
-    target.customFabAddGroup = Utils.b(source, R.id.custom_fab_add_group, "field 'customFabAddGroup'", FloatingActionButton.class);
+    target.customFabAddGroup = Utils.findRequiredViewAsType(source, R.id.custom_fab_add_group, "field 'customFabAddGroup'", FloatingActionButton.class);
     target.groupDisableView = Utils.findRequiredView(source, R.id.group_disable_view, "field 'groupDisableView'");
     target.groupProgressBar = Utils.findRequiredViewAsType(source, R.id.group_progress_bar, "field 'groupProgressBar'", AVLoadingIndicatorView.class);
   }

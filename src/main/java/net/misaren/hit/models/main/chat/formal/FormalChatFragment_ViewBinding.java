@@ -20,7 +20,7 @@ public class FormalChatFragment_ViewBinding implements Unbinder {
      * text names that field.
      */
     public FormalChatFragment_ViewBinding(FormalChatFragment target, View source) {
-        target.formalChatMainContent = Utils.b(source, R.id.formal_chat_main_content, "field 'formalChatMainContent'", CoordinatorLayout.class);
+        target.formalChatMainContent = Utils.findRequiredViewAsType(source, R.id.formal_chat_main_content, "field 'formalChatMainContent'", CoordinatorLayout.class);
         target.formalChatRefreshLayout = Utils.findRequiredViewAsType(source, R.id.formal_chat_refresh_layout, "field 'formalChatRefreshLayout'", SwipeRefreshLayout.class);
         target.formalChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.formal_chat_recycler_view, "field 'formalChatRecyclerView'", RecyclerView.class);
         target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);

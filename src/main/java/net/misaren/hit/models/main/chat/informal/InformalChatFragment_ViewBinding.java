@@ -16,7 +16,7 @@ import net.misaren.mhit.R;
 
 public class InformalChatFragment_ViewBinding implements Unbinder {
     public InformalChatFragment_ViewBinding(InformalChatFragment target, View source) {
-        target.informalChatMainContent = Utils.b(source, R.id.informal_chat_main_content, "field 'informalChatMainContent'", CoordinatorLayout.class);
+        target.informalChatMainContent = Utils.findRequiredViewAsType(source, R.id.informal_chat_main_content, "field 'informalChatMainContent'", CoordinatorLayout.class);
         target.informalChatRefreshLayout = Utils.findRequiredViewAsType(source, R.id.informal_chat_refresh_layout, "field 'informalChatRefreshLayout'", SwipeRefreshLayout.class);
         target.informalChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.informal_chat_recycler_view, "field 'informalChatRecyclerView'", RecyclerView.class);
         target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);

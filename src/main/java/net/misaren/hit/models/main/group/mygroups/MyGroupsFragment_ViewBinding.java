@@ -20,7 +20,7 @@ import net.misaren.mhit.R;
  */
 public class MyGroupsFragment_ViewBinding implements Unbinder {
   public MyGroupsFragment_ViewBinding(MyGroupsFragment target, View source) {
-    target.myGroupsMainContent = Utils.b(source, R.id.my_groups_main_content, "field 'myGroupsMainContent'", CoordinatorLayout.class);
+    target.myGroupsMainContent = Utils.findRequiredViewAsType(source, R.id.my_groups_main_content, "field 'myGroupsMainContent'", CoordinatorLayout.class);
     target.myGroupsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_groups_refresh_layout, "field 'myGroupsRefreshLayout'", SwipeRefreshLayout.class);
     target.myGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_groups_recycler_view, "field 'myGroupsRecyclerView'", RecyclerView.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);

@@ -20,7 +20,7 @@ import net.misaren.mhit.R;
  */
 public class PublicGroupsFragment_ViewBinding implements Unbinder {
   public PublicGroupsFragment_ViewBinding(PublicGroupsFragment target, View source) {
-    target.publicGroupsMainContent = Utils.b(source, R.id.public_groups_main_content, "field 'publicGroupsMainContent'", CoordinatorLayout.class);
+    target.publicGroupsMainContent = Utils.findRequiredViewAsType(source, R.id.public_groups_main_content, "field 'publicGroupsMainContent'", CoordinatorLayout.class);
     target.publicGroupsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.public_groups_refresh_layout, "field 'publicGroupsRefreshLayout'", SwipeRefreshLayout.class);
     target.publicGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.public_groups_recycler_view, "field 'publicGroupsRecyclerView'", RecyclerView.class);
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);

@@ -23,11 +23,11 @@ public class ConversationGroupMembersFragment_ViewBinding implements Unbinder {
    * when the id is missing from the layout.
    */
   public ConversationGroupMembersFragment_ViewBinding(ConversationGroupMembersFragment target, View source) {
-    target.conversationGroupMembersMainLayout = Utils.b(source, R.id.conversation_group_members_main_layout, "field 'conversationGroupMembersMainLayout'", CoordinatorLayout.class);
+    target.conversationGroupMembersMainLayout = Utils.findRequiredViewAsType(source, R.id.conversation_group_members_main_layout, "field 'conversationGroupMembersMainLayout'", CoordinatorLayout.class);
     target.conversationGroupMembersRecyclerView = Utils.findRequiredViewAsType(source, R.id.conversation_group_members_recycler_view, "field 'conversationGroupMembersRecyclerView'", RecyclerView.class);
     target.disableView = Utils.findRequiredView(source, R.id.conversation_group_members_disable_view, "field 'disableView'");
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.conversation_group_members_progress_bar, "field 'progressBar'", AVLoadingIndicatorView.class);
-    target.conversationGroupMembersAddCard = Utils.b(source, R.id.conversation_group_members_add_card, "field 'conversationGroupMembersAddCard'", ConstraintLayout.class);
+    target.conversationGroupMembersAddCard = Utils.findRequiredViewAsType(source, R.id.conversation_group_members_add_card, "field 'conversationGroupMembersAddCard'", ConstraintLayout.class);
   }
 
   /**

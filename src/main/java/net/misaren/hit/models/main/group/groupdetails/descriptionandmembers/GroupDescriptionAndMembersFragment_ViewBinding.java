@@ -24,7 +24,7 @@ import net.misaren.mhit.R;
 public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder {
   public GroupDescriptionAndMembersFragment_ViewBinding(GroupDescriptionAndMembersFragment target,
       View source) {
-    target.groupDescriptionAndMembersMainLayout = Utils.b(source, R.id.group_description_and_members_main_layout, "field 'groupDescriptionAndMembersMainLayout'", CoordinatorLayout.class);
+    target.groupDescriptionAndMembersMainLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_main_layout, "field 'groupDescriptionAndMembersMainLayout'", CoordinatorLayout.class);
     target.groupDescriptionAndMembersRefreshLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_refresh_layout, "field 'groupDescriptionAndMembersRefreshLayout'", SwipeRefreshLayout.class);
     target.groupDescriptionAndMembersNestedScroll = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_nested_scroll, "field 'groupDescriptionAndMembersNestedScroll'", NestedScrollView.class);
     target.groupDescriptionAndMembersContent = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_content, "field 'groupDescriptionAndMembersContent'", ConstraintLayout.class);

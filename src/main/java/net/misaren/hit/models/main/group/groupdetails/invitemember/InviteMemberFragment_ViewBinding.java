@@ -17,7 +17,7 @@ import net.misaren.mhit.R;
 public class InviteMemberFragment_ViewBinding implements Unbinder {
 
     public InviteMemberFragment_ViewBinding(InviteMemberFragment target, View source) {
-        target.inviteMemberMainContent = Utils.b(source, R.id.invite_member_main_content, "field 'inviteMemberMainContent'", CoordinatorLayout.class);
+        target.inviteMemberMainContent = Utils.findRequiredViewAsType(source, R.id.invite_member_main_content, "field 'inviteMemberMainContent'", CoordinatorLayout.class);
         target.inviteMemberRefreshLayout = Utils.findRequiredViewAsType(source, R.id.invite_member_refresh_layout, "field 'inviteMemberRefreshLayout'", SwipeRefreshLayout.class);
         target.inviteMemberRecyclerView = Utils.findRequiredViewAsType(source, R.id.invite_member_recycler_view, "field 'inviteMemberRecyclerView'", RecyclerView.class);
         target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);

@@ -16,7 +16,7 @@ import net.misaren.mhit.R;
 public class QuestionAndAnswerGroupDetailsFragment_ViewBinding implements Unbinder {
 
     public QuestionAndAnswerGroupDetailsFragment_ViewBinding(QuestionAndAnswerGroupDetailsFragment target, View source) {
-        target.questionAndAnswerGroupDetailsMainContent = Utils.b(source, R.id.question_and_answer_group_details_main_content, "field 'questionAndAnswerGroupDetailsMainContent'", CoordinatorLayout.class);
+        target.questionAndAnswerGroupDetailsMainContent = Utils.findRequiredViewAsType(source, R.id.question_and_answer_group_details_main_content, "field 'questionAndAnswerGroupDetailsMainContent'", CoordinatorLayout.class);
         target.questionAndAnswerGroupDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.question_and_answer_group_details_recycler_view, "field 'questionAndAnswerGroupDetailsRecyclerView'", RecyclerView.class);
         target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
         target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);

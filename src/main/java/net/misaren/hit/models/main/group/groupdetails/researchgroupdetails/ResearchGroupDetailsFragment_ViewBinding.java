@@ -20,7 +20,7 @@ import net.misaren.mhit.R;
  */
 public class ResearchGroupDetailsFragment_ViewBinding implements Unbinder {
     public ResearchGroupDetailsFragment_ViewBinding(ResearchGroupDetailsFragment t, View source) {
-        t.researchGroupDetailsMainContent = Utils.b(source, R.id.research_group_details_main_content, "field 'researchGroupDetailsMainContent'", CoordinatorLayout.class);
+        t.researchGroupDetailsMainContent = Utils.findRequiredViewAsType(source, R.id.research_group_details_main_content, "field 'researchGroupDetailsMainContent'", CoordinatorLayout.class);
         t.researchGroupDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.research_group_details_recycler_view, "field 'researchGroupDetailsRecyclerView'", RecyclerView.class);
         t.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
         t.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", LinearLayout.class);

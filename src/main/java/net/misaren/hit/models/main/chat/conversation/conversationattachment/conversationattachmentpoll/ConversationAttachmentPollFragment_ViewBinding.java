@@ -23,9 +23,9 @@ public class ConversationAttachmentPollFragment_ViewBinding implements Unbinder 
     public ConversationAttachmentPollFragment_ViewBinding(ConversationAttachmentPollFragment target, View source) {
         target.conversationAttachmentPollEditTextQuestion = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_edit_text_question, "field 'conversationAttachmentPollEditTextQuestion'", TextInputEditText.class);
         target.conversationAttachmentPollRecyclerOptions = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_recycler_options, "field 'conversationAttachmentPollRecyclerOptions'", RecyclerView.class);
-        target.conversationAttachmentPollLayoutAddOption = Utils.b(source, R.id.conversation_attachment_poll_layout_add_option, "field 'conversationAttachmentPollLayoutAddOption'", LinearLayout.class);
+        target.conversationAttachmentPollLayoutAddOption = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_layout_add_option, "field 'conversationAttachmentPollLayoutAddOption'", LinearLayout.class);
         target.conversationAttachmentPollTextCountOptions = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_text_count_options, "field 'conversationAttachmentPollTextCountOptions'", TextView.class);
-        target.conversationAttachmentPollMainContent = Utils.b(source, R.id.conversation_attachment_poll_main_content, "field 'conversationAttachmentPollMainContent'", CoordinatorLayout.class);
+        target.conversationAttachmentPollMainContent = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_main_content, "field 'conversationAttachmentPollMainContent'", CoordinatorLayout.class);
         // The disable view is bound as a plain View, so no type is checked for it.
         // findRequiredView fails if the id is absent from the layout.
         target.conversationAttachmentPollDisableView = Utils.findRequiredView(source, R.id.conversation_attachment_poll_disable_view, "field 'conversationAttachmentPollDisableView'");

@@ -22,7 +22,7 @@ public class AddNewChatGroupMembersFragment_ViewBinding implements Unbinder {
      * view and separator line are bound as plain `View`.
      */
     public AddNewChatGroupMembersFragment_ViewBinding(AddNewChatGroupMembersFragment target, View source) {
-        target.addNewChatGroupMemberMainContent = Utils.b(source, R.id.add_new_chat_group_member_main_content, "field 'addNewChatGroupMemberMainContent'", CoordinatorLayout.class);
+        target.addNewChatGroupMemberMainContent = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_main_content, "field 'addNewChatGroupMemberMainContent'", CoordinatorLayout.class);
         target.addNewChatGroupMemberRefreshLayout = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_refresh_layout, "field 'addNewChatGroupMemberRefreshLayout'", SwipeRefreshLayout.class);
         target.addNewChatGroupMemberAddedParticipantCard = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_added_participant_card, "field 'addNewChatGroupMemberAddedParticipantCard'", ConstraintLayout.class);
         target.addNewChatGroupMemberAddedParticipantRecyclerView = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_added_participant_recycler_view, "field 'addNewChatGroupMemberAddedParticipantRecyclerView'", RecyclerView.class);
@@ -32,7 +32,7 @@ public class AddNewChatGroupMembersFragment_ViewBinding implements Unbinder {
         target.addNewChatGroupMemberDisableView = Utils.findRequiredView(source, R.id.add_new_chat_group_member_disable_view, "field 'addNewChatGroupMemberDisableView'");
         target.addNewChatGroupMemberProgressBar = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_progress_bar, "field 'addNewChatGroupMemberProgressBar'", AVLoadingIndicatorView.class);
         target.addNewChatGroupMemberRecyclerSeparateLine = Utils.findRequiredView(source, R.id.add_new_chat_group_member_recycler_separate_line, "field 'addNewChatGroupMemberRecyclerSeparateLine'");
-        target.addNewChatGroupMemberDoneFab = Utils.b(source, R.id.add_new_chat_group_member_done_fab, "field 'addNewChatGroupMemberDoneFab'", FloatingActionButton.class);
+        target.addNewChatGroupMemberDoneFab = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_done_fab, "field 'addNewChatGroupMemberDoneFab'", FloatingActionButton.class);
     }
 
     /**

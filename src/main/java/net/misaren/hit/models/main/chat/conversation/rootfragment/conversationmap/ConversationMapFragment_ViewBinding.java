@@ -19,7 +19,7 @@ import net.misaren.mhit.R;
 public class ConversationMapFragment_ViewBinding implements Unbinder {
   public ConversationMapFragment_ViewBinding(ConversationMapFragment target, View source) {
     target.conversationMapMapView = Utils.findRequiredViewAsType(source, R.id.conversation_map_map_view, "field 'conversationMapMapView'", MapView.class);
-    target.conversationMapMainContent = Utils.b(source, R.id.conversation_map_main_content, "field 'conversationMapMainContent'", ConstraintLayout.class);
+    target.conversationMapMainContent = Utils.findRequiredViewAsType(source, R.id.conversation_map_main_content, "field 'conversationMapMainContent'", ConstraintLayout.class);
     target.conversationMapProgressBar = Utils.findRequiredViewAsType(source, R.id.conversation_map_progress_bar, "field 'conversationMapProgressBar'", AVLoadingIndicatorView.class);
     // This view is bound as a plain View, so no class is passed here.
     target.conversationMapDisableView = Utils.findRequiredView(source, R.id.conversation_map_disable_view, "field 'conversationMapDisableView'");
