@@ -98,7 +98,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
      */
     private void showTagPicker() {
         if (tags != null) {
-            showSearchFilterDialog(activity, tagItems, filterItem -> selectTag(filterItem.getTitle()));
+            showSearchFilterDialog(activity, tagItems, filterItem -> selectTag(filterItem.getBody()));
             // onAddTagClicked disabled the add button. On this cached path it comes back after a
             // fixed 500 ms, not when the dialog closes.
             handler.postDelayed(() -> bottomSheet.getBlogAddTagButton().setEnabled(true), 500);
@@ -115,7 +115,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
                     showSearchFilterDialog(activity, tagItems, filterItem -> {
                         bottomSheet.getAdvancedSearchBlogProgressBar().hide();
                         bottomSheet.getDisableViewAdvSearchBlog().setVisibility(View.GONE);
-                        selectTag(filterItem.getTitle());
+                        selectTag(filterItem.getBody());
                     });
                     // These run right after the dialog opens, so the overlay is already gone
                     // before any pick. The hides inside the pick lambda repeat them.
@@ -145,7 +145,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             items.add(new FilterItem(questionCategories.get(i).getName(), questionCategories.get(i).getId()));
         showSearchFilterDialog(activity, items, filterItem -> {
             for (int j = 0; j < questionCategories.size(); j++) {
-                if (questionCategories.get(j).getName().equals(filterItem.getTitle())) {
+                if (questionCategories.get(j).getName().equals(filterItem.getBody())) {
                     bottomSheet.getBlogCategoryEditText().setText(questionCategories.get(j).getName());
                     categoryId = questionCategories.get(j).getId();
                     // A sub-category belongs to one category, so changing the category clears the
@@ -165,7 +165,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             items.add(new FilterItem(subCategories.get(i).getName(), subCategories.get(i).getId()));
         showSearchFilterDialog(activity, items, filterItem -> {
             for (int j = 0; j < subCategories.size(); j++) {
-                if (subCategories.get(j).getName().equals(filterItem.getTitle())) {
+                if (subCategories.get(j).getName().equals(filterItem.getBody())) {
                     bottomSheet.getBlogSubCategoryEditText().setText(subCategories.get(j).getName());
                     subCategoryId = subCategories.get(j).getId();
                     break;

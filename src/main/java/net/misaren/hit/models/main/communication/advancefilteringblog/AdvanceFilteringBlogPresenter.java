@@ -139,7 +139,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
         {
             showSearchFilterDialog(activity, pickerItems, item ->
             {
-                selectTagByName(item.getTitle());
+                selectTagByName(item.getBody());
 
             });
             //Delay is required since this is fired when the add tags button is clicked, keeps the button disabled for half a second after dialog is opened to prevent it from being clicked again
@@ -182,7 +182,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                     {
                         fragment.getAdvanceFilterBlogProgressBar().hide();
                         fragment.getAdvanceFilterBlogDisableView().setVisibility(View.GONE);
-                        selectTagByName(item.getTitle());
+                        selectTagByName(item.getBody());
 
                     });
                     fragment.getAdvanceFilterBlogProgressBar().hide();
@@ -208,7 +208,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
         {
             for (int i = 0; i < categoryList.size(); i++)
             {
-                if (categoryList.get(i).getName().equals(item.getTitle()))
+                if (categoryList.get(i).getName().equals(item.getBody()))
                 {
                     fragment.getAdvanceFilterBlogCategoryEditText().setText(categoryList.get(i).getName());
                     //Reset sub category
@@ -239,7 +239,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
         {
             for (int i = 0; i < subCategoryList.size(); i++)
             {
-                if (subCategoryList.get(i).getName().equals(item.getTitle()))
+                if (subCategoryList.get(i).getName().equals(item.getBody()))
                 {
                     fragment.getAdvanceFilterBlogSubCategoryEditText().setText(subCategoryList.get(i).getName());
                     subCategoryId = subCategoryList.get(i).getId();

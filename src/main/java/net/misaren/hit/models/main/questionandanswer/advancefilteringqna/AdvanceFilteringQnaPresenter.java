@@ -113,7 +113,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
             for (int i = 0; i < categories.size(); i++) {
                 // The picked item is mapped back by name, not id, so if two categories share a
                 // name the first one wins.
-                if (categories.get(i).getName().equals(filters.getTitle())) {
+                if (categories.get(i).getName().equals(filters.getBody())) {
                     fragment.getAdvanceFilterQnaCategoryEditText()
                             .setText(categories.get(i).getName());
                     categoryId = categories.get(i).getId();
@@ -142,7 +142,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, dialogItems, filters -> {
             for (int i = 0; i < subCategories.size(); i++) {
-                if (subCategories.get(i).getName().equals(filters.getTitle())) {
+                if (subCategories.get(i).getName().equals(filters.getBody())) {
                     fragment.getAdvanceFilterQnaSubCategoryEditText()
                             .setText(subCategories.get(i).getName());
                     subCategoryId = subCategories.get(i).getId();
@@ -546,7 +546,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
     private void loadTags() {
         if (groups != null) {
             showSearchFilterDialog(activity, dialogItems,
-                    filters -> selectTagByTitle(filters.getTitle()));
+                    filters -> selectTagByTitle(filters.getBody()));
             // In the cached branch the button is only re-enabled 500 ms after the dialog is shown,
             // so taps in that window open no second dialog.
             handler.postDelayed(() -> fragment.getAdvanceFilterQnaAddTagsButton().setEnabled(true),500);
@@ -566,7 +566,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
                     showSearchFilterDialog(activity, dialogItems, filters -> {
                         fragment.getAdvanceFilterQnaProgressBar().hide();
                         fragment.getAdvanceFilterQnaDisableView().setVisibility(View.GONE);
-                        selectTagByTitle(filters.getTitle());
+                        selectTagByTitle(filters.getBody());
                     });
                     fragment.getAdvanceFilterQnaProgressBar().hide();
                     fragment.getAdvanceFilterQnaDisableView().setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Un
             .findRequiredViewAsType(source, R.id.advance_filter_qna_no_answers_layout, "field 'advanceFilterQnaNoAnswersLayout'",
                 LinearLayout.class);
 
-        target.advanceFilterQnaMyAnswersAndCommentsOnly = Utils.b
+        target.advanceFilterQnaMyAnswersAndCommentsOnly = Utils.findRequiredViewAsType
             (source, R.id.advance_filter_qna_my_answers_and_comments_layout, "field 'advanceFilterQnaMyAnswersAndCommentsOnly'",
                 LinearLayout.class);
 

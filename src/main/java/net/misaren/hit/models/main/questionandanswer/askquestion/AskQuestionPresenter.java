@@ -205,7 +205,7 @@ public class AskQuestionPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < groups1.size(); i++) {
-                if (groups1.get(i).getName().equals( selectedItem.getTitle())) {
+                if (groups1.get(i).getName().equals( selectedItem.getBody())) {
                     fragment.getGroupEditText().setText(groups1.get(i).getName());
                     groupId = groups1.get(i).getId();
                     break;
@@ -231,7 +231,7 @@ public class AskQuestionPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < categories1.size(); i++) {
-                if (categories1.get(i).getName().equals( selectedItem.getTitle())) {
+                if (categories1.get(i).getName().equals( selectedItem.getBody())) {
                     fragment.getCategoryEditText().setText(categories1.get(i).getName());
                     categoryId = categories1.get(i).getId();
                     fragment.getSubCategoryEditText().setText("");
@@ -252,7 +252,7 @@ public class AskQuestionPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < subCategories1.size(); i++) {
-                if (subCategories1.get(i).getName().equals( selectedItem.getTitle())) {
+                if (subCategories1.get(i).getName().equals( selectedItem.getBody())) {
                     fragment.getSubCategoryEditText().setText(subCategories1.get(i).getName());
                     subCategoryId = subCategories1.get(i).getId();
                     break;
@@ -271,7 +271,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
         if (tags != null) {
             showSearchFilterDialog(activity, dropdownItems, selectedItem -> {
-                selectTagByName(selectedItem.getTitle());
+                selectTagByName(selectedItem.getBody());
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
 
@@ -305,7 +305,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
                     showSearchFilterDialog(activity, dropdownItems, selectedItem -> {
                         fragment.getAskQuestionProgressBar().hide();
-                        selectTagByName(selectedItem.getTitle());
+                        selectTagByName(selectedItem.getBody());
                         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     });
 

@@ -100,7 +100,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         //username color: accent for emphasized questions, orange accent otherwise
         textColor = questions.get(i).isEmphasis()
                 ? androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent)
-                : b.h.e.RelativeDateTimeFormatter.format(context, R.color.colorAccentOrange);
+                : androidx.core.content.ContextCompat.getColor(context, R.color.colorAccentOrange);
         // This is set before the anonymous check. For anonymous questions that check overrides it
         // with colorPrimaryDark.
         questionViewHolder.usernameTextView.setTextColor(textColor);
