@@ -31,12 +31,16 @@ public class CachingApiClientAuthorizationTest {
 
     private HttpServer server;
     private final List<String> authorizations = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> clientHeaders = Collections.synchronizedList(new ArrayList<>());
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             authorizations.add(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+            clientHeaders.add(exchange.getRequestHeaders().getFirst("culture") + " "
+                    + exchange.getRequestHeaders().getFirst("ClientType") + " "
+                    + exchange.getRequestHeaders().getFirst("ClientAppVersion"));
             byte[] body = "[]".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
@@ -73,5 +77,12 @@ public class CachingApiClientAuthorizationTest {
     @Test
     public void expiredLoginSendsNoAuthorizationValue() throws Exception {
         assertEquals("", authorizationSentWith("2001-01-01T00:00:00Z"));
+    }
+
+    @Test
+    public void arabicSendsItsCultureWithTheClientHeaders() throws Exception {
+        AppPreferences.getInstance().putString("APP_LANG", "ar").apply();
+        authorizationSentWith("2999-01-01T00:00:00Z");
+        assertEquals("ar-SY Android 1.2.7", clientHeaders.get(0));
     }
 }
