@@ -2,6 +2,7 @@ package app.network;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -13,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.misaren.hit.api.healthintouchapi.NotificationApis;
+import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.utility.AppPreferences;
 
 import org.junit.After;
@@ -57,9 +59,10 @@ public class CachingApiClientAuthorizationTest {
     }
 
     private String authorizationSentWith(String tokenExpiresDate) throws Exception {
-        AppPreferences.getInstance().putString("LOGIN_RESPONSE", "{\"accessToken\":\"a1b2c3\","
-                + "\"tokenType\":\"Bearer\",\"tokenExpiresDate\":\"" + tokenExpiresDate + "\","
-                + "\"userId\":\"u-1\",\"userType\":-1}").apply();
+        // Stored as the login screen stores the Account/login answer: Gson JSON of the LoginUser.
+        LoginUser answer = new Gson().fromJson("{\"accessToken\":\"a1b2c3\",\"tokenType\":\"Bearer\","
+                + "\"tokenExpiresDate\":\"" + tokenExpiresDate + "\",\"userId\":\"u-1\",\"userType\":-1}", LoginUser.class);
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(answer)).apply();
         CachingApiClient.getRetrofit().create(NotificationApis.class).getSubscriptions().execute();
         assertEquals(1, authorizations.size());
         return authorizations.get(0);
