@@ -737,7 +737,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                 }
                 if(fragment instanceof QuestionAndAnswerFragment){
-                    ((QuestionAndAnswerFragment) fragment).updateQuestion(question,position);
+                    ((QuestionAndAnswerFragment) fragment).updateQuestionItem(question,position);
                 }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
                     ((QuestionAndAnswerGroupDetailsFragment) fragment).updateQuestion(question,position);
                 }
@@ -1444,7 +1444,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             @Override
             public void onFailure(Object... result) {
                 if (fragment instanceof QuestionAndAnswerFragment) {
-                    ((QuestionAndAnswerFragment) fragment).removeQuestionAt(position);
+                    ((QuestionAndAnswerFragment) fragment).removeQuestion(position);
                 }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
                     ((QuestionAndAnswerGroupDetailsFragment) fragment).removeQuestionAt(question,position);
                 }
@@ -2016,10 +2016,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // Resume the screen only when the dialog was closed without navigating away
             if(fragment instanceof BlogInformationFragment){
                 if(!viewMoreClicked.get() && !questionClicked.get() && !blogClicked.get()){
-                    ((BlogInformationFragment) fragment).reloadData();
+                    ((BlogInformationFragment) fragment).onRefresh();
                 }
             }else if(fragment instanceof CommunicationFragment && !viewMoreClicked.get() && !questionClicked.get() && !blogClicked.get()){
-                ((CommunicationFragment) fragment).getRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
+                ((CommunicationFragment) fragment).getBlogsRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.DEFAULT);
             }
         });
     }
