@@ -1303,7 +1303,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }else if(fragment instanceof BlogsGroupDetailsFragment){
                     ((BlogsGroupDetailsFragment) fragment).removeBlogAt(communicationDetails,position);
                 }else if(fragment instanceof ProfileFragment){
-                    ((ProfileFragment) fragment).removeBlogAt(communicationDetails,position);
+                    ((ProfileFragment) fragment).removeBlog(communicationDetails,position);
                 }
 
                 progressBar.smoothToHide();
@@ -1329,7 +1329,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         bundle.putString("ResearchId", research.getCategory());
         Fragment addResearchFragment = new AddResearchFragment();
         addResearchFragment.setArguments(bundle);
-        ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_research));
+        ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.edit_research));
         // Requires a MainActivity; any other activity throws ClassCastException at the cast above.
         FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
@@ -1360,7 +1360,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         if(fragment instanceof ResearchFragment){
                             showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((ResearchFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof ResearchGroupDetailsFragment){
-                            showSnackbar(((ResearchGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                            showSnackbar(((ResearchGroupDetailsFragment) fragment).getResearchGroupDetailsMainContent(), activity.getString(R.string.no_internet_connection), false);
                         }
                     } else {
                         int finalResponseCode = (Integer) result[0];
@@ -1368,13 +1368,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                             if(fragment instanceof ResearchFragment){
                                 showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.data_error), ((ResearchFragment) fragment).isBottomNavHidden());
                             }else if(fragment instanceof ResearchGroupDetailsFragment){
-                                showSnackbar(((ResearchGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.data_error), false);
+                                showSnackbar(((ResearchGroupDetailsFragment) fragment).getResearchGroupDetailsMainContent(), activity.getString(R.string.data_error), false);
                             }
                         } else if (finalResponseCode == AppConstants.ERROR_SERVER) {
                             if(fragment instanceof ResearchFragment){
                                 showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.server_error), ((ResearchFragment) fragment).isBottomNavHidden());
                             }else if(fragment instanceof ResearchGroupDetailsFragment){
-                                showSnackbar(((ResearchGroupDetailsFragment) fragment).getMainContent(), activity.getString(R.string.server_error), false);
+                                showSnackbar(((ResearchGroupDetailsFragment) fragment).getResearchGroupDetailsMainContent(), activity.getString(R.string.server_error), false);
                             }
                         }
                     }
@@ -1446,7 +1446,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 if (fragment instanceof QuestionAndAnswerFragment) {
                     ((QuestionAndAnswerFragment) fragment).removeQuestion(position);
                 }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
-                    ((QuestionAndAnswerGroupDetailsFragment) fragment).removeQuestionAt(question,position);
+                    ((QuestionAndAnswerGroupDetailsFragment) fragment).removeQuestion(question,position);
                 }
 
                 progressBar.smoothToHide();
@@ -1469,7 +1469,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 fragmentTag = "GROUPS";
             }else if(fragment instanceof ProfileFragment){
                 bundle.putBoolean("IIS_FROM_PROFILE",true);
-                bundle.putString("USER_ID",((ProfileFragment) fragment).getProfilePresenter().userId);
+                bundle.putString("USER_ID",((ProfileFragment) fragment).getPresenter().userId);
                 fragmentTag = "PROFILE";
             }else{
                 // An unrecognised caller still opens the editor but passes an empty tag string to
@@ -1479,7 +1479,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle.putString("BlogId", communicationDetails.getId());
             Fragment addBlogFragment = new AddBlogFragment();
             addBlogFragment.setArguments(bundle);
-            ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_blog));
+            ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.edit_blog));
             FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
             fragmentTransaction.add(R.id.main_content, addBlogFragment, "ADD_BLOG");
@@ -1535,7 +1535,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle.putBoolean("IS_COME_FROM_QUESTION_AND_ANSWER",true);
 
             askQuestionFragment.setArguments(bundle);
-            ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_question));
+            ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.edit_question));
             FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
             fragmentTransaction.add(R.id.main_content, askQuestionFragment, "ASK");
@@ -2265,17 +2265,17 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // edited, checking the first before the second. That flag is cleared. If neither is
             // flagged, the text is dropped.
             if(fragment instanceof AddResearchFragment){
-                if(((AddResearchFragment) fragment).getPresenter().isEditingFirstDetail()){
-                    ((AddResearchFragment) fragment).getPresenter().setEditingFirstDetail(false);
-                    ((AddResearchFragment) fragment).getPresenter().setFirstDetail(detailText);
-                }else if(((AddResearchFragment) fragment).getPresenter().isEditingSecondDetail()){
-                    ((AddResearchFragment) fragment).getPresenter().setEditingSecondDetail(false);
-                    ((AddResearchFragment) fragment).getPresenter().setSecondDetail(detailText);
+                if(((AddResearchFragment) fragment).getPresenter().isGroupPickerOpen()){
+                    ((AddResearchFragment) fragment).getPresenter().setGroupPickerOpen(false);
+                    ((AddResearchFragment) fragment).getPresenter().setBody(detailText);
+                }else if(((AddResearchFragment) fragment).getPresenter().isContactPickerOpen()){
+                    ((AddResearchFragment) fragment).getPresenter().setContactPickerOpen(false);
+                    ((AddResearchFragment) fragment).getPresenter().setDescription(detailText);
                 }
             }else if(fragment instanceof AskQuestionFragment){
                 ((AskQuestionFragment) fragment).getPresenter().setQuestionDetails(detailText);
             }else if(fragment instanceof AddBlogFragment){
-                ((AddBlogFragment)fragment).getPresenter().setBlogDetails(detailText);
+                ((AddBlogFragment)fragment).getPresenter().setDescription(detailText);
             }
             AppUtils.toggleKeyboard(fragment.getActivity(), AppConstants.KEYBOARD_HIDE, knife);
             builder.dismiss();
