@@ -76,6 +76,7 @@ public class LocationTracker extends Service implements LocationListener {
                             longitude = location.getLongitude();
                         }
                     }
+                }
 
                     // if GPS Enabled get lat/long using GPS Services
                     if (isGpsEnabled) {
@@ -94,7 +95,6 @@ public class LocationTracker extends Service implements LocationListener {
                             }
                         }
                     }
-                }
             }
 
         } catch (Exception e) {
