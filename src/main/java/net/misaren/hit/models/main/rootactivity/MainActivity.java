@@ -1607,10 +1607,10 @@ public class MainActivity extends BaseActivity {
                         // When one of the presenter's search views is shown, back goes to that
                         // view and the screen stays. The screen is left only when neither search
                         // view is shown.
-                        if (questionAndAnswerFragment.getPresenter().getSearchView() != null && questionAndAnswerFragment.getPresenter().getSearchView().isShown()) {
-                            questionAndAnswerFragment.getPresenter().getSearchView().closeSearch();
-                        } else if (questionAndAnswerFragment.getPresenter().getFloatingSearchView() != null && questionAndAnswerFragment.getPresenter().getFloatingSearchView().isShown()) {
-                            questionAndAnswerFragment.getPresenter().getFloatingSearchView().clearSearchFocus();
+                        if (questionAndAnswerFragment.getPresenter().getPagingState() != null && questionAndAnswerFragment.getPresenter().getPagingState().isShown()) {
+                            questionAndAnswerFragment.getPresenter().getPagingState().hide();
+                        } else if (questionAndAnswerFragment.getPresenter().getPagingStateSecondary() != null && questionAndAnswerFragment.getPresenter().getPagingStateSecondary().isShown()) {
+                            questionAndAnswerFragment.getPresenter().getPagingStateSecondary().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
@@ -1650,15 +1650,15 @@ public class MainActivity extends BaseActivity {
                         CommunicationFragment communicationFragment = (CommunicationFragment) mainFragment;
                         // The three tutorials are checked in order, and only the first one shown
                         // gets the press.
-                        if (communicationFragment.getPresenter().getFirstTutorial() != null
-                                && communicationFragment.getPresenter().getFirstTutorial().isShown()) {
-                            communicationFragment.getPresenter().getFirstTutorial().hide();
-                        } else if (communicationFragment.getPresenter().getSecondTutorial() != null
-                                && communicationFragment.getPresenter().getSecondTutorial().isShown()) {
-                            communicationFragment.getPresenter().getSecondTutorial().hide();
-                        } else if (communicationFragment.getPresenter().getThirdTutorial() != null
-                                && communicationFragment.getPresenter().getThirdTutorial().isShown()) {
-                            communicationFragment.getPresenter().getThirdTutorial().hide();
+                        if (communicationFragment.getPresenter().getBlogAdapter() != null
+                                && communicationFragment.getPresenter().getBlogAdapter().isShown()) {
+                            communicationFragment.getPresenter().getBlogAdapter().hide();
+                        } else if (communicationFragment.getPresenter().getSearchAdapter() != null
+                                && communicationFragment.getPresenter().getSearchAdapter().isShown()) {
+                            communicationFragment.getPresenter().getSearchAdapter().hide();
+                        } else if (communicationFragment.getPresenter().getGroupAdapter() != null
+                                && communicationFragment.getPresenter().getGroupAdapter().isShown()) {
+                            communicationFragment.getPresenter().getGroupAdapter().hide();
                         } else {
                             if (backStackName != null) {
                                 if (!backStackName.equals("HOME")) {
