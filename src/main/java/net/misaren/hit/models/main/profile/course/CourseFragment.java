@@ -148,7 +148,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
         // without a null check.
         arguments = getArguments();
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.projects));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROVIDER_NAME) + " " + getString(R.string.courses));
         // This one list instance is handed to the adapter, so adapter changes show up in this
         // field too.
         courses = new ArrayList<>();
@@ -176,7 +176,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
 
         if (arguments != null) {
             healthcareProviderId = arguments.getString("healthcareProviderId");
-            editLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = arguments.getBoolean("IS_EDIT_COURSE", false);
         }
 
         if (editLicense)
@@ -204,7 +204,7 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 presenter.confirmDelete(course, position);
             } else {
-                presenter.showExpiredDialog(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
     }
@@ -293,8 +293,8 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
                 noInternetLayout.setVisibility(View.GONE);
 
                 if (dy > 0) {
-                    if (presenter.getFragment() != null)
-                        presenter.getFragment().refreshCourses();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
                     int visibleItemCount = layoutManager.getChildCount();
                     int totalItemCount = layoutManager.getItemCount();
@@ -305,8 +305,8 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
                         presenter.loadCourses(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
-                    if (presenter.getFragment() != null)
-                        presenter.getFragment().refreshCourses();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                 }
             }
         });

@@ -138,7 +138,7 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
         if (loginUser != null) {
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime())
                 presenter.deleteExperience(model, position);
-            else presenter.showSessionExpired(getActivity());
+            else presenter.showLoginDialog(getActivity());
         }
     }
 
@@ -156,7 +156,7 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
 
     @Override
     public void onFileClick(AskQuestionRequest request, int position) {
-        presenter.openFile(request, position);
+        presenter.openAttachment(request, position);
     }
 
     public LinearLayout getNoInternetLayout() {
@@ -201,8 +201,8 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
                 // moves back up.
                 noInternetLayout.setVisibility(View.GONE);
                 if (dy > 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshExperiences();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                     // With visibleItemCount 6 and totalItemCount 20, the extra load fires once the
                     // first value reaches 9, since 9 + 6 >= 20 - 5.
                     int visibleItemCount = layoutManager.getChildCount();
@@ -213,8 +213,8 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
                         presenter.loadExperiences(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshExperiences();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
                 }
             }
         });
@@ -313,10 +313,10 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
         // result is 0 (PackageManager.PERMISSION_GRANTED), and an empty result array is ignored.
         if (requestCode == 17) {
             if (grantResults.length > 0 && grantResults[0] == 0)
-                presenter.onStoragePermissionGranted();
+                presenter.pickFiles();
         } else if (requestCode == 22) {
             if (grantResults.length > 0 && grantResults[0] == 0)
-                presenter.onCameraPermissionGranted();
+                presenter.downloadAttachment();
         }
     }
 
@@ -361,6 +361,6 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
 
     @Override
     public void onLinkClick(ExperienceForm model, int position) {
-        presenter.openLink(model.getLink(), getActivity());
+        presenter.openUrl(model.getLink(), getActivity());
     }
 }

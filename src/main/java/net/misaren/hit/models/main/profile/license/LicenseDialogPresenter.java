@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.profile.license;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import android.Manifest;
 import com.theartofdev.edmodo.cropper.CropImage;
 import androidx.fragment.app.FragmentActivity;
@@ -82,7 +84,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     private static final int REQUEST_LICENSE_PICK_FILE = 14;
     private static final int REQUEST_LICENSE_IMAGE_CROP = 15;
 
-    d_2 activity;
+    FragmentActivity activity;
     Uri selectedUri;
     Uri cameraImageUri;
     boolean pendingTempFile = false;
@@ -113,7 +115,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
     Date expiryDate;
     AskQuestionRequest attachment;
     AskQuestionRequest pictureAttachment;
-    f_2 gson;
+    Gson gson;
     License selectedLicense;
     LicenseListClient licenseListRequest;
     LicenseActionClient licenseAddRequest;
@@ -244,7 +246,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                licenseAddRequest.saveLicense(typeParam, titleParam, descParam, fileParam, new VarargsCallback() {
+                licenseAddRequest.sendLicenseAction(typeParam, titleParam, descParam, fileParam, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results) {
                         // results[1] is the no-connection flag and results[0] the status code.
@@ -534,18 +536,18 @@ public class LicenseDialogPresenter extends AppActionHelper {
             case "png":
             case "jpeg":
 
-                i_2 requestManager = Glide.with(activity);
-                e_2 requestOptions = new e_2()
-                        .c(R.color.grey_300)
-                        .a(R.color.grey_300);
-                requestManager.a(requestOptions);
+                RequestManager requestManager = Glide.with(activity);
+                RequestOptions requestOptions = new RequestOptions()
+                        .placeholder(R.color.grey_300)
+                        .error(R.color.grey_300);
+                requestManager.load(requestOptions);
                 // Stored file URLs are relative and are joined to the server base before loading.
-                h_2<Drawable> requestBuilder = requestManager
-                        .a("http://app-server.example/" + selectedLicense.getFileUrl());
+                RequestBuilder<Drawable> requestBuilder = requestManager
+                        .load("http://app-server.example/" + selectedLicense.getFileUrl());
 
 
-                requestBuilder.a(0.3f);
-                requestBuilder.a(uploadedPicture);
+                requestBuilder.thumbnail(0.3f);
+                requestBuilder.into(uploadedPicture);
                 uploadedPicture.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;
@@ -877,17 +879,17 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
             uploadPictureButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
-            h_2<Drawable> requestBuilder = Glide.with(activity).a(data.getData());
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).a(data.getData());
 
-            e_2 requestOptions = new e_2()
-                    .c(R.color.grey_300)
-                    .a(R.color.grey_300)
-                    .e()
-                    .a(DecodeFormat.PREFER_ARGB_8888)
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.color.grey_300)
+                    .error(R.color.grey_300)
+                    .fitCenter()
+                    .format(DecodeFormat.PREFER_ARGB_8888)
                     .b(Integer.MIN_VALUE);
 
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(uploadedPicture);
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(uploadedPicture);
             uploadedPicture.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);
 
@@ -966,7 +968,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 //make call
                 canLoadMore = false;
                 fragment.getLicenseProgressBar().smoothToShow();
-                licenseListRequest.getLicenses(pageNumber, pageSize, true, "", userId, new VarargsCallback() {
+                licenseListRequest.fetchLicenses(pageNumber, pageSize, true, "", userId, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results) {
                         boolean notConnected = (boolean) results[1];
@@ -987,7 +989,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         fragment.getLicenseProgressBar().smoothToHide();
                         // On any error, if fragment.adapter.a() returns 0, the no-internet layout
                         // is shown.
-                        if (fragment.adapter.a() == 0) {
+                        if (fragment.adapter.getItemCount() == 0) {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
 
                         }

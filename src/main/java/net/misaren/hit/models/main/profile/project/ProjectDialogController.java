@@ -266,7 +266,7 @@ public class ProjectDialogController extends AppActionHelper
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
-                submitRequest.saveProject(projectIdBody, titleBody, startDateBody, endDateBody, detailsBody, linkBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
+                submitRequest.submitProject(titleBody, startDateBody, endDateBody, linkBody, detailsBody, projectIdBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
                     @Override
                     public void onResult(Object... results)
                     {
@@ -489,8 +489,8 @@ public class ProjectDialogController extends AppActionHelper
         {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int year = calendar.get(Calendar.YEAR);
-            // month is converted to 1-based here.
-            int month = calendar.get(Calendar.MONTH) + 1;
+            // month stays 0-based, as the picker expects.
+            int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
@@ -541,7 +541,7 @@ public class ProjectDialogController extends AppActionHelper
             {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int year = calendar.get(Calendar.YEAR);
-                int month = calendar.get(Calendar.MONTH) + 1;
+                int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
 
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
@@ -1240,7 +1240,7 @@ public class ProjectDialogController extends AppActionHelper
                         fragment.getProjectRefreshLayout().setRefreshing(false);
                         fragment.getProjectProgressBar().smoothToHide();
 
-                        if(fragment.adapter.a() == 0)
+                        if(fragment.adapter.getItemCount() == 0)
                         {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
