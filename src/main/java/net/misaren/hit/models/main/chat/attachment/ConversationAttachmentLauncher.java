@@ -93,7 +93,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
                 activity.startActivityForResult(chooserIntent, 37);
             bottomSheet.dismiss();
         } else {
-            bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 37);
+            bottomSheet.requestPermissions(MainActivity.PERMISSIONS, 37);
         }
     }
 
@@ -123,7 +123,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             }
             bottomSheet.dismiss();
         } else {
-            bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 40);
+            bottomSheet.requestPermissions(MainActivity.PERMISSIONS, 40);
         }
     }
 
@@ -139,7 +139,7 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
                 activity.startActivityForResult(galleryIntent, 39);
             bottomSheet.dismiss();
         } else {
-            bottomSheet.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 39);
+            bottomSheet.requestPermissions(MainActivity.PERMISSIONS, 39);
         }
     }
 

@@ -332,7 +332,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                activity.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 29);
+                activity.requestPermissions(MainActivity.PERMISSIONS, 29);
             }
         }
     }

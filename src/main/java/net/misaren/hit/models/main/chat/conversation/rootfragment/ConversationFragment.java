@@ -900,7 +900,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                         new String[]{android.Manifest.permission.RECORD_AUDIO}, 30);
             } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(),
-                        MainActivity.STORAGE_PERMISSIONS, 41);
+                        MainActivity.PERMISSIONS, 41);
             } else {
                 setupRecordButton();
             }
@@ -913,7 +913,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(getActivity(),
-                    MainActivity.STORAGE_PERMISSIONS, 41);
+                    MainActivity.PERMISSIONS, 41);
         }else{
             setupRecordButton();
         }

@@ -1698,7 +1698,7 @@ public class ConversationPresenter extends AppActionHelper {
 
 
             } else {
-                chatFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+                chatFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
             }
         }
     }
@@ -1893,7 +1893,7 @@ public class ConversationPresenter extends AppActionHelper {
 
 
             } else {
-                chatFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+                chatFragment.requestPermissions(MainActivity.PERMISSIONS, 22);
             }
         }
     }
@@ -2780,7 +2780,7 @@ public class ConversationPresenter extends AppActionHelper {
             // Shown for 3500 ms.
             Snackbar snackbar = Snackbar.make(chatFragment.getMainContent(), message, 3500);
             snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
-            snackbar.a(R.string.dismiss, view -> undoSnackbar.dismiss());
+            snackbar.setAction(R.string.dismiss, view -> undoSnackbar.dismiss());
             // The snackbar is stored before its action can fire, so the dismiss action's
             // undoSnackbar refers to this snackbar.
             undoSnackbar = snackbar;

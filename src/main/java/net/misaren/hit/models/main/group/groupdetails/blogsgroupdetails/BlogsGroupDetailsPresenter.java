@@ -94,7 +94,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
 
             startDownload(activity, pendingFile, fragment.getMainContent());
         } else {
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
         }
     }
 

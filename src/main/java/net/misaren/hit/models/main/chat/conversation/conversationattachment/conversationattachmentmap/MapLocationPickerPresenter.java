@@ -91,7 +91,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         if (fragment.getMainContent() != null && fragment.getMainContent().isAttachedToWindow()) {
             snackbar2 = Snackbar.make(fragment.getMainContent(), message, 3500);
             snackbar2.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
-            snackbar2.a(R.string.dismiss, view -> snackbar2.dismiss());
+            snackbar2.setAction(R.string.dismiss, view -> snackbar2.dismiss());
             snackbar2.show();
             // The event callback starts checkLocationSettings, which can lead back into
             // loadCurrentLocation and this message.
