@@ -17,7 +17,7 @@ import net.misaren.hit.models.main.research.researchmenu.ResearchMenuPresenter;
 import net.misaren.mhit.R;
 
 /**
- * Binds the research menu bottom sheet. Five option rows each get a ClickHandler whose id selects
+ * Binds the research menu bottom sheet. Five option rows each get a ClickListener whose id selects
  * the presenter action.
  */
 public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
@@ -81,35 +81,35 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
             case 1:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onShareClick();
+                    mViewModel.onShare();
                 }
                 break;
     
             case 2:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onDeleteClick();
+                    mViewModel.confirmDelete();
                 }
                 break;
     
             case 3:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onSuggestClick();
+                    mViewModel.onSuggest();
                 }
                 break;
     
             case 4:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onReportClick();
+                    mViewModel.onReport();
                 }
                 break;
     
             case 5:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onDownloadClick();
+                    mViewModel.onDownload();
                 }
                 break;
         }

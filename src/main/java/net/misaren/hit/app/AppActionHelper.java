@@ -40,17 +40,26 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.h_2;
+import com.tonyodev.fetch2.DefaultFetchNotificationManager;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.EnqueueAction;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Downloader;
+import com.tonyodev.fetch2okhttp.OkHttpDownloader;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
-import com.bumptech.glide.p.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -76,9 +85,9 @@ import app.ui.search.SearchHelper;
 import net.misaren.hit.models.login.LoginActivity;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
-import net.misaren.hit.models.main.communication.addblog.requests.RemoveBlogRequest;
+import net.misaren.hit.models.main.communication.addblog.network.RemoveBlogApi;
 import net.misaren.hit.models.main.communication.comment.BlogInformationFragment;
-import net.misaren.hit.models.main.communication.rootfragment.CommunicationAdapter;
+import net.misaren.hit.models.main.communication.rootfragment.BlogListAdapter;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationDetails;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;
 import net.misaren.hit.models.main.communication.rootfragment.entities.BlogFile;
@@ -91,7 +100,7 @@ import net.misaren.hit.models.main.group.groupdetails.blogsgroupdetails.BlogsGro
 import net.misaren.hit.models.main.group.groupdetails.questionandanswergroupdetails.QuestionAndAnswerGroupDetailsFragment;
 import net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsFragment;
 import net.misaren.hit.models.main.profile.ProfileFragment;
-import net.misaren.hit.models.main.profile.Endorsement;
+import net.misaren.hit.models.main.profile.attachment.Endorsement;
 import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
 import net.misaren.hit.models.main.questionandanswer.answer.model.Attachment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
@@ -101,18 +110,18 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.presenter.Quest
 import net.misaren.hit.models.main.questionandanswer.rootfragment.Question;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.AddUsefulToQuestion;
-import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.RemoveQuestionRequest;
-import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.SuggestReportQuestionRequest;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.RemoveQuestion;
+import net.misaren.hit.models.main.questionandanswer.rootfragment.actions.SuggestQuestionModification;
 import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
 import net.misaren.hit.models.main.research.rootfragment.Research;
 import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
-import net.misaren.hit.models.main.research.rootfragment.requests.RemoveResearchRequest;
+import net.misaren.hit.models.main.research.rootfragment.requests.ResearchRemover;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
-import net.misaren.hit.models.main.searchresult.model.ProfilePreview;
-import net.misaren.hit.models.main.searchresult.requests.FollowRequest;
-import net.misaren.hit.models.main.searchresult.requests.ProfilePreviewRequest;
-import net.misaren.hit.models.main.settings.notification.model.SubscribedTopic;
-import net.misaren.hit.models.main.settings.notification.requests.SubscribedTopicsRequest;
+import net.misaren.hit.models.main.searchresult.entries.ProfileDetail;
+import net.misaren.hit.models.main.searchresult.service.FollowRepository;
+import net.misaren.hit.models.main.searchresult.service.ProfilePreviewRepository;
+import net.misaren.hit.models.main.settings.notification.n.SubscriptionTopic;
+import net.misaren.hit.models.main.settings.notification.l.SubscriptionFetchRepository;
 import net.misaren.hit.models.photoview.PhotoViewFragment;
 import net.misaren.hit.models.registration.RegistrationActivity;
 import net.misaren.hit.models.verification.VerificationActivity;
@@ -134,16 +143,16 @@ import net.misaren.mhit.R;
 public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     private static final String APP_LANG_TAG = "APP_LANG";
-    public h_2 downloader;
+    public Fetch downloader;
     AskQuestionRequest pendingDownload;
     AddUsefulToQuestion usefulQuestionRequest;
     QuestionFilesPresenter questionFilesPresenter;
     BlogEmphasisSetter blogEmphasisSetter;
     BlogUsefulSetter blogUsefulSetter;
-    RemoveQuestionRequest removeQuestionRequest;
-    SuggestReportQuestionRequest suggestReportRequest;
-    RemoveBlogRequest removeBlogRequest;
-    RemoveResearchRequest removeResearchRequest;
+    RemoveQuestion removeQuestionRequest;
+    SuggestQuestionModification suggestReportRequest;
+    RemoveBlogApi removeBlogRequest;
+    ResearchRemover removeResearchRequest;
     Dialog profileIncompleteDialog;
     BlogFilesLoader blogFilesLoader;
     Dialog createChatDialog;
@@ -158,11 +167,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     AppCompatButton followButton;
     TextView followersCount;
     String loginResponse;
-    f_2 gson;
+    Gson gson;
     LoginUser loginUser;
     boolean isFollowing;
-    FollowRequest followRequest;
-    ProfilePreview profilePreview;
+    FollowRepository followRequest;
+    ProfileDetail profilePreview;
     Date loginExpiry;
     AppCompatButton unfollowCancelButton;
     AppCompatButton unfollowButton;
@@ -187,77 +196,77 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // The builder below runs before downloader is reassigned. The anonymous override at 353
         // reads the field when it is called, not when it is built, so it sees the instance
         // assigned on this line.
-        downloader = h_2.a.a(buildParallelDownloadManager(activity));
+        downloader = Fetch.Impl.getInstance(buildParallelDownloadManager(activity));
         // askQuestion is used only as a carrier here. detail holds the server-relative file URL
         // and title holds the file name, as filled in by showAttachmentChooser.
-        final c.h.a.w request = new c.h.a.w("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
-        downloader.a(request, downloaded -> {
+        final Request request = new Request("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        downloader.enqueue(request, downloaded -> {
         }, throwable -> {
         });
 
-        downloader.a(new c.h.a.o_2() {
+        downloader.addListener(new FetchListener() {
             @Override
-            public void a(c.h.a.c_2 download) {
+            public void onAdded(Download download) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, long l, long l1) {
+            public void onProgress(Download download, long l, long l1) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.a.g_2 reason, Throwable throwable) {
+            public void onError(Download download, com.tonyodev.fetch2.Error reason, Throwable throwable) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.b.c_2 block, int i) {
+            public void onDownloadBlockUpdated(Download download, DownloadBlock block, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, List<? extends c.h.b.c_2> blocks, int i) {
+            public void onStarted(Download download, List<? extends DownloadBlock> blocks, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, boolean addedToQueue) {
+            public void onQueued(Download download, boolean addedToQueue) {
 
             }
 
             @Override
-            public void b(c.h.a.c_2 download) {
+            public void onWaitingNetwork(Download download) {
 
             }
 
             @Override
-            public void c(c.h.a.c_2 download) {
+            public void onPaused(Download download) {
 
             }
 
             @Override
-            public void d(c.h.a.c_2 download) {
+            public void onResumed(Download download) {
 
             }
 
             @Override
-            public void e(c.h.a.c_2 download) {
+            public void onCancelled(Download download) {
 
             }
 
             @Override
-            public void f(c.h.a.c_2 download) {
+            public void onRemoved(Download download) {
 
             }
 
             @Override
-            public void g(c.h.a.c_2 download) {
+            public void onDeleted(Download download) {
 
             }
 
             @Override
-            public void h(c.h.a.c_2 download) {
+            public void onCompleted(Download download) {
 
             }
         });
@@ -266,123 +275,123 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public void startDownloadWithCallback(final Activity activity, AskQuestionRequest askQuestion,
                               final View view, final VarargsCallback callback) {
 
-        downloader = h_2.a.a(buildDownloadManager(activity));
-        final c.h.a.w request = new c.h.a.w("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        downloader = Fetch.Impl.getInstance(buildDownloadManager(activity));
+        final Request request = new Request("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
         // REPLACE_EXISTING is set only in this variant. startDownload leaves the request's default
         // in place.
-        request.a(c.h.a.f_2.REPLACE_EXISTING);
-        downloader.a(request, downloaded -> {
+        request.setEnqueueAction(EnqueueAction.REPLACE_EXISTING);
+        downloader.enqueue(request, downloaded -> {
         }, throwable -> {
         });
 
-        downloader.a(new c.h.a.o_2() {
+        downloader.addListener(new FetchListener() {
             @Override
-            public void h(c.h.a.c_2 download) {
-                // The h override is the only event passed on to the caller. It invokes
+            public void onCompleted(Download download) {
+                // onCompleted is the only event passed on to the caller. It invokes
                 // callback.onFailure with no arguments; every other event is ignored.
                 callback.onFailure();
             }
 
             @Override
-            public void a(c.h.a.c_2 download) {
+            public void onAdded(Download download) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, long l, long l1) {
+            public void onProgress(Download download, long l, long l1) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.a.g_2 reason, Throwable throwable) {
+            public void onError(Download download, com.tonyodev.fetch2.Error reason, Throwable throwable) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, c.h.b.c_2 block, int i) {
+            public void onDownloadBlockUpdated(Download download, DownloadBlock block, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, List<? extends c.h.b.c_2> blocks, int i) {
+            public void onStarted(Download download, List<? extends DownloadBlock> blocks, int i) {
 
             }
 
             @Override
-            public void a(c.h.a.c_2 download, boolean addedToQueue) {
+            public void onQueued(Download download, boolean addedToQueue) {
 
             }
 
             @Override
-            public void b(c.h.a.c_2 download) {
+            public void onWaitingNetwork(Download download) {
 
             }
 
             @Override
-            public void c(c.h.a.c_2 download) {
+            public void onPaused(Download download) {
 
             }
 
             @Override
-            public void d(c.h.a.c_2 download) {
+            public void onResumed(Download download) {
 
             }
 
             @Override
-            public void e(c.h.a.c_2 download) {
+            public void onCancelled(Download download) {
 
             }
 
             @Override
-            public void f(c.h.a.c_2 download) {
+            public void onRemoved(Download download) {
 
             }
 
             @Override
-            public void g(c.h.a.c_2 download) {
+            public void onDeleted(Download download) {
 
             }
         });
     }
 
-    public c.h.a.i_2 buildDownloadManager(final Activity activity) {
-        final c.h.a.i_2.a_2 builder = new c.h.a.i_2.a_2(activity);
-        builder.b(1);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        builder.a(2);
+    public FetchConfiguration buildDownloadManager(final Activity activity) {
+        final FetchConfiguration.Builder builder = new FetchConfiguration.Builder(activity);
+        builder.setDownloadConcurrentLimit(1);
+        builder.enableLogging(true);
+        builder.enableRetryOnNetworkGain(true);
+        builder.enableAutoStart(true);
+        builder.setAutoRetryMaxAttempts(2);
         // Sequential variant. It differs from buildParallelDownloadManager in the SEQUENTIAL
         // constant and in the extra builder settings.
-        builder.a(new c.h.c.a_2(c.h.b.e_2.a_2.SEQUENTIAL));
+        builder.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.SEQUENTIAL));
         // Returns whatever the downloader field holds at call time. Replacing the field later
         // changes what this returns.
-        builder.a(new c.h.a.b_2(activity) {
+        builder.setNotificationManager(new DefaultFetchNotificationManager(activity) {
             @Override
-            public h_2 a(String s) {
+            public Fetch getFetchInstanceForNamespace(String s) {
                 return downloader;
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
-    public c.h.a.i_2 buildParallelDownloadManager(final Activity activity) {
-        final c.h.a.i_2.a_2 builder = new c.h.a.i_2.a_2(activity);
-        builder.b(4);
-        builder.a(true);
-        builder.c(true);
+    public FetchConfiguration buildParallelDownloadManager(final Activity activity) {
+        final FetchConfiguration.Builder builder = new FetchConfiguration.Builder(activity);
+        builder.setDownloadConcurrentLimit(4);
+        builder.enableLogging(true);
+        builder.enableAutoStart(true);
         // PARALLEL here versus SEQUENTIAL in buildDownloadManager. The other builder calls also
         // differ, so the two are not interchangeable.
-        builder.a(new c.h.c.a_2(c.h.b.e_2.a_2.PARALLEL));
-        builder.a(new c.h.a.b_2(activity) {
+        builder.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
+        builder.setNotificationManager(new DefaultFetchNotificationManager(activity) {
             @Override
-            public h_2 a(String s) {
+            public Fetch getFetchInstanceForNamespace(String s) {
                 return downloader;
             }
         });
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -427,7 +436,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     public interface FilterListener{
-        void onSearchResult(com.arlib.floatingsearchview.i.b.a_2 result);
+        void onSearchResult(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion result);
     }
 
     public void showLoginDialog(Context context) {
@@ -499,20 +508,20 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         RecyclerView filterRecyclerView = (RecyclerView) searchFilterDialog.findViewById(R.id.filter_recycler_view);
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         FilterAdapter filterAdapter = new FilterAdapter(filterItems);
-        filterAdapter.setFilterSelectListener(this);
+        filterAdapter.setListener(this);
         filterRecyclerView.setAdapter(filterAdapter);
         FloatingSearchView searchView = (FloatingSearchView) searchFilterDialog.findViewById(R.id.filter_floating_search_view);
         SearchHelper suggestionProvider = new SearchHelper(filterItems);
         searchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
-            // A query going from non-empty to empty takes the c() branch. Every other change,
+            // A query going from non-empty to empty takes the clearSuggestions() branch. Every other change,
             // including the first keystroke, asks suggestionProvider for matches.
             if (!oldQuery.equals("") && newQuery.equals("")) {
-                searchView.c();
+                searchView.clearSuggestions();
             } else {
-                searchView.f();
+                searchView.showProgress();
                 suggestionProvider.search(newQuery, suggestions -> {
-                    searchView.a(suggestions);
-                    searchView.d();
+                    searchView.swapSuggestions(suggestions);
+                    searchView.hideProgress();
                 });
             }
         });
@@ -520,13 +529,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // context.
         searchView.findViewById(R.id.left_action).setOnClickListener(v -> {
             AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);
-            searchView.b();
+            searchView.clearSearchFocus();
         });
-        searchView.setOnSearchListener(new FloatingSearchView.e0() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void a(com.arlib.floatingsearchview.i.b.a_2 suggestion) {
-                searchView.c();
-                searchView.b();
+            public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion suggestion) {
+                searchView.clearSuggestions();
+                searchView.clearSearchFocus();
                 // Picking a suggestion forwards it and closes the dialog. A plain text search,
                 // handled just below, does nothing.
                 listener.onSearchResult(suggestion);
@@ -534,22 +543,22 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void a(String query) {
+            public void onSearchAction(String query) {
             }
         });
-        searchView.setOnFocusChangeListener(new FloatingSearchView.z() {
+        searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
             @Override
-            public void b() {
+            public void onFocusCleared() {
                 AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);
             }
 
             @Override
-            public void a() {
+            public void onFocus() {
             }
         });
         searchView.setOnBindSuggestionCallback((suggestionView, leftIcon, textView, item, itemPosition) -> leftIcon.setImageDrawable(
-                b.h.e.d.f_2.b(context.getResources(), R.drawable.ic_search, null)));
-        searchView.setOnClearSearchActionListener(searchView::c);
+                androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_search, null)));
+        searchView.setOnClearSearchActionListener(searchView::clearSuggestions);
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         if (searchFilterDialog.getWindow() != null) {
             lp.copyFrom(searchFilterDialog.getWindow().getAttributes());
@@ -573,11 +582,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      * every other path the listener is called exactly once.
      */
     public void loadSubscriptions(boolean force, SubscriptionListener listener) {
-        f_2 localGson = new f_2();
+        Gson localGson = new Gson();
         String response = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         loginResponse = response;
         if(response!=null){
-            loginUser = localGson.a(response, LoginUser.class);
+            loginUser = localGson.fromJson(response, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
         String subscribedList = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
@@ -588,16 +597,16 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 AppPreferences preferences = AppPreferences.getInstance();
                 preferences.remove("SUBSCRIBED_LIST");
                 preferences.apply();
-                new SubscribedTopicsRequest().load(new VarargsCallback() {
+                new SubscriptionFetchRepository().fetchSubscriptions(new VarargsCallback() {
                     @Override
                     public void onFailure(Object... result) {
                         List topics = (List) result[0];
                         for(int i = 0; i<topics.size();i++){
-                            subscribeToTopic(((SubscribedTopic) topics.get(i)).getTopic());
+                            subscribeToTopic(((SubscriptionTopic) topics.get(i)).getTopic());
                             // The full list is serialised and stored inside the loop, once per
                             // topic. The last write wins with the same content. An empty server
                             // list stores nothing, so the next call fetches again.
-                            String topicsJson = localGson.a(topics);
+                            String topicsJson = localGson.toJson(topics);
                             AppPreferences topicPreferences = AppPreferences.getInstance();
                             topicPreferences.putString("SUBSCRIBED_LIST", topicsJson);
                             topicPreferences.apply();
@@ -612,12 +621,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
                 });
             }else{
-                List topics = (List) localGson.a(subscribedList,
-                        new com.google.gson.u.a_2<List<SubscribedTopic>>() {}.b());
+                List topics = (List) localGson.fromJson(subscribedList,
+                        new com.google.gson.reflect.TypeToken<List<SubscriptionTopic>>() {}.getType());
                 // A cached value that parses to null subscribes nothing but still reports true.
                 if(topics!=null){
                     for(int i = 0; i<topics.size();i++){
-                        subscribeToTopic(((SubscribedTopic) topics.get(i)).getTopic());
+                        subscribeToTopic(((SubscriptionTopic) topics.get(i)).getTopic());
                     }
                 }
                 listener.onSubscriptionLoaded(true);
@@ -626,11 +635,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     public void subscribeToTopic(String topic) {
-        FirebaseMessaging.a().a(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     public void unsubscribeFromTopic(String topic) {
-        FirebaseMessaging.a().b(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     public String getPathFromUri(Context context, Uri uri) {
@@ -639,10 +648,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void checkLoginThenToggleQuestionUseful(Activity activity , Fragment fragment , Question question , int position , AVLoadingIndicatorView progressBar , View progressLayout){
 
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -667,8 +676,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",question.getId());
-        params.put("status",!question.isUseful());
+        params.put("itemId",question.getQuestionId());
+        params.put("status",!question.isMarkedAsUseful());
 
         usefulQuestionRequest = new AddUsefulToQuestion();
         usefulQuestionRequest.submit(params, new VarargsCallback() {
@@ -714,14 +723,14 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // count 5.
             @Override
             public void onFailure(Object... result) {
-                if(question.isUseful()){
-                    question.setUseful(false);
+                if(question.isMarkedAsUseful()){
+                    question.setMarkedAsUseful(false);
                     questionUsefulCount = question.getUsefulCount();
                     questionUsefulCount--;
                     question.setUsefulCount(questionUsefulCount);
 
                 }else{
-                    question.setUseful(true);
+                    question.setMarkedAsUseful(true);
                     questionUsefulCount = question.getUsefulCount();
                     questionUsefulCount++;
                     question.setUsefulCount(questionUsefulCount);
@@ -742,7 +751,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressLayout.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         questionFilesPresenter = new QuestionFilesPresenter();
-        questionFilesPresenter.loadFiles(question.getId(), new VarargsCallback() {
+        questionFilesPresenter.loadFiles(question.getQuestionId(), new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -822,11 +831,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             if(activity!=null){
 
-                androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
-                builder.a(activity.getString(R.string.attachment));
-                builder.a(attachmentsName, (dialog, i) -> {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setTitle(activity.getString(R.string.attachment));
+                builder.setItems(attachmentsName, (dialog, i) -> {
                     selectedUrl = attachments.get(i).getUrl();
-                    attachments.get(i).getFileType();
+                    attachments.get(i).getExtension();
                     AskQuestionRequest file = new AskQuestionRequest();
                     file.setDetail(selectedUrl);
                     file.setTitle(attachments.get(i).getName());
@@ -835,8 +844,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     pendingDownload = file;
                     // Both storage permissions must be granted; one alone still triggers the
                     // request.
-                    if (b.h.e.a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                            b.h.e.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                            androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         startDownload(activity, file, null);
                     } else {
                         // Requested through the fragment, so the result is delivered to that
@@ -845,7 +854,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }else{
             startDownload(activity, pendingDownload, null);
@@ -928,10 +937,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void toggleBlogLikeIfLoggedIn(Activity activity, Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
 
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -952,10 +961,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void likeBlogIfLoggedIn(Activity activity, Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar,View progressLayout){
 
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -1149,88 +1158,88 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public void loadBlogImages(Activity activity, RecyclerView recyclerView, CommunicationDetails details, int position) {
         // A null holder, meaning the row is not bound, loads nothing. A holder of another type
         // throws ClassCastException here.
-        CommunicationAdapter.ImageViewHolder holder = (CommunicationAdapter.ImageViewHolder) recyclerView.c(position);
+        BlogListAdapter.BlogViewHolder holder = (BlogListAdapter.BlogViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder != null) {
-            holder.getPlaceholderView().setVisibility(View.GONE);
+            holder.getReloadButton().setVisibility(View.GONE);
             // With zero files nothing loads. With two or more, only the first two are loaded, into
             // the first and second image views.
             if (details.getFiles().size() == 1) {
-                holder.getProgressBar().smoothToShow();
-                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
-                requestManager.a(new e_2().b().a(R.color.grey_300)
-                        .c(R.color.grey_300).c().d().b(200));
-                com.bumptech.glide.h_2<Drawable> request = requestManager.a("http://files.example/"
+                holder.getImagesProgressBar().smoothToShow();
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
+                        .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
+                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"
                         + ((BlogFile) details.getFiles().get(0)).getUrl());
-                request.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
-                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
-                        holder.getPlaceholderView().setVisibility(View.VISIBLE);
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        holder.getImagesProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
-                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
-                        holder.getPlaceholderView().setVisibility(View.GONE);
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        holder.getImagesProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.GONE);
                         return false;
                     }
                 });
-                request.a(holder.getFirstImage());
+                request.into(holder.getFirstImage());
             } else if (details.getFiles().size() >= 2) {
-                holder.getPlaceholderView().setVisibility(View.GONE);
-                holder.getProgressBar().smoothToShow();
-                com.bumptech.glide.i_2 requestManager = com.bumptech.glide.b_2.a(activity);
-                requestManager.a(new e_2().b().a(R.color.grey_300)
-                        .c(R.color.grey_300).c().d().b(200));
-                com.bumptech.glide.h_2<Drawable> request = requestManager.a("http://files.example/"
+                holder.getReloadButton().setVisibility(View.GONE);
+                holder.getImagesProgressBar().smoothToShow();
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
+                        .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
+                com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"
                         + ((BlogFile) details.getFiles().get(0)).getUrl());
-                request.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
-                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
-                        holder.getPlaceholderView().setVisibility(View.VISIBLE);
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        holder.getImagesProgressBar().smoothToHide();
+                        holder.getReloadButton().setVisibility(View.VISIBLE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
-                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                        holder.getPlaceholderView().setVisibility(View.GONE);
-                        holder.getProgressBar().smoothToHide();
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        holder.getReloadButton().setVisibility(View.GONE);
+                        holder.getImagesProgressBar().smoothToHide();
                         return false;
                     }
                 });
-                request.a(holder.getFirstImage());
+                request.into(holder.getFirstImage());
                 // One progress bar is shared by both requests, so whichever finishes first hides
                 // it while the other may still be loading.
-                holder.getProgressBar().smoothToShow();
-                com.bumptech.glide.i_2 secondRequestManager = com.bumptech.glide.b_2.a(activity);
-                secondRequestManager.a(new e_2().b().a(R.color.grey_300)
-                        .c(R.color.grey_300).c().d().b(200));
-                com.bumptech.glide.h_2<Drawable> secondRequest = secondRequestManager.a("http://files.example/"
+                holder.getImagesProgressBar().smoothToShow();
+                com.bumptech.glide.RequestManager secondRequestManager = com.bumptech.glide.Glide.with(activity);
+                secondRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
+                        .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
+                com.bumptech.glide.RequestBuilder<Drawable> secondRequest = secondRequestManager.load("http://files.example/"
                         + ((BlogFile) details.getFiles().get(1)).getUrl());
                 // A failure on the second image hides progress but does not show the placeholder.
                 // Only the first image controls the placeholder.
-                secondRequest.b(new com.bumptech.glide.p.d_2<Drawable>() {
+                secondRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
-                    public boolean a(com.bumptech.glide.load.n.p exception, Object model,
-                            com.bumptech.glide.p.i.h_2<Drawable> target, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
+                            com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+                        holder.getImagesProgressBar().smoothToHide();
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.p.i.h_2<Drawable> target,
-                            com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-                        holder.getProgressBar().smoothToHide();
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target,
+                            com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                        holder.getImagesProgressBar().smoothToHide();
                         return false;
                     }
                 });
-                secondRequest.a(holder.getSecondImage());
+                secondRequest.into(holder.getSecondImage());
             }
         }
     }
@@ -1249,8 +1258,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             params.put("GroupId",communicationDetails.getGroupId());
         }
 
-        removeBlogRequest = new RemoveBlogRequest();
-        removeBlogRequest.remove(params, new VarargsCallback() {
+        removeBlogRequest = new RemoveBlogApi();
+        removeBlogRequest.removeBlog(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -1317,16 +1326,16 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             tag = "GROUPS";
         }
 
-        bundle.putString("ResearchId", research.getId());
+        bundle.putString("ResearchId", research.getCategory());
         Fragment addResearchFragment = new AddResearchFragment();
         addResearchFragment.setArguments(bundle);
         ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_research));
         // Requires a MainActivity; any other activity throws ClassCastException at the cast above.
-        p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
-        fragmentTransaction.a(tag);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -1336,13 +1345,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",research.getId());
-        if(research.getGroupId()!=null){
-            params.put("GroupId",research.getGroupId());
+        params.put("itemId",research.getCategory());
+        if(research.getSummary()!=null){
+            params.put("GroupId",research.getSummary());
         }
 
-        removeResearchRequest = new RemoveResearchRequest();
-        removeResearchRequest.remove(params, new VarargsCallback() {
+        removeResearchRequest = new ResearchRemover();
+        removeResearchRequest.removeResearch(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -1376,7 +1385,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             @Override
             public void onFailure(Object... result) {
                 if (fragment instanceof ResearchFragment) {
-                    ((ResearchFragment) fragment).removeResearchAt(position);
+                    ((ResearchFragment) fragment).removeResearch(position);
                 }else if(fragment instanceof ResearchGroupDetailsFragment){
                     ((ResearchGroupDetailsFragment) fragment).removeResearchAt(research,position);
                 }
@@ -1395,13 +1404,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",question.getId());
+        params.put("itemId",question.getQuestionId());
         if(question.getGroupId()!=null){
             params.put("GroupId",question.getGroupId());
         }
 
-        removeQuestionRequest = new RemoveQuestionRequest();
-        removeQuestionRequest.remove(params, new VarargsCallback() {
+        removeQuestionRequest = new RemoveQuestion();
+        removeQuestionRequest.submit(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 boolean isConnected = (Boolean) result[1];
@@ -1471,11 +1480,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             Fragment addBlogFragment = new AddBlogFragment();
             addBlogFragment.setArguments(bundle);
             ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_blog));
-            p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, addBlogFragment, "ADD_BLOG");
-            fragmentTransaction.a(fragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, addBlogFragment, "ADD_BLOG");
+            fragmentTransaction.addToBackStack(fragmentTag);
+            fragmentTransaction.commit();
         }else{
             if(fragment instanceof CommunicationFragment){
                 showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.blog_cannot_added), ((CommunicationFragment) fragment).isBottomNavHidden());
@@ -1490,9 +1499,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void openQuestionEditor(Activity activity,Fragment fragment,Question question){
         // Editing is allowed only while the question has no answers.
-        if(question.getAnswersCount()==0L){
+        if(question.getAnswerCount()==0L){
             Bundle bundle = new Bundle();
-            gson = new f_2();
+            gson = new Gson();
             String fragmentTag;
             if (fragment instanceof QuestionAndAnswerFragment) {
                 ((QuestionAndAnswerFragment) fragment).comeFromShare = true;
@@ -1506,32 +1515,32 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             Fragment askQuestionFragment = new AskQuestionFragment();
             bundle.putString("QUESTION_CATEGORY_ID",question.getCategoryId());
             bundle.putString("QUESTION_SUB_CATEGORY_ID",question.getSubCategoryId());
-            bundle.putString("QUESTION_CATEGORY_TEXT",question.getCategoryText());
-            bundle.putString("QUESTION_SUB_CATEGORY_TEXT",question.getSubCategoryText());
+            bundle.putString("QUESTION_CATEGORY_TEXT",question.getCategory());
+            bundle.putString("QUESTION_SUB_CATEGORY_TEXT",question.getSubCategory());
             bundle.putString("QUESTION_TITLE_TEXT",question.getTitle());
             bundle.putString("QUESTION_DETAILS_TEXT",question.getDetails());
-            bundle.putString("QUESTION_ASKED_DATE",question.getAskedDate());
+            bundle.putString("QUESTION_ASKED_DATE",question.getCreationDate());
             // Tags travel as the single string returned by gson.a, because the rest of the
             // question state goes in as plain bundle values.
-            bundle.putString("TAG_MODEL_LIST",gson.a(question.getTags()));
+            bundle.putString("TAG_MODEL_LIST",gson.toJson(question.getTags()));
             bundle.putBoolean("SEEN_HEALTH_CARE_ONLY",question.isSeenHealthCareOnly());
-            bundle.putBoolean("ASK_ANONYMOUSLY",question.isAskedAnonymously());
-            bundle.putString("Id",question.getId());
+            bundle.putBoolean("ASK_ANONYMOUSLY",question.getAnonymous());
+            bundle.putString("Id",question.getQuestionId());
             bundle.putString("GROUP_ID",question.getGroupId());
             bundle.putString("GROUP_NAME",question.getGroupName());
-            bundle.putBoolean("IS_USEFUL",question.isUseful());
+            bundle.putBoolean("IS_USEFUL",question.isMarkedAsUseful());
             bundle.putLong("USEFUL_COUNT",question.getUsefulCount());
-            bundle.putLong(AppConstants.ANSWERS_COUNT,question.getAnswersCount());
+            bundle.putLong(AppConstants.ANSWERS_COUNT,question.getAnswerCount());
             bundle.putLong(AppConstants.VIEW_COUNT,question.getViewCount());
             bundle.putBoolean("IS_COME_FROM_QUESTION_AND_ANSWER",true);
 
             askQuestionFragment.setArguments(bundle);
             ((MainActivity) activity).toolbarManager.setTitle(activity.getString(R.string.edit_question));
-            p fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, askQuestionFragment, "ASK");
-            fragmentTransaction.a(fragmentTag);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = ((MainActivity) activity).getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, askQuestionFragment, "ASK");
+            fragmentTransaction.addToBackStack(fragmentTag);
+            fragmentTransaction.commit();
         }else{
             if (fragment instanceof QuestionAndAnswerFragment) {
                 showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.question_cannot_added), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
@@ -1551,7 +1560,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void updateFollowStatus(boolean status, String id, Dialog dialog, Fragment fragment, AppCompatButton followButton, AVLoadingIndicatorView progressBar, TextView followersCount, boolean followingStatus, VarargsCallback callback){
 
-        followRequest = new FollowRequest();
+        followRequest = new FollowRepository();
         Map<String,Object> params = new HashMap<>();
         params.put("followStatus",status);
         params.put("healthcareProviderId",id);
@@ -1559,7 +1568,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             progressBar.setVisibility(View.VISIBLE);
             followButton.setVisibility(View.GONE);
         }
-        followRequest.follow(params, new VarargsCallback() {
+        followRequest.followPerson(params, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 if(fragment.getActivity()!=null){
@@ -1600,9 +1609,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     if(followingStatus){
                         progressBar.setVisibility(View.GONE);
                         followButton.setVisibility(View.VISIBLE);
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.view_rounded_accent));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.view_rounded_accent));
                     }else{
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                         followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     }
 
@@ -1633,9 +1642,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
 
                     if(followingStatus){
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_primary_view));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_primary_view));
                     }else{
-                        followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                        followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                         followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     }
 
@@ -1661,11 +1670,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         Bundle bundle = new Bundle();
         bundle.putString("USER_ID",id);
         profileFragment.setArguments(bundle);
-        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
-        fragmentTransaction.a(tag);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
+        fragmentTransaction.addToBackStack(tag);
+        fragmentTransaction.commit();
     }
 
     public void showProfilePreviewDialog(String id, Fragment fragment, AVLoadingIndicatorView progressBar, View progressLayout){
@@ -1678,13 +1687,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         final AtomicBoolean questionClicked = new AtomicBoolean(false);
         final AtomicBoolean blogClicked = new AtomicBoolean(false);
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        gson = new f_2();
+        gson = new Gson();
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
-        ProfilePreviewRequest profilePreviewRequest = new ProfilePreviewRequest();
+        ProfilePreviewRepository profilePreviewRequest = new ProfilePreviewRepository();
         progressLayout.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         View dialog_layout = fragment.getLayoutInflater().inflate(R.layout.profile_preview_dialog, null);
@@ -1745,13 +1754,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
                 Fragment questionFragment = new QuestionAndAnswerFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("USER_ID",profilePreview.getUserId());
+                bundle.putString("USER_ID",profilePreview.getId());
                 questionFragment.setArguments(bundle);
-                p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.a(R.id.main_content, questionFragment, "QNA");
-                fragmentTransaction.a(fragment.getTag());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.add(R.id.main_content, questionFragment, "QNA");
+                fragmentTransaction.addToBackStack(fragment.getTag());
+                fragmentTransaction.commit();
             }else{
                 showSnackbar(dialog_layout, fragment.getString(R.string.no_question), false);
             }
@@ -1779,13 +1788,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 }
                 Fragment communicationFragment = new CommunicationFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("USER_ID",profilePreview.getUserId());
+                bundle.putString("USER_ID",profilePreview.getId());
                 communicationFragment.setArguments(bundle);
-                p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-                fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.a(R.id.main_content, communicationFragment, "COMMUNICATION");
-                fragmentTransaction.a(fragment.getTag());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+                fragmentTransaction.add(R.id.main_content, communicationFragment, "COMMUNICATION");
+                fragmentTransaction.addToBackStack(fragment.getTag());
+                fragmentTransaction.commit();
             }else{
                 showSnackbar(dialog_layout, fragment.getString(R.string.no_blogs), false);
             }
@@ -1818,7 +1827,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         }else{
                             followButton.setVisibility(View.INVISIBLE);
                             followProgressBar.setVisibility(View.VISIBLE);
-                            updateFollowStatus(true,profilePreview.getUserId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,new LoadingResultHandler(this));
+                            updateFollowStatus(true,profilePreview.getId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,new NoOpResultHandler(this));
                         }
 
                 } else {
@@ -1863,20 +1872,20 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
             Fragment profileFragment = new ProfileFragment();
             Bundle bundle1 = new Bundle();
-            bundle1.putString("USER_ID",profilePreview.getUserId());
+            bundle1.putString("USER_ID",profilePreview.getId());
             profileFragment.setArguments(bundle1);
 
-            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
-            fragmentTransaction.a(fragment.getTag());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
             builder.dismiss();
         });
 
         // The dialog is shown only from the success path, after every view is filled. On an error
         // the progress clears and no dialog appears.
-        profilePreviewRequest.load(id, new VarargsCallback() {
+        profilePreviewRequest.getProfilePreview(id, new VarargsCallback() {
             @Override
             public void onResult(Object... result) {
                 if ((Boolean) result[1]) {
@@ -1895,21 +1904,21 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             @Override
             public void onFailure(Object... result) {
-                profilePreview = (ProfilePreview) result[0];
+                profilePreview = (ProfileDetail) result[0];
                 // The image path has its first character dropped before it is appended to the
                 // host. For example, "/u/1.png" becomes "u/1.png".
-                if(profilePreview.getImagePath()!=null){
-                    com.bumptech.glide.h_2<Drawable> request = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext())
-                            .a("http://files.example/"+(profilePreview.getImagePath().substring(1)));
-                    request.a(new e_2()
-                            .c(R.drawable.user_photo)
-                            .a(R.drawable.user_photo));
-                    request.a(profileImage);
+                if(profilePreview.getPhoto()!=null){
+                    com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext())
+                            .load("http://files.example/"+(profilePreview.getPhoto().substring(1)));
+                    request.apply(new RequestOptions()
+                            .error(R.drawable.user_photo)
+                            .placeholder(R.drawable.user_photo));
+                    request.into(profileImage);
                 }
 
                 applyLanguageGravity(username);
-                if(profilePreview.getAbout()!=null){
-                    about.setText(profilePreview.getAbout().toString());
+                if(profilePreview.getSummary()!=null){
+                    about.setText(profilePreview.getSummary().toString());
                 }else{
                     about.setText("");
                 }
@@ -1920,9 +1929,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                 // Non-providers get the reduced layout and never see the follow button.
                 // followersCount is not filled for them.
-                if(!profilePreview.isHealthCareProvider()){
+                if(!profilePreview.isHealthcareProvider()){
 
-                    drawable = b.h.e.a_2.c(App.getInstance(), R.drawable.half_accent_orange_rounded_view);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(App.getInstance(), R.drawable.half_accent_orange_rounded_view);
                     colorPreviewLayout.setBackground(drawable);
 
                     lookingForJobLayout.setVisibility(View.GONE);
@@ -1942,22 +1951,22 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
                     normalUserQuestionCount.setText(Html.fromHtml("<b>" + profilePreview.getQuestionsCount() + "</b>"));
                     normalUserFollowingCount.setText(Html.fromHtml("<b>" + profilePreview.getFollowingCount() + "</b>"));
-                    phone.setText(profilePreview.getPhone());
+                    phone.setText(profilePreview.getMobile());
                     email.setText(profilePreview.getEmail());
                     username.setText(Html.fromHtml("<b>" + profilePreview.getFirstName() + " "+ profilePreview.getLastName() + "</b>"));
 
                 }else {
 
-                    drawable = b.h.e.a_2.c(App.getInstance(), R.drawable.half_accent_rounded_view);
+                    drawable = androidx.core.content.ContextCompat.getDrawable(App.getInstance(), R.drawable.half_accent_rounded_view);
                     colorPreviewLayout.setBackground(drawable);
 
                     // The follow button is hidden when the preview is the logged-in user's own
                     // profile.
-                    if(loginUser!=null && profilePreview.getUserId().equals(loginUser.getUserId())){
+                    if(loginUser!=null && profilePreview.getId().equals(loginUser.getUserId())){
                         followButton.setVisibility(View.GONE);
                     }
 
-                    username.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
+                    username.setText(Html.fromHtml("<b>" + profilePreview.getInTouchPointName() + "</b>"));
                     specification.setText(profilePreview.getSpecification());
                     subSpecification.setText(profilePreview.getSubSpecification());
                     followersCount.setText(Html.fromHtml("<b>" + profilePreview.getFollowersCount() + "</b>"));
@@ -1966,7 +1975,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     answer.setText(Html.fromHtml("<b>" + profilePreview.getAnswersCount() + "</b>"));
                     blogs.setText(Html.fromHtml("<b>" + profilePreview.getBlogsCount() + "</b>"));
                     endorsementRatingBar.setRating(averageRating(profilePreview.getEndorsements()));
-                    phone.setText(profilePreview.getPhone());
+                    phone.setText(profilePreview.getMobile());
                     email.setText(profilePreview.getEmail());
 
                     if(profilePreview.isLookingForJob()){
@@ -1976,20 +1985,20 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
 
                 }
-                if(profilePreview.isFollowing()){
+                if(profilePreview.isFollowingHCP()){
                     drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.unfollow_icon);
-                    followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                    followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                     followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     followButton.setText(fragment.getActivity().getString(R.string.FOLLOWING));
                 }else{
                     drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.follow_icon);
-                    followButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.rounded_white_view));
+                    followButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.rounded_white_view));
                     followButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     followButton.setText(fragment.getActivity().getString(R.string.follow));
                 }
                 // Seeds the isFollowing field that the follow button click reads to choose between
                 // the unfollow dialog and a follow request.
-                isFollowing = profilePreview.isFollowing();
+                isFollowing = profilePreview.isFollowingHCP();
 
                 progressBar.smoothToHide();
                 progressLayout.setVisibility(View.GONE);
@@ -2022,13 +2031,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public float averageRating(List<Endorsement> endorsementList){
         float sum = 0.0F;
         for(int i = 0; i<endorsementList.size();i++){
-            sum = sum + endorsementList.get(i).getRating();
+            sum = sum + endorsementList.get(i).getMeanRate();
         }
         // For example, ratings 4, 5 and 3 give 12/3 = 4.0.
         return sum/ endorsementList.size();
     }
 
-    public void showUnfollowDialog(ProfilePreview profilePreview, Fragment fragment, AppCompatButton followButton, boolean isFollowing,VarargsCallback loadingHideHandler){
+    public void showUnfollowDialog(ProfileDetail profilePreview, Fragment fragment, AppCompatButton followButton, boolean isFollowing,VarargsCallback loadingHideHandler){
 
         Dialog builder = new Dialog(fragment.getContext(), R.style.MyDialog);
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2049,13 +2058,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         unfollowButton = (AppCompatButton) builder.findViewById(R.id.unfollow_button);
         unfollowProgressBar = (AVLoadingIndicatorView) builder.findViewById(R.id.nfollow_progress_bar);
 
-        userName.setText(Html.fromHtml("<b>" + profilePreview.getFullName() + "</b>"));
-        com.bumptech.glide.h_2 <Drawable> request = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext())
-                .a("http://files.example/"+profilePreview.getImagePath());
-        request.a(new e_2()
-                .a(R.drawable.man_grey)
-                .c(R.drawable.man_grey));
-        request.a(userImage);
+        userName.setText(Html.fromHtml("<b>" + profilePreview.getInTouchPointName() + "</b>"));
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext())
+                .load("http://files.example/"+profilePreview.getPhoto());
+        request.apply(new RequestOptions()
+                .placeholder(R.drawable.man_grey)
+                .error(R.drawable.man_grey));
+        request.into(userImage);
 
         // Cancel reports through onResult with no arguments after closing.
         unfollowCancelButton.setOnClickListener(v -> {
@@ -2068,7 +2077,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             unfollowButton.setEnabled(false);
             // followProgressBar and followersCount are the fields from the preview dialog, which
             // is dismissed before this dialog opens.
-            updateFollowStatus(false,profilePreview.getUserId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,loadingHideHandler);
+            updateFollowStatus(false,profilePreview.getId(),builder,fragment,followButton,followProgressBar,followersCount,isFollowing,loadingHideHandler);
         });
 
         builder.show();
@@ -2083,11 +2092,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         bundle.putString("VIDEO_NAME",name);
         Fragment videoViewFragment = new VideoViewFragment();
         videoViewFragment.setArguments(bundle);
-        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, videoViewFragment, "VIDEO_VIEW");
-        fragmentTransaction.a(fragment.getTag());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, videoViewFragment, "VIDEO_VIEW");
+        fragmentTransaction.addToBackStack(fragment.getTag());
+        fragmentTransaction.commit();
     }
 
     public void openQuestionsFromProfile(AtomicBoolean questionClicked,Dialog builder,Fragment fragment,View dialog_layout,View clickedView){
@@ -2106,13 +2115,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
             Fragment questionFragment = new QuestionAndAnswerFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("USER_ID",profilePreview.getUserId());
+            bundle.putString("USER_ID",profilePreview.getId());
             questionFragment.setArguments(bundle);
-            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.a(R.id.main_content, questionFragment, "QNA");
-            fragmentTransaction.a(fragment.getTag());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            fragmentTransaction.add(R.id.main_content, questionFragment, "QNA");
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
         }else{
             showSnackbar(dialog_layout, fragment.getString(R.string.no_question), false);
         }
@@ -2120,9 +2129,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void showQuestionDetailDialog(EditText textView,Fragment fragment,String questionText){
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        gson = new f_2();
+        gson = new Gson();
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
 
@@ -2162,13 +2171,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         // loginUser is dereferenced with no null check, so this dialog needs a parsed login.
         if(loginUser.getPhotoUrl()!=null){
-            com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.e(fragment.getActivity().getApplicationContext());
-            pic_intenser.a(new e_2()
-                    .c(R.drawable.man_grey)
-                    .a(R.drawable.man_grey));
-            com.bumptech.glide.h_2 <Drawable> request = pic_intenser.a("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
-            request.a(0.3f);
-            request.a(userAvatar);
+            com.bumptech.glide.RequestManager pic_intenser = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext());
+            pic_intenser.applyDefaultRequestOptions(new RequestOptions()
+                    .error(R.drawable.man_grey)
+                    .placeholder(R.drawable.man_grey));
+            com.bumptech.glide.RequestBuilder<Drawable> request = pic_intenser.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
+            request.thumbnail(0.3f);
+            request.into(userAvatar);
         }
 
         // providerType -1 shows first and last name; any other value shows the full name.
@@ -2188,11 +2197,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // the first edit.
         if(knife.getText().toString().equals("")){
             addButton.setEnabled(false);
-            addButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_grey));
+            addButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_grey));
             addButton.setTextColor(fragment.getResources().getColor(R.color.grey_700));
         }else{
             addButton.setEnabled(true);
-            addButton.setBackground(b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_primary));
+            addButton.setBackground(androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_primary));
             addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
         }
 
@@ -2228,11 +2237,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 hasEnoughText = length > 10;
                 addButton.setEnabled(hasEnoughText);
                 if (hasEnoughText) {
-                    Drawable drawable = b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_primary);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_primary);
                     addButton.setBackground(drawable);
                     addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
                 }else{
-                    Drawable drawable = b.h.e.a_2.c(fragment.getActivity(), R.drawable.btn_square_grey);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(fragment.getActivity(), R.drawable.btn_square_grey);
                     addButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.grey_700));
                     addButton.setBackground(drawable);
 
@@ -2247,10 +2256,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
 
         // textView shows the rendered plain text, while the presenter receives detailText derived
-        // from knife.h().
+        // from knife.toHtml().
         addButton.setOnClickListener(v -> {
             detailText = knife.toHtml();
-            detailText = n.a.a.a.c_2.a(detailText);
+            detailText = org.apache.commons.lang3.StringEscapeUtils.unescapeHtml4(detailText);
             textView.setText(Html.fromHtml(knife.getText().toString()));
             // For AddResearchFragment, the text goes to whichever detail is flagged as being
             // edited, checking the first before the second. That flag is cleared. If neither is
@@ -2278,17 +2287,17 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         editText.getSelectionStart();
         editText.getSelectionEnd();
 
-        final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(activity);
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        builder.a(false);
+        builder.setCancelable(false);
 
 
         View customView = activity.getLayoutInflater().inflate(R.layout.dialog_question_detail_link, null, false);
-        builder.b(customView);
+        builder.setView(customView);
 
-        builder.a(R.string.dialog_title);
+        builder.setTitle(R.string.dialog_title);
         final EditText dialogEditText = (EditText) customView.findViewById(R.id.link_dialog_edit_text);
-        builder.b(R.string.dialog_button_ok, (dialog, i) -> {
+        builder.setPositiveButton(R.string.dialog_button_ok, (dialog, i) -> {
             String url = dialogEditText.getText().toString().trim();
             // Empty or whitespace-only input inserts nothing.
             if (TextUtils.isEmpty(url)) {
@@ -2304,29 +2313,29 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             editText.append("\n");
         });
 
-        builder.a(R.string.CANCEL, (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setNegativeButton(R.string.CANCEL, (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.a().show();
+        builder.create().show();
     }
 
 
-    public void openWebView(androidx.appcompat.app.e_2 activity, String url){
+    public void openWebView(androidx.appcompat.app.AppCompatActivity activity, String url){
         Bundle bundle = new Bundle();
         bundle.putString("URL",url);
         Fragment webViewFragment = new WebViewFragment();
         webViewFragment.setArguments(bundle);
-        p fragmentTransaction = activity.getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.b(R.id.main_content, webViewFragment, "WEB_VIEW");
-        fragmentTransaction.a((String)null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.replace(R.id.main_content, webViewFragment, "WEB_VIEW");
+        fragmentTransaction.addToBackStack((String)null);
+        fragmentTransaction.commit();
     }
 
     public void showProfileIncompleteDialog(Fragment fragment){
-        gson = new f_2();
+        gson = new Gson();
         loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginResponse!=null){
-            loginUser = gson.a(loginResponse, LoginUser.class);
+            loginUser = gson.fromJson(loginResponse, LoginUser.class);
             loginExpiry = loginUser.getTokenExpiresDate();
         }
         profileIncompleteDialog = new Dialog(fragment.getActivity(), R.style.MyDialog);
@@ -2344,11 +2353,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle1.putString("USER_ID",loginUser.getUserId());
             bundle1.putBoolean("IS_PROFILE_NOT_COMPLETE",true);
             profileFragment.setArguments(bundle1);
-            p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-            fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, profileFragment, "PROFILE");
-            fragmentTransaction.a(fragment.getTag());
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
+            fragmentTransaction.addToBackStack(fragment.getTag());
+            fragmentTransaction.commit();
 
 
             profileIncompleteDialog.dismiss();
@@ -2394,15 +2403,15 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         if (canShowSnackbar &&
                 view != null &&
                 view.isAttachedToWindow()) {
-            Snackbar firstSnackbar = Snackbar.a(view, message, 5000);
-            firstSnackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
+            Snackbar firstSnackbar = Snackbar.make(view, message, 5000);
+            firstSnackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
             snackbar = firstSnackbar;
             canShowSnackbar = false;
         }
-        // A new snackbar is built only when i() is false or the message differs from the last one,
+        // A new snackbar is built only when isShown() is false or the message differs from the last one,
         // so repeating the current message does not stack copies. lastSnackbarMessage is
-        // dereferenced only when i() is true.
-        if (snackbar != null && (!snackbar.i() || !lastSnackbarMessage.equals(message))) {
+        // dereferenced only when isShown() is true.
+        if (snackbar != null && (!snackbar.isShown() || !lastSnackbarMessage.equals(message))) {
             lastSnackbarMessage = message;
             int actionBarHeight = 0;
             TypedValue tv = new TypedValue();
@@ -2415,31 +2424,31 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     view.isAttachedToWindow()) {
                 // The snackbar is rebuilt on every accepted call, not reused, so the styling and
                 // margins below must be re-applied each time.
-                snackbar = Snackbar.a(view, message, 5000);
-                snackbar.e(b.h.e.a_2.a(App.getInstance(), R.color.colorAccent));
-                TextView textView = (TextView) snackbar.g().findViewById(R.id.snackbar_text);
+                snackbar = Snackbar.make(view, message, 5000);
+                snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
+                TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setMaxLines(3);
                 // On the main content views the snackbar is lifted above the bottom navigation
                 if (isBottomNavVisible) {
                     if (view.getId() == R.id.department_main_content ||
                             view.getId() == R.id.patent_main_content) {
-                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.f_2) snackbar.g().getLayoutParams();
+                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
                         params.setMargins(0, 0, 0, 0);
-                        snackbar.g().setLayoutParams(params);
+                        snackbar.getView().setLayoutParams(params);
                     }
                 } else {
                     if (view.getId() == R.id.department_main_content ||
                             view.getId() == R.id.patent_main_content) {
-                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.f_2) snackbar.g().getLayoutParams();
+                        ViewGroup.MarginLayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
                         // Only the two main content views get the offset. The bottom margin equals
                         // the action bar height in pixels; any other view keeps its default
                         // margins.
                         params.setMargins(0, 0, 0, actionBarHeight);
-                        snackbar.g().setLayoutParams(params);
+                        snackbar.getView().setLayoutParams(params);
                     }
                 }
-                snackbar.a(R.string.dismiss, view1 -> snackbar.b());
-                snackbar.m();
+                snackbar.setAction(R.string.dismiss, view1 -> snackbar.dismiss());
+                snackbar.show();
             }
         }
     }
@@ -2810,12 +2819,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public boolean togglePasswordVisibility(Context context ,EditText editText,boolean togglePassword){
         if(togglePassword){
-            drawable = b.h.e.a_2.c(context,R.drawable.ic_password_visible);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ic_password_visible);
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             togglePassword = false;
         }else{
-            drawable = b.h.e.a_2.c(context,R.drawable.ic_password_hidden);
+            drawable = androidx.core.content.ContextCompat.getDrawable(context,R.drawable.ic_password_hidden);
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             togglePassword = true;
@@ -2829,11 +2838,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         bundle.putString("IMAGE_NAME",name);
         Fragment photoViewFragment = new PhotoViewFragment();
         photoViewFragment.setArguments(bundle);
-        p fragmentTransaction = fragment.getActivity().getSupportFragmentManager().a();
-        fragmentTransaction.a(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, photoViewFragment, "PHOTO_VIEW");
-        fragmentTransaction.a(fragment.getTag());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, photoViewFragment, "PHOTO_VIEW");
+        fragmentTransaction.addToBackStack(fragment.getTag());
+        fragmentTransaction.commit();
     }
 
     public void showComingSoonDialog(Context context) {
@@ -2860,8 +2869,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         createChatDialog.setContentView(R.layout.create_informal_chat_dialog);
         TextView chatTextView = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_text_view);
         TextView cancelCreateChat = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_cancel_button);
+        TextView createChat = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_create_button);
         chatTextView.setText(context.getString(R.string.you_do_not_have_informal_chat_with_n_create_one,userName));
         cancelCreateChat.setOnClickListener(view -> {
+            varargsCallback.onResult(view);
+            createChatDialog.dismiss();
+        });
+        createChat.setOnClickListener(view -> {
             varargsCallback.onFailure(view);
             createChatDialog.dismiss();
         });
@@ -2885,10 +2899,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     public void showReportDialog(Activity activity, Fragment fragment, Question question, String type){
         if(activity!=null){
-            gson = new f_2();
+            gson = new Gson();
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             if(loginResponse!=null){
-                loginUser = gson.a(loginResponse, LoginUser.class);
+                loginUser = gson.fromJson(loginResponse, LoginUser.class);
                 loginExpiry = loginUser.getTokenExpiresDate();
             }
             Dialog builder = new Dialog(activity, R.style.MyDialog);
@@ -2922,12 +2936,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             reporterName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
             reporterSpecification.setText(loginUser.getSpecification());
             if(loginUser.getPhotoUrl()!=null){
-                com.bumptech.glide.i_2 pic_intenser = com.bumptech.glide.b_2.a(activity);
-                pic_intenser.a(new e_2()
-                    .e()
-                    .c(R.drawable.man_grey)
-                    .a(R.drawable.man_grey));
-                pic_intenser.a("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).a(reporterAvatar);
+                com.bumptech.glide.RequestManager pic_intenser = com.bumptech.glide.Glide.with(activity);
+                pic_intenser.applyDefaultRequestOptions(new RequestOptions()
+                    .circleCrop()
+                    .error(R.drawable.man_grey)
+                    .placeholder(R.drawable.man_grey));
+                pic_intenser.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).into(reporterAvatar);
             }
 
             cancel.setOnClickListener(v -> builder.dismiss());
@@ -2937,7 +2951,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 if(reportText.getText().toString().length()>=10){
                     progressBar.smoothToShow();
                     Map<String,Object> params = new HashMap<>();
-                    params.put("questionId",question.getId());
+                    params.put("questionId",question.getQuestionId());
                     params.put("body",reportText.getText().toString());
                     if(type.equals("SUGGEST")){
                         // suggestionType 0 is sent for "SUGGEST"; any other type string sends 1.
@@ -2945,8 +2959,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }else{
                         params.put("suggestionType",1);
                     }
-                    suggestReportRequest = new SuggestReportQuestionRequest();
-                    suggestReportRequest.submit(params, new ReportResultCallback(this, builder, progressBar, fragment, activity));
+                    suggestReportRequest = new SuggestQuestionModification();
+                    suggestReportRequest.submit(params, new LoadingResultHandler(this, builder, progressBar, fragment, activity));
 
                 }else{
                     if(type.equals("SUGGEST")){

@@ -2,18 +2,19 @@ package net.misaren.hit.utility;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.WindowManager;
+import android.widget.EditText;
 
 /**
- * Keeps a conversation's input row (message field, record button, record view) above the soft
- * keyboard: the window resizes instead of covering the conversation layout. It is set up in the
- * constructor, so callers need not keep the instance.
+ * Keeps the chat input row tidy: a tap on the conversation outside the message field closes the
+ * keyboard and takes the focus from the field, so the keyboard does not stay over the record
+ * button and the playback controls below it.
  */
 public class ChatInputHelper {
 
-    public ChatInputHelper(Activity activity, View conversationLayout, View messageEditText, View recordButton, View playbackView) {
-        if (activity != null) {
-            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        }
+    public ChatInputHelper(Activity activity, View conversationLayout, EditText input, View recordButton, View playbackView) {
+        conversationLayout.setOnClickListener(v -> {
+            AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, input);
+            input.clearFocus();
+        });
     }
 }

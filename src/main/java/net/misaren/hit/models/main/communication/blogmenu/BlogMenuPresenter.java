@@ -55,9 +55,9 @@ public class BlogMenuPresenter extends AppActionHelper {
         if (fragment.getCommunicationFragment() != null) {
             fragment.getCommunicationFragment().onBlogMenuAction(0, blogItem, position);
         } else if (fragment.getBlogInformationFragment() != null) {
-            fragment.getBlogInformationFragment().onBlogMenuAction(0, blogItem);
+            fragment.getBlogInformationFragment().handleMenuAction(0, blogItem);
         } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-            fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(0, blogItem, position);
+            fragment.getBlogsGroupDetailsFragment().handleMenuOption(0, blogItem, position);
         } else if(fragment.getProfileFragment() != null){
             fragment.getProfileFragment().handleBlogMenuChoice(0, blogItem, position);
         }
@@ -81,9 +81,9 @@ public class BlogMenuPresenter extends AppActionHelper {
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(3, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
-                    fragment.getBlogInformationFragment().onBlogMenuAction(3, blogItem);
+                    fragment.getBlogInformationFragment().handleMenuAction(3, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(3, blogItem, position);
+                    fragment.getBlogsGroupDetailsFragment().handleMenuOption(3, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(3, blogItem, position);
                 }
@@ -120,9 +120,9 @@ public class BlogMenuPresenter extends AppActionHelper {
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(2, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
-                    fragment.getBlogInformationFragment().onBlogMenuAction(2, blogItem);
+                    fragment.getBlogInformationFragment().handleMenuAction(2, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(2, blogItem, position);
+                    fragment.getBlogsGroupDetailsFragment().handleMenuOption(2, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(2, blogItem, position);
                 }
@@ -148,9 +148,9 @@ public class BlogMenuPresenter extends AppActionHelper {
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(1, blogItem, position);
                 } else if (fragment.getBlogInformationFragment() != null) {
-                    fragment.getBlogInformationFragment().onBlogMenuAction(1, blogItem);
+                    fragment.getBlogInformationFragment().handleMenuAction(1, blogItem);
                 } else if (fragment.getBlogsGroupDetailsFragment() != null) {
-                    fragment.getBlogsGroupDetailsFragment().onBlogMenuAction(1, blogItem, position);
+                    fragment.getBlogsGroupDetailsFragment().handleMenuOption(1, blogItem, position);
                 } else if(fragment.getProfileFragment() != null){
                     fragment.getProfileFragment().handleBlogMenuChoice(1, blogItem, position);
                 }

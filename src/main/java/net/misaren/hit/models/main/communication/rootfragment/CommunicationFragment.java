@@ -76,8 +76,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     @BindView(R.id.blogs_fab_advance_search) FloatingActionButton blogsFabAdvanceSearch;
     @BindView(R.id.blogs_bottom_navigation_view) BottomNavigationView blogsBottomNavigationView;
     @BindView(R.id.blogs_refresh_layout) SwipeRefreshLayout blogsRefreshLayout;
-    @BindView(R.id.posts_progress_bar) AVLoadingIndicatorView blogsProgressBar;
-    @BindView(R.id.disable_view) View blogsDisableView;
+    @BindView(R.id.blogs_progress_bar) AVLoadingIndicatorView blogsProgressBar;
+    @BindView(R.id.blogs_disable_view) View blogsDisableView;
     @BindView(R.id.blogs_floating_search_view) FloatingSearchView blogsFloatingSearchView;
     @BindView(R.id.no_internet_layout) LinearLayout noInternetLayout;
     @BindView(R.id.blogs_main_content) CoordinatorLayout bolgsMainContent;
@@ -869,7 +869,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
     @Override
     public void onAttachmentsClicked(CommunicationDetails details) {
-
+        presenter.loadBlogAttachments(getActivity(), this, details, blogsProgressBar, blogsDisableView);
     }
 
     public Container getBlogsRecyclerView() {
@@ -905,13 +905,13 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         blogMenuChoicesBottomSheetFragment.setCommunicationFragment(this);
         // The last configure flag is false for a logged-in user and true when logged out.
         if (loginResponse != null) {
-            if (loginTime != Calendar.getInstance().getTime())
+            if (loginTime.getTime() > Calendar.getInstance().getTime().getTime())
                 blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,false);
             else presenter.showLoginDialog(getContext());
         } else blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,true);
 
         if (getActivity() != null)
-            blogMenuChoicesBottomSheetFragment.a(getActivity().getSupportFragmentManager(),blogMenuChoicesBottomSheetFragment.getTag());
+            blogMenuChoicesBottomSheetFragment.show(getActivity().getSupportFragmentManager(),blogMenuChoicesBottomSheetFragment.getTag());
 
         // Playback stops while the menu sheet is open.
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);

@@ -392,7 +392,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
                 loginInfo = gson14.fromJson(loginJson, LoginUser.class);
                 if (loginInfo.isProfileComplete()) {
-                    if (tokenExpiry != Calendar.getInstance().getTime()) {
+                    if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                         communicationFragment.setFromEdit(true);
                         communicationFragment.returnedFromBlog = true;
                         communicationFragment.getSearchView().closeSearch();
@@ -456,7 +456,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * Both storage permissions must be granted before starting. selectedAttachment has to be set
      * first, as openAttachment does.
      */
-    public void startDownload() {
+    public void downloadAttachment() {
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             startDownload(activity, selectedAttachment, communicationFragment.getMainContent());
         } else {
@@ -763,7 +763,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     }
                     // filterType is handed back with the items, so the fragment knows which type
                     // the page belongs to.
-                    communicationFragment.showCommentSearch(itemList, refresh, reset, filterType);
+                    communicationFragment.showOrderedBlogs(itemList, refresh, reset, filterType);
                     filterReady = true;
                     communicationFragment.getRefreshLayout().setRefreshing(false);
                     communicationFragment.getProgressBar().hide();
@@ -857,7 +857,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             case ".odf":
             case ".xlsx":
             case ".xls":
-                startDownload();
+                downloadAttachment();
                 break;
 
             // Any other extension is left alone here.

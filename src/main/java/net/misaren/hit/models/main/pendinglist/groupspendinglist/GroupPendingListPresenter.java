@@ -86,16 +86,16 @@ public class GroupPendingListPresenter extends AppActionHelper {
         GroupDetailsFragment groupDetailsFragment = new GroupDetailsFragment();
         groupDetailsFragment.setArguments(bundle);
 
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         // The same fade is used for entering, exiting and both back-stack pop directions.
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.main_content, (Fragment) groupDetailsFragment, "GROUPS");
-        fragmentTransaction.a(AppConstants.TRANSITION);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.main_content, (Fragment) groupDetailsFragment, "GROUPS");
+        fragmentTransaction.addToBackStack(AppConstants.TRANSITION);
+        fragmentTransaction.commit();
     }
 
-    public void onRefresh() {
+    public void refresh() {
         // Posting defers this to the view's message queue, so the spinner is set before the reload
         // starts, once the view is attached.
         SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> fragment.reloadFirstPage();
@@ -260,10 +260,10 @@ public class GroupPendingListPresenter extends AppActionHelper {
             @Override
             public void onFailure(Object... results) {
                 if (requestStatus == 3) {
-                    fragment.markAccepted(pendingItem, position);
+                    fragment.markRejected(pendingItem, position);
                 } else if (requestStatus == 1) {
                     pendingItem.setStatus(1);
-                    fragment.markRejected(pendingItem, position);
+                    fragment.markAccepted(pendingItem, position);
                 }
 
                 fragment.getProgressBar().smoothToHide();

@@ -113,7 +113,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
             for (int i = 0; i < categories.size(); i++) {
                 // The picked item is mapped back by name, not id, so if two categories share a
                 // name the first one wins.
-                if (categories.get(i).getName().equals(filters.getTitle())) {
+                if (categories.get(i).getName().equals(filters.getBody())) {
                     fragment.getAdvanceFilterQnaCategoryEditText()
                             .setText(categories.get(i).getName());
                     categoryId = categories.get(i).getId();
@@ -142,7 +142,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, dialogItems, filters -> {
             for (int i = 0; i < subCategories.size(); i++) {
-                if (subCategories.get(i).getName().equals(filters.getTitle())) {
+                if (subCategories.get(i).getName().equals(filters.getBody())) {
                     fragment.getAdvanceFilterQnaSubCategoryEditText()
                             .setText(subCategories.get(i).getName());
                     subCategoryId = subCategories.get(i).getId();
@@ -355,7 +355,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
         // A stored login response is required. Without one the register or login dialog is shown
         // instead of navigating.
         if (loginResponse!=null){
-            if (loginDate != Calendar.getInstance().getTime()){
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 Bundle args = new Bundle();
                 args.putBoolean("IS_ADVANCE_FILTERING_QNA",true);
                 args.putString("SEARCH_TYPE","SORT_BY");
@@ -381,7 +381,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
     public void openMyQuestions() {
         // Same login gate as openSortByType4, applied to the user's own questions.
         if (loginResponse!=null){
-            if (loginDate != Calendar.getInstance().getTime()){
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 Bundle args = new Bundle();
                 args.putBoolean("IS_ADVANCE_FILTERING_QNA",true);
                 args.putString("SEARCH_TYPE","MY_QUESTIONS");
@@ -436,7 +436,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
     public void openSortByType2() {
         // Same login gate as openSortByType4, applied to SORT_BY_TYPE 2.
         if (loginResponse!=null){
-            if (loginDate != Calendar.getInstance().getTime()){
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()){
                 Bundle args = new Bundle();
                 args.putBoolean("IS_ADVANCE_FILTERING_QNA",true);
                 args.putString("SEARCH_TYPE","SORT_BY");
@@ -546,7 +546,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
     private void loadTags() {
         if (groups != null) {
             showSearchFilterDialog(activity, dialogItems,
-                    filters -> selectTagByTitle(filters.getTitle()));
+                    filters -> selectTagByTitle(filters.getBody()));
             // In the cached branch the button is only re-enabled 500 ms after the dialog is shown,
             // so taps in that window open no second dialog.
             handler.postDelayed(() -> fragment.getAdvanceFilterQnaAddTagsButton().setEnabled(true),500);
@@ -566,7 +566,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
                     showSearchFilterDialog(activity, dialogItems, filters -> {
                         fragment.getAdvanceFilterQnaProgressBar().hide();
                         fragment.getAdvanceFilterQnaDisableView().setVisibility(View.GONE);
-                        selectTagByTitle(filters.getTitle());
+                        selectTagByTitle(filters.getBody());
                     });
                     fragment.getAdvanceFilterQnaProgressBar().hide();
                     fragment.getAdvanceFilterQnaDisableView().setVisibility(View.GONE);

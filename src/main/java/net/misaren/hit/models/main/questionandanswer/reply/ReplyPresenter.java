@@ -27,9 +27,8 @@ import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddEmphasisRequest;
 import net.misaren.hit.models.main.questionandanswer.answer.request.AddUsefulRequest;
-import net.misaren.hit.models.main.questionandanswer.answer.model.AnswerDetail;
 import net.misaren.hit.models.main.questionandanswer.answer.model.Comment;
-import net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail;
+import net.misaren.hit.models.main.questionandanswer.answer.model.AnswerDetail;
 import net.misaren.hit.models.main.questionandanswer.reply.model.Reply;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.AnswerInformationRequest;
 import net.misaren.hit.models.main.questionandanswer.reply.requests.RemoveReplyRequest;
@@ -109,7 +108,7 @@ public class ReplyPresenter extends AppActionHelper {
         likeParams.put("status",!liked);
         likeService.addUseful(likeParams, new VarargsCallback() {
             @Override
-            public void onError(Object... results) {
+            public void onResult(Object... results) {
                 // results[1] is true for a network failure. Only then is results[0] skipped. Any
                 // other error code gets no message, but the progress bar and overlay are still
                 // cleared.
@@ -132,7 +131,7 @@ public class ReplyPresenter extends AppActionHelper {
                 view.getDisableViewReply().setVisibility(View.GONE);
             }
             @Override
-            public void onSuccess(Object... values) {
+            public void onFailure(Object... values) {
                 // Taking back a like also takes back the emphasis
                 if (liked){
                     liked = false;
@@ -181,7 +180,7 @@ public class ReplyPresenter extends AppActionHelper {
 
     public void onEmphasisClick() {
         if(user != null) {
-            if (!(tokenExpiry == (Calendar.getInstance().getTime())))
+            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime())
                 sendEmphasis();
             else
                 showLoginDialog((Context) activity);
@@ -223,8 +222,8 @@ public class ReplyPresenter extends AppActionHelper {
             view.getReplyProgressBar().smoothToShow();
             answerLoader.fetchAnswerInformation(questionId, answerId, new VarargsCallback() {
                 @Override
-                public void onSuccess(Object... results) {
-                    AnswerDetail answerItem = (AnswerDetail) results[0];
+                public void onFailure(Object... results) {
+                    net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answerItem = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) results[0];
                     // answer is replaced even when the server returns nothing. In that case the
                     // view is updated from an empty detail after the snackbar.
                     answer = new AnswerDetail();
@@ -277,7 +276,7 @@ public class ReplyPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onError(Object... results) {
+                public void onResult(Object... results) {
                     boolean exception = (boolean) results[1];
                     canLoad = true;
                     if(activity != null) {
@@ -394,7 +393,7 @@ public class ReplyPresenter extends AppActionHelper {
 
     public void onLikeClick() {
         if(user != null) {
-            if (!(tokenExpiry == (Calendar.getInstance().getTime())))
+            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime())
                 sendLike();
             else
                 showLoginDialog((Context) activity);
@@ -456,7 +455,7 @@ public class ReplyPresenter extends AppActionHelper {
             commentLikeParams.put("groupId",answer.getGroupId());
         commentLikeService.sendRemoveReply(commentLikeParams, new VarargsCallback() {
             @Override
-            public void onError(Object... results) {
+            public void onResult(Object... results) {
                 boolean exception = (boolean) results[1];
                 if(activity != null){
                     if(exception){
@@ -477,7 +476,7 @@ public class ReplyPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... values) {
+            public void onFailure(Object... values) {
                 view.removeReply(comment);
                 view.getReplyProgressBar().smoothToHide();
                 view.getDisableViewReply().setVisibility(View.GONE);
@@ -499,7 +498,7 @@ public class ReplyPresenter extends AppActionHelper {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             user = gson.fromJson(loginResponse, LoginUser.class);
             if(user.isProfileComplete()) {
-                if (!(tokenExpiry == (Calendar.getInstance().getTime()))) {
+                if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                     if(!view.getReplyEditText().getText().toString().equals("")) {
                         // A new reply sends the answer id with an empty id. When editing, both
                         // keys were already set by startEditing and are kept.
@@ -513,7 +512,7 @@ public class ReplyPresenter extends AppActionHelper {
                         AppUtils.toggleKeyboard(activity, AppConstants.REPLY_KEYBOARD_TAG, activity.getCurrentFocus());
                         replyService.sendReplyAction(replyParams, new VarargsCallback() {
                             @Override
-                            public void onError(Object... results) {
+                            public void onResult(Object... results) {
                                 // Only network failures get a snackbar. Error codes close the
                                 // progress bar silently, and the typed text stays in the box.
                                 boolean exception = (boolean) results[1];
@@ -527,7 +526,7 @@ public class ReplyPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onSuccess(Object... values) {
+                            public void onFailure(Object... values) {
                                 if (activity != null) {
                                     Reply reply = (Reply) values[0];
                                     if (user != null) {
@@ -585,7 +584,7 @@ public class ReplyPresenter extends AppActionHelper {
                     showLoginDialog((Context) activity);
             }
             else{
-                showVerifyAccountDialog(view);
+                showVerifyAccountDialog(view.getActivity());
             }
         }
         else{
@@ -600,7 +599,7 @@ public class ReplyPresenter extends AppActionHelper {
         emphasisParams.put("status",!emphasized);
         emphasisService.addEmphasis(emphasisParams, new VarargsCallback() {
             @Override
-            public void onError(Object... results) {
+            public void onResult(Object... results) {
                 boolean exception = (boolean) results[1];
                 if(activity != null){
                     if(exception){
@@ -620,7 +619,7 @@ public class ReplyPresenter extends AppActionHelper {
                 view.getDisableViewReply().setVisibility(View.GONE);
             }
             @Override
-            public void onSuccess(Object... values) {
+            public void onFailure(Object... values) {
                 // Emphasizing an answer also marks it as useful
                 if (emphasized) {
                     emphasized = false;

@@ -242,7 +242,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 case 12:
 
                     RequestOptions requestOptions = new RequestOptions();
-                    requestOptions.B();
+                    requestOptions.centerCrop();
                     RequestManager glideVideo = Glide.with(activity);
                     glideVideo.setDefaultRequestOptions(requestOptions);
                     glideVideo.load("http://media.example/" + attachments.get(i).getDetail()).into(fileImage);
@@ -330,14 +330,14 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 Attachment attachment = patent.getAttachments().get(i);
                 AskQuestionRequest log = new AskQuestionRequest();
 
-                log.setFileName(attachment.getName());
-                log.setSize(attachment.getSize().intValue());
-                log.setFilePath(attachment.getFilePath());
-                log.setDescription(attachment.getDescription());
+                log.setTitle(attachment.getName());
+                log.setWeight(attachment.getContentLength().intValue());
+                log.setDetail(attachment.getUrl());
+                log.setSubCategory(attachment.getId());
                 // A fresh id on every bind; showAttachments uses it as the close button's view id.
                 log.setPriority(View.generateViewId());
-                log.setUploaded(true);
-                log.setCategory(attachment.getCategory());
+                log.setEnabled(true);
+                log.setCategory(attachment.getExtension());
 
                 attachments.add(log);
             }
@@ -360,19 +360,19 @@ public class PatentDetailsPresenter extends AppActionHelper {
                 PatentContributor con = patent.getContributors().get(c);
                 Contributor contributor = new Contributor();
                 contributor.setId(con.getId());
-                contributor.setUserId(con.getUserId());
+                contributor.setHealthcareProviderId(con.getHealthcareProviderId());
                 contributor.setFirstName(con.getFirstName());
                 contributor.setLastName(con.getLastName());
                 contributor.setEmail(con.getEmail());
-                contributor.setImage(con.getImage());
-                contributor.setTitle(con.getTitle());
-                contributor.setOrganization(con.getOrganization());
-                contributor.setPatentId(con.getPatentId());
-                contributor.setRole(con.getRole());
-                contributor.setStatus(con.getStatus());
-                if (contributor.getStatus() == 1) {
+                contributor.setAvatarPath(con.getPhoto());
+                contributor.setName(con.getFullName());
+                contributor.setInTouchPointName(con.getInTouchPointName());
+                contributor.setMobile(con.getMobile());
+                contributor.setContributorType(con.getContributionType());
+                contributor.setRequestStatus(con.getRequestStatus());
+                if (contributor.getRequestStatus() == 1) {
                     approvedContributors.add(contributor);
-                } else if (contributor.getStatus() == 0) {
+                } else if (contributor.getRequestStatus() == 0) {
                     pendingContributors.add(contributor);
                 }
             }
@@ -421,14 +421,14 @@ public class PatentDetailsPresenter extends AppActionHelper {
     private void loadAttachmentImage(AskQuestionRequest attachment, AVLoadingIndicatorView progressBar, ImageView imageView) {
         progressBar.smoothToShow();
         RequestManager glide = Glide.with(activity);
-        glide.a(
+        glide.applyDefaultRequestOptions(
                 new RequestOptions().centerCrop()
                         .error(R.drawable.ic_error)
                         .placeholder(R.color.grey_400)
                         .dontAnimate().disallowHardwareConfig()
                         .override(80, 80)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
         );
 
         // The URL is built from the row's detail value.

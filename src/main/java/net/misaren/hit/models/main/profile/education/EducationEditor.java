@@ -69,7 +69,6 @@ import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
-import net.misaren.hit.models.main.profile.education.model.EducationResponse;
 import net.misaren.hit.models.main.profile.education.model.EducationUpdate;
 import net.misaren.hit.models.main.profile.education.remote.FetchEducations;
 import net.misaren.hit.models.main.profile.education.remote.RemoveEducation;
@@ -87,7 +86,7 @@ import net.misaren.mhit.R;
  * onFailure receives the successful payload in objects[0]. onResult receives a status code in
  * objects[0] and a network-error flag in objects[1].
  */
-public class EducationPresenter extends AppActionHelper {
+public class EducationEditor extends AppActionHelper {
 
     EducationFragment fragment;
     FragmentActivity activity;
@@ -170,7 +169,7 @@ public class EducationPresenter extends AppActionHelper {
     LoginUser loginSession;
     Date sessionExpiry;
 
-    public EducationPresenter(EducationFragment fragment) {
+    public EducationEditor(EducationFragment fragment) {
         this.fragment = fragment;
         activity = fragment.getActivity();
 
@@ -249,14 +248,14 @@ public class EducationPresenter extends AppActionHelper {
                     fileImage.setImageResource(R.drawable.tiff);
                     break;
             }
-            totalFileSize += files.get(i).getFileSize();
+            totalFileSize += files.get(i).getWeight();
             filesLayout.addView(layout);
             uploadButton.setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
             fileClose.setOnClickListener(view -> {
                 for (int j = 0; j < files.size(); j++) {
                     if (view.getId() == files.get(j).getPriority()) {
                         layout.setVisibility(View.GONE);
-                        totalFileSize -= files.get(j).getFileSize();
+                        totalFileSize -= files.get(j).getWeight();
                         // Removing an existing attachment records its server id so that the next
                         // submit deletes it.
                         deletedFileIds.add(files.get(j).getTags());
@@ -278,7 +277,7 @@ public class EducationPresenter extends AppActionHelper {
                 ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
             startDownload(activity, selectedFile, fragment.getMainContent());
         else
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     }
 
     /**
@@ -306,7 +305,7 @@ public class EducationPresenter extends AppActionHelper {
                 fragment.getActivity().startActivityForResult(intent, 16);
             }
         } else
-            fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 16);
+            fragment.requestPermissions(MainActivity.PERMISSIONS, 16);
     }
 
     /**
@@ -385,8 +384,8 @@ public class EducationPresenter extends AppActionHelper {
                     Attachment attachment = education.getFiles().get(i);
                     AskQuestionRequest file = new AskQuestionRequest();
                     file.setTitle(attachment.getName());
-                    file.setFileSize(attachment.getSize().doubleValue());
-                    file.setDetail(attachment.getPath());
+                    file.setWeight(attachment.getContentLength().doubleValue());
+                    file.setDetail(attachment.getUrl());
                     file.setTags(attachment.getId());
                     file.setPriority(View.generateViewId());
                     file.setAnonymous(true);
@@ -419,12 +418,12 @@ public class EducationPresenter extends AppActionHelper {
                 startDate = sdf.format(selectedDate.getTime());
                 startDateInput.setError("", null);
             });
-            builder.a(R.style.NumberPickerStyle);
-            builder.b(true);
-            builder.a(true);
-            builder.a(2000, 0, 1);
-            builder.b(startYear, startMonth, startDay);
-            builder.c(0, 0, 1);
+            builder.spinnerTheme(R.style.NumberPickerStyle);
+            builder.showTitle(true);
+            builder.showDaySpinner(true);
+            builder.defaultDate(2000, 0, 1);
+            builder.maxDate(startYear, startMonth, startDay);
+            builder.minDate(0, 0, 1);
             builder.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -462,12 +461,12 @@ public class EducationPresenter extends AppActionHelper {
                     endDate = sdf.format(selectedDate.getTime());
                     endDateInput.setError("", null);
                 });
-                builder.a(R.style.NumberPickerStyle);
-                builder.b(true);
-                builder.a(true);
-                builder.a(selectedYear, selectedMonth - 1, selectedDay);
-                builder.b(endYear, endMonth, endDay);
-                builder.c(selectedYear, selectedMonth - 1, selectedDay);
+                builder.spinnerTheme(R.style.NumberPickerStyle);
+                builder.showTitle(true);
+                builder.showDaySpinner(true);
+                builder.defaultDate(selectedYear, selectedMonth - 1, selectedDay);
+                builder.maxDate(endYear, endMonth, endDay);
+                builder.minDate(selectedYear, selectedMonth - 1, selectedDay);
                 builder.build().show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else
@@ -585,7 +584,7 @@ public class EducationPresenter extends AppActionHelper {
             // The request is sent only while the stored session has not expired. Otherwise the
             // login dialog is shown and nothing is sent.
             if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
-                AppUtils.hideKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
+                AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD_FLAGS, dialogView);
                 RequestBody educationIdBody = RequestBody.create(MediaType.parse("text/plain"), educationId);
                 RequestBody gradeBody = RequestBody.create(MediaType.parse("text/plain"), grade);
                 RequestBody degreeBody = RequestBody.create(MediaType.parse("text/plain"), degree);
@@ -717,8 +716,8 @@ public class EducationPresenter extends AppActionHelper {
                         totalFileSize += fileSize;
                         AskQuestionRequest file = new AskQuestionRequest();
                         file.setDetail(detail);
-                        file.setFileSize(fileSize);
-                        file.setNewFile(true);
+                        file.setWeight(fileSize);
+                        file.setHealthCareOnly(true);
                         fileExtension = "";
                         if (fileUri.getScheme() != null) {
                             if (fileUri.getScheme().equals("content")) {
@@ -780,8 +779,8 @@ public class EducationPresenter extends AppActionHelper {
                             totalFileSize += fileSize;
                             AskQuestionRequest file = new AskQuestionRequest();
                             file.setDetail(detail);
-                            file.setFileSize(fileSize);
-                            file.setNewFile(true);
+                            file.setWeight(fileSize);
+                            file.setHealthCareOnly(true);
                             String extension = "";
                             if (uri.getScheme() != null) {
                                 if (uri.getScheme().equals("content")) {
@@ -811,7 +810,7 @@ public class EducationPresenter extends AppActionHelper {
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped image replaces the picked file as the upload source. The extension
                 // is read again from the original URI.
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 pendingCropFile.setDetail(resultUri.getPath());
                 if (fileUri.getScheme() != null) {
                     if (fileUri.getScheme().equals("content")) {
@@ -860,7 +859,7 @@ public class EducationPresenter extends AppActionHelper {
             for (int i = 0; i < files.size(); i++) {
                 if (view.getId() == files.get(i).getPriority()) {
                     layout.setVisibility(View.GONE);
-                    totalFileSize -= files.get(i).getFileSize();
+                    totalFileSize -= files.get(i).getWeight();
                     files.remove(i);
                     if (files.size() == 0)
                         uploadButton.setBackground(fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
@@ -958,7 +957,7 @@ public class EducationPresenter extends AppActionHelper {
                 .disallowHardwareConfig()
                 .override(80, 80)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         requestManager.applyDefaultRequestOptions(options);
 
         RequestBuilder<Drawable> builder = requestManager.load("https://media.example/" + file.getDetail());
@@ -1025,11 +1024,11 @@ public class EducationPresenter extends AppActionHelper {
 
                     @Override
                     public void onFailure(Object... objects) {
-                        List<EducationResponse> response = (List<EducationResponse>) objects[0];
+                        List<net.misaren.hit.models.main.profile.education.model.Education> response = (List<net.misaren.hit.models.main.profile.education.model.Education>) objects[0];
                         if (response.size() > 0) {
                             List<Education> educations = new ArrayList<>();
                             for (int i = 0; i < response.size(); i++) {
-                                EducationResponse education = response.get(i);
+                                net.misaren.hit.models.main.profile.education.model.Education education = response.get(i);
                                 Education item = new Education();
                                 item.setSchool(education.getSchool());
                                 item.setDegree(education.getDegree());
