@@ -194,7 +194,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             for (int index1 = 0; index1 < list.size(); index1++) {
 
-                if (list.get(index1).getName().equals(selectedItem.e())) {
+                if (list.get(index1).getName().equals(selectedItem.getBody())) {
 
                     fragment.getGroupActionParentGroupEditText().setText(list.get(index1).getName());
 

@@ -1642,7 +1642,7 @@ public class ConversationPresenter extends AppActionHelper {
         // The two markers mirror buildVCard's layout: the phone sits between "TEL;TYPE=PREF:" and
         // the newline before "CLASS". A change to buildVCard's line order or labels must be
         // matched here.
-        AppUtils.callPhoneNumber(org.apache.commons.lang3.StringUtils.substringBetween(chatItem.getNote(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
+        AppUtils.dialPhoneNumber(org.apache.commons.lang3.StringUtils.substringBetween(chatItem.getNote(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
     }
 
     //download video attachment and read its duration
