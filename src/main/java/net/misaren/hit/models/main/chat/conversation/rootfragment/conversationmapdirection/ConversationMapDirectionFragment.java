@@ -214,7 +214,9 @@ public class ConversationMapDirectionFragment extends Fragment {
    */
   private void fetchRoute(Style style, Point origin, Point destination) {
 
-    MapboxDirections.Builder directionsClient = MapboxDirections.builder().origin(origin).destination(destination).overview("full").profile("driving").accessToken(Mapbox.getAccessToken());
+    MapboxDirections.Builder directionsClient = MapboxDirections.builder().origin(origin).destination(destination).overview("full").profile("driving").accessToken(Mapbox.getAccessToken())
+        // The route host is Mapbox unless hit.api.url points the app at another API server.
+        .baseUrl(System.getProperty("hit.api.url", "https://api.mapbox.com"));
 
     (directionsCall = directionsClient.build()).enqueueCall(new Callback<DirectionsResponse>() {
       @Override
