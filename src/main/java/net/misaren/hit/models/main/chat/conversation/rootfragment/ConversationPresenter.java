@@ -1959,9 +1959,9 @@ public class ConversationPresenter extends AppActionHelper {
 
         pollVoteParams.put("optionId", pollOption.getOptionId());
         pollVoteParams.put("roomId", chatFragment.getChatArguments().getString("id"));
-        // The cast applies before the multiplication, so a rating becomes an even value. 3.5 stars
-        // gives 3 * 2 = 6, and 5 stars gives 10.
-        pollVoteParams.put("value", (int)rating * 2);
+        // Stars are doubled onto the 0-10 scale before the cast, so 3.5 stars gives 7 and 5 stars
+        // gives 10.
+        pollVoteParams.put("value", (int) (rating * 2));
         pollVoteParams.put("id", "00000000-0000-0000-0000-000000000000");
 
         chatFragment.getProgressBar().smoothToShow();
@@ -1982,8 +1982,8 @@ public class ConversationPresenter extends AppActionHelper {
                 // total of 20 over 4 votes gives 22. Integer division then makes the average 22 /
                 // 4 = 5.
                 if (pollOption.getUserRating() != -1) {
-                    int replacedTotalVotes = (pollOption.getSum() - (pollOption.getUserRating()) + (int)rating * 2);
-                    pollOption.setUserRating((int)rating * 2);
+                    int replacedTotalVotes = (pollOption.getSum() - (pollOption.getUserRating()) + (int) (rating * 2));
+                    pollOption.setUserRating((int) (rating * 2));
                     pollOption.setSum(replacedTotalVotes);
                     pollOption.setScore((replacedTotalVotes) / pollOption.getCount());
 
@@ -1991,14 +1991,14 @@ public class ConversationPresenter extends AppActionHelper {
                     // For a first vote, a total of 10 over 2 votes plus a value of 6 gives 16 over
                     // 3 votes, with average 5. The vote is also appended to the option's list
                     // under the logged-in user's id and full name.
-                    int pollVoteTotal = pollOption.getSum() + (int)rating * 2;
-                    pollOption.setUserRating((int)rating * 2);
+                    int pollVoteTotal = pollOption.getSum() + (int) (rating * 2);
+                    pollOption.setUserRating((int) (rating * 2));
                     pollOption.setSum(pollVoteTotal);
                     pollOption.setCount(pollOption.getCount() + 1);
                     pollOption.setScore((pollVoteTotal / pollOption.getCount()));
 
                     PollVote pollVote = new PollVote();
-                    pollVote.setPosition((int)rating * 2);
+                    pollVote.setPosition((int) (rating * 2));
                     pollVote.setUserId(loginUser.getPersonId());
                     pollVote.setLabel(loginUser.getFirstName() + " " + loginUser.getLastName());
                     pollOption.getRaters().add(pollVote);

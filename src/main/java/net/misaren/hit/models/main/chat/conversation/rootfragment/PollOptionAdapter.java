@@ -53,9 +53,8 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Po
 
         // Ratings are stored on a 0-10 scale and shown on a 5-star bar
         if(options.get(position).getUserRating() != -1) {
-            // getUserRating() is an int, so halving is integer division done before the float
-            // conversion: 8 shows 4 stars and 7 shows 3.
-            holder.averageRatingBar.setRating(options.get(position).getUserRating() / 2);
+            // Halved as a float, so 8 shows 4 stars and 7 shows 3.5.
+            holder.averageRatingBar.setRating(options.get(position).getUserRating() / 2f);
         }else{
             holder.averageRatingBar.setRating((float) 0);
         }
@@ -66,8 +65,8 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Po
         }else{
             holder.ratersNumberText.setText("(0 " + context.getString(R.string.users) + ")");
         }
-        // Score is halved the same way, so a score of 9 shows as 4.
-        holder.meanRateText.setText(context.getString(R.string.result) + " " + (options.get(position).getScore()/2));
+        // Score is halved the same way, so a score of 9 shows as 4.5.
+        holder.meanRateText.setText(context.getString(R.string.result) + " " + (options.get(position).getScore() / 2f));
 
     }
 

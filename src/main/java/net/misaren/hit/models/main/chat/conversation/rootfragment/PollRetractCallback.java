@@ -41,7 +41,7 @@ class PollRetractCallback implements VarargsCallback {
         // Removes only the first rater whose userId equals the session user's. The break stops
         // after the removal so the shifted indices are not walked further.
         for(int i = 0; i < listener.option.getRaters().size(); i++){
-            if(listener.option.getRaters().get(i).getUserId().equals(listener.presenter.loginUser.getUserId())){
+            if(listener.option.getRaters().get(i).getUserId().equals(listener.presenter.loginUser.getPersonId())){
                 listener.option.getRaters().remove(i);
                 break;
             }

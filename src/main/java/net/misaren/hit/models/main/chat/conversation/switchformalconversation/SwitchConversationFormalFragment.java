@@ -266,8 +266,8 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
     }
 
     /**
-     * Group variant of onUserChatClick. It differs in room type 2, CHAT_FORM 1, and the member
-     * list sent as Gson JSON.
+     * Group variant of onUserChatClick. It differs in room type 2 and the member list sent as Gson
+     * JSON; the room is formal too (CHAT_FORM 0).
      */
     @Override
     public void onGroupChatClick(ChatSummary item, int parentAdapterPosition, int childAdapterPosition)
@@ -276,7 +276,7 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
         bundle.putString("id", item.getId());
         bundle.putString("MESSAGE_CASE", "ADD_MESSAGE");
         bundle.putInt("CHAT_ROOM_TYPE ", 2);
-        bundle.putInt("CHAT_FORM", 1);
+        bundle.putInt("CHAT_FORM", 0);
         bundle.putString("CHAT_TYPE_ID", "00000000-0000-0000-0000-000000000000");
         bundle.putString("CHAT_NAME", item.getName());
 

@@ -52,8 +52,8 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
         optionTexts.clear();
         // Counts only options with text, so blank rows are left out of what is sent.
         for (int i = 0; i < fragment.getOptionAdapter().getItemCount(); i++) {
-            if (!fragment.getOptionAdapter().getOptions().get(i).getText().equals("")
-                    && fragment.getOptionAdapter().getOptions().get(i).getText() != null) {
+            if (fragment.getOptionAdapter().getOptions().get(i).getText() != null
+                    && !fragment.getOptionAdapter().getOptions().get(i).getText().equals("")) {
                 optionCount++;
                 optionTexts.add(fragment.getOptionAdapter().getOptions().get(i).getText());
             }

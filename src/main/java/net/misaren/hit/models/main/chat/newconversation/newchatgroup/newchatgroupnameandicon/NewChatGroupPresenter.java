@@ -177,10 +177,10 @@ public class NewChatGroupPresenter extends AppActionHelper {
                 chatMessageBundle.putString("id", chatRoomResponse.getId());
                 chatMessageBundle.putString("MESSAGE_CASE", "ADD_MESSAGE");
                 chatMessageBundle.putInt("CHAT_ROOM_TYPE ", 2);
-                chatMessageBundle.putInt("CHAT_FORM", 1);
+                chatMessageBundle.putInt("CHAT_FORM", (int) requestParams.get("chatForm"));
 
 
-                chatMessageBundle.putString("CHAT_TYPE_ID", "00000000-0000-0000-0000-000000000000");
+                chatMessageBundle.putString("CHAT_TYPE_ID", (String) requestParams.get("chatTypeId"));
                 chatMessageBundle.putString("CHAT_NAME", fragment.getChatGroupTitleEditText().getText().toString());
                 chatMessageBundle.putString("CHAT_GROUP_ROOM_MEMBERS", gson.toJson(groupMembers));
 
