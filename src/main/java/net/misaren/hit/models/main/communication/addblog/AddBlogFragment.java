@@ -115,7 +115,7 @@ public class AddBlogFragment extends Fragment {
 
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setChildFragmentShown(true);
+            ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;
     }

@@ -872,10 +872,10 @@ public class AddBlogPresenter extends AppActionHelper {
             args.putString("BlogId", response.getBlogId());
             if (fragment.getArguments() != null) {
                 if (fragment.getArguments().getBoolean("IS_FROM_GROUPS", false)) {
-                    ((MainActivity) activity).setFromGroups(true);
+                    ((MainActivity) activity).setBlogFromGroup(true);
                     ((MainActivity) activity).setGroupId(groupId);
                 } else if (fragment.getArguments().getBoolean("IIS_FROM_PROFILE", false)) {
-                    ((MainActivity) activity).setFromProfile(true);
+                    ((MainActivity) activity).setBlogFromProfile(true);
                     ((MainActivity) activity).setProfileUserId(fragment.getArguments().getString("USER_ID", ""));
                 }
             }

@@ -363,7 +363,7 @@ public class AskQuestionFragment extends Fragment {
         // reverses either change.
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setChildFragmentShown(true);
+            ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;
     }

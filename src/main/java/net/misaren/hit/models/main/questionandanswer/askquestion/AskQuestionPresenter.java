@@ -1192,7 +1192,7 @@ public class AskQuestionPresenter extends AppActionHelper {
             // When the ask screen came from a group, MainActivity is told so and given the group
             // id.
             if (fragment.getArguments() != null && fragment.getArguments().getBoolean("IS_FROM_GROUPS", false)) {
-                ((MainActivity)activity).setOpenedFromGroup(true);
+                ((MainActivity)activity).setFromGroupDetails(true);
                 ((MainActivity)activity).setGroupId(groupId);
             }
 
