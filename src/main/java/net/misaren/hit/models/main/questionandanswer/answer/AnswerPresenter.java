@@ -344,7 +344,7 @@ public class AnswerPresenter extends AppActionHelper {
 
     public void copyQuestionLink() {
 
-        AppUtils.shareText(AppConstants.SHARE_BASE_URL + question.getId(), dialogFragment);
+        AppUtils.shareText(AppConstants.QUESTION_SHARE_PREFIX + question.getId(), dialogFragment);
     }
 
     /**
