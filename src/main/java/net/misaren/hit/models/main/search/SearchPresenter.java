@@ -294,12 +294,12 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         Fragment fragment = new SearchResultFragment();
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // The same fade is given for entering, exiting and both back-stack pops.
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "SEARCH_RESULT");
-        transaction.a("SEARCH");
-        transaction.a();
+        transaction.add(R.id.main_content, fragment, "SEARCH_RESULT");
+        transaction.addToBackStack("SEARCH");
+        transaction.commit();
     }
 
     public void loadServices() {
@@ -370,11 +370,11 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                     Fragment fragment = new SearchResultFragment();
                     fragment.setArguments(bundle);
 
-                    FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                    transaction.a(R.id.main_content, fragment, "SEARCH_RESULT");
-                    transaction.a("SEARCH");
-                    transaction.a();
+                    transaction.add(R.id.main_content, fragment, "SEARCH_RESULT");
+                    transaction.addToBackStack("SEARCH");
+                    transaction.commit();
                 }
             } else {
                 // Session has expired
@@ -395,11 +395,11 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         Fragment fragment = new SearchResultFragment();
         fragment.setArguments(bundle);
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "SEARCH_RESULT");
-        transaction.a("SEARCH");
-        transaction.a();
+        transaction.add(R.id.main_content, fragment, "SEARCH_RESULT");
+        transaction.addToBackStack("SEARCH");
+        transaction.commit();
     }
 
     public void loadAccountTypes(final String type) {
@@ -1170,11 +1170,11 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             Fragment fragment = new SearchResultFragment();
             fragment.setArguments(bundle);
 
-            FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-            transaction.a(R.id.main_content, fragment, "SEARCH_RESULT");
-            transaction.a("SEARCH");
-            transaction.a();
+            transaction.add(R.id.main_content, fragment, "SEARCH_RESULT");
+            transaction.addToBackStack("SEARCH");
+            transaction.commit();
         } else {
             if (business) {
                 showSnackbar(businessDialogView, activity.getString(R.string.please_choose_at_least_one_specification), false);
@@ -1298,11 +1298,11 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
      */
     public void openAllResults() {
         SearchResultFragment fragment = new SearchResultFragment();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-        transaction.a(R.id.main_content, fragment, "SEARCH_RESULT");
-        transaction.a("SEARCH");
-        transaction.a();
+        transaction.add(R.id.main_content, fragment, "SEARCH_RESULT");
+        transaction.addToBackStack("SEARCH");
+        transaction.commit();
     }
 
     public void restoreState(Bundle savedInstanceState) {

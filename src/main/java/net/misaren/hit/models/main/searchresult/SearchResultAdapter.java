@@ -116,12 +116,12 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
 
         if(items.get(position).getPhotoUrl()!=null){
             i_2 glide = b_2.e(context);
-            e_2 options = new e_2().c(R.mipmap.user_photo).a(R.mipmap.user_photo);
+            e_2 options = new e_2().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo);
             glide.a(options);
             h_2<Drawable> requestBuilder = glide.a(
                     "http://directory.example/"+
                     items.get(position).getPhotoUrl().substring(1));
-            requestBuilder.a(0.3f);
+            requestBuilder.thumbnail(0.3f);
             requestBuilder.a(holder.avatarImage);
         }
         else {

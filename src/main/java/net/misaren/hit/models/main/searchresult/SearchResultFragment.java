@@ -157,7 +157,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         // Gson returns null for a null JSON string, so with no stored login loginResponse is null
         // and onFavClick offers registration.
         loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
-        ((MainActivity)getActivity()).setSearchResultShown(true);
+        ((MainActivity)getActivity()).setSearchViewOpen(true);
 
         // Makes the first onFragmentShown only set the title, because onCreateView has already
         // configured the search view.
@@ -319,7 +319,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         adapter.setListener(this);
         searchResultRecyclerView.setAdapter(adapter);
         loadSearchArguments();
-        searchResultRecyclerView.a(new RecyclerView.OnScrollListener() {
+        searchResultRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -431,8 +431,8 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                             RequestManager requestManager = Glide.with(getActivity());
                             requestManager.a(
                                     new com.bumptech.glide.p.e_2()
-                                            .a(R.mipmap.user_photo_white)
-                                            .c(R.mipmap.user_photo_white).e());
+                                            .error(R.mipmap.user_photo_white)
+                                            .placeholder(R.mipmap.user_photo_white).e());
                             // The first character of the photo path is dropped before the path is
                             // appended.
                             requestManager.load("http://photos.example/" + searchResult.getPhotoUrl()
@@ -505,7 +505,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
             if (advanceSearchArgsJson != null) {
                 advanceSearchArgs = gson.fromJson(advanceSearchArgsJson,
                         new TypeToken<Map<String, Object>>() {
-                        }.b());
+                        }.getType());
                 // Gson reads JSON numbers in a Map<String, Object> as Double, so a code of 3
                 // arrives as 3.0. Its text "3.0" is cut to the first character and parsed back to
                 // the Integer 3. The value is expected to be a single digit.
@@ -606,11 +606,11 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         if (firstShow) {
             firstShow = false;
             if (getActivity() != null)
-            ((MainActivity) getActivity()).titleBar.setTitle(getActivity()
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity()
                     .getString(R.string.search));
         } else {
             if (getActivity() != null)
-            ((MainActivity) getActivity()).titleBar.setTitle(getActivity()
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity()
                     .getString(R.string.search));
             setupSearchView();
             if (!searchQuery.equals("")) {

@@ -562,7 +562,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             if (addResearchFragment.getActivity() != null)
                 addResearchFragment.getActivity().startActivityForResult(intent, 13);
         } else
-            addResearchFragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 13);
+            addResearchFragment.requestPermissions(MainActivity.PERMISSIONS, 13);
     }
 
     /**
@@ -644,15 +644,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             RequestManager requestManager = Glide.with(activity);
 
             com.bumptech.glide.p.e_2 options = new com.bumptech.glide.p.e_2()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo);
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo);
 
             requestManager.a(options);
 
             RequestBuilder<Drawable> thumbnailRequest = requestManager
                     .load("https://research-portal.example/" + ((Contributor) researchInfo.getContributors().get(i)).getAvatar());
 
-            thumbnailRequest.a(0.3f);
+            thumbnailRequest.thumbnail(0.3f);
             thumbnailRequest.into(contributorUserAvatar);
 
             // A fresh view id ties this close button to the contributor's state entry.
@@ -933,8 +933,8 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
         com.bumptech.glide.p.e_2 options = new com.bumptech.glide.p.e_2()
                 .b()
-                .a(R.drawable.ic_error)
-                .c(R.color.grey_400)
+                .error(R.drawable.ic_error)
+                .placeholder(R.color.grey_400)
                 .c()
                 .d()
                 .a(80, 80)
@@ -1011,15 +1011,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             RequestManager requestManager = Glide.with(activity);
 
             com.bumptech.glide.p.e_2 options = new com.bumptech.glide.p.e_2()
-                    .c(R.mipmap.user_photo)
-                    .a(R.mipmap.user_photo);
+                    .placeholder(R.mipmap.user_photo)
+                    .error(R.mipmap.user_photo);
 
             requestManager.a(options);
 
             RequestBuilder<Drawable> thumbnailRequest = requestManager
                     .load("https://research-portal.example/" + avatarUrl);
 
-            thumbnailRequest.a(0.3f);
+            thumbnailRequest.thumbnail(0.3f);
 
             thumbnailRequest.into(contributorUserAvatar);
 
@@ -1328,15 +1328,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             // groupId before navigating.
             if (addResearchFragment.getArguments() != null)
                 if (addResearchFragment.getArguments().getBoolean("IS_FROM_GROUPS", false)) {
-                    ((MainActivity) activity).setFromGroups(true);
+                    ((MainActivity) activity).setResearchFromGroup(true);
                     ((MainActivity) activity).setGroupId(groupId);
                 }
             fragment.setArguments(info);
             if (addResearchFragment.getFragmentManager() != null) {
-                FragmentTransaction fragmentTransaction = addResearchFragment.getFragmentManager().a();
-                fragmentTransaction.b(R.id.main_content, fragment, "RESEARCH_INFO");
-                fragmentTransaction.a("ADD_RESEARCH");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = addResearchFragment.getFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.main_content, fragment, "RESEARCH_INFO");
+                fragmentTransaction.addToBackStack("ADD_RESEARCH");
+                fragmentTransaction.commit();
             }
         }
     }

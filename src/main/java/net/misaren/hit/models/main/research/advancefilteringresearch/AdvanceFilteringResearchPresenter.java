@@ -151,9 +151,9 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.b(R.id.main_content, researchFragment, "RESEARCH");
-        fragmentTransaction.a("ADVANCE_FILTER_RESEARCH");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.main_content, researchFragment, "RESEARCH");
+        fragmentTransaction.addToBackStack("ADVANCE_FILTER_RESEARCH");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -299,9 +299,9 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.b(R.id.main_content, researchFragment, "RESEARCH");
-        fragmentTransaction.a("ADVANCE_FILTER_RESEARCH");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.main_content, researchFragment, "RESEARCH");
+        fragmentTransaction.addToBackStack("ADVANCE_FILTER_RESEARCH");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -336,9 +336,9 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
                     FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                    fragmentTransaction.b(R.id.main_content, researchFragment, "RESEARCH");
-                    fragmentTransaction.a("ADVANCE_FILTER_RESEARCH");
-                    fragmentTransaction.a();
+                    fragmentTransaction.replace(R.id.main_content, researchFragment, "RESEARCH");
+                    fragmentTransaction.addToBackStack("ADVANCE_FILTER_RESEARCH");
+                    fragmentTransaction.commit();
                 } else {
                     showLoginDialog(activity);
                 }

@@ -242,7 +242,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
 
         Fragment researchFragment = new ResearchFragment();
         researchFragment.setArguments(advancedSearchArguments);
-        FragmentTransaction ft = activity.getSupportFragmentManager().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // The custom animations apply only to operations added after this call, so this must
         // precede the next line.
         ft.setCustomAnimations(android.R.animator.fade_in,

@@ -255,9 +255,9 @@ public class ResearchInformationFragment extends Fragment {
         setupContributorList();
         setupRefresh();
 
-        ((MainActivity) getActivity()).setBackEnabled(true);
-        ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.research_info));
-        ((MainActivity) getActivity()).getActionView().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).showBackButton(true);
+        ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.research_info));
+        ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
 
         return rootView;
     }

@@ -300,7 +300,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
         Manifest.permission.READ_EXTERNAL_STORAGE)
         != PackageManager.PERMISSION_GRANTED) {
 
-      fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+      fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     } else {
       if (askQuestionRequest != null) {
         startDownload(activity, askQuestionRequest,
@@ -326,7 +326,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
     AddResearchFragment updateFragment = new AddResearchFragment();
     updateFragment.setArguments(args);
 
-    ((MainActivity) activity).titleBar.setTitle(
+    ((MainActivity) activity).getSupportActionBar().setTitle(
         activity.getString(R.string.edit_research)
     );
 

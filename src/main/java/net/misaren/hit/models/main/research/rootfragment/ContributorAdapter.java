@@ -64,16 +64,16 @@ public class ContributorAdapter extends RecyclerView.Adapter<ContributorAdapter.
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ContributorViewHolder holder, int position) {
-        holder.nameView.setText(contributors.get(position).getName());
+        holder.nameView.setText(contributors.get(position).getInTouchPointName());
         RequestManager requestManager = Glide.with(context);
         RequestOptions options = new RequestOptions();
-        requestManager.a(options
-                .c(R.mipmap.user_photo)
-                .a(R.mipmap.user_photo));
+        requestManager.applyDefaultRequestOptions(options
+                .placeholder(R.mipmap.user_photo)
+                .error(R.mipmap.user_photo));
 
         RequestBuilder<Drawable> requestBuilder =
-                requestManager.load("http://media.example/" + contributors.get(position).getAvatar());
-        requestBuilder.a(0.3f);
+                requestManager.load("http://media.example/" + contributors.get(position).getPhoto());
+        requestBuilder.thumbnail(0.3f);
         requestBuilder.into(holder.avatarView);
         AppActionHelper.applyLanguageGravity(holder.nameView);
     }

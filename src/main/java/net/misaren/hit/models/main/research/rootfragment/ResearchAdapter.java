@@ -66,7 +66,7 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void removeApproval(int position) {
         approvals.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public void removeResearch(int position) {
         researches.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -133,32 +133,32 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        switch (holder.n()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 ResearchViewHolder researchHolder = (ResearchViewHolder) holder;
                 RequestManager requestManager = Glide.with(context);
                 RequestOptions options = new RequestOptions();
-                requestManager.a(options
-                        .c(R.mipmap.user_photo)
-                        .a(R.mipmap.user_photo));
+                requestManager.applyDefaultRequestOptions(options
+                        .placeholder(R.mipmap.user_photo)
+                        .error(R.mipmap.user_photo));
 
                 RequestBuilder<Drawable> requestBuilder =
-                        requestManager.load("http://media.example/" + researches.get(position).getOwner().getAvatar());
-                requestBuilder.a(0.3f);
+                        requestManager.load("http://media.example/" + researches.get(position).getOwner().getPhoto());
+                requestBuilder.thumbnail(0.3f);
                 requestBuilder.into(researchHolder.avatarView);
 
-                researchHolder.usernameView.setText(researches.get(position).getOwner().getUsername());
+                researchHolder.usernameView.setText(researches.get(position).getOwner().getInTouchPointName());
                 AppActionHelper.applyLanguageGravity(researchHolder.usernameView);
-                researchHolder.specializationView.setText(researches.get(position).getOwner().getSpecialization());
-                researchHolder.subSpecializationView.setText(researches.get(position).getOwner().getSubSpecialization());
+                researchHolder.specializationView.setText(researches.get(position).getOwner().getSpecification());
+                researchHolder.subSpecializationView.setText(researches.get(position).getOwner().getSubSpecification());
                 researchHolder.titleView.setText(researches.get(position).getTitle());
                 researchHolder.typeView.setText(researches.get(position).getType());
                 researchHolder.descriptionView.setText(AppUtils
-                        .stripHtmlTags(researches.get(position).getSummary()));
+                        .stripHtmlTags(researches.get(position).getCreatedDate()));
                 // 1 marks a business provider, 0 an individual one
-                if (researches.get(position).getOwner().getOrganization() == 1) {
+                if (researches.get(position).getOwner().getAccountType() == 1) {
                     researchHolder.providerTypeView.setText("(" + context.getString(R.string.business) + ")");
-                } else if (researches.get(position).getOwner().getOrganization() == 0) {
+                } else if (researches.get(position).getOwner().getAccountType() == 0) {
                     researchHolder.providerTypeView.setText("(" + context.getString(R.string.individual) + ")");
                 }
 
@@ -191,7 +191,7 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     researchHolder.publishDateView.setVisibility(View.VISIBLE);
                     researchHolder.publishDateView.setText(AppUtils
                             .formatDate(AppUtils
-                                    .parseDate(researches.get(position).getPublishDate(), "yyyy-mm-dd"), "yyyy-MM-dd"));
+                                    .parseDate(researches.get(position).getPublishDate(), "yyyy-MM-dd"), "yyyy-MM-dd"));
                 } else {
                     researchHolder.publishDateIconView.setVisibility(View.GONE);
                     researchHolder.publishDateTitleView.setVisibility(View.GONE);
@@ -234,13 +234,13 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ApprovalViewHolder approvalHolder = (ApprovalViewHolder) holder;
                 RequestManager manager2 = Glide.with(context);
                 RequestOptions options2 = new RequestOptions();
-                manager2.a(options2
-                        .c(R.mipmap.user_photo)
-                        .a(R.mipmap.user_photo));
+                manager2.applyDefaultRequestOptions(options2
+                        .placeholder(R.mipmap.user_photo)
+                        .error(R.mipmap.user_photo));
 
                 RequestBuilder<Drawable> builder2 =
                         manager2.load("http://media.example/" + approvals.get(position).getAvatar());
-                builder2.a(0.3f);
+                builder2.thumbnail(0.3f);
                 builder2.into(approvalHolder.avatarView);
 
                 approvalHolder.nameView.setText(approvals.get(position).getUsername());
@@ -254,20 +254,20 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     approvalHolder.dateView.setVisibility(View.VISIBLE);
                     approvalHolder.dateView.setText(AppUtils
                             .formatDate(AppUtils.parseDate(approvals.get(position).getPublishDate(),
-                                    "yyyy-mm-dd"), "yyyy-MM-dd"));
+                                    "yyyy-MM-dd"), "yyyy-MM-dd"));
                 }
 
                 // status 0 is pending, 1 is approved
                 switch (approvals.get(position).getStatus()) {
                     case 0:
-                        approvalHolder.statusView.setText("Pending Approval");
+                        approvalHolder.statusView.setText(context.getString(R.string.status_peding_approval));
                         approvalHolder.acceptButton.setVisibility(View.VISIBLE);
-                        approvalHolder.ignoreButton.setText("Reject");
+                        approvalHolder.ignoreButton.setText(context.getString(R.string.reject));
                         break;
                     case 1:
-                        approvalHolder.statusView.setText("Approved");
+                        approvalHolder.statusView.setText(context.getString(R.string.status_approved));
                         approvalHolder.acceptButton.setVisibility(View.GONE);
-                        approvalHolder.ignoreButton.setText("Leave");
+                        approvalHolder.ignoreButton.setText(context.getString(R.string.leave));
                         break;
                 }
                 break;
@@ -432,29 +432,29 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 switch (v.getId()) {
                     case R.id.category_layout:
                     case R.id.username:
-                        listener.onProfileClicked(researches.get(l()), l());
+                        listener.onProfileClicked(researches.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.more_image_view:
                         // the last flag tells whether the current user owns this research
-                        if (researches.get(l()).getOwner().getId().equals(currentUserId)) {
+                        if (researches.get(getAdapterPosition()).getOwner().getId().equals(currentUserId)) {
                             if (listener != null) {
-                                listener.onMoreClicked(researches.get(l()), l(), v, true);
+                                listener.onMoreClicked(researches.get(getAdapterPosition()), getAdapterPosition(), v, true);
                             }
                         } else {
-                            listener.onMoreClicked(researches.get(l()), l(), v, false);
+                            listener.onMoreClicked(researches.get(getAdapterPosition()), getAdapterPosition(), v, false);
                         }
                         break;
                     case R.id.share_button:
-                        listener.onShareClicked(researches.get(l()), l());
+                        listener.onShareClicked(researches.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.copy_button:
-                        listener.onCopyClicked(researches.get(l()), l());
+                        listener.onCopyClicked(researches.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.research_card:
-                        listener.onResearchClicked(researches.get(l()), l());
+                        listener.onResearchClicked(researches.get(getAdapterPosition()), getAdapterPosition());
                         break;
                     case R.id.research_url_text_view:
-                        listener.onUrlClicked(researches.get(l()), l());
+                        listener.onUrlClicked(researches.get(getAdapterPosition()), getAdapterPosition());
                         break;
                 }
             }
@@ -501,23 +501,21 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View v) {
             if (listener != null) {
                 switch (v.getId()) {
-                    // Accept returns here, so it never opens the details. Ignore breaks out
-                    // instead, so onApprovalIgnored fires first and then onApprovalDetailClicked
-                    // for the same item.
+                    // Accept and Ignore return here, so they never open the details.
                     case R.id.accept_button:
-                        listener.onApprovalAccepted(approvals.get(l()), l());
+                        listener.onApprovalAccepted(approvals.get(getAdapterPosition()), getAdapterPosition());
                         return;
                     case R.id.category_layout:
                     case R.id.username:
                         break;
                     case R.id.ignore_button:
-                        listener.onApprovalIgnored(approvals.get(l()), l());
-                        break;
+                        listener.onApprovalIgnored(approvals.get(getAdapterPosition()), getAdapterPosition());
+                        return;
                     default:
                         return;
                 }
-                // the layout, the name and the ignore button also open the details
-                listener.onApprovalDetailClicked(approvals.get(l()), l());
+                // the layout and the name open the details
+                listener.onApprovalDetailClicked(approvals.get(getAdapterPosition()), getAdapterPosition());
             }
         }
     }

@@ -163,7 +163,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         researchRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    public SwipeRefreshLayout getRefreshLayout() {
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
         return researchRefreshLayout;
     }
 
@@ -244,7 +244,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             researchFabAdd.setVisibility(View.VISIBLE);
             researchFavAdvSearch.setVisibility(View.GONE);
             bottomNavHidden = true;
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
             presenter.onFragmentRefresh(new HomeFragment());
         }
@@ -266,7 +266,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                     if (loginUser != null) {
                         // A user type of -1 only gets a snackbar; no list is loaded.
                         if (loginUser.getUserType() != -1) {
-                            if (lastLoginDate != Calendar.getInstance().getTime()) {
+                            if (lastLoginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                                 searchView.closeSearch();
                                 presenter.loadMyResearch(false, true);
                                 researchBottomNavigationView.getMenu().getItem(0).setChecked(true);
@@ -313,7 +313,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         } else {
             presenter.loadResearch(false);
         }
-        researchRecyclerView.a(new RecyclerView.OnScrollListener() {
+        researchRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -323,7 +323,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     if (presenter.getSnackbar() != null) {
-                        if (!presenter.getSnackbar().i()) {
+                        if (!presenter.getSnackbar().isShown()) {
                             animateFabAdd(true);
                             animateFavAdvSearch(true);
                             animateBottomNavigation(true);
@@ -335,9 +335,9 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                     }
                     // The load fires within five items of the end, e.g. with totalItemCount 20 it
                     // fires once firstItem + visibleItemCount reaches 15.
-                    int firstItem = layoutManager.f();
-                    int visibleItemCount = layoutManager.F();
-                    int totalItemCount = layoutManager.k();
+                    int firstItem = layoutManager.findFirstVisibleItemPosition();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
                     // Load the next page once the list is near its end.
                     if (firstItem + visibleItemCount >= totalItemCount - 5) {
                         noInternetLayout.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                     }
                 } else if (dy < 0) {
                     if (presenter.getSnackbar() != null) {
-                        if (!presenter.getSnackbar().i()) {
+                        if (!presenter.getSnackbar().isShown()) {
                             animateFabAdd(false);
                             animateFavAdvSearch(false);
                             animateBottomNavigation(false);
@@ -431,7 +431,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             researchFabAdd.setVisibility(View.VISIBLE);
             researchFavAdvSearch.setVisibility(View.GONE);
             bottomNavHidden = true;
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.action_bar_title));
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             presenter.onFragmentRefresh(new HomeFragment());
         }
         // Order matters: drawerLayout is used by the filtering block below, and adapter is created
@@ -440,12 +440,12 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         setupRecyclerView();
         setupRefresh();
         setupBottomNavigation();
-        ((MainActivity) getActivity()).setBackButtonEnabled(false);
+        ((MainActivity) getActivity()).showBackButton(false);
         // Full-screen filtered mode: back enabled, tabs and bottom controls hidden, drawer locked
         // closed.
         if (arguments != null && arguments.getBoolean("IS_ADVANCE_FILTERING_RESEARCH", false)) {
-            ((MainActivity) getActivity()).getToolbar().setTitle(getString(R.string.researches));
-            ((MainActivity) getActivity()).setBackButtonEnabled(true);
+            ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.researches));
+            ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             researchBottomNavigationView.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         Map<String, Object> ids = new HashMap<>();
         // Every double quote is stripped before parsing, so a quote inside a key or value is lost
         // too.
-        advanceSearchArgs = gson.fromJson(args.replaceAll("\"", ""), new TypeToken<Map<String, Object>>() {}.b());
+        advanceSearchArgs = gson.fromJson(args.replaceAll("\"", ""), new TypeToken<Map<String, Object>>() {}.getType());
         // On null, advanceSearchArgs is left null and the list is untouched, and a later refresh
         // or page load in advance mode passes that null on.
         if (advanceSearchArgs == null) {
@@ -553,7 +553,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         adapter.updateResearch(research, position);
     }
 
-    public AVLoadingIndicatorView getProgressBar() {
+    public AVLoadingIndicatorView getLoadingIndicator() {
         return researchProgressBar;
     }
 
@@ -567,7 +567,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         return researchMainContent;
     }
 
-    public void addTextSearchResults(List<Research> researches, boolean shouldClear) {
+    public void showGroupResearches(List<Research> researches, boolean shouldClear) {
         if (shouldClear) {
             adapter.clear();
         }
@@ -577,22 +577,22 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     /**
      * Either flag clears the list. Approvals pass 1 where research lists pass 0.
      */
-    public void showApprovalResults(List<ResearchItem> research, boolean shouldClear, boolean isAdvanceSearchEnabled) {
+    public void showMyResearches(List<ResearchItem> research, boolean shouldClear, boolean isAdvanceSearchEnabled) {
         if (shouldClear || isAdvanceSearchEnabled) {
             adapter.clear();
         }
         adapter.addApprovals(research, "APPROVAL_LIST", 1);
     }
 
-    public void updateApproval(ResearchItem researchItem, int position) {
+    public void updateMyResearch(ResearchItem researchItem, int position) {
         adapter.updateApproval(researchItem, position);
     }
 
-    public View getDisableView() {
+    public View getProgressOverlay() {
         return researchDisableView;
     }
 
-    public void removeApproval(int position) {
+    public void removeMyResearch(int position) {
         adapter.removeApproval(position);
     }
 
@@ -611,12 +611,12 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         researchFragment.setArguments(bundle);
         if(getActivity() != null){
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                     android.R.animator.fade_in, android.R.animator.fade_out);
-            fragmentTransaction.a(R.id.main_content, researchFragment, "RESEARCH_INFO");
-            fragmentTransaction.a("RESEARCH");
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.main_content, researchFragment, "RESEARCH_INFO");
+            fragmentTransaction.addToBackStack("RESEARCH");
+            fragmentTransaction.commit();
         }
     }
 
@@ -634,7 +634,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         adapter.removeResearch(position);
     }
 
-    public LinearLayout getNoInternetLayout() {
+    public LinearLayout getEmptyView() {
         return noInternetLayout;
     }
 
@@ -651,7 +651,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         ResearchMenuChoicesBottomSheetFragment bottomSheetFragment = new ResearchMenuChoicesBottomSheetFragment();
         bottomSheetFragment.setResearchFragment(this);
         if (loginUser != null) {
-            if (lastLoginDate != Calendar.getInstance().getTime()) {
+            if (lastLoginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 bottomSheetFragment.setResearchData(research, null, null, position, isAdmin, false);
             } else {
                 presenter.showLoginDialog(getContext());
@@ -660,7 +660,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             bottomSheetFragment.setResearchData(research, null, null, position, isAdmin, true);
         }
         if (getActivity() != null) {
-            bottomSheetFragment.a(getActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
+            bottomSheetFragment.show(getActivity().getSupportFragmentManager(), bottomSheetFragment.getTag());
         }
     }
 
@@ -669,14 +669,14 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         presenter.updateRequestStatus(researchItem, position, 3);
     }
 
-    public void showNormalResults(List<Research> researches, boolean shouldClear) {
+    public void showResearches(List<Research> researches, boolean shouldClear) {
         if (shouldClear) {
             adapter.clear();
         }
         adapter.addResearches(researches, "NORMAL_SEARCH", 0);
     }
 
-    public void showAdvanceSearchResults(List<Research> researches, boolean shouldClear, boolean isAdvanceSearchEnabled) {
+    public void showFilteredResearches(List<Research> researches, boolean shouldClear, boolean isAdvanceSearchEnabled) {
         if (shouldClear || isAdvanceSearchEnabled) {
             adapter.clear();
         }

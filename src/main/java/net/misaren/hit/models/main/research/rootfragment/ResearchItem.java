@@ -93,4 +93,97 @@ public class ResearchItem {
     public void ignoreLegacyText(String text) {}
     public void setSelected(boolean value) {}
     public void setTagIds(List<Integer> list) {}
+
+    // What an approval request (ApprovalRequest) carries, for the approval rows.
+    private String description;
+    private boolean published;
+    private String publishDate;
+    private String healthcareProviderId;
+    private String firstName;
+    private String lastName;
+    private String fullName;
+    private String inTouchPointName;
+    private String photo;
+    private String groupId;
+    private String groupName;
+    private List<Integer> loginUserGroupPermissions;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setPublished(boolean published) {
+        this.published = published;
+    }
+
+    /**
+     * The request status is the row's status: 0 pending, 1 approved.
+     */
+    public void setRequestStatus(int requestStatus) {
+        this.status = requestStatus;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.publishDate = publishDate;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public void setHealthcareProviderId(String healthcareProviderId) {
+        this.healthcareProviderId = healthcareProviderId;
+    }
+
+    public String getProfileId() {
+        return healthcareProviderId;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public String getUsername() {
+        return fullName;
+    }
+
+    public void setInTouchPointName(String inTouchPointName) {
+        this.inTouchPointName = inTouchPointName;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getAvatar() {
+        return photo;
+    }
+
+    public String getResearchId() {
+        return id;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setLoginUserGroupPermissions(List<Integer> loginUserGroupPermissions) {
+        this.loginUserGroupPermissions = loginUserGroupPermissions;
+    }
 }

@@ -148,7 +148,7 @@ public class ResearchPresenter extends AppActionHelper {
             showRegisterLoginDialog(activity, view.getLoadingIndicator());
         }
         else if (loginResponse.getUserType() == -1L) {
-            showSnackbar(view.getContentLayout(), activity.getString(R.string.only_healthcare_provider_can_add_research), false);
+            showSnackbar(view.getMainContent(), activity.getString(R.string.only_healthcare_provider_can_add_research), false);
         }
         else {
 
@@ -158,20 +158,20 @@ public class ResearchPresenter extends AppActionHelper {
             loginResponse = gson.fromJson(loginResponseJson,LoginUser.class);
 
             if (loginResponse.isProfileComplete()) {
-                if (loginDate != Calendar.getInstance().getTime()) {
+                if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                     // The fragment flags are set and its list cleared before the add screen is
                     // pushed over main_content.
-                    view.addResearchOpened = true;
-                    view.reloadOnReturn = true;
-                    view.getResearchAdapter().clearItems();
+                    view.skipFetch = true;
+                    view.pendingRefresh = true;
+                    view.adapter.clear();
                     AddResearchFragment addResearch = new AddResearchFragment();
-                    FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().a();
+                    FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                             android.R.animator.fade_in,
                             android.R.animator.fade_out);
-                    fragmentTransaction.a(R.id.main_content, addResearch, "ADD_RESEARCH");
-                    fragmentTransaction.a("RESEARCH");
-                    fragmentTransaction.a();
+                    fragmentTransaction.add(R.id.main_content, addResearch, "ADD_RESEARCH");
+                    fragmentTransaction.addToBackStack("RESEARCH");
+                    fragmentTransaction.commit();
                 }
                 else {
                     showLoginDialog(activity);
@@ -186,7 +186,7 @@ public class ResearchPresenter extends AppActionHelper {
     public void openAdvanceSearch() {
         AdvanceSearchResearchBottomSheetFragment advanceSearchDialog = new AdvanceSearchResearchBottomSheetFragment();
         advanceSearchDialog.setArguments(view.getArguments());
-        advanceSearchDialog.a(activity.getSupportFragmentManager(), advanceSearchDialog.getTag());
+        advanceSearchDialog.show(activity.getSupportFragmentManager(), advanceSearchDialog.getTag());
     }
 
     public void refreshResearch() {
@@ -196,7 +196,7 @@ public class ResearchPresenter extends AppActionHelper {
             @Override
             public void onRefresh()
             {
-                view.refreshResearchList();
+                view.onRefresh();
             }
         };
 
@@ -301,7 +301,7 @@ public class ResearchPresenter extends AppActionHelper {
 
                         // The empty view is shown on error only when nothing is listed, so rows
                         // that are already loaded stay visible.
-                        if (view.currentAdapter.getItemCount() == 0) {
+                        if (view.adapter.getItemCount() == 0) {
                             view.getEmptyView().setVisibility(View.VISIBLE);
                         }
                     }
@@ -393,7 +393,7 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getLoadingIndicator().smoothToHide();
                         view.getProgressOverlay().setVisibility(View.GONE);
 
-                        if (view.currentAdapter.getItemCount() == 0) {
+                        if (view.adapter.getItemCount() == 0) {
                             view.getEmptyView().setVisibility(View.VISIBLE);
                         }
                     }
@@ -471,7 +471,7 @@ public class ResearchPresenter extends AppActionHelper {
                         // exists. Other error codes show nothing.
                         if (activity != null) {
                             if (isConnectionError) {
-                                showSnackbar(view.getContentLayout(), activity.getString(R.string.no_internet_connection), view.hasBottomNavigation());
+                                showSnackbar(view.getMainContent(), activity.getString(R.string.no_internet_connection), view.isBottomNavHidden());
                             }
                             else {
                                 int errorCode = (int) params[0];
@@ -487,7 +487,7 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getSwipeRefreshLayout().setRefreshing(false);
                         view.getLoadingIndicator().smoothToHide();
 
-                        if (view.currentAdapter.getItemCount() == 0) {
+                        if (view.adapter.getItemCount() == 0) {
                             view.getEmptyView().setVisibility(View.VISIBLE);
                         }
                     }
@@ -567,7 +567,7 @@ public class ResearchPresenter extends AppActionHelper {
                         boolean isConnectionError = (boolean) params[1];
                         if (activity != null) {
                             if (isConnectionError) {
-                                showSnackbar(view.getContentLayout(), activity.getString(R.string.no_internet_connection), view.hasBottomNavigation());
+                                showSnackbar(view.getMainContent(), activity.getString(R.string.no_internet_connection), view.isBottomNavHidden());
                             }
                             else {
                                 int errorCode = (int) params[0];
@@ -582,7 +582,7 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getSwipeRefreshLayout().setRefreshing(false);
                         view.getLoadingIndicator().smoothToHide();
 
-                        if (view.currentAdapter.getItemCount() == 0) {
+                        if (view.adapter.getItemCount() == 0) {
                             view.getEmptyView().setVisibility(View.VISIBLE);
                         }
                     }
@@ -650,7 +650,7 @@ public class ResearchPresenter extends AppActionHelper {
 
     public void openResearch(Research research) {
         // The research must have a non-null owner, because its profile id is read without a check.
-        showProfilePreviewDialog(research.getOwner().getProfileId(), view, view.getLoadingIndicator(), view.getProgressOverlay());
+        showProfilePreviewDialog(research.getOwner().getId(), view, view.getLoadingIndicator(), view.getProgressOverlay());
     }
 
     public void openResearchSummary(ResearchItem research) {
@@ -673,15 +673,15 @@ public class ResearchPresenter extends AppActionHelper {
                 boolean isConnectionError = (boolean) params[1];
                 if (activity != null) {
                     if (isConnectionError) {
-                        showSnackbar(view.getContentLayout(), activity.getString(R.string.no_internet_connection), view.hasBottomNavigation());
+                        showSnackbar(view.getMainContent(), activity.getString(R.string.no_internet_connection), view.isBottomNavHidden());
                     }
                     else {
                         int errorCode = (int) params[0];
                         if (errorCode == AppConstants.ERROR_NOT_HEALTHCARE_PROVIDER) {
-                            showSnackbar(view.getContentLayout(), activity.getString(R.string.not_health_care_provider), view.hasBottomNavigation());
+                            showSnackbar(view.getMainContent(), activity.getString(R.string.not_health_care_provider), view.isBottomNavHidden());
                         }
                         else if (errorCode == AppConstants.ERROR_SERVER) {
-                            showSnackbar(view.getContentLayout(), activity.getString(R.string.server_error), view.hasBottomNavigation());
+                            showSnackbar(view.getMainContent(), activity.getString(R.string.server_error), view.isBottomNavHidden());
                         }
                     }
                 }
