@@ -62,7 +62,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
     FloatingSearchView advanceFilterResearchFloatingSearchView;
     @BindView(R.id.advance_filter_research_search_button)
     AppCompatButton advanceFilterResearchSearchButton;
-    @BindView(R.id.advance_filter_research_main_content)
+    @BindView(R.id.advance_filter_research_main_container)
     CoordinatorLayout advanceFilterResearchMainContent;
     @BindView(R.id.advance_filter_research_type_edit_text)
     AppCompatEditText advanceFilterResearchTypeEditText;

@@ -327,7 +327,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
     public void openApprovalList() {
         if(loginData != null) {
             if(loginData.getUserType() != -1) {
-                if (loginDate != Calendar.getInstance().getTime()) {
+                if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("IS_ADVANCE_FILTERING_RESEARCH", true);
                     bundle.putString("SEARCH_TYPE", "APPROVAL_LIST");

@@ -46,7 +46,7 @@ import net.misaren.mhit.R;
  * closed.
  */
 public class ResearchInformationFragment extends Fragment {
-    @BindView(R.id.hide_research_info)
+    @BindView(R.id.hide_constraint_layout_research_info)
     ConstraintLayout hideResearchInfo;
     @BindView(R.id.no_internet_layout)
     LinearLayout noInternetLayout;
@@ -56,27 +56,27 @@ public class ResearchInformationFragment extends Fragment {
     TextView researchInfoTitleTextView;
     @BindView(R.id.research_info_type_text_view)
     TextView researchInfoTypeTextView;
-    @BindView(R.id.research_info_attachment_title)
+    @BindView(R.id.research_attachment_title)
     TextView researchInfoAttachmentTitle;
-    @BindView(R.id.research_info_files_flex_box)
+    @BindView(R.id.research_info_files_flex_box_layout)
     FlexboxLayout researchInfoFilesFlexBox;
     @BindView(R.id.research_info_description)
     TextView researchInfoDescription;
-    @BindView(R.id.research_info_user_specification)
+    @BindView(R.id.user_specification)
     TextView researchInfoUserSpecification;
     @BindView(R.id.research_info_user_avatar)
     CircleImageView researchInfoUserAvatar;
-    @BindView(R.id.research_info_username)
+    @BindView(R.id.username)
     TextView researchInfoUsername;
     @BindView(R.id.disable_view_research_info)
     View researchInfoDisableView;
-    @BindView(R.id.research_info_main_content)
+    @BindView(R.id.research_info_container)
     ConstraintLayout researchInfoMainContent;
     @BindView(R.id.research_info_progress_bar)
     AVLoadingIndicatorView researchInfoProgressBar;
     @BindView(R.id.research_info_contributor_recycler_view)
     RecyclerView researchInfoContributorRecyclerView;
-    @BindView(R.id.research_info_healthcare_provider_type)
+    @BindView(R.id.healthcare_provider_type)
     TextView researchInfoHealthcareProviderType;
     @BindView(R.id.research_info_publish_date_icon)
     ImageView researchInfoPublishDateIcon;
@@ -90,7 +90,7 @@ public class ResearchInformationFragment extends Fragment {
     TextView researchInfoUrlTitle;
     @BindView(R.id.research_info_url_text_view)
     TextView researchInfoUrlTextView;
-    @BindView(R.id.research_references_icon)
+    @BindView(R.id.research_info_references_icon)
     ImageView researchReferencesIcon;
     @BindView(R.id.research_info_references_title)
     TextView researchInfoReferencesTitle;
@@ -98,7 +98,7 @@ public class ResearchInformationFragment extends Fragment {
     TextView researchInfoReferencesTextView;
     @BindView(R.id.research_info_files_icon)
     ImageView researchInfoFilesIcon;
-    @BindView(R.id.research_info_user_sub_specification)
+    @BindView(R.id.user_sub_specification)
     TextView researchInfoUserSubSpecification;
     @BindView(R.id.research_info_refresh_layout)
     SwipeRefreshLayout researchInfoRefreshLayout;
@@ -344,7 +344,7 @@ public class ResearchInformationFragment extends Fragment {
     /**
      * Any position other than 0 to 3 is ignored.
      */
-    public void onMenuChoice(int position, Research research) {
+    public void handleMenuAction(int position, Research research) {
         switch (position) {
             case 0: {
                 // Edit research

@@ -278,12 +278,10 @@ public class ResearchInformationPresenter extends AppActionHelper {
     }
   }
 
-  @Override
   public void onPause() {
 
   }
 
-  @Override
   public void onMenuChoice(Research research, String key) {
   }
 
@@ -649,7 +647,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
     menu.setResearchInformationFragment(fragment);
 
     if (loginUser != null) {
-      if (lastLoginDate != Calendar.getInstance().getTime()) {
+      if (lastLoginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
         if (loginUser.getUserId().equals(research.getOwner().getId())) {
           menu.setResearchData(menuItem, null, null, menuIndex, true, false);
         } else {

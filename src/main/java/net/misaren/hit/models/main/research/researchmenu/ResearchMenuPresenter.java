@@ -2,7 +2,7 @@ package net.misaren.hit.models.main.research.researchmenu;
 
 import android.content.Context;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.network.VarargsCallback;
 
@@ -20,7 +20,7 @@ import net.misaren.hit.utility.AppUtils;
 import net.misaren.mhit.R;
 
 /**
- * Runs the menu actions and forwards each to the host fragment as a code: 0 share, 1 delete, 2
+ * Runs the menu actions and forwards each to the host fragment as a code: 0 edit, 1 delete, 2
  * suggest, 3 report. Only the first non-null host is told, checked in the order list, information,
  * group details. The information host gets no position.
  */
@@ -28,7 +28,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
 
     ResearchMenuChoicesBottomSheetFragment fragment;
     private Research researchItem;
-    d_2 fragmentManager;
+    FragmentActivity fragmentManager;
     private int researchPosition;
     private Gson gson;
     private LoginUser loginUser;
@@ -69,7 +69,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
                     fragment.getGroupDetailsFragment().handleMenuAction(1, researchItem, researchPosition);
 
                 }
-                fragment.b();
+                fragment.dismiss();
 
             }
         };
@@ -77,7 +77,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
         showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.research), callback);
     }
 
-    public void onShare() {
+    public void onDownload() {
         if (fragment.getResearchFragment() != null) {
             fragment.getResearchFragment().handleMenuAction(0, researchItem, researchPosition);
 
@@ -89,7 +89,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
             fragment.getGroupDetailsFragment().handleMenuAction(0, researchItem, researchPosition);
 
         }
-        fragment.b();
+        fragment.dismiss();
     }
 
     /**
@@ -117,7 +117,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
                     fragment.getGroupDetailsFragment().handleMenuAction(3, researchItem, researchPosition);
 
                 }
-                fragment.b();
+                fragment.dismiss();
             }
         } else {
             showRegisterLoginDialog((Context) fragment.getActivity(), (AVLoadingIndicatorView) null);
@@ -125,9 +125,9 @@ public class ResearchMenuPresenter extends AppActionHelper {
         }
     }
 
-    public void onDownload() {
-        AppUtils.shareText(AppConstants.RESEARCH_SHARE_PREFIX + researchItem.getTitle(), fragmentManager);
-        fragment.b();
+    public void onShare() {
+        AppUtils.shareText(AppConstants.RESEARCH_SHARE_PREFIX + researchItem.getTitle(), fragment.getActivity());
+        fragment.dismiss();
     }
 
     /**
@@ -153,7 +153,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
                     fragment.getGroupDetailsFragment().handleMenuAction(2, researchItem, researchPosition);
 
                 }
-                fragment.b();
+                fragment.dismiss();
 
             }
 

@@ -683,7 +683,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         adapter.addResearches(researches, "ADVANCE_SEARCH_TYPE", 0);
     }
 
-    public void handleResearchAction(int actionPosition, Research research, int position) {
+    public void handleMenuAction(int actionPosition, Research research, int position) {
         // Indexes outside 0 to 3 are ignored. The search view is touched only before edit and
         // group update.
         switch (actionPosition) {
@@ -702,5 +702,36 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                 presenter.onResearchUpdated(getActivity(), this, research, "REPORT");
                 break;
         }
+    }
+
+    /**
+     * Set by AppActionHelper.editResearch when the edit form opens from this list's menu.
+     */
+    public boolean comeFromShare;
+
+    public void removeResearchAt(int position) {
+        removeResearch(position);
+    }
+
+    /**
+     * Another screen (a profile) opens over the list: the next return skips the row reload.
+     */
+    public void setNavigatingAway(boolean navigatingAway) {
+        this.skipListRefresh = navigatingAway;
+    }
+
+    public void setRefreshNeeded(boolean refreshNeeded) {
+        this.skipRefresh = refreshNeeded;
+    }
+
+    /**
+     * Set before a screen is opened over the list, so the list is not reloaded on return.
+     */
+    public void setRestoringState(boolean restoring) {
+        this.skipSearch = restoring;
+    }
+
+    public ResearchPresenter getPresenter() {
+        return presenter;
     }
 }

@@ -707,4 +707,12 @@ public class ResearchPresenter extends AppActionHelper {
     }
 
     //endregion
+
+    /**
+     * The screen is left while a page may still be loading: the spinners stop.
+     */
+    public void cancelRequests() {
+        view.getSwipeRefreshLayout().setRefreshing(false);
+        view.getLoadingIndicator().smoothToHide();
+    }
 }
