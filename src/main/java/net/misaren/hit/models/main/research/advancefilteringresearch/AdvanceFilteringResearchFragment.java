@@ -108,7 +108,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                 // Clearing a non-empty query (for example "heart" to "") takes this branch and
                 // does not request suggestions.
                 if (!oldQuery.equals("") && newQuery.equals("")) {
-                    advanceFilterResearchFloatingSearchView.c();
+                    advanceFilterResearchFloatingSearchView.clearSuggestions();
                     firstQuery = true;
                 } else {
 
@@ -116,7 +116,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                         firstQuery = false;
                     }
 
-                    advanceFilterResearchFloatingSearchView.f();
+                    advanceFilterResearchFloatingSearchView.showProgress();
 
                     // Every other change, including "" to "a", starts a new suggestion request
                     // scoped to groupId.
@@ -125,12 +125,12 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                         // A null result leaves the suggestion list as it was. The call after this
                         // block runs in both cases.
                         if (results != null) {
-                            if (advanceFilterResearchFloatingSearchView.e()) {
-                                advanceFilterResearchFloatingSearchView.a(results);
+                            if (advanceFilterResearchFloatingSearchView.isSearchBarFocused()) {
+                                advanceFilterResearchFloatingSearchView.swapSuggestions(results);
                             }
                         }
 
-                        advanceFilterResearchFloatingSearchView.d();
+                        advanceFilterResearchFloatingSearchView.hideProgress();
 
                     });
                 }
@@ -149,7 +149,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                         boolean found = false;
                         // Every stored item needs a non-null query, or equals throws here.
                         for (int i = 0; i < historyItemList.size(); i++) {
-                            if (historyItemList.get(i).getQuery().equals(suggestion.e())) {
+                            if (historyItemList.get(i).getQuery().equals(suggestion.getBody())) {
                                 found = true;
                                 break;
                             }
@@ -157,12 +157,12 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                         if (found == false) {
                             // New entries go in at index 0, so searching "a" and then "b" stores
                             // ["b", "a"].
-                            historyItemList.add(0, new SearchHistoryItem(suggestion.e(), true));
+                            historyItemList.add(0, new SearchHistoryItem(suggestion.getBody(), true));
                         }
                         historyJson = gson.toJson(historyItemList);
                     } else {
                         List<SearchHistoryItem> suggestionList = new ArrayList<>();
-                        suggestionList.add(new SearchHistoryItem(suggestion.e(), true));
+                        suggestionList.add(new SearchHistoryItem(suggestion.getBody(), true));
                         historyJson = gson.toJson(suggestionList);
                     }
 
@@ -170,14 +170,14 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                     mAppPreferences.putString("RESEARCH_HISTORY_LIST", (String) historyJson);
                     mAppPreferences.apply();
 
-                    advanceFilterResearchFloatingSearchView.c();
-                    lastQuery = suggestion.e();
-                    advanceFilterResearchFloatingSearchView.b();
+                    advanceFilterResearchFloatingSearchView.clearSuggestions();
+                    lastQuery = suggestion.getBody();
+                    advanceFilterResearchFloatingSearchView.clearSearchFocus();
                     // These keys form the argument contract with ResearchFragment. groupId is
                     // added only when the search is scoped, so an absent key means unscoped.
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("IS_ADVANCE_FILTERING_RESEARCH", true);
-                    bundle.putString("SEARCH_SUGGESTION", suggestion.e());
+                    bundle.putString("SEARCH_SUGGESTION", suggestion.getBody());
                     bundle.putString("SEARCH_TYPE", "TEXT_SEARCH");
 
                     if (!groupId.isEmpty()) {
@@ -260,14 +260,14 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                             ft.commit();
                         }
                     }
-                    advanceFilterResearchFloatingSearchView.c();
-                    advanceFilterResearchFloatingSearchView.b();
+                    advanceFilterResearchFloatingSearchView.clearSuggestions();
+                    advanceFilterResearchFloatingSearchView.clearSearchFocus();
                 }
             });
 
             advanceFilterResearchFloatingSearchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                 @Override
-                public void a() {
+                public void onFocus() {
 
                     Gson gsonSuggestions = new Gson();
                     String historyPreJson = AppPreferences.getInstance().getString("RESEARCH_HISTORY_LIST", null);
@@ -280,15 +280,15 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                         // Shows at most the four newest entries. A 6-item history shows items 0 to
                         // 3.
                         if (historyItemList.size() > 4) {
-                            advanceFilterResearchFloatingSearchView.a(historyItemList.subList(0, 4));
+                            advanceFilterResearchFloatingSearchView.swapSuggestions(historyItemList.subList(0, 4));
                         } else {
-                            advanceFilterResearchFloatingSearchView.a(historyItemList);
+                            advanceFilterResearchFloatingSearchView.swapSuggestions(historyItemList);
                         }
                     }
                 }
 
                 @Override
-                public void b() {
+                public void onFocusCleared() {
                     advanceFilterResearchFloatingSearchView.setSearchBarTitle(lastQuery);
                 }
             });
@@ -312,7 +312,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
             });
 
             advanceFilterResearchFloatingSearchView.setOnClearSearchActionListener(() -> {
-                advanceFilterResearchFloatingSearchView.c();
+                advanceFilterResearchFloatingSearchView.clearSuggestions();
             });
 
         }

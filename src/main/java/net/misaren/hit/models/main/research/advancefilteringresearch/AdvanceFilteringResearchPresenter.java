@@ -105,7 +105,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
         // researchTypeId as they were.
         showSearchFilterDialog(activity, categoryList, item -> {
             for (int i = 0; i < categories.size(); i++) {
-                if (categories.get(i).getName().equals(item.getTitle())) {
+                if (categories.get(i).getName().equals(item.getBody())) {
                     fragment.getAdvanceFilterResearchTypeEditText().setText(categories.get(i).getName());
                     researchTypeId = categories.get(i).getId();
                     break;
@@ -131,7 +131,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
         showSearchFilterDialog(activity, providerList, item -> {
             for (int i = 0; i < providerListings.size(); i++) {
-                if (providerListings.get(i).getInTouchPointName().equals(item.getTitle())) {
+                if (providerListings.get(i).getInTouchPointName().equals(item.getBody())) {
                     fragment.getAdvanceFilterResearchOwnerEditText().setText(providerListings.get(i).getInTouchPointName());
                     healthcareProviderId = providerListings.get(i).getId();
                     break;

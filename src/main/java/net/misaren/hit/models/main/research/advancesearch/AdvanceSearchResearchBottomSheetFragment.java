@@ -99,7 +99,7 @@ public class AdvanceSearchResearchBottomSheetFragment extends BottomSheetDialogF
         super.onResume();
         // This is null until onCreateDialog has run.
         if(bottomSheet != null) {
-            bottomSheet.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -109,7 +109,7 @@ public class AdvanceSearchResearchBottomSheetFragment extends BottomSheetDialogF
         // onStart runs before onResume. On each showing, this STATE_COLLAPSED request is therefore
         // followed by the STATE_EXPANDED one in onResume.
         if(bottomSheet != null) {
-            bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

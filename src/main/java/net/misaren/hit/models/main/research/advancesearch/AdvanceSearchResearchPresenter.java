@@ -130,7 +130,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
             for (int i = 0; i < categories.size(); i++) {
                 // The picked item is matched against each category name. With duplicate names the
                 // first match's id wins. If nothing matches, the text and id stay as they were.
-                if (categories.get(i).getName().equals(item.e())) {
+                if (categories.get(i).getName().equals(item.getBody())) {
                     fragment.getResearchCategoryEditText().setText(categories.get(i).getName());
                     researchTypeId = categories.get(i).getId();
                     break;
@@ -195,7 +195,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
             for (int i = 0; i < owners.size(); i++) {
                 // The match is made on the in-touch point name. Duplicate names resolve to the
                 // first matching entry's id.
-                if (owners.get(i).getInTouchPointName().equals(item.e())) {
+                if (owners.get(i).getInTouchPointName().equals(item.getBody())) {
                     fragment.getResearchOwnerEditText().setText(owners.get(i).getInTouchPointName());
                     healthcareProviderId = owners.get(i).getId();
                     break;
@@ -247,8 +247,8 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
         // precede the next line.
         ft.setCustomAnimations(android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        ft.b(R.id.main_content, researchFragment, "RESEARCH");
-        ft.a();
-        fragment.c().dismiss();
+        ft.replace(R.id.main_content, researchFragment, "RESEARCH");
+        ft.commit();
+        fragment.getDialog().dismiss();
     }
 }
