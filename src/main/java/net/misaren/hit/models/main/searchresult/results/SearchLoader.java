@@ -11,7 +11,6 @@ import core.base.app.ui.search.question.item.QuestionItem;
 import core.base.app.ui.search.research.item.ResearchItem;
 
 import net.misaren.hit.app.AppActionHelper;
-import net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentcontact.AttachmentContact;
 import net.misaren.hit.models.main.chat.members.ChatUser;
 import net.misaren.hit.models.main.chat.newconversation.model.Participant;
 import net.misaren.hit.models.main.chat.remote.AccountsApi;
@@ -87,13 +86,13 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.loadResearches(queryParams, pageSize, startIndex, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
 
                 researchCallback.onResearchLoaded(items);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 // The response list is the first callback argument. A null list delivers an empty
                 // result.
                 researchItems = (List<Research>) args[0];
@@ -138,12 +137,12 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.getTextSearch(startIndex, pageSize, text, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
                 contactManager.onContactsLoaded(items);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 int i = 0;
                 // Replaces the shared static list before mapping. Other readers see the full page
                 // even when maxResults cuts the mapped list short.
@@ -192,7 +191,7 @@ public class SearchLoader extends AppActionHelper {
      */
     public void loadQuestions(String word, String groupId, int maxResults, final QuestionCallback callback) {
 
-        Map<String, String> queryParams = new HashMap<>();
+        Map<String, Object> queryParams = new HashMap<>();
         queryParams.put(AppConstants.KEYWORD, word);
         if (groupId != null && !groupId.isEmpty()) {
             queryParams.put("groupId", groupId);
@@ -202,13 +201,13 @@ public class SearchLoader extends AppActionHelper {
         final List<QuestionItem> items = new ArrayList<>();
         loader.loadQuestions(queryParams, startIndex, pageSize, 0, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
 
                 callback.onQuestionsLoaded(items);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
 
                 questions = (List<Question>) args[0];
                 for (int i = 0; i < questions.size(); i++) {
@@ -272,13 +271,13 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.requestFavourites(text, startIndex, pageSize, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
 
                 contactManager.onContactsLoaded(items);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
 
                 favourites = (List<Favourite>) args[0];
                 if (favourites != null) {
@@ -336,13 +335,13 @@ public class SearchLoader extends AppActionHelper {
         final List<CommunicationItem> items = new ArrayList<>();
         loader.loadBlogs(queryParams, startIndex, pageSize, 0, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
 
                 callback.onCommunicationsLoaded(items);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
 
                 communications = (List<Blog>) args[0];
 
@@ -358,7 +357,7 @@ public class SearchLoader extends AppActionHelper {
                         item.setBody(communication.getBody());
                         item.setCreationDate(communication.getCreationDate());
                         item.setViewToHealthcareProvidersOnly(communication.isViewToHealthcareProvidersOnly());
-                        item.setBlogType(communication.getBlogType());
+                        item.setBlogType(communication.getBlogTypeList());
                         item.setUsefulCount(communication.getUsefulCount());
                         item.setEmphasisCount(communication.getEmphasisCount());
                         item.setCategoryId(communication.getCategoryId());
@@ -395,13 +394,13 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.fetchAccounts(word, startIndex, pageSize, true, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
 
                 callback.onConversationsLoaded(items);
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
 
                 chatConversations = (List<ChatUser>) args[0];
 
@@ -437,13 +436,13 @@ public class SearchLoader extends AppActionHelper {
         requestor.getMembers(groupId, role, word, pageSize, startIndex,
                 doSearch, true, new VarargsCallback() {
                     @Override
-                    public void onError(Object... args) {
+                    public void onResult(Object... args) {
 
                         callback.onGroupDetailsLoaded(items);
                     }
 
                     @Override
-                    public void onSuccess(Object... args) {
+                    public void onFailure(Object... args) {
 
                         groupDetails = (List<ProfileSearchResult>) args[0];
 
@@ -488,7 +487,7 @@ public class SearchLoader extends AppActionHelper {
         ws.fetchGroups(startIndex, pageSize, true, name,
                 member, false, privacyLevel, new VarargsCallback() {
                     @Override
-                    public void onSuccess(Object... args) {
+                    public void onFailure(Object... args) {
                         groups = (List<Group>) args[0];
 
                         if (groups.size() > 0) {
@@ -499,7 +498,7 @@ public class SearchLoader extends AppActionHelper {
                                 item.setDescription(group.getDescription());
                                 item.setId(group.getId());
                                 item.setImage(group.getImage());
-                                item.setValid(group.getValid());
+                                item.setIsValid(group.getValid());
                                 item.setMembersCount(group.getMembersCount());
                                 item.setName(group.getName());
                                 item.setOwner(group.getOwner());
@@ -517,7 +516,7 @@ public class SearchLoader extends AppActionHelper {
                     }
 
                     @Override
-                    public void onError(Object... args) {
+                    public void onResult(Object... args) {
 
                         callback.onGroupsLoaded(items);
                     }
@@ -530,9 +529,9 @@ public class SearchLoader extends AppActionHelper {
      * "Ann" matches no contact.
      */
     public void filterContactAttachments(String typedString, int maxResults,
-                                         List<AttachmentContact> contacts, final AttachmentCallback callback) {
-        final List<AttachmentContact> items = new ArrayList<>();
-        for (AttachmentContact contact : contacts) {
+                                         List<net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentcontact.Contact> contacts, final AttachmentCallback callback) {
+        final List<net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentcontact.Contact> items = new ArrayList<>();
+        for (net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentcontact.Contact contact : contacts) {
             if (contact.getName().toLowerCase().contains(typedString)) {
                 items.add(contact);
             }
@@ -575,7 +574,7 @@ public class SearchLoader extends AppActionHelper {
     }
 
     public interface AttachmentCallback {
-        void onAttachmentsFiltered(List<AttachmentContact> contacts);
+        void onAttachmentsFiltered(List<net.misaren.hit.models.main.chat.conversation.conversationattachment.conversationattachmentcontact.Contact> contacts);
     }
 
     public interface ResearchCallback {
