@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,7 +33,7 @@ import net.misaren.mhit.R;
  * the list that was passed in. The theme fields below are shared by every row and are overwritten
  * on each bind, so they only hold the values of the row bound last.
  */
-public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.SearchResultViewHolder> {
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
     private List<SearchResult> items;
     private SearchResultListener listener;
     private Context context;
@@ -54,7 +54,7 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
     }
     public void clearItems(){
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void setListener(SearchResultListener listener){
@@ -77,27 +77,27 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
      * row's state.
      */
     @Override
-    public void b(final SearchResultViewHolder holder, int position) {
+    public void onBindViewHolder(final SearchResultViewHolder holder, int position) {
         // Premium entries use the green theme, all others the orange one
         if(items.get(position).isPremium()){
-            accentColor=a_2.a(context,R.color.colorAccent);
-            starFullDrawable=a_2.c(context,R.mipmap.star_full_green);
-            starEmptyDrawable=a_2.c(context,R.mipmap.star_empty_green);
-            copyLinkDrawable=a_2.c(context,R.mipmap.copy_link_green);
-            shareLinkDrawable=a_2.c(context,R.mipmap.share_link_green);
-            phoneDrawable=a_2.c(context,R.drawable.ic_smartphone);
+            accentColor=ContextCompat.getColor(context,R.color.colorAccent);
+            starFullDrawable=ContextCompat.getDrawable(context,R.mipmap.star_full_green);
+            starEmptyDrawable=ContextCompat.getDrawable(context,R.mipmap.star_empty_green);
+            copyLinkDrawable=ContextCompat.getDrawable(context,R.mipmap.copy_link_green);
+            shareLinkDrawable=ContextCompat.getDrawable(context,R.mipmap.share_link_green);
+            phoneDrawable=ContextCompat.getDrawable(context,R.drawable.ic_smartphone);
             // mutate() keeps this tint on this drawable alone, so the smartphone drawables loaded
             // for other rows stay untinted. The orange branch loads the drawable fresh and leaves
             // it untinted.
             phoneDrawable.mutate().setColorFilter(accentColor, PorterDuff.Mode.SRC_IN);
         }
         else {
-            accentColor=a_2.a(context,R.color.colorAccentOrange);
-            starFullDrawable=a_2.c(context,R.mipmap.star_full_orange);
-            starEmptyDrawable=a_2.c(context,R.mipmap.star_empty_orange);
-            copyLinkDrawable=a_2.c(context,R.mipmap.copy_link_orange);
-            shareLinkDrawable=a_2.c(context,R.mipmap.share_link_orange);
-            phoneDrawable=a_2.c(context,R.drawable.ic_smartphone);
+            accentColor=ContextCompat.getColor(context,R.color.colorAccentOrange);
+            starFullDrawable=ContextCompat.getDrawable(context,R.mipmap.star_full_orange);
+            starEmptyDrawable=ContextCompat.getDrawable(context,R.mipmap.star_empty_orange);
+            copyLinkDrawable=ContextCompat.getDrawable(context,R.mipmap.copy_link_orange);
+            shareLinkDrawable=ContextCompat.getDrawable(context,R.mipmap.share_link_orange);
+            phoneDrawable=ContextCompat.getDrawable(context,R.drawable.ic_smartphone);
         }
         // The full or empty star shows the favorite state in the theme color chosen above.
         if(items.get(position).isFavorite()){
@@ -115,14 +115,14 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
         holder.summaryLine.setBackgroundColor(accentColor);
 
         if(items.get(position).getPhotoUrl()!=null){
-            i_2 glide = b_2.e(context);
-            e_2 options = new e_2().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo);
-            glide.a(options);
-            h_2<Drawable> requestBuilder = glide.a(
+            RequestManager glide = Glide.with(context);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.user_photo).error(R.mipmap.user_photo);
+            glide.applyDefaultRequestOptions(options);
+            RequestBuilder<Drawable> requestBuilder = glide.load(
                     "http://directory.example/"+
                     items.get(position).getPhotoUrl().substring(1));
             requestBuilder.thumbnail(0.3f);
-            requestBuilder.a(holder.avatarImage);
+            requestBuilder.into(holder.avatarImage);
         }
         else {
             // Without a photo URL the default image is set directly, so a reused holder does not
@@ -179,7 +179,7 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
     }
 
     @Override
-    public SearchResultViewHolder b(ViewGroup parent, int viewType) {
+    public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with attachToRoot false. The parent's context is kept for later
         // binds.
         View v = LayoutInflater.from(parent.getContext())
@@ -189,18 +189,18 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
     }
 
     @Override
-    public long a(int position) {
-        return super.a(position);
+    public long getItemId(int position) {
+        return super.getItemId(position);
     }
 
     // Every position gets its own view type
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count always equals the size of the backing list.
         return items.size();
     }
@@ -212,7 +212,7 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
     public void addItems(List<SearchResult> results, String type) {
         items.addAll(results);
         this.searchType = type;
-        d();
+        notifyDataSetChanged();
     }
 
     public void setSearchType(String type){
@@ -226,13 +226,13 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
     public void updateItem(SearchResult result, int position) {
         items.remove(position);
         items.add(position, result);
-        a(position, result);
+        notifyItemChanged(position, result);
     }
 
     /**
      * Holds the row views and sends their clicks to the adapter's listener.
      */
-    public class SearchResultViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class SearchResultViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public CardView cardView;
         private CircleImageView avatarImage;
         private TextView usernameText;
@@ -285,23 +285,23 @@ public class SearchResultAdapter extends RecyclerView.g_2<SearchResultAdapter.Se
             if(listener!=null){
                 switch (v.getId()){
                     case R.id.fav_button:
-                        listener.onFavoriteClick(items.get(l()),l());
+                        listener.onFavoriteClick(items.get(getAdapterPosition()),getAdapterPosition());
                         break;
                     // The phone icon and the phone number text both trigger the same phone action.
                     case R.id.phone_icon:
-                        listener.onPhoneClick(items.get(l()));
+                        listener.onPhoneClick(items.get(getAdapterPosition()));
                         break;
                     case R.id.phone_number:
-                        listener.onPhoneClick(items.get(l()));
+                        listener.onPhoneClick(items.get(getAdapterPosition()));
                         break;
                     case R.id.copy_button:
-                        listener.onCopyClick(items.get(l()));
+                        listener.onCopyClick(items.get(getAdapterPosition()));
                         break;
                     case R.id.share_button:
-                        listener.onShareClick(items.get(l()));
+                        listener.onShareClick(items.get(getAdapterPosition()));
                         break;
                     case R.id.search_card:
-                        listener.onItemClick(items.get(l()),l());
+                        listener.onItemClick(items.get(getAdapterPosition()),getAdapterPosition());
                         break;
                 }
             }

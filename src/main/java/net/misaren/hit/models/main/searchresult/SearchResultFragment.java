@@ -246,7 +246,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
             public boolean onQueryTextChange(String query) {
                 // An empty query returns false and requests no suggestions.
                 if (!query.equals("")) {
-                    searchRepository.loadSuggestions(query, 5, list -> {
+                    searchRepository.loadContacts(query, 5, list -> {
                         if (list != null) {
                             // Suggestions are applied only when searchView.isSearchOpen() returns true.
                             if (searchView.isSearchOpen()) {
@@ -255,7 +255,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                                 for (int i = 0; i < list.size(); i++) {
                                     // Every suggestion item must be a Contact, since only its name
                                     // is shown.
-                                    spinnerArray[i] = ((Contact) list.get(i)).getName();
+                                    spinnerArray[i] = ((Contact) list.get(i)).getBody();
                                 }
                                 suggestionAdapter.filterSuggestions(query, spinnerArray);
                                 // The click listener is set again on each suggestion response.
@@ -330,9 +330,9 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                 if (dy > 0) {
                     // Scrolling down
                     setFabShown(true);
-                    int visibleItemCount = layoutManager.F();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.f();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page when close to the end of the list
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount - 5) {
@@ -348,7 +348,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                         }
                     }
 
-                } else if (dy < 0 && !searchResultRefreshLayout.b()) {
+                } else if (dy < 0 && !searchResultRefreshLayout.isRefreshing()) {
                     // Scrolling up
                     setFabShown(false);
                 }
@@ -390,7 +390,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     }
 
     @Override
-    public void onFavClick(SearchResult searchResult, int position) {
+    public void onFavoriteClick(SearchResult searchResult, int position) {
         // No login opens the register/login dialog. An expired token opens the login dialog. A
         // valid token toggles the favourite or asks first.
         if (loginResponse != null) {
@@ -429,10 +429,10 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
 
                         if(searchResult.getPhotoUrl() != null) {
                             RequestManager requestManager = Glide.with(getActivity());
-                            requestManager.a(
-                                    new com.bumptech.glide.p.e_2()
+                            requestManager.applyDefaultRequestOptions(
+                                    new com.bumptech.glide.request.RequestOptions()
                                             .error(R.mipmap.user_photo_white)
-                                            .placeholder(R.mipmap.user_photo_white).e());
+                                            .placeholder(R.mipmap.user_photo_white).circleCrop());
                             // The first character of the photo path is dropped before the path is
                             // appended.
                             requestManager.load("http://photos.example/" + searchResult.getPhotoUrl()

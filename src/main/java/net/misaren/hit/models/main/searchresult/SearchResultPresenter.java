@@ -98,6 +98,14 @@ public class SearchResultPresenter extends AppActionHelper {
     }
 
     /**
+     * Takes the fragment again when it is shown or resumed, with its current activity.
+     */
+    public void attachView(SearchResultFragment aFragment) {
+        fragment = aFragment;
+        activity = fragment.getActivity();
+    }
+
+    /**
      * Shows the swipe spinner and starts a reload as if the user had pulled. Calling
      * setRefreshing(true) in code does not fire the listener, so onRefresh is invoked by hand.
      * Both steps are posted to the layout so they run after it is attached.
@@ -117,12 +125,12 @@ public class SearchResultPresenter extends AppActionHelper {
      * member twice.
      */
     public void onFavoriteClicked(SearchResult aMember, int aIndex) {
-        ((SearchResultAdapter.ViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().c(aIndex)))
+        ((SearchResultAdapter.SearchResultViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().findViewHolderForAdapterPosition(aIndex)))
                 .cardView.setEnabled(false);        // fix multiple click
         openProfile(aMember.getId(), fragment);
 
         // enable back after a while
-        handler.postDelayed(() -> ((SearchResultAdapter.ViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().c(aIndex)))
+        handler.postDelayed(() -> ((SearchResultAdapter.SearchResultViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().findViewHolderForAdapterPosition(aIndex)))
                 .cardView.setEnabled(true), 500);
     }
 
@@ -209,7 +217,7 @@ public class SearchResultPresenter extends AppActionHelper {
                                 profile.setPremium(member.isHealthcareProvider());
                                 profile.setLookingForJob(member.isLookingForJob());
                                 profile.setPhoneNumber(member.getEmail());
-                                profile.setNickname(member.getAccountType());
+                                profile.setType(member.getAccountType());
 
                                 searchResultList.add(profile);
 
@@ -314,7 +322,7 @@ public class SearchResultPresenter extends AppActionHelper {
                                 profile.setSummary(member.getSummary());
                                 profile.setFavorite(member.isAddedToFavoriteList());
                                 profile.setPremium(member.isHealthcareProvider());
-                                profile.setNickname(member.getAccountType());
+                                profile.setType(member.getAccountType());
 
                                 searchResultList.add(profile);
 
@@ -409,7 +417,7 @@ public class SearchResultPresenter extends AppActionHelper {
                                 // Rows from the filter search are always marked premium. The other
                                 // two lists take the provider flag instead.
                                 profile.setPremium(true);
-                                profile.setNickname(members.get(i).getAccountType());
+                                profile.setType(members.get(i).getAccountType());
 
                                 searchResultList.add(profile);
 
