@@ -117,216 +117,216 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 1: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutOneClicked();
+                    searchViewModel.openAllResults();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutTwoClicked();
+                    searchViewModel.searchNearby();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutThreeClicked();
+                    searchViewModel.showBusinessDialog();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLayoutFourClicked();
+                    searchViewModel.showIndividualDialog();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onSearchViewTwoClicked();
+                    searchViewModel.openTextSearch();
                 }
                 break;
             }
             case 6: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCardTwoClicked();
+                    searchViewModel.toggleBusinessSection();
                 }
                 break;
             }
             case 7: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelNineClicked();
+                    searchViewModel.clearBusinessSelections();
                 }
                 break;
             }
             case 8: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCardThreeClicked();
+                    searchViewModel.openTextSearch();
                 }
                 break;
             }
             case 9: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelTenClicked();
+                    searchViewModel.clearIndividualSelections();
                 }
                 break;
             }
             case 10: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCardOneClicked();
+                    searchViewModel.toggleIndividualSection();
                 }
                 break;
             }
             case 11: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onRadioOneClicked();
+                    searchViewModel.selectBusiness();
                 }
                 break;
             }
             case 12: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onRadioTwoClicked();
+                    searchViewModel.selectIndividual();
                 }
                 break;
             }
             case 13: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputFourClicked();
+                    searchViewModel.loadServices();
                 }
                 break;
             }
             case 14: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onSearchViewThreeClicked();
+                    searchViewModel.loadSubSpecifications();
                 }
                 break;
             }
             case 15: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputTwoClicked();
+                    searchViewModel.loadCountries();
                 }
                 break;
             }
             case 16: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputOneClicked();
+                    searchViewModel.loadCities();
                 }
                 break;
             }
             case 17: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onSearchViewOneClicked();
+                    searchViewModel.onSpecificationClick();
                 }
                 break;
             }
             case 18: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onInputThreeClicked();
+                    searchViewModel.onEvaluationClick();
                 }
                 break;
             }
@@ -334,24 +334,24 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 22: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelEightClicked();
+                    searchViewModel.resetFilters();
                 }
                 break;
             }
             case 23: {
                 // localize variables for thread safety
                 // searchViewModel
-                SearchPresenter searchViewModel = searchViewModel;
+                SearchPresenter searchViewModel = this.searchViewModel;
                 // searchViewModel != null
                 boolean searchViewModelJavaLangObjectNull = false;
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onLabelElevenClicked();
+                    searchViewModel.openSearchResults();
                 }
                 break;
             }
@@ -561,7 +561,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
     public final void onItemChecked(int sourceId , CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // searchViewModel
-        SearchPresenter searchViewModel = searchViewModel;
+        SearchPresenter searchViewModel = this.searchViewModel;
         // searchViewModel != null
         boolean searchViewModelJavaLangObjectNull = false;
         // The model is read once before the switch, so every case sees the same reference even if
@@ -570,21 +570,21 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding implements Cli
             case 19: {
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCheckThreeChanged(callbackArg_1);
+                    searchViewModel.setMaleChecked(callbackArg_1);
                 }
                 break;
             }
             case 20: {
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCheckOneChanged(callbackArg_1);
+                    searchViewModel.setFemaleChecked(callbackArg_1);
                 }
                 break;
             }
             case 21: {
                 searchViewModelJavaLangObjectNull = (searchViewModel) != (null);
                 if (searchViewModelJavaLangObjectNull) {
-                    searchViewModel.onCheckTwoChanged(callbackArg_1);
+                    searchViewModel.setLookingForJob(callbackArg_1);
                 }
                 break;
             }

@@ -157,7 +157,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         // Gson returns null for a null JSON string, so with no stored login loginResponse is null
         // and onFavClick offers registration.
         loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
-        ((MainActivity)getActivity()).setSearchResultShown(true);
+        ((MainActivity)getActivity()).setSearchViewOpen(true);
 
         // Makes the first onFragmentShown only set the title, because onCreateView has already
         // configured the search view.
@@ -246,16 +246,16 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
             public boolean onQueryTextChange(String query) {
                 // An empty query returns false and requests no suggestions.
                 if (!query.equals("")) {
-                    searchRepository.loadSuggestions(query, 5, list -> {
+                    searchRepository.loadContacts(query, 5, list -> {
                         if (list != null) {
-                            // Suggestions are applied only when searchView.c() returns true.
+                            // Suggestions are applied only when searchView.isSearchOpen() returns true.
                             if (searchView.isSearchOpen()) {
                                 String[] spinnerArray = new String[list.size()];
 
                                 for (int i = 0; i < list.size(); i++) {
                                     // Every suggestion item must be a Contact, since only its name
                                     // is shown.
-                                    spinnerArray[i] = ((Contact) list.get(i)).getName();
+                                    spinnerArray[i] = ((Contact) list.get(i)).getBody();
                                 }
                                 suggestionAdapter.filterSuggestions(query, spinnerArray);
                                 // The click listener is set again on each suggestion response.
@@ -319,7 +319,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         adapter.setListener(this);
         searchResultRecyclerView.setAdapter(adapter);
         loadSearchArguments();
-        searchResultRecyclerView.a(new RecyclerView.OnScrollListener() {
+        searchResultRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -330,9 +330,9 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                 if (dy > 0) {
                     // Scrolling down
                     setFabShown(true);
-                    int visibleItemCount = layoutManager.F();
-                    int totalItemCount = layoutManager.k();
-                    int firstVisibleItemPosition = layoutManager.f();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // Load the next page when close to the end of the list
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount - 5) {
@@ -348,7 +348,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                         }
                     }
 
-                } else if (dy < 0 && !searchResultRefreshLayout.b()) {
+                } else if (dy < 0 && !searchResultRefreshLayout.isRefreshing()) {
                     // Scrolling up
                     setFabShown(false);
                 }
@@ -390,7 +390,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     }
 
     @Override
-    public void onFavClick(SearchResult searchResult, int position) {
+    public void onFavoriteClick(SearchResult searchResult, int position) {
         // No login opens the register/login dialog. An expired token opens the login dialog. A
         // valid token toggles the favourite or asks first.
         if (loginResponse != null) {
@@ -429,10 +429,10 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
 
                         if(searchResult.getPhotoUrl() != null) {
                             RequestManager requestManager = Glide.with(getActivity());
-                            requestManager.a(
-                                    new com.bumptech.glide.p.e_2()
-                                            .a(R.mipmap.user_photo_white)
-                                            .c(R.mipmap.user_photo_white).e());
+                            requestManager.applyDefaultRequestOptions(
+                                    new com.bumptech.glide.request.RequestOptions()
+                                            .error(R.mipmap.user_photo_white)
+                                            .placeholder(R.mipmap.user_photo_white).circleCrop());
                             // The first character of the photo path is dropped before the path is
                             // appended.
                             requestManager.load("http://photos.example/" + searchResult.getPhotoUrl()
@@ -505,7 +505,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
             if (advanceSearchArgsJson != null) {
                 advanceSearchArgs = gson.fromJson(advanceSearchArgsJson,
                         new TypeToken<Map<String, Object>>() {
-                        }.b());
+                        }.getType());
                 // Gson reads JSON numbers in a Map<String, Object> as Double, so a code of 3
                 // arrives as 3.0. Its text "3.0" is cut to the first character and parsed back to
                 // the Integer 3. The value is expected to be a single digit.
@@ -606,11 +606,11 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
         if (firstShow) {
             firstShow = false;
             if (getActivity() != null)
-            ((MainActivity) getActivity()).titleBar.setTitle(getActivity()
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity()
                     .getString(R.string.search));
         } else {
             if (getActivity() != null)
-            ((MainActivity) getActivity()).titleBar.setTitle(getActivity()
+            ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity()
                     .getString(R.string.search));
             setupSearchView();
             if (!searchQuery.equals("")) {

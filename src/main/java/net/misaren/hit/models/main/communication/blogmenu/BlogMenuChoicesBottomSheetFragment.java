@@ -39,15 +39,15 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
     private CommunicationFragment communicationFragment;
     private CommunicationDetails blogItem;
     private int position;
-    @BindView
+    @BindView(R.id.edit_blog_layout)
     LinearLayout editBlogLayout;
-    @BindView
+    @BindView(R.id.delete_blog_layout)
     LinearLayout deleteBlogLayout;
-    @BindView
+    @BindView(R.id.suggest_blog_layout)
     LinearLayout suggestBlogLayout;
-    @BindView
+    @BindView(R.id.report_blog_layout)
     LinearLayout reportBlogLayout;
-    @BindView
+    @BindView(R.id.share_blog_layout)
     LinearLayout shareBlogLayout;
     private BlogsGroupDetailsFragment blogsGroupDetailsFragment;
     private BlogInformationFragment blogInformationFragment;
@@ -67,7 +67,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
         // Binds the row fields before any of the visibility changes below read them.
         ButterKnife.bind(this, contentView);
         bottomSheetDialog.setContentView(contentView);
-        binding = BlogMenuChoicesBottomSheetBinding.bind(contentView);
+        binding = BlogMenuChoicesBottomSheetBinding.inflate(contentView);
         presenter = new BlogMenuPresenter(this);
         binding.setBlogMenuModel(presenter);
         BottomSheetBehavior.from((View) contentView.getParent());
@@ -86,13 +86,13 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
             // and edit appear only for items with a note, and only where the presenter allows it
             // for the author.
             if (blogItem.getNote() != null) {
-                if (presenter.canDelete(blogItem.getAuthor())) {
+                if (presenter.containsCode8(blogItem.getTagIds())) {
                     deleteBlogLayout.setVisibility(View.VISIBLE);
                 } else {
                     deleteBlogLayout.setVisibility(View.GONE);
                 }
 
-                if (presenter.canEdit(blogItem.getAuthor())) {
+                if (presenter.containsCode7(blogItem.getTagIds())) {
                     editBlogLayout.setVisibility(View.VISIBLE);
                 } else {
                     editBlogLayout.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
 
         } else if (communicationFragment != null) {
             if (!presenter.shared && !presenter.deleted && !presenter.reported) {
-                communicationFragment.getPlayerContainer().setPlayerSelector(PlayerSelector.DEFAULT);
+                communicationFragment.getBlogsRecyclerView().setPlayerSelector(PlayerSelector.DEFAULT);
             }
 
         }

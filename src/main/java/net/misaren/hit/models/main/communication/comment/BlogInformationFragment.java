@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.databinding2.FragmentBlogInformationBinding;
+import im.ene.toro.exoplayer.Playable;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.comment.model.BlogComment;
@@ -86,14 +87,14 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     @BindView(R.id.hide_constraint_layout_blog_info)
     ConstraintLayout hideConstraintLayoutBlogInfo;
 
-    @BindView(R.id.blog_info_title)
+    @BindView(R.id.blog_info_title_text_view)
     TextView blogInfoTitle;
     @BindView(R.id.blog_info_category)
     TextView blogInfoCategory;
-    @BindView(R.id.blog_info_sub_categroy)
+    @BindView(R.id.blog_info_sub_category)
     TextView blogInfoSubCategroy;
 
-    @BindView(R.id.blog_info_files)
+    @BindView(R.id.blog_info_files_flex_box_layout)
     FlexboxLayout blogInfoFilesFlexBoxLayout;
     @BindView(R.id.blog_info_files_icon)
     ImageView blogInfoFilesIcon;
@@ -105,11 +106,11 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     TextView blogInfoDescription;
     @BindView(R.id.blog_info_disable_view)
     View blogInfoDisableView;
-    @BindView(R.id.blog_info_imageView_pager)
+    @BindView(R.id.blog_info_image_view_pager)
     ViewPager blogInfoImageViewPager;
-    @BindView(R.id.blog_info_images_progressBar)
+    @BindView(R.id.blog_info_images_progress_bar)
     AVLoadingIndicatorView blogInfoImagesProgressBar;
-    @BindView(R.id.blog_info_viewPager_count_dots)
+    @BindView(R.id.blog_info_view_pager_count_dots)
     LinearLayout blogInfoViewPagerCountDots;
     @BindView(R.id.blog_info_images_layout)
     ConstraintLayout blogInfoImagesLayout;
@@ -121,9 +122,9 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     YouTubePlayerView blogInfoYoutubeFragment;
     @BindView(R.id.blog_info_attachment_layout)
     FrameLayout blogInfoAttachmentLayout;
-    @BindView(R.id.blog_player_videoView)
+    @BindView(R.id.blog_player_video_view)
     PlayerView blogPlayerVideoView;
-    @BindView(R.id.blog_player_progressBar)
+    @BindView(R.id.blog_player_progress_bar)
     ProgressBar blogPlayerProgressBar;
 
     //Blogger
@@ -137,13 +138,13 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     TextView bloggerInfoSubSpecification;
 
     //blog status
-    @BindView(R.id.blog_usefulIcon)
+    @BindView(R.id.blog_useful_icon)
     ImageView blogUsefulIcon;
     @BindView(R.id.blog_view_count)
     TextView blogViewCount;
-    @BindView(R.id.blog_viewIcon)
+    @BindView(R.id.blog_view_icon)
     ImageView blogViewIcon;
-    @BindView(R.id.blog_answerIcon)
+    @BindView(R.id.blog_answer_icon)
     ImageView blogAnswerIcon;
     @BindView(R.id.blog_answer_count)
     TextView blogAnswerCount;
@@ -154,37 +155,37 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     @BindView(R.id.blog_date)
     TextView blogDate;
 
-    @BindView(R.id.more_comment)
+    @BindView(R.id.more_blog_detail_image_view)
     ImageView moreBlogDetailImageView;
-    @BindView(R.id.useful)
+    @BindView(R.id.blog_useful_count)
     TextView blogUsefulCount;
-    @BindView(R.id.comment)
+    @BindView(R.id.comment_text_view)
     TextView commentTextView;
-    @BindView(R.id.share)
+    @BindView(R.id.comments_count)
     TextView commentsCount;
     @BindView(R.id.blog_card)
     CardView blogCard;
 
-    @BindView(R.id.comment_editText)
+    @BindView(R.id.comment_edit_text)
     EditText commentEditText;
     @BindView(R.id.add_answer_imageView)
     ImageView addCommentImage;
 
-    @BindView(R.id.info_progressBar)
+    @BindView(R.id.blog_info_progress_bar)
     AVLoadingIndicatorView blogInfoProgressBar;
-    @BindView(R.id.answers_layout)
+    @BindView(R.id.comment_content_layout)
     LinearLayout commentContentLayout;
-    @BindView(R.id.information_nested_scroll)
+    @BindView(R.id.blog_info_nested_scroll)
     NestedScrollView blogInfoNestedScroll;
 
-    @BindView(R.id.answers_recycler_view)
+    @BindView(R.id.comments_recycler_view)
     RecyclerView commentsRecyclerView;
     LinearLayoutManager layoutManager;
 
     @BindView(R.id.blog_info_refresh_layout)
     SwipeRefreshLayout blogInfoRefreshLayout;
 
-    @BindView(R.id.noInternetLayout)
+    @BindView(R.id.no_internet_layout)
     LinearLayout noInternetLayout;
 
    public BlogInformationPresenter presenter;
@@ -275,11 +276,15 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         return hideConstraintLayoutBlogInfo;
     }
 
+    public RelativeLayout getCommentInputLayout() {
+        return rootView.findViewById(R.id.leave_comment_layout);
+    }
+
     public LinearLayout getNoInternetLayout() {
         return noInternetLayout;
     }
 
-    public h_2 getVideoPlayer() {
+    public Playable getVideoPlayer() {
         return presenter.getVideoPlayer();
     }
 
@@ -311,7 +316,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
             // or reply flag is set. If any flag is set, the reload is skipped once and all three
             // flags are cleared, so the next close reloads again.
             if (!votePending && !editPending && !replyPending)
-                presenter.loadCommentReply(replyBlogId, replyCommentId, replyPosition);
+                presenter.refreshComment(replyBlogId, replyCommentId, replyPosition);
             else {
                 votePending = false;
                 editPending = false;
@@ -364,7 +369,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
                         // checked. If either is null, no menu is shown.
                         if (presenter.blogDetail.getBloggerSpecialty() != null && presenter.blogDetail.getCategoryIds() != null) {
                             popupMenu.getMenu().removeItem(R.id.edit);
-                            if (presenter.isBlogOwner(presenter.blogDetail.getCategoryIds())) {
+                            if (presenter.containsCode9(presenter.blogDetail.getCategoryIds())) {
                                 popupMenu.setOnMenuItemClickListener(item -> {
                                     int itemId = item.getItemId();
                                     if (itemId == R.id.delete) {
@@ -414,7 +419,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         // A guest, meaning no stored login, gets the register/login dialog. A logged-in user goes
         // through the token-expiry comparison before the vote is toggled.
         if (loginUser != null) {
-            if (Calendar.getInstance().getTime() == tokenExpiresDate)
+            if (tokenExpiresDate.getTime() <= Calendar.getInstance().getTime().getTime())
                 presenter.showLoginDialog(getContext());
             else
                 presenter.toggleCommentUseful(comment, position);
@@ -470,7 +475,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     public void rebindComment(BlogComment blogComment, int position) {
         // This rebinds from the given comment directly, without changing the adapter's list.
         // updateComment replaces the stored item instead.
-        adapter.onBindViewHolder(blogComment, position);
+        adapter.updateCommentAt(blogComment, position);
     }
 
     public TextView getBlogInfoDescription() {
@@ -558,7 +563,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         super.onDestroy();
         // The video view is detached only when the fragment is destroyed. onPause and onStop
         // merely pause it.
-        presenter.detachVideoView();
+        presenter.detachPlayerView();
     }
 
     @Override
@@ -577,7 +582,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         // length check guards the index. Only request code 22 with its first permission granted
         // continues the presenter flow.
         if (requestCode == 22 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            presenter.onAskQuestionResult(null);
+            presenter.openAttachment(null);
         }
     }
 
@@ -651,7 +656,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
 
     @Override
     public void onUsernameClick(BlogComment blogcomment, int position) {
-        presenter.openCommentLink(blogcomment);
+        presenter.openCommenterProfile(blogcomment);
     }
 
     public void removeComment(int position) {
@@ -682,17 +687,17 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
     public void onEmphasisClick(BlogComment comment, int position) {
 
         if (loginUser != null) {
-            if (Calendar.getInstance().getTime() == tokenExpiresDate)
+            if (tokenExpiresDate.getTime() <= Calendar.getInstance().getTime().getTime())
                 presenter.showLoginDialog(getContext());
             else
-                presenter.toggleCommentLike(comment, position);
+                presenter.toggleCommentEmphasis(comment, position);
         } else
             presenter.showRegisterLoginDialog(getContext(), blogInfoProgressBar);
     }
 
     @Override
     public void onImageClick(BlogInfo blogInfo, int position, ImageView clickedImage, AppCompatImageView blurredImage) {
-        presenter.loadAttachmentImage(blogInfo, position, clickedImage, blurredImage);
+        presenter.loadSliderImage(blogInfo, position, clickedImage, blurredImage);
     }
 
     public void scrollToComment(BlogComment comment) {
@@ -710,7 +715,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         // 3 open the same dialog, distinguished by the "SUGGEST" or "REPORT" type string.
         switch (actionCode) {
             case 0:
-                presenter.openEditBlog(communicationDetails);
+                presenter.editBlog(communicationDetails);
                 break;
             case 1:
                 presenter.deleteBlog(communicationDetails);

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -174,7 +175,7 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
                 // Other users' replies can only be deleted by group moderators
                 menu.getMenu().removeItem(R.id.edit);
                 // Without moderation rights the menu is built but never shown.
-                if (presenter.canModerate(presenter.blogComment.getLoginUserGroupPermissions())) {
+                if (presenter.containsCode10(presenter.blogComment.getLoginUserGroupPermissions())) {
                     menu.setOnMenuItemClickListener(item -> {
                         if (item.getItemId() == R.id.delete) {
                             presenter.deleteReply(model);
@@ -186,6 +187,10 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
                 }
             }
         }
+    }
+
+    public RelativeLayout getReplyInputLayout() {
+        return rootView.findViewById(R.id.leave_reply_layout);
     }
 
     public void deleteReply(CommentReply model) {

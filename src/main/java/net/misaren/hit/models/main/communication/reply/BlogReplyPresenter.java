@@ -120,7 +120,7 @@ public class BlogReplyPresenter extends AppActionHelper {
 
     public void onLikeClicked() {
         if (loginModel != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 toggleUseful();
             } else {
                 showLoginDialog(activity);
@@ -267,7 +267,7 @@ public class BlogReplyPresenter extends AppActionHelper {
 
     public void onEmphasisClicked() {
         if (loginModel != null) {
-            if (loginDate != Calendar.getInstance().getTime()) {
+            if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 emphasizeBlog();
             } else {
                 showLoginDialog(activity);
@@ -380,11 +380,11 @@ public class BlogReplyPresenter extends AppActionHelper {
                                     replyFragment.getBlogReplyNestedScrollView().scrollTo(0,
                                             (int)(Objects.requireNonNull(
                                                     replyFragment.getBlogReplyRecyclerView().findViewHolderForAdapterPosition(position)
-                                            ).a.getY() +
+                                            ).itemView.getY() +
                                                     replyFragment.getBlogReplyRecyclerView().getY() - 300));
                                     Objects.requireNonNull(
                                             replyFragment.getBlogReplyRecyclerView().findViewHolderForAdapterPosition(position)
-                                    ).a.findViewById(R.id.reply_body_layout).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
+                                    ).itemView.findViewById(R.id.reply_body).setBackgroundColor(activity.getResources().getColor(R.color.overlay_dark_10));
                                 });
                                 break;
                             }
@@ -542,7 +542,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             loginModel = gson.fromJson(loginResponse, LoginUser.class);
             if (loginModel.isProfileComplete()) {
-                if (loginDate != Calendar.getInstance().getTime()) {
+                if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                     // Only an exactly empty body is rejected. Text made only of whitespace is
                     // sent.
                     if (!replyFragment.getReplyEditText().getText().toString().equals("")) {
@@ -619,7 +619,7 @@ public class BlogReplyPresenter extends AppActionHelper {
                     showLoginDialog(activity);
                 }
             } else {
-                showVerifyAccountDialog(replyFragment);
+                showVerifyAccountDialog(replyFragment.getActivity());
             }
         } else {
             showRegisterLoginDialog(activity, replyFragment.getReplyProgressBar());

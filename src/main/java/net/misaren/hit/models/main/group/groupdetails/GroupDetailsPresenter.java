@@ -160,7 +160,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                     // instantiateItem on the pager's adapter returns the page instance for that
                     // position, while getItem above serves only the type test.
                     BlogsGroupDetailsFragment blogsGroupDetailsFragment = (BlogsGroupDetailsFragment) detailsFragment.groupDetailsViewPager.getAdapter().instantiateItem(detailsFragment.groupDetailsViewPager, tabId);
-                    blogsGroupDetailsFragment.getRecyclerView().setPlayerSelector(video.player.selection.PlaybackSelectors.NO_PLAYBACK);
+                    blogsGroupDetailsFragment.getRecyclerView().setPlayerSelector(im.ene.toro.PlayerSelector.NONE);
                 }
 
                 AddBlogFragment addBlogFragment = new AddBlogFragment();
@@ -172,7 +172,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 transaction.addToBackStack("GROUP_DESCRIPTION");
                 transaction.commit();
 
-                ((MainActivity)activity).screenTitle.setTitle(activity.getString(R.string.add_blog));
+                ((MainActivity)activity).getSupportActionBar().setTitle(activity.getString(R.string.add_blog));
                 break;
             case 1:
                 AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
@@ -183,7 +183,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 transaction2.add(R.id.main_content, askQuestionFragment, "ASK");
                 transaction2.addToBackStack("GROUP_DESCRIPTION");
                 transaction2.commit();
-                ((MainActivity)activity).screenTitle.setTitle(activity.getString(R.string.ask_question));
+                ((MainActivity)activity).getSupportActionBar().setTitle(activity.getString(R.string.ask_question));
                 break;
             case 2:
                 AddResearchFragment addResearchFragment = new AddResearchFragment();
@@ -403,7 +403,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 detailsFragment.getDeleteButton().setVisibility(View.GONE);
             }
 
-            if (containsAddPermission(groupDetails.getLoginUserGroupPermissions())) {
+            if (containsCode6(groupDetails.getLoginUserGroupPermissions())) {
                 detailsFragment.getFabAdd().setVisibility(View.VISIBLE);
             } else {
                 detailsFragment.getFabAdd().setVisibility(View.GONE);

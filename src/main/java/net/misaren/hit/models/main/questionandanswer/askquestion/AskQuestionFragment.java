@@ -127,30 +127,30 @@ public class AskQuestionFragment extends Fragment {
 
         // Healthcare only check box
         TutorialView.Builder healthCareBuilder = new TutorialView.Builder(getActivity());
-        healthCareBuilder.a(healthCareOnlyCheckBox);
+        healthCareBuilder.focusOn(healthCareOnlyCheckBox);
         // The cast holds because the title comes from Html.fromHtml as a Spanned, and
         // TextUtils.concat returns a Spanned result when any piece is spanned.
-        healthCareBuilder.a((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_to_health_care_tut_title))
+        healthCareBuilder.title((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_to_health_care_tut_title))
                 , "\n", getActivity().getString(R.string.ask_to_health_care_tut_desc)));
-        healthCareBuilder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-        healthCareBuilder.a(true);
-        healthCareBuilder.a("id3");
-        healthCareBuilder.b();
-        healthCareBuilder.a(colorAccent);
-        healthCareBuilder.b(10);
+        healthCareBuilder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+        healthCareBuilder.closeOnTouch(true);
+        healthCareBuilder.showOnce("id3");
+        healthCareBuilder.focusRoundedRectangle();
+        healthCareBuilder.backgroundColor(colorAccent);
+        healthCareBuilder.roundRectRadius(10);
         healthCareTutorial = healthCareBuilder.build();
 
         // Anonymous question
         TutorialView.Builder anonymousBuilder = new TutorialView.Builder(getActivity());
-        anonymousBuilder.a(askAnonymousCheckBox);
-        anonymousBuilder.a((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_anonymous_tut_title))
+        anonymousBuilder.focusOn(askAnonymousCheckBox);
+        anonymousBuilder.title((Spanned) TextUtils.concat(Html.fromHtml(getActivity().getString(R.string.ask_anonymous_tut_title))
                 , "\n", getActivity().getString(R.string.ask_anonymous_tut_desc)));
-        anonymousBuilder.a(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
-        anonymousBuilder.a(true);
-        anonymousBuilder.a("id4");
-        anonymousBuilder.b();
-        anonymousBuilder.a(colorAccent);
-        anonymousBuilder.b(10);
+        anonymousBuilder.titleStyle(R.style.MyTitleStyle, Gravity.START | Gravity.BOTTOM);
+        anonymousBuilder.closeOnTouch(true);
+        anonymousBuilder.showOnce("id4");
+        anonymousBuilder.focusRoundedRectangle();
+        anonymousBuilder.backgroundColor(colorAccent);
+        anonymousBuilder.roundRectRadius(10);
         anonymousTutorial = anonymousBuilder.build();
 
         // Add and launch tutorials
@@ -187,14 +187,6 @@ public class AskQuestionFragment extends Fragment {
         getQuestionDetailEditText().setOnFocusChangeListener((view, hasFocus) -> {
             getActivity().getWindow().setSoftInputMode(16);
         });
-    }
-
-    /**
-     * presenter is only assigned in onCreateView, so calling this earlier throws a
-     * NullPointerException.
-     */
-    public void attachPresenter() {
-        presenter.openAnswerFragment(this);
     }
 
     public CheckBox getAskAnonymousCheckBox() {
@@ -352,7 +344,7 @@ public class AskQuestionFragment extends Fragment {
         // Not attached to the container here, because the fragment manager adds the view itself.
         rootView = inflater.inflate(R.layout.fragment_ask_question, container, false);
         ButterKnife.bind(this, rootView);
-        viewBinder = FragmentAskQuestionBinding.bind(rootView);
+        viewBinder = FragmentAskQuestionBinding.inflate(rootView);
         // The lines after this one use presenter, so it must be created before them. The bindings
         // come first so the view fields are already set when it is built.
         presenter = new AskQuestionPresenter(this);
@@ -362,7 +354,7 @@ public class AskQuestionFragment extends Fragment {
         setUpFocusListeners();
         setUpTutorials();
         // healthCareTutorial is only assigned in setUpTutorials, so that call must stay above this
-        // check. Focus moves to the ask button only when b() returns false.
+        // check. Focus moves to the ask button only when isShownBefore() returns false.
         if (!healthCareTutorial.isShownBefore()) {
             askButton.requestFocus();
         }
@@ -371,7 +363,7 @@ public class AskQuestionFragment extends Fragment {
         // reverses either change.
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setChildFragmentShown(true);
+            ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;
     }

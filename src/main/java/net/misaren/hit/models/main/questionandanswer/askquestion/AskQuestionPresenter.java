@@ -205,7 +205,7 @@ public class AskQuestionPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < groups1.size(); i++) {
-                if (groups1.get(i).getName().equals( selectedItem.getTitle())) {
+                if (groups1.get(i).getName().equals( selectedItem.getBody())) {
                     fragment.getGroupEditText().setText(groups1.get(i).getName());
                     groupId = groups1.get(i).getId();
                     break;
@@ -231,7 +231,7 @@ public class AskQuestionPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < categories1.size(); i++) {
-                if (categories1.get(i).getName().equals( selectedItem.getTitle())) {
+                if (categories1.get(i).getName().equals( selectedItem.getBody())) {
                     fragment.getCategoryEditText().setText(categories1.get(i).getName());
                     categoryId = categories1.get(i).getId();
                     fragment.getSubCategoryEditText().setText("");
@@ -252,7 +252,7 @@ public class AskQuestionPresenter extends AppActionHelper {
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < subCategories1.size(); i++) {
-                if (subCategories1.get(i).getName().equals( selectedItem.getTitle())) {
+                if (subCategories1.get(i).getName().equals( selectedItem.getBody())) {
                     fragment.getSubCategoryEditText().setText(subCategories1.get(i).getName());
                     subCategoryId = subCategories1.get(i).getId();
                     break;
@@ -271,7 +271,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
         if (tags != null) {
             showSearchFilterDialog(activity, dropdownItems, selectedItem -> {
-                selectTagByName(selectedItem.getTitle());
+                selectTagByName(selectedItem.getBody());
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
 
@@ -305,7 +305,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
                     showSearchFilterDialog(activity, dropdownItems, selectedItem -> {
                         fragment.getAskQuestionProgressBar().hide();
-                        selectTagByName(selectedItem.getTitle());
+                        selectTagByName(selectedItem.getBody());
                         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     });
 
@@ -435,8 +435,8 @@ public class AskQuestionPresenter extends AppActionHelper {
         fragment.getQuestionTitleEditText().clearFocus();
         // Both storage permissions must already be granted. Otherwise the fragment requests them
         // and no picker opens on this tap.
-        if (androidx.core.content.ContextCompat.getColor(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.getColor(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Intent intentUpload = new Intent();
             intentUpload.setAction(Intent.ACTION_GET_CONTENT);
             intentUpload.setType("*/*");
@@ -1192,7 +1192,7 @@ public class AskQuestionPresenter extends AppActionHelper {
             // When the ask screen came from a group, MainActivity is told so and given the group
             // id.
             if (fragment.getArguments() != null && fragment.getArguments().getBoolean("IS_FROM_GROUPS", false)) {
-                ((MainActivity)activity).setOpenedFromGroup(true);
+                ((MainActivity)activity).setFromGroupDetails(true);
                 ((MainActivity)activity).setGroupId(groupId);
             }
 
@@ -1256,7 +1256,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                             QuestionFile model = remoteFiles.get(i);
                             AskQuestionRequest request = new AskQuestionRequest();
                             request.setTitle(model.getName());
-                            request.setWeight(model.getSize());
+                            request.setWeight(model.getContentLength());
                             request.setDetail(model.getUrl());
                             // The server file id is stored in the tags field. It is what gets sent
                             // back if the user removes the file.
@@ -1454,7 +1454,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                 .placeholder(R.color.grey_400)
                 .dontAnimate()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(80, 80)
-                .a(true).diskCacheStrategy(DiskCacheStrategy.a));
+                .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
 
         RequestBuilder<Drawable> requestBuilder = requestManager.load("https://files.example/" + request.getDetail());
         requestBuilder.listener(new RequestListener<Drawable>() {

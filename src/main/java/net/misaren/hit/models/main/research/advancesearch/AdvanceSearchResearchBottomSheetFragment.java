@@ -52,10 +52,10 @@ public class AdvanceSearchResearchBottomSheetFragment extends BottomSheetDialogF
         // assigns.
         ButterKnife.bind(this, v);
         dialog.setContentView(v);
-        binding = AdvanceSearchResearchBottomSheetBinding.bind(v);
+        binding = AdvanceSearchResearchBottomSheetBinding.inflate(v);
         presenter = new AdvanceSearchResearchPresenter(this);
 
-        binding.setPresenter(presenter);
+        binding.setViewModel(presenter);
 
         // The content view only has a parent after setContentView. Calling this any earlier would
         // pass a null parent.
@@ -99,7 +99,7 @@ public class AdvanceSearchResearchBottomSheetFragment extends BottomSheetDialogF
         super.onResume();
         // This is null until onCreateDialog has run.
         if(bottomSheet != null) {
-            bottomSheet.c(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -109,7 +109,7 @@ public class AdvanceSearchResearchBottomSheetFragment extends BottomSheetDialogF
         // onStart runs before onResume. On each showing, this STATE_COLLAPSED request is therefore
         // followed by the STATE_EXPANDED one in onResume.
         if(bottomSheet != null) {
-            bottomSheet.c(BottomSheetBehavior.STATE_COLLAPSED);
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

@@ -320,9 +320,9 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public void setupRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(1);
-        layoutManager.d(true);
-        layoutManager.b(true);
-        layoutManager.c(true);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
 
 
 
@@ -363,12 +363,12 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Negative dy means the list moved up (the content dragged down). That reveals the
                 // switch button and checks whether the next page should load. Positive dy hides
-                // the button. While the chat room reports isSwitchLocked, the button stays where
+                // the button. While the created chat room reports isValid, the button stays where
                 // it is.
                 if (dy < 0) {
 
                     if (presenter.getChatRoom() != null) {
-                        if (!presenter.getChatRoom().isSwitchLocked()) {
+                        if (!presenter.getChatRoom().isValid()) {
                             setFabShifted(false);
                         }
                     } else {
@@ -390,7 +390,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                 } else if (dy > 0) {
 
                     if (presenter.getChatRoom() != null) {
-                        if (!presenter.getChatRoom().isSwitchLocked()) {
+                        if (!presenter.getChatRoom().isValid()) {
                             setFabShifted(true);
                         }
                     } else {
@@ -613,7 +613,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_conversation, container, false);
         ButterKnife.bind(this, rootView);
-        binding = FragmentConversationBinding.bind(rootView);
+        binding = FragmentConversationBinding.inflate(rootView);
         presenter = new ConversationPresenter(this);
         binding.setConversation(presenter);
         messages = new ArrayList<>();
@@ -814,11 +814,11 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         // Built in onViewCreated because the builder needs the rootView that onCreateView inflated
         // and the edit text that ButterKnife bound there.
         final EmojiPopup.Builder builder = EmojiPopup.Builder.fromRootView(rootView);
-        builder.a(() -> {
+        builder.setOnEmojiPopupDismissListener(() -> {
             emojiMessageImageView.setImageResource(R.drawable.emoticon);
         });
 
-        builder.a(R.style.emoji_fade_animation_style);
+        builder.setKeyboardAnimationStyle(R.style.emoji_fade_animation_style);
         emojiPopup = builder.build(conversationMessageEditText);
 
     }
@@ -871,6 +871,10 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         return messageInputContentLayout;
     }
 
+    public RecordView getPlaybackView() {
+        return recordMessageView;
+    }
+
     public RecordButton getRecordButton() {
         return recordMessageButton;
     }
@@ -896,7 +900,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                         new String[]{android.Manifest.permission.RECORD_AUDIO}, 30);
             } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(),
-                        MainActivity.STORAGE_PERMISSIONS, 41);
+                        MainActivity.PERMISSIONS, 41);
             } else {
                 setupRecordButton();
             }
@@ -909,7 +913,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(getActivity(),
-                    MainActivity.STORAGE_PERMISSIONS, 41);
+                    MainActivity.PERMISSIONS, 41);
         }else{
             setupRecordButton();
         }

@@ -24,7 +24,7 @@ import net.misaren.mhit.R;
 public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder {
   public GroupDescriptionAndMembersFragment_ViewBinding(GroupDescriptionAndMembersFragment target,
       View source) {
-    target.groupDescriptionAndMembersMainLayout = Utils.b(source, R.id.group_description_and_members_main_layout, "field 'groupDescriptionAndMembersMainLayout'", CoordinatorLayout.class);
+    target.groupDescriptionAndMembersMainLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_main_layout, "field 'groupDescriptionAndMembersMainLayout'", CoordinatorLayout.class);
     target.groupDescriptionAndMembersRefreshLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_refresh_layout, "field 'groupDescriptionAndMembersRefreshLayout'", SwipeRefreshLayout.class);
     target.groupDescriptionAndMembersNestedScroll = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_nested_scroll, "field 'groupDescriptionAndMembersNestedScroll'", NestedScrollView.class);
     target.groupDescriptionAndMembersContent = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_content, "field 'groupDescriptionAndMembersContent'", ConstraintLayout.class);
@@ -39,7 +39,7 @@ public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder 
     target.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
     // The disable view is declared as a plain View, which is why no class is passed for it.
     target.groupDescriptionAndMembersDisableView = Utils.findRequiredView(source, R.id.group_description_and_members_disable_view, "field 'groupDescriptionAndMembersDisableView'");
-    target.groupDescriptionAndMembersProgressBar = Utils.b(source, R.id.group_description_and_members_progress_bar, "field 'groupDescriptionAndMembersProgressBar'", AVLoadingIndicatorView.class);
+    target.groupDescriptionAndMembersProgressBar = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_progress_bar, "field 'groupDescriptionAndMembersProgressBar'", AVLoadingIndicatorView.class);
   }
 
     @Override
