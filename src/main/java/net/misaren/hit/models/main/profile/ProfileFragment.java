@@ -1047,6 +1047,10 @@ public class ProfileFragment extends Fragment
     }
 
 
+    public Container getBlogsContainer() {
+        return blogsContainer;
+    }
+
     public ExpandableLayout getProfileExpandableLayout() {
         return activityCardExpandableLayout;
     }

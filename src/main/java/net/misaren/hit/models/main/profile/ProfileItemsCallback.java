@@ -57,7 +57,7 @@ class ProfileItemsCallback implements VarargsCallback {
         profileSectionsFragment2.showSearchFilterDialog(profileSectionsFragment2.activity, this.profileFragment.filterItems, item -> {
             this.profileFragment.basicProgressBar.smoothToHide();
             this.profileFragment.basicInfoDisableView.setVisibility(8);
-            this.profileFragment.updateMatchingItems(item.getTitle());
+            this.profileFragment.updateMatchingItems(item.getBody());
         });
         // The overlay is hidden as soon as the picker is shown, without waiting for a selection.
         this.profileFragment.basicProgressBar.smoothToHide();

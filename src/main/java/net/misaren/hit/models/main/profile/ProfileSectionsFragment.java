@@ -1149,7 +1149,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         showSearchFilterDialog(activity, filterItems, filterItem -> {
             for (int i = 0; i < registrationItems.size(); i++) {
-                if (registrationItems.get(i).getName().equals(filterItem.getTitle())) {
+                if (registrationItems.get(i).getName().equals(filterItem.getBody())) {
                     cityEditText.setText(registrationItems.get(i).getName());
                     accountId = registrationItems.get(i).getId();
                     break;
@@ -1174,7 +1174,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         showSearchFilterDialog(activity, filterItems, filterItem -> {
             for (int i = 0; i < registrationItems.size(); i++) {
-                if (registrationItems.get(i).getName().equals(filterItem.getTitle())) {
+                if (registrationItems.get(i).getName().equals(filterItem.getBody())) {
                     countryEditText.setText(registrationItems.get(i).getName());
                     countryCode = registrationItems.get(i).getId();
                     // A new country invalidates the selected city
@@ -1320,7 +1320,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         showSearchFilterDialog(activity, filterItems, filterItem -> {
             for (int i = 0; i < orgTypes.size(); i++) {
-                if (orgTypes.get(i).getName().equals(filterItem.getTitle())) {
+                if (orgTypes.get(i).getName().equals(filterItem.getBody())) {
                     organizationTypeEditText.setText(orgTypes.get(i).getName());
                     organizationTypeId = orgTypes.get(i).getId();
                     break;
@@ -1354,7 +1354,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // selectedItem field, which this picker leaves untouched.
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < countryData.size(); i++) {
-                if (countryData.get(i).getName().equals(selectedItem.getTitle())) {
+                if (countryData.get(i).getName().equals(selectedItem.getBody())) {
                     countryInput.setText(countryData.get(i).getName());
                     // Choosing a country stores its id and clears the region id and text. This
                     // keeps a region from the previous country from staying selected.
@@ -1377,7 +1377,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // contactInfoId change; the country and basicInfoId stay as they were.
         showSearchFilterDialog(activity, items, selectedItem -> {
             for (int i = 0; i < regionItems.size(); i++) {
-                if (regionItems.get(i).getName().equals(selectedItem.getTitle())) {
+                if (regionItems.get(i).getName().equals(selectedItem.getBody())) {
                     organizationTypeInput.setText(regionItems.get(i).getName());
                     contactInfoId = regionItems.get(i).getId();
                     break;
@@ -3913,7 +3913,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
         showSearchFilterDialog(activity, filterItems, selectedItem -> {
             for (int i = 0; i < searchResultList.size(); i++) {
-                if (searchResultList.get(i).getInTouchPointName().equals(selectedItem.getName())) {
+                if (searchResultList.get(i).getInTouchPointName().equals(selectedItem.getBody())) {
                     parentEditText.setText(searchResultList.get(i).getInTouchPointName());
                     // parentId is taken from the entry's country value, the same value passed as
                     // the filter item's second field.
@@ -6045,55 +6045,56 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public void updateBlogs(List<Blog> list, boolean success, String error) {
         if (success) {
-            profileFragment.getBlogEmptyIcon().setVisibility(GONE);
+            profileFragment.getReloadBlogsButton().setVisibility(GONE);
             profileFragment.getBlogsProgressBar().smoothToHide();
             profileFragment.getBlogsExpandIcon().setVisibility(VISIBLE);
-            profileFragment.getBlogAddButton().setVisibility(VISIBLE);
+            profileFragment.getExpandBlogsCardFrame().setVisibility(VISIBLE);
             profileFragment.getBlogsCardExpandableLayout().setEnabled(true);
 
-            // Each blog is copied field by field into a CommunicationDetails, because that is the
-            // type profileFragment.setBlogs takes. A field added to Blog is not carried over
+            // Each blog is copied field by field into a CommunicationDetails, as the blog feed
+            // does, because that is the type profileFragment.updateBlogs takes. A field added to Blog is not carried over
             // unless it is copied here.
             List<CommunicationDetails> items = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 Blog blog = list.get(i);
                 CommunicationDetails item = new CommunicationDetails();
-                item.setId(blog.getId());
+                item.setNote(blog.getHtmlBody());
+                item.setItems(blog.getFiles());
+                item.setStartTime(blog.getCommentsCount());
+                item.setPosition(blog.getAttachmentsCount());
                 item.setTitle(blog.getTitle());
-                item.setContent(blog.getContent());
-                item.setAttachments(blog.getAttachments());
-                item.setType(blog.getType());
-                item.setCreatedAt(blog.getCreatedAt());
+                item.setBadge(blog.getContentUrl());
+                item.setSubtitle(blog.getBody());
+                item.setUpdatedAt(blog.getCreationDate());
+                item.setEnabled(blog.isViewToHealthcareProvidersOnly());
+                item.setSubtitle2(blog.getBody());
+                item.setViewCount(blog.getUsefulCount());
+                item.setViewsCount(blog.getViewsCount());
+                item.setDuration(blog.getEmphasisCount());
+                item.setCaption(blog.getCategoryId());
+                item.setBloggerFirstName(blog.getFirstName());
+                item.setIconUrl(blog.getSubCategoryId());
+                item.setVideoUrl(blog.getSubCategory());
+                item.setComments(blog.getTags());
+                item.setImageUrl(blog.getHealthcareProviderId());
                 item.setCategory(blog.getCategory());
-                item.setCreatorId(blog.getCreatorId());
-                item.setMembersOnly(blog.isMembersOnly());
-                item.setLikeCount(blog.getLikeCount());
-                item.setCommentCount(blog.getCommentCount());
-                item.setCreatorName(blog.getCreatorName());
-                item.setCreatorImage(blog.getCreatorImage());
-                item.setCoverImage(blog.getCoverImage());
-                item.setShareCount(blog.getShareCount());
-                item.setViewCount(blog.getViewCount());
-                item.setUpdatedAt(blog.getUpdatedAt());
-                item.setHealthcareProviderId(blog.getHealthcareProviderId());
-                item.setCreatorType(blog.getCreatorType());
-                item.setStatus(blog.getStatus());
-                item.setSpecialty(blog.getSpecialty());
-                item.setTags(blog.getTags());
-                item.setLanguage(blog.getLanguage());
-                item.setSaved(blog.isSaved());
-                item.setFollowing(blog.isFollowing());
-                item.setLink(blog.getLink());
-                item.setVideoUrl(blog.getVideoUrl());
-                item.setDescription(blog.getDescription());
-                item.setLocation(blog.getLocation());
-                item.setRating(blog.getRating());
-                // restricted entries are listed only for a signed-in user
-                if (blog.isMembersOnly()) {
+                item.setAuthor(blog.getLastName());
+                item.setTag(blog.getSpecification());
+                item.setLanguage(blog.getSubSpecification());
+                item.setSummary(blog.getPhotoUrl());
+                item.setFeatured(blog.isMarkedAsUseful());
+                item.setPinned(blog.isMarkedAsEmphasis());
+                item.setSlug(blog.getId());
+                item.setMediaType(blog.getBlogTypeList());
+                item.setLink(blog.getGroupId());
+                item.setHeading(blog.getGroupName());
+                item.setTagIds(blog.getLoginUserGroupPermissions());
+                // provider-only entries are listed only for a signed-in provider
+                if (blog.isViewToHealthcareProvidersOnly()) {
                     LoginUser user = loginSession;
-                    // A null session and a user id of -1L both drop members-only entries. Public
+                    // A null session and a user type of -1 both drop provider-only entries. Public
                     // entries are always added.
-                    if (user != null && user.getUserId() != -1L) {
+                    if (user != null && user.getUserType() != -1) {
                         items.add(item);
                     }
                 } else {
@@ -6104,18 +6105,18 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // list is accepted. It still shows the list and header with the empty label hidden,
             // not the empty icon.
             profileFragment.updateBlogs(items, true);
-            profileFragment.getBlogEmptyLabel().setVisibility(GONE);
-            profileFragment.getBlogList().setVisibility(VISIBLE);
-            profileFragment.getBlogHeaderLabel().setVisibility(VISIBLE);
+            profileFragment.getNoBlogsText().setVisibility(GONE);
+            profileFragment.getBlogsContainer().setVisibility(VISIBLE);
+            profileFragment.getSeeMoreBlogs().setVisibility(VISIBLE);
         } else {
             profileFragment.getBlogsProgressBar().smoothToHide();
 
-            profileFragment.getBlogList().setVisibility(GONE);
-            profileFragment.getBlogHeaderLabel().setVisibility(GONE);
-            profileFragment.getBlogEmptyLabel().setVisibility(GONE);
+            profileFragment.getBlogsContainer().setVisibility(GONE);
+            profileFragment.getSeeMoreBlogs().setVisibility(GONE);
+            profileFragment.getNoBlogsText().setVisibility(GONE);
             profileFragment.getBlogsExpandIcon().setVisibility(GONE);
-            profileFragment.getBlogAddButton().setVisibility(GONE);
-            profileFragment.getBlogEmptyIcon().setVisibility(VISIBLE);
+            profileFragment.getExpandBlogsCardFrame().setVisibility(GONE);
+            profileFragment.getReloadBlogsButton().setVisibility(VISIBLE);
 
             // The expansion and the arrow turn happen as a pair for the same reason as in the
             // other sections: the stored angle must stay in step with the open or closed state.

@@ -680,7 +680,7 @@ public class AwardEditor extends AppActionHelper {
 
         showSearchFilterDialog(activity, items, v -> {
             for (int i = 0; i < educations.size(); i++) {
-                if (educations.get(i).getSchool().equals(v.getValue())) {
+                if (educations.get(i).getSchool().equals(v.getBody())) {
                     educationEdit.setText(educations.get(i).getSchool());
                     educationId = educations.get(i).getId();
                     educationName = educations.get(i).getSchool();
@@ -704,7 +704,7 @@ public class AwardEditor extends AppActionHelper {
 
         showSearchFilterDialog(activity, items, v -> {
             for (int i = 0; i < experiences.size(); i++) {
-                if (experiences.get(i).getTitle().equals(v.getValue())) {
+                if (experiences.get(i).getTitle().equals(v.getBody())) {
                     experienceEdit.setText(experiences.get(i).getTitle());
                     experienceId = experiences.get(i).getEntryId();
                     experienceName = experiences.get(i).getTitle();
