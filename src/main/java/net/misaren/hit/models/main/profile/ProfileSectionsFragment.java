@@ -288,7 +288,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     int pageIndex = 0;
     int searchThreshold = 2;
     int visibleItemCount = 6;
-    boolean isOwnProfile;
+    public boolean isOwnProfile;
     TutorialView firstGuide;
     TutorialView secondGuide;
     app.resource.TutorialSequence guideSequence;
@@ -4603,6 +4603,18 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 editLicenseButton.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * The two tutorial overlays of an incomplete profile (basic info, then contact info); null
+     * until loadProfile has built them.
+     */
+    public TutorialView getFirstTutorial() {
+        return basicInfoTapTarget;
+    }
+
+    public TutorialView getSecondTutorial() {
+        return contactInfoTapTarget;
     }
 
     public View getMainView() {

@@ -291,7 +291,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
 
         // The title needs non-null arguments, and getString on a null Bundle throws here.
         arguments = getArguments();
-        ((MainActivity)getActivity()).setNavigationEnabled(true);
+        ((MainActivity)getActivity()).showBackButton(true);
         ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.KEY_NAME) + " " + getString(R.string.departments));
 
         departments = new ArrayList<>();

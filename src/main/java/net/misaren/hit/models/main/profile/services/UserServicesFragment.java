@@ -191,7 +191,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
         setupRefresh();
         setupRecyclerView();
 
-        ((MainActivity)getActivity()).setSubScreen(true);
+        ((MainActivity)getActivity()).showBackButton(true);
         ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.services));
         return rootView;
     }
