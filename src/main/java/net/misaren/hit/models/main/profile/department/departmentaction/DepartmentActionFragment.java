@@ -201,7 +201,7 @@ public class DepartmentActionFragment extends Fragment {
                 for (int index = 0; index < searchResults.size(); index++) {
                     // Members are matched by suggestion text, and only the first match is added as
                     // a team member. If nothing matches, no member is added.
-                    if (searchResults.get(index).getSuggestionText().equals(searchSuggestion.getBody())) {
+                    if (searchResults.get(index).getBody().equals(searchSuggestion.getBody())) {
                         TeamMemberItem teamMemberItem = new TeamMemberItem();
                         teamMemberItem.setHealthcareProviderId(searchResults.get(index).getId());
                         teamMemberItem.setPhoto(searchResults.get(index).getPhoto());
@@ -301,7 +301,7 @@ public class DepartmentActionFragment extends Fragment {
             // Only API 20 and above get an icon here; on KitKat and below no icon is set.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 // If the item is a history item
-                if(GroupMember.isHistory()){
+                if(GroupMember.isSelected()){
                     leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_history,null));
                 }
                 else{

@@ -283,7 +283,7 @@ public class PatentActionFragment extends Fragment {
                 patentActionContributorsFlatingSearchView.showProgress();
 
                 // search for the new query
-                contributorSearchService.search("00000000-0000-0000-0000-000000000000", 2, newQuery, true, 5, newResults -> {
+                contributorSearchService.searchGroupDetails("00000000-0000-0000-0000-000000000000", 2, newQuery, true, 5, newResults -> {
 
                     // Null results leave both the shown suggestions and contributorSuggestions
                     // unchanged, which keeps the two in step for onSuggestionClicked.
@@ -305,13 +305,13 @@ public class PatentActionFragment extends Fragment {
                 for (int i = 0; i < contributorSuggestions.size(); i++) {
 
                     // if the suggestion matches the search result
-                    if (contributorSuggestions.get(i).getSuggestionText().equals(suggestion.getBody())) {
+                    if (contributorSuggestions.get(i).getBody().equals(suggestion.getBody())) {
                         // create a new Contributor object and add it to the list
                         Contributor contributor = new Contributor();
                         // The member's ID is stored as the contributor's provider id. New
                         // contributors start neither approved nor pending.
                         contributor.setHealthcareProviderId(contributorSuggestions.get(i).getId());
-                        contributor.setAvatarPath(contributorSuggestions.get(i).getAvatarPath());
+                        contributor.setAvatarPath(contributorSuggestions.get(i).getPhoto());
                         contributor.setName(contributorSuggestions.get(i).getFullName());
                         contributor.setApproved(false);
                         contributor.setPending(false);
@@ -421,7 +421,7 @@ public class PatentActionFragment extends Fragment {
             if (Build.VERSION.SDK_INT > 19) {
 
                 // If the result is from history, set the icon to ic_history, otherwise set it to ic_search
-                if (mainSearchResult.isHistory()) {
+                if (mainSearchResult.isSelected()) {
                     leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_history, null));
                 } else {
                     leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_search, null));
