@@ -4043,50 +4043,6 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     // Shows the loader and starts loading while the profile reports items, otherwise shows the empty state.
-    public void refreshCountedSection(String userId) {
-        // A count of zero (or less) skips loading and shows the empty text straight away.
-        if (profileData2.getHealthcareProviderProfile().getCountedItemsCount() > 0L) {
-            profileFragment.getCountedProgressBar().smoothToShow();
-            profileFragment.getCountedSeeMoreText().setVisibility(View.GONE);
-            profileFragment.getCountedItemsLayout().setVisibility(View.GONE);
-            profileFragment.getCountedEmptyText().setVisibility(View.GONE);
-            profileFragment.getCountedExpandIcon().setVisibility(View.GONE);
-            profileFragment.getCountedExpandButton().setVisibility(View.GONE);
-            profileFragment.getCountedReloadButton().setVisibility(View.GONE);
-
-            // The arrow is rotated only when the layout actually changes from collapsed to
-            // expanded, which keeps the icon in step with the layout's state.
-            if (!profileFragment.getCountedExpandableLayout().isExpanded()) {
-                profileFragment.getCountedExpandableLayout().setExpanded(true);
-                rotateCountedSectionIcon(profileFragment.getCountedExpandIcon());
-            }
-            // The section is locked open so it cannot be collapsed while items load or while the
-            // empty state is shown.
-            profileFragment.getCountedExpandableLayout().setEnabled(false);
-
-            profileFragment.getCountedCard().setVisibility(View.VISIBLE);
-
-            loadCountedSection(userId);
-        } else {
-            profileFragment.getCountedProgressBar().smoothToHide();
-            profileFragment.getCountedSeeMoreText().setVisibility(View.GONE);
-            profileFragment.getCountedItemsLayout().setVisibility(View.GONE);
-            profileFragment.getCountedEmptyText().setVisibility(View.VISIBLE);
-            profileFragment.getCountedExpandIcon().setVisibility(View.GONE);
-            profileFragment.getCountedExpandButton().setVisibility(View.GONE);
-
-            if (!profileFragment.getCountedExpandableLayout().isExpanded()) {
-                profileFragment.getCountedExpandableLayout().setExpanded(true);
-                rotateCountedSectionIcon(profileFragment.getCountedExpandIcon());
-            }
-            profileFragment.getCountedExpandableLayout().setEnabled(false);
-
-            // The profile fragment is notified of the empty state before the card becomes visible.
-            profileFragment.onCountedSectionEmpty();
-
-            profileFragment.getCountedCard().setVisibility(View.VISIBLE);
-        }
-    }
 
 
     public void refreshCourses(String userId) {
