@@ -41,7 +41,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         this.activity = fragment.getActivity();
     }
 
-    public void onAwardsClick() {
+    public void showAward() {
         // The local variable declared on the next line shadows the field "fragment". The arguments
         // must be read from the field first; moving this line below the declaration would make it
         // read from the new section instead.
@@ -63,7 +63,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
     }
 
 
-    public void onCertificatesClick() {
+    public void showCertificate() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new CertificateFragment();
         fragment.setArguments(arguments);
@@ -75,7 +75,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void onCoursesClick() {
+    public void showCourse() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new CourseFragment();
         fragment.setArguments(arguments);
@@ -92,7 +92,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
      * This entry is visible only on business profiles, because AdvanceProfileFragment hides its
      * row otherwise.
      */
-    public void onDepartmentsClick() {
+    public void showDepartment() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new DepartmentFragment();
         fragment.setArguments(arguments);
@@ -104,7 +104,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void onEducationsClick() {
+    public void showEducation() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new EducationFragment();
         fragment.setArguments(arguments);
@@ -116,7 +116,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void onExperiencesClick() {
+    public void showExperience() {
 
         Bundle arguments = fragment.arguments;
         Fragment fragment = new ExperienceFragment();
@@ -134,7 +134,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
     }
 
 
-    public void onLanguageSkillsClick() {
+    public void showLanguageSkill() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new LanguageSkillFragment();
         fragment.setArguments(arguments);
@@ -150,7 +150,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         showComingSoonDialog(activity);
     }
 
-    public void onLicencesClick() {
+    public void showLicense() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new LicenseFragment();
         fragment.setArguments(arguments);
@@ -162,7 +162,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void onPatentsClick() {
+    public void showPatent() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new PatentFragment();
         fragment.setArguments(arguments);
@@ -178,7 +178,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
      * Like departments, products are reachable only from business profiles, because the fragment
      * hides this row for other profiles.
      */
-    public void onProductsClick() {
+    public void showProduct() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new ProductFragment();
         fragment.setArguments(arguments);
@@ -190,7 +190,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         manager.commit();
     }
 
-    public void onProjectsClick() {
+    public void showProject() {
 
         Bundle arguments = fragment.arguments;
         Fragment fragment = new ProjectFragment();
@@ -208,7 +208,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
     }
 
 
-    public void onSkillsClick() {
+    public void showSkill() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new SkillFragment();
         fragment.setArguments(arguments);
@@ -224,7 +224,7 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         showComingSoonDialog(activity);
     }
 
-    public void onVolunteeringClick() {
+    public void showVolunteering() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new VolunteeringFragment();
         fragment.setArguments(arguments);
