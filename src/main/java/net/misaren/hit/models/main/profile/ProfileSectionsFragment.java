@@ -5690,10 +5690,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // expansion anywhere without the matching rotation puts the arrow out of phase.
         rotateDepartmentArrow(view);
 
-        if (awardCardLayout.isExpanded()) {
-            awardCardLayout.setExpanded(false, true);
+        if (departmentExpandableLayout.isExpanded()) {
+            departmentExpandableLayout.setExpanded(false, true);
         } else {
-            awardCardLayout.setExpanded(true, true);
+            departmentExpandableLayout.setExpanded(true, true);
         }
     }
 
@@ -6491,10 +6491,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void toggleExperience(View v) {
         rotateExperienceIcon(v);
 
-        if (certificateCardExpandableLayout.isExpanded()) {
-            certificateCardExpandableLayout.setExpanded(false, true);
+        if (experienceCardLayout.isExpanded()) {
+            experienceCardLayout.setExpanded(false, true);
         } else {
-            certificateCardExpandableLayout.setExpanded(true, true);
+            experienceCardLayout.setExpanded(true, true);
         }
     }
 

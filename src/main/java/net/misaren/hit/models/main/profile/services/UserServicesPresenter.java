@@ -112,7 +112,7 @@ public class UserServicesPresenter extends AppActionHelper {
                 if (Build.VERSION.SDK_INT >= 23)
                     activity.requestPermissions(
                             MainActivity.PERMISSIONS,
-                            7);
+                            8);
 
             } else {
 
