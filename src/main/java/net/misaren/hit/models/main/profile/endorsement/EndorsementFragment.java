@@ -135,7 +135,7 @@ public class EndorsementFragment extends Fragment implements EndorsementAdapter.
     @Override
     public void onRate(Endorsement endorsement, int position, RatingBar ratingBar, float rating, boolean fromUser) {
         if (loginResponse != null) {
-            if (lastRateDate != Calendar.getInstance().getTime())
+            if (lastRateDate.getTime() > Calendar.getInstance().getTime().getTime())
                 presenter.rateEndorsement(endorsement.getId(), (int) rating,rating <= 0);
             else
                 presenter.showLoginDialog((Context) getActivity());

@@ -154,7 +154,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                     mapboxMap.getUiSettings().setAttributionEnabled(false);
 
                                     GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter,
-                                            Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
+                                            Feature.fromGeometry(Point.fromLngLat(longitude, latitude)));
                                     if (style.getSource("source-id" + sourceCounter) != null)
                                         style.getSource("source-id" + sourceCounter).setDetached();
                                     sourceCounter++;
