@@ -117,6 +117,7 @@ import net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment;
 import net.misaren.hit.models.main.profile.maplocationpickerfragment.MapLocationPickerFragment;
 import net.misaren.hit.models.main.profile.services.UserServicesFragment;
 import net.misaren.hit.models.main.profile.skill.model.SkillItem;
+import net.misaren.hit.models.main.profile.skill.model.SkillInfo;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.entries.ProfileDetail;
@@ -2117,14 +2118,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * Same layout rules as updateProjects: allSkills must be non-empty when isThereSkill is true,
      * and only the first two items are shown.
      */
-    public void updateSkills(List<SkillItem> allSkills, boolean isThereSkill, String views) {
+    public void updateSkills(List<SkillInfo> allSkills, boolean isThereSkill, String views) {
         if (isThereSkill) {
             reloadSkillButton.setVisibility(View.GONE);
             skillsProgressBar.smoothToHide();
             skillExpandIcon.setVisibility(View.VISIBLE);
             skillCardButton.setVisibility(View.VISIBLE);
             certificatesExpandableLayout.setEnabled(true);
-            SkillItem item = allSkills.get(0);
+            SkillInfo item = allSkills.get(0);
             // These values are reused for the second item. Every branch below assigns what it
             // prints, so stale values are not shown.
             String endDate = "", startDate = "", timeDuration = "";
@@ -2150,7 +2151,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstSkillLayout.setVisibility(View.VISIBLE);
 
             if (allSkills.size() == 2) {
-                SkillItem item2 = allSkills.get(1);
+                SkillInfo item2 = allSkills.get(1);
                 secondSkillName.setText(item2.getName());
                 secondSkillDetails.setText(item2.getDescription());
                 if (item2.getEndDate() != null && !item2.getEndDate().equals("")) {
@@ -4810,9 +4811,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstLangSkillNativeName.setText(activity.getString(R.string.native_name_) + " " + firstLanguageSkill.getNativeName());
             firstLangSkillEnglishName.setText(activity.getString(R.string.english_name_) + " " + firstLanguageSkill.getEnglishName());
 
-            // A level of 0 hides the level line. Levels 1 to 6 map to beginner through proficient,
-            // and any other value leaves the previous text in place.
-            if (firstLanguageSkill.getLanguageLevel() != 0) {
+            // A negative level hides the level line. Level 0 is native and 1 to 6 map to beginner
+            // through proficient; any other value leaves the previous text in place.
+            if (firstLanguageSkill.getLanguageLevel() >= 0) {
                 switch (firstLanguageSkill.getLanguageLevel()) {
                     case 0:
                         firstLangSkillLevel.setText(activity.getString(R.string.language_level_) + " " + activity.getString(R.string.native_level));
@@ -4848,7 +4849,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 secondLangSkillNativeName.setText(activity.getString(R.string.native_name_) + " " + secondLanguageSkill.getNativeName());
                 secondLangSkillEnglishName.setText(activity.getString(R.string.english_name_) + " " + secondLanguageSkill.getEnglishName());
 
-                if (secondLanguageSkill.getLanguageLevel() != 0) {
+                if (secondLanguageSkill.getLanguageLevel() >= 0) {
                     switch (secondLanguageSkill.getLanguageLevel()) {
                         case 0:
                             secondLangSkillLevel.setText(activity.getString(R.string.language_level_) + " " + activity.getString(R.string.native_level));
@@ -5381,14 +5382,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // page 0 unless the fields are changed.
         skillListFetcher.fetchSkills(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
-            public void onFailure(Object... resource) {
+            public void onResult(Object... resource) {
                 // A failed fetch passes a null list, so updateSkills must not read the list when
                 // success is false.
                 updateSkills(null, false, userId);
             }
 
             @Override
-            public void onResult(Object... resource) {
+            public void onFailure(Object... resource) {
                 // The first result value is taken to be the skill list, and it is passed on
                 // unchecked.
                 List skillList = (List) resource[0];

@@ -88,26 +88,26 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     }
 
     @Override
-    public void onDownloadClicked(Certificate license, int itemPosition) {
+    public void onImageClicked(Certificate license, int itemPosition) {
         // Uses the first attachment only, so a certificate with an empty attachment list fails
         // here.
-        presenter.downloadFile(((Attachment) license.getAttachments().get(0)).getUrl(), ((Attachment) license.getAttachments().get(0)).getName());
+        presenter.openUploadedFile(((Attachment) license.getAttachments().get(0)).getUrl(), ((Attachment) license.getAttachments().get(0)).getName());
     }
 
     @Override
-    public void onItemClicked(Certificate license, int itemPosition) {
-        presenter.openCertificate(license.getId(), getActivity());
+    public void onLinkClicked(Certificate license, int itemPosition) {
+        presenter.openUrl(license.getLink(), getActivity());
     }
 
     @Override
-    public void onShareClicked(Certificate license, int itemPosition) {
+    public void onDeleteClicked(Certificate license, int itemPosition) {
         if (loginUser != null) {
             // expiryDate is set together with loginUser in loadUserProfile, so the loginUser check
             // also covers it. At exactly the current millisecond the login counts as expired.
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                presenter.shareCertificate(license, itemPosition);
+                presenter.confirmDelete(license, itemPosition);
             } else {
-                presenter.showExpiredDialog(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
 
@@ -178,7 +178,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         // hidden unless the user's provider id is "".
         if (arguments != null) {
             providerId = arguments.getString("healthcareProviderId");
-            editLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = arguments.getBoolean("IS_EDIT_CERTIFICATE", false);
         }
 
         if (editLicense) {
@@ -258,7 +258,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
 
     @Override
     public void onFileClicked(Certificate license, int itemPosition) {
-        presenter.openFile(license, itemPosition);
+        presenter.fillAttachment(license, itemPosition);
     }
 
     @Override
@@ -268,12 +268,12 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
         // gives an empty grantResults and is ignored, and only the first permission is checked.
         if (requestCode == 18) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onStoragePermissionGranted();
+                presenter.openFilePicker();
             }
         }
         if (requestCode == 22) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.onCameraPermissionGranted();
+                presenter.openCamera();
             }
         }
     }
@@ -316,8 +316,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 noInternetLayout.setVisibility(View.GONE);
                 if (dy > 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshCertificates();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
 
                     int visibleItemCount = layoutManager.getChildCount();
@@ -335,8 +335,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
 
                     }
                 } else if (dy < 0) {
-                    if (presenter.getView() != null)
-                        presenter.getView().refreshCertificates();
+                    if (presenter.getSnackbar() != null)
+                        presenter.getSnackbar().dismiss();
 
                 }
             }

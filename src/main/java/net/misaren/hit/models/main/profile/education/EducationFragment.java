@@ -134,7 +134,7 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
     }
     @Override
     public void onLinkClick(Education education, int position) {
-        presenter.openLink(education.getLink(), getActivity());
+        presenter.openUrl(education.getLink(), getActivity());
     }
 
      public void onEducationEdited(Education oldEducation, int position) {
@@ -197,8 +197,8 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
 
                 if (dy > 0) {
 
-                    if (presenter.getFragment() != null) {
-                        presenter.getFragment().onRefresh();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                     int firstVisibleItemPosition = layoutManager.getChildCount();
@@ -213,8 +213,8 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
                     }
 
                 } else if (dy < 0) {
-                    if (presenter.getFragment() != null) {
-                        presenter.getFragment().onRefresh();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
                 }
             }
@@ -360,7 +360,7 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
                 presenter.confirmDelete(education, position);
 
             } else {
-                presenter.showLoginRequired(getActivity());
+                presenter.showLoginDialog(getActivity());
             }
         }
 

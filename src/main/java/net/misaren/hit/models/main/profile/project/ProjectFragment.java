@@ -100,7 +100,7 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
 
     @Override
     public void onLinkClick(Project link, int position) {
-        presenter.openLink(link.getLink(), getActivity());
+        presenter.openUrl(link.getLink(), getActivity());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
         }
         if (arguments != null) {
             healthcareProviderId = arguments.getString("healthcareProviderId");
-            editLicense = arguments.getBoolean("IS_EDIT_LICENSE", false);
+            editLicense = arguments.getBoolean("IS_EDIT_PROJECT", false);
         }
         if (editLicense) {
             customFabAddProject.setVisibility(View.VISIBLE);
@@ -204,8 +204,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
                 noInternetLayout.setVisibility(View.GONE);
                 if (dy > 0) {
 
-                    if (presenter.getFabHelper() != null) {
-                        presenter.getFabHelper().hide();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                     // This holds the first visible position, not a count. With first 10, 6
@@ -221,8 +221,8 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
                         presenter.loadProjects(false, healthcareProviderId);
                     }
                 } else if (dy < 0) {
-                    if (presenter.getFabHelper() != null) {
-                        presenter.getFabHelper().hide();
+                    if (presenter.getSnackbar() != null) {
+                        presenter.getSnackbar().dismiss();
                     }
 
                 }

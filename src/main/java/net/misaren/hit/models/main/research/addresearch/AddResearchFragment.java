@@ -43,57 +43,57 @@ import net.misaren.mhit.R;
  */
 public class AddResearchFragment extends Fragment {
 
-    @BindView(R.id.addResearchProgressBar)
+    @BindView(R.id.add_research_progress_bar)
     AVLoadingIndicatorView addResearchProgressBar;
-    @BindView(R.id.uploadAttachmentsButton)
+    @BindView(R.id.upload_attachments_button)
     Button uploadAttachmentsButton;
-    @BindView(R.id.addContributorsButton)
+    @BindView(R.id.add_contributors_button)
     Button addContributorsButton;
-    @BindView(R.id.refreshAddResearchLayout)
+    @BindView(R.id.refresh_add_research_layout)
     SwipeRefreshLayout refreshAddResearchLayout;
-    @BindView(R.id.researchPublishDateEditText)
+    @BindView(R.id.research_publish_date_edit_text)
     TextInputEditText researchPublishDateEditText;
-    @BindView(R.id.researchCategoryEditText)
+    @BindView(R.id.research_category_edit_text)
     TextInputEditText researchCategoryEditText;
-    @BindView(R.id.researchGroupEditText)
+    @BindView(R.id.research_group_edit_text)
     TextInputEditText researchGroupEditText;
-    @BindView(R.id.researchCategoryProgressBar)
+    @BindView(R.id.research_category_progress_bar)
     AVLoadingIndicatorView researchCategoryProgressBar;
-    @BindView(R.id.researchGroupInputLayout)
+    @BindView(R.id.research_group_input_layout)
     TextInputLayout researchGroupInputLayout;
-    @BindView(R.id.researchGroupProgressBar)
+    @BindView(R.id.research_group_progress_bar)
     AVLoadingIndicatorView researchGroupProgressBar;
-    @BindView(R.id.researchPublishDateTextInputLayout)
+    @BindView(R.id.research_publish_date_text_input_layout)
     TextInputLayout researchPublishDateTextInputLayout;
-    @BindView(R.id.fileFlexBoxLayout)
+    @BindView(R.id.file_flex_box_layout)
     FlexboxLayout fileFlexBoxLayout;
-    @BindView(R.id.contributorsFlexBoxLayout)
+    @BindView(R.id.contributors_flex_box_layout)
     FlexboxLayout contributorsFlexBoxLayout;
-    @BindView(R.id.postButton)
+    @BindView(R.id.post_button)
     Button postButton;
-    @BindView(R.id.fakeEditTExt)
+    @BindView(R.id.fake)
     TextInputLayout fakeEditTExt;
-    @BindView(R.id.addContributorsInfo)
+    @BindView(R.id.add_contributors_info)
     TextView addContributorsInfo;
-    @BindView(R.id.addContributorsInfoImage)
+    @BindView(R.id.add_contributors_info_image)
     AppCompatImageView addContributorsInfoImage;
-    @BindView(R.id.addResearchPrivacyLayout)
+    @BindView(R.id.add_research_privacy_layout)
     LinearLayout addResearchPrivacyLayout;
-    @BindView(R.id.addResearchPrivacyRadioGroup)
+    @BindView(R.id.add_research_privacy_radio_group)
     RadioGroup addResearchPrivacyRadioGroup;
-    @BindView(R.id.addResearchPrivacyPublicRadioButton)
+    @BindView(R.id.add_research_privacy_public)
     RadioButton addResearchPrivacyPublicRadioButton;
-    @BindView(R.id.addResearchPrivacyGroupRadioButton)
+    @BindView(R.id.add_research_privacy_group)
     RadioButton addResearchPrivacyGroupRadioButton;
-    @BindView(R.id.addResearchMainLayout)
+    @BindView(R.id.add_research_main_layout)
     NestedScrollView addResearchMainLayout;
-    @BindView(R.id.addResearchDisableView)
+    @BindView(R.id.disable_view_add_research)
     View addResearchDisableView;
-    @BindView(R.id.isPublishCheckBox)
+    @BindView(R.id.is_published_check_box)
     CheckBox isPublishCheckBox;
-    @BindView(R.id.researchTitleEditText)
+    @BindView(R.id.research_title_edit_text)
     EditText researchTitleEditText;
-    @BindView(R.id.researchDetailEditText)
+    @BindView(R.id.research_detail_edit_text)
     EditText researchDetailEditText;
     @BindView(R.id.research_references_edit_text)
     EditText researchReferencesEditText;
@@ -181,8 +181,8 @@ public class AddResearchFragment extends Fragment {
         // Hides the bottom navigation and switches the activity to inner-page mode. This is
         // skipped when the fragment is not attached.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getBottomView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setInnerPageMode(true);
+            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).showBackButton(true);
         }
         setupFocusListeners();
         return rootView;

@@ -105,7 +105,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
         // researchTypeId as they were.
         showSearchFilterDialog(activity, categoryList, item -> {
             for (int i = 0; i < categories.size(); i++) {
-                if (categories.get(i).getName().equals(item.getTitle())) {
+                if (categories.get(i).getName().equals(item.getBody())) {
                     fragment.getAdvanceFilterResearchTypeEditText().setText(categories.get(i).getName());
                     researchTypeId = categories.get(i).getId();
                     break;
@@ -131,7 +131,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
         showSearchFilterDialog(activity, providerList, item -> {
             for (int i = 0; i < providerListings.size(); i++) {
-                if (providerListings.get(i).getInTouchPointName().equals(item.getTitle())) {
+                if (providerListings.get(i).getInTouchPointName().equals(item.getBody())) {
                     fragment.getAdvanceFilterResearchOwnerEditText().setText(providerListings.get(i).getInTouchPointName());
                     healthcareProviderId = providerListings.get(i).getId();
                     break;
@@ -151,9 +151,9 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.b(R.id.main_content, researchFragment, "RESEARCH");
-        fragmentTransaction.a("ADVANCE_FILTER_RESEARCH");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.main_content, researchFragment, "RESEARCH");
+        fragmentTransaction.addToBackStack("ADVANCE_FILTER_RESEARCH");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -299,9 +299,9 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-        fragmentTransaction.b(R.id.main_content, researchFragment, "RESEARCH");
-        fragmentTransaction.a("ADVANCE_FILTER_RESEARCH");
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.main_content, researchFragment, "RESEARCH");
+        fragmentTransaction.addToBackStack("ADVANCE_FILTER_RESEARCH");
+        fragmentTransaction.commit();
     }
 
     /**
@@ -327,7 +327,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
     public void openApprovalList() {
         if(loginData != null) {
             if(loginData.getUserType() != -1) {
-                if (loginDate != Calendar.getInstance().getTime()) {
+                if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("IS_ADVANCE_FILTERING_RESEARCH", true);
                     bundle.putString("SEARCH_TYPE", "APPROVAL_LIST");
@@ -336,9 +336,9 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
                     FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
-                    fragmentTransaction.b(R.id.main_content, researchFragment, "RESEARCH");
-                    fragmentTransaction.a("ADVANCE_FILTER_RESEARCH");
-                    fragmentTransaction.a();
+                    fragmentTransaction.replace(R.id.main_content, researchFragment, "RESEARCH");
+                    fragmentTransaction.addToBackStack("ADVANCE_FILTER_RESEARCH");
+                    fragmentTransaction.commit();
                 } else {
                     showLoginDialog(activity);
                 }

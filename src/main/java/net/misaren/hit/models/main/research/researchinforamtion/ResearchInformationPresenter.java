@@ -278,12 +278,10 @@ public class ResearchInformationPresenter extends AppActionHelper {
     }
   }
 
-  @Override
   public void onPause() {
 
   }
 
-  @Override
   public void onMenuChoice(Research research, String key) {
   }
 
@@ -300,7 +298,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
         Manifest.permission.READ_EXTERNAL_STORAGE)
         != PackageManager.PERMISSION_GRANTED) {
 
-      fragment.requestPermissions(MainActivity.STORAGE_PERMISSIONS, 22);
+      fragment.requestPermissions(MainActivity.PERMISSIONS, 22);
     } else {
       if (askQuestionRequest != null) {
         startDownload(activity, askQuestionRequest,
@@ -326,7 +324,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
     AddResearchFragment updateFragment = new AddResearchFragment();
     updateFragment.setArguments(args);
 
-    ((MainActivity) activity).titleBar.setTitle(
+    ((MainActivity) activity).getSupportActionBar().setTitle(
         activity.getString(R.string.edit_research)
     );
 
@@ -649,7 +647,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
     menu.setResearchInformationFragment(fragment);
 
     if (loginUser != null) {
-      if (lastLoginDate != Calendar.getInstance().getTime()) {
+      if (lastLoginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
         if (loginUser.getUserId().equals(research.getOwner().getId())) {
           menu.setResearchData(menuItem, null, null, menuIndex, true, false);
         } else {
