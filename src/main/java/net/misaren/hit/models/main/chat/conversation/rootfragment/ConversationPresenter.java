@@ -570,7 +570,7 @@ public class ConversationPresenter extends AppActionHelper {
                     //text message
                     case 1:
                         pendingMessage = new ChatItem();
-                        pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                        pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(1);
@@ -590,7 +590,7 @@ public class ConversationPresenter extends AppActionHelper {
                     case 2:
                         pendingMessage = new ChatItem();
 
-                        pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                        pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(2);
@@ -614,7 +614,7 @@ public class ConversationPresenter extends AppActionHelper {
                     // Documents message
                     case 4:
                         pendingMessage = new ChatItem();
-                        pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                        pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(4);
@@ -656,7 +656,7 @@ public class ConversationPresenter extends AppActionHelper {
                         askQuestionRequest.setTimestamp(videoDuration);
                         video.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
-                        pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                        pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(5);
@@ -687,7 +687,7 @@ public class ConversationPresenter extends AppActionHelper {
                             askQuestionRequest2.setClientId(pendingMessage.getClientId());
                             List<AskQuestionRequest> videoss = new ArrayList<>();
                             videoss.add(askQuestionRequest2);
-                            pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                            pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                             pendingMessage.setRead(true);
                             pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(6);
@@ -708,7 +708,7 @@ public class ConversationPresenter extends AppActionHelper {
                     case 7:
                         pendingMessage = new ChatItem();
 
-                        pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                        pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(7);
@@ -735,7 +735,7 @@ public class ConversationPresenter extends AppActionHelper {
                         for(int i = 0; i< contacts.size(); i++){
                             pendingMessage = new ChatItem();
 
-                            pendingMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+                            pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                             pendingMessage.setRead(true);
                             pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(8);
@@ -1152,7 +1152,7 @@ public class ConversationPresenter extends AppActionHelper {
     public void prepareInitialMessage() {
         // Text is read from the edit text at call time. Attachments, poll options and questions
         // are always sent empty, so an initial message is text only.
-        initialMessage.setMessage(chatFragment.getMessageEditText().getText().toString());
+        initialMessage.setData(chatFragment.getMessageEditText().getText().toString());
         initialMessage.setMessageType(1);
         initialMessage.setMessageId("");
         initialMessage.setFiles(new ArrayList<>());
