@@ -559,7 +559,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                             activity.getSupportFragmentManager().popBackStack();
                         }
 
-                        ((MainActivity) activity).setBottomNavigationVisible(true);
+                        ((MainActivity) activity).getTabLayout().setVisibility(View.VISIBLE);
                         ((MainActivity) activity).setToolbarVisible(true);
 
 

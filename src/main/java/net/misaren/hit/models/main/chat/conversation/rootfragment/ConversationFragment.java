@@ -730,7 +730,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
         if (getActivity() != null) {
             ((MainActivity)getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).setInConversation(true);
+            ((MainActivity) getActivity()).setChatOpen(true);
             ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
 
             ((MainActivity)getActivity()).getChatInfoIcon().setVisibility(View.GONE);

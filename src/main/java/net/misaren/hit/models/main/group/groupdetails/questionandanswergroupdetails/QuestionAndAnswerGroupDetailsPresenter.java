@@ -141,9 +141,9 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                                 question.setUsefulCount(questionListResponse.getUsefulCount());
                                 question.setAnswerCount(questionListResponse.getAnswersCount());
                                 question.setAttachmentCount(questionListResponse.getAttachmentsCount());
-                                question.setUsername(questionListResponse.getCategoryId());
+                                question.setCategoryId(questionListResponse.getCategoryId());
                                 question.setCategory(questionListResponse.getCategory());
-                                question.setGroupName(questionListResponse.getSubCategoryId());
+                                question.setSubCategoryId(questionListResponse.getSubCategoryId());
                                 question.setSubCategory(questionListResponse.getSubCategory());
                                 question.setSpecification(questionListResponse.getSpecification());
                                 question.setSubSpecification(questionListResponse.getSubSpecification());
@@ -165,11 +165,12 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                                 question.setFirstName(questionListResponse.getFirstName());
                                 question.setSubject2(questionListResponse.getLastName());
                                 question.setPhotoUrl(questionListResponse.getPhotoUrl());
-                                question.setSpecification(questionListResponse.getSpecification());
+                                question.setMetadata(questionListResponse.getCoverUrl());
                                 question.setMarkedAsUseful(questionListResponse.isMarkedAsUseful());
                                 question.setEmphasis(questionListResponse.isHealthcareProvider());
                                 question.setSubject(questionListResponse.getGroupId());
-                                question.setDetails(questionListResponse.getGroupName());
+                                question.setGroupName(questionListResponse.getGroupName());
+                                question.setDetails(questionListResponse.getHtmlBody());
                                 question.setPermissions(questionListResponse.getLoginUserGroupPermissions());
 
                                 questionNewList.add(question);
@@ -238,7 +239,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                 question.setAttachmentCount(questionListResponse.getFiles().size());
                 question.setUsername(questionListResponse.getHtmlBody());
                 question.setCategory(questionListResponse.getCategory());
-                question.setGroupName(questionListResponse.getSubCategoryId());
+                question.setSubCategoryId(questionListResponse.getSubCategoryId());
                 question.setSubCategory(questionListResponse.getSubCategory());
                 question.setSpecification(questionListResponse.getSpecification());
                 question.setSubSpecification(questionListResponse.getSubSpecification());
