@@ -117,7 +117,7 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
      * already listed, then republishes roomMembers as JSON. The flag is cleared first so one
      * selection is merged only once. The casts assume the host is MainActivity.
      */
-    public void setupMainActivity() {
+    public void refreshMembers() {
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
