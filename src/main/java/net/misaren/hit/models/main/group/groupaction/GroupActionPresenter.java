@@ -560,7 +560,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                         }
 
                         ((MainActivity) activity).getTabLayout().setVisibility(View.VISIBLE);
-                        ((MainActivity) activity).setToolbarVisible(true);
+                        ((MainActivity) activity).getMainToolbar().setVisibility(View.VISIBLE);
 
 
                         // The details screen opens with the id from the server's response, passed
