@@ -113,7 +113,7 @@ public class AppIntroActivity extends AppIntro {
             public void onTick(long millisUntilFinished) {
                 // skip the tick fired right at start
                 if (millisUntilFinished < 799000L)
-                    getPager().goToNextSlide();
+                    getPager().setCurrentItem(getPager().getCurrentItem() + 1);
             }
 
             @Override
