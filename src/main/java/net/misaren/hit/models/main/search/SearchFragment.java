@@ -199,7 +199,7 @@ public class SearchFragment extends Fragment implements SpecificationAdapter.Spe
         // home.
         if(getArguments() != null && getArguments().getBoolean("IS_FROM_HOME", false)){
             (((MainActivity)getActivity()).getMainToolbar()).setTitle(getString(R.string.action_bar_title));
-            presenter.setHomeFragment(new HomeFragment());
+            presenter.onFragmentRefresh(new HomeFragment());
         }
 
         // Runs last. It needs both the bound recycler views and the lists created above.

@@ -33,7 +33,6 @@ import java.util.Map;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
-import net.misaren.hit.models.main.profile.model.ServiceModel;
 import net.misaren.hit.models.main.profile.service.ServiceFetcher;
 import net.misaren.hit.models.main.searchresult.SearchResultFragment;
 import net.misaren.hit.models.main.searchresult.entries.SearchCategory;
@@ -306,9 +305,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         searchFragment.getDisableViewSearch().setVisibility(View.VISIBLE);
         searchFragment.getSearchProgressBar().smoothToShow();
 
-        serviceLoader.getServices("", 0, 1000, new VarargsCallback() {
+        serviceLoader.fetch("", 0, 1000, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
                 // The callback contract used by every loader here: args[1] is a connection-error
                 // flag and args[0] an int error code. Codes other than the data and server codes
                 // show no message.
@@ -334,8 +333,8 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             }
 
             @Override
-            public void onSuccess(Object... args) {
-                List<ServiceModel> list = (List<ServiceModel>) args[0];
+            public void onFailure(Object... args) {
+                List<Category> list = (List<Category>) args[0];
                 showServiceDialog(list);
 
                 searchFragment.getDisableViewSearch().setVisibility(View.GONE);
@@ -410,9 +409,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             searchFragment.getDisableViewSearch().setVisibility(View.VISIBLE);
             searchFragment.getSearchProgressBar().smoothToShow();
 
-            accountTypeLoader.getAccountTypes(new VarargsCallback() {
+            accountTypeLoader.load(new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionErr = (boolean) args[1];
 
                     if (activity != null) {
@@ -446,7 +445,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     accountTypes = (List<Specialty>) args[0];
 
                     // The flags are read only now, when the response arrives. If the user switched
@@ -495,9 +494,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             searchFragment.getDisableViewSearch().setVisibility(View.VISIBLE);
             searchFragment.getSearchProgressBar().smoothToShow();
 
-            countryLoader.getCountries(new VarargsCallback() {
+            countryLoader.load(new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
 
                     if (activity != null) {
@@ -518,7 +517,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     countries = (List<KeyedOption>) args[0];
                     showCountryDialog(countries);
 
@@ -545,9 +544,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         searchFragment.getDisableViewSearch().setVisibility(View.VISIBLE);
         searchFragment.getSearchProgressBar().smoothToShow();
 
-        specificationLoader.getSpecifications(languageTag, accountTypeId, new VarargsCallback() {
+        specificationLoader.load(languageTag, accountTypeId, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
                 boolean isConnectionError = (boolean) args[1];
                 if (activity != null) {
                     if (isConnectionError) {
@@ -567,7 +566,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 individualSpecificationChoices = (List<Category>) args[0];
                 showSpecificationDialog(individualSpecificationChoices);
 
@@ -589,7 +588,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         endorsementLoader.getEndorsements(accountTypeId, new VarargsCallback() {
             @Override
-            public void onError(Object... args) {
+            public void onResult(Object... args) {
                 boolean isConnectionErr = (boolean) args[1];
 
                 if (activity != null) {
@@ -610,7 +609,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             }
 
             @Override
-            public void onSuccess(Object... args) {
+            public void onFailure(Object... args) {
                 endorsements = (List<SearchCategory>) args[0];
                 showEndorsementDialog(endorsements);
 
@@ -629,9 +628,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             searchFragment.getDisableViewSearch().setVisibility(View.VISIBLE);
             searchFragment.getSearchProgressBar().smoothToShow();
 
-            subSpecificationLoader.getSubSpecifications(languageTag, specificationId, new VarargsCallback() {
+            subSpecificationLoader.load(languageTag, specificationId, new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionErr = (boolean) args[1];
 
                     if (activity != null) {
@@ -652,7 +651,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     subSpecifications = (List<Role>) args[0];
                     showSubSpecificationDialog(subSpecifications);
 
@@ -685,7 +684,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
-        builder.a(activity.getString(R.string.endorsements));
+        builder.setTitle(activity.getString(R.string.endorsements));
 
         // which is a position in list, and list was built in the same order as endorsements, so
         // the same index gives the id.
@@ -694,11 +693,11 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             endorsementId = endorsements.get(which).getId();
         });
 
-        TextView titleText = builder.c().getWindow().findViewById(R.id.alertTitle);
+        TextView titleText = builder.show().getWindow().findViewById(R.id.alertTitle);
         titleText.setTypeface(ResourcesCompat.getFont(activity, R.font.montserrat_bold));
     }
 
-    private void showServiceDialog(final List<ServiceModel> services) {
+    private void showServiceDialog(final List<Category> services) {
         List<FilterItem> filterObjects = new ArrayList<>();
         for (int i = 0; i < services.size(); i++) {
             filterObjects.add(new FilterItem(services.get(i).getName(), services.get(i).getId()));
@@ -708,7 +707,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         // the first entry in the list wins.
         showSearchFilterDialog(activity, filterObjects, object -> {
             for (int i = 0; i < services.size(); i++) {
-                if (services.get(i).getName().equals(object.getTitle())) {
+                if (services.get(i).getName().equals(object.getBody())) {
                     searchFragment.getServiceEditText().setText(services.get(i).getName());
                     serviceId = services.get(i).getId();
                     return;
@@ -725,7 +724,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         showSearchFilterDialog(activity, filterObjects, object -> {
             for (int i = 0; i < specifications.size(); i++) {
-                if (specifications.get(i).getName().equals(object.getTitle())) {
+                if (specifications.get(i).getName().equals(object.getBody())) {
                     searchFragment.getTypeEditText().setText(specifications.get(i).getName());
                     specificationId = specifications.get(i).getId();
                     // A new specification makes any chosen sub-specification stale, so the id and
@@ -746,7 +745,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         showSearchFilterDialog(activity, filterObjects, object -> {
             for (int i = 0; i < roles.size(); i++) {
-                if (roles.get(i).getName().equals(object.getTitle())) {
+                if (roles.get(i).getName().equals(object.getBody())) {
                     searchFragment.getSpecialityEditText().setText(roles.get(i).getName());
                     subSpecificationId = roles.get(i).getId();
                     return;
@@ -763,7 +762,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         showSearchFilterDialog(activity, filterObjects, object -> {
             for (int i = 0; i < countries.size(); i++) {
-                if (countries.get(i).getName().equals(object.getTitle())) {
+                if (countries.get(i).getName().equals(object.getBody())) {
                     searchFragment.getCountryEditText().setText(countries.get(i).getName());
                     countryId = countries.get(i).getId();
                     // Cities belong to a country, so a new country clears the chosen city.
@@ -783,7 +782,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         showSearchFilterDialog(activity, filterObjects, object -> {
             for (int i = 0; i < cities.size(); i++) {
-                if (cities.get(i).getName().equals(object.getTitle())) {
+                if (cities.get(i).getName().equals(object.getBody())) {
                     searchFragment.getCityEditText().setText(cities.get(i).getName());
                     cityId = cities.get(i).getId();
                     return;
@@ -803,9 +802,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         if (cachedBusinessSpecifications == null) {
             businessProgressBar.smoothToShow();
 
-            specificationLoader.getSpecifications(languageTag, currentSpecificationTypeId, new VarargsCallback() {
+            specificationLoader.load(languageTag, currentSpecificationTypeId, new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
                     if (activity != null) {
                         if (isConnectionError) {
@@ -824,7 +823,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     cachedBusinessSpecifications = (List<Category>) args[0];
                     // An empty response leaves the adapter's current items in place.
                     if (cachedBusinessSpecifications.size() > 0) {
@@ -861,9 +860,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         if (cachedIndividualSpecifications == null) {
             individualProgressBar.smoothToShow();
 
-            specificationLoader.getSpecifications(languageTag, currentSpecificationTypeId, new VarargsCallback() {
+            specificationLoader.load(languageTag, currentSpecificationTypeId, new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
                     if (activity != null) {
                         if (isConnectionError) {
@@ -882,7 +881,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     cachedIndividualSpecifications = (List<Category>) args[0];
                     if (cachedIndividualSpecifications.size() > 0) {
                         List<Specification> list = new ArrayList<>();
@@ -922,9 +921,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 individualProgressBar.smoothToShow();
             }
 
-            accountTypeLoader.getAccountTypes(new VarargsCallback() {
+            accountTypeLoader.load(new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
                     if (activity != null) {
                         if (isConnectionError) {
@@ -960,7 +959,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     // The business or individual loader runs only after this list is set, because
                     // both read index 0 or 1 from it.
                     accountTypesForSpecs = (List<Specialty>) args[0];
@@ -993,9 +992,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
     public void updateSpecificationSelection(Specification specification, int position, String tag) {
         SpecificationAdapter.SpecificationViewHolder holder = null;
         if (tag.equals(AppConstants.BUSINESS_SPECIFICATION_TAG)) {
-            holder = (SpecificationAdapter.SpecificationViewHolder) businessRecyclerView.c(position);
+            holder = (SpecificationAdapter.SpecificationViewHolder) businessRecyclerView.findViewHolderForAdapterPosition(position);
         } else if (tag.equals(AppConstants.INDIVIDUAL_SPECIFICATION_TAG)) {
-            holder = (SpecificationAdapter.SpecificationViewHolder) individualRecyclerView.c(position);
+            holder = (SpecificationAdapter.SpecificationViewHolder) individualRecyclerView.findViewHolderForAdapterPosition(position);
         }
 
         if (holder != null) {
@@ -1143,12 +1142,12 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
     public void updateBusinessList(List<Specification> specifications) {
         businessAdapter.clearItems();
-        businessAdapter.addItems(specifications);
+        businessAdapter.addSpecifications(specifications);
     }
 
     public void updateIndividualList(List<Specification> specifications) {
         individualAdapter.clearItems();
-        individualAdapter.addItems(specifications);
+        individualAdapter.addSpecifications(specifications);
     }
 
     /**
@@ -1237,9 +1236,9 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             searchFragment.getDisableViewSearch().setVisibility(View.VISIBLE);
             searchFragment.getSearchProgressBar().smoothToShow();
 
-            cityLoader.getCities(countryId, new VarargsCallback() {
+            cityLoader.load(countryId, new VarargsCallback() {
                 @Override
-                public void onError(Object... args) {
+                public void onResult(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
 
                     if (activity != null) {
@@ -1260,7 +1259,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onSuccess(Object... args) {
+                public void onFailure(Object... args) {
                     cities = (List<Option>) args[0];
                     showCityDialog(cities);
 

@@ -113,7 +113,7 @@ public class SpecificationAdapter extends RecyclerView.Adapter<SpecificationAdap
         public void onClick(View v) {
             // setListener must be called before the first click. With no listener set, this throws
             // NullPointerException.
-            listener.onSpecificationClicked(specifications.get(l()), l(), specificationType);
+            listener.onSpecificationClicked(specifications.get(getAdapterPosition()), getAdapterPosition(), specificationType);
         }
     }
 }
