@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.n.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
@@ -50,7 +50,7 @@ import java.util.TimeZone;
 import app.network.VarargsCallback;
 import app.ui.search.FilterItem;
 
-import l.c0;
+import okhttp3.RequestBody;
 
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.main.group.model.GroupReference;
@@ -165,7 +165,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             for (int i = 0; i < groups.size(); i++) {
                 // Matches on the picked name, not the id. With repeated names, the first group
                 // with that name is taken.
-                if (groups.get(i).getName().equals(result.e())) {
+                if (groups.get(i).getName().equals(result.getBody())) {
                     addResearchFragment.getResearchGroupEditText().setText(groups.get(i).getName());
                     groupId = groups.get(i).getId();
                     break;
@@ -186,7 +186,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             for (int i = 0; i < categories.size(); i++) {
                 // Matches on the picked name. With repeated names, the first category with that
                 // name is taken.
-                if (categories.get(i).getName().equals(result.e())) {
+                if (categories.get(i).getName().equals(result.getBody())) {
                     addResearchFragment.getResearchCategoryEditText().setText(categories.get(i).getName());
                     categoryId = categories.get(i).getId();
                     break;
@@ -230,7 +230,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // This override reads objects[1] as a network-problem flag and objects[0] as an int result
         // code. Codes other than the data and server errors show no message but still hide the
         // progress views.
-        researchInfoService.getResearchInformation(researchId, new VarargsCallback() {
+        researchInfoService.loadResearchInformation(researchId, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
@@ -290,7 +290,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
         addResearchFragment.getResearchGroupProgressBar().smoothToShow();
 
-        groupService.getGroups(11, new VarargsCallback() {
+        groupService.fetchByPermission(11, new VarargsCallback() {
             @Override
             public void onResult(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
@@ -390,52 +390,52 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             if (submitReady) {
                 // The local list named attachments shadows the field, so the loop below reads the
                 // field through this.
-                List<c0> requestBodies = new ArrayList<>();
-                List<l.x.b_2> attachments = new ArrayList<>();
+                List<RequestBody> requestBodies = new ArrayList<>();
+                List<okhttp3.MultipartBody.Part> attachments = new ArrayList<>();
                 File file;
-                c0 requestFile;
+                RequestBody requestFile;
                 // Only files that are not already on the server are uploaded
                 for (int i = 0; i < this.attachments.size(); i++) {
-                    if (!this.attachments.get(i).isUploaded()) {
-                        file = new File(this.attachments.get(i).getPath());
-                        requestFile = c0.create(l.w.b("*/*"), file);
+                    if (!this.attachments.get(i).isAnonymous()) {
+                        file = new File(this.attachments.get(i).getDetail());
+                        requestFile = RequestBody.create(okhttp3.MediaType.parse("*/*"), file);
                         requestBodies.add(requestFile);
                         // Each part takes the body just added. uploadIndex starts at 0 in submit
                         // and rises once per upload, so here it always equals requestBodies.size()
                         // - 1. With attachments [uploaded, local, local], the two local files use
                         // indexes 0 and 1.
-                        attachments.add(l.x.b_2.a("FILES", this.attachments.get(i).getName(), requestBodies.get(uploadIndex)));
+                        attachments.add(okhttp3.MultipartBody.Part.createFormData("FILES", this.attachments.get(i).getTitle(), requestBodies.get(uploadIndex)));
                         uploadIndex++;
                     }
                 }
 
-                List<c0> userIds = new ArrayList<>();
+                List<RequestBody> userIds = new ArrayList<>();
                 for (int i = 0; i < selectedContributors.size(); i++) {
                     // Only contributors added in this session are sent. Those loaded by
                     // populateForm are never marked newly added.
                     if (selectedContributors.get(i).isNewlyAdded()) {
-                        userIds.add(c0.create(l.w.b("text/plain"), selectedContributors.get(i).getId()));
+                        userIds.add(RequestBody.create(okhttp3.MediaType.parse("text/plain"), selectedContributors.get(i).getId()));
                     }
                 }
                 // researchId is sent even when still empty, which is the case when no research was
                 // loaded.
-                c0 resquestResearchId = c0.create(l.w.b("text/plain"), researchId);
-                c0 requestTitle = c0.create(l.w.b("text/plain"), title);
-                c0 requestDescription = c0.create(l.w.b("text/plain"), subCategoryId);
+                RequestBody resquestResearchId = RequestBody.create(okhttp3.MediaType.parse("text/plain"), researchId);
+                RequestBody requestTitle = RequestBody.create(okhttp3.MediaType.parse("text/plain"), title);
+                RequestBody requestDescription = RequestBody.create(okhttp3.MediaType.parse("text/plain"), subCategoryId);
                 // Sent as the text "true" or "false".
-                c0 requestPublishDateEnabled = c0.create(l.w.b("text/plain"), "" + publishDateEnabled);
+                RequestBody requestPublishDateEnabled = RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + publishDateEnabled);
                 // Only the publisher is trimmed before sending.
-                c0 requestPublisher = c0.create(l.w.b("text/plain"), publisher.trim());
-                c0 requestPublishDate = c0.create(l.w.b("text/plain"), publishDate);
-                c0 requestResearchUrl = c0.create(l.w.b("text/plain"), subCategory);
-                c0 requestGroupId = c0.create(l.w.b("text/plain"), groupId);
-                c0 requestCategoryId = c0.create(l.w.b("text/plain"), categoryId);
+                RequestBody requestPublisher = RequestBody.create(okhttp3.MediaType.parse("text/plain"), publisher.trim());
+                RequestBody requestPublishDate = RequestBody.create(okhttp3.MediaType.parse("text/plain"), publishDate);
+                RequestBody requestResearchUrl = RequestBody.create(okhttp3.MediaType.parse("text/plain"), subCategory);
+                RequestBody requestGroupId = RequestBody.create(okhttp3.MediaType.parse("text/plain"), groupId);
+                RequestBody requestCategoryId = RequestBody.create(okhttp3.MediaType.parse("text/plain"), categoryId);
 
                 // Holds ids of server files removed through renderAttachments' close buttons.
                 // Local files removed before upload never enter this list.
-                List<c0> removedFiles = new ArrayList<>();
+                List<RequestBody> removedFiles = new ArrayList<>();
                 for (int i = 0; i < this.removedFiles.size(); i++) {
-                    removedFiles.add(c0.create(l.w.b("text/plain"), this.removedFiles.get(i)));
+                    removedFiles.add(RequestBody.create(okhttp3.MediaType.parse("text/plain"), this.removedFiles.get(i)));
                 }
 
                 addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         if (categories == null) {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
             addResearchFragment.getResearchCategoryProgressBar().smoothToShow();
-            categoryService.getResearchTypes(new VarargsCallback() {
+            categoryService.loadResearchTypes(new VarargsCallback() {
                 @Override
                 public void onResult(Object... objects) {
                     Boolean isNetworkProblem = (Boolean) objects[1];
@@ -534,7 +534,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
      */
     public void showGroupPicker() {
         groupPickerOpen = true;
-        addResearchFragment.getAddResearchFocusView().requestFocus();
+        addResearchFragment.getFakeEditTExt().requestFocus();
         showQuestionDetailDialog(addResearchFragment.getResearchDetailEditText(), addResearchFragment, subCategoryId);
     }
 
@@ -542,10 +542,10 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         addResearchFragment.getResearchTitleEditText().clearFocus();
         // Both storage permissions must be granted. Otherwise they are requested with code 13, and
         // the picker is not opened in this call.
-        if (b.h.e.a_2.a(activity,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && b.h.e.a_2.a(activity,
+                && androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -600,14 +600,14 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // subCategoryId keeps the raw body and subCategory the raw references. The text fields
         // show them passed through fromHtml.
         subCategoryId = researchInfo.getBody();
-        addResearchFragment.getResearchDetailEditText().setText(AppUtils.fromHtml(researchInfo.getBody()));
+        addResearchFragment.getResearchDetailEditText().setText(android.text.Html.fromHtml(researchInfo.getBody()));
         subCategory = researchInfo.getReferences();
-        addResearchFragment.getResearchReferencesEditText().setText(AppUtils.fromHtml(researchInfo.getReferences()));
+        addResearchFragment.getResearchReferencesEditText().setText(android.text.Html.fromHtml(researchInfo.getReferences()));
 
         // A publish date on the loaded research turns publishing on, the same as
         // setPublishEnabled(true) without the fade-in.
         if (researchInfo.getPublishDate() != null) {
-            arrowDrawable = b.h.e.a_2.c(activity, R.drawable.ic_arrow_drop_down);
+            arrowDrawable = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_down);
             addResearchFragment.getResearchPublishDateEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null);
             addResearchFragment.getResearchPublishDateTextInputLayout().setHintTextAppearance(R.style.EditText_White_Hint);
             addResearchFragment.getResearchPublishDateEditText().setHintTextColor(activity.getResources().getColor(android.R.color.white));
@@ -639,18 +639,18 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             AppCompatImageView closeContributorImage = contributorLayout.findViewById(R.id.close_contributor_image);
             CircleImageView contributorUserAvatar = contributorLayout.findViewById(R.id.contributor_user_avatar);
             TextView contributorUserName = contributorLayout.findViewById(R.id.contributor_user_name);
-            contributorUserName.setText(((Contributor) researchInfo.getContributors().get(i)).getName());
+            contributorUserName.setText(((Contributor) researchInfo.getContributors().get(i)).getInTouchPointName());
 
             RequestManager requestManager = Glide.with(activity);
 
-            com.bumptech.glide.p.e_2 options = new com.bumptech.glide.p.e_2()
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                     .placeholder(R.mipmap.user_photo)
                     .error(R.mipmap.user_photo);
 
-            requestManager.a(options);
+            requestManager.applyDefaultRequestOptions(options);
 
             RequestBuilder<Drawable> thumbnailRequest = requestManager
-                    .load("https://research-portal.example/" + ((Contributor) researchInfo.getContributors().get(i)).getAvatar());
+                    .load("https://research-portal.example/" + ((Contributor) researchInfo.getContributors().get(i)).getPhoto());
 
             thumbnailRequest.thumbnail(0.3f);
             thumbnailRequest.into(contributorUserAvatar);
@@ -663,8 +663,8 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             // again.
             ResearchFilterState contributorState = new ResearchFilterState();
             contributorState.setId(((Contributor) researchInfo.getContributors().get(i)).getId());
-            contributorState.setName(((Contributor) researchInfo.getContributors().get(i)).getName());
-            contributorState.setAvatar(((Contributor) researchInfo.getContributors().get(i)).getAvatar());
+            contributorState.setName(((Contributor) researchInfo.getContributors().get(i)).getInTouchPointName());
+            contributorState.setAvatar(((Contributor) researchInfo.getContributors().get(i)).getPhoto());
             contributorState.setViewId(contributorButtonId);
             selectedContributors.add(contributorState);
             if (addResearchFragment.isAdded())
@@ -686,15 +686,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         for (int i = 0; i < researchInfo.getFiles().size(); i++) {
             ResearchFile researchFile = (ResearchFile) researchInfo.getFiles().get(i);
             AskQuestionRequest attachment = new AskQuestionRequest();
-            attachment.setName(researchFile.getName());
-            attachment.setSize((double) researchFile.getSize());
-            attachment.setPath(researchFile.getPath());
-            attachment.setId(researchFile.getId());
-            attachment.setViewId(View.generateViewId());
+            attachment.setTitle(researchFile.getName());
+            attachment.setWeight((double) researchFile.getContentLength());
+            attachment.setDetail(researchFile.getUrl());
+            attachment.setTags(researchFile.getId());
+            attachment.setPriority(View.generateViewId());
             // Marked uploaded so submit does not upload the file again. Its id is what
             // renderAttachments records on removal.
-            attachment.setUploaded(true);
-            attachment.setExtension(researchFile.getExtension());
+            attachment.setAnonymous(true);
+            attachment.setCategory(researchFile.getExtension());
             attachments.add(attachment);
         }
 
@@ -707,15 +707,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // Every search result with exactly this name is passed on. People sharing a name are all
         // offered to addContributor, which drops ids already selected.
         for (int i = 0; i < searchResults.size(); i++) {
-            if (searchResults.get(i).getName().equals(name))
-                addContributor(name, searchResults.get(i).getId(), searchResults.get(i).getAvatar());
+            if (searchResults.get(i).getInTouchPointName().equals(name))
+                addContributor(name, searchResults.get(i).getId(), searchResults.get(i).getPhoto());
         }
     }
 
     public void showDatePicker() {
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         int currentYear = calendar.get(Calendar.YEAR);
-        int currentMonth = calendar.get(Calendar.MONTH) + 1;
+        int currentMonth = calendar.get(Calendar.MONTH);
         int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         SpinnerDatePickerDialogBuilder spinnerDatePicker = new SpinnerDatePickerDialogBuilder();
@@ -737,7 +737,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
      */
     public void showContactPicker() {
         contactPickerOpen = true;
-        addResearchFragment.getAddResearchFocusView().requestFocus();
+        addResearchFragment.getFakeEditTExt().requestFocus();
         showQuestionDetailDialog(addResearchFragment.getResearchReferencesEditText(), addResearchFragment, subCategory);
     }
 
@@ -748,12 +748,12 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             ImageView imageFile = attachmentLayout.findViewById(R.id.image_file);
             ImageView closeFile = attachmentLayout.findViewById(R.id.close_file);
             AVLoadingIndicatorView progressBar = attachmentLayout.findViewById(R.id.file_progress_bar);
-            closeFile.setId(attachments.get(i).getViewId());
+            closeFile.setId(attachments.get(i).getPriority());
             // An extension outside the switch leaves selector at -1. Then no icon is set and the
             // layout's default image stays.
             int selector = -1;
             // The stored extension starts with a dot
-            String fileType = attachments.get(i).getExtension().substring(1);
+            String fileType = attachments.get(i).getCategory().substring(1);
             switch (fileType) {
                 case "png":
                     selector = 0;
@@ -837,20 +837,20 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             // The total stays correct only while this runs once per load, after loadResearchInfo
             // has reset it to 0 and cleared the list, because each call adds every listed
             // attachment's size again.
-            totalAttachmentSize += attachments.get(i).getSize();
+            totalAttachmentSize += attachments.get(i).getWeight();
 
             if (addResearchFragment.isAdded()) {
                 addResearchFragment.getFileFlexBoxLayout().addView(attachmentLayout);
                 addResearchFragment.getUploadAttachmentsButton().setBackground(addResearchFragment.getResources().getDrawable(R.drawable.view_rounded_accent));
                 closeFile.setOnClickListener(view -> {
                     for (int j = 0; j < attachments.size(); j++) {
-                        if (view.getId() == attachments.get(j).getViewId()) {
+                        if (view.getId() == attachments.get(j).getPriority()) {
                             attachmentLayout.setVisibility(View.GONE);
-                            totalAttachmentSize -= attachments.get(j).getSize();
+                            totalAttachmentSize -= attachments.get(j).getWeight();
                             // Only files shown by renderAttachments carry server ids, so the id is
                             // recorded for removal on submit. The close handler in
                             // addAttachmentView records nothing.
-                            removedFiles.add(attachments.get(j).getId());
+                            removedFiles.add(attachments.get(j).getTags());
                             attachments.remove(j);
                             if (attachments.size() == 0)
                                 addResearchFragment.getUploadAttachmentsButton().setBackground(addResearchFragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
@@ -867,7 +867,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // contributorOptions without a request.
         if (searchResults != null) {
             showSearchFilterDialog(activity, contributorOptions, result -> {
-                addContributorByName(result.e());
+                addContributorByName(result.getBody());
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
             // The add button, disabled by refreshSearchResults, comes back after 500 ms.
@@ -875,19 +875,19 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         } else {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
             addResearchFragment.getAddResearchProgressBar().smoothToShow();
-            searchService.search("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new VarargsCallback() {
+            searchService.getMembers("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new VarargsCallback() {
                 @Override
                 public void onFailure(Object... objects) {
                     searchResults = (List<ProfileSearchResult>) objects[0];
                     // contributorOptions is filled only here, once, in search result order.
                     for (int i = 0; i < searchResults.size(); i++) {
                         ProfileSearchResult searchResult = searchResults.get(i);
-                        contributorOptions.add(new FilterItem(searchResult.getName(), searchResult.getId(), searchResult.getAvatar()));
+                        contributorOptions.add(new FilterItem(searchResult.getInTouchPointName(), searchResult.getId(), searchResult.getPhoto()));
                     }
 
                     showSearchFilterDialog(activity, contributorOptions, result -> {
                         addResearchFragment.getAddResearchProgressBar().smoothToHide();
-                        addContributorByName(result.e());
+                        addContributorByName(result.getBody());
                         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     });
                     addResearchFragment.getAddResearchProgressBar().smoothToHide();
@@ -931,24 +931,24 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         progressBar.smoothToShow();
         RequestManager requestManager = Glide.with(activity);
 
-        com.bumptech.glide.p.e_2 options = new com.bumptech.glide.p.e_2()
-                .b()
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
                 .error(R.drawable.ic_error)
                 .placeholder(R.color.grey_400)
-                .c()
-                .d()
-                .a(80, 80)
-                .a(true)
-                .a(com.bumptech.glide.load.n.i_2.a);
+                .dontAnimate()
+                .disallowHardwareConfig()
+                .override(80, 80)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-        requestManager.a(options);
+        requestManager.applyDefaultRequestOptions(options);
 
         RequestBuilder<Drawable> thumbnailRequest = requestManager
-                .load("https://research-portal.example/" + attachment.getPath());
+                .load("https://research-portal.example/" + attachment.getDetail());
 
-        thumbnailRequest.b(new com.bumptech.glide.p.d_2<Drawable>() {
+        thumbnailRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean a(p glideException, Object o, com.bumptech.glide.p.i.h_2<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException glideException, Object o, com.bumptech.glide.request.target.Target<Drawable> target, boolean b) {
                 progressBar.smoothToHide();
                 // A failed load records null, so thumbnails keeps one entry per finished load, in
                 // the order the loads finish rather than attachment order.
@@ -957,7 +957,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public boolean a(Drawable drawable, Object o, com.bumptech.glide.p.i.h_2<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean b) {
+            public boolean onResourceReady(Drawable drawable, Object o, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                 progressBar.smoothToHide();
                 thumbnails.add(drawable);
                 return false;
@@ -1010,11 +1010,11 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             contributorUserName.setText(name);
             RequestManager requestManager = Glide.with(activity);
 
-            com.bumptech.glide.p.e_2 options = new com.bumptech.glide.p.e_2()
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
                     .placeholder(R.mipmap.user_photo)
                     .error(R.mipmap.user_photo);
 
-            requestManager.a(options);
+            requestManager.applyDefaultRequestOptions(options);
 
             RequestBuilder<Drawable> thumbnailRequest = requestManager
                     .load("https://research-portal.example/" + avatarUrl);
@@ -1069,7 +1069,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 // upload path.
                 if (fileUri.getScheme().equals("file")) {
                     localFile = new File(fileUri.getPath());
-                    fileUri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", localFile);
+                    fileUri = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", localFile);
                     usingLocalFile = true;
                 }
 
@@ -1094,9 +1094,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                     // OpenableColumns.SIZE is in bytes, the unit the size cap in submit expects.
                     totalAttachmentSize += fileSize;
                     AskQuestionRequest attachment = new AskQuestionRequest();
-                    attachment.setPath(path);
-                    attachment.setSize(fileSize);
-                    attachment.setLocal(true);
+                    attachment.setDetail(path);
+                    attachment.setWeight(fileSize);
+                    attachment.setAnonymous(false);
 
                     String extension = "";
                     if (fileUri.getScheme() != null) {
@@ -1114,7 +1114,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                     // "pdf", "report" becomes "cmVwb3J0" and the name is "cmVwb3J0.pdf".
                     // Base64.DEFAULT ends its output with a newline, which the replace removes.
                     String encodedName = Base64.encodeToString(fileName.replaceAll("." + extension, "").getBytes(), Base64.DEFAULT).replace("\n", "").concat("." + extension);
-                    attachment.setName(encodedName);
+                    attachment.setTitle(encodedName);
                     addAttachmentView(attachment, extension);
                 }
 
@@ -1129,7 +1129,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                         // localFile and usingLocalFile are shared fields, reused for each item in
                         // turn.
                         localFile = new File(uri.getPath());
-                        uri = b.h.e.b_2.a(activity, "net.misaren.hit.utility.ExtendFileProvider", localFile);
+                        uri = androidx.core.content.FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", localFile);
                         usingLocalFile = true;
                     }
                     Cursor returnCursor =
@@ -1149,9 +1149,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
                         totalAttachmentSize += fileSize;
                         AskQuestionRequest attachment = new AskQuestionRequest();
-                        attachment.setPath(path);
-                        attachment.setSize(fileSize);
-                        attachment.setLocal(true);
+                        attachment.setDetail(path);
+                        attachment.setWeight(fileSize);
+                        attachment.setAnonymous(false);
 
                         String extension = "";
                         if (uri.getScheme() != null) {
@@ -1164,7 +1164,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                         // Same naming rule as the single-pick branch; "report.pdf" is sent as
                         // "cmVwb3J0.pdf".
                         String encodedName = Base64.encodeToString(fileName.replaceAll("." + extension, "").getBytes(), Base64.DEFAULT).replace("\n", "").concat("." + extension);
-                        attachment.setName(encodedName);
+                        attachment.setTitle(encodedName);
                         addAttachmentView(attachment, extension);
                     }
 
@@ -1184,15 +1184,15 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         ImageView imageFile = attachmentLayout.findViewById(R.id.image_file);
         ImageView closeFile = attachmentLayout.findViewById(R.id.close_file);
         int elementId = View.generateViewId();
-        attachment.setViewId(elementId);
+        attachment.setPriority(elementId);
         closeFile.setId(elementId);
         // Removal matches on the generated view id, not the list position, because earlier
         // removals shift positions. A removed local file leaves the list and the total only.
         closeFile.setOnClickListener(view -> {
             for (int j = 0; j < attachments.size(); j++) {
-                if (view.getId() == attachments.get(j).getViewId()) {
+                if (view.getId() == attachments.get(j).getPriority()) {
                     attachmentLayout.setVisibility(View.GONE);
-                    totalAttachmentSize -= attachments.get(j).getSize();
+                    totalAttachmentSize -= attachments.get(j).getWeight();
                     attachments.remove(j);
                     if (attachments.size() == 0)
                         addResearchFragment.getUploadAttachmentsButton().setBackground(addResearchFragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
@@ -1265,13 +1265,13 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
      */
     private void loadImageThumbnail(AskQuestionRequest attachment, ImageView imageFile) {
         try {
-            e.a.a.a_2 compressor = new e.a.a.a_2(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            File compressedImageFile = compressor.a(new File(attachment.getPath()));
+            id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(activity);
+            compressor.setMaxWidth(80);
+            compressor.setMaxHeight(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            File compressedImageFile = compressor.compressToFile(new File(attachment.getDetail()));
             imageFile.setImageURI(Uri.parse(compressedImageFile.getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1287,7 +1287,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         if (enabled) {
             addResearchFragment.getResearchPublishDateEditText().setHint("");
             addResearchFragment.getResearchPublishDateTextInputLayout().setHint("");
-            arrowDrawable = b.h.e.a_2.c(activity, R.drawable.ic_arrow_drop_down);
+            arrowDrawable = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_down);
             addResearchFragment.getResearchPublishDateEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null);
             addResearchFragment.getResearchPublishDateTextInputLayout().setHintTextAppearance(R.style.EditText_White_Hint);
             addResearchFragment.getResearchPublishDateEditText().setHintTextColor(activity.getResources().getColor(android.R.color.white));
@@ -1303,7 +1303,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             addResearchFragment.getResearchUrlEditText().setVisibility(View.GONE);
             addResearchFragment.getResearchPublishDateEditText().setHint("");
             addResearchFragment.getResearchPublishDateTextInputLayout().setHint("");
-            arrowDrawable = b.h.e.a_2.c(activity, R.drawable.ic_arrow_drop_down_disabled);
+            arrowDrawable = androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.ic_arrow_drop_down_disabled);
             addResearchFragment.getResearchPublishDateEditText().setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, arrowDrawable, null);
             addResearchFragment.getResearchPublishDateTextInputLayout().setHintTextAppearance(R.style.EditText_Darker_Grey_Hint);
             addResearchFragment.getResearchPublishDateEditText().setHintTextColor(activity.getResources().getColor(android.R.color.darker_gray));
@@ -1323,7 +1323,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             Fragment fragment = new ResearchInformationFragment();
             Bundle info = new Bundle();
             // The new screen gets only the id returned in the submit response.
-            info.putString("ResearchId", response.getResearchId());
+            info.putString("ResearchId", response.getId());
             // When this form was opened from groups, MainActivity gets the flag and this form's
             // groupId before navigating.
             if (addResearchFragment.getArguments() != null)

@@ -42,4 +42,45 @@ public class ResearchFilterState {
         this.hasMore = hasMore;
     }
 
+    // AddResearchPresenter keeps each contributor chip here: who it is and the chip's view id.
+    private String id;
+    private String name;
+    private String avatar;
+    private int viewId;
+    private boolean newlyAdded;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public int getViewId() {
+        return viewId;
+    }
+
+    public void setViewId(int viewId) {
+        this.viewId = viewId;
+    }
+
+    /**
+     * True for a contributor picked in this form, false for one loaded with the research.
+     */
+    public boolean isNewlyAdded() {
+        return newlyAdded;
+    }
+
+    public void setNewlyAdded(boolean newlyAdded) {
+        this.newlyAdded = newlyAdded;
+    }
 }

@@ -152,4 +152,92 @@ public class ResearchInformation {
     public void setContributors(List<Contributor> contributors) {
         this.contributors = contributors;
     }
+
+    // The add/edit form keeps a loaded research here (AddResearchPresenter.populateForm).
+    private String categoryName;
+    private String categoryId;
+    private String publishDate;
+    private String groupName;
+    private boolean published;
+    private String createdAt;
+    private String authorName;
+    private long viewCount;
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    /**
+     * The body is the description.
+     */
+    public String getBody() {
+        return description;
+    }
+
+    public void setBody(String body) {
+        this.description = body;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.publishDate = publishDate;
+    }
+
+    public String getReferences() {
+        return referencesText;
+    }
+
+    public void setReferences(String references) {
+        this.referencesText = references;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    /**
+     * The publisher link is the research URL.
+     */
+    public String getPublisher() {
+        return referenceUrl;
+    }
+
+    public void setPublisher(String publisher) {
+        this.referenceUrl = publisher;
+    }
+
+    public void setPublished(boolean published) {
+        this.published = published;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public void setViewCount(long viewCount) {
+        this.viewCount = viewCount;
+    }
 }

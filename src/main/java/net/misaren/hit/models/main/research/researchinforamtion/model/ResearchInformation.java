@@ -12,7 +12,7 @@ import net.misaren.hit.models.main.research.rootfragment.model.ResearchOwner;
 /**
  * Gson target for one research record. Fields are filled only from JSON, and there are no setters.
  */
-public class ResearchInformation {
+public class ResearchInformation implements ResearchInformationResponse {
 
     @SerializedName("description")
     @Expose
@@ -131,5 +131,51 @@ public class ResearchInformation {
 
     public String getTitle() {
         return title;
+    }
+
+    @SerializedName("isPublished")
+    @Expose
+    private boolean published;
+
+    @SerializedName("creationDate")
+    @Expose
+    private String createdAt;
+
+    @SerializedName("viewCount")
+    @Expose
+    private long viewCount;
+
+    // The form's names for the fields above: the research type is its category, the description
+    // its body and the research URL its publisher link.
+    public String getCategoryName() {
+        return researchType;
+    }
+
+    public String getBody() {
+        return description;
+    }
+
+    public String getCategoryId() {
+        return researchTypeId;
+    }
+
+    public String getPublisher() {
+        return researchUrl;
+    }
+
+    public boolean isPublished() {
+        return published;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getAuthorName() {
+        return researchOwner != null ? researchOwner.getInTouchPointName() : null;
+    }
+
+    public long getViewCount() {
+        return viewCount;
     }
 }
