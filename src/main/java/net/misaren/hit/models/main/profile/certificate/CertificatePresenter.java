@@ -183,8 +183,8 @@ public class CertificatePresenter extends AppActionHelper {
         issueDateEditText.setOnClickListener(view -> {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int year = calendar.get(Calendar.YEAR);
-            // Calendar.MONTH is zero-based, so month here runs 1 to 12. March gives 2 + 1 = 3.
-            int month = calendar.get(Calendar.MONTH) + 1;
+            // Calendar.MONTH is zero-based, as the picker's months are.
+            int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             SpinnerDatePickerDialogBuilder spinnerDatePickerDialogBuilder = new SpinnerDatePickerDialogBuilder();
             spinnerDatePickerDialogBuilder.context(activity);
@@ -226,7 +226,7 @@ public class CertificatePresenter extends AppActionHelper {
             if (issueDate != null && !issueDate.equals("")) {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int year = calendar.get(Calendar.YEAR);
-                int month = calendar.get(Calendar.MONTH) + 1;
+                int month = calendar.get(Calendar.MONTH);
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("mm");
@@ -329,13 +329,13 @@ public class CertificatePresenter extends AppActionHelper {
     /** Load image to img view. */
     public void loadImageInto(AskQuestionRequest attachment, ImageView imageView) {
         try {
-            a_2 compressor = new a_2(activity);
-            compressor.b(80);
-            compressor.a(80);
-            compressor.c(50);
-            compressor.a(Bitmap.CompressFormat.JPEG);
-            compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            compressor.a(new File(attachment.getDetail()));
+            Compressor compressor = new Compressor(activity);
+            compressor.setMaxHeight(80);
+            compressor.setMaxWidth(80);
+            compressor.setQuality(50);
+            compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressor.compressToFile(new File(attachment.getDetail()));
             imageView.setImageURI(Uri.parse(attachment.getDetail()));
             uploadedPictureLayout.setVisibility(View.VISIBLE);
             uploadedFileLayout.setVisibility(View.GONE);
@@ -663,11 +663,11 @@ public class CertificatePresenter extends AppActionHelper {
                 }
             }
             if (fileExtension.toLowerCase().equals("jpg")) {
-                a_2 compressor = new a_2(activity);
-                compressor.c(100);
-                compressor.a(Bitmap.CompressFormat.JPEG);
-                compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                File compressedImageFile = compressor.a(new File(data.getData().getPath()));
+                Compressor compressor = new Compressor(activity);
+                compressor.setQuality(100);
+                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                File compressedImageFile = compressor.compressToFile(new File(data.getData().getPath()));
                 // The cropped image is sent under the part name "FileDto" with a fixed file name,
                 // not the user's name. Picked attachments use "FILES" instead.
                 RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile);
@@ -677,11 +677,11 @@ public class CertificatePresenter extends AppActionHelper {
                 // attachment.
                 hasFileUpload = true;
             } else if (fileExtension.toLowerCase().equals("png")){
-                a_2 compressor = new a_2(activity);
-                compressor.c(100);
-                compressor.a(Bitmap.CompressFormat.PNG);
-                compressor.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
-                File compressedImageFile = compressor.a(new File(data.getData().getPath()));
+                Compressor compressor = new Compressor(activity);
+                compressor.setQuality(100);
+                compressor.setCompressFormat(Bitmap.CompressFormat.PNG);
+                compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                File compressedImageFile = compressor.compressToFile(new File(data.getData().getPath()));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), compressedImageFile);
                 String imageName = "dGVzdA==.png";
                 fileBody = MultipartBody.Part.createFormData("FileDto", imageName, requestBody);
@@ -775,7 +775,7 @@ public class CertificatePresenter extends AppActionHelper {
                 RequestBody issueDateRequestBody = RequestBody.create(MediaType.parse("text/plain"), issueDate);
                 RequestBody expireDateRequestBody = RequestBody.create(MediaType.parse("text/plain"), expireDate);
                 // The URL part is always empty.
-                RequestBody urlRequestBody = RequestBody.create(MediaType.parse("text/plain"), "");
+                RequestBody urlRequestBody = RequestBody.create(MediaType.parse("text/plain"), linkEditText.getText() == null ? "" : linkEditText.getText().toString());
                 MultipartBody.Part filePart = null;
                 // At most one file part is sent: the picked attachment under "FILES" with its
                 // Base64 title, or the cropped fileBody. When editing with no new file, filePart
@@ -796,7 +796,7 @@ public class CertificatePresenter extends AppActionHelper {
                 progressBar.smoothToShow();
                 // Arguments go in this order: id, name, issue date, expire date, organization,
                 // url, file. This is not the order in which the parts are built above.
-                submitter.saveCertificate(certificateIdRequestBody, nameRequestBody, issueDateRequestBody, expireDateRequestBody, organizationRequestBody, urlRequestBody, filePart, new VarargsCallback() {
+                submitter.uploadCertificate(certificateIdRequestBody, nameRequestBody, issueDateRequestBody, expireDateRequestBody, organizationRequestBody, urlRequestBody, filePart, new VarargsCallback() {
                     // onResult carries the error path. If objects[1] is true, the no-connection
                     // message is shown. Otherwise objects[0] is matched against the two error
                     // codes, and any other code shows nothing. Progress is hidden in every case.
@@ -824,15 +824,15 @@ public class CertificatePresenter extends AppActionHelper {
                     @Override public void onFailure(Object... objects) {
                         CertificateUpdate certificateUpdate = (CertificateUpdate) objects[0];
                         Certificate certificate = new Certificate();
-                        certificate.setName2(certificateUpdate.getName());
+                        certificate.setName(certificateUpdate.getName());
                         certificate.setOrganization(certificateUpdate.getOrganization());
                         certificate.setIssueDate(certificateUpdate.getIssueDate());
-                        certificate.setName(certificateUpdate.getExpirationDate());
+                        certificate.setExpireDate(certificateUpdate.getExpirationDate());
                         certificate.setLink(certificateUpdate.getUrl());
                         certificate.setAttachments(certificateUpdate.getFiles());
                         certificate.setLinkTitle(certificateUpdate.getId());
                         if (isEditing) {
-                            fragment.onItemChanged(certificate, position);
+                            fragment.updateCertificate(certificate, position);
                         } else {
                             fragment.addCertificate(certificate);
                         }
@@ -855,7 +855,7 @@ public class CertificatePresenter extends AppActionHelper {
             if (canLoad) {
                 canLoad = false;
                 fragment.getCertificateProgressBar().smoothToShow();
-                listLoader.getCertificates(page, pageSize, true, "", defaultItemId, new VarargsCallback() {
+                listLoader.fetchCertificates(page, pageSize, true, "", defaultItemId, new VarargsCallback() {
 
                     // The error path re-enables loading so a later call can retry. The no-internet
                     // layout appears only when the list is empty.
@@ -891,10 +891,10 @@ public class CertificatePresenter extends AppActionHelper {
                             for (int i = 0; i < certificateDrafts.size(); i++) {
                                 CertificateDraft certificateDraft = certificateDrafts.get(i);
                                 Certificate certificate = new Certificate();
-                                certificate.setName2(certificateDraft.getName());
+                                certificate.setName(certificateDraft.getName());
                                 certificate.setOrganization(certificateDraft.getOrganization());
                                 certificate.setIssueDate(certificateDraft.getIssueDate());
-                                certificate.setName(certificateDraft.getExpirationDate());
+                                certificate.setExpireDate(certificateDraft.getExpirationDate());
                                 certificate.setLink(certificateDraft.getUrl());
                                 certificate.setAttachments(certificateDraft.getAttachments());
                                 certificate.setLinkTitle(certificateDraft.getId());

@@ -352,7 +352,7 @@ public class EducationEditor extends AppActionHelper {
             titleTxt.setText(activity.getString(R.string.edit_education));
             // A non-empty educationId makes the submit update this entry. An empty one creates a
             // new entry.
-            educationId = education.getId();
+            educationId = education.getInstitution();
             fieldOfStudyInput.setText(education.getTitle());
             schoolInput.setText(education.getSchool());
             startDate = education.getStartDate();
@@ -401,7 +401,7 @@ public class EducationEditor extends AppActionHelper {
         startDateInput.setOnClickListener(view -> {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
             int startYear = calendar.get(Calendar.YEAR);
-            int startMonth = calendar.get(Calendar.MONTH) + 1;
+            int startMonth = calendar.get(Calendar.MONTH);
             int startDay = calendar.get(Calendar.DAY_OF_MONTH);
             SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
             builder.context(activity);
@@ -441,7 +441,7 @@ public class EducationEditor extends AppActionHelper {
             if (startDate != null && !startDate.equals("")) {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                 int endYear = calendar.get(Calendar.YEAR);
-                int endMonth = calendar.get(Calendar.MONTH) + 1;
+                int endMonth = calendar.get(Calendar.MONTH);
                 int endDay = calendar.get(Calendar.DAY_OF_MONTH);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm");
@@ -615,7 +615,7 @@ public class EducationEditor extends AppActionHelper {
                 // the dialog.
                 disableOverlay.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
-                submitApi.submit(educationIdBody, gradeBody, degreeBody, schoolBody,
+                submitApi.save(educationIdBody, gradeBody, degreeBody, schoolBody,
                         linkBody, startDateBody, endDateBody, fieldOfStudyBody,
                         descriptionBody, fileParts, deletedFiles, new VarargsCallback() {
                             @Override
