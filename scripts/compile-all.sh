@@ -10,7 +10,7 @@ mvn -B -q -o generate-sources >/dev/null 2>&1 || mvn -B -q generate-sources || e
 out=target/all-classes; rm -rf "$out"; mkdir -p "$out"
 find src/main/java stubs/libs target/generated-sources/r -name '*.java' 2>/dev/null \
   | grep -vE '\.[0-9]+\.java$' > target/all-sources.txt
-javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -J-Xmx4g --release 17 -d "$out" \
+javac -XDshould-stop.ifError=FLOW -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 100000 -J-Xmx4g --release 17 -d "$out" \
   -cp "target/classes:$(cat target/classpath.txt)" @target/all-sources.txt > target/compile-all.log 2>&1
 echo "$(wc -l < target/all-sources.txt) files compiled; full log: target/compile-all.log"
 if [ "${1:-}" = "--errors" ]; then
