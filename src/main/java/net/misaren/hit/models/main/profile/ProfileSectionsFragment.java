@@ -294,7 +294,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     app.resource.TutorialSequence guideSequence;
     int requestCount = 0;
     AskQuestionRequest askQuestionRequest;
-    String userId;
+    public String userId;
     String facebookUrl = "";
     String twitterUrl = "";
     String linkedinUrl = "";
