@@ -6767,7 +6767,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     profileFragment.getProfileFollowButton().setVisibility(View.GONE);
                     profileFragment.getProfileLookingForJobLayout().setVisibility(View.GONE);
 
-                    isHealthcareProvider = false;
+                    editing = isHealthcareProvider = false;
 
                     profileFragment.getHealthCareLayout().setVisibility(View.GONE);
                     profileFragment.getNormalUserLayout().setVisibility(View.VISIBLE);
@@ -6962,7 +6962,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     profileFragment.getHealthCareLayout().setVisibility(View.VISIBLE);
                     profileFragment.getNormalUserLayout().setVisibility(View.GONE);
 
-                    isHealthcareProvider = true;
+                    editing = isHealthcareProvider = true;
 
                     // Account type 1 hides the personal name and the job-seeking row. Further
                     // down, the same type shows userName as a heading and sets isOrganization.
@@ -7027,9 +7027,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         final Typeface typeface = ResourcesCompat.getFont(activity, R.font.montserrat_bold);
                         profileFragment.getProfileInTouchPointName().setTypeface(typeface);
 
-                        isOrganization = true;
+                        isBusiness = isOrganization = true;
                     } else {
-                        isOrganization = false;
+                        isBusiness = isOrganization = false;
                         profileFragment.getProfileInTouchPointName().setText("@" + userProfile.getHealthcareProviderProfile().getInTouchPointName());
                     }
 
