@@ -5398,7 +5398,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             expandExperienceCardFrame = experienceInflatedCard.findViewById(R.id.expand_experience_card_frame);
             expandExperienceCardFrame.setOnClickListener(view -> toggleExperienceSection(experienceExpandIcon));
-            reloadExperienceButton = experienceInflatedCard.findViewById(R.id.reload_experience_button);
+            experienceEmptyIcon = reloadExperienceButton = experienceInflatedCard.findViewById(R.id.reload_experience_button);
             // The userId is captured once, on first inflation, just like the education reload
             // handler.
             reloadExperienceButton.setOnClickListener(view -> loadExperience(userId));
