@@ -256,7 +256,9 @@ public class MapDirectionsFragment extends Fragment
                 .origin(origin).destination(destination)
                 .overview("full")
                 .profile("driving")
-                .accessToken(Mapbox.getAccessToken());
+                .accessToken(Mapbox.getAccessToken())
+                // The route host is Mapbox unless hit.api.url points the app at another API server.
+                .baseUrl(System.getProperty("hit.api.url", "https://api.mapbox.com"));
 
 
         // Stored before enqueueing so onDestroyView can reach it.
