@@ -67,7 +67,7 @@ public class ChatTypesApiTest {
         }
         assertNotNull("no success callback, error: " + java.util.Arrays.toString(error.get()), success.get());
         List<RoomCategory> types = (List<RoomCategory>) success.get()[0];
-        assertEquals(4, types.size());
-        assertEquals("Consultation", types.get(0).getName());
+        assertEquals(10, types.size());
+        assertEquals("Hotline MHPSS", types.get(0).getName());
     }
 }
