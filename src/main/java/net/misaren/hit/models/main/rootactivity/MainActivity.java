@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity {
             } else if (mainFragment instanceof ConversationVideosFragment) {
                 ((ConversationVideosFragment) mainFragment).activatePlayerSelector();
             } else if (mainFragment instanceof ConversationGroupMembersFragment) {
-                ((ConversationGroupMembersFragment) mainFragment).setupMainActivity();
+                ((ConversationGroupMembersFragment) mainFragment).refreshMembers();
             } else if (mainFragment instanceof AdvanceFilteringGroupFragment) {
                 ((AdvanceFilteringGroupFragment) mainFragment).setupToolbar();
             }
