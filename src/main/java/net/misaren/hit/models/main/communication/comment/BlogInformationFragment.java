@@ -729,6 +729,13 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
         }
     }
 
+    /**
+     * Another screen (a profile's list) opens over this one: the next child close skips the reload.
+     */
+    public void setNavigatingAway(boolean navigatingAway) {
+        votePending = navigatingAway;
+    }
+
     public void setEditPending(boolean editPending) {
         this.editPending = editPending;
     }

@@ -103,7 +103,11 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     boolean bottomNavHidden = false;
     boolean fromVote = false;
     String selectedBlogId = "";
-    boolean fromEdit = false;
+    /**
+     * Set when the edit form opens from this list (setFromEdit, AppActionHelper.editBlog): the next
+     * return skips the row reload.
+     */
+    public boolean comeFromShare = false;
     public boolean returnedFromBlog = false;
     private boolean fromReport = false;
     boolean advanceSearchPending = false;
@@ -396,7 +400,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             // The last opened blog is reloaded or removed only when returning from it without a
             // vote, edit or report. Before any blog is opened, the default id and position are
             // passed.
-            if (!fromVote && !fromEdit && !fromReport && !returnedFromBlog) {
+            if (!fromVote && !comeFromShare && !fromReport && !returnedFromBlog) {
                 // The BLOG_REMOVED preference is reset right after the removal, so a later resume
                 // does not remove another item.
                 if (AppPreferences.getInstance().getBoolean("BLOG_REMOVED",false)) {
@@ -421,7 +425,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             initialLoad = false;
         } else {
 
-            if (!fromVote && !fromEdit && !fromReport && !returnedFromBlog) {
+            if (!fromVote && !comeFromShare && !fromReport && !returnedFromBlog) {
                 if (AppPreferences.getInstance().getBoolean("BLOG_REMOVED",false)) {
                     removeBlogAt(selectedPosition);
                     AppPreferences preferences = AppPreferences.getInstance();
@@ -436,7 +440,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 // These flags are cleared so that the next plain return reloads the opened blog
                 // again.
                 fromVote = false;
-                fromEdit = false;
+                comeFromShare = false;
                 fromReport = false;
                 returnedFromBlog = false;
             }
@@ -969,8 +973,22 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
      * The caller sets these flags before leaving the list, so the next refreshOnResume resets the
      * title rather than reloading the blog.
      */
+    /**
+     * Another screen (a profile's list) opens over this one: the next return skips the row reload.
+     */
+    public void setNavigatingAway(boolean navigatingAway) {
+        fromVote = navigatingAway;
+    }
+
+    /**
+     * The next refreshOnResume takes the first-pass branch again (reload and title).
+     */
+    public void setRefreshNeeded(boolean refreshNeeded) {
+        initialLoad = refreshNeeded;
+    }
+
     public void setFromEdit(boolean fromEdit) {
-        this.fromEdit = fromEdit;
+        this.comeFromShare = fromEdit;
     }
 
     public FloatingSearchView getFloatingSearchView() {

@@ -165,6 +165,14 @@ public class CommunicationRootPresenter extends AppActionHelper {
         activity = communicationFragment.getActivity();
     }
 
+    /**
+     * The screen is left while a page may still be loading: the spinners stop.
+     */
+    public void cancelRequests() {
+        communicationFragment.getRefreshLayout().setRefreshing(false);
+        communicationFragment.getProgressBar().hide();
+    }
+
     public TutorialView getBlogAdapter() {
         return blogAdapter;
     }

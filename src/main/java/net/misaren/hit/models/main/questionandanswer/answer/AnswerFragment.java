@@ -668,6 +668,13 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
         return ansUsername;
     }
 
+    /**
+     * Another screen (a profile's list) opens over this one: the next return skips the answer reload.
+     */
+    public void setNavigatingAway(boolean navigatingAway) {
+        replyOpen = navigatingAway;
+    }
+
     public void setReplyOpen(boolean open) {
         replyOpen = open;
     }

@@ -461,6 +461,23 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         qnaRefreshLayout.setOnRefreshListener(this::reloadQuestions);
     }
 
+    /**
+     * Set when the question editor opens from this list (AppActionHelper.openQuestionEditor): the next
+     * refresh skips the row reload, as restoring state does.
+     */
+    public boolean comeFromShare;
+
+    /**
+     * Another screen (a profile's list) opens over this one: the next refresh skips the row reload.
+     */
+    public void setNavigatingAway(boolean navigatingAway) {
+        restoringState = navigatingAway;
+    }
+
+    public void setRefreshNeeded(boolean refreshNeeded) {
+        pendingRefresh = refreshNeeded;
+    }
+
     public void setRestoringState(boolean stat){
         restoringState = stat;
     }
@@ -525,7 +542,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // single-question refresh. In this branch only returningFromSearch and
             // advanceSearchPending are cleared, so the other flags still skip the next call.
             if (pendingRefresh) {
-                if (!isVoting && !filterActive && !restoringState && !returningFromSearch) {
+                if (!isVoting && !filterActive && !restoringState && !returningFromSearch && !comeFromShare) {
                     ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     // The QUESTION_REMOVED flag is used up once. It removes the row at
@@ -555,9 +572,9 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             }
 
             else {
-                // After the first refresh, one skipped call clears all four skip flags, so the
+                // After the first refresh, one skipped call clears all the skip flags, so the
                 // following call refreshes the row again.
-                if (!isVoting && !filterActive && !restoringState && !returningFromSearch) {
+                if (!isVoting && !filterActive && !restoringState && !returningFromSearch && !comeFromShare) {
                     ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     if (AppPreferences.getInstance().getBoolean("QUESTION_REMOVED", false)) {
@@ -579,6 +596,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                     filterActive = false;
                     restoringState = false;
                     returningFromSearch = false;
+                    comeFromShare = false;
                 }
             }
 

@@ -179,6 +179,14 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
         }
     }
 
+    /**
+     * The screen is left while a page may still be loading: the spinners stop.
+     */
+    public void cancelRequests() {
+        fragment.getRefreshLayout().setRefreshing(false);
+        fragment.getProgressBar().hide();
+    }
+
     public TutorialView getPagingState() {
         return pagingState;
 
