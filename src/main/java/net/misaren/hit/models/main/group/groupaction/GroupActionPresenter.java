@@ -559,8 +559,8 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                             activity.getSupportFragmentManager().popBackStack();
                         }
 
-                        ((MainActivity) activity).setBottomNavigationVisible(true);
-                        ((MainActivity) activity).setToolbarVisible(true);
+                        ((MainActivity) activity).getTabLayout().setVisibility(View.VISIBLE);
+                        ((MainActivity) activity).getMainToolbar().setVisibility(View.VISIBLE);
 
 
                         // The details screen opens with the id from the server's response, passed

@@ -168,10 +168,10 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
         langSkillRecyclerView.setAdapter(adapter);
         // The adapter is created before this load because replaceSkills and addSkill act on it.
         presenter.loadSkills(false, healthcareProviderId);
-        langSkillRecyclerView.a(new RecyclerView.t() {
+        langSkillRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_language_skill, container, false);
         ButterKnife.bind(this, rootView);
-        binding = LanguageSkillBinding.inflate(rootView);
+        binding = LanguageSkillBinding.bind(rootView);
         presenter = new LanguageSkillPresenter(this);
         binding.setViewModel(presenter);
         // gson and arguments must be ready before loadLoginState reads them, and languageSkills
