@@ -71,6 +71,7 @@ import net.misaren.hit.models.main.communication.comment.network.BlogInfoClient;
 import net.misaren.hit.models.main.communication.comment.network.CommentActionClient;
 import net.misaren.hit.models.main.communication.comment.network.CommentRemoveClient;
 import net.misaren.hit.models.main.communication.comment.network.EmphasisClient;
+import net.misaren.hit.models.main.communication.comment.network.SuggestBlogModification;
 import net.misaren.hit.models.main.communication.comment.network.UsefulClient;
 import net.misaren.hit.models.main.communication.reply.model.CommentInformation;
 import net.misaren.hit.models.main.communication.reply.service.CommentInformationClient;
@@ -1433,6 +1434,33 @@ public class BlogInformationPresenter extends AppActionHelper {
                         } else {
                             map.put("suggestionType", 1);
                         }
+                        // Sent as the answer screen sends a question's suggestion: success closes
+                        // the dialog, an error leaves it open for another try.
+                        new SuggestBlogModification().submit(map, new VarargsCallback() {
+                            @Override
+                            public void onResult(Object... objects) {
+                                reportProgress.smoothToHide();
+                                if (activity == null) {
+                                    return;
+                                }
+                                if ((boolean) objects[1]) {
+                                    showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
+                                } else if (objects[0] != null && (int) objects[0] == AppConstants.SERVER_ERROR_CODE) {
+                                    showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.server_error), false);
+                                } else {
+                                    showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.data_error), false);
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Object... objects) {
+                                reportProgress.smoothToHide();
+                                dialog.dismiss();
+                                if (activity != null) {
+                                    showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.your_submission_sent), false);
+                                }
+                            }
+                        });
                     } else if (type.equals("SUGGEST")) {
                         showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.suggest_invalid), false);
                     } else {
