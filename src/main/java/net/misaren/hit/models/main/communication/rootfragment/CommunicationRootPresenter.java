@@ -486,7 +486,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * A refresh or a reset restarts the group feed at page 0. groupPage and groupReady are public,
      * so outside code can read or change them.
      */
-    public void loadGroupPosts(final boolean refresh, String searchText, String groupId, boolean reset) {
+    public void loadGroupPosts(final boolean refresh, String userId, String groupId, boolean reset) {
         if (refresh || reset) {
             groupPage = 0;
             groupEndReached = false;
@@ -494,10 +494,10 @@ public class CommunicationRootPresenter extends AppActionHelper {
         if (groupEndReached) {
             return;
         }
-        // A fresh parameter map is built on every call from the search text and the group id.
-        // Nothing from requestParams is reused.
+        // A fresh parameter map is built on every call from the userId argument, which shadows the
+        // field, and the groupId. Nothing from requestParams is reused.
         Map params = new HashMap();
-        params.put(AppConstants.SEARCH_KEY, searchText);
+        params.put(AppConstants.USER_ID_KEY, userId);
         params.put("groupId", groupId);
         // Only one group request runs at a time. A call made while one is pending just stops the
         // spinner.

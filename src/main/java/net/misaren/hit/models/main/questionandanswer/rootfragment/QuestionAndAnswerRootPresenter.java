@@ -485,11 +485,11 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
     }
 
     /**
-     * Loads the next page of a text search in one group's questions (the fragment passes the
-     * search text and the group id). A new request map is built on each call, so the
-     * presenter-wide requestParams is not sent.
+     * Loads the next page of one group's questions. A new request map is built on each call, so
+     * the presenter-wide requestParams is not sent. The personId parameter hides the field of the
+     * same name.
      */
-    public void loadGroupQuestions(boolean isRefresh, String searchText, String groupId, boolean isSorting) {
+    public void loadGroupQuestions(boolean isRefresh, String groupId, String personId, boolean isSorting) {
 
         if(isRefresh || isSorting) {
             groupPageIndex = 0;
@@ -499,8 +499,8 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
             // Built before the in-flight check, so this map is discarded when a load is already
             // running.
             Map requestParams = new HashMap<>();
-            requestParams.put(AppConstants.SEARCH_KEY, searchText);
-            requestParams.put("groupId", groupId);
+            requestParams.put(AppConstants.FILTER_KEY, groupId);
+            requestParams.put("groupId", personId);
             if (isLoadingGroupQuestions) {
                 isLoadingGroupQuestions = false;
                 fragment.getProgressBar().smoothToShow();

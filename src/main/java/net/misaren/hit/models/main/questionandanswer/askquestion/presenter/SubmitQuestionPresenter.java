@@ -35,10 +35,11 @@ public class SubmitQuestionPresenter {
      * A 200 reply with a body passes its entity to callback.onFailure. A missing body or any other
      * code calls onResult(code, false). A transport error calls onResult(null, true).
      */
-    public void submitQuestion(RequestBody id, RequestBody groupId, RequestBody subCategoryId, RequestBody title,
-                               RequestBody body, RequestBody isHealthCareProviderOnly, RequestBody askAnonymously, List<RequestBody> tagIds,
+    public void submitQuestion(RequestBody id, RequestBody title, RequestBody body, RequestBody
+            subCategoryId, RequestBody
+                                       personId, RequestBody isHealthCareProviderOnly, RequestBody askAnonymously, List<RequestBody> tagIds,
                                List<MultipartBody.Part> files, List<RequestBody> removedFiles, final VarargsCallback callback) {
-        api.actionQuestion(id, subCategoryId, groupId, title, body,
+        api.actionQuestion(id, body, title, subCategoryId, personId,
                 isHealthCareProviderOnly, askAnonymously, tagIds, files, removedFiles).enqueue(new Callback<ApiResponse<QuestionRequest>>() {
             @Override
             public void onResponse(Call<ApiResponse<QuestionRequest>> call, Response<ApiResponse<QuestionRequest>> response) {
