@@ -148,6 +148,9 @@ public class ResearchPendingListPresenter extends AppActionHelper
                                 items.add(item);
                             }
                             pageNumber++;
+                            // The approval list is not paged: one answer holds every row, so a
+                            // scroll must not append the same rows again.
+                            allLoaded = true;
                         }
                         else
                         {
