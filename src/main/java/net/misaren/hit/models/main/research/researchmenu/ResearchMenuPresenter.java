@@ -77,6 +77,10 @@ public class ResearchMenuPresenter extends AppActionHelper {
         showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.research), callback);
     }
 
+    /**
+     * The edit row's action (ResearchMenuBinding calls it for that row): every host treats code 0
+     * as Edit.
+     */
     public void onDownload() {
         if (fragment.getResearchFragment() != null) {
             fragment.getResearchFragment().handleMenuAction(0, researchItem, researchPosition);
@@ -125,6 +129,9 @@ public class ResearchMenuPresenter extends AppActionHelper {
         }
     }
 
+    /**
+     * The share row's action: shares the research's title text.
+     */
     public void onShare() {
         AppUtils.shareText(AppConstants.RESEARCH_SHARE_PREFIX + researchItem.getTitle(), fragment.getActivity());
         fragment.dismiss();
