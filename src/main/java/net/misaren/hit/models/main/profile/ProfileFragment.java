@@ -1047,6 +1047,10 @@ public class ProfileFragment extends Fragment
     }
 
 
+    public Container getBlogsContainer() {
+        return blogsContainer;
+    }
+
     public ExpandableLayout getProfileExpandableLayout() {
         return activityCardExpandableLayout;
     }
@@ -1164,7 +1168,7 @@ public class ProfileFragment extends Fragment
             loginDate = loggedInUser.getTokenExpiresDate();
         }
         // For Disable navigation
-        ((MainActivity) getActivity()).getBottomNavigation().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
 
         // The profile is loaded here, so the next prepareProfile call skips reloading
         skipResumeRefresh = true;
