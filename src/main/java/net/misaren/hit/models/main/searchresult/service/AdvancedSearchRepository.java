@@ -106,7 +106,8 @@ public class AdvancedSearchRepository {
                 isLookingForJob, latitude, longitude, serviceId, specificationsIds, subSpecificationId, page, size).enqueue(new Callback<List<ProviderSearchResult>>() {
             @Override
             public void onResponse(Call<List<ProviderSearchResult>> call, Response<List<ProviderSearchResult>> response) {
-                if(response.body() != null){
+                // An error reply has no body, so its code is reported without one.
+                if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
                         callback.onFailure(response.body());
                     } else {

@@ -22,7 +22,8 @@ public class MemberRepository {
         searchApis.GetMembers(type, page, firstNameSearchText, size, distance, categorySearchQuery, superUserSearchQuery).enqueue(new Callback<List<ProfileSearchResult>>() {
             @Override
             public void onResponse(Call<List<ProfileSearchResult>> call, Response<List<ProfileSearchResult>> response) {
-                if(response.body() != null){
+                // An error reply has no body, so its code is reported without one.
+                if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
                         callback.onFailure(response.body());
                     } else {
