@@ -468,7 +468,7 @@ public class SearchResultPresenter extends AppActionHelper {
                     else {
                         int errorStatus = (int) args[0];
                         if (errorStatus == AppConstants.STATUS_DATA_ERROR) {
-                            showSnackbar(fragment.getSearchResultMainContainer(), activity.getString(R.string.wrong_password_or_user_name), false);
+                            showSnackbar(fragment.getSearchResultMainContainer(), activity.getString(R.string.data_error), false);
                         } else if (errorStatus == AppConstants.STATUS_SERVER_ERROR) {
                             showSnackbar(fragment.getSearchResultMainContainer(), activity.getString(R.string.server_error), false);
                         }
