@@ -1023,7 +1023,8 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             rotateBusinessArrow();
 
         } else {
-            loadAccountTypesForSpecifications(true);
+            // The specifications are picked in their dialog, whose views the loaders use.
+            showBusinessDialog();
         }
 
         if (searchFragment.getIndividualSpecificationSearchCardExpandableLayout().isExpanded()) {
@@ -1038,7 +1039,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             rotateIndividualArrow();
 
         } else {
-            loadAccountTypesForSpecifications(false);
+            showIndividualDialog();
         }
 
         if (searchFragment.getBusinessSpecificationSearchCardExpandableLayout().isExpanded()) {
