@@ -1,0 +1,61 @@
+package net.misaren.hit.models.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
+
+import net.misaren.hit.models.appintro.AppIntroActivity;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.models.verification.VerificationActivity;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The launcher routes after its splash delay: the intro on the first start, verification for a
+ * registered account not yet verified, else the main screen, whose home pager the login decides.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private Intent nextAfterSplash() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(start.isFinishing());
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartOpensTheIntro() {
+        assertEquals(AppIntroActivity.class.getName(), nextAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void registeredButUnverifiedAccountOpensVerification() {
+        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false).apply();
+        assertEquals(VerificationActivity.class.getName(), nextAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartOpensMainWithTheVisitorsThreeTabs() {
+        AppPreferences.getInstance().putBoolean("IS_FIRST_TIME_TO_OPEN", false).apply();
+        Intent next = nextAfterSplash();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+    }
+}

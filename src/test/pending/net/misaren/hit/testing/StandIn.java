@@ -1,0 +1,158 @@
+package net.misaren.hit.testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.network.AuthApiClient;
+import app.network.CachingApiClient;
+
+import net.misaren.hit.api.healthintouchapi.AccountApis;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.utility.AppPreferences;
+
+import stubs.server.ApiServer;
+
+/**
+ * Test support for the job tests: the API server stand-in started in-process with the app's clients
+ * pointed at it (callbacks on the main looper, as on a device), its log kept for the activation codes, and the app's process-wide statics (the two
+ * Retrofit instances, the preferences wrapper) reset so each test starts like a fresh install.
+ */
+public final class StandIn {
+
+    public final ApiServer server;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private final PrintStream originalOut = System.out;
+
+    public StandIn() {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                originalOut.write(b);
+                synchronized (log) {
+                    log.write(b);
+                }
+            }
+        }, true));
+        server = ApiServer.start(0);
+        System.setProperty("hit.api.url", server.baseUrl());
+        resetStatics();
+        // On a device Retrofit delivers callbacks on the main thread; on the JVM it would use
+        // OkHttp's threads, so the app's own clients get Android's main-thread executor.
+        Executor mainThread = new Handler(Looper.getMainLooper())::post;
+        CachingApiClient.retrofit = CachingApiClient.getRetrofit().newBuilder().callbackExecutor(mainThread).build();
+        AuthApiClient.retrofit = AuthApiClient.getRetrofit().newBuilder().callbackExecutor(mainThread).build();
+    }
+
+    public void stop() {
+        server.stop();
+        System.setOut(originalOut);
+        System.clearProperty("hit.api.url");
+        resetStatics();
+    }
+
+    private static void resetStatics() {
+        CachingApiClient.retrofit = null;
+        AuthApiClient.retrofit = null;
+        try {
+            for (String name : new String[]{"instance", "prefs", "editor"}) {
+                Field f = AppPreferences.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper (where Retrofit delivers its callbacks) until the condition holds, for up to 10 s. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out waiting: " + what, condition.getAsBoolean());
+    }
+
+    /** The code the stand-in logged as `[api-stub] activation code for <email>: <code>` (the last one). */
+    public String activationCode(String email) {
+        String text;
+        synchronized (log) {
+            text = new String(log.toByteArray(), StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("\\[api-stub] activation code for " + Pattern.quote(email) + ": (\\d+)").matcher(text);
+        String code = null;
+        while (m.find())
+            code = m.group(1);
+        return code;
+    }
+
+    /** The text of the snackbar shown under root, or null. */
+    public static String snackbarText(android.view.View root) {
+        android.view.View v = root.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return v == null ? null : ((android.widget.TextView) v).getText().toString();
+    }
+
+    /** POSTs JSON straight to the stand-in (test set-up only); returns the HTTP status. */
+    public int post(String path, Object body, String bearer) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            if (bearer != null)
+                c.setRequestProperty("Authorization", "Bearer " + bearer);
+            c.getOutputStream().write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            int code = c.getResponseCode();
+            c.disconnect();
+            return code;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A registered and confirmed normal user, made through the stand-in's registration endpoints. */
+    public void confirmedUser(String email, String password) {
+        post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", email, "password", password,
+                "firstName", "Ada", "lastName", "Lovelace", "birthdate", "1990-01-01T00:00:00", "gender", 1,
+                "mobile", "5550100"), null);
+        post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email, "code", activationCode(email)), null);
+    }
+
+    /** Signs in through the app's AccountApis and stores the answer as LoginPresenter does (pref LOGIN_RESPONSE). */
+    public LoginUser loggedIn(String email, String password) {
+        confirmedUser(email, password);
+        try {
+            Map<String, Object> params = new HashMap<>();
+            params.put("email", email);
+            params.put("password", password);
+            LoginUser user = CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(params).execute().body().getEntity();
+            AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(user)).apply();
+            return user;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
