@@ -115,6 +115,46 @@ public final class StandIn {
         return v == null ? null : ((android.widget.TextView) v).getText().toString();
     }
 
+    /** Whether a shown TextView under the activity's window holds the text. */
+    public static boolean shows(android.app.Activity activity, String text) {
+        return holds(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean holds(android.view.View v, String text) {
+        if (!v.isShown())
+            return false;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text))
+            return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (holds(((android.view.ViewGroup) v).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    /** Sends text fields as multipart/form-data straight to the stand-in (test set-up only); returns the HTTP status. */
+    public int postForm(String method, String path, Map<String, String> fields, String bearer) {
+        try {
+            String boundary = "b" + System.nanoTime();
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : fields.entrySet())
+                body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey())
+                        .append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
+            body.append("--").append(boundary).append("--\r\n");
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            int code = c.getResponseCode();
+            c.disconnect();
+            return code;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** POSTs JSON straight to the stand-in (test set-up only); returns the HTTP status. */
     public int post(String path, Object body, String bearer) {
         try {

@@ -1,0 +1,79 @@
+package net.misaren.hit.models.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Map;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The logged-in home tabs show what the server holds: blogs, questions and research, each on its
+ * own tab of the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedsTest {
+
+    private StandIn standIn;
+    private LoginUser user;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        user = standIn.loggedIn("ada@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private MainActivity mainOnTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        assertEquals(7, pager.getAdapter().getCount());
+        pager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void blogTabShowsThePostedBlog() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Hand washing saves lives", "Body", "Twenty seconds of soap.", "BlogType", "0"), user.getAccessToken());
+        MainActivity main = mainOnTab(4);
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Hand washing saves lives"));
+    }
+
+    @Test
+    public void questionTabShowsTheAskedQuestion() {
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Is fever after a vaccine normal?", "Body", "A mild fever for a day.", "SubCategoryId", "1"), user.getAccessToken());
+        MainActivity main = mainOnTab(5);
+        StandIn.waitUntil("question listed", () -> StandIn.shows(main, "Is fever after a vaccine normal?"));
+    }
+
+    @Test
+    public void researchTabShowsTheResearch() {
+        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch",
+                Map.of("Title", "Sleep and memory in adults", "Description", "A cohort study of sleep.", "ResearchTypeId", "1",
+                        "IsPublished", "true"), user.getAccessToken());
+        MainActivity main = mainOnTab(6);
+        StandIn.waitUntil("research listed", () -> StandIn.shows(main, "Sleep and memory in adults"));
+    }
+}
