@@ -83,7 +83,7 @@ public final class StandIn {
         }
     }
 
-    /** Idles the main looper (where Retrofit delivers its callbacks) until the condition holds, for up to 10 s. */
+    /** Idles the main looper (where Retrofit delivers its callbacks), its clock moving with the wait, until the condition holds, for up to 10 s. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             try {
@@ -91,7 +91,7 @@ public final class StandIn {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));   // runs what is due, delayed posts too
         }
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }

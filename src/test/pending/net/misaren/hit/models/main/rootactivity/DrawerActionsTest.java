@@ -1,0 +1,94 @@
+package net.misaren.hit.models.main.rootactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import app.databinding2.SettingsBinding;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
+
+import net.misaren.hit.models.main.language.LanguageBottomSheetFragment;
+import net.misaren.hit.models.main.settings.rootfragment.SettingFragment;
+import net.misaren.hit.models.start.StartActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The drawer's account actions for a logged-in user: language in the settings, and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class DrawerActionsTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        standIn.loggedIn("ada@example.org", "secret1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private void tapDrawerItem(int id) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().performIdentifierAction(id, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // handleNavigation runs after 350 ms
+    }
+
+    private Intent restartedAtStart() {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void arabicFromTheSettingsIsStoredSentAndRestartsTheApp() {
+        tapDrawerItem(R.id.nav_settings);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        assertTrue(shown instanceof SettingFragment);
+        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);   // the language row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the sheet opens after 350 ms, then binds its clicks
+        LanguageBottomSheetFragment sheet = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof LanguageBottomSheetFragment)
+                sheet = (LanguageBottomSheetFragment) f;
+        assertNotNull("language sheet shown", sheet);
+        sheet.getArabicLayout().performClick();
+        StandIn.waitUntil("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("ar", AppPreferences.getInstance().getString("APP_LANG", null));
+        restartedAtStart();
+    }
+
+    @Test
+    public void logoutForgetsTheLoginAndRestartsTheApp() {
+        tapDrawerItem(R.id.nav_log_out);
+        StandIn.waitUntil("logged out", () -> AppPreferences.getInstance().getString("LOGIN_RESPONSE", null) == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        restartedAtStart();
+        assertNull(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null));
+    }
+}
