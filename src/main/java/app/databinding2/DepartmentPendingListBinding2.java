@@ -132,13 +132,13 @@ public class DepartmentPendingListBinding2 extends DepartmentPendingListBinding 
     switch (flag){
       case 1: {
         if ((myModel == null ? 0 : 1) != 0) {
-          myModel.refresh();
+          myModel.startRefresh();
         }
         break;
       }
       case 2: {
         if ((myModel == null ? 0 : 1) != 0) {
-          myModel.refresh();
+          myModel.startRefresh();
         }
         break;
       }

@@ -134,7 +134,7 @@ public class GroupPendingListBinding2 extends GroupPendingListBinding
                 boolean modelJavaLangObjectNull = (model) != null;
                 if (modelJavaLangObjectNull) {
 
-                    model.onRefresh();
+                    model.refresh();
                 }
                 break;
             }
@@ -145,7 +145,7 @@ public class GroupPendingListBinding2 extends GroupPendingListBinding
                 boolean modelJavaLangObjectNull = (model) != null;
                 if (modelJavaLangObjectNull) {
 
-                    model.onRefresh();
+                    model.refresh();
                 }
                 break;
             }

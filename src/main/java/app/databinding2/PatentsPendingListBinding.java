@@ -56,14 +56,14 @@ public class PatentsPendingListBinding extends PatentPendingListBinding implemen
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.startRefresh();
+                    viewModel.reload();
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.startRefresh();
+                    viewModel.reload();
                 }
                 break;
             }

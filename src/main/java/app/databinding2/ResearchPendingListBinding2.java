@@ -140,7 +140,7 @@ public class ResearchPendingListBinding2 extends ResearchPendingListBinding impl
 
 
 
-                        viewModel.call();
+                        viewModel.refreshList();
                     }
                     break;
                 }
@@ -154,7 +154,7 @@ public class ResearchPendingListBinding2 extends ResearchPendingListBinding impl
 
 
 
-                        viewModel.call();
+                        viewModel.refreshList();
                     }
                     break;
                 }
