@@ -295,5 +295,10 @@ public class CommunicationItem implements SearchSuggestion {
         this.viewToHealthcareProvidersOnly = viewToHealthcareProvidersOnly;
     }
 
+    // The blog type of the suggested blog, as SearchLoader.loadCommunications copies it.
+    private int blogType;
 
+    public void setBlogType(int blogType) {
+        this.blogType = blogType;
+    }
 }
