@@ -2466,6 +2466,19 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         }
     }
 
+    /**
+     * Lets a presenter give up what it holds when its screen's view goes (bindings call it); the base
+     * holds nothing.
+     */
+    public void release() {
+    }
+
+    /**
+     * Shows or hides the presenter's loading indicator; the base has none.
+     */
+    public void setLoadingVisible(boolean visible) {
+    }
+
     public void onFragmentRefresh(Fragment fragment){
 
     }
