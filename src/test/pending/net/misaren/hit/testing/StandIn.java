@@ -115,7 +115,7 @@ public final class StandIn {
         return v == null ? null : ((android.widget.TextView) v).getText().toString();
     }
 
-    /** Whether a shown TextView under the activity's window holds the text. */
+    /** Whether a shown TextView (not a field being typed in) under the activity's window holds the text. */
     public static boolean shows(android.app.Activity activity, String text) {
         return holds(activity.getWindow().getDecorView(), text);
     }
@@ -123,13 +123,55 @@ public final class StandIn {
     private static boolean holds(android.view.View v, String text) {
         if (!v.isShown())
             return false;
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text))
+        if (v instanceof android.widget.TextView && !(v instanceof android.widget.EditText)
+                && ((android.widget.TextView) v).getText().toString().contains(text))
             return true;
         if (v instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
                 if (holds(((android.view.ViewGroup) v).getChildAt(i), text))
                     return true;
         return false;
+    }
+
+    /** Taps the shown text as a user would: the nearest view around it that takes clicks. */
+    public static void tapText(android.app.Activity activity, String text) {
+        android.view.View v = find(activity.getWindow().getDecorView(), text);
+        assertTrue("not shown: " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View)
+            v = (android.view.View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text))
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Picks the first row of the app's search-filter dialog (AppActionHelper.showSearchFilterDialog). */
+    public static void pickFirst(android.app.Dialog filterDialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView rows = filterDialog.findViewById(net.misaren.mhit.R.id.filter_recycler_view);
+        assertTrue("filter rows", rows.getAdapter().getItemCount() > 0);
+        if (rows.getChildCount() == 0) {   // the dialog's window is not laid out on the JVM
+            rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+        }
+        android.view.View row = rows.getChildAt(0);
+        while (!row.hasOnClickListeners() && row instanceof android.view.ViewGroup && ((android.view.ViewGroup) row).getChildCount() > 0)
+            row = ((android.view.ViewGroup) row).getChildAt(0);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends text fields as multipart/form-data straight to the stand-in (test set-up only); returns the HTTP status. */

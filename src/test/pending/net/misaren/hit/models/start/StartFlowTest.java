@@ -14,9 +14,12 @@ import java.time.Duration;
 import net.misaren.hit.models.appintro.AppIntroActivity;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.verification.VerificationActivity;
+import net.misaren.hit.testing.StandIn;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,18 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
+
+    private StandIn standIn;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
 
     private Intent nextAfterSplash() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
