@@ -96,6 +96,13 @@ public final class StandIn {
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }
 
+    /** Whether the stand-in's log holds the line (e.g. "PUT /path -> 200"). */
+    public boolean logged(String line) {
+        synchronized (log) {
+            return new String(log.toByteArray(), StandardCharsets.UTF_8).contains(line);
+        }
+    }
+
     /** The code the stand-in logged as `[api-stub] activation code for <email>: <code>` (the last one). */
     public String activationCode(String email) {
         String text;

@@ -1,0 +1,100 @@
+package net.misaren.hit.models.main.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
+import java.util.Map;
+
+import app.databinding2.GroupActionBinding2;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
+import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Groups and chats of a logged-in user: create a group and land on its details; write in a chat room. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsAndChatsTest {
+
+    private StandIn standIn;
+    private LoginUser user;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        user = standIn.loggedIn("ada@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private Object onTab(int tab) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return pager.getAdapter().instantiateItem(pager, tab);
+    }
+
+    private ConversationFragment conversation() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof ConversationFragment)
+                return (ConversationFragment) f;
+        return null;
+    }
+
+    @Test
+    public void createdGroupOpensItsDetails() {
+        GroupFragment groups = (GroupFragment) onTab(0);
+        groups.presenter.onAddGroupClicked();   // the add button
+        StandIn.waitUntil("group form", () -> main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION") != null
+                && main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION").getView() != null);
+        GroupActionFragment form = (GroupActionFragment) main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION");
+        form.getGroupActionGroupNameEditText().setText("Night nurses");
+        form.getGroupActionGroupDetailsEditText().setText("Tips for night shifts.");
+        GroupActionBinding2 binding = (GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText());
+        binding.onItemClick(4, null);   // privacy: public
+        binding.onItemClick(7, null);   // save
+        StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
+                && StandIn.shows(main, "Night nurses"));
+    }
+
+    @Test
+    public void messageWrittenInAChatRoomIsShown() {
+        standIn.post("ChatWebApi/api/rooms/room", Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", List.of()), user.getAccessToken());
+        onTab(1);
+        StandIn.waitUntil("room listed", () -> StandIn.shows(main, "Night shift"));
+        StandIn.tapText(main, "Night shift");
+        StandIn.waitUntil("conversation", () -> conversation() != null && conversation().getView() != null);
+        conversation().getMessageEditText().setText("Who covers bed 4 tonight?");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.send_message_image).performClick();
+        // The server takes it, and the conversation lists it (fragment_conversation gives its list no
+        // height yet, so the row is checked in the list's adapter rather than on screen).
+        StandIn.waitUntil("message sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
+        RecyclerView messages = conversation().getView().findViewById(R.id.conversation_recycler_view);
+        assertEquals(1, messages.getAdapter().getItemCount());
+    }
+}
