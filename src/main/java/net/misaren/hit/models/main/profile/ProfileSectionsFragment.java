@@ -294,7 +294,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     app.resource.TutorialSequence guideSequence;
     int requestCount = 0;
     AskQuestionRequest askQuestionRequest;
-    String userId;
+    public String userId;
     String facebookUrl = "";
     String twitterUrl = "";
     String linkedinUrl = "";
@@ -5398,7 +5398,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             expandExperienceCardFrame = experienceInflatedCard.findViewById(R.id.expand_experience_card_frame);
             expandExperienceCardFrame.setOnClickListener(view -> toggleExperienceSection(experienceExpandIcon));
-            reloadExperienceButton = experienceInflatedCard.findViewById(R.id.reload_experience_button);
+            experienceEmptyIcon = reloadExperienceButton = experienceInflatedCard.findViewById(R.id.reload_experience_button);
             // The userId is captured once, on first inflation, just like the education reload
             // handler.
             reloadExperienceButton.setOnClickListener(view -> loadExperience(userId));
@@ -5690,10 +5690,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // expansion anywhere without the matching rotation puts the arrow out of phase.
         rotateDepartmentArrow(view);
 
-        if (awardCardLayout.isExpanded()) {
-            awardCardLayout.setExpanded(false, true);
+        if (departmentExpandableLayout.isExpanded()) {
+            departmentExpandableLayout.setExpanded(false, true);
         } else {
-            awardCardLayout.setExpanded(true, true);
+            departmentExpandableLayout.setExpanded(true, true);
         }
     }
 
@@ -6491,10 +6491,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void toggleExperience(View v) {
         rotateExperienceIcon(v);
 
-        if (certificateCardExpandableLayout.isExpanded()) {
-            certificateCardExpandableLayout.setExpanded(false, true);
+        if (experienceCardLayout.isExpanded()) {
+            experienceCardLayout.setExpanded(false, true);
         } else {
-            certificateCardExpandableLayout.setExpanded(true, true);
+            experienceCardLayout.setExpanded(true, true);
         }
     }
 
@@ -6767,7 +6767,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     profileFragment.getProfileFollowButton().setVisibility(View.GONE);
                     profileFragment.getProfileLookingForJobLayout().setVisibility(View.GONE);
 
-                    isHealthcareProvider = false;
+                    editing = isHealthcareProvider = false;
 
                     profileFragment.getHealthCareLayout().setVisibility(View.GONE);
                     profileFragment.getNormalUserLayout().setVisibility(View.VISIBLE);
@@ -6962,7 +6962,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     profileFragment.getHealthCareLayout().setVisibility(View.VISIBLE);
                     profileFragment.getNormalUserLayout().setVisibility(View.GONE);
 
-                    isHealthcareProvider = true;
+                    editing = isHealthcareProvider = true;
 
                     // Account type 1 hides the personal name and the job-seeking row. Further
                     // down, the same type shows userName as a heading and sets isOrganization.
@@ -7027,9 +7027,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         final Typeface typeface = ResourcesCompat.getFont(activity, R.font.montserrat_bold);
                         profileFragment.getProfileInTouchPointName().setTypeface(typeface);
 
-                        isOrganization = true;
+                        isBusiness = isOrganization = true;
                     } else {
-                        isOrganization = false;
+                        isBusiness = isOrganization = false;
                         profileFragment.getProfileInTouchPointName().setText("@" + userProfile.getHealthcareProviderProfile().getInTouchPointName());
                     }
 
