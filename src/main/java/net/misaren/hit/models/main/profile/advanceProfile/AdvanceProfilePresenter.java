@@ -224,6 +224,26 @@ public class AdvanceProfilePresenter extends AppActionHelper {
         showComingSoonDialog(activity);
     }
 
+    /**
+     * Recommendations, images, videos and lectures have tiles but no screens yet; like the add
+     * actions above, their taps show the coming-soon dialog.
+     */
+    public void onRecommendationClick() {
+        showComingSoonDialog(activity);
+    }
+
+    public void onImagesClick() {
+        showComingSoonDialog(activity);
+    }
+
+    public void onVideoClick() {
+        showComingSoonDialog(activity);
+    }
+
+    public void onLecturesClick() {
+        showComingSoonDialog(activity);
+    }
+
     public void showVolunteering() {
         Bundle arguments = fragment.arguments;
         Fragment fragment = new VolunteeringFragment();

@@ -236,6 +236,13 @@ public class DepartmentActionPresenter extends AppActionHelper {
     }
     
     /**
+     * The no-internet layout's tap loads the department being edited again.
+     */
+    public void onNoInternetLayoutClick() {
+        loadDepartment(departmentId);
+    }
+
+    /**
      * Hides the form and shows the spinner until the fetch returns; content becomes visible only
      * through showDepartmentDetails on success.
      */
