@@ -1491,7 +1491,7 @@ public class MainActivity extends BaseActivity {
                     if (mainFragment instanceof AnswerFragment) {
                         if (backStackName != null) {
                             // An entry named ASK gets special handling. With fromGroupDetails
-                            // clear, e() is called twice and the title goes back to the app title.
+                            // clear, popBackStack() is called twice and the title goes back to the app title.
                             // With it set, a new group details screen for groupId is placed
                             // instead.
                             if (!backStackName.equals("ASK")) {
@@ -1719,7 +1719,7 @@ public class MainActivity extends BaseActivity {
                         // filter opened afterwards is not limited to this group.
                         advanceFilterGroupId = "";
                         if (backStackName != null) {
-                            // An entry named GROUP_ACTION gets two e() calls instead of one.
+                            // An entry named GROUP_ACTION gets two popBackStack() calls instead of one.
                             // DEPARTMENT_ACTION and PATENT_ACTION are handled the same way above.
                             if (!backStackName.equals("GROUP_ACTION")) {
                                 getSupportFragmentManager().popBackStack();
@@ -1758,7 +1758,7 @@ public class MainActivity extends BaseActivity {
                         chatPhoneCall.setVisibility(View.GONE);
                         chatVideoCall.setVisibility(View.GONE);
                         if (backStackName != null) {
-                            // The number of e() calls grows with the creation flow named by the
+                            // The number of popBackStack() calls grows with the creation flow named by the
                             // entry: two for NEW_CONVERSATION, three for NEW_CHAT_GROUP, four for
                             // NEW_CHAT_GROUP_NAME_AND_ICON.
                             if (backStackName.equals("NEW_CONVERSATION")) {
@@ -1977,7 +1977,7 @@ public class MainActivity extends BaseActivity {
                     } else if (currentFragment() instanceof ResearchFragment) {
                         ((ResearchFragment) currentFragment()).setRestoringState(true);
                     } else if (currentFragment() instanceof ProfileFragment) {
-                        // When the own profile is already showing, e() is called before the new
+                        // When the own profile is already showing, popBackStack() is called before the new
                         // profile screen is added.
                         if (((ProfileFragment) currentFragment()).getPresenter().isOwnProfile) {
                             getSupportFragmentManager().popBackStack();
@@ -2121,7 +2121,7 @@ public class MainActivity extends BaseActivity {
                 transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
                 transaction.replace(R.id.main_content, changePasswordFragment, "CHANGE_PASSWORD");
                 // The entry is named PROFILE. ChangePasswordFragment is in the generic list of
-                // onBackPressed, where any name other than HOME leads to e().
+                // onBackPressed, where any name other than HOME leads to popBackStack().
                 transaction.addToBackStack("PROFILE");
                 transaction.commit();
                 break;
