@@ -96,6 +96,15 @@ public final class StandIn {
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }
 
+    /** Drops CachingApiClient's cached answers (GETs are cached for 5 s), as when the user comes back later. */
+    public static void laterOn() {
+        try {
+            ((okhttp3.OkHttpClient) CachingApiClient.getRetrofit().callFactory()).cache().evictAll();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Whether the stand-in's log holds the line (e.g. "PUT /path -> 200"). */
     public boolean logged(String line) {
         synchronized (log) {

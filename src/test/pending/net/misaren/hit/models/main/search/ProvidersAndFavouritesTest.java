@@ -1,0 +1,102 @@
+package net.misaren.hit.models.main.search;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Map;
+
+import app.databinding2.SearchFragmentBinding2;
+
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.models.main.searchresult.SearchResultFragment;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The provider search of the home tabs, the favourites it feeds, and the star's login rule. */
+@RunWith(RobolectricTestRunner.class)
+public class ProvidersAndFavouritesTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "grace@example.org",
+                "password", "secret1", "firstName", "Grace", "lastName", "Hopper", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550199", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Grace Hopper"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "grace@example.org", "code", standIn.activationCode("grace@example.org")), null);
+        standIn.loggedIn("ada@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private Object onTab(int tab) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return pager.getAdapter().instantiateItem(pager, tab);
+    }
+
+    private SearchResultFragment allProviders() {
+        SearchFragment search = (SearchFragment) onTab(2);
+        ((SearchFragmentBinding2) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).onItemClick(1, null);   // "all"
+        StandIn.waitUntil("provider listed", () -> StandIn.shows(main, "Hopper"));
+        return (SearchResultFragment) main.getSupportFragmentManager().findFragmentByTag("SEARCH_RESULT");
+    }
+
+    private void starFirstRow(SearchResultFragment results) {
+        RecyclerView rows = results.getView().findViewById(R.id.search_result_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fav_button).performClick();
+    }
+
+    @Test
+    public void allProvidersListsARegisteredProvider() {
+        allProviders();
+    }
+
+    @Test
+    public void starredProviderIsListedInTheFavourites() {
+        starFirstRow(allProviders());
+        StandIn.waitUntil("favourite saved", () -> standIn.logged("PUT /MobileWebApi/api/Profile/SetFavoriteList -> 200"));
+        StandIn.laterOn();
+        onTab(3);
+        StandIn.waitUntil("favourite listed", () -> StandIn.shows(main, "Hopper"));
+    }
+
+    @Test
+    public void expiredLoginMustLogInAgainBeforeStarring() {
+        String login = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
+                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        starFirstRow(allProviders());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown != null && shown.isShowing() && shown.findViewById(R.id.login_text_view) != null);
+        assertFalse(standIn.logged("SetFavoriteList"));
+    }
+}
