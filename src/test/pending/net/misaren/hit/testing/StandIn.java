@@ -149,6 +149,19 @@ public final class StandIn {
         return false;
     }
 
+    /** The item count of the first list (RecyclerView) under root, for lists a layout leaves without height. */
+    public static int rows(android.view.View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView)
+            return ((androidx.recyclerview.widget.RecyclerView) root).getAdapter().getItemCount();
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                int n = rows(((android.view.ViewGroup) root).getChildAt(i));
+                if (n >= 0)
+                    return n;
+            }
+        return -1;
+    }
+
     /** Taps the shown text as a user would: the nearest view around it that takes clicks. */
     public static void tapText(android.app.Activity activity, String text) {
         android.view.View v = find(activity.getWindow().getDecorView(), text);
@@ -190,8 +203,8 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sends text fields as multipart/form-data straight to the stand-in (test set-up only); returns the HTTP status. */
-    public int postForm(String method, String path, Map<String, String> fields, String bearer) {
+    /** Sends text fields as multipart/form-data straight to the stand-in (test set-up only); returns the answer's body. */
+    public String postForm(String method, String path, Map<String, String> fields, String bearer) {
         try {
             String boundary = "b" + System.nanoTime();
             StringBuilder body = new StringBuilder();
@@ -205,9 +218,9 @@ public final class StandIn {
             c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             c.setRequestProperty("Authorization", "Bearer " + bearer);
             c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-            int code = c.getResponseCode();
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             c.disconnect();
-            return code;
+            return answer;
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -215,9 +228,14 @@ public final class StandIn {
 
     /** POSTs JSON straight to the stand-in (test set-up only); returns the HTTP status. */
     public int post(String path, Object body, String bearer) {
+        return send("POST", path, body, bearer);
+    }
+
+    /** Sends JSON straight to the stand-in with the method given (test set-up only); returns the HTTP status. */
+    public int send(String method, String path, Object body, String bearer) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
+            c.setRequestMethod(method);
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
             if (bearer != null)
@@ -241,14 +259,19 @@ public final class StandIn {
 
     /** Signs in through the app's AccountApis and stores the answer as LoginPresenter does (pref LOGIN_RESPONSE). */
     public LoginUser loggedIn(String email, String password) {
+        LoginUser user = signedIn(email, password);
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(user)).apply();
+        return user;
+    }
+
+    /** A confirmed user signed in through the app's AccountApis, without storing the login (another person). */
+    public LoginUser signedIn(String email, String password) {
         confirmedUser(email, password);
         try {
             Map<String, Object> params = new HashMap<>();
             params.put("email", email);
             params.put("password", password);
-            LoginUser user = CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(params).execute().body().getEntity();
-            AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(user)).apply();
-            return user;
+            return CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(params).execute().body().getEntity();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
