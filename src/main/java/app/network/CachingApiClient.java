@@ -84,6 +84,9 @@ public class CachingApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("hit.api.url", "https://api.example/"))
                     .client(buildClient())
+                    // Callbacks run on the main thread, as Retrofit's Android platform delivers them,
+                    // also where the platform is not detected (a JVM host such as Robolectric).
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
