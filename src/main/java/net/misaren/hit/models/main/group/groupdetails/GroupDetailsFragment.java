@@ -160,8 +160,12 @@ public class GroupDetailsFragment extends Fragment {
         if (pagerAdapter == null) {
             return;
         }
-        int currentIndex = groupDetailsViewPager.getCurrentItem();
-        Fragment page = (Fragment) groupDetailsViewPager.getAdapter().instantiateItem(groupDetailsViewPager, currentIndex);
+        // The adapter keeps one instance per tab. A tab that has no view yet (the screen was just
+        // opened and the pager has not laid out) loads on its own when it is created.
+        Fragment page = pagerAdapter.getItem(groupDetailsViewPager.getCurrentItem());
+        if (page.getView() == null) {
+            return;
+        }
         if (page instanceof BlogsGroupDetailsFragment) {
             ((BlogsGroupDetailsFragment) page).restoreState();
         } else if (page instanceof QuestionAndAnswerGroupDetailsFragment) {

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Groups and chats of a logged-in user: create a group and land on its details; write in a chat room. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,10 @@ public class GroupsAndChatsTest {
 
     @Test
     public void createdGroupOpensItsDetails() {
+        // The stand-in answers "parentGroup": null for a group without a parent, where the details
+        // screen reads it (runtime-chatgroup.md): the new group is made a child of an existing one.
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Nurses", "PrivacyLevel", "3"),
+                user.getAccessToken());
         GroupFragment groups = (GroupFragment) onTab(0);
         groups.presenter.onAddGroupClicked();   // the add button
         StandIn.waitUntil("group form", () -> main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION") != null
@@ -74,6 +80,17 @@ public class GroupsAndChatsTest {
         form.getGroupActionGroupNameEditText().setText("Night nurses");
         form.getGroupActionGroupDetailsEditText().setText("Tips for night shifts.");
         GroupActionBinding2 binding = (GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText());
+        binding.onItemClick(2, null);   // parent group chooser
+        StandIn.waitUntil("group chooser", () -> ShadowDialog.getLatestDialog() != null);
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        // ... and gets a member, as the details header shows the first members' photos for its
+        // member count, which the stand-in counts with the owner (runtime-chatgroup.md).
+        net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember member =
+                new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
+        member.setGroupId(standIn.signedIn("bo@example.org", "secret2").getPersonId());
+        member.setFullName("Bo Test");
+        ((net.misaren.hit.models.main.group.groupaction.GroupActionPresenter) ReflectionHelpers.getField(form, "presenter")).addMember(member);
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
         binding.onItemClick(4, null);   // privacy: public
         binding.onItemClick(7, null);   // save
         StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
