@@ -113,6 +113,22 @@ public class AccountFlowTest {
     }
 
     @Test
+    public void wrongActivationCodeLeavesTheAccountUnverified() {
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
+                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
+                "gender", 0, "mobile", "5550101"), null);
+        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false)
+                .putString("email", "bob@example.org").apply();
+        String wrong = standIn.activationCode("bob@example.org").startsWith("1") ? "22222222" : "11111111";
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class).setup().get();
+        verification.getFirstNumberEditText().setText(wrong);
+        String refused = verification.getString(R.string.data_error);
+        StandIn.waitUntil("refusal shown", () -> refused.equals(StandIn.snackbarText(verification.getVarMainContent())));
+        assertFalse(verification.isFinishing());
+        assertFalse(AppPreferences.getInstance().getBoolean("IS_VERIFIED", true));
+    }
+
+    @Test
     public void wrongPasswordIsRefusedAndNothingIsStored() {
         standIn.confirmedUser("ada@example.org", "secret1");
         LoginActivity login = loginWith(new Intent(), "ada@example.org", "secret2");

@@ -1,13 +1,17 @@
 package net.misaren.hit.models.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 
@@ -24,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The launcher routes after its splash delay: the intro on the first start, verification for a
- * registered account not yet verified, else the main screen, whose home pager the login decides.
+ * registered account not yet verified, else the main screen, whose home pager the login decides;
+ * a visitor's drawer leaves members-only screens to a register-or-login prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -72,5 +78,17 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void visitorOpeningThePendingListIsAskedToRegisterOrLogIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertNull(nav.getMenu().findItem(R.id.nav_groups));   // members-only items are taken out
+        assertTrue(nav.getMenu().performIdentifierAction(R.id.nav_pending_list, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing() && asked.findViewById(R.id.register_text) != null);
     }
 }

@@ -38,7 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's actions for a logged-in user: pending invitations, language in the settings, and logout. */
+/**
+ * The drawer's actions for a logged-in user: pending invitations, language in the settings, and
+ * logout; without a connection the language and the login stay as they were.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
 
@@ -65,6 +68,13 @@ public class DrawerActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // handleNavigation runs after 350 ms
     }
 
+    private LanguageBottomSheetFragment languageSheet() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof LanguageBottomSheetFragment)
+                return (LanguageBottomSheetFragment) f;
+        return null;
+    }
+
     private Intent restartedAtStart() {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
@@ -79,12 +89,8 @@ public class DrawerActionsTest {
         assertTrue(shown instanceof SettingFragment);
         ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);   // the language row
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the sheet opens after 350 ms, then binds its clicks
-        LanguageBottomSheetFragment sheet = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof LanguageBottomSheetFragment)
-                sheet = (LanguageBottomSheetFragment) f;
-        assertNotNull("language sheet shown", sheet);
-        sheet.getArabicLayout().performClick();
+        assertNotNull("language sheet shown", languageSheet());
+        languageSheet().getArabicLayout().performClick();
         StandIn.waitUntil("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("ar", AppPreferences.getInstance().getString("APP_LANG", null));
         restartedAtStart();
@@ -110,6 +116,30 @@ public class DrawerActionsTest {
         tapDrawerItem(R.id.nav_pending_list);
         // fragment_pending_list gives its pages no height yet, so the groups page's list is read.
         StandIn.waitUntil("invitation listed", () -> groupInvitations() != null && StandIn.rows(groupInvitations().getView()) == 1);
+    }
+
+    @Test
+    public void languageIsRevertedWhenTheServerCannotBeReached() {
+        tapDrawerItem(R.id.nav_settings);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        standIn.server.stop();
+        languageSheet().getArabicLayout().performClick();
+        StandIn.waitUntil("no connection shown", () -> main.getString(R.string.no_internet_connection)
+                .equals(StandIn.snackbarText(languageSheet().getMainContent())));
+        assertEquals("en", AppPreferences.getInstance().getString("APP_LANG", null));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void logoutWithoutConnectionKeepsTheLogin() {
+        standIn.server.stop();
+        tapDrawerItem(R.id.nav_log_out);
+        StandIn.waitUntil("no connection shown", () -> main.getString(R.string.no_internet_connection)
+                .equals(StandIn.snackbarText(main.findViewById(R.id.main_content))));
+        assertNotNull(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null));
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test
