@@ -1205,6 +1205,8 @@ public class AnswerPresenter extends AppActionHelper {
                                             answerPlaceHolder.setFirstName(userProfile.getFirstName());
                                             answerPlaceHolder.setLastName(userProfile.getLastName());
                                             answerPlaceHolder.setFiles(new ArrayList<>());
+                                            // A new answer has no comments yet; the list adapter shows the size.
+                                            answerPlaceHolder.setComments(new ArrayList<>());
 
                                             long answersCount = Long.valueOf(answerFragment.getAnsAnswerCount().getText().toString());
 
