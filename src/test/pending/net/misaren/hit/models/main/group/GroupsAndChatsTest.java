@@ -17,6 +17,7 @@ import app.databinding2.GroupActionBinding2;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
+import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
 import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
@@ -29,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Groups and chats of a logged-in user: create a group and land on its details; write in a chat room. */
+/**
+ * Groups and chats of a logged-in user: the groups tab lists a group, a created group opens its
+ * details; a message written in a chat room is sent and listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
 
@@ -62,6 +66,17 @@ public class GroupsAndChatsTest {
             if (f instanceof ConversationFragment)
                 return (ConversationFragment) f;
         return null;
+    }
+
+    @Test
+    public void groupsTabListsAnotherMembersPublicGroup() {
+        LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
+                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken());
+        GroupFragment groups = (GroupFragment) onTab(0);
+        // fragment_group gives its pages no height yet, so the "all" page's list is read.
+        StandIn.waitUntil("group listed", () -> groups.getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof AllGroupsFragment && page.getView() != null && StandIn.rows(page.getView()) == 1));
     }
 
     @Test
