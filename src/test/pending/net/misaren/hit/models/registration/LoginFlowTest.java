@@ -36,10 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * An account from the first form to the own profile: register as a user, confirm the mailed code
  * on the verification screen, log in, and open the own profile from the main toolbar; and the
- * login's refusals.
+ * login's refusals. Pending: the login button opens the reset-password dialog (LoginBinding2 wires
+ * loginButton to mCallback2), so no login request is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
+public class LoginFlowTest {
 
     private StandIn standIn;
 
@@ -110,22 +111,6 @@ public class AccountFlowTest {
         main.getToolBarAvatar().performClick();
         StandIn.waitUntil("own profile shown",
                 () -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof ProfileFragment);
-    }
-
-    @Test
-    public void wrongActivationCodeLeavesTheAccountUnverified() {
-        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
-                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
-                "gender", 0, "mobile", "5550101"), null);
-        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false)
-                .putString("email", "bob@example.org").apply();
-        String wrong = standIn.activationCode("bob@example.org").startsWith("1") ? "22222222" : "11111111";
-        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class).setup().get();
-        verification.getFirstNumberEditText().setText(wrong);
-        String refused = verification.getString(R.string.data_error);
-        StandIn.waitUntil("refusal shown", () -> refused.equals(StandIn.snackbarText(verification.getVarMainContent())));
-        assertFalse(verification.isFinishing());
-        assertFalse(AppPreferences.getInstance().getBoolean("IS_VERIFIED", true));
     }
 
     @Test

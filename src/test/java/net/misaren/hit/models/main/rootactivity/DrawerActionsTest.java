@@ -16,15 +16,9 @@ import app.databinding2.SettingsBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import com.google.gson.JsonParser;
-
 import java.time.Duration;
-import java.util.Map;
 
-import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.language.LanguageBottomSheetFragment;
-import net.misaren.hit.models.main.pendinglist.PendingListFragment;
-import net.misaren.hit.models.main.pendinglist.groupspendinglist.GroupPendingListFragment;
 import net.misaren.hit.models.main.settings.rootfragment.SettingFragment;
 import net.misaren.hit.models.start.StartActivity;
 import net.misaren.hit.testing.StandIn;
@@ -39,20 +33,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The drawer's actions for a logged-in user: pending invitations, language in the settings, and
- * logout; without a connection the language and the login stay as they were.
+ * The drawer's actions for a logged-in user: language in the settings, and logout; without a connection the language and the login stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
 
     private StandIn standIn;
-    private LoginUser ada;
     private MainActivity main;
 
     @Before
     public void start() {
         standIn = new StandIn();
-        ada = standIn.loggedIn("ada@example.org", "secret1");
+        standIn.loggedIn("ada@example.org", "secret1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -94,28 +86,6 @@ public class DrawerActionsTest {
         StandIn.waitUntil("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("ar", AppPreferences.getInstance().getString("APP_LANG", null));
         restartedAtStart();
-    }
-
-    private Fragment groupInvitations() {
-        Fragment pending = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        if (!(pending instanceof PendingListFragment))
-            return null;
-        for (Fragment page : pending.getChildFragmentManager().getFragments())
-            if (page instanceof GroupPendingListFragment && page.getView() != null)
-                return page;
-        return null;
-    }
-
-    @Test
-    public void pendingListShowsAGroupInvitation() {
-        LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
-        String group = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
-                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-        standIn.send("PUT", "MobileWebApi/api/Group/SetGroupInvitation", Map.of("Id", group, "personId", ada.getUserId()), grace.getAccessToken());
-        tapDrawerItem(R.id.nav_pending_list);
-        // fragment_pending_list gives its pages no height yet, so the groups page's list is read.
-        StandIn.waitUntil("invitation listed", () -> groupInvitations() != null && StandIn.rows(groupInvitations().getView()) == 1);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -13,12 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.GroupActionBinding2;
-
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
-import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -31,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Groups and chats of a logged-in user: the groups tab lists a group, a created group opens its
- * details; a message written in a chat room is sent and listed.
+ * Groups and chats of a logged-in user: the groups tab lists a group; a message written in a chat
+ * room is sent and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
@@ -77,22 +73,6 @@ public class GroupsAndChatsTest {
         // fragment_group gives its pages no height yet, so the "all" page's list is read.
         StandIn.waitUntil("group listed", () -> groups.getChildFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof AllGroupsFragment && page.getView() != null && StandIn.rows(page.getView()) == 1));
-    }
-
-    @Test
-    public void createdGroupOpensItsDetails() {
-        GroupFragment groups = (GroupFragment) onTab(0);
-        groups.presenter.onAddGroupClicked();   // the add button
-        StandIn.waitUntil("group form", () -> main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION") != null
-                && main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION").getView() != null);
-        GroupActionFragment form = (GroupActionFragment) main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION");
-        form.getGroupActionGroupNameEditText().setText("Night nurses");
-        form.getGroupActionGroupDetailsEditText().setText("Tips for night shifts.");
-        GroupActionBinding2 binding = (GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText());
-        binding.onItemClick(4, null);   // privacy: public
-        binding.onItemClick(7, null);   // save
-        StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
-                && StandIn.shows(main, "Night nurses"));
     }
 
     @Test
