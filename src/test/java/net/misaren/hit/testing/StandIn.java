@@ -136,7 +136,8 @@ public final class StandIn {
         return holds(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean holds(android.view.View v, String text) {
+    /** Whether a shown TextView (not a field being typed in) under the view holds the text. */
+    public static boolean holds(android.view.View v, String text) {
         if (!v.isShown())
             return false;
         if (v instanceof android.widget.TextView && !(v instanceof android.widget.EditText)
