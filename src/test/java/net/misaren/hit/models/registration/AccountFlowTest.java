@@ -1,6 +1,10 @@
 package net.misaren.hit.models.registration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
 
 import java.util.Map;
 
@@ -17,8 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The account confirmation refuses a wrong activation code and leaves the account unverified. (The
- * whole register, verify, log in, own profile flow is the pending LoginFlowTest.)
+ * Registration refuses an e-mail that already has an account, and the confirmation refuses a wrong
+ * activation code. (The whole register, verify, log in, own profile flow is the pending
+ * LoginFlowTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest {
@@ -33,6 +38,25 @@ public class AccountFlowTest {
     @After
     public void stop() {
         standIn.stop();
+    }
+
+    @Test
+    public void registeredEmailIsRefusedByTheForm() {
+        standIn.confirmedUser("bob@example.org", "secret1");
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent().putExtra("REGISTER_AS", -1L)).setup().get();
+        form.getRegisterEmailEditText().requestFocus();
+        form.getRegisterEmailEditText().setText("bob@example.org");
+        form.getFirstNameEditText().requestFocus();   // focus leaves the e-mail: IsEmailAvailable
+        StandIn.waitUntil("e-mail checked", () -> form.presenter.isEmailChecked);
+        form.getFirstNameEditText().setText("Bob");
+        form.getLastNameEditText().setText("B");
+        form.getMobileEditText().setText("5550101");
+        form.presenter.onDateSet(null, 1990, 0, 1);
+        form.getMaleRadioButton().performClick();
+        form.binding.linearLayoutThird.performClick();   // next
+        assertEquals(form.getString(R.string.email_error), String.valueOf(form.getRegisterEmailEditText().getError()));
+        assertEquals(View.GONE, form.getSecondPage().getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Map;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The logged-in home tabs show what the server holds: blogs, questions and research, each on its
- * own tab of the main screen.
+ * own tab of the main screen; a blog and a research open their details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedsTest {
@@ -52,12 +53,19 @@ public class HomeFeedsTest {
         return main;
     }
 
+    private static boolean opened(MainActivity main, String tag, String text) {
+        Fragment details = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return details != null && details.getView() != null && StandIn.holds(details.getView(), text);
+    }
+
     @Test
-    public void blogTabShowsThePostedBlog() {
+    public void blogTabShowsThePostedBlogAndOpensIt() {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
                 Map.of("Title", "Hand washing saves lives", "Body", "Twenty seconds of soap.", "BlogType", "0"), user.getAccessToken());
         MainActivity main = mainOnTab(4);
         StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Hand washing saves lives"));
+        StandIn.tapText(main, "Hand washing saves lives");
+        StandIn.waitUntil("blog opened", () -> opened(main, "BLOG_INFO", "Twenty seconds of soap."));
     }
 
     @Test
@@ -69,11 +77,13 @@ public class HomeFeedsTest {
     }
 
     @Test
-    public void researchTabShowsTheResearch() {
+    public void researchTabShowsTheResearchAndOpensIt() {
         standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch",
                 Map.of("Title", "Sleep and memory in adults", "Description", "A cohort study of sleep.", "ResearchTypeId", "1",
                         "IsPublished", "true"), user.getAccessToken());
         MainActivity main = mainOnTab(6);
         StandIn.waitUntil("research listed", () -> StandIn.shows(main, "Sleep and memory in adults"));
+        StandIn.tapText(main, "Sleep and memory in adults");
+        StandIn.waitUntil("research opened", () -> opened(main, "RESEARCH_INFO", "A cohort study of sleep."));
     }
 }
