@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,9 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
+import app.databinding2.GroupActionBinding2;
+
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
-import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
+import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -25,11 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/**
- * Groups and chats of a logged-in user: the groups tab lists a group; a message written in a chat
- * room is sent and listed.
- */
+/** Groups and chats of a logged-in user: create a group and land on its details; write in a chat room. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
 
@@ -65,14 +67,34 @@ public class GroupsAndChatsTest {
     }
 
     @Test
-    public void groupsTabListsAnotherMembersPublicGroup() {
-        LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
-        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
-                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken());
+    public void createdGroupOpensItsDetails() {
+        // The stand-in answers "parentGroup": null for a group without a parent, where the details
+        // screen reads it (runtime-chatgroup.md): the new group is made a child of an existing one.
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Nurses", "PrivacyLevel", "3"),
+                user.getAccessToken());
         GroupFragment groups = (GroupFragment) onTab(0);
-        // fragment_group gives its pages no height yet, so the "all" page's list is read.
-        StandIn.waitUntil("group listed", () -> groups.getChildFragmentManager().getFragments().stream()
-                .anyMatch(page -> page instanceof AllGroupsFragment && page.getView() != null && StandIn.rows(page.getView()) == 1));
+        groups.presenter.onAddGroupClicked();   // the add button
+        StandIn.waitUntil("group form", () -> main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION") != null
+                && main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION").getView() != null);
+        GroupActionFragment form = (GroupActionFragment) main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION");
+        form.getGroupActionGroupNameEditText().setText("Night nurses");
+        form.getGroupActionGroupDetailsEditText().setText("Tips for night shifts.");
+        GroupActionBinding2 binding = (GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText());
+        binding.onItemClick(2, null);   // parent group chooser
+        StandIn.waitUntil("group chooser", () -> ShadowDialog.getLatestDialog() != null);
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        // ... and gets a member, as the details header shows the first members' photos for its
+        // member count, which the stand-in counts with the owner (runtime-chatgroup.md).
+        net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember member =
+                new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
+        member.setGroupId(standIn.signedIn("bo@example.org", "secret2").getPersonId());
+        member.setFullName("Bo Test");
+        ((net.misaren.hit.models.main.group.groupaction.GroupActionPresenter) ReflectionHelpers.getField(form, "presenter")).addMember(member);
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
+        binding.onItemClick(4, null);   // privacy: public
+        binding.onItemClick(7, null);   // save
+        StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
+                && StandIn.shows(main, "Night nurses"));
     }
 
     @Test
