@@ -43,8 +43,10 @@ final class ProfileRoutes {
         ProfileRoutes p = new ProfileRoutes(store);
         r.add("GET", P + "GetProfileInfo", p::profileInfo);
         r.add("GET", P + "GetBriefProfile", p::briefProfile);
-        for (String form : new String[]{"SetPersonProfileBasicInfo", "SetHealthcareProviderGeneralInfoForm", "SetContatInfo"}) {
-            r.add("PUT", P + form, x -> Http.Resp.envelope(p.updateProfile(x)));
+        String[][] forms = {{"SetPersonProfileBasicInfo", "basicInfoId"}, {"SetHealthcareProviderGeneralInfoForm", "additionalInfoId"},
+                {"SetContatInfo", "contactInfoId"}};
+        for (String[] form : forms) {   // each saved form gets its own id, which GetProfileInfo shows
+            r.add("PUT", P + form[0], x -> Http.Resp.envelope(p.updateProfile(x, form[1])));
         }
         for (String form : new String[]{"SetSocialMediaLinks", "SetHealthcareProviderFlags", "SetUserLocation"}) {
             r.add("PUT", P + form, x -> Http.Resp.envelope(p.updateProfile(x) != null));
@@ -106,6 +108,9 @@ final class ProfileRoutes {
         p.addProperty("followingCount", s.followsOf(id).size());
         p.addProperty("followersCount", s.followersCount(id));
         p.addProperty("questionsCount", count("questions", "personId", id));
+        for (String k : new String[]{"contactInfoId", "basicInfoId", "additionalInfoId"}) {   // the all-zero id: not filled in yet
+            p.addProperty(k, u.has(k) ? J.str(u, k) : J.EMPTY_ID);
+        }
         JsonObject out = J.obj("accountType", J.integer(u, "accountType", Store.NORMAL_USER));
         if (!Store.isProvider(u)) {
             out.add("normalUserProfileDto", p);
@@ -135,9 +140,10 @@ final class ProfileRoutes {
             if (item != null) levels.add(item);
         }
         p.add("levels", levels);
-        p.add("organizationType", s.lookupItem("organizationTypes", J.str(u, "organizationTypeId")));
+        JsonObject type = s.lookupItem("organizationTypes", J.str(u, "organizationTypeId"));
+        p.add("organizationType", type != null ? type : J.obj("id", J.EMPTY_ID, "name", null));   // the app reads both unset as the all-zero id
         JsonObject parent = s.user(J.id(u, "parentHealthcareProviderId"));
-        p.add("parentHealthcareProvider", parent == null ? null
+        p.add("parentHealthcareProvider", parent == null ? J.obj("id", J.EMPTY_ID, "name", null, "isValid", false)
                 : J.obj("id", J.str(parent, "id"), "name", J.str(parent, "fullName"), "isValid", true));
         JsonArray services = new JsonArray();
         for (JsonObject sv : owned("services", id)) services.add(serviceView(sv));
@@ -174,13 +180,23 @@ final class ProfileRoutes {
     }
 
     /** Merges a profile form into the signed-in account; "phone" is the home phone. */
+    private JsonObject updateProfile(Http.Req r, String formIdKey) {
+        JsonObject u = updateProfileForm(r);
+        if (J.str(u, formIdKey) == null) u.addProperty(formIdKey, Store.newId());
+        return s.person(u, J.str(u, "id"));
+    }
+
     private JsonObject updateProfile(Http.Req r) {
+        return s.person(updateProfileForm(r), J.str(r.user(), "id"));
+    }
+
+    private JsonObject updateProfileForm(Http.Req r) {
         JsonObject u = r.user();
         for (Map.Entry<String, JsonElement> e : r.obj().entrySet()) {
             String k = J.camel(e.getKey());
             if (k.equals("id") || k.equals("personId") || k.equals("email") || k.equals("password")
                     || k.equals("accountType") || k.equals("accountTypeId") || k.equals("confirmed") || k.equals("photo")
-                    || k.equals("activationCode") || k.equals("resetToken")) continue;
+                    || k.equals("activationCode") || k.equals("resetToken") || k.endsWith("InfoId")) continue;
             if (k.equals("phone")) k = "homePhone";
             if (k.equals("birthday")) k = "birthdate";
             u.add(k, e.getValue());
@@ -188,7 +204,7 @@ final class ProfileRoutes {
         List<String> specs = J.strings(u, "specificationsIds");
         if (J.str(u, "specificationId") == null && !specs.isEmpty()) u.addProperty("specificationId", specs.get(0));
         s.normalizeUser(u);
-        return s.person(u, J.str(u, "id"));
+        return u;
     }
 
     private Http.Resp setLanguage(Http.Req r) {

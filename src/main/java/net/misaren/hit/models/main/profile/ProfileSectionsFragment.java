@@ -756,7 +756,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     boolean licenseSectionInflated = false;
     boolean patentSectionInflated = false;
 
-    Gson gson;
+    Gson gson = new Gson();   // the save callbacks store the login with it
     String profileId;
     ProfileInfoFetcher profileData;
 
