@@ -437,7 +437,8 @@ final class ProfileRoutes {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = J.camel(e.getKey());
             if (k.equals("id") || k.equals("removedFiles") || k.equals("ownerId")) continue;
-            item.add(k, NUMERIC.contains(k) ? number(e.getValue()) : e.getValue());
+            boolean noDate = k.endsWith("Date") && "".equals(J.str(in, e.getKey()));   // an empty date (ongoing) is kept as null
+            item.add(k, NUMERIC.contains(k) ? number(e.getValue()) : noDate ? null : e.getValue());
         }
         if (table.equals("patents")) members(item, "patentContributers", me);
         if (table.equals("departments")) members(item, "teamMembers", me);

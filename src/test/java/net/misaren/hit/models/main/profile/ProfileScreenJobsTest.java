@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.profile;
 
 import static net.misaren.hit.models.main.profile.ProfileTestSupport.signInProvider;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,27 +106,131 @@ public class ProfileScreenJobsTest {
         return d;
     }
 
+    private Fragment top() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    /** Opens the advanced profile from the profile screen and taps one of its section rows. */
+    private Fragment openSection(java.util.function.Function<app.databinding2.AdvanceProfileBinding, View> row) {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        b.iconExtra.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment advance = top();
+        row.apply(DataBindingUtil.getBinding(advance.getView())).performClick();
+        waitUntil("section opened", () -> top() != advance);
+        return top();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView)
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static int rows(Fragment f) {
+        androidx.recyclerview.widget.RecyclerView rv = list(f.getView());
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row view at a position, laid out as on a screen (the JVM lays out no window). */
+    private static View row(Fragment f, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = list(f.getView());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the date field and accepts the picker's default date. */
+    private static void pickDate(View dateField) {
+        android.app.Dialog picker = tapForDialog(dateField);
+        ((android.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(android.app.Dialog d, int id, String text) {
+        ((android.widget.TextView) d.findViewById(id)).setText(text);
+    }
+
     @Test
-    public void explore() {
+    public void volunteeringIsAddedEditedAndDeletedFromTheAdvancedProfile() {
+        Fragment section = openSection(ab -> ab.layout16);
+        waitUntil("list loaded", () -> rows(section) == 0);
+
+        android.app.Dialog add = tapForDialog(((app.databinding2.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        type(add, R.id.volunteering_organization_auto_complete, "Red Crescent");
+        type(add, R.id.volunteering_role_auto_complete, "Medic");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.volunteering_currently_work_check_box).performClick();
+        add.findViewById(R.id.volunteering_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_volunteering_button));
+        type(edit, R.id.volunteering_role_auto_complete, "Paramedic");
+        edit.findViewById(R.id.volunteering_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing()
+                && "Paramedic".equals(((android.widget.TextView) row(section, 0).findViewById(R.id.volunteering_role)).getText().toString()));
+
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_volunteering_button));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    @Test
+    public void everySectionOfTheAdvancedProfileOpensAndLoadsItsList() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        b.iconExtra.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment advance = top();
+        app.databinding2.AdvanceProfileBinding ab = DataBindingUtil.getBinding(advance.getView());
+        View[] rows = {ab.layout10, ab.layout6, ab.layout5, ab.layout2, ab.layout13, ab.layout3, ab.layout14, ab.layout8,
+                ab.layout16, ab.layout1, ab.layout12, ab.layout4, ab.layout11};
+        String[] tags = {"LICENSE", "EXPERIENCE", "EDUCATION", "CERTIFICATE", "PROJECT", "COURSE", "SKILL", "LANG_SKILL",
+                "VOLUNTEERING", "AWARD", "PRODUCT", "DEPARTMENT", "PATENT"};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            waitUntil("section opened", () -> top() != advance);
+            Fragment section = top();
+            assertEquals(tags[i], section.getTag());
+            waitUntil(tags[i] + " list loaded", () -> rows(section) == 0);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void contactInfoIsSavedAndShownOnTheProfile() {
         ProfileFragment profile = openOwnProfile();
-        ProfileFragmentBinding b = loaded(profile);
-        android.app.Dialog contact = tapForDialog(b.iconMiddle);
-        ((android.widget.EditText) contact.findViewById(R.id.contact_mobile_edit_text)).setText("0501234567");
-        ((android.widget.EditText) contact.findViewById(R.id.contact_address_edit_text)).setText("12 Harbour Road");
+        android.app.Dialog contact = tapForDialog(loaded(profile).iconMiddle);
+        type(contact, R.id.contact_mobile_edit_text, "0501234567");
+        type(contact, R.id.contact_address_edit_text, "12 Harbour Road");
         laterOn();
         contact.findViewById(R.id.contact_submit_button).performClick();
         waitUntil("contact saved", () -> !contact.isShowing());
         waitUntil("address shown", () -> "12 Harbour Road".equals(profile.getAddressValue().getText().toString()));
+    }
 
-        android.app.Dialog social = tapForDialog(b.frameNine);
-        ((android.widget.EditText) social.findViewById(R.id.social_info_facebook_edit_text)).setText("https://facebook.example/ada");
+    @Test
+    public void socialLinkIsSavedAndItsButtonShown() {
+        ProfileFragment profile = openOwnProfile();
+        android.app.Dialog social = tapForDialog(loaded(profile).frameNine);
+        type(social, R.id.social_info_facebook_edit_text, "https://facebook.example/ada");
         laterOn();
         social.findViewById(R.id.social_info_submit_button).performClick();
         waitUntil("social saved", () -> !social.isShowing());
         waitUntil("facebook shown", () -> profile.getFacebookButton().getVisibility() == View.VISIBLE);
+    }
 
-        android.app.Dialog basic = tapForDialog(b.iconStart);
-        ((android.widget.EditText) basic.findViewById(R.id.basic_about_edit_text)).setText("Heart surgeon");
+    @Test
+    public void basicInfoIsSavedAndTheAboutTextShown() {
+        ProfileFragment profile = openOwnProfile();
+        android.app.Dialog basic = tapForDialog(loaded(profile).iconStart);
+        type(basic, R.id.basic_about_edit_text, "Heart surgeon");
         laterOn();
         basic.findViewById(R.id.basic_submit_button).performClick();
         waitUntil("basic saved", () -> !basic.isShowing());
