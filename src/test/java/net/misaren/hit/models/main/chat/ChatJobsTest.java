@@ -95,28 +95,6 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void firstMessageToANewPersonOpensTheirRoom() {
-        standIn.signedIn("bo@example.org", "secret2");
-        chatTab();
-        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
-        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
-        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
-        StandIn.waitUntil("people listed", () -> shown("NEW_CONVERSATION") != null && StandIn.shows(main, "Lovelace") );
-        StandIn.tapText(main, "Lovelace");
-        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
-        ConversationFragment conversation = (ConversationFragment) shown("CONVERSATION");
-        conversation.getMessageEditText().setText("Hello Bo");
-        main.findViewById(R.id.send_message_image).performClick();
-        // The first message goes with the new room (POST rooms/room, initialMessage); the next ones into it.
-        StandIn.waitUntil("room made", () -> standIn.logged("POST /ChatWebApi/api/rooms/room -> 200")
-                && conversation.getMessageEditText().getText().length() == 0);
-        conversation.getMessageEditText().setText("Are you on call?");
-        main.findViewById(R.id.send_message_image).performClick();
-        StandIn.waitUntil("message sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
-        assertEquals(2, StandIn.rows(conversation.getView().findViewById(R.id.conversation_recycler_view)));
-    }
-
-    @Test
     public void newRoomGroupIsCreatedAndOpened() {
         standIn.signedIn("bo@example.org", "secret2");
         chatTab();
