@@ -71,6 +71,17 @@ public class ChatJobsTest {
         return null;
     }
 
+    /** GETs from the stand-in as the user (test set-up only). */
+    private String get(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + user.getAccessToken());
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The shown TextView under root holding the text, or null. */
     private static View text(View root, String text) {
         if (!root.isShown())
@@ -111,5 +122,51 @@ public class ChatJobsTest {
         StandIn.waitUntil("room opened", () -> shown("CONVERSATION") != null);
         assertTrue(standIn.logged("POST /ChatWebApi/api/rooms/room -> 200"));
         assertEquals("Night shift", main.getMainToolbar().getTitle().toString());
+    }
+
+    @Test
+    public void formalTabListsTheRoomsOfAChatType() {
+        String type = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false")).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString();
+        String typeId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Ward 3", "roomType", 2, "chatForm", 0,
+                "chatTypeId", typeId, "roomMembers", java.util.List.of()), user.getAccessToken());
+        ChatFragment chats = chatTab();
+        ((com.google.android.material.tabs.TabLayout) chats.getView().findViewById(R.id.tab_chat_layout)).getTabAt(1).select();
+        StandIn.waitUntil("chat types", () -> text(chats.getView(), type) != null);
+        View row = text(chats.getView(), type);
+        while (row.findViewById(R.id.expand_formal_chat_list_item_frame) == null)
+            row = (View) row.getParent();
+        row.findViewById(R.id.expand_formal_chat_list_item_frame).performClick();   // the type's row
+        StandIn.waitUntil("rooms of the type", () -> text(chats.getView(), "Ward 3") != null);
+        tap(text(chats.getView(), "Ward 3"));
+        StandIn.waitUntil("room opened", () -> shown("CONVERSATION") != null);
+        assertEquals("Ward 3", main.getMainToolbar().getTitle().toString());
+    }
+
+    @Test
+    public void roomGroupMembersAreShownAndAdded() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", java.util.Map.of("email", "cy@example.org",
+                "password", "secret3", "firstName", "Cyrus", "lastName", "Vance", "birthdate", "1990-01-01T00:00:00",
+                "gender", 1, "mobile", "5550101"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", java.util.Map.of("email", "cy@example.org",
+                "code", standIn.activationCode("cy@example.org")), null);
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(java.util.Map.of("personId", bo.getPersonId(), "level", 0))), user.getAccessToken());
+        chatTab();
+        StandIn.waitUntil("room listed", () -> StandIn.shows(main, "Night shift"));
+        StandIn.tapText(main, "Night shift");
+        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
+        main.findViewById(R.id.chat_info).performClick();
+        StandIn.waitUntil("members", () -> shown("CONVERSATION_GROUP_MEMBERS") != null && StandIn.rows(shown("CONVERSATION_GROUP_MEMBERS").getView()) > 0);
+        ((app.databinding2.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
+                .findBinding(shown("CONVERSATION_GROUP_MEMBERS").getView())).groupInfoLayout.performClick();   // add members
+        StandIn.waitUntil("people", () -> shown("ADD_NEW_CHAT_GROUP_MEMBER") != null && text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus") != null);
+        tap(text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus"));
+        main.findViewById(R.id.add_new_chat_group_member_done_fab).performClick();
+        StandIn.waitUntil("member added", () -> standIn.logged("PUT /ChatWebApi/api/rooms/room/members -> 200")
+                && shown("ADD_NEW_CHAT_GROUP_MEMBER") == null && shown("CONVERSATION_GROUP_MEMBERS") != null);
+        // back on the members screen, the new member is listed
+        StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
 }

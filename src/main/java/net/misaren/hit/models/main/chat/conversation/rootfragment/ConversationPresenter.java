@@ -1944,7 +1944,7 @@ public class ConversationPresenter extends AppActionHelper {
                         ((MainActivity)activity).getChatInfoIcon().setVisibility(View.VISIBLE);
                         chatId = bundle.getString("id");
                         ((MainActivity)activity).setChatRoomMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
-                        ((MainActivity)activity).setRoomId(chatId);
+                        ((MainActivity)activity).setChatId(chatId);
                         ((MainActivity)activity).getSupportActionBar().setTitle(bundle.getString("CHAT_TYPE_TITLE",""));
                         loadNextConversationPage(true);
                         break;

@@ -91,7 +91,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                     ConversationGroupMember member = new ConversationGroupMember();
                     member.setFirstName(participant.getFirstName());
                     member.setLastName(participant.getLastName());
-                    member.setMemberId(participant.getId());
+                    member.setPersonId(participant.getId());
                     member.setLevel(0);
                     member.setValid(true);
                     newAdded.add(member);
