@@ -78,7 +78,7 @@ final class GroupResearchRoutes {
                 "blogsCount", count("blogs", id), "questionsCount", count("questions", id),
                 "researchesCount", count("researches", id), "membersCount", joined,
                 "requestStatus", Math.max(status(g, viewer), 0),
-                "parentGroup", parent == null ? null : J.obj("id", J.str(parent, "id"), "name", J.str(parent, "name"), "isValid", true),
+                "parentGroup", parent == null ? J.obj() : J.obj("id", J.str(parent, "id"), "name", J.str(parent, "name"), "isValid", true),
                 "isValid", true, "loginUserGroupPermissions", J.el(s.groupPermissions(id, viewer)));
     }
 
