@@ -26,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Answering a question from its page. Pending: the new answer's row has no comment list, so
- * AnswerAdapter.onBindViewHolder throws (AnswerPresenter.submitAnswer builds it without comments).
+ * Answering a question from its page. (Was pending: the new answer's row had no comment list, so
+ * AnswerAdapter.onBindViewHolder threw; AnswerPresenter.submitAnswer now gives it an empty one.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
