@@ -152,15 +152,8 @@ public final class StandIn {
 
     /** The item count of the first list (RecyclerView) under root, for lists a layout leaves without height. */
     public static int rows(android.view.View root) {
-        if (root instanceof androidx.recyclerview.widget.RecyclerView)
-            return ((androidx.recyclerview.widget.RecyclerView) root).getAdapter().getItemCount();
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                int n = rows(((android.view.ViewGroup) root).getChildAt(i));
-                if (n >= 0)
-                    return n;
-            }
-        return -1;
+        androidx.recyclerview.widget.RecyclerView rows = list(root);
+        return rows == null ? -1 : rows.getAdapter().getItemCount();
     }
 
     /** Taps the shown text as a user would: the nearest view around it that takes clicks. */
@@ -190,9 +183,14 @@ public final class StandIn {
     /** Picks the first row of the app's search-filter dialog (AppActionHelper.showSearchFilterDialog). */
     public static void pickFirst(android.app.Dialog filterDialog) {
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.recyclerview.widget.RecyclerView rows = filterDialog.findViewById(net.misaren.mhit.R.id.filter_recycler_view);
-        assertTrue("filter rows", rows.getAdapter().getItemCount() > 0);
-        if (rows.getChildCount() == 0) {   // the dialog's window is not laid out on the JVM
+        tapFirstRow(filterDialog.findViewById(net.misaren.mhit.R.id.filter_recycler_view));
+    }
+
+    /** Taps the first row of a list (first RecyclerView under root), laying the list out where its window or layout does not. */
+    public static void tapFirstRow(android.view.View root) {
+        androidx.recyclerview.widget.RecyclerView rows = list(root);
+        assertTrue("rows listed", rows != null && rows.getAdapter().getItemCount() > 0);
+        if (rows.getChildCount() == 0) {
             rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                     android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
             rows.layout(0, 0, 1080, 1920);
@@ -202,6 +200,18 @@ public final class StandIn {
             row = ((android.view.ViewGroup) row).getChildAt(0);
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(android.view.View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView)
+            return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** Sends text fields as multipart/form-data straight to the stand-in (test set-up only); returns the answer's body. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -12,8 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
+import app.databinding2.InformalChatBinding;
+
 import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.chat.ChatFragment;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
+import net.misaren.hit.models.main.chat.informal.InformalChatFragment;
 import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
@@ -27,8 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Groups and chats of a logged-in user: the groups tab lists a group; a message written in a chat
- * room is sent and listed.
+ * Groups and chats of a logged-in user: the groups tab lists a group; the first message to a person
+ * makes their chat room; a message written in a chat room is sent and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
@@ -57,6 +62,15 @@ public class GroupsAndChatsTest {
         return pager.getAdapter().instantiateItem(pager, tab);
     }
 
+    private InformalChatFragment informalChats() {
+        ViewPager home = main.findViewById(R.id.home_view_pager);
+        ChatFragment chats = (ChatFragment) home.getAdapter().instantiateItem(home, 1);
+        for (Fragment f : chats.getParentFragmentManager().getFragments())   // ChatFragment pages through its own manager
+            if (f instanceof InformalChatFragment && f.getView() != null)
+                return (InformalChatFragment) f;
+        return null;
+    }
+
     private ConversationFragment conversation() {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof ConversationFragment)
@@ -73,6 +87,25 @@ public class GroupsAndChatsTest {
         // fragment_group gives its pages no height yet, so the "all" page's list is read.
         StandIn.waitUntil("group listed", () -> groups.getChildFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof AllGroupsFragment && page.getView() != null && StandIn.rows(page.getView()) == 1));
+    }
+
+    @Test
+    public void firstMessageToAPersonOpensTheirChatRoom() {
+        standIn.confirmedUser("grace@example.org", "secret1");
+        onTab(1);
+        StandIn.waitUntil("chat list", () -> informalChats() != null);
+        InformalChatFragment informal = informalChats();
+        ((InformalChatBinding) DataBindingUtil.findBinding(informal.getView().findViewById(R.id.informal_chat_recycler_view)))
+                .onItemClick(1, null);   // the new-conversation button
+        // Grace is the only other account; the new-conversation layout gives its list no height yet.
+        StandIn.waitUntil("people listed", () -> main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION") != null
+                && StandIn.rows(main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION").getView()) == 1);
+        StandIn.tapFirstRow(main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION").getView());
+        StandIn.waitUntil("conversation", () -> conversation() != null && conversation().getView() != null);
+        conversation().getMessageEditText().setText("Are you on call on Sunday?");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.send_message_image).performClick();
+        StandIn.waitUntil("room made with the first message", () -> standIn.logged("POST /ChatWebApi/api/rooms/room -> 200"));
     }
 
     @Test
