@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
+import app.databinding2.GroupActionBinding2;
 import app.databinding2.InformalChatBinding;
 
 import net.misaren.hit.models.login.LoginUser;
@@ -20,6 +21,7 @@ import net.misaren.hit.models.main.chat.ChatFragment;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.chat.informal.InformalChatFragment;
 import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
+import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -30,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Groups and chats of a logged-in user: the groups tab lists a group; the first message to a person
- * makes their chat room; a message written in a chat room is sent and listed.
+ * Groups and chats of a logged-in user: the groups tab lists a group, a created group opens its
+ * details; the first message to a person makes their chat room; a message written in a chat room
+ * is sent and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
@@ -106,6 +111,37 @@ public class GroupsAndChatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.send_message_image).performClick();
         StandIn.waitUntil("room made with the first message", () -> standIn.logged("POST /ChatWebApi/api/rooms/room -> 200"));
+    }
+
+    @Test
+    public void createdGroupOpensItsDetails() {
+        // The stand-in answers "parentGroup": null for a group without a parent, where the details
+        // screen reads it (runtime-chatgroup.md): the new group is made a child of an existing one.
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Nurses", "PrivacyLevel", "3"),
+                user.getAccessToken());
+        GroupFragment groups = (GroupFragment) onTab(0);
+        groups.presenter.onAddGroupClicked();   // the add button
+        StandIn.waitUntil("group form", () -> main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION") != null
+                && main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION").getView() != null);
+        GroupActionFragment form = (GroupActionFragment) main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION");
+        form.getGroupActionGroupNameEditText().setText("Night nurses");
+        form.getGroupActionGroupDetailsEditText().setText("Tips for night shifts.");
+        GroupActionBinding2 binding = (GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText());
+        binding.onItemClick(2, null);   // parent group chooser
+        StandIn.waitUntil("group chooser", () -> ShadowDialog.getLatestDialog() != null);
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        // ... and gets a member, as the details header shows the first members' photos for its
+        // member count, which the stand-in counts with the owner (runtime-chatgroup.md).
+        net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember member =
+                new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
+        member.setGroupId(standIn.signedIn("bo@example.org", "secret2").getPersonId());
+        member.setFullName("Bo Test");
+        ((net.misaren.hit.models.main.group.groupaction.GroupActionPresenter) ReflectionHelpers.getField(form, "presenter")).addMember(member);
+        ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
+        binding.onItemClick(4, null);   // privacy: public
+        binding.onItemClick(7, null);   // save
+        StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
+                && StandIn.shows(main, "Night nurses"));
     }
 
     @Test
