@@ -236,4 +236,42 @@ public class ProfileScreenJobsTest {
         waitUntil("basic saved", () -> !basic.isShowing());
         waitUntil("about shown", () -> "Heart surgeon".equals(profile.getProfileAbout().getText().toString()));
     }
+
+    @Test
+    public void anotherProvidersProfileIsFollowedEndorsedAndListedInTheFollowingList() throws Exception {
+        LoginUser grace = signInProvider(server, "grace@example.org", "grace.jobs");
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+        ProfileFragment own = openOwnProfile();
+        loaded(own);
+        own.getPresenter().openProfile(grace.getUserId(), own);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment other = (ProfileFragment) top();
+        ProfileFragmentBinding b = loaded(other);
+        assertEquals("@grace.jobs", other.getProfileInTouchPointName().getText().toString());
+
+        b.appCompatButton.performClick();
+        waitUntil("followed", () -> "1".equals(other.getProfileFollowerCount().getText().toString()));
+
+        b.frameOne.performClick();
+        waitUntil("endorsements opened", () -> "ENDORSEMENTS".equals(top().getTag()));
+        Fragment endorsements = top();
+        waitUntil("endorsements listed", () -> rows(endorsements) > 0);
+        android.widget.RatingBar stars = row(endorsements, 0).findViewById(R.id.endorsement_average_rating_bar);
+        laterOn();
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4f, true);   // as a touch on the fourth star
+        waitUntil("rated", () -> ((android.widget.TextView) row(endorsements, 0).findViewById(R.id.raters_number_text_view))
+                .getText().toString().contains("1"));
+        assertEquals("4.0", ((android.widget.TextView) row(endorsements, 0).findViewById(R.id.mean_rate_text_view)).getText().toString());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        laterOn();
+        ProfileFragment again = openOwnProfile();
+        DataBindingUtil.<ProfileFragmentBinding>getBinding(again.getView());
+        loaded(again).iconEnd.performClick();
+        waitUntil("following list opened", () -> "FOLLOW_LIST".equals(top().getTag()));
+        Fragment following = top();
+        waitUntil("grace listed", () -> rows(following) == 1);
+    }
 }
