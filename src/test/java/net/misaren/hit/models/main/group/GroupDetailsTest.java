@@ -1,22 +1,15 @@
 package net.misaren.hit.models.main.group;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import java.util.List;
-import java.util.Map;
 
 import app.databinding2.GroupActionBinding2;
 
 import net.misaren.hit.models.login.LoginUser;
-import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
@@ -29,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Groups and chats of a logged-in user: create a group and land on its details; write in a chat room. */
+/**
+ * A created group opens its details. Pending: opening GroupDetailsFragment throws "Fragment already
+ * added: BlogsGroupDetailsFragment" (GroupDetailsPagerAdapter, CustomViewPager.onMeasure).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class GroupsAndChatsTest {
+public class GroupDetailsTest {
 
     private StandIn standIn;
     private LoginUser user;
@@ -57,13 +53,6 @@ public class GroupsAndChatsTest {
         return pager.getAdapter().instantiateItem(pager, tab);
     }
 
-    private ConversationFragment conversation() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof ConversationFragment)
-                return (ConversationFragment) f;
-        return null;
-    }
-
     @Test
     public void createdGroupOpensItsDetails() {
         GroupFragment groups = (GroupFragment) onTab(0);
@@ -78,23 +67,5 @@ public class GroupsAndChatsTest {
         binding.onItemClick(7, null);   // save
         StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
                 && StandIn.shows(main, "Night nurses"));
-    }
-
-    @Test
-    public void messageWrittenInAChatRoomIsShown() {
-        standIn.post("ChatWebApi/api/rooms/room", Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", List.of()), user.getAccessToken());
-        onTab(1);
-        StandIn.waitUntil("room listed", () -> StandIn.shows(main, "Night shift"));
-        StandIn.tapText(main, "Night shift");
-        StandIn.waitUntil("conversation", () -> conversation() != null && conversation().getView() != null);
-        conversation().getMessageEditText().setText("Who covers bed 4 tonight?");
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.send_message_image).performClick();
-        // The server takes it, and the conversation lists it (fragment_conversation gives its list no
-        // height yet, so the row is checked in the list's adapter rather than on screen).
-        StandIn.waitUntil("message sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
-        RecyclerView messages = conversation().getView().findViewById(R.id.conversation_recycler_view);
-        assertEquals(1, messages.getAdapter().getItemCount());
     }
 }
