@@ -1,0 +1,109 @@
+package net.misaren.hit.models.main.communication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.CachingApiClient;
+
+import net.misaren.hit.api.healthintouchapi.AccountApis;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
+import net.misaren.hit.models.main.communication.blogmenu.BlogMenuChoicesBottomSheetFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The rows of a blog's more menu do what they say: Edit opens the blog in the add-blog form, Share
+ * opens the share chooser. Pending until the binding is mended (/work/notes/commqna-binding-fixes.patch):
+ * today the Edit row shares and the Share row deletes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlogMenuRowsTest {
+
+    private StandIn standIn;
+    private LoginUser author;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new StandIn();
+        String email = "bea@example.org";
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", email, "password", "secret1",
+                "firstName", "Bea", "lastName", "Blogger", "birthdate", "1990-01-01T00:00:00", "gender", 1, "mobile", "5550101",
+                "accountTypeId", "000000a0-0000-4000-8000-000000000001", "inTouchPointName", "bea"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email, "code", standIn.activationCode(email)), null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("email", email);
+        params.put("password", "secret1");
+        author = CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(params).execute().body().getEntity();
+        author.setProfileComplete(true);
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(author)).apply();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private BlogMenuChoicesBottomSheetFragment menuOf(String title) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, title));
+        main.findViewById(R.id.blog_more_image_view).performClick();
+        StandIn.waitUntil("menu", () -> find(BlogMenuChoicesBottomSheetFragment.class) != null);
+        return find(BlogMenuChoicesBottomSheetFragment.class);
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static void tapRow(DialogFragment sheet, int id) {
+        sheet.getDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void editRowOpensTheBlogInTheForm() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Stretching before work", "Body", "Five minutes at the desk.", "BlogType", "0"), author.getAccessToken());
+        tapRow(menuOf("Stretching before work"), R.id.edit_blog_layout);
+        StandIn.waitUntil("add-blog form", () -> find(AddBlogFragment.class) != null);
+    }
+
+    @Test
+    public void shareRowOpensTheChooser() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Drink water in the heat", "Body", "Two litres a day.", "BlogType", "0"), author.getAccessToken());
+        tapRow(menuOf("Drink water in the heat"), R.id.share_blog_layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("nothing started", next);
+        org.junit.Assert.assertEquals(Intent.ACTION_CHOOSER, next.getAction());
+    }
+}

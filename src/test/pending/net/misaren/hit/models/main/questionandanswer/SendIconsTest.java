@@ -1,0 +1,78 @@
+package net.misaren.hit.models.main.questionandanswer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Map;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The send icons under a question and under an answer post what was typed. Pending until the
+ * binding wiring is mended (/work/notes/commqna-binding-fixes.patch): on fragment_answer the send
+ * icon opens the attachment picker, and on fragment_reply it opens the author's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendIconsTest {
+
+    private StandIn standIn;
+    private LoginUser user;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        user = standIn.loggedIn("ada@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private AnswerFragment questionPage(String title) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("question listed", () -> StandIn.shows(main, title));
+        StandIn.tapText(main, title);
+        StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AnswerFragment) main.getSupportFragmentManager().findFragmentByTag("ANSWER");
+    }
+
+    @Test
+    public void sendIconPostsTheAnswerAndTheReply() {
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Can I run with a cold?", "Body", "Only a runny nose.", "SubCategoryId", "1"), user.getAccessToken());
+        AnswerFragment page = questionPage("Can I run with a cold?");
+        page.getAnswerEditText().setText("Easy runs are fine above the neck.");
+        page.getView().findViewById(R.id.add_answer_image).performClick();
+        StandIn.waitUntil("answer listed", () -> StandIn.shows(main, "Easy runs are fine above the neck."));
+
+        page.getView().findViewById(R.id.reply_icon_item).performClick();
+        StandIn.waitUntil("answer's replies", () -> main.getSupportFragmentManager().findFragmentByTag("REPLY") != null
+                && main.getSupportFragmentManager().findFragmentByTag("REPLY").getView() != null);
+        android.view.View replies = main.getSupportFragmentManager().findFragmentByTag("REPLY").getView();
+        ((android.widget.EditText) replies.findViewById(R.id.reply_edit_text)).setText("Thanks, good to know.");
+        replies.findViewById(R.id.add_reply_image).performClick();
+        StandIn.waitUntil("reply listed", () -> StandIn.holds(replies, "Thanks, good to know."));
+    }
+}
