@@ -1,0 +1,83 @@
+package net.misaren.hit.models.main.communication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Map;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.communication.reply.BlogReplyFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A blog's page: a comment sent with the send icon is listed, and a reply to it on the comment's page. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogCommentsTest {
+
+    private StandIn standIn;
+    private LoginUser user;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        user = standIn.loggedIn("ada@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private View page(String tag) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getView();
+    }
+
+    private BlogReplyFragment replies() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BlogReplyFragment && f.getView() != null) return (BlogReplyFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void commentAndReplyAreListed() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Walking after meals", "Body", "Ten minutes helps digestion.", "BlogType", "0"), user.getAccessToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Walking after meals"));
+        StandIn.tapText(main, "Walking after meals");
+        StandIn.waitUntil("blog page", () -> page("BLOG_INFO") != null && StandIn.holds(page("BLOG_INFO"), "Ten minutes helps digestion."));
+
+        View blog = page("BLOG_INFO");
+        ((EditText) blog.findViewById(R.id.comment_edit_text)).setText("I do this every evening.");
+        blog.findViewById(R.id.add_answer_imageView).performClick();
+        StandIn.waitUntil("comment listed", () -> StandIn.holds(blog, "I do this every evening."));
+
+        blog.findViewById(R.id.comment_reply_icon_item).performClick();
+        StandIn.waitUntil("comment page", () -> replies() != null);
+        View comment = replies().getView();
+        ((EditText) comment.findViewById(R.id.reply_edit_text)).setText("Same here, after dinner.");
+        comment.findViewById(R.id.add_reply_image).performClick();
+        StandIn.waitUntil("reply listed", () -> StandIn.holds(comment, "Same here, after dinner."));
+    }
+}
