@@ -1,0 +1,94 @@
+package net.misaren.hit.models.main.communication;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.CachingApiClient;
+
+import net.misaren.hit.api.healthintouchapi.AccountApis;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A health-care provider writes a blog in the add-blog form opened from the blogs tab: category and
+ * sub-category from the pickers, title, body, Post; the new blog's page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddBlogFormTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        standIn = new StandIn();
+        String email = "bea@example.org";
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", email, "password", "secret1",
+                "firstName", "Bea", "lastName", "Blogger", "birthdate", "1990-01-01T00:00:00", "gender", 1, "mobile", "5550101",
+                "accountTypeId", "000000a0-0000-4000-8000-000000000001", "inTouchPointName", "bea"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email, "code", standIn.activationCode(email)), null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("email", email);
+        params.put("password", "secret1");
+        LoginUser provider = CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(params).execute().body().getEntity();
+        provider.setProfileComplete(true);
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(provider)).apply();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private AddBlogFragment form() {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("ADD_BLOG");
+        return f != null && f.getView() != null ? (AddBlogFragment) f : null;
+    }
+
+    @Test
+    public void postedBlogOpensItsPage() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.blogs_fab_add_blog).performClick();
+        StandIn.waitUntil("add-blog form", () -> form() != null);
+
+        AddBlogFragment form = form();
+        form.getBlogCategoryEditText().performClick();
+        StandIn.waitUntil("category picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        form.getBlogSubCategoryEditText().performClick();
+        StandIn.waitUntil("sub-category picker", () -> standIn.logged("GetSubCategories -> 200"));
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        form.getBlogTitleEditText().setText("Sleep and blood pressure");
+        form.getPresenter().setDescription("<p>Short nights raise blood pressure over time.</p>");
+        form.getBlogPostButton().performClick();
+
+        StandIn.waitUntil("blog page", () -> main.getSupportFragmentManager().findFragmentByTag("BLOG_INFO") != null
+                && main.getSupportFragmentManager().findFragmentByTag("BLOG_INFO").getView() != null
+                && StandIn.holds(main.getSupportFragmentManager().findFragmentByTag("BLOG_INFO").getView(), "Sleep and blood pressure"));
+    }
+}
