@@ -7,8 +7,13 @@ import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding2.QnaBinding;
+import java.util.Map;
 
+import app.databinding2.QnaBinding;
+import app.databinding2.QuestionAnswerDetailBinding;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionPresenter;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
@@ -23,17 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Asking a question from the Q&A tab: the new question's page opens. */
+/** Asking a question from the Q&A tab (the new question's page opens), and answering one from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsAndAnswersTest {
 
     private StandIn standIn;
+    private LoginUser user;
     private MainActivity main;
 
     @Before
     public void start() {
         standIn = new StandIn();
-        standIn.loggedIn("ada@example.org", "secret1");
+        user = standIn.loggedIn("ada@example.org", "secret1");
     }
 
     @After
@@ -70,5 +76,21 @@ public class QuestionsAndAnswersTest {
         // The new question's page opens, loaded back from the server.
         StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
                 && StandIn.shows(main, "Is fever after a vaccine normal?"));
+    }
+
+    @Test
+    public void answerIsPostedUnderTheQuestion() {
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "How long does a cold last?", "Body", "Mine is in its second week.", "SubCategoryId", "1"), user.getAccessToken());
+        qnaTab();
+        StandIn.waitUntil("question listed", () -> StandIn.shows(main, "How long does a cold last?"));
+        StandIn.tapText(main, "How long does a cold last?");
+        StandIn.waitUntil("answer page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null);
+        AnswerFragment page = (AnswerFragment) main.getSupportFragmentManager().findFragmentByTag("ANSWER");
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getAnswerEditText().setText("Usually seven to ten days.");
+        ((QuestionAnswerDetailBinding) DataBindingUtil.findBinding(page.getAnswerEditText())).onItemClick(12, null);   // send
+        StandIn.waitUntil("answer listed", () -> StandIn.shows(main, "Usually seven to ten days."));
     }
 }
