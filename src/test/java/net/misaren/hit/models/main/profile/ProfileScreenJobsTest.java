@@ -274,4 +274,60 @@ public class ProfileScreenJobsTest {
         Fragment following = top();
         waitUntil("grace listed", () -> rows(following) == 1);
     }
+
+    /** Sends a section item with one attached file straight to the stand-in, as the section's form would (test set-up). */
+    private void postItem(String path, java.util.Map<String, String> fields) throws Exception {
+        String boundary = "b" + System.nanoTime();
+        StringBuilder body = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : fields.entrySet())
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey())
+                    .append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
+        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"scan.pdf\"\r\n")
+                .append("Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--").append(boundary).append("--\r\n");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "MobileWebApi/api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        c.setRequestProperty("Authorization", "Bearer " + ada.getAccessToken());
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(path, 200, c.getResponseCode());
+    }
+
+    @Test
+    public void eachSectionCardOnTheProfileShowsItsItemAndOpensItsList() throws Exception {
+        java.util.Map<String, String> item = new java.util.HashMap<>();
+        for (String k : new String[]{"title", "name", "organization", "role", "company", "school", "degree", "fieldOfStudy", "issuer", "description"})
+            item.put(k, "First " + k);
+        for (String k : new String[]{"startDate", "endDate", "issueDate", "date", "expirationDate", "releaseDate"})
+            item.put(k, "2019-01-01T00:00:00");
+        item.put("productStatus", "1");
+        item.put("patentStatus", "1");
+        item.put("price", "10");
+        String[] paths = {"AdvancedProfile/SetLicense", "AdvancedProfile/SetExperience", "AdvancedProfile/SetEducation",
+                "AdvancedProfile/SetCertificate", "AdvancedProfile/SetProject", "AdvancedProfile/SetCourse", "AdvancedProfile/SetSkill",
+                "AdvancedProfile/SetVolunteering", "AdvancedProfile/SetAward", "BusinessAdvancedProfile/SetProduct",
+                "BusinessAdvancedProfile/SetDepartment", "AdvancedProfile/SetPatent"};
+        for (String path : paths)
+            postItem(path, item);
+        postItem("AdvancedProfile/SetLanguageSkill", java.util.Map.of("id", "000000f1-0000-4000-8000-000000000001", "languageLevel", "3"));
+
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        String[] cards = {"license", "experience", "education", "certificate", "project", "course", "skill", "volunteer", "award",
+                "product", "department", "patent", "lang_skill"};
+        String[] tags = {"LICENSE", "EXPERIENCE", "EDUCATION", "CERTIFICATE", "PROJECT", "COURSE", "SKILL", "VOLUNTEERING", "AWARD",
+                "PRODUCT", "DEPARTMENT", "PATENT", "LANG_SKILL"};
+        for (int i = 0; i < cards.length; i++) {
+            View seeMore = profile.getView().findViewById(main.getResources().getIdentifier("see_more_" + cards[i], "id", main.getPackageName()));
+            String card = cards[i];
+            waitUntil(card + " card filled", () -> seeMore.getVisibility() == View.VISIBLE);
+            seeMore.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment section = top();
+            assertEquals(tags[i], section.getTag());
+            waitUntil(card + " listed", () -> rows(section) == 1);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
 }
