@@ -284,7 +284,7 @@ public class ProfileScreenJobsTest {
                     .append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
         body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"scan.pdf\"\r\n")
                 .append("Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--").append(boundary).append("--\r\n");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "MobileWebApi/api/" + path).openConnection();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -308,8 +308,8 @@ public class ProfileScreenJobsTest {
                 "AdvancedProfile/SetVolunteering", "AdvancedProfile/SetAward", "BusinessAdvancedProfile/SetProduct",
                 "BusinessAdvancedProfile/SetDepartment", "AdvancedProfile/SetPatent"};
         for (String path : paths)
-            postItem(path, item);
-        postItem("AdvancedProfile/SetLanguageSkill", java.util.Map.of("id", "000000f1-0000-4000-8000-000000000001", "languageLevel", "3"));
+            postItem("MobileWebApi/api/" + path, item);
+        postItem("MobileWebApi/api/AdvancedProfile/SetLanguageSkill", java.util.Map.of("id", "000000f1-0000-4000-8000-000000000001", "languageLevel", "3"));
 
         ProfileFragment profile = openOwnProfile();
         loaded(profile);
@@ -329,5 +329,18 @@ public class ProfileScreenJobsTest {
             main.getSupportFragmentManager().popBackStackImmediate();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void ownBlogIsListedOnTheProfileAndOpens() throws Exception {
+        postItem("SocialWebAPI/api/Blog/ActionBlog", java.util.Map.of("Title", "Hand washing saves lives",
+                "Body", "Twenty seconds of soap.", "BlogType", "0"));
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        waitUntil("blog listed", () -> profile.getBlogsContainer().getVisibility() == View.VISIBLE
+                && profile.getBlogsContainer().getAdapter() != null && profile.getBlogsContainer().getAdapter().getItemCount() == 1);
+        View blog = row(profile, 0);
+        blog.performClick();
+        waitUntil("blog opened", () -> "BLOG_INFO".equals(top().getTag()));
     }
 }
