@@ -119,7 +119,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
             fragment.getProgressBar().smoothToShow();
             patentListFetcher.fetchAll(pageNumber, pageSize, true, "", loginUser.getUserId(), false, 2, new VarargsCallback() {
                 @Override
-                public void onFailure(Object... args) {
+                public void onResult(Object... args) {
                     // args[1] is the no-internet flag. args[0], the response code, is read only
                     // when the connection was present. Codes other than the data and server errors
                     // show no snackbar.
@@ -146,7 +146,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onResult(Object... args) {
+                public void onFailure(Object... args) {
                     // args[0] holds the page of patents. Each becomes a PendingItem whose detail
                     // is the patent id used for opening and for status changes.
                     List<Patent> patents = (List<Patent>) args[0];
@@ -197,7 +197,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         patentInviter.invite(requestParams, new VarargsCallback() {
             @Override
-            public void onFailure(Object... args) {
+            public void onResult(Object... args) {
                 boolean noInternet = (boolean) args[1];
                 if(activity != null) {
                     if(noInternet) {
@@ -216,7 +216,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... args) {
+            public void onFailure(Object... args) {
                 // Status 3 removes the row and 1 updates it in place. Any other status only clears
                 // the progress state.
                 if(status == 3) {

@@ -1,0 +1,109 @@
+package net.misaren.hit.models.main.pendinglist;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.Map;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.pendinglist.groupspendinglist.GroupPendingListFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The drawer's pending list: an invitation of each kind, answered from its tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PendingListJobsTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private LoginUser provider(String email, String name) {
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", email,
+                "password", "secret1", "firstName", name, "lastName", "Doe", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550199", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr " + name), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", email, "code", standIn.activationCode(email)), null);
+        return standIn.signedIn(email, "secret1");
+    }
+
+    private Fragment page(Class<?> type) {
+        Fragment pending = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (!(pending instanceof PendingListFragment))
+            return null;
+        for (Fragment page : pending.getChildFragmentManager().getFragments())
+            if (type.isInstance(page) && page.getView() != null)
+                return page;
+        return null;
+    }
+
+    private View firstRow(Class<?> type) {
+        StandIn.waitUntil(type.getSimpleName() + " listed", () -> page(type) != null && StandIn.rows(page(type).getView()) == 1);
+        RecyclerView rows = findList(page(type).getView());
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        return row.itemView;
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView)
+            return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null)
+                    return r;
+            }
+        return null;
+    }
+
+    private void openPendingList() {
+        standIn.loggedIn("ada@example.org", "secret1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertTrue(nav.getMenu().performIdentifierAction(R.id.nav_pending_list, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the drawer's action runs after 350 ms
+    }
+
+    @Test
+    public void groupInvitationAcceptedFromItsTabMakesAMember() {
+        LoginUser grace = provider("grace@example.org", "Grace");
+        LoginUser ada = provider("ada@example.org", "Ada");
+        String group = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
+                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        standIn.send("PUT", "MobileWebApi/api/Group/SetGroupInvitation", Map.of("Id", group, "personId", ada.getUserId()), grace.getAccessToken());
+        openPendingList();
+        firstRow(GroupPendingListFragment.class).findViewById(R.id.pending_list_accept_button).performClick();
+        StandIn.waitUntil("row approved", () -> StandIn.shows(main, main.getString(R.string.status_approved)));
+        assertTrue(standIn.logged("PUT /MobileWebApi/api/Group/SetGroupInvitation -> 200"));
+    }
+}

@@ -1,0 +1,171 @@
+package net.misaren.hit.models.main.research;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Map;
+
+import app.databinding2.ResearchInfoBindingImpl;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
+import net.misaren.hit.models.main.research.researchinforamtion.ResearchInformationFragment;
+import net.misaren.hit.models.main.research.researchmenu.ResearchMenuChoicesBottomSheetFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The research tab of a signed-in provider: details, the action menu, adding and editing research. */
+@RunWith(RobolectricTestRunner.class)
+public class ResearchJobsTest {
+
+    private StandIn standIn;
+    private MainActivity main;
+    private LoginUser grace;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "grace@example.org",
+                "password", "secret1", "firstName", "Grace", "lastName", "Hopper", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550199", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Grace Hopper"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "grace@example.org", "code", standIn.activationCode("grace@example.org")), null);
+        grace = standIn.signedIn("grace@example.org", "secret1");
+        // A provider's profile is complete once it has a specification (adding research asks for that).
+        standIn.send("PUT", "MobileWebApi/api/Profile/SetHealthcareProviderGeneralInfoForm",
+                Map.of("specificationId", "000000b0-0000-4000-8000-000000000001"), grace.getAccessToken());
+        grace = standIn.loggedIn("grace@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private void research(String title) {
+        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", title,
+                "Description", "A cohort study of sleep.", "ResearchTypeId", "000000a3-0000-4000-8000-000000000004", "IsPublished", "true",
+                "ResearchUrl", "https://journal.example/sleep", "PublishDate", "2024-03-01T00:00:00",
+                "References", "Walker 2017"), grace.getAccessToken());
+    }
+
+    private Fragment researchTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(6, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Fragment) pager.getAdapter().instantiateItem(pager, 6);
+    }
+
+    private View firstCard(Fragment tab) {
+        StandIn.waitUntil("research listed", () -> StandIn.shows(main, "Sleep and memory in adults"));
+        RecyclerView rows = tab.getView().findViewById(R.id.research_recycler_view);
+        return rows.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    private static Dialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Dialog menuSheet() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof ResearchMenuChoicesBottomSheetFragment)
+                return ((ResearchMenuChoicesBottomSheetFragment) f).getDialog();
+        throw new AssertionError("no research menu");
+    }
+
+    private static void type(Fragment f, int id, String text) {
+        ((EditText) f.getView().findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void cardOpensTheResearchDetails() {
+        research("Sleep and memory in adults");
+        firstCard(researchTab()).findViewById(R.id.research_card).performClick();
+        assertTrue(shown() instanceof ResearchInformationFragment);
+        StandIn.waitUntil("details shown", () -> StandIn.shows(main, "https://journal.example/sleep")
+                && StandIn.shows(main, "Walker 2017"));
+    }
+
+    @Test
+    public void cardMenuDeletesTheResearch() {
+        research("Sleep and memory in adults");
+        firstCard(researchTab()).findViewById(R.id.more_image_view).performClick();
+        menuSheet().findViewById(R.id.delete_research_layout).performClick();
+        latestDialog().findViewById(R.id.ok_button).performClick();
+        StandIn.waitUntil("row gone", () -> !StandIn.shows(main, "Sleep and memory in adults"));
+        assertTrue(standIn.logged("DELETE /MobileWebApi/api/Research/RemoveResearch -> 200"));
+    }
+
+    @Test
+    public void detailsMenuEditsTheResearch() {
+        research("Sleep and memory in adults");
+        firstCard(researchTab()).findViewById(R.id.research_card).performClick();
+        Fragment info = shown();
+        StandIn.waitUntil("details shown", () -> StandIn.shows(main, "Walker 2017"));
+        ((ResearchInfoBindingImpl) DataBindingUtil.getBinding(info.getView())).onItemClick(1, null);   // the menu icon
+        menuSheet().findViewById(R.id.edit_research_layout).performClick();
+        Fragment form = shown();
+        assertTrue(form instanceof AddResearchFragment);
+        StandIn.waitUntil("form filled", () -> ((EditText) form.getView().findViewById(R.id.research_title_edit_text))
+                .getText().toString().equals("Sleep and memory in adults"));
+        type(form, R.id.research_title_edit_text, "Sleep and memory in older adults");
+        StandIn.laterOn();   // GETs are cached for 5 s
+        form.getView().findViewById(R.id.post_button).performClick();
+        StandIn.waitUntil("saved and shown", () -> shown() instanceof ResearchInformationFragment
+                && StandIn.shows(main, "Sleep and memory in older adults"));
+    }
+
+    @Test
+    public void addedResearchIsPublishedAndShown() {
+        researchTab().getView().findViewById(R.id.research_fab_add).performClick();
+        Fragment form = shown();
+        form.getView().findViewById(R.id.research_category_edit_text).performClick();
+        StandIn.waitUntil("types loaded", () -> standIn.logged("GET /MobileWebApi/api/Research/GetResearchTypes -> 200"));
+        StandIn.pickFirst(latestDialog());
+        type(form, R.id.research_title_edit_text, "Walking and blood pressure");
+        form.getView().findViewById(R.id.research_detail_edit_text).performClick();   // the rich-text editor
+        Dialog editor = latestDialog();
+        ((EditText) editor.findViewById(R.id.knife_question_detail)).setText("Thirty minutes a day lowers it.");
+        editor.findViewById(R.id.add_question_detail_btn).performClick();
+        ((CheckBox) form.getView().findViewById(R.id.is_published_check_box)).setChecked(true);
+        type(form, R.id.research_url_edit_text, "https://journal.example/walk");
+        form.getView().findViewById(R.id.research_publish_date_edit_text).performClick();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getView().findViewById(R.id.post_button).performClick();
+        StandIn.waitUntil("opened", () -> shown() instanceof ResearchInformationFragment
+                && StandIn.shows(main, "Walking and blood pressure") && StandIn.shows(main, "https://journal.example/walk"));
+    }
+}
