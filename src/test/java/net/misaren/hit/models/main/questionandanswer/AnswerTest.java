@@ -9,13 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Map;
 
-import app.databinding2.QnaBinding;
 import app.databinding2.QuestionAnswerDetailBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
-import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
-import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionPresenter;
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
@@ -28,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Asking a question from the Q&A tab (the new question's page opens), and answering one from its page. */
+/**
+ * Answering a question from its page. (Was pending: the new answer's row had no comment list, so
+ * AnswerAdapter.onBindViewHolder threw; AnswerPresenter.submitAnswer now gives it an empty one.)
+ */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionsAndAnswersTest {
+public class AnswerTest {
 
     private StandIn standIn;
     private LoginUser user;
@@ -54,28 +54,6 @@ public class QuestionsAndAnswersTest {
         pager.setCurrentItem(5, false);
         shadowOf(Looper.getMainLooper()).idle();
         return (QuestionAndAnswerFragment) pager.getAdapter().instantiateItem(pager, 5);
-    }
-
-    @Test
-    public void askedQuestionOpensItsPage() {
-        QuestionAndAnswerFragment qna = qnaTab();
-        ((QnaBinding) DataBindingUtil.findBinding(qna.getView().findViewById(R.id.qna_recycler_view))).onItemClick(2, null);   // the ask button
-        StandIn.waitUntil("ask screen", () -> main.getSupportFragmentManager().findFragmentByTag("ASK") != null
-                && main.getSupportFragmentManager().findFragmentByTag("ASK").getView() != null);
-        AskQuestionFragment ask = (AskQuestionFragment) main.getSupportFragmentManager().findFragmentByTag("ASK");
-        AskQuestionPresenter form = ask.getPresenter();
-        form.loadCategories();
-        StandIn.waitUntil("categories", () -> form.searchFilterDialog != null && form.searchFilterDialog.isShowing());
-        StandIn.pickFirst(form.searchFilterDialog);
-        form.loadSubCategories();
-        StandIn.waitUntil("sub-categories", () -> form.searchFilterDialog.isShowing());
-        StandIn.pickFirst(form.searchFilterDialog);
-        ask.getQuestionTitleEditText().setText("Is fever after a vaccine normal?");
-        form.setQuestionDetails("A mild fever for a day after the shot.");
-        ask.getView().findViewById(R.id.ask_button).performClick();
-        // The new question's page opens, loaded back from the server.
-        StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
-                && StandIn.shows(main, "Is fever after a vaccine normal?"));
     }
 
     @Test

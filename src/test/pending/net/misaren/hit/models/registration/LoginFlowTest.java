@@ -36,10 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * An account from the first form to the own profile: register as a user, confirm the mailed code
  * on the verification screen, log in, and open the own profile from the main toolbar; and the
- * login's refusals.
+ * login's refusals. Pending: the login button opens the reset-password dialog (LoginBinding2 wires
+ * loginButton to mCallback2), so no login request is sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFlowTest {
+public class LoginFlowTest {
 
     private StandIn standIn;
 

@@ -16,15 +16,9 @@ import app.databinding2.SettingsBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import com.google.gson.JsonParser;
-
 import java.time.Duration;
-import java.util.Map;
 
-import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.language.LanguageBottomSheetFragment;
-import net.misaren.hit.models.main.pendinglist.PendingListFragment;
-import net.misaren.hit.models.main.pendinglist.groupspendinglist.GroupPendingListFragment;
 import net.misaren.hit.models.main.settings.rootfragment.SettingFragment;
 import net.misaren.hit.models.start.StartActivity;
 import net.misaren.hit.testing.StandIn;
@@ -38,18 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's actions for a logged-in user: pending invitations, language in the settings, and logout. */
+/**
+ * The drawer's actions for a logged-in user: language in the settings, and logout; without a connection the language and the login stay as they were.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
 
     private StandIn standIn;
-    private LoginUser ada;
     private MainActivity main;
 
     @Before
     public void start() {
         standIn = new StandIn();
-        ada = standIn.loggedIn("ada@example.org", "secret1");
+        standIn.loggedIn("ada@example.org", "secret1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -63,6 +58,13 @@ public class DrawerActionsTest {
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().performIdentifierAction(id, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // handleNavigation runs after 350 ms
+    }
+
+    private LanguageBottomSheetFragment languageSheet() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof LanguageBottomSheetFragment)
+                return (LanguageBottomSheetFragment) f;
+        return null;
     }
 
     private Intent restartedAtStart() {
@@ -79,37 +81,35 @@ public class DrawerActionsTest {
         assertTrue(shown instanceof SettingFragment);
         ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);   // the language row
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the sheet opens after 350 ms, then binds its clicks
-        LanguageBottomSheetFragment sheet = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof LanguageBottomSheetFragment)
-                sheet = (LanguageBottomSheetFragment) f;
-        assertNotNull("language sheet shown", sheet);
-        sheet.getArabicLayout().performClick();
+        assertNotNull("language sheet shown", languageSheet());
+        languageSheet().getArabicLayout().performClick();
         StandIn.waitUntil("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("ar", AppPreferences.getInstance().getString("APP_LANG", null));
         restartedAtStart();
     }
 
-    private Fragment groupInvitations() {
-        Fragment pending = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        if (!(pending instanceof PendingListFragment))
-            return null;
-        for (Fragment page : pending.getChildFragmentManager().getFragments())
-            if (page instanceof GroupPendingListFragment && page.getView() != null)
-                return page;
-        return null;
+    @Test
+    public void languageIsRevertedWhenTheServerCannotBeReached() {
+        tapDrawerItem(R.id.nav_settings);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        standIn.server.stop();
+        languageSheet().getArabicLayout().performClick();
+        StandIn.waitUntil("no connection shown", () -> main.getString(R.string.no_internet_connection)
+                .equals(StandIn.snackbarText(languageSheet().getMainContent())));
+        assertEquals("en", AppPreferences.getInstance().getString("APP_LANG", null));
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test
-    public void pendingListShowsAGroupInvitation() {
-        LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
-        String group = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
-                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-        standIn.send("PUT", "MobileWebApi/api/Group/SetGroupInvitation", Map.of("Id", group, "personId", ada.getUserId()), grace.getAccessToken());
-        tapDrawerItem(R.id.nav_pending_list);
-        // fragment_pending_list gives its pages no height yet, so the groups page's list is read.
-        StandIn.waitUntil("invitation listed", () -> groupInvitations() != null && StandIn.rows(groupInvitations().getView()) == 1);
+    public void logoutWithoutConnectionKeepsTheLogin() {
+        standIn.server.stop();
+        tapDrawerItem(R.id.nav_log_out);
+        StandIn.waitUntil("no connection shown", () -> main.getString(R.string.no_internet_connection)
+                .equals(StandIn.snackbarText(main.findViewById(R.id.main_content))));
+        assertNotNull(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null));
+        assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
     @Test

@@ -1,0 +1,277 @@
+package net.misaren.hit.models.main.profile;
+
+import static net.misaren.hit.models.main.profile.ProfileTestSupport.signInProvider;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import app.databinding2.ProfileFragmentBinding;
+
+import app.network.AuthApiClient;
+import app.network.CachingApiClient;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ApiServer;
+
+/** The profile screen's jobs from the program's start: MainActivity, the drawer avatar, the profile screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreenJobsTest {
+
+    private ApiServer server;
+    private LoginUser ada;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("hit.api.url", server.baseUrl());
+        CachingApiClient.retrofit = null;
+        AuthApiClient.retrofit = null;
+        ada = signInProvider(server, "jobs@example.org", "ada.jobs");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("hit.api.url");
+        CachingApiClient.retrofit = null;
+        AuthApiClient.retrofit = null;
+    }
+
+    static void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue("timed out waiting: " + what, condition.getAsBoolean());
+    }
+
+    /** Drops CachingApiClient's cached answers (GETs are reused for 5 s), so a reload after a save asks the server. */
+    static void laterOn() {
+        try {
+            ((okhttp3.OkHttpClient) CachingApiClient.getRetrofit().callFactory()).cache().evictAll();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private ProfileFragment openOwnProfile() {
+        View avatar = main.getNavAvatar();
+        assertNotNull(avatar);
+        avatar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentByTag("PROFILE");
+        assertTrue(shown instanceof ProfileFragment);
+        return (ProfileFragment) shown;
+    }
+
+    private ProfileFragmentBinding loaded(ProfileFragment profile) {
+        waitUntil("profile shown", () -> profile.getProfileNestedScrollView().getVisibility() == View.VISIBLE);
+        return DataBindingUtil.getBinding(profile.getView());
+    }
+
+    private static android.app.Dialog tapForDialog(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertTrue(d.isShowing());
+        return d;
+    }
+
+    private Fragment top() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+    }
+
+    /** Opens the advanced profile from the profile screen and taps one of its section rows. */
+    private Fragment openSection(java.util.function.Function<app.databinding2.AdvanceProfileBinding, View> row) {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        b.iconExtra.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment advance = top();
+        row.apply(DataBindingUtil.getBinding(advance.getView())).performClick();
+        waitUntil("section opened", () -> top() != advance);
+        return top();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView)
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static int rows(Fragment f) {
+        androidx.recyclerview.widget.RecyclerView rv = list(f.getView());
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The row view at a position, laid out as on a screen (the JVM lays out no window). */
+    private static View row(Fragment f, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = list(f.getView());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the date field and accepts the picker's default date. */
+    private static void pickDate(View dateField) {
+        android.app.Dialog picker = tapForDialog(dateField);
+        ((android.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(android.app.Dialog d, int id, String text) {
+        ((android.widget.TextView) d.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void volunteeringIsAddedEditedAndDeletedFromTheAdvancedProfile() {
+        Fragment section = openSection(ab -> ab.layout16);
+        waitUntil("list loaded", () -> rows(section) == 0);
+
+        android.app.Dialog add = tapForDialog(((app.databinding2.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        type(add, R.id.volunteering_organization_auto_complete, "Red Crescent");
+        type(add, R.id.volunteering_role_auto_complete, "Medic");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.volunteering_currently_work_check_box).performClick();
+        add.findViewById(R.id.volunteering_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_volunteering_button));
+        type(edit, R.id.volunteering_role_auto_complete, "Paramedic");
+        edit.findViewById(R.id.volunteering_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing()
+                && "Paramedic".equals(((android.widget.TextView) row(section, 0).findViewById(R.id.volunteering_role)).getText().toString()));
+
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_volunteering_button));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    @Test
+    public void everySectionOfTheAdvancedProfileOpensAndLoadsItsList() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        b.iconExtra.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment advance = top();
+        app.databinding2.AdvanceProfileBinding ab = DataBindingUtil.getBinding(advance.getView());
+        View[] rows = {ab.layout10, ab.layout6, ab.layout5, ab.layout2, ab.layout13, ab.layout3, ab.layout14, ab.layout8,
+                ab.layout16, ab.layout1, ab.layout12, ab.layout4, ab.layout11};
+        String[] tags = {"LICENSE", "EXPERIENCE", "EDUCATION", "CERTIFICATE", "PROJECT", "COURSE", "SKILL", "LANG_SKILL",
+                "VOLUNTEERING", "AWARD", "PRODUCT", "DEPARTMENT", "PATENT"};
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].performClick();
+            waitUntil("section opened", () -> top() != advance);
+            Fragment section = top();
+            assertEquals(tags[i], section.getTag());
+            waitUntil(tags[i] + " list loaded", () -> rows(section) == 0);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void contactInfoIsSavedAndShownOnTheProfile() {
+        ProfileFragment profile = openOwnProfile();
+        android.app.Dialog contact = tapForDialog(loaded(profile).iconMiddle);
+        type(contact, R.id.contact_mobile_edit_text, "0501234567");
+        type(contact, R.id.contact_address_edit_text, "12 Harbour Road");
+        laterOn();
+        contact.findViewById(R.id.contact_submit_button).performClick();
+        waitUntil("contact saved", () -> !contact.isShowing());
+        waitUntil("address shown", () -> "12 Harbour Road".equals(profile.getAddressValue().getText().toString()));
+    }
+
+    @Test
+    public void socialLinkIsSavedAndItsButtonShown() {
+        ProfileFragment profile = openOwnProfile();
+        android.app.Dialog social = tapForDialog(loaded(profile).frameNine);
+        type(social, R.id.social_info_facebook_edit_text, "https://facebook.example/ada");
+        laterOn();
+        social.findViewById(R.id.social_info_submit_button).performClick();
+        waitUntil("social saved", () -> !social.isShowing());
+        waitUntil("facebook shown", () -> profile.getFacebookButton().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void basicInfoIsSavedAndTheAboutTextShown() {
+        ProfileFragment profile = openOwnProfile();
+        android.app.Dialog basic = tapForDialog(loaded(profile).iconStart);
+        type(basic, R.id.basic_about_edit_text, "Heart surgeon");
+        laterOn();
+        basic.findViewById(R.id.basic_submit_button).performClick();
+        waitUntil("basic saved", () -> !basic.isShowing());
+        waitUntil("about shown", () -> "Heart surgeon".equals(profile.getProfileAbout().getText().toString()));
+    }
+
+    @Test
+    public void anotherProvidersProfileIsFollowedEndorsedAndListedInTheFollowingList() throws Exception {
+        LoginUser grace = signInProvider(server, "grace@example.org", "grace.jobs");
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+        ProfileFragment own = openOwnProfile();
+        loaded(own);
+        own.getPresenter().openProfile(grace.getUserId(), own);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment other = (ProfileFragment) top();
+        ProfileFragmentBinding b = loaded(other);
+        assertEquals("@grace.jobs", other.getProfileInTouchPointName().getText().toString());
+
+        b.appCompatButton.performClick();
+        waitUntil("followed", () -> "1".equals(other.getProfileFollowerCount().getText().toString()));
+
+        b.frameOne.performClick();
+        waitUntil("endorsements opened", () -> "ENDORSEMENTS".equals(top().getTag()));
+        Fragment endorsements = top();
+        waitUntil("endorsements listed", () -> rows(endorsements) > 0);
+        android.widget.RatingBar stars = row(endorsements, 0).findViewById(R.id.endorsement_average_rating_bar);
+        laterOn();
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4f, true);   // as a touch on the fourth star
+        waitUntil("rated", () -> ((android.widget.TextView) row(endorsements, 0).findViewById(R.id.raters_number_text_view))
+                .getText().toString().contains("1"));
+        assertEquals("4.0", ((android.widget.TextView) row(endorsements, 0).findViewById(R.id.mean_rate_text_view)).getText().toString());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        laterOn();
+        ProfileFragment again = openOwnProfile();
+        DataBindingUtil.<ProfileFragmentBinding>getBinding(again.getView());
+        loaded(again).iconEnd.performClick();
+        waitUntil("following list opened", () -> "FOLLOW_LIST".equals(top().getTag()));
+        Fragment following = top();
+        waitUntil("grace listed", () -> rows(following) == 1);
+    }
+}
