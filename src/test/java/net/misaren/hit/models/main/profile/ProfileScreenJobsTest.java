@@ -236,4 +236,111 @@ public class ProfileScreenJobsTest {
         waitUntil("basic saved", () -> !basic.isShowing());
         waitUntil("about shown", () -> "Heart surgeon".equals(profile.getProfileAbout().getText().toString()));
     }
+
+    @Test
+    public void anotherProvidersProfileIsFollowedEndorsedAndListedInTheFollowingList() throws Exception {
+        LoginUser grace = signInProvider(server, "grace@example.org", "grace.jobs");
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+        ProfileFragment own = openOwnProfile();
+        loaded(own);
+        own.getPresenter().openProfile(grace.getUserId(), own);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragment other = (ProfileFragment) top();
+        ProfileFragmentBinding b = loaded(other);
+        assertEquals("@grace.jobs", other.getProfileInTouchPointName().getText().toString());
+
+        b.appCompatButton.performClick();
+        waitUntil("followed", () -> "1".equals(other.getProfileFollowerCount().getText().toString()));
+
+        b.frameOne.performClick();
+        waitUntil("endorsements opened", () -> "ENDORSEMENTS".equals(top().getTag()));
+        Fragment endorsements = top();
+        waitUntil("endorsements listed", () -> rows(endorsements) > 0);
+        android.widget.RatingBar stars = row(endorsements, 0).findViewById(R.id.endorsement_average_rating_bar);
+        laterOn();
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4f, true);   // as a touch on the fourth star
+        waitUntil("rated", () -> ((android.widget.TextView) row(endorsements, 0).findViewById(R.id.raters_number_text_view))
+                .getText().toString().contains("1"));
+        assertEquals("4.0", ((android.widget.TextView) row(endorsements, 0).findViewById(R.id.mean_rate_text_view)).getText().toString());
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        laterOn();
+        ProfileFragment again = openOwnProfile();
+        DataBindingUtil.<ProfileFragmentBinding>getBinding(again.getView());
+        loaded(again).iconEnd.performClick();
+        waitUntil("following list opened", () -> "FOLLOW_LIST".equals(top().getTag()));
+        Fragment following = top();
+        waitUntil("grace listed", () -> rows(following) == 1);
+    }
+
+    /** Sends a section item with one attached file straight to the stand-in, as the section's form would (test set-up). */
+    private void postItem(String path, java.util.Map<String, String> fields) throws Exception {
+        String boundary = "b" + System.nanoTime();
+        StringBuilder body = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : fields.entrySet())
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey())
+                    .append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
+        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"scan.pdf\"\r\n")
+                .append("Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--").append(boundary).append("--\r\n");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        c.setRequestProperty("Authorization", "Bearer " + ada.getAccessToken());
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(path, 200, c.getResponseCode());
+    }
+
+    @Test
+    public void eachSectionCardOnTheProfileShowsItsItemAndOpensItsList() throws Exception {
+        java.util.Map<String, String> item = new java.util.HashMap<>();
+        for (String k : new String[]{"title", "name", "organization", "role", "company", "school", "degree", "fieldOfStudy", "issuer", "description"})
+            item.put(k, "First " + k);
+        for (String k : new String[]{"startDate", "endDate", "issueDate", "date", "expirationDate", "releaseDate"})
+            item.put(k, "2019-01-01T00:00:00");
+        item.put("productStatus", "1");
+        item.put("patentStatus", "1");
+        item.put("price", "10");
+        String[] paths = {"AdvancedProfile/SetLicense", "AdvancedProfile/SetExperience", "AdvancedProfile/SetEducation",
+                "AdvancedProfile/SetCertificate", "AdvancedProfile/SetProject", "AdvancedProfile/SetCourse", "AdvancedProfile/SetSkill",
+                "AdvancedProfile/SetVolunteering", "AdvancedProfile/SetAward", "BusinessAdvancedProfile/SetProduct",
+                "BusinessAdvancedProfile/SetDepartment", "AdvancedProfile/SetPatent"};
+        for (String path : paths)
+            postItem("MobileWebApi/api/" + path, item);
+        postItem("MobileWebApi/api/AdvancedProfile/SetLanguageSkill", java.util.Map.of("id", "000000f1-0000-4000-8000-000000000001", "languageLevel", "3"));
+
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        String[] cards = {"license", "experience", "education", "certificate", "project", "course", "skill", "volunteer", "award",
+                "product", "department", "patent", "lang_skill"};
+        String[] tags = {"LICENSE", "EXPERIENCE", "EDUCATION", "CERTIFICATE", "PROJECT", "COURSE", "SKILL", "VOLUNTEERING", "AWARD",
+                "PRODUCT", "DEPARTMENT", "PATENT", "LANG_SKILL"};
+        for (int i = 0; i < cards.length; i++) {
+            View seeMore = profile.getView().findViewById(main.getResources().getIdentifier("see_more_" + cards[i], "id", main.getPackageName()));
+            String card = cards[i];
+            waitUntil(card + " card filled", () -> seeMore.getVisibility() == View.VISIBLE);
+            seeMore.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment section = top();
+            assertEquals(tags[i], section.getTag());
+            waitUntil(card + " listed", () -> rows(section) == 1);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void ownBlogIsListedOnTheProfileAndOpens() throws Exception {
+        postItem("SocialWebAPI/api/Blog/ActionBlog", java.util.Map.of("Title", "Hand washing saves lives",
+                "Body", "Twenty seconds of soap.", "BlogType", "0"));
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        waitUntil("blog listed", () -> profile.getBlogsContainer().getVisibility() == View.VISIBLE
+                && profile.getBlogsContainer().getAdapter() != null && profile.getBlogsContainer().getAdapter().getItemCount() == 1);
+        View blog = row(profile, 0);
+        blog.performClick();
+        waitUntil("blog opened", () -> "BLOG_INFO".equals(top().getTag()));
+    }
 }
