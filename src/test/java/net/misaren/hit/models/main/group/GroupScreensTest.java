@@ -38,6 +38,7 @@ public class GroupScreensTest {
     private StandIn standIn;
     private LoginUser ada;
     private MainActivity main;
+    private String groupId;
 
     @Before
     public void start() {
@@ -49,9 +50,10 @@ public class GroupScreensTest {
         String parent = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup",
                 Map.of("Name", "Nurses", "PrivacyLevel", "3"), ada.getAccessToken()))
                 .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "3",
+        groupId = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "3",
                 "ParentGroupId", parent, "Description", "Heart doctors",
-                "GroupMembers", "[{\"personId\":\"" + bo.getPersonId() + "\",\"groupPermissions\":[]}]"), ada.getAccessToken());
+                "GroupMembers", "[{\"personId\":\"" + bo.getPersonId() + "\",\"groupPermissions\":[]}]"), ada.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
     }
 
     @After
@@ -128,5 +130,55 @@ public class GroupScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
         StandIn.waitUntil("invited", () -> standIn.logged("PUT /MobileWebApi/api/Group/SetGroupInvitation -> 200")
                 && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void ownerEditsTheGroup() {
+        openDetails().onItemClick(1, null);
+        StandIn.waitUntil("edit form", () -> shown("GROUP_ACTION") != null
+                && "Cardiology".equals(((net.misaren.hit.models.main.group.groupaction.GroupActionFragment) shown("GROUP_ACTION"))
+                .getGroupActionGroupNameEditText().getText().toString()));
+        net.misaren.hit.models.main.group.groupaction.GroupActionFragment form =
+                (net.misaren.hit.models.main.group.groupaction.GroupActionFragment) shown("GROUP_ACTION");
+        form.getGroupActionGroupNameEditText().setText("Cardiology ward");
+        StandIn.laterOn();   // GETs are cached for 5 s: the user saves later than that
+        ((app.databinding2.GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText())).onItemClick(7, null);
+        StandIn.waitUntil("saved and shown", () -> standIn.logged("POST /MobileWebApi/api/Group/SetGroup -> 200")
+                && StandIn.shows(main, "Cardiology ward"));
+    }
+
+    @Test
+    public void ownerDeletesTheGroup() {
+        openDetails().onItemClick(2, null);
+        StandIn.waitUntil("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        StandIn.waitUntil("deleted and gone back", () -> standIn.logged("DELETE /MobileWebApi/api/Group/RemoveGroup -> 200")
+                && shown("GROUPS") == null);
+    }
+
+    @Test
+    public void groupChatOpensFromDetails() {
+        openDetails().onItemClick(6, null);
+        StandIn.waitUntil("group chat", () -> shown("CONVERSATION") != null);
+        // The room is the group's own (its id); the stand-in has no room for a group yet (runtime-chatgroup.md).
+        StandIn.waitUntil("group's room asked for", () -> standIn.logged("GET /ChatWebApi/api/messages/"));
+    }
+
+    @Test
+    public void tabsShowTheGroupsBlogsQuestionsAndResearch() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog", Map.of("Title", "Echo basics", "Body", "Views.",
+                "BlogType", "0", "GroupId", groupId), ada.getAccessToken());
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion", Map.of("Title", "Beta blockers after MI?",
+                "Body", "How long?", "SubCategoryId", "1", "GroupId", groupId), ada.getAccessToken());
+        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", "Statins in the elderly",
+                "Description", "A cohort.", "ResearchTypeId", "1", "IsPublished", "true", "GroupId", groupId), ada.getAccessToken());
+        openDetails();
+        View details = shown("GROUPS").getView();
+        StandIn.waitUntil("blogs tab", () -> text(details, "Echo basics") != null);
+        com.google.android.material.tabs.TabLayout tabs = details.findViewById(R.id.group_details_tab_layout);
+        tabs.getTabAt(1).select();
+        StandIn.waitUntil("questions tab", () -> text(details, "Beta blockers after MI?") != null);
+        tabs.getTabAt(2).select();
+        StandIn.waitUntil("research tab", () -> text(details, "Statins in the elderly") != null);
     }
 }
