@@ -169,4 +169,35 @@ public class ChatJobsTest {
         // back on the members screen, the new member is listed
         StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
+
+    @Test
+    public void pollIsCreatedInARoom() {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        chatTab();
+        StandIn.waitUntil("room listed", () -> StandIn.shows(main, "Night shift"));
+        StandIn.tapText(main, "Night shift");
+        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
+        ((app.databinding2.FragmentConversationBinding2) androidx.databinding.DataBindingUtil
+                .findBinding(shown("CONVERSATION").getView())).onItemClick(3, null);   // attachments
+        StandIn.waitUntil("attachment sheet", () -> main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT") != null
+                && ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT")).getDialog() != null);
+        ViewGroup sheet = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT"))
+                .getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        ((app.databinding2.LanguageSelectionBindingImpl) androidx.databinding.DataBindingUtil
+                .findBinding(sheet.getChildAt(0))).onItemClick(11, null);   // poll
+        StandIn.waitUntil("poll form", () -> shown("CONVERSATION_ATTACHMENT_POLL") != null);
+        View form = shown("CONVERSATION_ATTACHMENT_POLL").getView();
+        ((android.widget.EditText) form.findViewById(R.id.conversation_attachment_poll_edit_text_question)).setText("Swap Friday?");
+        androidx.recyclerview.widget.RecyclerView options = form.findViewById(R.id.conversation_attachment_poll_recycler_options);
+        form.findViewById(R.id.conversation_attachment_poll_layout_add_option).performClick();   // a second option
+        StandIn.waitUntil("option rows", () -> options.getChildCount() >= 2);
+        ((android.widget.EditText) options.getChildAt(0).findViewById(R.id.poll_list_edit_text_option)).setText("Yes");
+        ((android.widget.EditText) options.getChildAt(1).findViewById(R.id.poll_list_edit_text_option)).setText("No");
+        StandIn.laterOn();   // GETs are cached for 5 s: the user sends later than that
+        first(form, androidx.appcompat.widget.AppCompatButton.class).performClick();   // send
+        StandIn.waitUntil("poll sent", () -> standIn.logged("POST /ChatWebApi/api/messages/poll -> 200")
+                && shown("CONVERSATION_ATTACHMENT_POLL") == null);
+        StandIn.waitUntil("poll in the room", () -> StandIn.rows(shown("CONVERSATION").getView().findViewById(R.id.conversation_recycler_view)) == 1);
+    }
 }
