@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.communication;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A blog's page: a comment sent with the send icon is listed, and a reply to it on the comment's page. */
+/**
+ * A blog's page: a comment sent with the send icon is listed, its Useful icon votes (and keeps it),
+ * and a reply to it is listed on the comment's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlogCommentsTest {
 
@@ -72,6 +77,11 @@ public class BlogCommentsTest {
         ((EditText) blog.findViewById(R.id.comment_edit_text)).setText("I do this every evening.");
         blog.findViewById(R.id.add_answer_imageView).performClick();
         StandIn.waitUntil("comment listed", () -> StandIn.holds(blog, "I do this every evening."));
+
+        blog.findViewById(R.id.comment_useful_icon_item).performClick();
+        StandIn.waitUntil("useful vote on the comment", () -> standIn.logged("PUT /SocialWebAPI/api/Comment/SetUsefulVoteForComment -> 200"));
+        assertFalse("Useful must not delete the comment", standIn.logged("RemoveComment"));
+        assertTrue(StandIn.holds(blog, "I do this every evening."));
 
         blog.findViewById(R.id.comment_reply_icon_item).performClick();
         StandIn.waitUntil("comment page", () -> replies() != null);
