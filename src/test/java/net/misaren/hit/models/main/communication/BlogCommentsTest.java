@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A blog's page: a comment sent with the send icon is listed, its Useful icon votes (and keeps it),
- * and a reply to it is listed on the comment's page.
+ * and a reply to it is listed on the comment's page; tapping the replier's name opens the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogCommentsTest {
@@ -89,5 +89,10 @@ public class BlogCommentsTest {
         ((EditText) comment.findViewById(R.id.reply_edit_text)).setText("Same here, after dinner.");
         comment.findViewById(R.id.add_reply_image).performClick();
         StandIn.waitUntil("reply listed", () -> StandIn.holds(comment, "Same here, after dinner."));
+
+        ((android.view.ViewGroup) comment.findViewById(R.id.blog_reply_recycler_view)).getChildAt(0)
+                .findViewById(R.id.replier_username).performClick();
+        StandIn.waitUntil("author's card", () -> standIn.logged("GetBriefProfile"));
+        assertFalse("a tap must not delete the reply", standIn.logged("RemoveReply"));
     }
 }
