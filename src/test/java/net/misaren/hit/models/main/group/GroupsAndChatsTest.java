@@ -14,9 +14,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.databinding2.GroupActionBinding2;
+import app.databinding2.InformalChatBinding;
 
 import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.chat.ChatFragment;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
+import net.misaren.hit.models.main.chat.informal.InformalChatFragment;
+import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
 import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
@@ -31,7 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Groups and chats of a logged-in user: create a group and land on its details; write in a chat room. */
+/**
+ * Groups and chats of a logged-in user: the groups tab lists a group, a created group opens its
+ * details; the first message to a person makes their chat room; a message written in a chat room
+ * is sent and listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
 
@@ -59,11 +67,50 @@ public class GroupsAndChatsTest {
         return pager.getAdapter().instantiateItem(pager, tab);
     }
 
+    private InformalChatFragment informalChats() {
+        ViewPager home = main.findViewById(R.id.home_view_pager);
+        ChatFragment chats = (ChatFragment) home.getAdapter().instantiateItem(home, 1);
+        for (Fragment f : chats.getParentFragmentManager().getFragments())   // ChatFragment pages through its own manager
+            if (f instanceof InformalChatFragment && f.getView() != null)
+                return (InformalChatFragment) f;
+        return null;
+    }
+
     private ConversationFragment conversation() {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof ConversationFragment)
                 return (ConversationFragment) f;
         return null;
+    }
+
+    @Test
+    public void groupsTabListsAnotherMembersPublicGroup() {
+        LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
+                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken());
+        GroupFragment groups = (GroupFragment) onTab(0);
+        // fragment_group gives its pages no height yet, so the "all" page's list is read.
+        StandIn.waitUntil("group listed", () -> groups.getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof AllGroupsFragment && page.getView() != null && StandIn.rows(page.getView()) == 1));
+    }
+
+    @Test
+    public void firstMessageToAPersonOpensTheirChatRoom() {
+        standIn.confirmedUser("grace@example.org", "secret1");
+        onTab(1);
+        StandIn.waitUntil("chat list", () -> informalChats() != null);
+        InformalChatFragment informal = informalChats();
+        ((InformalChatBinding) DataBindingUtil.findBinding(informal.getView().findViewById(R.id.informal_chat_recycler_view)))
+                .onItemClick(1, null);   // the new-conversation button
+        // Grace is the only other account; the new-conversation layout gives its list no height yet.
+        StandIn.waitUntil("people listed", () -> main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION") != null
+                && StandIn.rows(main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION").getView()) == 1);
+        StandIn.tapFirstRow(main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION").getView());
+        StandIn.waitUntil("conversation", () -> conversation() != null && conversation().getView() != null);
+        conversation().getMessageEditText().setText("Are you on call on Sunday?");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.send_message_image).performClick();
+        StandIn.waitUntil("room made with the first message", () -> standIn.logged("POST /ChatWebApi/api/rooms/room -> 200"));
     }
 
     @Test
