@@ -66,6 +66,15 @@ public class AddBlogFormTest {
         return f != null && f.getView() != null ? (AddBlogFragment) f : null;
     }
 
+
+    /** The app's search-filter dialog is up with its rows (the server's answer has reached the screen). */
+    private static boolean pickerShown() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return false;
+        androidx.recyclerview.widget.RecyclerView rows = d.findViewById(R.id.filter_recycler_view);
+        return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+    }
+
     @Test
     public void postedBlogOpensItsPage() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -78,10 +87,11 @@ public class AddBlogFormTest {
 
         AddBlogFragment form = form();
         form.getBlogCategoryEditText().performClick();
-        StandIn.waitUntil("category picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        StandIn.waitUntil("category picker", () -> pickerShown());
+        android.app.Dialog categories = ShadowDialog.getLatestDialog();
+        StandIn.pickFirst(categories);
         form.getBlogSubCategoryEditText().performClick();
-        StandIn.waitUntil("sub-category picker", () -> standIn.logged("GetSubCategories -> 200"));
+        StandIn.waitUntil("sub-category picker", () -> ShadowDialog.getLatestDialog() != categories && pickerShown());
         StandIn.pickFirst(ShadowDialog.getLatestDialog());
         form.getBlogTitleEditText().setText("Sleep and blood pressure");
         form.getPresenter().setDescription("<p>Short nights raise blood pressure over time.</p>");

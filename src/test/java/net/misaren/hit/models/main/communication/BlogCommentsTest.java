@@ -84,7 +84,7 @@ public class BlogCommentsTest {
         assertTrue(StandIn.holds(blog, "I do this every evening."));
 
         blog.findViewById(R.id.comment_reply_icon_item).performClick();
-        StandIn.waitUntil("comment page", () -> replies() != null);
+        StandIn.waitUntil("comment page", () -> replies() != null && StandIn.holds(replies().getView(), "I do this every evening."));
         View comment = replies().getView();
         ((EditText) comment.findViewById(R.id.reply_edit_text)).setText("Same here, after dinner.");
         comment.findViewById(R.id.add_reply_image).performClick();

@@ -51,6 +51,15 @@ public class BlogSearchTest {
         return null;
     }
 
+
+    /** The app's search-filter dialog is up with its rows (the server's answer has reached the screen). */
+    private static boolean pickerShown() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return false;
+        androidx.recyclerview.widget.RecyclerView rows = d.findViewById(R.id.filter_recycler_view);
+        return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+    }
+
     @Test
     public void searchByCategoryListsOnlyThatCategory() {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog", Map.of("Title", "Salt and the heart",
@@ -67,7 +76,7 @@ public class BlogSearchTest {
         main.findViewById(R.id.blogs_fab_advance_search).performClick();
         StandIn.waitUntil("search sheet", () -> sheet() != null);
         sheet().getDialog().findViewById(R.id.blog_category_edit_text).performClick();
-        StandIn.waitUntil("category picker", () -> standIn.logged("GetCategories -> 200"));
+        StandIn.waitUntil("category picker", () -> pickerShown());
         StandIn.pickFirst(ShadowDialog.getLatestDialog());   // Heart and blood
         sheet().getDialog().findViewById(R.id.blog_search_button).performClick();
 
