@@ -69,7 +69,8 @@ public class SendIconsTest {
 
         page.getView().findViewById(R.id.reply_icon_item).performClick();
         StandIn.waitUntil("answer's replies", () -> main.getSupportFragmentManager().findFragmentByTag("REPLY") != null
-                && main.getSupportFragmentManager().findFragmentByTag("REPLY").getView() != null);
+                && main.getSupportFragmentManager().findFragmentByTag("REPLY").getView() != null
+                && StandIn.holds(main.getSupportFragmentManager().findFragmentByTag("REPLY").getView(), "Easy runs are fine above the neck."));
         android.view.View replies = main.getSupportFragmentManager().findFragmentByTag("REPLY").getView();
         ((android.widget.EditText) replies.findViewById(R.id.reply_edit_text)).setText("Thanks, good to know.");
         replies.findViewById(R.id.add_reply_image).performClick();
