@@ -1,0 +1,88 @@
+package net.misaren.hit.models.main.questionandanswer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Map;
+
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
+import net.misaren.hit.models.main.questionandanswer.questionmenu.QuestionMenuChoicesBottomSheetFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.testing.StandIn;
+import net.misaren.mhit.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The asker edits a question from its more menu: the form opens filled in, and Ask saves the new
+ * title and shows the question's page with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionEditTest {
+
+    private StandIn standIn;
+    private LoginUser user;
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        standIn = new StandIn();
+        user = standIn.loggedIn("ada@example.org", "secret1");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    private QuestionMenuChoicesBottomSheetFragment menu() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionMenuChoicesBottomSheetFragment && ((QuestionMenuChoicesBottomSheetFragment) f).getDialog() != null)
+                return (QuestionMenuChoicesBottomSheetFragment) f;
+        }
+        return null;
+    }
+
+    private AskQuestionFragment form() {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("ASK");
+        return f != null && f.getView() != null ? (AskQuestionFragment) f : null;
+    }
+
+    @Test
+    public void editedTitleIsSavedAndShown() {
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion", Map.of("Title", "Is tea bad for sleep?",
+                "Body", "Green tea at night.", "SubCategoryId", "000000cb-0000-4000-8000-000000000006"), user.getAccessToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("question listed", () -> StandIn.shows(main, "Is tea bad for sleep?"));
+
+        main.findViewById(R.id.more_image_view).performClick();
+        StandIn.waitUntil("menu", () -> menu() != null);
+        menu().getDialog().findViewById(R.id.edit_question_layout).performClick();
+        StandIn.waitUntil("edit form", () -> form() != null);
+        AskQuestionFragment form = form();
+        assertEquals("Is tea bad for sleep?", form.getQuestionTitleEditText().getText().toString());
+        assertEquals("Sleep", form.getSubCategoryEditText().getText().toString());
+
+        form.getQuestionTitleEditText().setText("Is green tea bad for sleep?");
+        form.getView().findViewById(R.id.ask_button).performClick();
+        StandIn.waitUntil("saved", () -> standIn.logged("POST /QAAWebAPI/api/Question/ActionQuestion -> 200")
+                && main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null
+                && StandIn.holds(main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView(), "Is green tea bad for sleep?"));
+    }
+}
