@@ -153,7 +153,7 @@ public final class StandIn {
     /** The item count of the first list (RecyclerView) under root, for lists a layout leaves without height. */
     public static int rows(android.view.View root) {
         androidx.recyclerview.widget.RecyclerView rows = list(root);
-        return rows == null ? -1 : rows.getAdapter().getItemCount();
+        return rows == null ? -1 : rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
     }
 
     /** Taps the shown text as a user would: the nearest view around it that takes clicks. */

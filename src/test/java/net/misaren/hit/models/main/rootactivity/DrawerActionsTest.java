@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
+import app.databinding2.NotificationSettingsBinding;
 import app.databinding2.SettingsBinding;
 
 import com.google.android.material.navigation.NavigationView;
@@ -19,6 +21,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.time.Duration;
 
 import net.misaren.hit.models.main.language.LanguageBottomSheetFragment;
+import net.misaren.hit.models.main.settings.notification.NotificationsSettingsFragment;
 import net.misaren.hit.models.main.settings.rootfragment.SettingFragment;
 import net.misaren.hit.models.start.StartActivity;
 import net.misaren.hit.testing.StandIn;
@@ -31,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drawer's actions for a logged-in user: language in the settings, and logout; without a connection the language and the login stay as they were.
+ * The drawer's actions for a logged-in user: notifications and language in the settings, and
+ * logout; without a connection the language and the login stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
@@ -58,6 +63,15 @@ public class DrawerActionsTest {
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().performIdentifierAction(id, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // handleNavigation runs after 350 ms
+    }
+
+    private NotificationsSettingsFragment notifications() {
+        Fragment shown = main.getSupportFragmentManager().findFragmentByTag("NOTIFICATION_SETTING");
+        return shown != null && shown.getView() != null ? (NotificationsSettingsFragment) shown : null;
+    }
+
+    private View blogCategories() {
+        return notifications().getView().findViewById(R.id.blogs_notification_category_recycler_view);
     }
 
     private LanguageBottomSheetFragment languageSheet() {
@@ -86,6 +100,21 @@ public class DrawerActionsTest {
         StandIn.waitUntil("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("ar", AppPreferences.getInstance().getString("APP_LANG", null));
         restartedAtStart();
+    }
+
+    @Test
+    public void notificationSubCategoryIsSubscribedFromTheSettings() {
+        tapDrawerItem(R.id.nav_settings);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(1, null);   // the notifications row
+        StandIn.waitUntil("notification settings", () -> notifications() != null);
+        ((NotificationSettingsBinding) DataBindingUtil.getBinding(notifications().getView())).onItemClick(2, null);   // blogs: expand
+        StandIn.waitUntil("categories", () -> StandIn.rows(blogCategories()) > 0);
+        StandIn.tapFirstRow(blogCategories());
+        StandIn.waitUntil("sub-categories", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.tapFirstRow(ShadowDialog.getLatestDialog().findViewById(R.id.sub_category_recycler_view));
+        StandIn.waitUntil("subscribed", () -> standIn.logged("PUT /MobileWebApi/api/Subscription/ActionSubscription -> 200")
+                && AppPreferences.getInstance().getString("SUBSCRIBED_LIST", "").contains("topic"));
     }
 
     @Test
