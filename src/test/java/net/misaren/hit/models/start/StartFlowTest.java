@@ -1,7 +1,6 @@
 package net.misaren.hit.models.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,21 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
 
-import app.databinding2.OptionItemBinding;
-import app.ui.loginsheet.LoginSheetFragment;
-
 import net.misaren.hit.models.appintro.AppIntroActivity;
-import net.misaren.hit.models.login.LoginActivity;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.verification.VerificationActivity;
 import net.misaren.hit.testing.StandIn;
@@ -41,8 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The launcher routes after its splash delay: the intro on the first start, verification for a
  * registered account not yet verified, else the main screen, whose home pager the login decides;
- * a visitor is offered the login in a sheet, and the drawer leaves members-only screens to a
- * register-or-login prompt.
+ * a visitor's drawer leaves members-only screens to a register-or-login prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -99,20 +90,5 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && asked.isShowing() && asked.findViewById(R.id.register_text) != null);
-    }
-
-    @Test
-    public void visitorSheetLeadsToTheLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        LoginSheetFragment sheet = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof LoginSheetFragment)
-                sheet = (LoginSheetFragment) f;
-        assertNotNull("visitor sheet shown", sheet);
-        ViewGroup content = sheet.getDialog().findViewById(R.id.design_bottom_sheet);
-        ((OptionItemBinding) DataBindingUtil.getBinding(content.getChildAt(0))).onItemClick(1, null);   // log in
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

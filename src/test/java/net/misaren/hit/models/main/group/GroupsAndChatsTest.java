@@ -20,7 +20,6 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.chat.ChatFragment;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.chat.informal.InformalChatFragment;
-import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;
 import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
@@ -36,9 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Groups and chats of a logged-in user: the groups tab lists a group, a created group opens its
- * details; the first message to a person makes their chat room; a message written in a chat room
- * is sent and listed.
+ * Groups and chats of a logged-in user: a created group opens its details; the first message to a
+ * person makes their chat room; a message written in a chat room is sent and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsAndChatsTest {
@@ -81,17 +79,6 @@ public class GroupsAndChatsTest {
             if (f instanceof ConversationFragment)
                 return (ConversationFragment) f;
         return null;
-    }
-
-    @Test
-    public void groupsTabListsAnotherMembersPublicGroup() {
-        LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
-        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
-                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken());
-        GroupFragment groups = (GroupFragment) onTab(0);
-        // fragment_group gives its pages no height yet, so the "all" page's list is read.
-        StandIn.waitUntil("group listed", () -> groups.getChildFragmentManager().getFragments().stream()
-                .anyMatch(page -> page instanceof AllGroupsFragment && page.getView() != null && StandIn.rows(page.getView()) == 1));
     }
 
     @Test

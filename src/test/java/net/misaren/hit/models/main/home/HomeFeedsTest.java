@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The logged-in home tabs show what the server holds: blogs, questions and research, each on its
- * own tab of the main screen; a blog and a research open their details.
+ * The logged-in home tabs show what the server holds: blogs and questions, each on its own tab of
+ * the main screen; a blog opens its details. (The research tab: ResearchJobsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedsTest {
@@ -74,16 +74,5 @@ public class HomeFeedsTest {
                 Map.of("Title", "Is fever after a vaccine normal?", "Body", "A mild fever for a day.", "SubCategoryId", "1"), user.getAccessToken());
         MainActivity main = mainOnTab(5);
         StandIn.waitUntil("question listed", () -> StandIn.shows(main, "Is fever after a vaccine normal?"));
-    }
-
-    @Test
-    public void researchTabShowsTheResearchAndOpensIt() {
-        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch",
-                Map.of("Title", "Sleep and memory in adults", "Description", "A cohort study of sleep.", "ResearchTypeId", "1",
-                        "IsPublished", "true"), user.getAccessToken());
-        MainActivity main = mainOnTab(6);
-        StandIn.waitUntil("research listed", () -> StandIn.shows(main, "Sleep and memory in adults"));
-        StandIn.tapText(main, "Sleep and memory in adults");
-        StandIn.waitUntil("research opened", () -> opened(main, "RESEARCH_INFO", "A cohort study of sleep."));
     }
 }
