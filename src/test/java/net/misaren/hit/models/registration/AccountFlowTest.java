@@ -2,12 +2,27 @@ package net.misaren.hit.models.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
 
 import java.util.Map;
 
+import net.misaren.hit.models.login.LoginActivity;
+import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.profile.ProfileFragment;
+import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.verification.VerificationActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.hit.utility.AppPreferences;
@@ -21,9 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Registration refuses an e-mail that already has an account, and the confirmation refuses a wrong
- * activation code. (The whole register, verify, log in, own profile flow is the pending
- * LoginFlowTest.)
+ * An account from the first form to the own profile: register as a user, confirm the mailed code
+ * on the verification screen, log in, and open the own profile from the main toolbar; and the
+ * refusals on the way: a registered e-mail, a wrong activation code, a wrong password, an
+ * unconfirmed account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFlowTest {
@@ -38,6 +54,88 @@ public class AccountFlowTest {
     @After
     public void stop() {
         standIn.stop();
+    }
+
+    private static Intent startedBy(Activity activity, Class<?> expected) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing started by " + activity.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static LoginActivity loginWith(Intent intent, String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();   // the binding wires its clicks on the next frame
+        login.getBinding().emailEditText.setText(email);
+        login.getBinding().passwordEditText.setText(password);
+        StandIn.tapText(login, login.getString(R.string.login));   // the button that reads "Log in"
+        return login;
+    }
+
+    @Test
+    public void registerVerifyLoginAndOpenOwnProfile() {
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class,
+                new Intent().putExtra("REGISTER_AS", -1L)).setup().get();
+        form.getRegisterEmailEditText().requestFocus();
+        form.getRegisterEmailEditText().setText("ada@example.org");
+        form.getFirstNameEditText().requestFocus();   // focus leaves the e-mail: IsEmailAvailable
+        StandIn.waitUntil("e-mail checked", () -> form.presenter.isEmailChecked);
+        form.getFirstNameEditText().setText("Ada");
+        form.getLastNameEditText().setText("Lovelace");
+        form.getMobileEditText().setText("5550100");
+        form.presenter.onDateSet(null, 1990, 0, 1);   // the birthday picker's answer
+        form.getMaleRadioButton().performClick();
+        form.binding.linearLayoutThird.performClick();   // next
+        form.getRegistrationPasswordEditText().setText("secret1");
+        form.getConfirmPasswordEditText().setText("secret1");
+        form.getCheckBoxAgreement().setChecked(true);
+        form.binding.linearLayoutThird.performClick();   // register
+        StandIn.waitUntil("registered", form::isFinishing);
+        Intent toVerification = startedBy(form, VerificationActivity.class);
+
+        String code = standIn.activationCode("ada@example.org");
+        assertNotNull(code);
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class, toVerification).setup().get();
+        verification.getFirstNumberEditText().setText(code);   // a pasted code spreads over the 8 fields
+        StandIn.waitUntil("confirmed", verification::isFinishing);
+        assertTrue(AppPreferences.getInstance().getBoolean("IS_VERIFIED", false));
+        Intent toLogin = startedBy(verification, LoginActivity.class);
+
+        LoginActivity login = loginWith(toLogin, "ada@example.org", "secret1");
+        StandIn.waitUntil("logged in", login::isFinishing);
+        LoginUser user = new Gson().fromJson(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null), LoginUser.class);
+        assertEquals("Ada", user.getFirstName());
+        Intent toMain = startedBy(login, MainActivity.class);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, ((ViewPager) main.findViewById(R.id.home_view_pager)).getAdapter().getCount());
+        main.getToolBarAvatar().performClick();
+        StandIn.waitUntil("own profile shown", () -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
+            return shown instanceof ProfileFragment && shown.getView() != null && StandIn.holds(shown.getView(), "Lovelace");
+        });
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndNothingIsStored() {
+        standIn.confirmedUser("ada@example.org", "secret1");
+        LoginActivity login = loginWith(new Intent(), "ada@example.org", "secret2");
+        String refused = login.getString(R.string.login_failed);
+        StandIn.waitUntil("refusal shown", () -> refused.equals(StandIn.snackbarText(login.getBinding().rootLayout)));
+        assertNull(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void unconfirmedAccountCannotLogIn() {
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
+                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
+                "gender", 0, "mobile", "5550101"), null);
+        LoginActivity login = loginWith(new Intent(), "bob@example.org", "secret1");
+        String refused = login.getString(R.string.login_failed);
+        StandIn.waitUntil("refusal shown", () -> refused.equals(StandIn.snackbarText(login.getBinding().rootLayout)));
+        assertNull(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null));
     }
 
     @Test
