@@ -343,4 +343,45 @@ public class ProfileScreenJobsTest {
         blog.performClick();
         waitUntil("blog opened", () -> "BLOG_INFO".equals(top().getTag()));
     }
+
+    /** Answers the file picker the screen started with a PDF from the app's files, as the system picker would. */
+    private void pickFile(View uploadButton) throws Exception {
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File pdf = new java.io.File(main.getFilesDir(), "reference.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        uploadButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("picker started", picker);
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void experienceIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout6);
+        waitUntil("list loaded", () -> rows(section) == 0);
+
+        android.app.Dialog add = tapForDialog(((app.databinding2.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
+        type(add, R.id.experience_jop_title_auto_complete, "Resident");
+        type(add, R.id.experience_company_auto_complete, "City Hospital");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.experience_currently_work_check_box).performClick();
+        type(add, R.id.experience_details_edit_text, "Night shifts");
+        pickFile(add.findViewById(R.id.experience_upload_files_button));
+        add.findViewById(R.id.experience_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_experience_button));
+        type(edit, R.id.experience_jop_title_auto_complete, "Chief resident");
+        edit.findViewById(R.id.experience_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && rows(section) == 1
+                && "Chief resident".equals(((android.widget.TextView) row(section, 0).findViewById(R.id.experience_title)).getText().toString()));
+        assertEquals("Night shifts", ((com.ms.square.android.expandabletextview.ExpandableTextView) row(section, 0).findViewById(R.id.experience_details)).getText().toString());
+
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_experience_button));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
 }

@@ -33,13 +33,13 @@ public class ExperienceSubmitter {
         // All text parts share one type, so passing them in a different order from
         // actionExperience still compiles but mixes up the fields.
         api.actionExperience(
+                entryId,
                 title,
                 company,
                 startDate,
                 endDate,
                 description,
                 link,
-                entryId,
                 file,
                 removedFiles
         ).enqueue(new Callback<ApiResponse<ExperienceDetail>>() {
