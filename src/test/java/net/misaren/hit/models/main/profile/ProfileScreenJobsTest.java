@@ -349,6 +349,9 @@ public class ProfileScreenJobsTest {
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
         java.io.File pdf = new java.io.File(main.getFilesDir(), "reference.pdf");
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         uploadButton.performClick();
@@ -383,5 +386,70 @@ public class ProfileScreenJobsTest {
         android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_experience_button));
         confirm.findViewById(R.id.ok_button).performClick();
         waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    /** Edits the list's first item (one field typed anew, shown in the row) and then deletes it, confirming. */
+    private void editThenDelete(Fragment section, int editButton, int field, String value, int submit, int shownIn, int deleteButton) {
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(editButton));
+        type(edit, field, value);
+        edit.findViewById(submit).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && rows(section) == 1
+                && value.equals(((android.widget.TextView) row(section, 0).findViewById(shownIn)).getText().toString()));
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(deleteButton));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    @Test
+    public void educationIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout5);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.EducationBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        type(add, R.id.education_field_of_study_auto_complete, "Cardiology");
+        type(add, R.id.education_school_auto_complete, "Medical School");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.education_currently_study_check_box).performClick();
+        pickFile(add.findViewById(R.id.education_upload_files_button));
+        add.findViewById(R.id.education_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_education_button, R.id.education_school_auto_complete, "Heart Institute",
+                R.id.education_submit_button, R.id.education_school, R.id.delete_education_button);
+    }
+
+    @Test
+    public void projectIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout13);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.ProjectBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        type(add, R.id.project_name_edit_text, "Stroke registry");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.project_no_end_date_check_box).performClick();
+        type(add, R.id.project_link_edit_text, "https://registry.example");
+        type(add, R.id.project_details_edit_text, "Regional registry");
+        pickFile(add.findViewById(R.id.project_upload_files_button));
+        add.findViewById(R.id.project_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_project_button, R.id.project_name_edit_text, "Stroke registry II",
+                R.id.project_submit_button, R.id.project_name, R.id.delete_project_button);
+    }
+
+    @Test
+    public void courseIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout3);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        // The FAB's click slot (1, showCourseDialog) is set on the refresh layout in CourseFragmentBindingImpl
+        // (see /work/notes/runtime-profile.md), so the slot is called as the FAB would.
+        app.databinding2.CourseFragmentBindingImpl binding = DataBindingUtil.getBinding(section.getView());
+        binding.onItemClick(1, binding.addButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        type(add, R.id.course_name_edit_text, "Advanced life support");
+        pickDate(add.findViewById(R.id.course_date_edit_text));
+        type(add, R.id.course_place_edit_text, "Red Crescent centre");
+        pickFile(add.findViewById(R.id.course_upload_files_button));
+        add.findViewById(R.id.course_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_course_button, R.id.course_place_edit_text, "City hall",
+                R.id.course_submit_button, R.id.course_place, R.id.delete_course_button);
     }
 }

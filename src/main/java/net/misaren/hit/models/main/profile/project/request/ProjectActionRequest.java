@@ -32,8 +32,8 @@ public class ProjectActionRequest {
                               RequestBody url, RequestBody description, RequestBody id,
                               List<MultipartBody.Part> attachments, List<RequestBody> removedFiles, VarargsCallback callback) {
 
-        Call<ApiResponse<ProjectUpdate>> c = api.actionProject(name,startDate, endDate, url
-                , description, id, attachments, removedFiles);
+        Call<ApiResponse<ProjectUpdate>> c = api.actionProject(id, name,startDate, endDate
+                , description, url, attachments, removedFiles);
 
         c.enqueue(new Callback<ApiResponse<ProjectUpdate>>() {
             @Override
