@@ -452,4 +452,36 @@ public class ProfileScreenJobsTest {
         editThenDelete(section, R.id.edit_course_button, R.id.course_place_edit_text, "City hall",
                 R.id.course_submit_button, R.id.course_place, R.id.delete_course_button);
     }
+
+    /** Taps the field that opens a list dialog and picks its row. */
+    private static void pickFromList(View field, int row) {
+        field.performClick();
+        waitUntil("list shown", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void languageSkillIsAddedItsLevelEditedAndDeleted() {
+        Fragment section = openSection(ab -> ab.layout8);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.LanguageSkillBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        pickFromList(add.findViewById(R.id.lang_skill_language_edit_text), 0);
+        pickFromList(add.findViewById(R.id.lang_skill_level_edit_text), 1);
+        add.findViewById(R.id.lang_skill_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        assertEquals(main.getString(R.string.beginner_level),
+                ((android.widget.TextView) row(section, 0).findViewById(R.id.lang_skill_level)).getText().toString());
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_lang_skill_button));
+        pickFromList(edit.findViewById(R.id.lang_skill_level_edit_text), 3);
+        edit.findViewById(R.id.lang_skill_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && main.getString(R.string.intermdiate_level).equals(
+                ((android.widget.TextView) row(section, 0).findViewById(R.id.lang_skill_level)).getText().toString()));
+
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_lang_skill_button));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
 }
