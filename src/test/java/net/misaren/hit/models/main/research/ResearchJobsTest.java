@@ -24,6 +24,7 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
 import net.misaren.hit.models.main.research.researchinforamtion.ResearchInformationFragment;
 import net.misaren.hit.models.main.research.researchmenu.ResearchMenuChoicesBottomSheetFragment;
+import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -66,8 +67,12 @@ public class ResearchJobsTest {
     }
 
     private void research(String title) {
+        research(title, "000000a3-0000-4000-8000-000000000004");
+    }
+
+    private void research(String title, String type) {
         standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", title,
-                "Description", "A cohort study of sleep.", "ResearchTypeId", "000000a3-0000-4000-8000-000000000004", "IsPublished", "true",
+                "Description", "A cohort study of sleep.", "ResearchTypeId", type, "IsPublished", "true",
                 "ResearchUrl", "https://journal.example/sleep", "PublishDate", "2024-03-01T00:00:00",
                 "References", "Walker 2017"), grace.getAccessToken());
     }
@@ -167,5 +172,63 @@ public class ResearchJobsTest {
         form.getView().findViewById(R.id.post_button).performClick();
         StandIn.waitUntil("opened", () -> shown() instanceof ResearchInformationFragment
                 && StandIn.shows(main, "Walking and blood pressure") && StandIn.shows(main, "https://journal.example/walk"));
+    }
+
+    /** The toolbar's filter icon on the research tab (MainActivity names the tab's filter type "RESEARCH"). */
+    private Fragment filterScreen() {
+        researchTab();
+        main.setAdvanceFilterType("RESEARCH");
+        main.getAdvanceFilterIcon().performClick();
+        Fragment filters = shown();
+        assertTrue(filters instanceof net.misaren.hit.models.main.research.advancefilteringresearch.AdvanceFilteringResearchFragment);
+        return filters;
+    }
+
+    @Test
+    public void filterByTypeListsOnlyThatType() {
+        research("Sleep and memory in adults", "000000a3-0000-4000-8000-000000000001");   // a clinical trial
+        research("Coffee and sleep quality", "000000a3-0000-4000-8000-000000000004");
+        Fragment filters = filterScreen();
+        filters.getView().findViewById(R.id.advance_filter_research_type_edit_text).performClick();
+        StandIn.waitUntil("types loaded", () -> standIn.logged("GET /MobileWebApi/api/Research/GetResearchTypes -> 200"));
+        StandIn.pickFirst(latestDialog());
+        filters.getView().findViewById(R.id.advance_filter_research_search_button).performClick();
+        StandIn.waitUntil("filtered", () -> shown() instanceof ResearchFragment && StandIn.rows(shown().getView()) == 1
+                && StandIn.shows(main, "Sleep and memory in adults"));
+    }
+
+    @Test
+    public void invitationToContributeIsAcceptedFromTheApprovalList() {
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "ida@example.org",
+                "password", "secret1", "firstName", "Ida", "lastName", "Mann", "birthdate", "1980-01-01T00:00:00",
+                "gender", 2, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Ida Mann"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "ida@example.org", "code", standIn.activationCode("ida@example.org")), null);
+        LoginUser ida = standIn.signedIn("ida@example.org", "secret1");
+        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", "Eyes and screens",
+                "Description", "Screen time and myopia.", "ResearchTypeId", "000000a3-0000-4000-8000-000000000003",
+                "HealthcareProvidersIds", grace.getUserId()), ida.getAccessToken());
+        Fragment filters = filterScreen();
+        filters.getView().findViewById(R.id.advance_filter_research_my_approval_layout).performClick();
+        Fragment approvals = shown();
+        StandIn.waitUntil("invitation listed", () -> StandIn.shows(main, "Eyes and screens")
+                && StandIn.shows(main, main.getString(R.string.status_peding_approval)));
+        RecyclerView rows = approvals.getView().findViewById(R.id.research_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.accept_button).performClick();
+        StandIn.waitUntil("accepted", () -> StandIn.shows(main, main.getString(R.string.status_approved)));
+        assertTrue(standIn.logged("PUT /MobileWebApi/api/Research/ActionApprovalStatus -> 200"));
+    }
+
+    @Test
+    public void textSearchListsTheMatchingResearch() {
+        research("Sleep and memory in adults");
+        research("Coffee and sleep quality");
+        Fragment filters = filterScreen();
+        EditText query = filters.getView().findViewById(com.arlib.floatingsearchview.R.id.search_bar_text);
+        query.setText("coffee");
+        query.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        StandIn.waitUntil("found", () -> shown() instanceof ResearchFragment && StandIn.rows(shown().getView()) == 1
+                && StandIn.shows(main, "Coffee and sleep quality"));
     }
 }
