@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The provider search form's filters reach the results list. */
+/** The provider search form's filters reach the results list; a favourite is removed from the favourites tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderSearchFormTest {
 
@@ -68,5 +68,26 @@ public class ProviderSearchFormTest {
         StandIn.waitUntil("results", () -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SearchResultFragment
                 && StandIn.shows(main, "Hopper"));
         org.junit.Assert.assertEquals(1, StandIn.rows(main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView()));
+    }
+
+    @Test
+    public void favouriteRemovedFromTheFavouritesTab() {
+        provider("grace@example.org", "Grace", "Hopper", 1);
+        String grace = standIn.signedIn("grace@example.org", "secret1").getUserId();
+        String ada = standIn.loggedIn("ada@example.org", "secret1").getAccessToken();
+        standIn.send("PUT", "MobileWebApi/api/Profile/SetFavoriteList", Map.of("favoritePersonId", grace, "favoriteStatus", true), ada);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment favourites = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
+        StandIn.waitUntil("favourite listed", () -> StandIn.shows(main, "Hopper"));
+        androidx.recyclerview.widget.RecyclerView rows = favourites.getView().findViewById(R.id.favourite_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favourite_fav_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        StandIn.waitUntil("removed", () -> StandIn.rows(favourites.getView()) == 0);
+        org.junit.Assert.assertTrue(standIn.logged("PUT /MobileWebApi/api/Profile/SetFavoriteList -> 200"));
     }
 }
