@@ -200,4 +200,35 @@ public class ChatJobsTest {
                 && shown("CONVERSATION_ATTACHMENT_POLL") == null);
         StandIn.waitUntil("poll in the room", () -> StandIn.rows(shown("CONVERSATION").getView().findViewById(R.id.conversation_recycler_view)) == 1);
     }
+
+    @Test
+    public void formalConversationStartsFromTheFormalMenu() {
+        standIn.signedIn("bo@example.org", "secret2");
+        String type = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString();
+        ChatFragment chats = chatTab();
+        ((com.google.android.material.tabs.TabLayout) chats.getView().findViewById(R.id.tab_chat_layout)).getTabAt(1).select();
+        StandIn.waitUntil("chat types", () -> text(chats.getView(), type) != null);
+        first(chats.getView().findViewById(R.id.formal_chat_main_content), FloatingActionButton.class).performClick();
+        StandIn.waitUntil("formal menu", () -> menu() != null && menu().getDialog() != null && text(menu().getDialog().getWindow().getDecorView(), type) != null);
+        tap(text(menu().getDialog().getWindow().getDecorView(), type));
+        StandIn.waitUntil("people", () -> shown("NEW_CONVERSATION") != null && text(shown("NEW_CONVERSATION").getView(), "Lovelace") != null);
+        tap(text(shown("NEW_CONVERSATION").getView(), "Lovelace"));
+        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
+        ConversationFragment conversation = (ConversationFragment) shown("CONVERSATION");
+        conversation.getMessageEditText().setText("Consultation request");
+        main.findViewById(R.id.send_message_image).performClick();
+        StandIn.waitUntil("formal room made", () -> standIn.logged("POST /ChatWebApi/api/rooms/room -> 200")
+                && conversation.getMessageEditText().getText().length() == 0);
+        String typeId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false"))
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(1, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms?chatform=0&chatTypeId=" + typeId)).getAsJsonArray().size());
+    }
+
+    private androidx.fragment.app.DialogFragment menu() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof net.misaren.hit.models.main.chat.formalmenu.FormalMenuBottomSheetFragment)
+                return (androidx.fragment.app.DialogFragment) f;
+        return null;
+    }
 }
