@@ -39,12 +39,13 @@ public class GroupScreensTest {
     private LoginUser ada;
     private MainActivity main;
     private String groupId;
+    private LoginUser bo;
 
     @Before
     public void start() {
         standIn = new StandIn();
         ada = standIn.loggedIn("ada@example.org", "secret1");
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        bo = standIn.signedIn("bo@example.org", "secret2");
         // The stand-in answers parentGroup null and counts the owner in membersCount without listing
         // them (runtime-chatgroup.md), so the group here has a parent and one invited member.
         String parent = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup",
@@ -180,5 +181,51 @@ public class GroupScreensTest {
         StandIn.waitUntil("questions tab", () -> text(details, "Beta blockers after MI?") != null);
         tabs.getTabAt(2).select();
         StandIn.waitUntil("research tab", () -> text(details, "Statins in the elderly") != null);
+    }
+
+    @Test
+    public void myAndPublicPagesListTheirGroups() {
+        // "My groups" is a provider's page: Dee, a provider, owns Neurology; Bo's Oncology is public.
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
+                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Dee Lee"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Neurology", "PrivacyLevel", "3"), dee.getAccessToken());
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Oncology", "PrivacyLevel", "3"), bo.getAccessToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager home = main.findViewById(R.id.home_view_pager);
+        home.setCurrentItem(0, false);
+        StandIn.waitUntil("groups tab", () -> page(GroupFragment.class) != null);
+        ViewPager groups = page(GroupFragment.class).findViewById(R.id.group_view_pager);
+        groups.setCurrentItem(1, false);   // My groups
+        StandIn.waitUntil("my groups", () -> page(net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class) != null
+                && text(page(net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Neurology") != null);
+        assertTrue(text(page(net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Oncology") == null);
+        groups.setCurrentItem(2, false);   // Public groups
+        StandIn.waitUntil("public groups", () -> page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class) != null
+                && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Oncology") != null);
+    }
+
+    /**
+     * The view of the shown, laid-out page of that type, looked for through every fragment manager
+     * (HomeFragment adds a second, never laid-out GroupFragment: runtime-chatgroup.md).
+     */
+    private View page(Class<? extends Fragment> type) {
+        return page(main.getSupportFragmentManager(), type);
+    }
+
+    private static View page(androidx.fragment.app.FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().isShown() && f.getView().getWidth() > 0)
+                return f.getView();
+            View inner = f.isAdded() ? page(f.getChildFragmentManager(), type) : null;
+            if (inner != null)
+                return inner;
+        }
+        return null;
     }
 }
