@@ -83,7 +83,10 @@ public final class StandIn {
         }
     }
 
-    /** Idles the main looper (where Retrofit delivers its callbacks), its clock moving with the wait, until the condition holds, for up to 10 s. */
+    /**
+     * Idles the main looper (where Retrofit delivers its callbacks), its clock moving with the wait,
+     * until the condition holds, for up to 10 s.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             try {
@@ -186,7 +189,10 @@ public final class StandIn {
         tapFirstRow(filterDialog.findViewById(net.misaren.mhit.R.id.filter_recycler_view));
     }
 
-    /** Taps the first row of a list (first RecyclerView under root), laying the list out where its window or layout does not. */
+    /**
+     * Taps the first row of a list (first RecyclerView under root), laying the list out where its
+     * window or layout does not.
+     */
     public static void tapFirstRow(android.view.View root) {
         androidx.recyclerview.widget.RecyclerView rows = list(root);
         assertTrue("rows listed", rows != null && rows.getAdapter().getItemCount() > 0);
