@@ -75,11 +75,6 @@ public class ProvidersAndFavouritesTest {
     }
 
     @Test
-    public void allProvidersListsARegisteredProvider() {
-        allProviders();
-    }
-
-    @Test
     public void starredProviderIsListedInTheFavourites() {
         starFirstRow(allProviders());
         StandIn.waitUntil("favourite saved", () -> standIn.logged("PUT /MobileWebApi/api/Profile/SetFavoriteList -> 200"));
