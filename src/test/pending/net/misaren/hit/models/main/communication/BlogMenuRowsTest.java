@@ -9,20 +9,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
-
-import java.util.HashMap;
 import java.util.Map;
 
-import app.network.CachingApiClient;
-
-import net.misaren.hit.api.healthintouchapi.AccountApis;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
 import net.misaren.hit.models.main.communication.blogmenu.BlogMenuChoicesBottomSheetFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
-import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 import org.junit.After;
@@ -45,19 +38,9 @@ public class BlogMenuRowsTest {
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
+    public void start() {
         standIn = new StandIn();
-        String email = "bea@example.org";
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", email, "password", "secret1",
-                "firstName", "Bea", "lastName", "Blogger", "birthdate", "1990-01-01T00:00:00", "gender", 1, "mobile", "5550101",
-                "accountTypeId", "000000a0-0000-4000-8000-000000000001", "inTouchPointName", "bea"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email, "code", standIn.activationCode(email)), null);
-        Map<String, Object> params = new HashMap<>();
-        params.put("email", email);
-        params.put("password", "secret1");
-        author = CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(params).execute().body().getEntity();
-        author.setProfileComplete(true);
-        AppPreferences.getInstance().putString("LOGIN_RESPONSE", new Gson().toJson(author)).apply();
+        author = Providers.loggedIn(standIn, "bea@example.org");
     }
 
     @After
