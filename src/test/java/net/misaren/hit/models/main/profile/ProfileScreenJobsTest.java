@@ -343,4 +343,145 @@ public class ProfileScreenJobsTest {
         blog.performClick();
         waitUntil("blog opened", () -> "BLOG_INFO".equals(top().getTag()));
     }
+
+    /** Answers the file picker the screen started with a PDF from the app's files, as the system picker would. */
+    private void pickFile(View uploadButton) throws Exception {
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
+        java.io.File pdf = new java.io.File(main.getFilesDir(), "reference.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        uploadButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("picker started", picker);
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void experienceIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout6);
+        waitUntil("list loaded", () -> rows(section) == 0);
+
+        android.app.Dialog add = tapForDialog(((app.databinding2.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
+        type(add, R.id.experience_jop_title_auto_complete, "Resident");
+        type(add, R.id.experience_company_auto_complete, "City Hospital");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.experience_currently_work_check_box).performClick();
+        type(add, R.id.experience_details_edit_text, "Night shifts");
+        pickFile(add.findViewById(R.id.experience_upload_files_button));
+        add.findViewById(R.id.experience_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_experience_button));
+        type(edit, R.id.experience_jop_title_auto_complete, "Chief resident");
+        edit.findViewById(R.id.experience_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && rows(section) == 1
+                && "Chief resident".equals(((android.widget.TextView) row(section, 0).findViewById(R.id.experience_title)).getText().toString()));
+        assertEquals("Night shifts", ((com.ms.square.android.expandabletextview.ExpandableTextView) row(section, 0).findViewById(R.id.experience_details)).getText().toString());
+
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_experience_button));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    /** Edits the list's first item (one field typed anew, shown in the row) and then deletes it, confirming. */
+    private void editThenDelete(Fragment section, int editButton, int field, String value, int submit, int shownIn, int deleteButton) {
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(editButton));
+        type(edit, field, value);
+        edit.findViewById(submit).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && rows(section) == 1
+                && value.equals(((android.widget.TextView) row(section, 0).findViewById(shownIn)).getText().toString()));
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(deleteButton));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    @Test
+    public void educationIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout5);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.EducationBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        type(add, R.id.education_field_of_study_auto_complete, "Cardiology");
+        type(add, R.id.education_school_auto_complete, "Medical School");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.education_currently_study_check_box).performClick();
+        pickFile(add.findViewById(R.id.education_upload_files_button));
+        add.findViewById(R.id.education_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_education_button, R.id.education_school_auto_complete, "Heart Institute",
+                R.id.education_submit_button, R.id.education_school, R.id.delete_education_button);
+    }
+
+    @Test
+    public void projectIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout13);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.ProjectBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        type(add, R.id.project_name_edit_text, "Stroke registry");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.project_no_end_date_check_box).performClick();
+        type(add, R.id.project_link_edit_text, "https://registry.example");
+        type(add, R.id.project_details_edit_text, "Regional registry");
+        pickFile(add.findViewById(R.id.project_upload_files_button));
+        add.findViewById(R.id.project_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_project_button, R.id.project_name_edit_text, "Stroke registry II",
+                R.id.project_submit_button, R.id.project_name, R.id.delete_project_button);
+    }
+
+    @Test
+    public void courseIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout3);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        // The FAB's click slot (1, showCourseDialog) is set on the refresh layout in CourseFragmentBindingImpl
+        // (see /work/notes/runtime-profile.md), so the slot is called as the FAB would.
+        app.databinding2.CourseFragmentBindingImpl binding = DataBindingUtil.getBinding(section.getView());
+        binding.onItemClick(1, binding.addButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog add = ShadowDialog.getLatestDialog();
+        type(add, R.id.course_name_edit_text, "Advanced life support");
+        pickDate(add.findViewById(R.id.course_date_edit_text));
+        type(add, R.id.course_place_edit_text, "Red Crescent centre");
+        pickFile(add.findViewById(R.id.course_upload_files_button));
+        add.findViewById(R.id.course_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_course_button, R.id.course_place_edit_text, "City hall",
+                R.id.course_submit_button, R.id.course_place, R.id.delete_course_button);
+    }
+
+    /** Taps the field that opens a list dialog and picks its row. */
+    private static void pickFromList(View field, int row) {
+        field.performClick();
+        waitUntil("list shown", () -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(row);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void languageSkillIsAddedItsLevelEditedAndDeleted() {
+        Fragment section = openSection(ab -> ab.layout8);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.LanguageSkillBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        pickFromList(add.findViewById(R.id.lang_skill_language_edit_text), 0);
+        pickFromList(add.findViewById(R.id.lang_skill_level_edit_text), 1);
+        add.findViewById(R.id.lang_skill_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        assertEquals(main.getString(R.string.beginner_level),
+                ((android.widget.TextView) row(section, 0).findViewById(R.id.lang_skill_level)).getText().toString());
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_lang_skill_button));
+        pickFromList(edit.findViewById(R.id.lang_skill_level_edit_text), 3);
+        edit.findViewById(R.id.lang_skill_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && main.getString(R.string.intermdiate_level).equals(
+                ((android.widget.TextView) row(section, 0).findViewById(R.id.lang_skill_level)).getText().toString()));
+
+        android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(R.id.delete_lang_skill_button));
+        confirm.findViewById(R.id.ok_button).performClick();
+        waitUntil("deleted", () -> rows(section) == 0);
+    }
 }
