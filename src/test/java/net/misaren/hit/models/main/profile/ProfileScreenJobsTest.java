@@ -484,4 +484,34 @@ public class ProfileScreenJobsTest {
         confirm.findViewById(R.id.ok_button).performClick();
         waitUntil("deleted", () -> rows(section) == 0);
     }
+
+    @Test
+    public void certificateIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout2);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.CertificateBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+        type(add, R.id.certificate_name_edit_text, "ACLS");
+        type(add, R.id.certificate_organization_edit_text, "Heart Association");
+        pickDate(add.findViewById(R.id.issue_date_edit_text));
+        add.findViewById(R.id.certificate_no_expire_date_check_box).performClick();
+        pickFile(add.findViewById(R.id.certificate_upload_picture_button));
+        add.findViewById(R.id.certificate_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_certificate_button, R.id.certificate_name_edit_text, "ACLS provider",
+                R.id.certificate_submit_button, R.id.certificate_name, R.id.delete_certificate_button);
+    }
+
+    @Test
+    public void licenseIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout10);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.LicenseBinding) DataBindingUtil.getBinding(section.getView())).addButton);
+        type(add, R.id.license_edit_text, "Medical licence 4471");
+        type(add, R.id.license_details_edit_text, "State board");
+        pickFile(add.findViewById(R.id.license_upload_picture_button));
+        add.findViewById(R.id.license_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_license_button, R.id.license_edit_text, "Medical licence 4472",
+                R.id.license_submit_button, R.id.license_title, R.id.delete_license_button);
+    }
 }
