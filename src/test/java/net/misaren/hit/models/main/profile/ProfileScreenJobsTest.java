@@ -514,4 +514,47 @@ public class ProfileScreenJobsTest {
         editThenDelete(section, R.id.edit_license_button, R.id.license_edit_text, "Medical licence 4472",
                 R.id.license_submit_button, R.id.license_title, R.id.delete_license_button);
     }
+
+    @Test
+    public void productIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = openSection(ab -> ab.layout12);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.ProductBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+        type(add, R.id.product_name_edit_text, "Home ECG kit");
+        type(add, R.id.product_price_edit_text, "120");
+        pickFromList(add.findViewById(R.id.product_currency_edit_text), 0);
+        pickFromList(add.findViewById(R.id.product_status_edit_text), 0);
+        type(add, R.id.product_details_edit_text, "Twelve leads");
+        pickFile(add.findViewById(R.id.product_upload_files_button));
+        add.findViewById(R.id.product_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        editThenDelete(section, R.id.edit_product_button, R.id.product_name_edit_text, "Home ECG kit II",
+                R.id.product_submit_button, R.id.product_name, R.id.delete_product_button);
+    }
+
+    @Test
+    public void departmentIsAddedOnItsScreenAndItsDetailsShown() throws Exception {
+        Fragment section = openSection(ab -> ab.layout4);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
+        waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
+        Fragment action = top();
+        app.databinding2.DepartmentActionBinding ab = DataBindingUtil.getBinding(action.getView());
+        ((android.widget.TextView) action.getView().findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
+        ((android.widget.TextView) action.getView().findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
+        pickFile(ab.actionButton);
+        ab.saveButton.performClick();
+        waitUntil("details shown", () -> "DEPARTMENT_DETAILS".equals(top().getTag()) && top().getView() != null
+                && shows(top().getView(), "Cardiology"));
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text))
+            return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text))
+                    return true;
+        return false;
+    }
 }
