@@ -231,4 +231,15 @@ public class ResearchJobsTest {
         StandIn.waitUntil("found", () -> shown() instanceof ResearchFragment && StandIn.rows(shown().getView()) == 1
                 && StandIn.shows(main, "Coffee and sleep quality"));
     }
+
+    @Test
+    public void menuOffersEditAndDeleteOnlyToTheOwner() {
+        research("Sleep and memory in adults");
+        standIn.loggedIn("ida@example.org", "secret1");   // another user
+        firstCard(researchTab()).findViewById(R.id.more_image_view).performClick();
+        Dialog sheet = menuSheet();
+        assertTrue(sheet.findViewById(R.id.edit_research_layout).getVisibility() == View.GONE
+                && sheet.findViewById(R.id.delete_research_layout).getVisibility() == View.GONE
+                && sheet.findViewById(R.id.report_research_layout).getVisibility() == View.VISIBLE);
+    }
 }
