@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.group;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,12 @@ public class GroupScreensTest {
         openDetails().onItemClick(4, null);
         StandIn.waitUntil("members", () -> shown("GROUP_DESCRIPTION_AND_MEMBERS") != null
                 && text(shown("GROUP_DESCRIPTION_AND_MEMBERS").getView(), "Heart doctors") != null);
+        // Bo is invited, not yet a member: he is listed as pending, and there are no general members.
+        net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupDescriptionAndMembersFragment members =
+                (net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupDescriptionAndMembersFragment) shown("GROUP_DESCRIPTION_AND_MEMBERS");
+        assertEquals(View.VISIBLE, members.getPendingMembersLayout().getVisibility());
+        assertEquals(1, StandIn.rows(members.getPendingMembersLayout()));
+        assertEquals(View.GONE, members.getGeneralMembersLayout().getVisibility());
     }
 
     @Test
