@@ -225,6 +225,33 @@ public class ChatJobsTest {
         assertEquals(1, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms?chatform=0&chatTypeId=" + typeId)).getAsJsonArray().size());
     }
 
+    @Test
+    public void personalChatSwitchesToTheirFormalRoom() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        com.google.gson.JsonObject first = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false"))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Bo", "roomType", 0, "chatForm", 1,
+                "roomMembers", java.util.List.of(java.util.Map.of("personId", bo.getPersonId(), "level", 0))), user.getAccessToken());
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Consult Bo", "roomType", 0, "chatForm", 0,
+                "chatTypeId", first.get("id").getAsString(),
+                "roomMembers", java.util.List.of(java.util.Map.of("personId", bo.getPersonId(), "level", 0))), user.getAccessToken());
+        chatTab();
+        StandIn.waitUntil("room listed", () -> text(main.findViewById(R.id.informal_chat_recycler_view), "Bo") != null);
+        tap(text(main.findViewById(R.id.informal_chat_recycler_view), "Bo"));
+        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
+        ((app.databinding2.FragmentConversationBinding2) androidx.databinding.DataBindingUtil
+                .findBinding(shown("CONVERSATION").getView())).onItemClick(4, null);   // switch to formal
+        String type = first.get("name").getAsString();
+        StandIn.waitUntil("chat types", () -> shown("SWITCH_CONVERSATION_FORMAL") != null && text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type) != null);
+        View row = text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type);
+        while (row.findViewById(R.id.switch_expand_formal_chat_list_item_frame) == null)
+            row = (View) row.getParent();
+        row.findViewById(R.id.switch_expand_formal_chat_list_item_frame).performClick();   // the type's row
+        StandIn.waitUntil("their formal room", () -> text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Consult Bo") != null);
+        tap(text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Consult Bo"));
+        StandIn.waitUntil("formal room opened", () -> "Consult Bo".equals(String.valueOf(main.getMainToolbar().getTitle())));
+    }
+
     private androidx.fragment.app.DialogFragment menu() {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof net.misaren.hit.models.main.chat.formalmenu.FormalMenuBottomSheetFragment)
