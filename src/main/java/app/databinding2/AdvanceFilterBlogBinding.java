@@ -119,7 +119,7 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
             case 9: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.showAccountTypeDialog();
+                    viewModel.openMyFeed();
                 }
                 break;
             }
@@ -133,42 +133,42 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
             case 5: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.openSortedCommunication();
+                    viewModel.openSortedByDefault();
                 }
                 break;
             }
             case 6: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.openSortedByDefault();
+                    viewModel.applyAdvancedSearch();
                 }
                 break;
             }
             case 7: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.applyAdvancedSearch();
+                    viewModel.resetFilters();
                 }
                 break;
             }
             case 4: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.resetFilters();
+                    viewModel.validateTagsAndSearch();
                 }
                 break;
             }
             case 3: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.validateTagsAndSearch();
+                    viewModel.showAccountTypeDialog();
                 }
                 break;
             }
             case 8: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.openMyFeed();
+                    viewModel.openSortedCommunication();
                 }
                 break;
             }

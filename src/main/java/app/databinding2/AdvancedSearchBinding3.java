@@ -152,13 +152,13 @@ public class AdvancedSearchBinding3 extends AdvanceSearchBottomSheetBinding impl
     // click time.
     if ((dirtyFlags & 0x2L) != 0) {
       // Listeners
-      this.searchEditText.setOnClickListener(onClickApply);
-      this.searchButton.setOnClickListener(onClickClear);
-      this.advancedSearchEditText.setOnClickListener(onClickReset);
+      this.searchEditText.setOnClickListener(onClickBack);
+      this.searchButton.setOnClickListener(onClickNavigate);
+      this.advancedSearchEditText.setOnClickListener(onClickApply);
       this.dividerView.setOnClickListener(onClickSearch);
       this.resetButton.setOnClickListener(onClickToggle);
-      this.applyButton.setOnClickListener(onClickNavigate);
-      this.keywordEditText.setOnClickListener(onClickBack);
+      this.applyButton.setOnClickListener(onClickClear);
+      this.keywordEditText.setOnClickListener(onClickReset);
     }
   }
 

@@ -148,14 +148,14 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
       case 1: {
         menuModelDeleteCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelDeleteCallbackJavaLangObjectNull) {
-          menuModel.delete();
+          menuModel.share();
         }
         break;
       }
       case 2: {
         menuModelReportCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelReportCallbackJavaLangObjectNull) {
-          menuModel.report();
+          menuModel.delete();
         }
         break;
       }
@@ -169,14 +169,14 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
       case 4: {
         menuModelEditCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelEditCallbackJavaLangObjectNull) {
-          menuModel.edit();
+          menuModel.report();
         }
         break;
       }
       case 5: {
         menuModelShareCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelShareCallbackJavaLangObjectNull) {
-          menuModel.share();
+          menuModel.edit();
         }
         break;
       }

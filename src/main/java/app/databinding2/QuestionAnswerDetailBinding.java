@@ -499,8 +499,8 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
         // Listeners are attached only when bit 0x2 is set, that is after invalidateAll(); a presenter change
         // alone does not attach them again.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mSubmitButton.setOnClickListener(mCallback12);
-            this.mAvatarImage.setOnClickListener(mCallback11);
+            this.mSubmitButton.setOnClickListener(mCallback11);
+            this.mAvatarImage.setOnClickListener(mCallback12);
             this.mTextOne.setOnClickListener(mCallback8);
             this.mImageTwo.setOnClickListener(mCallback7);
             this.mImageFour.setOnClickListener(mCallback9);
@@ -509,8 +509,8 @@ public class QuestionAnswerDetailBinding extends AnswerFragmentBinding implement
             this.mTextTen.setOnLongClickListener(mCallback6);
             this.mImageFive.setOnClickListener(mCallback3);
             this.mImageFive.setOnLongClickListener(mCallback4);
-            this.mTextThirteen.setOnClickListener(mCallback13);
-            this.mSpacerView.setOnClickListener(mCallback2);
+            this.mTextThirteen.setOnClickListener(mCallback2);
+            this.mSpacerView.setOnClickListener(mCallback13);
             this.mAppImage.setOnClickListener(mCallback1);
         }
     }

@@ -142,21 +142,21 @@ public class ReplyBinding2 extends ReplyBinding implements ClickListener.ClickHa
             case 10: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onLikeClick();
+                    mViewModel.showComments();
                 }
                 break;
             }
             case 11: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.onLikeClick();
+                    mViewModel.showComments();
                 }
                 break;
             }
             case 12: {
                 viewModelsafeUnboxViewModelDefaultE = (mViewModel) != (null);
                 if (viewModelsafeUnboxViewModelDefaultE) {
-                    mViewModel.openAuthorProfile();
+                    mViewModel.onSubmitClick();
                 }
                 break;
             }

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.Map;
 
 import app.databinding2.QnaBinding;
-import app.databinding2.QuestionAnswerDetailBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
@@ -90,7 +89,7 @@ public class QuestionsAndAnswersTest {
         AnswerFragment page = (AnswerFragment) main.getSupportFragmentManager().findFragmentByTag("ANSWER");
         shadowOf(Looper.getMainLooper()).idle();
         page.getAnswerEditText().setText("Usually seven to ten days.");
-        ((QuestionAnswerDetailBinding) DataBindingUtil.findBinding(page.getAnswerEditText())).onItemClick(12, null);   // send
+        page.getView().findViewById(R.id.add_answer_image).performClick();   // send
         StandIn.waitUntil("answer listed", () -> StandIn.shows(main, "Usually seven to ten days."));
     }
 }
