@@ -43,6 +43,7 @@ final class SocialRoutes {
         r.add("GET", QA + "Question/GetVotes", x::voters);
         r.add("POST", QA + "Question/ActionQuestion", x::actionQuestion);
         r.add("POST", QA + "Question/SuggestQuestionModification", x::suggest);
+        r.add("POST", SW + "Blog/SuggestBlogModification", x::suggestBlog);
         r.add("DELETE", QA + "Question/RemoveQuestion", q -> x.remove(q, "questions"));
         r.add("PUT", QA + "Question/SetUsefulVoteForQuestion", q -> x.vote(q, "questions", 0));
         r.add("PUT", QA + "Question/SetEmphasisVoteForQuestion", q -> x.vote(q, "questions", 1));
@@ -404,6 +405,16 @@ final class SocialRoutes {
                 "body", J.str(b, "body"), "suggestionType", J.integer(b, "suggestionType", 0), "creationDate", Store.now());
         s.table("suggestions").put(J.str(sug, "id"), sug);
         ApiServer.log("suggestion on question " + J.str(q, "id") + ": " + J.str(b, "body"));
+        return Http.Resp.envelope(true);
+    }
+
+    private Http.Resp suggestBlog(Http.Req r) {
+        JsonObject b = r.obj();
+        JsonObject blog = s.require("blogs", J.id(b, "Id"));
+        JsonObject sug = J.obj("id", Store.newId(), "blogId", J.str(blog, "id"), "personId", J.str(r.user(), "id"),
+                "body", J.str(b, "body"), "suggestionType", J.integer(b, "suggestionType", 0), "creationDate", Store.now());
+        s.table("suggestions").put(J.str(sug, "id"), sug);
+        ApiServer.log("suggestion on blog " + J.str(blog, "id") + ": " + J.str(b, "body"));
         return Http.Resp.envelope(true);
     }
 
