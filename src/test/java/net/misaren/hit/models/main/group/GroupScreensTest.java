@@ -217,6 +217,26 @@ public class GroupScreensTest {
                 && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Oncology") != null);
     }
 
+    @Test
+    public void advancedSearchFindsTheGroup() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
+        StandIn.waitUntil("groups tab", () -> page(GroupFragment.class) != null);
+        // GroupFragment names its filter "GROUP" through setCurrentScreen, which MainActivity keeps
+        // apart from the filter type its filter icon reads (runtime-chatgroup.md).
+        main.setAdvanceFilterType("GROUP");
+        main.findViewById(R.id.advance_filter).performClick();
+        StandIn.waitUntil("group search", () -> shown("ADVANCE_FILTER_GROUP") != null);
+        com.arlib.floatingsearchview.FloatingSearchView search = shown("ADVANCE_FILTER_GROUP").getView()
+                .findViewById(R.id.advance_filter_group_floating_search_view);
+        search.setSearchFocused(true);
+        search.setSearchText("Cardio");
+        ((android.widget.EditText) search.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text))
+                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil("found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(), "Cardiology") != null);
+    }
+
     /**
      * The view of the shown, laid-out page of that type, looked for through every fragment manager
      * (HomeFragment adds a second, never laid-out GroupFragment: runtime-chatgroup.md).
