@@ -83,6 +83,21 @@ public class ViewerJobsTest {
         row.findViewById(R.id.blog_useful_count).performLongClick();
         assertTrue(shown() instanceof VoteFragment);
         StandIn.waitUntil("voter listed", () -> StandIn.rows(shown().getView()) == 1);
+        voteRows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vote_card).performClick();
+        StandIn.waitUntil("voter's profile preview", () -> standIn.logged("GET /MobileWebApi/api/Profile/GetBriefProfile") && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    }
+
+    private RecyclerView voteRows() {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<>(java.util.List.of(shown().getView()));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (v instanceof RecyclerView && v.isShown())
+                return (RecyclerView) v;
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                    todo.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no voters list");
     }
 
     /** Taps the data-binding slot n of the binding whose views hold the view. */
