@@ -197,8 +197,8 @@ public class ResearchJobsTest {
                 && StandIn.shows(main, "Sleep and memory in adults"));
     }
 
-    @Test
-    public void invitationToContributeIsAcceptedFromTheApprovalList() {
+    /** Another provider invites Grace to contribute; the filter screen's approval list shows the invitation. */
+    private RecyclerView approvalListWithAnInvitation() {
         standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "ida@example.org",
                 "password", "secret1", "firstName", "Ida", "lastName", "Mann", "birthdate", "1980-01-01T00:00:00",
                 "gender", 2, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
@@ -214,9 +214,21 @@ public class ResearchJobsTest {
         Fragment approvals = shown();
         StandIn.waitUntil("invitation listed", () -> StandIn.shows(main, "Eyes and screens")
                 && StandIn.shows(main, main.getString(R.string.status_peding_approval)));
-        RecyclerView rows = approvals.getView().findViewById(R.id.research_recycler_view);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.accept_button).performClick();
+        return approvals.getView().findViewById(R.id.research_recycler_view);
+    }
+
+    @Test
+    public void invitationToContributeIsAcceptedFromTheApprovalList() {
+        approvalListWithAnInvitation().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.accept_button).performClick();
         StandIn.waitUntil("accepted", () -> StandIn.shows(main, main.getString(R.string.status_approved)));
+        assertTrue(standIn.logged("PUT /MobileWebApi/api/Research/ActionApprovalStatus -> 200"));
+    }
+
+    @Test
+    public void declinedInvitationLeavesTheApprovalList() {
+        RecyclerView rows = approvalListWithAnInvitation();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ignore_button).performClick();
+        StandIn.waitUntil("row removed", () -> rows.getAdapter().getItemCount() == 0);
         assertTrue(standIn.logged("PUT /MobileWebApi/api/Research/ActionApprovalStatus -> 200"));
     }
 
