@@ -557,4 +557,18 @@ public class ProfileScreenJobsTest {
                     return true;
         return false;
     }
+
+    @Test
+    public void serviceIsAddedFromTheProfile() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        b.frameSeven.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment services = top();
+        assertEquals("SERVICES", services.getTag());
+        android.app.Dialog add = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
+        type(add, R.id.service_auto_complete_title, "Home visits");
+        type(add, R.id.service_description, "Within the city");
+        add.findViewById(R.id.service_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(services) == 1);
+    }
 }
