@@ -83,7 +83,10 @@ public final class StandIn {
         }
     }
 
-    /** Idles the main looper (where Retrofit delivers its callbacks), its clock moving with the wait, until the condition holds, for up to 10 s. */
+    /**
+     * Idles the main looper (where Retrofit delivers its callbacks), its clock moving with the wait,
+     * until the condition holds, for up to 10 s.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             try {
@@ -153,7 +156,7 @@ public final class StandIn {
     /** The item count of the first list (RecyclerView) under root, for lists a layout leaves without height. */
     public static int rows(android.view.View root) {
         androidx.recyclerview.widget.RecyclerView rows = list(root);
-        return rows == null ? -1 : rows.getAdapter().getItemCount();
+        return rows == null ? -1 : rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
     }
 
     /** Taps the shown text as a user would: the nearest view around it that takes clicks. */
@@ -186,7 +189,10 @@ public final class StandIn {
         tapFirstRow(filterDialog.findViewById(net.misaren.mhit.R.id.filter_recycler_view));
     }
 
-    /** Taps the first row of a list (first RecyclerView under root), laying the list out where its window or layout does not. */
+    /**
+     * Taps the first row of a list (first RecyclerView under root), laying the list out where its
+     * window or layout does not.
+     */
     public static void tapFirstRow(android.view.View root) {
         androidx.recyclerview.widget.RecyclerView rows = list(root);
         assertTrue("rows listed", rows != null && rows.getAdapter().getItemCount() > 0);
