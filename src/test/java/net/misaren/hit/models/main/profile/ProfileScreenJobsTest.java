@@ -571,4 +571,33 @@ public class ProfileScreenJobsTest {
         add.findViewById(R.id.service_submit_button).performClick();
         waitUntil("added", () -> !add.isShowing() && rows(services) == 1);
     }
+
+    @Test
+    public void profilePhotoIsPickedCroppedAndUploaded() throws Exception {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        java.io.File png = new java.io.File(main.getFilesDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        b.thumbnailImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("image chooser", chooser);
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("cropper started", crop);
+        android.content.Intent cropped = new android.content.Intent().putExtra(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1));
+        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
+        waitUntil("photo stored", () -> {
+            String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
+            return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
+        });
+    }
 }
