@@ -600,4 +600,21 @@ public class ProfileScreenJobsTest {
             return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
         });
     }
+
+    @Test
+    public void locationIsPickedOnTheMapAndStored() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        b.textNineteen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER");
+        assertNotNull("location picker", picker);
+        View select = picker.getView().findViewById(R.id.select_location_button);
+        waitUntil("map ready", () -> select.getVisibility() == View.VISIBLE);
+        select.performClick();
+        waitUntil("location stored", () -> new com.google.gson.Gson().fromJson(net.misaren.hit.utility.AppPreferences.getInstance()
+                .getString("LOGIN_RESPONSE", ""), LoginUser.class).getLatitude() != 0);
+        waitUntil("back on the profile", () -> main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER") == null);
+    }
 }
