@@ -617,4 +617,47 @@ public class ProfileScreenJobsTest {
                 .getString("LOGIN_RESPONSE", ""), LoginUser.class).getLatitude() != 0);
         waitUntil("back on the profile", () -> main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER") == null);
     }
+
+    @Test
+    public void directionsToAnotherProviderAreAskedAndTheRouteArrives() throws Exception {
+        LoginUser grace = signInProvider(server, "grace.map@example.org", "grace.map");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "MobileWebApi/api/Profile/SetUserLocation").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + grace.getAccessToken());
+        c.getOutputStream().write("{\"latitude\":33.51,\"longitude\":36.29}".getBytes());
+        assertEquals(200, c.getResponseCode());
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(33.50);
+        here.setLongitude(36.30);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+
+        ProfileFragment own = openOwnProfile();
+        loaded(own);
+        own.getPresenter().openProfile(grace.getUserId(), own);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragmentBinding b = loaded((ProfileFragment) top());
+        b.iconSix.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("directions shown", () -> top() instanceof net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment);
+        java.lang.reflect.Field route = top().getClass().getDeclaredField("route");
+        route.setAccessible(true);
+        Fragment directions = top();
+        waitUntil("route arrived", () -> {
+            try {
+                return route.get(directions) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 }
