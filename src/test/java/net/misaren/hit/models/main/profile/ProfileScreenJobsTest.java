@@ -660,4 +660,30 @@ public class ProfileScreenJobsTest {
             }
         });
     }
+
+    private static boolean storedProfileComplete() {
+        return new com.google.gson.Gson().fromJson(net.misaren.hit.utility.AppPreferences.getInstance()
+                .getString("LOGIN_RESPONSE", ""), LoginUser.class).isProfileComplete();
+    }
+
+    /** A provider's profile counts as complete only once both the contact info and the basic info are saved. */
+    @Test
+    public void providerProfileIsCompleteOnlyAfterContactAndBasicInfo() {
+        ProfileFragment profile = openOwnProfile();
+        ProfileFragmentBinding b = loaded(profile);
+        assertTrue(!storedProfileComplete());
+
+        android.app.Dialog contact = tapForDialog(b.iconMiddle);
+        type(contact, R.id.contact_mobile_edit_text, "0501234567");
+        laterOn();
+        contact.findViewById(R.id.contact_submit_button).performClick();
+        waitUntil("contact saved", () -> !contact.isShowing());
+        assertTrue("complete after contact alone", !storedProfileComplete());
+
+        android.app.Dialog basic = tapForDialog(b.iconStart);
+        laterOn();
+        basic.findViewById(R.id.basic_submit_button).performClick();
+        waitUntil("basic saved", () -> !basic.isShowing());
+        assertTrue("complete after both", storedProfileComplete());
+    }
 }
