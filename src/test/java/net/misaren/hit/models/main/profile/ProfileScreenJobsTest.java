@@ -557,4 +557,133 @@ public class ProfileScreenJobsTest {
                     return true;
         return false;
     }
+
+    @Test
+    public void serviceIsAddedFromTheProfile() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        b.frameSeven.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment services = top();
+        assertEquals("SERVICES", services.getTag());
+        android.app.Dialog add = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
+        type(add, R.id.service_auto_complete_title, "Home visits");
+        type(add, R.id.service_description, "Within the city");
+        add.findViewById(R.id.service_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(services) == 1);
+    }
+
+    @Test
+    public void profilePhotoIsPickedCroppedAndUploaded() throws Exception {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        java.io.File png = new java.io.File(main.getFilesDir(), "face.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        b.thumbnailImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("image chooser", chooser);
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("cropper started", crop);
+        android.content.Intent cropped = new android.content.Intent().putExtra(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1));
+        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
+        waitUntil("photo stored", () -> {
+            String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
+            return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
+        });
+    }
+
+    @Test
+    public void locationIsPickedOnTheMapAndStored() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        b.textNineteen.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER");
+        assertNotNull("location picker", picker);
+        View select = picker.getView().findViewById(R.id.select_location_button);
+        waitUntil("map ready", () -> select.getVisibility() == View.VISIBLE);
+        select.performClick();
+        waitUntil("location stored", () -> new com.google.gson.Gson().fromJson(net.misaren.hit.utility.AppPreferences.getInstance()
+                .getString("LOGIN_RESPONSE", ""), LoginUser.class).getLatitude() != 0);
+        waitUntil("back on the profile", () -> main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER") == null);
+    }
+
+    @Test
+    public void directionsToAnotherProviderAreAskedAndTheRouteArrives() throws Exception {
+        LoginUser grace = signInProvider(server, "grace.map@example.org", "grace.map");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "MobileWebApi/api/Profile/SetUserLocation").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + grace.getAccessToken());
+        c.getOutputStream().write("{\"latitude\":33.51,\"longitude\":36.29}".getBytes());
+        assertEquals(200, c.getResponseCode());
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(33.50);
+        here.setLongitude(36.30);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER, here);
+        shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+
+        ProfileFragment own = openOwnProfile();
+        loaded(own);
+        own.getPresenter().openProfile(grace.getUserId(), own);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileFragmentBinding b = loaded((ProfileFragment) top());
+        b.iconSix.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil("directions shown", () -> top() instanceof net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment);
+        java.lang.reflect.Field route = top().getClass().getDeclaredField("route");
+        route.setAccessible(true);
+        Fragment directions = top();
+        waitUntil("route arrived", () -> {
+            try {
+                return route.get(directions) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static boolean storedProfileComplete() {
+        return new com.google.gson.Gson().fromJson(net.misaren.hit.utility.AppPreferences.getInstance()
+                .getString("LOGIN_RESPONSE", ""), LoginUser.class).isProfileComplete();
+    }
+
+    /** A provider's profile counts as complete only once both the contact info and the basic info are saved. */
+    @Test
+    public void providerProfileIsCompleteOnlyAfterContactAndBasicInfo() {
+        ProfileFragment profile = openOwnProfile();
+        ProfileFragmentBinding b = loaded(profile);
+        assertTrue(!storedProfileComplete());
+
+        android.app.Dialog contact = tapForDialog(b.iconMiddle);
+        type(contact, R.id.contact_mobile_edit_text, "0501234567");
+        laterOn();
+        contact.findViewById(R.id.contact_submit_button).performClick();
+        waitUntil("contact saved", () -> !contact.isShowing());
+        assertTrue("complete after contact alone", !storedProfileComplete());
+
+        android.app.Dialog basic = tapForDialog(b.iconStart);
+        laterOn();
+        basic.findViewById(R.id.basic_submit_button).performClick();
+        waitUntil("basic saved", () -> !basic.isShowing());
+        assertTrue("complete after both", storedProfileComplete());
+    }
 }
