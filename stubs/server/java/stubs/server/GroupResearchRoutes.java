@@ -309,7 +309,7 @@ final class GroupResearchRoutes {
             res = J.obj("id", Store.newId(), "ownerId", me, "personId", me, "creationDate", Store.now(), "contributors", new JsonArray());
         }
         for (String k : new String[]{"Title", "Description", "ResearchUrl", "PublishDate", "References", "ResearchTypeId"}) {
-            if (J.get(f, k) != null) res.addProperty(J.camel(k), J.str(f, k));
+            if (J.get(f, k) != null) res.addProperty(J.camel(k), k.equals("PublishDate") && J.str(f, k).isEmpty() ? null : J.str(f, k));
         }
         if (J.get(f, "IsPublished") != null) res.addProperty("isPublished", J.bool(f, "IsPublished", true));
         String group = J.id(f, "GroupId");

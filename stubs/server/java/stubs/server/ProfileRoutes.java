@@ -388,7 +388,7 @@ final class ProfileRoutes {
         String viewer = r.viewerId();
         String owner = r.q("healthcareProviderId");
         if (owner == null) owner = viewer;
-        boolean approvalOnly = Boolean.TRUE.equals(r.qb("approvalListOnly"));
+        boolean approvalOnly = Boolean.TRUE.equals(r.qb("approvalListOnly")) || r.qi("ownershipType", 0) == 2;
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject o : s.table(table).values()) {
             boolean mine = owner != null && owner.equals(J.str(o, "ownerId"));

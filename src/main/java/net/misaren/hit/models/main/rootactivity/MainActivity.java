@@ -2574,7 +2574,7 @@ public class MainActivity extends BaseActivity {
     private boolean groupRemoved, groupListChanged, groupsRefreshNeeded, reloadPending, refreshPending;
     private boolean chatRefreshRequired, restoreAdvanceSearch, advanceSearchRestorePending, pendingAdvanceFilter;
     private boolean locationPicked, contactsPicked, newSelectedMembers;
-    private String currentScreen, currentPage, selectedTag, profileUserId, roomId;
+    private String currentScreen, selectedTag, profileUserId, roomId;
     private Bundle advanceSearchBundle, advanceSearchArgs, advanceFilterBundle;
     private Uri cameraImageUri;
 
@@ -2642,7 +2642,11 @@ public class MainActivity extends BaseActivity {
     public void setHasNewSelectedMembers(boolean newSelectedMembers) { this.newSelectedMembers = newSelectedMembers; }
     public boolean hasNewSelectedMembers() { return newSelectedMembers; }
     public void setCurrentScreen(String currentScreen) { this.currentScreen = currentScreen; }
-    public void setCurrentPage(String currentPage) { this.currentPage = currentPage; }
+    /** A home page that has an advanced filter ("BLOG", "RESEARCH") names it here: the filter icon opens it. */
+    public void setCurrentPage(String currentPage) {
+        this.advanceFilterType = currentPage;
+        advanceFilterIcon.setVisibility(View.VISIBLE);
+    }
     public void setSelectedTag(String selectedTag) { this.selectedTag = selectedTag; }
     public void setProfileUserId(String profileUserId) { this.profileUserId = profileUserId; }
     public void setRoomId(String roomId) { this.roomId = roomId; }

@@ -87,7 +87,7 @@ public class QuestionsAndAnswersTest {
         StandIn.waitUntil("answer page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null);
         AnswerFragment page = (AnswerFragment) main.getSupportFragmentManager().findFragmentByTag("ANSWER");
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("question shown", () -> StandIn.holds(page.getView(), "How long does a cold last?"));
         page.getAnswerEditText().setText("Usually seven to ten days.");
         page.getView().findViewById(R.id.add_answer_image).performClick();   // send
         StandIn.waitUntil("answer listed", () -> StandIn.shows(main, "Usually seven to ten days."));

@@ -54,8 +54,9 @@ public class SendIconsTest {
         StandIn.tapText(main, title);
         StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (AnswerFragment) main.getSupportFragmentManager().findFragmentByTag("ANSWER");
+        AnswerFragment page = (AnswerFragment) main.getSupportFragmentManager().findFragmentByTag("ANSWER");
+        StandIn.waitUntil("question shown", () -> StandIn.holds(page.getView(), title));
+        return page;
     }
 
     @Test
