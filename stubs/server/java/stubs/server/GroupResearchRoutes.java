@@ -69,7 +69,7 @@ final class GroupResearchRoutes {
 
     private JsonObject groupView(JsonObject g, String viewer) {
         String id = J.str(g, "id");
-        int joined = 1;
+        int joined = 0;
         for (JsonElement e : J.array(g, "groupMembers")) if (J.integer(e.getAsJsonObject(), "requestStatus", 0) == JOINED) joined++;
         JsonObject parent = s.find("groups", J.id(g, "parentGroupId"));
         return J.obj("id", id, "groupId", id, "name", J.str(g, "name"), "description", J.str(g, "description"),

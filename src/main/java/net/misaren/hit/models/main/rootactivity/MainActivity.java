@@ -2574,7 +2574,7 @@ public class MainActivity extends BaseActivity {
     private boolean groupRemoved, groupListChanged, groupsRefreshNeeded, reloadPending, refreshPending;
     private boolean chatRefreshRequired, restoreAdvanceSearch, advanceSearchRestorePending, pendingAdvanceFilter;
     private boolean locationPicked, contactsPicked, newSelectedMembers;
-    private String currentScreen, selectedTag, profileUserId, roomId;
+    private String profileUserId, roomId;
     private Bundle advanceSearchBundle, advanceSearchArgs, advanceFilterBundle;
     private Uri cameraImageUri;
 
@@ -2641,13 +2641,14 @@ public class MainActivity extends BaseActivity {
     public boolean isContactsPicked() { return contactsPicked; }
     public void setHasNewSelectedMembers(boolean newSelectedMembers) { this.newSelectedMembers = newSelectedMembers; }
     public boolean hasNewSelectedMembers() { return newSelectedMembers; }
-    public void setCurrentScreen(String currentScreen) { this.currentScreen = currentScreen; }
+    /** The groups page names its filter here; its own setGroupActionsVisible shows the icon. */
+    public void setCurrentScreen(String currentScreen) { this.advanceFilterType = currentScreen; }
     /** A home page that has an advanced filter ("BLOG", "RESEARCH") names it here: the filter icon opens it. */
     public void setCurrentPage(String currentPage) {
         this.advanceFilterType = currentPage;
         advanceFilterIcon.setVisibility(View.VISIBLE);
     }
-    public void setSelectedTag(String selectedTag) { this.selectedTag = selectedTag; }
+    public void setSelectedTag(String selectedTag) { setCurrentPage(selectedTag); }
     public void setProfileUserId(String profileUserId) { this.profileUserId = profileUserId; }
     public void setRoomId(String roomId) { this.roomId = roomId; }
     public void setCameraImageUri(Uri cameraImageUri) { this.cameraImageUri = cameraImageUri; }
