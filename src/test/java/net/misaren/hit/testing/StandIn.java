@@ -3,7 +3,6 @@ package net.misaren.hit.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -17,7 +16,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,7 +31,7 @@ import stubs.server.ApiServer;
 
 /**
  * Test support for the job tests: the API server stand-in started in-process with the app's clients
- * pointed at it (callbacks on the main looper, as on a device), its log kept for the activation codes, and the app's process-wide statics (the two
+ * pointed at it (they deliver callbacks on the main looper, as on a device), its log kept for the activation codes, and the app's process-wide statics (the two
  * Retrofit instances, the preferences wrapper) reset so each test starts like a fresh install.
  */
 public final class StandIn {
@@ -55,11 +53,6 @@ public final class StandIn {
         server = ApiServer.start(0);
         System.setProperty("hit.api.url", server.baseUrl());
         resetStatics();
-        // On a device Retrofit delivers callbacks on the main thread; on the JVM it would use
-        // OkHttp's threads, so the app's own clients get Android's main-thread executor.
-        Executor mainThread = new Handler(Looper.getMainLooper())::post;
-        CachingApiClient.retrofit = CachingApiClient.getRetrofit().newBuilder().callbackExecutor(mainThread).build();
-        AuthApiClient.retrofit = AuthApiClient.getRetrofit().newBuilder().callbackExecutor(mainThread).build();
     }
 
     public void stop() {
