@@ -13,10 +13,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.pendinglist.departmentspendinglist.DepartmentPendingListFragment;
 import net.misaren.hit.models.main.pendinglist.groupspendinglist.GroupPendingListFragment;
+import net.misaren.hit.models.main.pendinglist.patentspendinglist.PatentPendingListFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -28,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's pending list: an invitation of each kind, answered from its tab. */
+/** The drawer's pending list: invitations of each kind (group, patent, department), answered from their tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingListJobsTest {
 
@@ -105,5 +108,21 @@ public class PendingListJobsTest {
         firstRow(GroupPendingListFragment.class).findViewById(R.id.pending_list_accept_button).performClick();
         StandIn.waitUntil("row approved", () -> StandIn.shows(main, main.getString(R.string.status_approved)));
         assertTrue(standIn.logged("PUT /MobileWebApi/api/Group/SetGroupInvitation -> 200"));
+    }
+
+    @Test
+    public void patentDeclinedAndDepartmentAcceptedFromTheirTabs() {
+        LoginUser grace = provider("grace@example.org", "Grace");
+        LoginUser ada = provider("ada@example.org", "Ada");
+        standIn.post("MobileWebApi/api/AdvancedProfile/SetPatent", Map.of("title", "Heart valve clip", "description", "A clip.",
+                "patentContributers", List.of(Map.of("healthcareProviderId", ada.getUserId()))), grace.getAccessToken());
+        standIn.post("MobileWebApi/api/BusinessAdvancedProfile/SetDepartment", Map.of("name", "Cardiology", "description", "Heart care.",
+                "teamMembers", List.of(Map.of("healthcareProviderId", ada.getUserId()))), grace.getAccessToken());
+        openPendingList();
+        firstRow(PatentPendingListFragment.class).findViewById(R.id.pending_list_reject_button).performClick();
+        StandIn.waitUntil("patent row removed", () -> StandIn.rows(page(PatentPendingListFragment.class).getView()) == 0);
+        assertTrue(standIn.logged("PUT /MobileWebApi/api/AdvancedProfile/SetPatentInvitation -> 200"));
+        firstRow(DepartmentPendingListFragment.class).findViewById(R.id.pending_list_accept_button).performClick();
+        StandIn.waitUntil("department joined", () -> standIn.logged("PUT /MobileWebApi/api/BusinessAdvancedProfile/SetDepartmentInvitation -> 200"));
     }
 }
