@@ -98,7 +98,10 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
     @Override
     public final void onItemClick(int viewId, View view) {
         // presenterIsNull holds true when a presenter is set. With no presenter every case does
-        // nothing, and an unknown viewId also does nothing.
+        // nothing, and an unknown viewId also does nothing. Each case does what its view's id
+        // says (see executeBindings): 1 the Q&A categories row, 2, 3 and 6 the blog categories
+        // (arrow, expandable layout, list), 4, 8 and 9 the blog subscription row (its text, its
+        // background, its description), 5 the followers row, 7 the blog-following text.
         boolean presenterIsNull;
         NotificationSettingsPresenter presenter;
         switch (viewId) {
@@ -120,7 +123,7 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.clickQnaSwitch();
+                    presenter.toggleCommunicationExpanded();
                 }
                 break;
             case 4:
@@ -137,13 +140,11 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
                     presenter.toggleFollowingNotification();
                 }
                 break;
-            // Cases 5 and 6 both call onCategoriesLayoutClick. Listener 5 sits on
-            // mCategoriesLayout and listener 6 on mRecyclerView.
             case 6:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.toggleFollowingNotification();
+                    presenter.toggleCommunicationExpanded();
                 }
                 break;
             case 7:
@@ -153,20 +154,18 @@ public class NotificationSettingsBinding extends NotificationsSettingsFragmentBi
                     presenter.toggleCommunicationFollowing();
                 }
                 break;
-            // Cases 8 and 9 both call onTitleTwoClick. Listener 8 sits on mDividerOne and listener
-            // 9 on mTitleTwo.
             case 8:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.toggleQnaFollowing();
+                    presenter.clickCommunicationSwitch();
                 }
                 break;
             case 9:
                 presenter = mSettings;
                 presenterIsNull = presenter == null ? false : true;
                 if (presenterIsNull) {
-                    presenter.toggleQnaFollowing();
+                    presenter.clickCommunicationSwitch();
                 }
                 break;
         }

@@ -5,11 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.material.navigation.NavigationView;
+
+import java.time.Duration;
 import java.util.Map;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
-import net.misaren.hit.models.main.settings.rootfragment.SettingFragment;
-import net.misaren.hit.models.main.settings.rootfragment.SettingPresenter;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
 
@@ -21,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings -> change password: the new password replaces the old one on the server and the screen
- * closes.
+ * Drawer -> Settings -> Change password, tapped by their words: the new password replaces the old
+ * one on the server and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
@@ -43,16 +44,16 @@ public class ChangePasswordTest {
     public void newPasswordFromTheSettingsReplacesTheOldOne() {
         standIn.loggedIn("eve@example.org", "secret5");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, new SettingFragment(), "SETTING").commitNow();
-        SettingFragment settings = (SettingFragment) main.getSupportFragmentManager().findFragmentByTag("SETTING");
-        new SettingPresenter(settings).openChangePassword();
-        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the drawer opens it after 350 ms
+        StandIn.tapText(main, main.getString(R.string.change_password));
         ChangePasswordFragment screen = (ChangePasswordFragment) main.getSupportFragmentManager().findFragmentByTag("CHANGE_PASSWORD");
 
         screen.getBinding().currentPasswordEditText.setText("secret5");
         screen.getBinding().newPasswordEditText.setText("better6");
         screen.getBinding().confirmPasswordEditText.setText("better6");
-        screen.presenter.submit();
+        StandIn.tapText(main, main.getString(R.string.change_password_save));
 
         StandIn.waitUntil("screen closed",
                 () -> main.getSupportFragmentManager().findFragmentByTag("CHANGE_PASSWORD") == null);

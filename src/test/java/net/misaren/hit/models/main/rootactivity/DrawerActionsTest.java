@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.rootactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,19 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import app.databinding2.NotificationSettingsBinding;
-import app.databinding2.SettingsBinding;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import net.misaren.hit.models.main.language.LanguageBottomSheetFragment;
 import net.misaren.hit.models.main.settings.notification.NotificationsSettingsFragment;
-import net.misaren.hit.models.main.settings.rootfragment.SettingFragment;
 import net.misaren.hit.models.start.StartActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.hit.utility.AppPreferences;
@@ -37,8 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The drawer's actions for a logged-in user: notifications and language in the settings, and
- * logout; without a connection the language and the login stay as they were.
+ * The main screen and the drawer's actions for a logged-in user, tapped by their words: the home
+ * tabs below the toolbar, notifications and language in the settings, about, terms and logout;
+ * without a connection the language and the login stay as they were.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActionsTest {
@@ -65,6 +65,13 @@ public class DrawerActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // handleNavigation runs after 350 ms
     }
 
+    /** Drawer -> Settings, then the settings row that shows the words. */
+    private void tapSettingsRow(String words) {
+        tapDrawerItem(R.id.nav_settings);
+        StandIn.tapText(main, words);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the language sheet opens after 350 ms
+    }
+
     private NotificationsSettingsFragment notifications() {
         Fragment shown = main.getSupportFragmentManager().findFragmentByTag("NOTIFICATION_SETTING");
         return shown != null && shown.getView() != null ? (NotificationsSettingsFragment) shown : null;
@@ -72,6 +79,10 @@ public class DrawerActionsTest {
 
     private View blogCategories() {
         return notifications().getView().findViewById(R.id.blogs_notification_category_recycler_view);
+    }
+
+    private View qnaCategories() {
+        return notifications().getView().findViewById(R.id.qna_notification_category_recycler_view);
     }
 
     private LanguageBottomSheetFragment languageSheet() {
@@ -89,27 +100,43 @@ public class DrawerActionsTest {
     }
 
     @Test
-    public void arabicFromTheSettingsIsStoredSentAndRestartsTheApp() {
-        tapDrawerItem(R.id.nav_settings);
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        assertTrue(shown instanceof SettingFragment);
-        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);   // the language row
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the sheet opens after 350 ms, then binds its clicks
+    public void homeTabsLieBelowTheToolbarAndSwitchThePage() {
+        TabLayout tabs = main.findViewById(R.id.home_tab_layout);
+        View toolbar = main.findViewById(R.id.main_toolbar);
+        int[] tabsAt = new int[2];
+        int[] toolbarAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        toolbar.getLocationInWindow(toolbarAt);
+        assertTrue("tabs under the toolbar", tabsAt[1] >= toolbarAt[1] + toolbar.getHeight());
+        tabs.getTabAt(1).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void arabicFromTheSettingsIsStoredSentRestartsTheAppAndLaysItOutRightToLeft() {
+        tapSettingsRow(main.getString(R.string.setting_change_language_title));
         assertNotNull("language sheet shown", languageSheet());
+        assertTrue(StandIn.holds(languageSheet().getArabicLayout(), main.getString(R.string.arabic)));
+        assertTrue(StandIn.holds(languageSheet().getEnglishLayout(), main.getString(R.string.english)));
         languageSheet().getArabicLayout().performClick();
         StandIn.waitUntil("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("ar", AppPreferences.getInstance().getString("APP_LANG", null));
         restartedAtStart();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, restarted.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
-    public void notificationSubCategoryIsSubscribedFromTheSettings() {
-        tapDrawerItem(R.id.nav_settings);
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(1, null);   // the notifications row
+    public void eachCategoryListShowsItsOwnCategoriesAndASubCategoryIsSubscribed() {
+        tapSettingsRow(main.getString(R.string.notifications_settings));
         StandIn.waitUntil("notification settings", () -> notifications() != null);
-        ((NotificationSettingsBinding) DataBindingUtil.getBinding(notifications().getView())).onItemClick(2, null);   // blogs: expand
-        StandIn.waitUntil("categories", () -> StandIn.rows(blogCategories()) > 0);
+        StandIn.tapText(main, main.getString(R.string.notification_settings_choose_categories));   // Q&A's
+        StandIn.waitUntil("Q&A categories", () -> StandIn.rows(qnaCategories()) > 0);
+        notifications().getBlogsNotificationExpand().performClick();   // the blogs' arrow row
+        StandIn.waitUntil("blog categories", () -> StandIn.rows(blogCategories()) > 0);
+        assertEquals(4, StandIn.rows(blogCategories()));   // the stand-in's four categories, once each
+        assertEquals(4, StandIn.rows(qnaCategories()));
         StandIn.tapFirstRow(blogCategories());
         StandIn.waitUntil("sub-categories", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         StandIn.tapFirstRow(ShadowDialog.getLatestDialog().findViewById(R.id.sub_category_recycler_view));
@@ -118,17 +145,45 @@ public class DrawerActionsTest {
     }
 
     @Test
+    public void notificationSettingsTapsChangeWhatTheirWordsSay() {
+        AppPreferences prefs = AppPreferences.getInstance();
+        tapSettingsRow(main.getString(R.string.notifications_settings));
+        StandIn.waitUntil("notification settings", () -> notifications() != null);
+        StandIn.tapText(main, main.getString(R.string.notification_settings_someone_follows_me));
+        assertFalse(prefs.getBoolean("FOLLOWING_NOTIFICATION", true));
+        StandIn.tapText(main, main.getString(R.string.notification_settings_blog_description));
+        assertFalse(prefs.getBoolean("SUBSCRIBE_COMMUNICATION", true));   // checked: blog pushes shown
+        assertTrue(prefs.getBoolean("QNA_FOLLOWING_NOTIFICATION", true));
+        assertEquals(main.getString(R.string.question_and_answer), notifications().getQnaFollowingNotificationSwitch().getText().toString());
+        notifications().getQnaFollowingNotificationSwitch().performClick();   // a check box with its own words
+        assertFalse(prefs.getBoolean("QNA_FOLLOWING_NOTIFICATION", true));
+        StandIn.tapText(main, main.getString(R.string.blogs));
+        assertFalse(prefs.getBoolean("COMMUNICATION_FOLLOWING_NOTIFICATION", true));
+    }
+
+    @Test
     public void languageIsRevertedWhenTheServerCannotBeReached() {
-        tapDrawerItem(R.id.nav_settings);
-        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_content);
-        ((SettingsBinding) DataBindingUtil.getBinding(shown.getView())).onItemClick(3, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        tapSettingsRow(main.getString(R.string.setting_change_language_title));
         standIn.server.stop();
         languageSheet().getArabicLayout().performClick();
         StandIn.waitUntil("no connection shown", () -> main.getString(R.string.no_internet_connection)
                 .equals(StandIn.snackbarText(languageSheet().getMainContent())));
         assertEquals("en", AppPreferences.getInstance().getString("APP_LANG", null));
         assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aboutOpensItsSocialLinksAndTermsShowTheirWords() {
+        tapDrawerItem(R.id.nav_about_health_in_touch);
+        assertTrue(StandIn.shows(main, main.getString(R.string.about_text)));
+        ArrayList<View> icons = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(icons, main.getString(R.string.about_facebook), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icons.get(0).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("https://www.facebook.com/example_app"));
+
+        tapDrawerItem(R.id.nav_terms_and_privacy);
+        assertTrue(StandIn.shows(main, main.getString(R.string.terms_registration_title)));
+        assertTrue(StandIn.shows(main, main.getString(R.string.terms_registration_body)));
     }
 
     @Test

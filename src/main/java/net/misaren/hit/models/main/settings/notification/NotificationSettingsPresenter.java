@@ -52,7 +52,8 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
     private QuestionSubCategoriesPresenter subCategoryRepository;
     List<QuestionCategory> qnaCategories;
     List<QuestionCategory> communicationCategories;
-    List<CategoryItem> categoryItems;
+    List<CategoryItem> communicationCategoryItems;
+    List<CategoryItem> qnaCategoryItems;
     List<SubCategoryItem> subCategoryItems;
     AVLoadingIndicatorView subCategoryProgressBar;
     List<SubscriptionTopic> subscribedList;
@@ -71,7 +72,8 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
         notificationSettingsRepository = new SubscriptionActionRepository();
         activity = fragment.getActivity();
         handler = new Handler();
-        categoryItems = new ArrayList<>();
+        communicationCategoryItems = new ArrayList<>();
+        qnaCategoryItems = new ArrayList<>();
         subCategoryItems = new ArrayList<>();
         subscribedList = new ArrayList<>();
         String subscribed = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
@@ -139,12 +141,9 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                         } else {
                             categoryItem.setSubscribed(false);
                         }
-                        // categoryItems is never cleared here and also collects the QnA
-                        // categories, so whatever that load added is still in the list handed to
-                        // showBlogsCategories.
-                        categoryItems.add(categoryItem);
+                        communicationCategoryItems.add(categoryItem);
                     }
-                    fragment.showBlogsCategories(categoryItems);
+                    fragment.showBlogsCategories(communicationCategoryItems);
                     // The expand is posted 200 ms later rather than run at once after the list is
                     // handed over.
                     handler.postDelayed(() -> fragment.getBlogsNotificationsExpandableLayout().setExpanded(true), 200);
@@ -157,8 +156,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
     }
 
     /**
-     * Same flow as loadCommunicationCategories, for the QnA section, appending to the shared
-     * categoryItems.
+     * Same flow as loadCommunicationCategories, for the QnA section, into its own list.
      */
     private void loadQnaCategories(){
         if (qnaCategories != null) {
@@ -201,9 +199,9 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                         } else {
                             categoryItem.setSubscribed(false);
                         }
-                        categoryItems.add(categoryItem);
+                        qnaCategoryItems.add(categoryItem);
                     }
-                    fragment.showQnaCategories(categoryItems);
+                    fragment.showQnaCategories(qnaCategoryItems);
                     handler.postDelayed(() -> fragment.getQnaNotificationsExpandableLayout().setExpanded(true), 200);
                     fragment.getDisableViewFragment().setVisibility(View.GONE);
                     fragment.getNotificationProgressbar().smoothToHide();
