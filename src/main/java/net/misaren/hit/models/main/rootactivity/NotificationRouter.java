@@ -179,9 +179,12 @@ public class NotificationRouter extends AppActionHelper
                 this.fragmentTransaction.commit();
                 break;
 
+            // Like type 2, only the group's id goes across, under "GROUP_ID".
             case 20002 :
                 fragment = new GroupDetailsFragment();
-                fragment.setArguments(notificationBundle);
+                fragmentArguments = new Bundle();
+                fragmentArguments.putString("GROUP_ID", payloadMap.get("itemId"));
+                fragment.setArguments(fragmentArguments);
                 this.fragmentTransaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_up, R.anim.slide_out_down, R.anim.slide_in_down);
                 this.fragmentTransaction.replace(R.id.main_content, fragment);
                 this.fragmentTransaction.commit();

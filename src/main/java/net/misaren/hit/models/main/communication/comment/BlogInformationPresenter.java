@@ -1056,7 +1056,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             blogId = map2.get("blogId");
             if (blogId == null)
                 blogId = map2.get("itemId");
-            commentId = map2.get("commentId");
+            commentId = map2.get("commentId") == null ? "" : map2.get("commentId");
             // notificationType arrives as a string inside the map, so it is parsed to an int here.
             notificationType = Integer.valueOf(String.valueOf(
                     map2.get("notificationType")));
