@@ -85,7 +85,10 @@ final class ChatRoutes {
     JsonObject roomView(JsonObject room, String viewer, boolean details) {
         String id = J.str(room, "id");
         JsonArray members = new JsonArray();
-        for (String pid : J.strings(room, "roomMembers")) {
+        // The viewer comes last: the app takes a one-to-one room's first member as the other person.
+        List<String> order = new ArrayList<>(J.strings(room, "roomMembers"));
+        if (order.remove(viewer)) order.add(viewer);
+        for (String pid : order) {
             JsonObject u = s.user(pid);
             if (u == null) continue;
             members.add(J.obj("id", pid, "personId", pid, "firstName", J.str(u, "firstName"), "lastName", J.str(u, "lastName"),
@@ -144,9 +147,11 @@ final class ChatRoutes {
             members.add(me);
             for (String p : J.strings(b, "roomMembers")) if (!members.contains(p) && s.user(p) != null) members.add(p);
             int type = J.integer(b, "roomType", 1);
-            if (type != 2 && members.size() == 2) { // one-to-one rooms are reused
+            if (type != 2 && members.size() == 2) { // one-to-one rooms are reused, one per form and chat type
                 for (JsonObject old : s.table("rooms").values()) {
-                    if (J.integer(old, "roomType", 0) == type && J.strings(old, "roomMembers").containsAll(members)
+                    if (J.integer(old, "roomType", 0) == type && J.integer(old, "chatForm", 0) == J.integer(b, "chatForm", 0)
+                            && java.util.Objects.equals(J.id(old, "chatTypeId"), J.id(b, "chatTypeId"))
+                            && J.strings(old, "roomMembers").containsAll(members)
                             && J.strings(old, "roomMembers").size() == 2) {
                         return Http.Resp.envelope(roomAnswer(old, b));
                     }

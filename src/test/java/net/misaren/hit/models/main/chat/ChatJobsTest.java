@@ -114,9 +114,11 @@ public class ChatJobsTest {
         StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
         StandIn.tapText(main, main.getString(R.string.new_room_group));
         StandIn.waitUntil("participants listed", () -> shown("NEW_CHAT_GROUP") != null && text(shown("NEW_CHAT_GROUP").getView(), "Lovelace") != null);
+        assertEquals("no next button with nobody chosen", View.GONE, main.findViewById(R.id.new_chat_group_next_fab).getVisibility());
         tap(text(shown("NEW_CHAT_GROUP").getView(), "Lovelace"));
         main.findViewById(R.id.new_chat_group_next_fab).performClick();
         StandIn.waitUntil("name and icon", () -> main.findViewById(R.id.chat_group_title_edit_text) != null);
+        assertEquals("no done button before a name", View.GONE, main.findViewById(R.id.chat_group_done_fab).getVisibility());
         ((android.widget.EditText) main.findViewById(R.id.chat_group_title_edit_text)).setText("Night shift");
         main.findViewById(R.id.chat_group_done_fab).performClick();
         StandIn.waitUntil("room opened", () -> shown("CONVERSATION") != null);
@@ -170,35 +172,123 @@ public class ChatJobsTest {
         StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
 
+    /** Opens the room from the chat tab and its attachment sheet from the attach icon; returns the sheet. */
+    private View attachmentSheet(String room) {
+        chatTab();
+        StandIn.waitUntil("room listed", () -> StandIn.shows(main, room));
+        StandIn.tapText(main, room);
+        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
+        main.findViewById(R.id.send_attachment_message_image).performClick();
+        StandIn.waitUntil("attachment sheet", () -> main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT") != null
+                && ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT")).getDialog() != null);
+        return ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT"))
+                .getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void pollIsCreatedInARoom() {
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
                 "roomMembers", java.util.List.of()), user.getAccessToken());
-        chatTab();
-        StandIn.waitUntil("room listed", () -> StandIn.shows(main, "Night shift"));
-        StandIn.tapText(main, "Night shift");
-        StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
-        ((app.databinding2.FragmentConversationBinding2) androidx.databinding.DataBindingUtil
-                .findBinding(shown("CONVERSATION").getView())).onItemClick(3, null);   // attachments
-        StandIn.waitUntil("attachment sheet", () -> main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT") != null
-                && ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT")).getDialog() != null);
-        ViewGroup sheet = ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT"))
-                .getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
-        ((app.databinding2.LanguageSelectionBindingImpl) androidx.databinding.DataBindingUtil
-                .findBinding(sheet.getChildAt(0))).onItemClick(11, null);   // poll
+        tap(text(attachmentSheet("Night shift"), main.getString(R.string.create_poll)));
         StandIn.waitUntil("poll form", () -> shown("CONVERSATION_ATTACHMENT_POLL") != null);
         View form = shown("CONVERSATION_ATTACHMENT_POLL").getView();
-        ((android.widget.EditText) form.findViewById(R.id.conversation_attachment_poll_edit_text_question)).setText("Swap Friday?");
+        android.widget.EditText question = form.findViewById(R.id.conversation_attachment_poll_edit_text_question);
+        assertEquals(main.getString(R.string.ask_question), question.getHint().toString());
+        question.setText("Swap Friday?");
         androidx.recyclerview.widget.RecyclerView options = form.findViewById(R.id.conversation_attachment_poll_recycler_options);
-        form.findViewById(R.id.conversation_attachment_poll_layout_add_option).performClick();   // a second option
+        StandIn.tapText(main, main.getString(R.string.poll_add_option));   // a second option
         StandIn.waitUntil("option rows", () -> options.getChildCount() >= 2);
         ((android.widget.EditText) options.getChildAt(0).findViewById(R.id.poll_list_edit_text_option)).setText("Yes");
         ((android.widget.EditText) options.getChildAt(1).findViewById(R.id.poll_list_edit_text_option)).setText("No");
         StandIn.laterOn();   // GETs are cached for 5 s: the user sends later than that
-        first(form, androidx.appcompat.widget.AppCompatButton.class).performClick();   // send
+        StandIn.tapText(main, main.getString(R.string.send));
         StandIn.waitUntil("poll sent", () -> standIn.logged("POST /ChatWebApi/api/messages/poll -> 200")
                 && shown("CONVERSATION_ATTACHMENT_POLL") == null);
         StandIn.waitUntil("poll in the room", () -> StandIn.rows(shown("CONVERSATION").getView().findViewById(R.id.conversation_recycler_view)) == 1);
+    }
+
+    @Test
+    public void pngPhotoIsCroppedAttachedAndSent() throws Exception {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        View sheet = attachmentSheet("Night shift");
+        for (int id : new int[]{R.string.photos, R.string.videos, R.string.files, R.string.chat_attach_contacts,
+                R.string.chat_attach_location, R.string.create_poll})   // each option shows its word
+            assertTrue(main.getString(id), text(sheet, main.getString(id)) != null);
+        View send = main.findViewById(R.id.send_message_image);
+        assertEquals("no send button before anything is written or attached", View.GONE, send.getVisibility());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(text(sheet, main.getString(R.string.photos)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(37, chooser.requestCode);
+        java.io.File png = new java.io.File(main.getFilesDir(), "ward.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("the cropper", 38, crop.requestCode);
+        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(
+                com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(
+                        android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup attached = main.findViewById(R.id.dynamic_conversation_file_layout);
+        assertEquals("the photo is shown under the field", 1, attached.getChildCount());
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        StandIn.waitUntil("photo sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
+        com.google.gson.JsonObject room = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject();
+        com.google.gson.JsonObject message = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/messages/" + room.get("id").getAsString()))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(1, message.getAsJsonArray("files").size());
+    }
+
+    /** Grants location and puts the device at a known spot. */
+    private void hereAt(double latitude, double longitude) {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = (android.location.LocationManager) main.getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        for (String provider : new String[]{android.location.LocationManager.NETWORK_PROVIDER, android.location.LocationManager.GPS_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).setLastKnownLocation(provider, here);
+        }
+    }
+
+    @Test
+    public void locationIsPickedOnTheMapAndItsRouteShown() throws Exception {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        View sheet = attachmentSheet("Night shift");
+        hereAt(33.50, 36.30);
+        tap(text(sheet, main.getString(R.string.chat_attach_location)));
+        StandIn.waitUntil("map picker", () -> shown("CONVERSATION_ATTACHMENT_LOCATION") != null);
+        View select = main.findViewById(R.id.select_location_button_conversation);
+        StandIn.waitUntil("select button shown with the map", () -> select.isShown());
+        select.performClick();
+        StandIn.waitUntil("location sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
+        androidx.recyclerview.widget.RecyclerView messages = main.findViewById(R.id.conversation_recycler_view);
+        StandIn.waitUntil("location bubble", () -> messages.findViewById(R.id.map_sent_get_direction) != null);
+        messages.findViewById(R.id.map_sent_get_direction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment directions = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof net.misaren.hit.models.main.chat.conversation.rootfragment.conversationmapdirection.ConversationMapDirectionFragment)
+                directions = f;
+        java.lang.reflect.Field route = directions.getClass().getDeclaredField("route");
+        route.setAccessible(true);
+        Fragment shownDirections = directions;
+        StandIn.waitUntil("route arrived", () -> {
+            try {
+                return route.get(shownDirections) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        View map = directions.getView().findViewById(R.id.conversation_map_direction_map_view);
+        assertTrue("the map has its height", map.isShown() && map.getHeight() > main.findViewById(R.id.main_content).getHeight() / 2);
     }
 
     @Test
@@ -225,31 +315,42 @@ public class ChatJobsTest {
         assertEquals(1, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms?chatform=0&chatTypeId=" + typeId)).getAsJsonArray().size());
     }
 
+    /** Registers and confirms another person with the names given; returns their id as the chat lists it. */
+    private String person(String email, String firstName, String lastName) {
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", java.util.Map.of("email", email, "password", "secret9",
+                "firstName", firstName, "lastName", lastName, "birthdate", "1990-01-01T00:00:00", "gender", 1, "mobile", "5550102"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", java.util.Map.of("email", email,
+                "code", standIn.activationCode(email)), null);
+        return com.google.gson.JsonParser.parseString(get("ChatWebApi/api/accounts?query=" + lastName)).getAsJsonArray()
+                .get(0).getAsJsonObject().get("id").getAsString();
+    }
+
     @Test
     public void personalChatSwitchesToTheirFormalRoom() {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        String bo = person("bo@example.org", "Bo", "Berg"), cy = person("cy@example.org", "Cy", "Vance");
         com.google.gson.JsonObject first = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false"))
                 .getAsJsonArray().get(0).getAsJsonObject();
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Bo", "roomType", 0, "chatForm", 1,
-                "roomMembers", java.util.List.of(java.util.Map.of("personId", bo.getPersonId(), "level", 0))), user.getAccessToken());
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Consult Bo", "roomType", 0, "chatForm", 0,
-                "chatTypeId", first.get("id").getAsString(),
-                "roomMembers", java.util.List.of(java.util.Map.of("personId", bo.getPersonId(), "level", 0))), user.getAccessToken());
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "", "roomType", 0, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo)), user.getAccessToken());
+        for (String other : new String[]{bo, cy})   // the user's formal rooms with Bo and with someone else
+            standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "", "roomType", 0, "chatForm", 0,
+                    "chatTypeId", first.get("id").getAsString(), "roomMembers", java.util.List.of(other)), user.getAccessToken());
         chatTab();
-        StandIn.waitUntil("room listed", () -> text(main.findViewById(R.id.informal_chat_recycler_view), "Bo") != null);
-        tap(text(main.findViewById(R.id.informal_chat_recycler_view), "Bo"));
+        StandIn.waitUntil("room listed", () -> text(main.findViewById(R.id.informal_chat_recycler_view), "Bo Berg") != null);
+        tap(text(main.findViewById(R.id.informal_chat_recycler_view), "Bo Berg"));
         StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
-        ((app.databinding2.FragmentConversationBinding2) androidx.databinding.DataBindingUtil
-                .findBinding(shown("CONVERSATION").getView())).onItemClick(4, null);   // switch to formal
+        main.findViewById(R.id.conversation_switch_chat_type_fab).performClick();   // switch to formal
         String type = first.get("name").getAsString();
         StandIn.waitUntil("chat types", () -> shown("SWITCH_CONVERSATION_FORMAL") != null && text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type) != null);
         View row = text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type);
         while (row.findViewById(R.id.switch_expand_formal_chat_list_item_frame) == null)
             row = (View) row.getParent();
         row.findViewById(R.id.switch_expand_formal_chat_list_item_frame).performClick();   // the type's row
-        StandIn.waitUntil("their formal room", () -> text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Consult Bo") != null);
-        tap(text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Consult Bo"));
-        StandIn.waitUntil("formal room opened", () -> "Consult Bo".equals(String.valueOf(main.getMainToolbar().getTitle())));
+        StandIn.waitUntil("their formal room", () -> text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Bo Berg") != null);
+        assertTrue("only rooms with this person", text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Cy Vance") == null);
+        tap(text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Bo Berg"));
+        StandIn.waitUntil("formal room opened", () -> shown("CONVERSATION") != null
+                && text(shown("CONVERSATION").getView().findViewById(R.id.conversation_type_title_text), type) != null);
     }
 
     private androidx.fragment.app.DialogFragment menu() {
