@@ -222,6 +222,10 @@ public class ChatJobsTest {
         tap(text(sheet, main.getString(R.string.photos)));
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(37, chooser.requestCode);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
         java.io.File png = new java.io.File(main.getFilesDir(), "ward.png");
         java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
