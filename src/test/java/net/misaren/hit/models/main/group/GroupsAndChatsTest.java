@@ -1,13 +1,11 @@
 package net.misaren.hit.models.main.group;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -89,7 +87,7 @@ public class GroupsAndChatsTest {
         InformalChatFragment informal = informalChats();
         ((InformalChatBinding) DataBindingUtil.findBinding(informal.getView().findViewById(R.id.informal_chat_recycler_view)))
                 .onItemClick(1, null);   // the new-conversation button
-        // Grace is the only other account; the new-conversation layout gives its list no height yet.
+        // Grace is the only other account.
         StandIn.waitUntil("people listed", () -> main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION") != null
                 && StandIn.rows(main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION").getView()) == 1);
         StandIn.tapFirstRow(main.getSupportFragmentManager().findFragmentByTag("NEW_CONVERSATION").getView());
@@ -142,10 +140,8 @@ public class GroupsAndChatsTest {
         conversation().getMessageEditText().setText("Who covers bed 4 tonight?");
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.send_message_image).performClick();
-        // The server takes it, and the conversation lists it (fragment_conversation gives its list no
-        // height yet, so the row is checked in the list's adapter rather than on screen).
+        // The server takes it, and the conversation shows it.
         StandIn.waitUntil("message sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
-        RecyclerView messages = conversation().getView().findViewById(R.id.conversation_recycler_view);
-        assertEquals(1, messages.getAdapter().getItemCount());
+        StandIn.waitUntil("message shown", () -> StandIn.shows(main, "Who covers bed 4 tonight?"));
     }
 }
