@@ -43,6 +43,18 @@ final class GroupResearchRoutes {
         r.add("DELETE", R + "RemoveResearch", x::removeResearch);
         r.add("GET", R + "GetApprovalList", x::approvalList);
         r.add("PUT", R + "ActionApprovalStatus", x::approvalStatus);
+        r.add("POST", R + "SuggestResearchModification", x::suggestResearch);
+    }
+
+    /** {Id, body, suggestionType}: a suggestion on or report of a research, kept and logged as the blog's and question's. */
+    private Http.Resp suggestResearch(Http.Req r) {
+        JsonObject b = r.obj();
+        JsonObject res = s.require("researches", J.id(b, "Id"));
+        JsonObject sug = J.obj("id", Store.newId(), "researchId", J.str(res, "id"), "personId", J.str(r.user(), "id"),
+                "body", J.str(b, "body"), "suggestionType", J.integer(b, "suggestionType", 0), "creationDate", Store.now());
+        s.table("suggestions").put(J.str(sug, "id"), sug);
+        ApiServer.log("suggestion on research " + J.str(res, "id") + ": " + J.str(b, "body"));
+        return Http.Resp.envelope(true);
     }
 
     // ---- groups --------------------------------------------------------------------------------

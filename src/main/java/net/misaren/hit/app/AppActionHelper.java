@@ -75,6 +75,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BiConsumer;
 
 import app.network.VarargsCallback;
 import app.ui.search.FilterAdapter;
@@ -87,6 +88,7 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.addblog.AddBlogFragment;
 import net.misaren.hit.models.main.communication.addblog.network.RemoveBlogApi;
 import net.misaren.hit.models.main.communication.comment.BlogInformationFragment;
+import net.misaren.hit.models.main.communication.comment.network.SuggestBlogModification;
 import net.misaren.hit.models.main.communication.rootfragment.BlogListAdapter;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationDetails;
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;
@@ -116,6 +118,7 @@ import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
 import net.misaren.hit.models.main.research.rootfragment.Research;
 import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
 import net.misaren.hit.models.main.research.rootfragment.requests.ResearchRemover;
+import net.misaren.hit.models.main.research.rootfragment.requests.SuggestResearchModification;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.entries.ProfileDetail;
 import net.misaren.hit.models.main.searchresult.service.FollowRepository;
@@ -2484,13 +2487,21 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
 
+    /**
+     * A blog's Suggest or Report from a list (the feed, a profile's or a group's blogs): the report
+     * dialog, sending what the blog's page sends ({Id, body, suggestionType}).
+     */
     public void onBlogUpdated(Activity activity, Fragment fragment, CommunicationDetails details, String s) {
-
+        showReportDialog(activity, fragment, s, "Id", details.getId(), new SuggestBlogModification()::submit);
     }
 
 
+    /**
+     * A research's Suggest or Report from a list: the report dialog, sending the blog's form of the
+     * request to the research API (the research's id is what Research.getCategory holds).
+     */
     public void onResearchUpdated(Activity activity, Fragment fragment, Research research, String s) {
-
+        showReportDialog(activity, fragment, s, "Id", research.getCategory(), new SuggestResearchModification()::submit);
     }
 
 
@@ -2911,6 +2922,16 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     public void showReportDialog(Activity activity, Fragment fragment, Question question, String type){
+        suggestReportRequest = new SuggestQuestionModification();
+        showReportDialog(activity, fragment, type, "questionId", question.getQuestionId(), suggestReportRequest::submit);
+    }
+
+    /**
+     * The suggestion/report dialog of a question, a blog or a research: the item goes out under
+     * idKey with the text and suggestionType (0 SUGGEST, 1 otherwise) through request.
+     */
+    void showReportDialog(Activity activity, Fragment fragment, String type, String idKey, String id,
+                          BiConsumer<Map<String, Object>, VarargsCallback> request){
         if(activity!=null){
             gson = new Gson();
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
@@ -2964,7 +2985,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 if(reportText.getText().toString().length()>=10){
                     progressBar.smoothToShow();
                     Map<String,Object> params = new HashMap<>();
-                    params.put("questionId",question.getQuestionId());
+                    params.put(idKey, id);
                     params.put("body",reportText.getText().toString());
                     if(type.equals("SUGGEST")){
                         // suggestionType 0 is sent for "SUGGEST"; any other type string sends 1.
@@ -2972,8 +2993,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }else{
                         params.put("suggestionType",1);
                     }
-                    suggestReportRequest = new SuggestQuestionModification();
-                    suggestReportRequest.submit(params, new LoadingResultHandler(this, builder, progressBar, fragment, activity));
+                    request.accept(params, new LoadingResultHandler(this, builder, progressBar, fragment, activity));
 
                 }else{
                     if(type.equals("SUGGEST")){

@@ -46,7 +46,7 @@ public class VoteFragment extends Fragment {
         emphasisCount = arguments.getLong("EMPHASIS_COUNT");
         usefulCount = arguments.getLong("USEFUL_COUNT");
 
-        pagerAdapter = new VotesPagerAdapter(getFragmentManager(), arguments);
+        pagerAdapter = new VotesPagerAdapter(getChildFragmentManager(), arguments);
 
         voteViewPager.setAdapter(pagerAdapter);
 

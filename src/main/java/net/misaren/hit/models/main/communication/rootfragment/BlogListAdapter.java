@@ -191,7 +191,9 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         holder.blogCategory.setText(items.get(position).getCategory());
         holder.blogSubCategory.setText(items.get(position).getSubCategory());
 
-        holder.blogDescription.setText(items.get(position).getDescription());
+        // The body is the editor's HTML; it is shown as the blog's page shows it.
+        holder.blogDescription.setText(items.get(position).getDescription() == null ? null
+                : Html.fromHtml(items.get(position).getDescription()));
 
         // The files section is reset before bindByType runs. Only bindFiles makes it visible
         // again, so this order must be kept.

@@ -108,7 +108,9 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         //Question
         questionViewHolder.titleTextView.setText(Html.fromHtml("<b>" + questions.get(i).getTitle() +
                 "</b>" + ""));
-        questionViewHolder.descriptionTextView.setText(questions.get(i).getDescription());
+        // The body is the editor's HTML; it is shown as the question's page shows it.
+        questionViewHolder.descriptionTextView.setText(questions.get(i).getDescription() == null ? null
+                : Html.fromHtml(questions.get(i).getDescription()));
 
         // When the result for the creation date is empty, the current time is passed instead, so
         // the card never shows a blank date.
