@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A health-care provider writes a blog in the add-blog form opened from the blogs tab: category and
- * sub-category from the pickers, title, body, Post; the new blog's page opens.
+ * A health-care provider writes a blog in the add-blog form opened from the blogs tab (the form is
+ * drawn): category and sub-category from the pickers, title, body, Post; the new blog's page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddBlogFormTest {
@@ -66,6 +66,8 @@ public class AddBlogFormTest {
         StandIn.waitUntil("add-blog form", () -> form() != null);
 
         AddBlogFragment form = form();
+        org.junit.Assert.assertTrue("the form is drawn", form.getBlogTitleEditText().getHeight() > 0
+                && form.getBlogPostButton().getHeight() > 0);
         form.getBlogCategoryEditText().performClick();
         StandIn.waitUntil("category picker", () -> pickerShown());
         android.app.Dialog categories = ShadowDialog.getLatestDialog();
@@ -75,6 +77,7 @@ public class AddBlogFormTest {
         StandIn.pickFirst(ShadowDialog.getLatestDialog());
         form.getBlogTitleEditText().setText("Sleep and blood pressure");
         form.getPresenter().setDescription("<p>Short nights raise blood pressure over time.</p>");
+        org.junit.Assert.assertTrue(StandIn.holds(form.getBlogPostButton(), "Post"));
         form.getBlogPostButton().performClick();
 
         StandIn.waitUntil("blog page", () -> main.getSupportFragmentManager().findFragmentByTag("BLOG_INFO") != null

@@ -27,8 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A blog's page: a comment sent with the send icon is listed, its Useful icon votes (and keeps it),
- * and a reply to it is listed on the comment's page; tapping the replier's name opens the card.
+ * A blog in the feed shows its text (not the editor's HTML). On its page a comment sent with the
+ * send icon is listed, its Useful icon votes (and keeps it), and a reply to it is listed on the
+ * comment's page; tapping the replier's name opens the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogCommentsTest {
@@ -63,13 +64,15 @@ public class BlogCommentsTest {
     @Test
     public void commentAndReplyAreListed() {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
-                Map.of("Title", "Walking after meals", "Body", "Ten minutes helps digestion.", "BlogType", "0"), user.getAccessToken());
+                Map.of("Title", "Walking after meals", "Body", "<p dir=\"ltr\">Ten minutes helps digestion.</p>", "BlogType", "0"), user.getAccessToken());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_view_pager);
         pager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Walking after meals"));
+        assertTrue("the row shows the text, not the editor's HTML", StandIn.shows(main, "Ten minutes helps digestion.")
+                && !StandIn.shows(main, "<p"));
         StandIn.tapText(main, "Walking after meals");
         StandIn.waitUntil("blog page", () -> page("BLOG_INFO") != null && StandIn.holds(page("BLOG_INFO"), "Ten minutes helps digestion."));
 

@@ -24,11 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The rows of a blog's more menu do what they say: Edit opens the blog in the add-blog form, Share
- * opens the share chooser. Pending until the binding is mended (/work/notes/commqna-binding-fixes.patch):
- * today the Edit row shares and the Share row deletes.
+ * The rows of a blog's more menu show their words and do what they say: Edit opens the blog in the
+ * add-blog form, Share opens the share chooser, and another user's Report sends the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogMenuRowsTest {
@@ -67,15 +67,18 @@ public class BlogMenuRowsTest {
         return null;
     }
 
-    private static void tapRow(DialogFragment sheet, int id) {
-        sheet.getDialog().findViewById(id).performClick();
+    /** Taps the row, which must show its word. */
+    private static void tapRow(DialogFragment sheet, int id, String word) {
+        android.view.View row = sheet.getDialog().findViewById(id);
+        org.junit.Assert.assertTrue("row shows " + word, StandIn.holds(row, word));
+        row.performClick();
     }
 
     @Test
     public void editRowOpensTheBlogInTheForm() {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
                 Map.of("Title", "Stretching before work", "Body", "Five minutes at the desk.", "BlogType", "0"), author.getAccessToken());
-        tapRow(menuOf("Stretching before work"), R.id.edit_blog_layout);
+        tapRow(menuOf("Stretching before work"), R.id.edit_blog_layout, "Edit");
         StandIn.waitUntil("add-blog form", () -> find(AddBlogFragment.class) != null);
     }
 
@@ -83,10 +86,25 @@ public class BlogMenuRowsTest {
     public void shareRowOpensTheChooser() {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
                 Map.of("Title", "Drink water in the heat", "Body", "Two litres a day.", "BlogType", "0"), author.getAccessToken());
-        tapRow(menuOf("Drink water in the heat"), R.id.share_blog_layout);
+        tapRow(menuOf("Drink water in the heat"), R.id.share_blog_layout, "Share");
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         org.junit.Assert.assertNotNull("nothing started", next);
         org.junit.Assert.assertEquals(Intent.ACTION_CHOOSER, next.getAction());
+    }
+
+    @Test
+    public void reportRowSendsTheReport() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Cold showers every day", "Body", "They wake you up.", "BlogType", "0"), author.getAccessToken());
+        standIn.loggedIn("ada@example.org", "secret1");   // a reader
+        tapRow(menuOf("Cold showers every day"), R.id.report_blog_layout, "Report");
+        StandIn.waitUntil("report dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.report_text) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.report_text)).setText("This is not medical advice.");
+        dialog.findViewById(R.id.report_submit_button).performClick();
+        StandIn.waitUntil("report sent", () -> standIn.logged("suggestion on blog") && standIn.logged("This is not medical advice.")
+                && !dialog.isShowing());
     }
 }

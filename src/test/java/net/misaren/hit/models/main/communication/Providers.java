@@ -13,12 +13,12 @@ import net.misaren.hit.testing.StandIn;
 import net.misaren.hit.utility.AppPreferences;
 
 /** Blogs are written by health-care providers: a confirmed provider with a complete profile, signed in as the app stores it. */
-final class Providers {
+public final class Providers {
 
     private Providers() {
     }
 
-    static LoginUser loggedIn(StandIn standIn, String email) {
+    public static LoginUser loggedIn(StandIn standIn, String email) {
         standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", email, "password", "secret1",
                 "firstName", "Bea", "lastName", "Blogger", "birthdate", "1990-01-01T00:00:00", "gender", 1, "mobile", "5550101",
                 "accountTypeId", "000000a0-0000-4000-8000-000000000001", "inTouchPointName", "bea"), null);

@@ -23,14 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Q&A tab's advanced search by category: the results list only that category's questions.
- * Pending until the binding is mended (/work/notes/commqna-binding-fixes.patch): today the sheet's
- * category field opens the account types and its search button opens the tag picker.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")   // a phone's screen: both rows are in view before the search
 public class QuestionSearchTest {
 
     private StandIn standIn;

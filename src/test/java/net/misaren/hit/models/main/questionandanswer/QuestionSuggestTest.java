@@ -65,7 +65,9 @@ public class QuestionSuggestTest {
 
         main.findViewById(R.id.more_image_view).performClick();
         StandIn.waitUntil("menu", () -> menu() != null);
-        menu().getDialog().findViewById(R.id.suggest_question_layout).performClick();
+        android.view.View row = menu().getDialog().findViewById(R.id.suggest_question_layout);
+        org.junit.Assert.assertTrue("the row shows its word", StandIn.holds(row, "Suggest a change"));
+        row.performClick();
         StandIn.waitUntil("suggestion dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.report_text) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

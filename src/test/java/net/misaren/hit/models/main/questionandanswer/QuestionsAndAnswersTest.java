@@ -1,21 +1,19 @@
 package net.misaren.hit.models.main.questionandanswer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Map;
-
-import app.databinding2.QnaBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionPresenter;
-import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -27,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Asking a question from the Q&A tab (the new question's page opens), and answering one from its page. */
+/**
+ * Asking a question from the Q&A tab's ask button (the form is drawn; the new question's page opens),
+ * and answering one from its page; the question's row shows its text, not the editor's HTML.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsAndAnswersTest {
 
@@ -46,32 +47,34 @@ public class QuestionsAndAnswersTest {
         standIn.stop();
     }
 
-    private QuestionAndAnswerFragment qnaTab() {
+    private void qnaTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_view_pager);
         pager.setCurrentItem(5, false);
         shadowOf(Looper.getMainLooper()).idle();
-        return (QuestionAndAnswerFragment) pager.getAdapter().instantiateItem(pager, 5);
     }
 
     @Test
     public void askedQuestionOpensItsPage() {
-        QuestionAndAnswerFragment qna = qnaTab();
-        ((QnaBinding) DataBindingUtil.findBinding(qna.getView().findViewById(R.id.qna_recycler_view))).onItemClick(2, null);   // the ask button
+        qnaTab();
+        main.findViewById(R.id.fab_add).performClick();   // the ask button
         StandIn.waitUntil("ask screen", () -> main.getSupportFragmentManager().findFragmentByTag("ASK") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ASK").getView() != null);
         AskQuestionFragment ask = (AskQuestionFragment) main.getSupportFragmentManager().findFragmentByTag("ASK");
+        View askButton = ask.getView().findViewById(R.id.ask_button);
+        assertTrue("the form is drawn", ask.getQuestionTitleEditText().getHeight() > 0 && askButton.getHeight() > 0);
         AskQuestionPresenter form = ask.getPresenter();
-        form.loadCategories();
+        ask.getView().findViewById(R.id.category_edit_text).performClick();
         StandIn.waitUntil("categories", () -> form.searchFilterDialog != null && form.searchFilterDialog.isShowing());
         StandIn.pickFirst(form.searchFilterDialog);
-        form.loadSubCategories();
+        ask.getView().findViewById(R.id.sub_category_edit_text).performClick();
         StandIn.waitUntil("sub-categories", () -> form.searchFilterDialog.isShowing());
         StandIn.pickFirst(form.searchFilterDialog);
         ask.getQuestionTitleEditText().setText("Is fever after a vaccine normal?");
         form.setQuestionDetails("A mild fever for a day after the shot.");
-        ask.getView().findViewById(R.id.ask_button).performClick();
+        assertTrue(StandIn.holds(askButton, "Ask"));
+        askButton.performClick();
         // The new question's page opens, loaded back from the server.
         StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
                 && StandIn.shows(main, "Is fever after a vaccine normal?"));
@@ -80,9 +83,11 @@ public class QuestionsAndAnswersTest {
     @Test
     public void answerIsPostedUnderTheQuestion() {
         standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion",
-                Map.of("Title", "How long does a cold last?", "Body", "Mine is in its second week.", "SubCategoryId", "1"), user.getAccessToken());
+                Map.of("Title", "How long does a cold last?", "Body", "<p dir=\"ltr\">Mine is in its second week.</p>", "SubCategoryId", "1"), user.getAccessToken());
         qnaTab();
         StandIn.waitUntil("question listed", () -> StandIn.shows(main, "How long does a cold last?"));
+        assertTrue("the row shows the text, not the editor's HTML", StandIn.shows(main, "Mine is in its second week.")
+                && !StandIn.shows(main, "<p"));
         StandIn.tapText(main, "How long does a cold last?");
         StandIn.waitUntil("answer page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null);

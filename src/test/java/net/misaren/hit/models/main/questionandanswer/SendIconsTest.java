@@ -22,9 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The send icons under a question and under an answer post what was typed. Pending until the
- * binding wiring is mended (/work/notes/commqna-binding-fixes.patch): on fragment_answer the send
- * icon opens the attachment picker, and on fragment_reply it opens the author's profile.
+ * The send icons under a question and under an answer post what was typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendIconsTest {

@@ -254,4 +254,17 @@ public class ResearchJobsTest {
                 && sheet.findViewById(R.id.delete_research_layout).getVisibility() == View.GONE
                 && sheet.findViewById(R.id.report_research_layout).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void cardMenuReportsTheResearch() {
+        research("Sleep and memory in adults");
+        standIn.loggedIn("ida@example.org", "secret1");   // another user
+        firstCard(researchTab()).findViewById(R.id.more_image_view).performClick();
+        menuSheet().findViewById(R.id.report_research_layout).performClick();
+        Dialog report = latestDialog();
+        ((EditText) report.findViewById(R.id.report_text)).setText("The sample is far too small.");
+        report.findViewById(R.id.report_submit_button).performClick();
+        StandIn.waitUntil("report sent", () -> standIn.logged("suggestion on research")
+                && standIn.logged("The sample is far too small.") && !report.isShowing());
+    }
 }
