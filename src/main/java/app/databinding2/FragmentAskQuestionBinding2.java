@@ -150,7 +150,7 @@ public class FragmentAskQuestionBinding2 extends FragmentAskQuestionBinding impl
         // Only bit 0x2 does any work, so listeners are attached once after each invalidateAll.
         // Setting a presenter sets only 0x1 and changes no view.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.sendButton.setOnClickListener(this.onRefreshClick);
+            this.sendButton.setOnClickListener(this.onTagClick);
             // A null InverseBindingListener means no two-way binding, so only the check-change
             // callback is installed.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.anonymousCheckBox, this.onPrivacyChecked, (androidx.databinding.InverseBindingListener) null);
@@ -158,9 +158,9 @@ public class FragmentAskQuestionBinding2 extends FragmentAskQuestionBinding impl
             this.publicRadioButton.setOnClickListener(this.onSearchClick);
             this.privateRadioButton.setOnClickListener(this.onGroupClick);
             this.categoryInput.setOnClickListener(this.onCategoryClick);
-            this.titleEditText.setOnClickListener(this.onFileClick);
+            this.titleEditText.setOnClickListener(this.onRefreshClick);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.notifyCheckBox, this.onAnonymousChecked, (androidx.databinding.InverseBindingListener) null);
-            this.descriptionEditText.setOnClickListener(this.onTagClick);
+            this.descriptionEditText.setOnClickListener(this.onFileClick);
             this.subCategoryInput.setOnClickListener(this.onBackClick);
             this.nextButton.setOnClickListener(this.onAttachClick);
         }

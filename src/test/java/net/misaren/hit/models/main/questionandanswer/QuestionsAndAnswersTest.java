@@ -72,7 +72,13 @@ public class QuestionsAndAnswersTest {
         StandIn.waitUntil("sub-categories", () -> form.searchFilterDialog.isShowing());
         StandIn.pickFirst(form.searchFilterDialog);
         ask.getQuestionTitleEditText().setText("Is fever after a vaccine normal?");
-        form.setQuestionDetails("A mild fever for a day after the shot.");
+        ask.getView().findViewById(R.id.question_detail_edit_text).performClick();   // the details field opens the editor
+        android.app.Dialog editor = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) editor.findViewById(R.id.knife_question_detail)).setText("A mild fever for a day after the shot.");
+        editor.findViewById(R.id.add_question_detail_btn).performClick();
+        ask.getView().findViewById(R.id.add_tags_button).performClick();   // the tags button opens the tag picker
+        StandIn.waitUntil("tag picker", () -> standIn.logged("GetQuestionTags -> 200") && form.searchFilterDialog.isShowing());
+        form.searchFilterDialog.dismiss();
         assertTrue(StandIn.holds(askButton, "Ask"));
         askButton.performClick();
         // The new question's page opens, loaded back from the server.
