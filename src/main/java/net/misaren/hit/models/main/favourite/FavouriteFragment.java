@@ -354,10 +354,14 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Hides the activity's extra action view each time this page becomes visible.
+        // Hides the activity's extra action view each time this page becomes visible, and reloads
+        // the list (once the view exists), since favourites may have been added on other pages.
         if (isVisibleToUser) {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
+            }
+            if (adapter != null) {
+                onRefresh();
             }
         }
     }

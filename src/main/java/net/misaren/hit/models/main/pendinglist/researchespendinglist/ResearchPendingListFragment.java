@@ -187,18 +187,36 @@ public class ResearchPendingListFragment extends Fragment implements PendingList
     @Override
     public void onAccept(PendingItem item, int position)
     {
-
+        // Status 1 accepts the invitation. On success the presenter keeps the row as approved.
+        presenter.updateRequestStatus(item, position, 1);
     }
 
     @Override
     public void onReject(PendingItem item, int position)
     {
-
+        // Status 3 declines (or leaves). On success the presenter removes the row.
+        presenter.updateRequestStatus(item, position, 3);
     }
 
     @Override
     public void onOpenOriginal(PendingItem item, int position)
     {
+        // The presenter stores the research id in the item's detail field.
+        presenter.openResearch(item.getDetail());
+    }
 
+    public void removeItem(PendingItem item, int position)
+    {
+        adapter.removeItem(item, position);
+    }
+
+    public void refreshItem(PendingItem item, int position)
+    {
+        adapter.replaceItem(item, position);
+    }
+
+    public View getDisableView()
+    {
+        return researchPendingListDisableView;
     }
 }

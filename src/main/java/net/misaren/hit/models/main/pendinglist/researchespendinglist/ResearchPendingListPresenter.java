@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.pendinglist.researchespendinglist;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,7 +9,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.network.VarargsCallback;
 
@@ -16,7 +19,9 @@ import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.pendinglist.PendingItem;
 import net.misaren.hit.models.main.research.rootfragment.model.ApprovalRequest;
+import net.misaren.hit.models.main.research.researchinforamtion.ResearchInformationFragment;
 import net.misaren.hit.models.main.research.rootfragment.requests.ApprovalListLoader;
+import net.misaren.hit.models.main.research.rootfragment.requests.ApprovalStatusUpdater;
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
@@ -34,6 +39,8 @@ public class ResearchPendingListPresenter extends AppActionHelper
     private String                loginJson;
     private LoginUser loginResponse21;
     private ApprovalListLoader    researchLoader;
+    private ApprovalStatusUpdater statusUpdater;
+    private Map<String, Object>   requestParams;
     private int                   pageNumber = 0;
     private boolean               allLoaded;
     private boolean               canLoad    = true;
@@ -56,6 +63,78 @@ public class ResearchPendingListPresenter extends AppActionHelper
         }
 
         researchLoader = new ApprovalListLoader();
+        statusUpdater = new ApprovalStatusUpdater();
+        requestParams = new HashMap<>();
+    }
+
+    /**
+     * Opens the research's details over the pending list, as the research list does.
+     */
+    public void openResearch(String researchId)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putString("ResearchId", researchId);
+        ResearchInformationFragment researchFragment = new ResearchInformationFragment();
+        researchFragment.setArguments(bundle);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
+                android.R.animator.fade_in, android.R.animator.fade_out);
+        fragmentTransaction.add(R.id.main_content, researchFragment, "RESEARCH_INFO");
+        fragmentTransaction.addToBackStack("RESEARCH");
+        fragmentTransaction.commit();
+    }
+
+    /**
+     * Sends the approval status as ResearchPresenter.updateRequestStatus does (1 accept, 3 decline
+     * or leave); the disable view blocks input until either callback hides it.
+     */
+    public void updateRequestStatus(PendingItem item, int position, int status)
+    {
+        requestParams.put("researchId", item.getDetail());
+        requestParams.put("requestStatus", status);
+        fragment.getDisableView().setVisibility(View.VISIBLE);
+        fragment.getProgressBar().smoothToShow();
+        statusUpdater.submitApprovalStatus(requestParams, new VarargsCallback()
+        {
+            @Override
+            public void onResult(Object... obj)
+            {
+                if (activity != null)
+                {
+                    if ((boolean) obj[1])
+                    {
+                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
+                    }
+                    else if ((int) obj[0] == AppConstants.ERROR_NOT_HEALTHCARE_PROVIDER)
+                    {
+                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.not_health_care_provider), false);
+                    }
+                    else if ((int) obj[0] == AppConstants.SERVER_ERROR)
+                    {
+                        showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
+                    }
+                }
+                fragment.getProgressBar().smoothToHide();
+                fragment.getDisableView().setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Object... obj)
+            {
+                // Status 3 removes the row; status 1 redraws it as approved.
+                if (status == 3)
+                {
+                    fragment.removeItem(item, position);
+                }
+                else if (status == 1)
+                {
+                    item.setStatus(1);
+                    fragment.refreshItem(item, position);
+                }
+                fragment.getProgressBar().smoothToHide();
+                fragment.getDisableView().setVisibility(View.GONE);
+            }
+        });
     }
 
     /**
