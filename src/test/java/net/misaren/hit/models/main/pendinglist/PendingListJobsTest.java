@@ -20,6 +20,8 @@ import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.pendinglist.departmentspendinglist.DepartmentPendingListFragment;
 import net.misaren.hit.models.main.pendinglist.groupspendinglist.GroupPendingListFragment;
 import net.misaren.hit.models.main.pendinglist.patentspendinglist.PatentPendingListFragment;
+import net.misaren.hit.models.main.pendinglist.researchespendinglist.ResearchPendingListFragment;
+import net.misaren.hit.models.main.research.researchinforamtion.ResearchInformationFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawer's pending list: invitations of each kind (group, patent, department), answered from their tabs. */
+/** The drawer's pending list: invitations of each kind (group, patent, department, research), answered from their tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingListJobsTest {
 
@@ -124,5 +126,30 @@ public class PendingListJobsTest {
         assertTrue(standIn.logged("PUT /MobileWebApi/api/AdvancedProfile/SetPatentInvitation -> 200"));
         firstRow(DepartmentPendingListFragment.class).findViewById(R.id.pending_list_accept_button).performClick();
         StandIn.waitUntil("department joined", () -> standIn.logged("PUT /MobileWebApi/api/BusinessAdvancedProfile/SetDepartmentInvitation -> 200"));
+    }
+
+    @Test
+    public void researchInvitationsDeclinedAcceptedAndOpenedFromTheirTab() {
+        LoginUser grace = provider("grace@example.org", "Grace");
+        LoginUser ada = provider("ada@example.org", "Ada");
+        for (String title : List.of("Eyes and screens", "Sleep and memory"))
+            standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", title, "Description", "A study.",
+                    "ResearchTypeId", "000000a3-0000-4000-8000-000000000003", "HealthcareProvidersIds", ada.getUserId()), grace.getAccessToken());
+        openPendingList();
+        StandIn.tapText(main, main.getString(R.string.researches___));
+        StandIn.waitUntil("both listed", () -> page(ResearchPendingListFragment.class) != null
+                && StandIn.rows(page(ResearchPendingListFragment.class).getView()) == 2);
+        RecyclerView rows = findList(page(ResearchPendingListFragment.class).getView());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pending_list_reject_button).performClick();
+        StandIn.waitUntil("declined one removed", () -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(standIn.logged("PUT /MobileWebApi/api/Research/ActionApprovalStatus -> 200"));
+        StandIn.waitUntil("row redrawn", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.pending_list_accept_button).performClick();
+        StandIn.waitUntil("accepted", () -> StandIn.holds(rows, main.getString(R.string.status_approved)));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pending_list_open_original).performClick();
+        StandIn.waitUntil("research shown", () -> main.getSupportFragmentManager().findFragmentById(R.id.main_content)
+                instanceof ResearchInformationFragment && StandIn.holds(main.getSupportFragmentManager()
+                .findFragmentById(R.id.main_content).getView(), "Eyes and screens"));
     }
 }

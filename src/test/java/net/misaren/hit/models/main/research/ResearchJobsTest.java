@@ -11,14 +11,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.Map;
-
-import app.databinding2.ResearchInfoBindingImpl;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
@@ -124,6 +121,17 @@ public class ResearchJobsTest {
     }
 
     @Test
+    public void cardCopiesTheResearchLink() {
+        research("Sleep and memory in adults");
+        Fragment tab = researchTab();
+        firstCard(tab);
+        StandIn.tapText(main, main.getString(R.string.research_copy_link));
+        assertTrue(main.getString(R.string.copy_to_clipboard_research).equals(StandIn.snackbarText(tab.getView()))
+                && ((android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
+    }
+
+    @Test
     public void cardMenuDeletesTheResearch() {
         research("Sleep and memory in adults");
         firstCard(researchTab()).findViewById(R.id.more_image_view).performClick();
@@ -139,7 +147,9 @@ public class ResearchJobsTest {
         firstCard(researchTab()).findViewById(R.id.research_card).performClick();
         Fragment info = shown();
         StandIn.waitUntil("details shown", () -> StandIn.shows(main, "Walker 2017"));
-        ((ResearchInfoBindingImpl) DataBindingUtil.getBinding(info.getView())).onItemClick(1, null);   // the menu icon
+        android.widget.ImageView menu = info.getView().findViewById(R.id.research_info_menu_icon);   // the menu icon
+        assertTrue(menu.getDrawable() != null && menu.getWidth() > 0 && menu.getHeight() > 0);
+        menu.performClick();
         menuSheet().findViewById(R.id.edit_research_layout).performClick();
         Fragment form = shown();
         assertTrue(form instanceof AddResearchFragment);
@@ -169,7 +179,7 @@ public class ResearchJobsTest {
         form.getView().findViewById(R.id.research_publish_date_edit_text).performClick();
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        form.getView().findViewById(R.id.post_button).performClick();
+        StandIn.tapText(main, main.getString(R.string.submit));
         StandIn.waitUntil("opened", () -> shown() instanceof ResearchInformationFragment
                 && StandIn.shows(main, "Walking and blood pressure") && StandIn.shows(main, "https://journal.example/walk"));
     }
@@ -210,7 +220,7 @@ public class ResearchJobsTest {
                 "Description", "Screen time and myopia.", "ResearchTypeId", "000000a3-0000-4000-8000-000000000003",
                 "HealthcareProvidersIds", grace.getUserId()), ida.getAccessToken());
         Fragment filters = filterScreen();
-        filters.getView().findViewById(R.id.advance_filter_research_my_approval_layout).performClick();
+        StandIn.tapText(main, main.getString(R.string.research_my_approval_list));
         Fragment approvals = shown();
         StandIn.waitUntil("invitation listed", () -> StandIn.shows(main, "Eyes and screens")
                 && StandIn.shows(main, main.getString(R.string.status_peding_approval)));

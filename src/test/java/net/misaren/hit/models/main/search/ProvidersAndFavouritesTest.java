@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -74,13 +76,17 @@ public class ProvidersAndFavouritesTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fav_button).performClick();
     }
 
+    /** The favourites page was loaded (empty) with the others at start; shown again, it lists the new star. */
     @Test
     public void starredProviderIsListedInTheFavourites() {
         starFirstRow(allProviders());
         StandIn.waitUntil("favourite saved", () -> standIn.logged("PUT /MobileWebApi/api/Profile/SetFavoriteList -> 200"));
+        main.onBackPressed();
         StandIn.laterOn();
-        onTab(3);
-        StandIn.waitUntil("favourite listed", () -> StandIn.shows(main, "Hopper"));
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(3, false);
+        View favourites = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
+        StandIn.waitUntil("favourite listed", () -> StandIn.holds(favourites, "Hopper"));
     }
 
     @Test
