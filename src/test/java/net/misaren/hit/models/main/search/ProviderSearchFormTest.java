@@ -144,7 +144,8 @@ public class ProviderSearchFormTest {
         pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment favourites = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
-        StandIn.waitUntil("favourite listed", () -> StandIn.shows(main, "Hopper"));
+        StandIn.waitUntil("favourite listed, the page's loads done", () -> StandIn.shows(main, "Hopper")
+                && !favourites.getView().findViewById(R.id.favourite_progress_bar).isShown());
         androidx.recyclerview.widget.RecyclerView rows = favourites.getView().findViewById(R.id.favourite_recycler_view);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favourite_fav_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
