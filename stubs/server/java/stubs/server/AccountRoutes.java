@@ -209,6 +209,7 @@ final class AccountRoutes {
         return out;
     }
 
+    /** In lookups.json's order: the app takes the first as the business type and the second as the individual one. */
     private Http.Resp accountTypes(Http.Req r) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.lookup("accountTypes")) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * An account from the first form to the own profile: register as a user, confirm the mailed code
@@ -82,14 +85,25 @@ public class AccountFlowTest {
         StandIn.waitUntil("e-mail checked", () -> form.presenter.isEmailChecked);
         form.getFirstNameEditText().setText("Ada");
         form.getLastNameEditText().setText("Lovelace");
+        form.getBirthdayEditText().performClick();   // the picker opens on 1 Jan 2000
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        form.getCountryEditText().performClick();   // the countries, then that country's cities
+        StandIn.waitUntil("countries listed", () -> ShadowDialog.getLatestDialog().findViewById(R.id.filter_recycler_view) != null);
+        Dialog countries = ShadowDialog.getLatestDialog();
+        StandIn.pickFirst(countries);
+        form.getCityEditText().performClick();
+        StandIn.waitUntil("cities listed", () -> ShadowDialog.getLatestDialog() != countries);
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        assertEquals("Syria / Damascus / 963", form.getCountryEditText().getText() + " / " + form.getCityEditText().getText()
+                + " / " + form.getMobileCodeEditText().getText());
         form.getMobileEditText().setText("5550100");
-        form.presenter.onDateSet(null, 1990, 0, 1);   // the birthday picker's answer
         form.getMaleRadioButton().performClick();
-        form.binding.linearLayoutThird.performClick();   // next
+        StandIn.tapText(form, form.getString(R.string.NEXT));
+        assertFalse(form.getFirstNameEditText().isShown());   // step 2 shows its own fields only
         form.getRegistrationPasswordEditText().setText("secret1");
         form.getConfirmPasswordEditText().setText("secret1");
-        form.getCheckBoxAgreement().setChecked(true);
-        form.binding.linearLayoutThird.performClick();   // register
+        form.getCheckBoxAgreement().performClick();
+        StandIn.tapText(form, form.getString(R.string.register));
         StandIn.waitUntil("registered", form::isFinishing);
         Intent toVerification = startedBy(form, VerificationActivity.class);
 
@@ -152,13 +166,13 @@ public class AccountFlowTest {
         form.getMobileEditText().setText("5550101");
         form.presenter.onDateSet(null, 1990, 0, 1);
         form.getMaleRadioButton().performClick();
-        form.binding.linearLayoutThird.performClick();   // next
+        StandIn.tapText(form, form.getString(R.string.NEXT));
         assertEquals(form.getString(R.string.email_error), String.valueOf(form.getRegisterEmailEditText().getError()));
         assertEquals(View.GONE, form.getSecondPage().getVisibility());
     }
 
     @Test
-    public void wrongActivationCodeLeavesTheAccountUnverified() {
+    public void wrongActivationCodeLeavesTheAccountUnverifiedAndANewCodeCanBeAsked() {
         standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
                 "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
                 "gender", 0, "mobile", "5550101"), null);
@@ -171,5 +185,10 @@ public class AccountFlowTest {
         StandIn.waitUntil("refusal shown", () -> refused.equals(StandIn.snackbarText(verification.getVarMainContent())));
         assertFalse(verification.isFinishing());
         assertFalse(AppPreferences.getInstance().getBoolean("IS_VERIFIED", true));
+
+        StandIn.tapText(verification, verification.getString(R.string.resend_code));
+        String resent = verification.getString(R.string.re_send_activation_code);
+        StandIn.waitUntil("new code sent", () -> resent.equals(StandIn.snackbarText(verification.getVarMainContent())));
+        assertTrue(standIn.logged("POST /MobileWebApi/api/Registration/SendActivationCode -> 200"));
     }
 }

@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -28,8 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The ValidateToken link of a reset-password mail opens the reset screen; the new password it
- * sends is the account's password from then on, and the app goes on to login.
+ * The ValidateToken link of a reset-password mail opens the reset screen, whose fields show or hide
+ * the password at a tap on their icon; the new password it sends is the account's password from
+ * then on, and the app goes on to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordLinkTest {
@@ -44,6 +51,37 @@ public class ResetPasswordLinkTest {
     @After
     public void tearDown() {
         standIn.stop();
+    }
+
+    /** A finger lifted at x on the field, as at the end of a tap. */
+    private static void lift(View field, float x) {
+        MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, field.getHeight() / 2f, 0);
+        field.dispatchTouchEvent(up);
+        up.recycle();
+    }
+
+    /** Taps the shown text under root as a user would: the nearest view around it that takes clicks. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("not shown: " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(text))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** The link the stand-in logs in place of the reset-password mail. */
@@ -71,9 +109,14 @@ public class ResetPasswordLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         ResetPasswordFragment reset = (ResetPasswordFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content);
-        reset.getNewPasswordEditText().setText("newsecret");
-        reset.getConfirmPasswordEditText().setText("newsecret");
-        reset.presenter.submitNewPassword();
+        for (EditText field : new EditText[]{reset.getNewPasswordEditText(), reset.getConfirmPasswordEditText()}) {
+            field.setText("newsecret");
+            lift(field, field.getWidth() - 10);   // on the text: stays hidden
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
+            lift(field, field.getPaddingStart() + 4);   // on the eye icon: shows the password
+            assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
+        }
+        tap(reset.getView(), main.getString(R.string.reset_passowrd));
 
         StandIn.waitUntil("login opened", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

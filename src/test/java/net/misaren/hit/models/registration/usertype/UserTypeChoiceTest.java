@@ -2,14 +2,24 @@ package net.misaren.hit.models.registration.usertype;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import app.network.CachingApiClient;
+
+import net.misaren.hit.api.healthintouchapi.AccountApis;
 import net.misaren.hit.models.registration.RegistrationActivity;
+import net.misaren.hit.models.registration.healthcareprovidertype.HealthcareProviderTypeBottomSheetFragment;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.hit.utility.AppPreferences;
+import net.misaren.mhit.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sign-up from the drawer asks the account kind first; choosing a plain user leaves the choice
- * and opens the user form.
+ * Sign-up from the drawer asks the account kind first: a user goes on to the user form; a
+ * healthcare provider is asked business or individual in a sheet, and the form then serves that
+ * kind, down to the specialties offered and the account type the account signs in with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserTypeChoiceTest {
@@ -37,46 +49,120 @@ public class UserTypeChoiceTest {
         standIn.stop();
     }
 
-    @Test
-    public void choosingAUserOpensTheUserForm() {
+    /** Taps the shown text under root (a sheet, a dialog) as a user would: the nearest view around it that takes clicks. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("not shown: " + text, v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    private static RegistrationActivity signUp() {
         RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        UserTypeFragment choice = (UserTypeFragment) form.getSupportFragmentManager().findFragmentByTag("UTR");
+        return form;
+    }
 
-        choice.getPresenter().selectUser();
-        choice.getPresenter().submitSelection();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Chooses a healthcare provider, then the kind named in the sheet that follows, then Next. */
+    private static void chooseProvider(RegistrationActivity form, String kind) {
+        tap(form.getWindow().getDecorView(), form.getString(R.string.health_care_provider));
+        tap(form.getWindow().getDecorView(), form.getString(R.string.next_step));   // loads the account types
+        StandIn.waitUntil("provider kinds asked", () -> sheet(form) != null && sheet(form).getDialog() != null);
+        View sheet = sheet(form).getDialog().getWindow().getDecorView();
+        tap(sheet, kind);
+        tap(sheet, form.getString(R.string.next_step));
+    }
+
+    private static HealthcareProviderTypeBottomSheetFragment sheet(RegistrationActivity form) {
+        for (androidx.fragment.app.Fragment f : form.getSupportFragmentManager().getFragments())
+            if (f instanceof HealthcareProviderTypeBottomSheetFragment)
+                return (HealthcareProviderTypeBottomSheetFragment) f;
+        return null;
+    }
+
+    @Test
+    public void choosingAUserOpensTheUserForm() {
+        RegistrationActivity form = signUp();
+        tap(form.getWindow().getDecorView(), form.getString(R.string.user_account));
+        tap(form.getWindow().getDecorView(), form.getString(R.string.next_step));
 
         assertNull(form.getSupportFragmentManager().findFragmentByTag("UTR"));
         assertEquals(true, AppPreferences.getInstance().getBoolean("AS_USER", false));
         assertEquals(View.GONE, form.getProviderBlock().getVisibility());
-        assertEquals(View.VISIBLE, form.getFirstPage().getVisibility());
+        assertTrue(form.getFirstNameEditText().isShown());
     }
 
     @Test
     public void choosingABusinessProviderOpensTheBusinessForm() {
-        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        UserTypeFragment choice = (UserTypeFragment) form.getSupportFragmentManager().findFragmentByTag("UTR");
+        RegistrationActivity form = signUp();
+        chooseProvider(form, form.getString(R.string.business));
 
-        choice.getPresenter().selectHealthCareProvider();
-        choice.getPresenter().submitSelection();   // loads the account types, then asks business or individual
-        StandIn.waitUntil("provider kinds asked", () -> sheet(form) != null);
-        net.misaren.hit.models.registration.healthcareprovidertype.HealthcareProviderTypePresenter kinds =
-                new net.misaren.hit.models.registration.healthcareprovidertype.HealthcareProviderTypePresenter(sheet(form));
-        kinds.showBusinessType();
-        kinds.navigateToUserType();
-        shadowOf(Looper.getMainLooper()).idle();
-
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("UTR"));
         assertEquals(false, AppPreferences.getInstance().getBoolean("AS_USER", true));
-        assertEquals(View.VISIBLE, form.getProviderBlock().getVisibility());
+        assertEquals(form.getString(R.string.ceo_first_name), String.valueOf(form.getFirstNameEditText().getHint()));
         assertEquals(View.GONE, form.getGenderRadioGroup().getVisibility());   // a business has no gender
     }
 
-    private static net.misaren.hit.models.registration.healthcareprovidertype.HealthcareProviderTypeBottomSheetFragment sheet(RegistrationActivity form) {
-        for (androidx.fragment.app.Fragment f : form.getSupportFragmentManager().getFragments())
-            if (f instanceof net.misaren.hit.models.registration.healthcareprovidertype.HealthcareProviderTypeBottomSheetFragment)
-                return (net.misaren.hit.models.registration.healthcareprovidertype.HealthcareProviderTypeBottomSheetFragment) f;
-        return null;
+    @Test
+    public void anIndividualIsOfferedIndividualSpecialtiesAndSignsInAsIndividual() {
+        RegistrationActivity form = signUp();
+        chooseProvider(form, form.getString(R.string.individual));
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("UTR"));
+        assertTrue(form.getGenderRadioGroup().isShown());   // an individual has one
+
+        form.getRegisterEmailEditText().requestFocus();
+        form.getRegisterEmailEditText().setText("dora@example.org");
+        form.getTouchPointNameEditText().requestFocus();   // focus leaves the e-mail: IsEmailAvailable
+        form.getTouchPointNameEditText().setText("Dr Dora");
+        form.getFirstNameEditText().requestFocus();   // and the touch point name: IsTouchPointNameAvailable
+        StandIn.waitUntil("e-mail and name checked", () -> form.getEmailCheckedImageView().isShown()
+                && form.getTouchNameCheckedImageView().isShown());
+        form.getFirstNameEditText().setText("Dora");
+        form.getLastNameEditText().setText("Day");
+        form.getMobileEditText().setText("5550102");
+        form.getBirthdayEditText().performClick();   // the picker opens on 1 Jan 2000
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its answer on through the looper
+        form.getFemaleRadioButton().performClick();
+        tap(form.getWindow().getDecorView(), form.getString(R.string.NEXT));
+        form.getSpecificationEditText().performClick();
+        StandIn.waitUntil("specialties listed", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.filter_recycler_view) != null);
+        StandIn.pickFirst(ShadowDialog.getLatestDialog());
+        assertEquals("Medicine", form.getSpecificationEditText().getText().toString());   // a business's first is Hospital
+
+        form.getRegistrationPasswordEditText().setText("secret4");
+        form.getConfirmPasswordEditText().setText("secret4");
+        form.getCheckBoxAgreement().performClick();
+        tap(form.getWindow().getDecorView(), form.getString(R.string.register));
+        StandIn.waitUntil("registered", form::isFinishing);
+
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "dora@example.org", "code", standIn.activationCode("dora@example.org")), null);
+        Map<String, Object> credentials = new HashMap<>();
+        credentials.put("email", "dora@example.org");
+        credentials.put("password", "secret4");
+        try {
+            assertEquals(0, CachingApiClient.getRetrofit().create(AccountApis.class).loginUser(credentials)
+                    .execute().body().getEntity().getUserType());   // 0: individual, 1: business
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
