@@ -141,6 +141,7 @@ public class UserTypeChoiceTest {
         shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its answer on through the looper
         form.getFemaleRadioButton().performClick();
         tap(form.getWindow().getDecorView(), form.getString(R.string.NEXT));
+
         form.getSpecificationEditText().performClick();
         StandIn.waitUntil("specialties listed", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.filter_recycler_view) != null);
