@@ -117,9 +117,9 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
         , (View) bindings[3]
         );
     this.coordinatorLayout.setTag(null);
-    this.refreshLayout.setTag(null);
+    this.addButton.setTag(null);
     setRootTag(root);
-    // Ids pair with onItemClick cases: refreshLayout gets 1 (showCourseDialog), while topView gets
+    // Ids pair with onItemClick cases: addButton gets 1 (showCourseDialog), while topView gets
     // 2 and bottomView gets 3 (both onRefresh).
     this.refreshClickListener = new ClickListener(this, 1);
     this.emptyClickListener = new ClickListener(this, 3);
@@ -146,7 +146,7 @@ public class CourseFragmentBindingImpl extends FragmentCourseBinding implements 
       this.dirtyFlags = 0;
     }
     if ((dirtyFlags & 0x2L) != 0) {
-      this.refreshLayout.setOnClickListener(this.refreshClickListener);
+      this.addButton.setOnClickListener(this.refreshClickListener);
       this.topView.setOnClickListener(this.retryClickListener);
       this.bottomView.setOnClickListener(this.emptyClickListener);
     }
