@@ -492,6 +492,7 @@ public class AddProductDialog extends AppActionHelper {
             currencyId = productToEdit.getCurrency();
             // The stored status value is used directly as the status string.
             status = String.valueOf(productToEdit.getStatus());
+            statusEditText.setText(statusLevels[productToEdit.getStatus()]);
             detailsEditText.setText(productToEdit.getDetails());
             if (productToEdit.getFiles().size() > 0) {
                 for (int i = 0; i < productToEdit.getFiles().size(); i++) {
