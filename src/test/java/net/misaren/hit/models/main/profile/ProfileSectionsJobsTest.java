@@ -316,6 +316,45 @@ public class ProfileSectionsJobsTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** Each section covers the profile, shows its "+" and gives a listed row its edit and delete icons. */
+    @Test
+    public void eachSectionShowsItsPlusAndItsRowsIcons() throws Exception {
+        LoginUser ada = individual();
+        java.util.Map<String, String> item = new java.util.HashMap<>();
+        for (String k : new String[]{"title", "name", "organization", "role", "company", "school", "fieldOfStudy", "issuer", "place"})
+            item.put(k, "First " + k);
+        for (String k : new String[]{"startDate", "issueDate", "date"})
+            item.put(k, "2019-01-01T00:00:00");
+        for (String path : new String[]{"SetLicense", "SetExperience", "SetEducation", "SetCertificate", "SetProject", "SetCourse",
+                "SetSkill", "SetVolunteering", "SetAward"})
+            postWithFile("MobileWebApi/api/AdvancedProfile/" + path, item, ada);
+        postWithFile("MobileWebApi/api/AdvancedProfile/SetLanguageSkill", java.util.Map.of("id", "000000f1-0000-4000-8000-000000000001",
+                "languageLevel", "3"), ada);
+        Object[][] sections = {
+                {"Licences", R.id.custom_fab_add_license, R.id.edit_license_button, R.id.delete_license_button},
+                {"Experiences", R.id.custom_fab_add_experience, R.id.edit_experience_button, R.id.delete_experience_button},
+                {"Educations", R.id.custom_fab_add_education, R.id.edit_education_button, R.id.delete_education_button},
+                {"Certificates", R.id.custom_fab_add_certificate, R.id.edit_certificate_button, R.id.delete_certificate_button},
+                {"Projects", R.id.custom_fab_add_project, R.id.edit_project_button, R.id.delete_project_button},
+                {"Courses", R.id.custom_fab_add_course, R.id.edit_course_button, R.id.delete_course_button},
+                {"Skills", R.id.custom_fab_add_skill, R.id.edit_skill_button, R.id.delete_skill_button},
+                {"Language skills", R.id.custom_fab_add_lang_skill, R.id.edit_lang_skill_button, R.id.delete_lang_skill_button},
+                {"Volunteers", R.id.custom_fab_add_volunteering, R.id.edit_volunteering_button, R.id.delete_volunteering_button},
+                {"Awards", R.id.custom_fab_add_award, R.id.edit_award_button, R.id.delete_award_button}};
+        Fragment hub = openHub();
+        for (Object[] s : sections) {
+            tap(hub.getView(), (String) s[0]);
+            StandIn.waitUntil(s[0] + " listed", () -> top() != hub && top().getView() != null && StandIn.rows(top().getView()) == 1);
+            View section = top().getView();
+            assertTrue(s[0] + " covers the profile", section.getBackground() != null && section.isClickable());
+            assertNotNull(s[0] + " +", ((ImageView) section.findViewById((int) s[1])).getDrawable());
+            icon(row(top(), 0), (int) s[2]);
+            icon(row(top(), 0), (int) s[3]);
+            main.getSupportFragmentManager().popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void editingAProductShowsItsStatus() throws Exception {
         LoginUser clinic = business();
