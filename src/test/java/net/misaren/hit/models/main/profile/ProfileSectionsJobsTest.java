@@ -353,6 +353,11 @@ public class ProfileSectionsJobsTest {
             main.getSupportFragmentManager().popBackStackImmediate();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Back on the profile, the awards card offers its list by the words it shows.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        TextView seeMore = top().getView().findViewById(R.id.see_more_award);
+        StandIn.waitUntil("awards card", seeMore::isShown);
+        assertEquals(main.getString(R.string.view_more), seeMore.getText().toString());
     }
 
     @Test
