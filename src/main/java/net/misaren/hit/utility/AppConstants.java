@@ -102,11 +102,14 @@ public class AppConstants {
     public static final String MOBILE_NUMBER = MOBILE;
     public static final String TOUCH_POINT_NAME = "inTouchPointName";
     public static final String TOUCH_NAME = TOUCH_POINT_NAME;
-    public static final String CREATED_TIMESTAMP = "createdTimestamp";
+    // The profile forms keep the gender in a field named createdTimestamp; the server reads it as gender.
+    public static final String CREATED_TIMESTAMP = GENDER;
     public static final String createdTimestampKey = CREATED_TIMESTAMP;
     public static final String CONTACT_INFO_ID = "contactInfoId";
     public static final String CITY_ID = "cityId";
     public static final String CITY_ID_PARAM = CITY_ID;
+    public static final String COUNTRY_ID = "countryId";
+    public static final String SPECIFICATION_ID_PARAM = "specificationId";
     public static final String SUB_SPECIFICATION_ID_PARAM = "subSpecificationId";
     // The loaders read the search text as "searchString".
     public static final String SEARCH_KEY = "searchString";

@@ -1164,7 +1164,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * The chosen option's id becomes countryCode, and its key is kept in specialtyKey and shown in
-     * organizationTypeInput. Selection is matched by name, so with duplicate names the first
+     * the contact dialog's mobile code field. Selection is matched by name, so with duplicate names the first
      * option's id and key win.
      */
     void showEntryPicker(List<KeyedOption> registrationItems) {
@@ -1181,7 +1181,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     accountId = "";
                     cityEditText.setText("");
                     specialtyKey = registrationItems.get(i).getKey();
-                    organizationTypeInput.setText(specialtyKey);
+                    bioInputEditText.setText(specialtyKey);
                     break;
                 }
             }
@@ -3556,6 +3556,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // are overwritten on every submit.
                 contactParams.put("personId", loginSession.getUserId());
                 contactParams.put(AppConstants.CITY_ID, accountId);
+                // The country goes with its city once one is picked; until then the saved one stays.
+                if (!countryCode.equals(""))
+                    contactParams.put(AppConstants.COUNTRY_ID, countryCode);
                 contactParams.put("phone", homePhoneEditText.getText().toString());
                 contactParams.put("workPhone", workPhoneEditText.getText().toString());
                 contactParams.put(AppConstants.MOBILE, mobileNumberEditText.getText().toString());
@@ -6315,7 +6318,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             extraParams.put(AppConstants.LAST_NAME, lastNameEditText.getText().toString());
             extraParams.put(AppConstants.CREATED_TIMESTAMP, createdTimestamp);
             extraParams.put(AppConstants.BIRTHDATE, birthdate);
-            requestParams.put(AppConstants.CONTACT_INFO_ID, contactInfoId);
+            requestParams.put(AppConstants.SPECIFICATION_ID_PARAM, basicInfoId);
+            requestParams.put(AppConstants.SUB_SPECIFICATION_ID_PARAM, contactInfoId);
             extraParams.put("summary", aboutEditText.getText().toString());
             requestParams.put(AppConstants.TOUCH_NAME, touchNameInput.getText().toString());
             requestParams.put("organizationTypeId", organizationTypeId);
@@ -6896,6 +6900,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     birthdate = userProfile.getNormalUserProfile().getBirthdate();
                     createdTimestamp = userProfile.getNormalUserProfile().getGender();
 
+                    facebookLink = userProfile.getNormalUserProfile().getFacebook();
+                    socialTwitter = twitterLink = userProfile.getNormalUserProfile().getTwitter();
+                    instagramUrl = instagramLink = userProfile.getNormalUserProfile().getInstagram();
+                    youtubeUrl = youtubeLink = userProfile.getNormalUserProfile().getYoutube();
+                    ehsatappNumber = whatsappNumber = userProfile.getNormalUserProfile().getWhatsApp();
+                    socialTelegram = telegramLink = userProfile.getNormalUserProfile().getTelegram();
+                    linkedinUrl = linkedinLink = userProfile.getNormalUserProfile().getLinkedIn();
+                    showSocialButtons();
+
                     // A normal-user profile supplies none of these ids. Clearing them stops ids
                     // from an earlier provider profile from carrying over.
                     selectedCountryId = "";
@@ -7097,13 +7110,17 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         AppActionHelper.applyLanguageGravity(profileFragment.getWorkPhoneValue());
                     }
 
-                    contactInfoId = userProfile.getHealthcareProviderProfile().getContactInfoId();
+                    // The basic-info form keeps the specification in basicInfoId and the sub-specification in
+                    // contactInfoId ("" while none is chosen); the specification list is the account type's.
+                    contactInfoId = userProfile.getHealthcareProviderProfile().getSubSpecificationId() == null ? ""
+                            : userProfile.getHealthcareProviderProfile().getSubSpecificationId();
                     accountId = userProfile.getHealthcareProviderProfile().getCityId();
                     birthdate = userProfile.getHealthcareProviderProfile().getBirthdate();
                     createdTimestamp = userProfile.getHealthcareProviderProfile().getGender();
 
-                    selectedCountryId = userProfile.getHealthcareProviderProfile().getCountryId();
-                    basicInfoId = userProfile.getHealthcareProviderProfile().getBasicInfoId();
+                    selectedCountryId = userProfile.getHealthcareProviderProfile().getAccountTypeId();
+                    basicInfoId = userProfile.getHealthcareProviderProfile().getSpecificationId() == null ? ""
+                            : userProfile.getHealthcareProviderProfile().getSpecificationId();
                     additionalInfoId = userProfile.getHealthcareProviderProfile().getAdditionalInfoId();
                     // An all-zero id means no organization is set
                     if (!userProfile.getHealthcareProviderProfile().getOrganizationType().getId().equals("00000000-0000-0000-0000-000000000000")) {
@@ -7225,63 +7242,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                     renderPatents(profileId);
 
-                    // The owner sees every social button, even for empty links, so each one can be
-                    // filled in. The CV card is added only for the owner.
-                    if (editMode) {
-                        profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        profileFragment.getFacebookButton().setVisibility(View.VISIBLE);
-                        profileFragment.getYoutubeButton().setVisibility(View.VISIBLE);
-                        profileFragment.getInstagramButton().setVisibility(View.VISIBLE);
-                        profileFragment.getTelegramButton().setVisibility(View.VISIBLE);
-                        profileFragment.getLinkedinButton().setVisibility(View.VISIBLE);
-                        profileFragment.getWhatsappButton().setVisibility(View.VISIBLE);
-                        profileFragment.getTwitterButton().setVisibility(View.VISIBLE);
-
+                    if (editMode)
                         inflateCvCard();
-                    } else {
-                        // Only the links the user has set are shown
-
-                        if (facebookLink != null && !facebookLink.isEmpty()) {
-                            // Any one non-empty link makes the card visible.
-                            profileFragment.getFacebookButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getFacebookButton().setVisibility(View.GONE);
-
-                        if (twitterLink != null && !twitterLink.isEmpty()) {
-                            profileFragment.getTwitterButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getTwitterButton().setVisibility(View.GONE);
-
-                        if (instagramLink != null && !instagramLink.isEmpty()) {
-                            profileFragment.getInstagramButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getInstagramButton().setVisibility(View.GONE);
-
-                        if (telegramLink != null && !telegramLink.isEmpty()) {
-                            profileFragment.getTelegramButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getTelegramButton().setVisibility(View.GONE);
-
-                        if (youtubeLink != null && !youtubeLink.isEmpty()) {
-                            profileFragment.getYoutubeButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getYoutubeButton().setVisibility(View.GONE);
-
-                        if (whatsappNumber != null && !whatsappNumber.isEmpty()) {
-                            profileFragment.getWhatsappButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getWhatsappButton().setVisibility(View.GONE);
-
-                        if (linkedinLink != null && !linkedinLink.isEmpty()) {
-                            profileFragment.getLinkedinButton().setVisibility(View.VISIBLE);
-                            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
-                        } else profileFragment.getLinkedinButton().setVisibility(View.GONE);
-
-                        // The card is hidden only when all seven values are null. If some are
-                        // empty strings and none is set, the card keeps its previous visibility.
-                        if (facebookLink == null && twitterLink == null && instagramLink == null && telegramLink == null && youtubeLink == null && whatsappNumber == null && linkedinLink == null)
-                            profileFragment.getSocialMediaCard().setVisibility(View.GONE);
-                    }
+                    showSocialButtons();
 
                     // Remember whether contact and basic info were filled in; an all-zero id means not yet
                     if (userProfile.getHealthcareProviderProfile().getContactInfoId().equals("00000000-0000-0000-0000-000000000000")) {
@@ -7387,6 +7350,67 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
         });
 
+    }
+
+    /**
+     * Shows the social buttons for the links read from the profile (both account kinds).
+     */
+    private void showSocialButtons() {
+        // The owner sees every social button, even for empty links, so each one can be
+        // filled in.
+        if (editMode) {
+            profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            profileFragment.getFacebookButton().setVisibility(View.VISIBLE);
+            profileFragment.getYoutubeButton().setVisibility(View.VISIBLE);
+            profileFragment.getInstagramButton().setVisibility(View.VISIBLE);
+            profileFragment.getTelegramButton().setVisibility(View.VISIBLE);
+            profileFragment.getLinkedinButton().setVisibility(View.VISIBLE);
+            profileFragment.getWhatsappButton().setVisibility(View.VISIBLE);
+            profileFragment.getTwitterButton().setVisibility(View.VISIBLE);
+        } else {
+            // Only the links the user has set are shown
+
+            if (facebookLink != null && !facebookLink.isEmpty()) {
+                // Any one non-empty link makes the card visible.
+                profileFragment.getFacebookButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getFacebookButton().setVisibility(View.GONE);
+
+            if (twitterLink != null && !twitterLink.isEmpty()) {
+                profileFragment.getTwitterButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getTwitterButton().setVisibility(View.GONE);
+
+            if (instagramLink != null && !instagramLink.isEmpty()) {
+                profileFragment.getInstagramButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getInstagramButton().setVisibility(View.GONE);
+
+            if (telegramLink != null && !telegramLink.isEmpty()) {
+                profileFragment.getTelegramButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getTelegramButton().setVisibility(View.GONE);
+
+            if (youtubeLink != null && !youtubeLink.isEmpty()) {
+                profileFragment.getYoutubeButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getYoutubeButton().setVisibility(View.GONE);
+
+            if (whatsappNumber != null && !whatsappNumber.isEmpty()) {
+                profileFragment.getWhatsappButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getWhatsappButton().setVisibility(View.GONE);
+
+            if (linkedinLink != null && !linkedinLink.isEmpty()) {
+                profileFragment.getLinkedinButton().setVisibility(View.VISIBLE);
+                profileFragment.getSocialMediaCard().setVisibility(View.VISIBLE);
+            } else profileFragment.getLinkedinButton().setVisibility(View.GONE);
+
+            // The card is hidden only when all seven values are null. If some are
+            // empty strings and none is set, the card keeps its previous visibility.
+            if (facebookLink == null && twitterLink == null && instagramLink == null && telegramLink == null && youtubeLink == null && whatsappNumber == null && linkedinLink == null)
+                profileFragment.getSocialMediaCard().setVisibility(View.GONE);
+        }
     }
 
     public void onStart() {

@@ -2,6 +2,7 @@ package net.misaren.hit.models.main.profile;
 
 import static net.misaren.hit.models.main.profile.ProfileTestSupport.signInProvider;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,26 @@ public class ProfileScreenJobsTest {
         ((android.widget.TextView) d.findViewById(id)).setText(text);
     }
 
+    private static String text(android.app.Dialog d, int id) {
+        return ((android.widget.TextView) d.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a field that loads a list from the server and picks the list's first row. */
+    private static void pickFirstListed(View field) {
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        field.performClick();
+        waitUntil("list shown", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.filter_recycler_view) != null);
+        net.misaren.hit.testing.StandIn.pickFirst(ShadowDialog.getLatestDialog());
+    }
+
+    /** Signs a normal user in instead and starts the program again. */
+    private void startAsNormalUser(String email) throws Exception {
+        ProfileTestSupport.signInNormalUser(server, email);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void volunteeringIsAddedEditedAndDeletedFromTheAdvancedProfile() {
         Fragment section = openSection(ab -> ab.layout16);
@@ -197,22 +218,32 @@ public class ProfileScreenJobsTest {
             waitUntil("section opened", () -> top() != advance);
             Fragment section = top();
             assertEquals(tags[i], section.getTag());
+            if (tags[i].equals("SKILL"))
+                assertEquals("Ada Lee " + main.getString(R.string.skills), main.getMainToolbar().getTitle().toString());
             waitUntil(tags[i] + " list loaded", () -> rows(section) == 0);
             main.getSupportFragmentManager().popBackStackImmediate();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
+    /** The country is picked before the basic-info form was ever opened; country and city come back on the profile. */
     @Test
     public void contactInfoIsSavedAndShownOnTheProfile() {
         ProfileFragment profile = openOwnProfile();
-        android.app.Dialog contact = tapForDialog(loaded(profile).iconMiddle);
+        loaded(profile);
+        assertTrue(profile.getEditContactInfoButton().isShown());
+        android.app.Dialog contact = tapForDialog(profile.getEditContactInfoButton());
+        pickFirstListed(contact.findViewById(R.id.country_edit_text));
+        assertEquals("963", text(contact, R.id.mobile_code_edit_text));
+        pickFirstListed(contact.findViewById(R.id.city_edit_text));
         type(contact, R.id.contact_mobile_edit_text, "0501234567");
         type(contact, R.id.contact_address_edit_text, "12 Harbour Road");
         laterOn();
         contact.findViewById(R.id.contact_submit_button).performClick();
         waitUntil("contact saved", () -> !contact.isShowing());
-        waitUntil("address shown", () -> "12 Harbour Road".equals(profile.getAddressValue().getText().toString()));
+        waitUntil("address, country and city shown", () -> "12 Harbour Road".equals(profile.getAddressValue().getText().toString())
+                && "Syria".equals(profile.getCountryValue().getText().toString())
+                && "Damascus".equals(profile.getCityValue().getText().toString()));
     }
 
     @Test
@@ -226,15 +257,67 @@ public class ProfileScreenJobsTest {
         waitUntil("facebook shown", () -> profile.getFacebookButton().getVisibility() == View.VISIBLE);
     }
 
+    /** A provider's form asks for the sub-speciality, then saves it with the speciality and shows both. */
     @Test
-    public void basicInfoIsSavedAndTheAboutTextShown() {
+    public void basicInfoIsSavedWithTheSpecialityAndShown() {
         ProfileFragment profile = openOwnProfile();
-        android.app.Dialog basic = tapForDialog(loaded(profile).iconStart);
+        loaded(profile);
+        android.app.Dialog basic = tapForDialog(profile.getEditBasicInfoButton());
         type(basic, R.id.basic_about_edit_text, "Heart surgeon");
+        basic.findViewById(R.id.basic_submit_button).performClick();
+        assertNotNull(((android.widget.TextView) basic.findViewById(R.id.basic_sub_specification_edit_text)).getError());
+        assertTrue(basic.isShowing());
+        pickFirstListed(basic.findViewById(R.id.basic_specification_edit_text));
+        pickFirstListed(basic.findViewById(R.id.basic_sub_specification_edit_text));
         laterOn();
         basic.findViewById(R.id.basic_submit_button).performClick();
         waitUntil("basic saved", () -> !basic.isShowing());
-        waitUntil("about shown", () -> "Heart surgeon".equals(profile.getProfileAbout().getText().toString()));
+        waitUntil("about and specialities shown", () -> "Heart surgeon".equals(profile.getProfileAbout().getText().toString())
+                && "Medicine".equals(profile.getProfileSpecification().getText().toString())
+                && "Cardiology".equals(profile.getProfileSubSpecification().getText().toString()));
+    }
+
+    @Test
+    public void normalUsersGenderIsSavedAndReadBack() throws Exception {
+        startAsNormalUser("nora@example.org");
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        android.app.Dialog basic = tapForDialog(profile.getEditBasicInfoButton());
+        assertTrue(((android.widget.RadioButton) basic.findViewById(R.id.basic_edit_female_radio_button)).isChecked());
+        basic.findViewById(R.id.basic_edit_male_radio_button).performClick();
+        laterOn();
+        basic.findViewById(R.id.basic_submit_button).performClick();
+        waitUntil("basic saved", () -> !basic.isShowing());
+        loaded(profile);
+        android.app.Dialog again = tapForDialog(profile.getEditBasicInfoButton());
+        assertTrue(((android.widget.RadioButton) again.findViewById(R.id.basic_edit_male_radio_button)).isChecked());
+    }
+
+    @Test
+    public void normalUsersSocialLinkIsReadBackAndItsButtonOpensIt() throws Exception {
+        startAsNormalUser("nora.links@example.org");
+        ProfileFragment profile = openOwnProfile();
+        android.app.Dialog social = tapForDialog(loaded(profile).frameNine);
+        type(social, R.id.social_info_facebook_edit_text, "https://facebook.example/nora");
+        laterOn();
+        social.findViewById(R.id.social_info_submit_button).performClick();
+        waitUntil("social saved", () -> !social.isShowing());
+        loaded(profile).frameTwo.performClick();
+        android.content.Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull("link opened", opened);
+        assertTrue(String.valueOf(opened.getData()).endsWith("https://facebook.example/nora"));
+    }
+
+    /** A normal user's own profile: the looking-for-job box and the provider's follow control stay hidden; its own one opens the list. */
+    @Test
+    public void normalUsersProfileOpensItsFollowingList() throws Exception {
+        startAsNormalUser("nora.follows@example.org");
+        ProfileFragment profile = openOwnProfile();
+        ProfileFragmentBinding b = loaded(profile);
+        assertFalse(profile.getSetLookingForJobCheckBox().isShown());
+        assertFalse(b.iconEnd.isShown());
+        b.frameSix.performClick();
+        waitUntil("following list opened", () -> "FOLLOW_LIST".equals(top().getTag()));
     }
 
     @Test
@@ -248,6 +331,9 @@ public class ProfileScreenJobsTest {
         ProfileFragment other = (ProfileFragment) top();
         ProfileFragmentBinding b = loaded(other);
         assertEquals("@grace.jobs", other.getProfileInTouchPointName().getText().toString());
+        for (View edit : new View[]{other.getEditBasicInfoButton(), other.getEditContactInfoButton(), other.getEditSocialMediaButton(),
+                other.getEditUserProfilePhotoButton(), other.getEditLocationButton(), other.getSetLookingForJobCheckBox()})
+            assertFalse("edit control on another's profile", edit.isShown());
 
         b.appCompatButton.performClick();
         waitUntil("followed", () -> "1".equals(other.getProfileFollowerCount().getText().toString()));
@@ -543,9 +629,36 @@ public class ProfileScreenJobsTest {
         ((android.widget.TextView) action.getView().findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
         ((android.widget.TextView) action.getView().findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
         pickFile(ab.actionButton);
+        laterOn();
         ab.saveButton.performClick();
         waitUntil("details shown", () -> "DEPARTMENT_DETAILS".equals(top().getTag()) && top().getView() != null
                 && shows(top().getView(), "Cardiology"));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil("listed on the way back", () -> top() == section && rows(section) == 1);
+    }
+
+    /** A patent added with the status "Under review" shows it on its details, and the list has it on the way back. */
+    @Test
+    public void patentIsAddedWithItsStatusAndListedOnTheWayBack() {
+        Fragment section = openSection(ab -> ab.layout11);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        ((app.databinding2.PatentBinding) DataBindingUtil.getBinding(section.getView())).fab.performClick();
+        waitUntil("patent form", () -> "PATENT_ACTION".equals(top().getTag()) && top().getView() != null);
+        View form = top().getView();
+        ((android.widget.TextView) form.findViewById(R.id.patent_action_title_edit_text)).setText("Valve clip");
+        ((android.widget.TextView) form.findViewById(R.id.patent_action_office_edit_text)).setText("EPO");
+        ((android.widget.TextView) form.findViewById(R.id.patent_action_number_edit_text)).setText("EP 42");
+        pickFromList(form.findViewById(R.id.patent_action_status_edit_text), 1);
+        assertEquals(main.getString(R.string.review), ((android.widget.TextView) form.findViewById(R.id.patent_action_status_edit_text)).getText().toString());
+        pickDate(form.findViewById(R.id.patent_action_date_edit_text));
+        laterOn();
+        ((app.databinding2.FragmentPatentActionBinding) DataBindingUtil.getBinding(form)).applyFilterButton.performClick();
+        waitUntil("details shown", () -> "PATENT_DETAILS".equals(top().getTag()) && top().getView() != null
+                && shows(top().getView(), main.getString(R.string.review)));
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil("listed on the way back", () -> top() == section && rows(section) == 1);
     }
 
     private static boolean shows(View v, String text) {
@@ -612,6 +725,8 @@ public class ProfileScreenJobsTest {
         assertNotNull("location picker", picker);
         View select = picker.getView().findViewById(R.id.select_location_button);
         waitUntil("map ready", () -> select.getVisibility() == View.VISIBLE);
+        assertTrue("map has a height", picker.getView().findViewById(R.id.map_view).getHeight() > 0);
+        assertNotNull(picker.getView().getBackground());
         select.performClick();
         waitUntil("location stored", () -> new com.google.gson.Gson().fromJson(net.misaren.hit.utility.AppPreferences.getInstance()
                 .getString("LOGIN_RESPONSE", ""), LoginUser.class).getLatitude() != 0);
@@ -649,6 +764,7 @@ public class ProfileScreenJobsTest {
         b.iconSix.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil("directions shown", () -> top() instanceof net.misaren.hit.models.main.profile.mapdirection.MapDirectionsFragment);
+        waitUntil("map has a height", () -> top().getView().findViewById(R.id.map_view_direction).getHeight() > 0);
         java.lang.reflect.Field route = top().getClass().getDeclaredField("route");
         route.setAccessible(true);
         Fragment directions = top();
@@ -681,6 +797,8 @@ public class ProfileScreenJobsTest {
         assertTrue("complete after contact alone", !storedProfileComplete());
 
         android.app.Dialog basic = tapForDialog(b.iconStart);
+        pickFirstListed(basic.findViewById(R.id.basic_specification_edit_text));
+        pickFirstListed(basic.findViewById(R.id.basic_sub_specification_edit_text));
         laterOn();
         basic.findViewById(R.id.basic_submit_button).performClick();
         waitUntil("basic saved", () -> !basic.isShowing());

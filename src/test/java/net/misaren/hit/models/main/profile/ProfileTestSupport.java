@@ -62,14 +62,23 @@ public final class ProfileTestSupport {
 
     /** Registers, confirms and signs in a provider, and stores the login as the login screen does. */
     public static LoginUser signInProvider(ApiServer server, String email, String touchName) throws Exception {
+        return signIn(server, email, "RegisterHealthcareProvider", "\"gender\":0,\"accountTypeId\":\"000000a0-0000-4000-8000-000000000001\","
+                + "\"inTouchPointName\":\"" + touchName + "\"");
+    }
+
+    /** Registers, confirms and signs in a normal user (registered as female), and stores the login. */
+    public static LoginUser signInNormalUser(ApiServer server, String email) throws Exception {
+        return signIn(server, email, "RegisterNormalUser", "\"gender\":1,\"agreeOnTerms\":true");
+    }
+
+    private static LoginUser signIn(ApiServer server, String email, String registration, String fields) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(new TeeStream(out, log), true));
         try {
-            post(server, "MobileWebApi/api/Registration/RegisterHealthcareProvider", "{\"email\":\"" + email
+            post(server, "MobileWebApi/api/Registration/" + registration, "{\"email\":\"" + email
                     + "\",\"password\":\"secret1\",\"firstName\":\"Ada\",\"lastName\":\"Lee\",\"birthdate\":\"1980-01-01\","
-                    + "\"gender\":0,\"mobile\":\"0500000000\",\"accountTypeId\":\"000000a0-0000-4000-8000-000000000001\","
-                    + "\"inTouchPointName\":\"" + touchName + "\"}");
+                    + "\"mobile\":\"0500000000\"," + fields + "}");
         } finally {
             System.setOut(out);
         }

@@ -104,6 +104,30 @@ public class NormalUserProfile {
     @SerializedName("sliderContent")
     @Expose
     private List<Object> sliderContent = null;
+    /**
+     * The social links, under the keys of HealthcareProviderProfile ("twiter" spelled so).
+     */
+    @SerializedName("facebook")
+    @Expose
+    private String facebook;
+    @SerializedName("twiter")
+    @Expose
+    private String twitter;
+    @SerializedName("instagram")
+    @Expose
+    private String instagram;
+    @SerializedName("telegram")
+    @Expose
+    private String telegram;
+    @SerializedName("youtube")
+    @Expose
+    private String youtube;
+    @SerializedName("whatsApp")
+    @Expose
+    private String whatsApp;
+    @SerializedName("linkedIn")
+    @Expose
+    private String linkedIn;
 
     public String getAddress() {
         return address;
@@ -199,6 +223,34 @@ public class NormalUserProfile {
 
     public String getSocialLink() {
         return socialLink;
+    }
+
+    public String getFacebook() {
+        return facebook;
+    }
+
+    public String getTwitter() {
+        return twitter;
+    }
+
+    public String getInstagram() {
+        return instagram;
+    }
+
+    public String getTelegram() {
+        return telegram;
+    }
+
+    public String getYoutube() {
+        return youtube;
+    }
+
+    public String getWhatsApp() {
+        return whatsApp;
+    }
+
+    public String getLinkedIn() {
+        return linkedIn;
     }
 
 }

@@ -253,7 +253,7 @@ public class SkillFragment extends Fragment implements SkillAdapter.OnSkillActio
 
     ((MainActivity) getActivity()).showBackButton(true);
     ((MainActivity) getActivity()).getMainToolbar()
-      .setTitle(arguments.getString(AppConstants.HEALTHCARE_PROVIDER_ID) + " " + getString(R.string.skills));
+      .setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.skills));
 
     // This has to come before setupRecyclerView, which hands this list to the adapter.
     skills = new ArrayList<>();

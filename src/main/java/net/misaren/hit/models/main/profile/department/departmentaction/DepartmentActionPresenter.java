@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -55,6 +56,7 @@ import app.network.VarargsCallback;
 import net.misaren.hit.app.AppActionHelper;
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
+import net.misaren.hit.models.main.profile.department.DepartmentFragment;
 import net.misaren.hit.models.main.profile.department.departmentdetails.DepartmentDetailsFragment;
 import net.misaren.hit.models.main.profile.department.departmentdetails.TeamMemberItem;
 import net.misaren.hit.models.main.profile.department.request.DepartmentActionRequest;
@@ -640,6 +642,11 @@ public class DepartmentActionPresenter extends AppActionHelper {
                         // The fragment manager may be null if the fragment has been detached; then
                         // no navigation happens.
                         if (fragment.getFragmentManager() != null) {
+                            // The list beneath stays resumed under the screens added over it, so it
+                            // reloads now to show the saved department on the way back.
+                            Fragment list = fragment.getFragmentManager().findFragmentByTag("DEPARTMENT");
+                            if (list instanceof DepartmentFragment)
+                                ((DepartmentFragment) list).loadDepartments();
                             FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
                             transaction.add(R.id.main_content, departmentDetailsFragment, "DEPARTMENT_DETAILS");
                             transaction.addToBackStack("DEPARTMENT_ACTION");

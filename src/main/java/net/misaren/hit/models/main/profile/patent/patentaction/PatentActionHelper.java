@@ -76,6 +76,7 @@ import net.misaren.hit.models.main.profile.patent.model.Patent;
 import net.misaren.hit.models.main.profile.patent.model.PatentContributor;
 import net.misaren.hit.models.main.profile.patent.model.PatentSubmission;
 import net.misaren.hit.models.main.profile.patent.patentdetails.Contributor;
+import net.misaren.hit.models.main.profile.patent.PatentFragment;
 import net.misaren.hit.models.main.profile.patent.patentdetails.PatentDetailsFragment;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
@@ -1008,6 +1009,11 @@ public class PatentActionHelper extends AppActionHelper {
                                 patentDetailsFragment.setArguments(bundle);
 
                                 if (fragment.getFragmentManager() != null) {
+                                    // The list beneath stays resumed under the screens added over
+                                    // it, so it reloads now to show the saved patent on the way back.
+                                    Fragment list = fragment.getFragmentManager().findFragmentByTag("PATENT");
+                                    if (list instanceof PatentFragment)
+                                        ((PatentFragment) list).refreshPatents();
                                     FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
                                     fragmentTransaction.add(R.id.main_content, patentDetailsFragment, "PATENT_DETAILS");
                                     // The form stays on the back stack, so Back returns from the
