@@ -308,7 +308,7 @@ public class ProfileScreenJobsTest {
         assertTrue(String.valueOf(opened.getData()).endsWith("https://facebook.example/nora"));
     }
 
-    /** A normal user's own profile: the looking-for-job box and the provider's follow control stay hidden; its own one opens the list. */
+    /** A normal user's own profile: the looking-for-job box and the provider's controls stay hidden; its own follow control opens the list. */
     @Test
     public void normalUsersProfileOpensItsFollowingList() throws Exception {
         startAsNormalUser("nora.follows@example.org");
@@ -316,6 +316,7 @@ public class ProfileScreenJobsTest {
         ProfileFragmentBinding b = loaded(profile);
         assertFalse(profile.getSetLookingForJobCheckBox().isShown());
         assertFalse(b.iconEnd.isShown());
+        assertFalse(b.iconExtra.isShown());
         b.frameSix.performClick();
         waitUntil("following list opened", () -> "FOLLOW_LIST".equals(top().getTag()));
     }
