@@ -335,6 +335,7 @@ public class ProfileScreenJobsTest {
         for (View edit : new View[]{other.getEditBasicInfoButton(), other.getEditContactInfoButton(), other.getEditSocialMediaButton(),
                 other.getEditUserProfilePhotoButton(), other.getEditLocationButton(), other.getSetLookingForJobCheckBox()})
             assertFalse("edit control on another's profile", edit.isShown());
+        assertNotNull("the screen beneath is covered", other.getView().getBackground());
 
         b.appCompatButton.performClick();
         waitUntil("followed", () -> "1".equals(other.getProfileFollowerCount().getText().toString()));
