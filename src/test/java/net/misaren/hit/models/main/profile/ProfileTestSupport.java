@@ -62,23 +62,14 @@ public final class ProfileTestSupport {
 
     /** Registers, confirms and signs in a provider, and stores the login as the login screen does. */
     public static LoginUser signInProvider(ApiServer server, String email, String touchName) throws Exception {
-        return signIn(server, email, "RegisterHealthcareProvider", "\"gender\":0,\"accountTypeId\":\"000000a0-0000-4000-8000-000000000001\","
-                + "\"inTouchPointName\":\"" + touchName + "\"");
-    }
-
-    /** Registers, confirms and signs in a normal user (registered as female), and stores the login. */
-    public static LoginUser signInNormalUser(ApiServer server, String email) throws Exception {
-        return signIn(server, email, "RegisterNormalUser", "\"gender\":1,\"agreeOnTerms\":true");
-    }
-
-    private static LoginUser signIn(ApiServer server, String email, String registration, String fields) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(new TeeStream(out, log), true));
         try {
-            post(server, "MobileWebApi/api/Registration/" + registration, "{\"email\":\"" + email
+            post(server, "MobileWebApi/api/Registration/RegisterHealthcareProvider", "{\"email\":\"" + email
                     + "\",\"password\":\"secret1\",\"firstName\":\"Ada\",\"lastName\":\"Lee\",\"birthdate\":\"1980-01-01\","
-                    + "\"mobile\":\"0500000000\"," + fields + "}");
+                    + "\"gender\":0,\"mobile\":\"0500000000\",\"accountTypeId\":\"000000a0-0000-4000-8000-000000000001\","
+                    + "\"inTouchPointName\":\"" + touchName + "\"}");
         } finally {
             System.setOut(out);
         }
@@ -89,6 +80,28 @@ public final class ProfileTestSupport {
         JsonObject login = JsonParser.parseString(post(server, "authentication/api/Account/login",
                 "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")).getAsJsonObject();
         String entity = login.get("entity").toString();
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", entity).apply();
+        return new Gson().fromJson(entity, LoginUser.class);
+    }
+
+    /** Registers, confirms and signs in a normal user (registered as female), and stores the login. */
+    public static LoginUser signInNormalUser(ApiServer server, String email) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new TeeStream(out, log), true));
+        try {
+            post(server, "MobileWebApi/api/Registration/RegisterNormalUser", "{\"email\":\"" + email
+                    + "\",\"password\":\"secret1\",\"firstName\":\"Ada\",\"lastName\":\"Lee\",\"birthdate\":\"1980-01-01\","
+                    + "\"gender\":1,\"mobile\":\"0500000000\",\"agreeOnTerms\":true}");
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("activation code for " + Pattern.quote(email) + ": (\\d+)")
+                .matcher(log.toString(StandardCharsets.UTF_8.name()));
+        code.find();
+        post(server, "MobileWebApi/api/Registration/ConfirmRegisteration", "{\"email\":\"" + email + "\",\"code\":\"" + code.group(1) + "\"}");
+        String entity = JsonParser.parseString(post(server, "authentication/api/Account/login",
+                "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")).getAsJsonObject().get("entity").toString();
         AppPreferences.getInstance().putString("LOGIN_RESPONSE", entity).apply();
         return new Gson().fromJson(entity, LoginUser.class);
     }
