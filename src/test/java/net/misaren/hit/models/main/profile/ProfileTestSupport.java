@@ -84,6 +84,28 @@ public final class ProfileTestSupport {
         return new Gson().fromJson(entity, LoginUser.class);
     }
 
+    /** Registers, confirms and signs in a normal user (registered as female), and stores the login. */
+    public static LoginUser signInNormalUser(ApiServer server, String email) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new TeeStream(out, log), true));
+        try {
+            post(server, "MobileWebApi/api/Registration/RegisterNormalUser", "{\"email\":\"" + email
+                    + "\",\"password\":\"secret1\",\"firstName\":\"Ada\",\"lastName\":\"Lee\",\"birthdate\":\"1980-01-01\","
+                    + "\"gender\":1,\"mobile\":\"0500000000\",\"agreeOnTerms\":true}");
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("activation code for " + Pattern.quote(email) + ": (\\d+)")
+                .matcher(log.toString(StandardCharsets.UTF_8.name()));
+        code.find();
+        post(server, "MobileWebApi/api/Registration/ConfirmRegisteration", "{\"email\":\"" + email + "\",\"code\":\"" + code.group(1) + "\"}");
+        String entity = JsonParser.parseString(post(server, "authentication/api/Account/login",
+                "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")).getAsJsonObject().get("entity").toString();
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", entity).apply();
+        return new Gson().fromJson(entity, LoginUser.class);
+    }
+
     private static String post(ApiServer server, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
