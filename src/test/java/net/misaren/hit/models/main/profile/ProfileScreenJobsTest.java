@@ -525,10 +525,8 @@ public class ProfileScreenJobsTest {
     public void courseIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout3);
         waitUntil("list loaded", () -> rows(section) == 0);
-        // The FAB's click slot (1, showCourseDialog) is set on the refresh layout in CourseFragmentBindingImpl
-        // (see /work/notes/runtime-profile.md), so the slot is called as the FAB would.
         app.databinding2.CourseFragmentBindingImpl binding = DataBindingUtil.getBinding(section.getView());
-        binding.onItemClick(1, binding.addButton);
+        binding.addButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
         type(add, R.id.course_name_edit_text, "Advanced life support");
