@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,37 +47,13 @@ public class VisitorSheetTest {
         return null;
     }
 
-    /** Taps the shown word on the sheet as a user would: the view showing it, or the nearest one around it that takes clicks. */
-    private static void tap(LoginSheetFragment sheet, String text) {
-        View v = find(sheet.getDialog().getWindow().getDecorView(), text);
-        assertNotNull("not shown: " + text, v);
-        while (!v.hasOnClickListeners() && !(v instanceof CompoundButton) && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown())
-            return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     @Test
     public void loginFromTheSheetOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginSheetFragment sheet = sheetOf(main);
         assertNotNull(sheet);
 
-        tap(sheet, main.getString(R.string.login));
+        StandIn.tapText(sheet.getDialog().getWindow().getDecorView(), main.getString(R.string.login));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -90,8 +62,8 @@ public class VisitorSheetTest {
     public void dontAskAgainKeepsTheSheetAway() {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginSheetFragment sheet = sheetOf(first);
-        tap(sheet, first.getString(R.string.dont_ask_again));
-        tap(sheet, first.getString(R.string.continue_as_visitor));
+        StandIn.tapText(sheet.getDialog().getWindow().getDecorView(), first.getString(R.string.dont_ask_again));
+        StandIn.tapText(sheet.getDialog().getWindow().getDecorView(), first.getString(R.string.continue_as_visitor));
         assertNull(sheetOf(first));
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -154,9 +154,14 @@ public final class StandIn {
 
     /** Taps the shown text as a user would: the nearest view around it that takes clicks. */
     public static void tapText(android.app.Activity activity, String text) {
-        android.view.View v = find(activity.getWindow().getDecorView(), text);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text under root (a sheet's or a dialog's view too): the nearest view around it that takes clicks. */
+    public static void tapText(android.view.View root, String text) {
+        android.view.View v = find(root, text);
         assertTrue("not shown: " + text, v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof android.view.View)
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.CompoundButton) && v.getParent() instanceof android.view.View)
             v = (android.view.View) v.getParent();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -60,30 +58,6 @@ public class ResetPasswordLinkTest {
         up.recycle();
     }
 
-    /** Taps the shown text under root as a user would: the nearest view around it that takes clicks. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("not shown: " + text, v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown())
-            return null;
-        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().equals(text))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** The link the stand-in logs in place of the reset-password mail. */
     private String mailedResetLink(String email) {
         PrintStream out = System.out;
@@ -116,7 +90,7 @@ public class ResetPasswordLinkTest {
             lift(field, field.getPaddingStart() + 4);   // on the eye icon: shows the password
             assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
         }
-        tap(reset.getView(), main.getString(R.string.reset_passowrd));
+        StandIn.tapText(reset.getView(), main.getString(R.string.reset_passowrd));
 
         StandIn.waitUntil("login opened", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

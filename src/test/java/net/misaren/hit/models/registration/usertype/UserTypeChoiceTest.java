@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,30 +48,6 @@ public class UserTypeChoiceTest {
         standIn.stop();
     }
 
-    /** Taps the shown text under root (a sheet, a dialog) as a user would: the nearest view around it that takes clicks. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("not shown: " + text, v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
-            v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown())
-            return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
-            return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static RegistrationActivity signUp() {
         RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,12 +56,12 @@ public class UserTypeChoiceTest {
 
     /** Chooses a healthcare provider, then the kind named in the sheet that follows, then Next. */
     private static void chooseProvider(RegistrationActivity form, String kind) {
-        tap(form.getWindow().getDecorView(), form.getString(R.string.health_care_provider));
-        tap(form.getWindow().getDecorView(), form.getString(R.string.next_step));   // loads the account types
+        StandIn.tapText(form.getWindow().getDecorView(), form.getString(R.string.health_care_provider));
+        StandIn.tapText(form.getWindow().getDecorView(), form.getString(R.string.next_step));   // loads the account types
         StandIn.waitUntil("provider kinds asked", () -> sheet(form) != null && sheet(form).getDialog() != null);
         View sheet = sheet(form).getDialog().getWindow().getDecorView();
-        tap(sheet, kind);
-        tap(sheet, form.getString(R.string.next_step));
+        StandIn.tapText(sheet, kind);
+        StandIn.tapText(sheet, form.getString(R.string.next_step));
     }
 
     private static HealthcareProviderTypeBottomSheetFragment sheet(RegistrationActivity form) {
@@ -99,8 +74,8 @@ public class UserTypeChoiceTest {
     @Test
     public void choosingAUserOpensTheUserForm() {
         RegistrationActivity form = signUp();
-        tap(form.getWindow().getDecorView(), form.getString(R.string.user_account));
-        tap(form.getWindow().getDecorView(), form.getString(R.string.next_step));
+        StandIn.tapText(form.getWindow().getDecorView(), form.getString(R.string.user_account));
+        StandIn.tapText(form.getWindow().getDecorView(), form.getString(R.string.next_step));
 
         assertNull(form.getSupportFragmentManager().findFragmentByTag("UTR"));
         assertEquals(true, AppPreferences.getInstance().getBoolean("AS_USER", false));
@@ -140,7 +115,7 @@ public class UserTypeChoiceTest {
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();   // the dialog hands its answer on through the looper
         form.getFemaleRadioButton().performClick();
-        tap(form.getWindow().getDecorView(), form.getString(R.string.NEXT));
+        StandIn.tapText(form.getWindow().getDecorView(), form.getString(R.string.NEXT));
 
         form.getSpecificationEditText().performClick();
         StandIn.waitUntil("specialties listed", () -> ShadowDialog.getLatestDialog() != null
@@ -151,7 +126,7 @@ public class UserTypeChoiceTest {
         form.getRegistrationPasswordEditText().setText("secret4");
         form.getConfirmPasswordEditText().setText("secret4");
         form.getCheckBoxAgreement().performClick();
-        tap(form.getWindow().getDecorView(), form.getString(R.string.register));
+        StandIn.tapText(form.getWindow().getDecorView(), form.getString(R.string.register));
         StandIn.waitUntil("registered", form::isFinishing);
 
         standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
