@@ -17,10 +17,10 @@ import java.util.List;
 final class GroupResearchRoutes {
     private static final String G = "MobileWebApi/api/Group/", R = "MobileWebApi/api/Research/";
     /**
-     * Group privacyLevel as the group form sends it: 0 none, 1 restricted, 2 private, 3 public.
-     * Member status: 0 invited, 1 joined, 3 declined/left.
+     * Group privacyLevel as the group form sends it and the app reads it: 0 public, 1 closed,
+     * 2 private, 3 encoded. Member status: 0 invited, 1 joined, 3 declined/left.
      */
-    private static final int PUBLIC = 3, INVITED = 0, JOINED = 1;
+    private static final int PUBLIC = 0, INVITED = 0, JOINED = 1;
     private final Store s;
 
     private GroupResearchRoutes(Store s) {
@@ -118,7 +118,7 @@ final class GroupResearchRoutes {
         for (JsonObject g : s.table("groups").values()) {
             int st = status(g, who);
             boolean pub = Store.groupOpen(g);
-            boolean listed = J.integer(g, "privacyLevel", PUBLIC) != 2;
+            boolean listed = J.integer(g, "privacyLevel", PUBLIC) < 2; // private and encoded only for their members
             boolean show = type == 1 ? st == JOINED : type == 2 ? st == INVITED : type == 3 ? pub : listed || st == JOINED || st == INVITED;
             if (show && J.like(J.str(g, "name"), r.q("searchString"))) hits.add(groupView(g, viewer));
         }
@@ -188,7 +188,33 @@ final class GroupResearchRoutes {
             }
             g.add("groupMembers", members);
         }
+        groupRoom(g);
         return Http.Resp.envelope(groupView(g, me));
+    }
+
+    /**
+     * The group's chat room, which the group details screen opens by the group's id: a formal
+     * group room of the "Groups" chat type, named after the group, for the owner and the joined
+     * members.
+     */
+    private void groupRoom(JsonObject g) {
+        String id = J.str(g, "id"), owner = J.str(g, "ownerId");
+        JsonObject room = s.find("rooms", id);
+        if (room == null) {
+            String type = null;
+            for (JsonElement t : s.lookup("chatTypes")) {
+                if ("Groups".equals(J.str(t.getAsJsonObject(), "name"))) type = J.str(t.getAsJsonObject(), "id");
+            }
+            room = J.obj("id", id, "roomType", 2, "chatTypeId", type, "chatForm", 0, "groupId", id,
+                    "admins", J.el(List.of(owner)), "creatorId", owner, "creationDate", Store.now());
+            s.table("rooms").put(id, room);
+        }
+        List<String> people = new ArrayList<>(List.of(owner));
+        for (JsonElement e : J.array(g, "groupMembers")) {
+            if (J.integer(e.getAsJsonObject(), "requestStatus", INVITED) == JOINED) people.add(J.str(e.getAsJsonObject(), "personId"));
+        }
+        room.addProperty("title", J.str(g, "name"));
+        room.add("roomMembers", J.el(people));
     }
 
     /**
@@ -223,6 +249,7 @@ final class GroupResearchRoutes {
             }
             if (J.get(b, "groupPermissions") != null) m.add("groupPermissions", permissions(J.array(b, "groupPermissions")));
         }
+        groupRoom(g);
         return Http.Resp.envelope(groupView(g, me));
     }
 
@@ -231,6 +258,8 @@ final class GroupResearchRoutes {
         JsonObject g = s.require("groups", J.id(r.obj(), "itemId", "id"));
         if (!me.equals(J.str(g, "ownerId"))) throw new Http.Fail(403, "only the owner removes a group");
         s.table("groups").remove(J.str(g, "id"));
+        s.table("rooms").remove(J.str(g, "id"));
+        s.table("messages").values().removeIf(m -> J.str(g, "id").equals(J.str(m, "roomId")));
         return Http.Resp.envelope(true);
     }
 

@@ -315,10 +315,9 @@ final class Store {
 
     // ---- group permissions ---------------------------------------------------------------------
 
-    /** Groups whose content anyone may see: privacyLevel 3 (public) or 0 (none set). */
+    /** Groups whose content anyone may see: privacyLevel 0 (public). */
     static boolean groupOpen(JsonObject g) {
-        int level = J.integer(g, "privacyLevel", 3);
-        return level == 3 || level == 0;
+        return J.integer(g, "privacyLevel", 0) == 0;
     }
 
     /** Permission types the viewer holds in a group (the owner holds them all). */

@@ -198,8 +198,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // assigned on this line.
         downloader = Fetch.Impl.getInstance(buildParallelDownloadManager(activity));
         // askQuestion is used only as a carrier here. detail holds the server-relative file URL
-        // and title holds the file name, as filled in by showAttachmentChooser.
-        final Request request = new Request("http://files.example/" + askQuestion.getDetail(), buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
+        // (the photo and video viewers hand over the full address they were opened with) and
+        // title holds the file name, as filled in by showAttachmentChooser.
+        String address = askQuestion.getDetail().contains("://") ? askQuestion.getDetail() : "http://files.example/" + askQuestion.getDetail();
+        final Request request = new Request(address, buildDownloadPath(askQuestion.getDetail(), askQuestion.getTitle()));
         downloader.enqueue(request, downloaded -> {
         }, throwable -> {
         });

@@ -117,11 +117,9 @@ public class PhotoViewPresenter extends AppActionHelper {
     }
 
     /**
-     * Treats imageUrl as a path under a fixed site prefix. For example, "img/1.jpg" becomes the
-     * prefix followed by "img/1.jpg".
+     * Shares imageUrl itself: every caller opens the viewer with the photo's full address.
      */
     public void shareLink() {
-        String url = "http://app-site.example/" + imageUrl;
-        AppUtils.shareText(url, activity);
+        AppUtils.shareText(imageUrl, activity);
     }
 }

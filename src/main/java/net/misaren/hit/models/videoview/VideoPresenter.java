@@ -97,7 +97,8 @@ public class VideoPresenter extends AppActionHelper {
     }
 
     public void openInBrowser() {
-        AppUtils.shareText("http://videohost.example/" + videoPath, activity);
+        // videoPath is the full address the viewer was opened with (and plays).
+        AppUtils.shareText(videoPath, activity);
     }
 
     /**

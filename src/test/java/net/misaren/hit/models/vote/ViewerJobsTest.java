@@ -19,9 +19,9 @@ import com.google.gson.JsonParser;
 
 import java.util.Map;
 
-import app.databinding.callback.ClickListener;
 
 import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.profile.ProfileFragment;
 import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.photoview.PhotoViewFragment;
@@ -100,12 +100,6 @@ public class ViewerJobsTest {
         throw new AssertionError("no voters list");
     }
 
-    /** Taps the data-binding slot n of the binding whose views hold the view. */
-    private static void tapSlot(View inBinding, int n) {
-        ((ClickListener.ClickHandler) DataBindingUtil.findBinding(inBinding)).onItemClick(n, null);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Dialog sheet() {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -114,29 +108,94 @@ public class ViewerJobsTest {
         throw new AssertionError("no menu sheet");
     }
 
+    /** Taps the viewer's menu icon, which shows a picture and has a size, and the sheet's row that shows the word. */
+    private void menu(android.widget.ImageView icon, String row) {
+        assertTrue("menu icon shown", icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
+        View v = find(sheet().getWindow().getDecorView(), row);
+        assertTrue("sheet row shown: " + row, v != null);
+        while (!v.hasOnClickListeners())
+            v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text))
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     private String sharedText() {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    /** Profile, advanced profile, licences: the licence's picture opens the photo viewer at the card's address. */
     @Test
-    public void photoOpensAndItsMenuSharesItsLink() {
-        ResearchFragment research = (ResearchFragment) onTab(6);
-        research.getPresenter().openPhotoView(research, "files/1/heart.png", "heart.png");
+    public void licencePictureOpensInThePhotoViewerWhoseMenuSharesItsAddress() {
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
+                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Dee Lee"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");
+        String file = licence(dee.getAccessToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getNavAvatar().performClick();
+        ProfileFragment profile = (ProfileFragment) shown();
+        StandIn.waitUntil("profile shown", () -> profile.getProfileNestedScrollView().getVisibility() == View.VISIBLE);
+        ((app.databinding2.ProfileFragmentBinding) DataBindingUtil.getBinding(profile.getView())).iconExtra.performClick();
+        ((app.databinding2.AdvanceProfileBinding) DataBindingUtil.getBinding(shown().getView())).layout10.performClick();
+        StandIn.waitUntil("licence listed", () -> "LICENSE".equals(shown().getTag()) && StandIn.rows(shown().getView()) == 1);
+        RecyclerView rows = shown().getView().findViewById(R.id.license_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.license_image).performClick();
         assertTrue(shown() instanceof PhotoViewFragment);
-        tapSlot(shown().getView(), 1);   // a tap on the photo
-        tapSlot(sheet().findViewById(R.id.title_layout), 2);   // share
-        assertEquals("http://app-site.example/files/1/heart.png", sharedText());
+        menu(((app.databinding2.PhotoFullScreenBinding) DataBindingUtil.findBinding(shown().getView())).imageView, "Share");
+        assertEquals("https://media.example/" + file, sharedText());
+    }
+
+    /** A licence with a picture, sent as the licence form would (test set-up); returns the picture's path. */
+    private String licence(String bearer) {
+        try {
+            String boundary = "b" + System.nanoTime();
+            String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"title\"\r\n\r\nMedical licence\r\n--" + boundary
+                    + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"card.png\"\r\nContent-Type: image/png\r\n\r\npng\r\n--"
+                    + boundary + "--\r\n";
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl()
+                    + "MobileWebApi/api/AdvancedProfile/SetLicense").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            c.setRequestProperty("Authorization", "Bearer " + bearer);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("entity").get("fileUrl").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
-    public void videoOpensAndItsMenuOpensItInTheBrowser() {
+    public void videoMenuOpensTheVideoAndDownloadsItFromItsOwnAddress() {
         ResearchFragment research = (ResearchFragment) onTab(6);
-        research.getPresenter().openVideoView(research, "files/1/walk.mp4", "walk.mp4");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String video = standIn.server.baseUrl() + "files/1/walk.mp4";   // the callers hand over a full address
+        research.getPresenter().openVideoView(research, video, "walk.mp4");
         assertTrue(shown() instanceof VideoViewFragment);
-        tapSlot(shown().getView(), 1);   // the menu icon
-        tapSlot(sheet().findViewById(R.id.title_layout), 2);   // open in the browser
-        assertEquals("http://videohost.example/files/1/walk.mp4", sharedText());
+        android.widget.ImageView icon = ((app.databinding2.VideoViewBinding) DataBindingUtil.findBinding(shown().getView())).thumbnailView;
+        menu(icon, "Open in browser");
+        assertEquals(video, sharedText());
+        menu(icon, "Share");
+        StandIn.waitUntil("downloaded from its address", () -> standIn.logged("GET /files/1/walk.mp4"));
     }
 }

@@ -91,7 +91,9 @@ public class GroupFragment extends Fragment {
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
         }
 
-        if (getActivity() != null && (((MainActivity)getActivity()).needsGroupRefresh() || ((MainActivity)getActivity()).needsGroupReload())) {
+        // The flags are the ones a saved or deleted group sets (groupsRefreshNeeded for the all
+        // page, groupListChanged for the my and public pages); the pages clear them.
+        if (getActivity() != null && (((MainActivity)getActivity()).isGroupsRefreshNeeded() || ((MainActivity)getActivity()).isGroupListChanged())) {
             int currentIndex = groupViewPager.getCurrentItem();
             // This instance is only used to tell which page type sits at the current index.
             Fragment groupPage = pagerAdapter.getItem(currentIndex);
@@ -216,12 +218,12 @@ public class GroupFragment extends Fragment {
                 if (getActivity() != null) {
                     // A pending refresh takes precedence over a pending reload. Only one flag is
                     // cleared per call, and both lead to the same refreshPage.
-                    if (((MainActivity) getActivity()).isRefreshPending()) {
+                    if (((MainActivity) getActivity()).isGroupsRefreshNeeded()) {
                         pagerAdapter.refreshPage(tab.getPosition());
-                        ((MainActivity) getActivity()).setRefreshPending(false);
-                    } else if (((MainActivity) getActivity()).isReloadPending()) {
+                        ((MainActivity) getActivity()).setGroupsRefreshNeeded(false);
+                    } else if (((MainActivity) getActivity()).isGroupListChanged()) {
                         pagerAdapter.refreshPage(tab.getPosition());
-                        ((MainActivity) getActivity()).setReloadPending(false);
+                        ((MainActivity) getActivity()).setGroupListChanged(false);
                     }
 
                 }

@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,9 +15,8 @@ import com.google.gson.JsonParser;
 
 import java.util.Map;
 
-import app.databinding2.GroupDetailsBinding2;
-
 import net.misaren.hit.models.login.LoginUser;
+import net.misaren.hit.models.main.group.groupdetails.GroupDetailsFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -50,9 +47,9 @@ public class GroupScreensTest {
         // The stand-in answers parentGroup null and counts the owner in membersCount without listing
         // them (runtime-chatgroup.md), so the group here has a parent and one invited member.
         String parent = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup",
-                Map.of("Name", "Nurses", "PrivacyLevel", "3"), ada.getAccessToken()))
+                Map.of("Name", "Nurses", "PrivacyLevel", "0"), ada.getAccessToken()))
                 .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-        groupId = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "3",
+        groupId = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "0",
                 "ParentGroupId", parent, "Description", "Heart doctors",
                 "GroupMembers", "[{\"personId\":\"" + bo.getPersonId() + "\",\"groupPermissions\":[]}]"), ada.getAccessToken()))
                 .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
@@ -91,7 +88,7 @@ public class GroupScreensTest {
     }
 
     /** Groups tab, All groups page, tap on the group: its details screen. */
-    private GroupDetailsBinding2 openDetails() {
+    private GroupDetailsFragment openDetails() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_view_pager);
@@ -99,7 +96,20 @@ public class GroupScreensTest {
         StandIn.waitUntil("group listed", () -> text(main.findViewById(R.id.home_view_pager), "Cardiology") != null);
         tap(text(main.findViewById(R.id.home_view_pager), "Cardiology"));
         StandIn.waitUntil("details", () -> shown("GROUPS") != null && text(shown("GROUPS").getView(), "Nurses") != null);
-        return (GroupDetailsBinding2) DataBindingUtil.findBinding(shown("GROUPS").getView().findViewById(R.id.group_details_group_name));
+        return (GroupDetailsFragment) shown("GROUPS");
+    }
+
+    /** Taps the shown word on the screen with that tag. */
+    private void tapOn(String tag, String word) {
+        View v = text(shown(tag).getView(), word);
+        assertTrue("not shown: " + word, v != null);
+        tap(v);
+    }
+
+    /** Taps an icon that shows its picture. */
+    private static void tapIcon(android.widget.ImageView icon) {
+        assertTrue("icon shown", icon.isShown() && icon.getDrawable() != null);
+        tap(icon);
     }
 
     @Test
@@ -110,7 +120,8 @@ public class GroupScreensTest {
 
     @Test
     public void detailsOpenDescriptionAndMembers() {
-        openDetails().onItemClick(4, null);
+        openDetails();
+        tapOn("GROUPS", "Member");   // the members row
         StandIn.waitUntil("members", () -> shown("GROUP_DESCRIPTION_AND_MEMBERS") != null
                 && text(shown("GROUP_DESCRIPTION_AND_MEMBERS").getView(), "Heart doctors") != null);
         // Bo is invited, not yet a member: he is listed as pending, and there are no general members.
@@ -128,7 +139,8 @@ public class GroupScreensTest {
                 "gender", 1, "mobile", "5550101"), null);
         standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", "cy@example.org",
                 "code", standIn.activationCode("cy@example.org")), null);
-        openDetails().onItemClick(5, null);
+        openDetails();
+        tapOn("GROUPS", "Invite member");
         StandIn.waitUntil("candidates", () -> shown("INVITE_MEMBER_") != null && text(shown("INVITE_MEMBER_").getView(), "Cyrus") != null);
         View row = text(shown("INVITE_MEMBER_").getView(), "Cyrus");
         while (row.findViewById(R.id.invite_member_button) == null)
@@ -140,36 +152,49 @@ public class GroupScreensTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The edit form shows the loaded group, with its privacy, and saves it from its Save button. */
     @Test
     public void ownerEditsTheGroup() {
-        openDetails().onItemClick(1, null);
-        StandIn.waitUntil("edit form", () -> shown("GROUP_ACTION") != null
-                && "Cardiology".equals(((net.misaren.hit.models.main.group.groupaction.GroupActionFragment) shown("GROUP_ACTION"))
-                .getGroupActionGroupNameEditText().getText().toString()));
+        tapIcon(openDetails().getEditButton());
+        StandIn.waitUntil("edit form", () -> shown("GROUP_ACTION") != null && text(shown("GROUP_ACTION").getView(), "Save") != null);
         net.misaren.hit.models.main.group.groupaction.GroupActionFragment form =
                 (net.misaren.hit.models.main.group.groupaction.GroupActionFragment) shown("GROUP_ACTION");
+        assertEquals("Cardiology", form.getGroupActionGroupNameEditText().getText().toString());
+        assertTrue("public checked", form.getGroupActionGroupPublicPrivacyRadioButton().isChecked());
         form.getGroupActionGroupNameEditText().setText("Cardiology ward");
         StandIn.laterOn();   // GETs are cached for 5 s: the user saves later than that
-        ((app.databinding2.GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText())).onItemClick(7, null);
+        tapOn("GROUP_ACTION", "Save");
         StandIn.waitUntil("saved and shown", () -> standIn.logged("POST /MobileWebApi/api/Group/SetGroup -> 200")
                 && StandIn.shows(main, "Cardiology ward"));
     }
 
+    /** After the delete the groups tab is back, without the group. */
     @Test
     public void ownerDeletesTheGroup() {
-        openDetails().onItemClick(2, null);
+        tapIcon(openDetails().getDeleteButton());
         StandIn.waitUntil("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.laterOn();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         StandIn.waitUntil("deleted and gone back", () -> standIn.logged("DELETE /MobileWebApi/api/Group/RemoveGroup -> 200")
                 && shown("GROUPS") == null);
+        StandIn.waitUntil("no longer listed", () -> text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Cardiology") == null
+                && text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Nurses") != null);
     }
 
+    /** The chat button opens the group's room, which the stand-in made with the group: its messages load and one is sent. */
     @Test
     public void groupChatOpensFromDetails() {
-        openDetails().onItemClick(6, null);
-        StandIn.waitUntil("group chat", () -> shown("CONVERSATION") != null);
-        // The room is the group's own (its id); the stand-in has no room for a group yet (runtime-chatgroup.md).
-        StandIn.waitUntil("group's room asked for", () -> standIn.logged("GET /ChatWebApi/api/messages/"));
+        openDetails();
+        tapOn("GROUPS", "Chat");
+        StandIn.waitUntil("group's room loaded", () -> shown("CONVERSATION") != null
+                && standIn.logged("GET /ChatWebApi/api/messages/" + groupId));
+        assertTrue(standIn.logged("GET /ChatWebApi/api/messages/" + groupId + " -> 200"));
+        net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment chat =
+                (net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment) shown("CONVERSATION");
+        chat.getMessageEditText().setText("Rounds at eight.");
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.send_message_image).performClick();
+        StandIn.waitUntil("sent to the group's room", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
     }
 
     @Test
@@ -200,8 +225,8 @@ public class GroupScreensTest {
         standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
                 Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
         LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");
-        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Neurology", "PrivacyLevel", "3"), dee.getAccessToken());
-        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Oncology", "PrivacyLevel", "3"), bo.getAccessToken());
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Neurology", "PrivacyLevel", "0"), dee.getAccessToken());
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Oncology", "PrivacyLevel", "0"), bo.getAccessToken());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager home = main.findViewById(R.id.home_view_pager);
@@ -218,7 +243,7 @@ public class GroupScreensTest {
     }
 
     @Test
-    public void advancedSearchFindsTheGroup() {
+    public void advancedSearchFindsTheGroupOrSaysThereIsNone() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
@@ -228,13 +253,21 @@ public class GroupScreensTest {
         main.setAdvanceFilterType("GROUP");
         main.findViewById(R.id.advance_filter).performClick();
         StandIn.waitUntil("group search", () -> shown("ADVANCE_FILTER_GROUP") != null);
+        search("Oncology");
+        StandIn.waitUntil("none found, said so", () -> text(shown("ADVANCE_FILTER_GROUP").getView(),
+                main.getString(R.string.no_data_found)) != null);
+        search("Cardio");
+        StandIn.waitUntil("found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(), "Cardiology") != null);
+    }
+
+    private void search(String words) {
         com.arlib.floatingsearchview.FloatingSearchView search = shown("ADVANCE_FILTER_GROUP").getView()
                 .findViewById(R.id.advance_filter_group_floating_search_view);
         search.setSearchFocused(true);
-        search.setSearchText("Cardio");
+        search.setSearchText(words);
         ((android.widget.EditText) search.findViewById(com.arlib.floatingsearchview.R.id.search_bar_text))
                 .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        StandIn.waitUntil("found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(), "Cardiology") != null);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

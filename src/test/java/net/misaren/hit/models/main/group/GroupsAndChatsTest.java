@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.GroupActionBinding2;
 import app.databinding2.InformalChatBinding;
 
 import net.misaren.hit.models.login.LoginUser;
@@ -21,6 +21,7 @@ import net.misaren.hit.models.main.chat.ChatFragment;
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.chat.informal.InformalChatFragment;
 import net.misaren.hit.models.main.group.groupaction.GroupActionFragment;
+import net.misaren.hit.models.main.group.groupdetails.GroupDetailsFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
 import net.misaren.mhit.R;
@@ -100,35 +101,76 @@ public class GroupsAndChatsTest {
         StandIn.waitUntil("room made with the first message", () -> standIn.logged("POST /ChatWebApi/api/rooms/room -> 200"));
     }
 
+    /**
+     * A provider adds a group from the groups tab (parent, a member with permissions, public
+     * privacy): its details show it as public and, back on the tab, the list shows it.
+     */
     @Test
-    public void createdGroupOpensItsDetails() {
-        // The stand-in answers "parentGroup": null for a group without a parent, where the details
-        // screen reads it (runtime-chatgroup.md): the new group is made a child of an existing one.
-        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Nurses", "PrivacyLevel", "3"),
-                user.getAccessToken());
+    public void createdGroupOpensItsDetailsAndIsListed() {
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
+                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Dee Lee"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        standIn.send("PUT", "MobileWebApi/api/Profile/SetPersonProfileBasicInfo", Map.of("specificationId",
+                "000000b0-0000-4000-8000-000000000001"), standIn.signedIn("dee@example.org", "secret4").getAccessToken());
+        LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");   // a provider with a complete profile
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Nurses", "PrivacyLevel", "1"),
+                dee.getAccessToken());   // closed
         GroupFragment groups = (GroupFragment) onTab(0);
-        groups.presenter.onAddGroupClicked();   // the add button
+        StandIn.waitUntil("groups listed", () -> StandIn.shows(main, "Nurses"));
+        android.widget.ImageView add = groups.getView().findViewById(R.id.custom_fab_add_group);
+        assertTrue("add button shown", add.isShown() && add.getDrawable() != null);
+        add.performClick();
         StandIn.waitUntil("group form", () -> main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION") != null
                 && main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION").getView() != null);
         GroupActionFragment form = (GroupActionFragment) main.getSupportFragmentManager().findFragmentByTag("GROUP_ACTION");
         form.getGroupActionGroupNameEditText().setText("Night nurses");
         form.getGroupActionGroupDetailsEditText().setText("Tips for night shifts.");
-        GroupActionBinding2 binding = (GroupActionBinding2) DataBindingUtil.findBinding(form.getGroupActionGroupNameEditText());
-        binding.onItemClick(2, null);   // parent group chooser
+        form.getGroupActionParentGroupEditText().performClick();   // parent group chooser
         StandIn.waitUntil("group chooser", () -> ShadowDialog.getLatestDialog() != null);
         StandIn.pickFirst(ShadowDialog.getLatestDialog());
-        // ... and gets a member, as the details header shows the first members' photos for its
-        // member count, which the stand-in counts with the owner (runtime-chatgroup.md).
+        // A member found by the search is added with the permissions the dialog gives.
         net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember member =
                 new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
         member.setGroupId(standIn.signedIn("bo@example.org", "secret2").getPersonId());
         member.setFullName("Bo Test");
         ((net.misaren.hit.models.main.group.groupaction.GroupActionPresenter) ReflectionHelpers.getField(form, "presenter")).addMember(member);
         ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
-        binding.onItemClick(4, null);   // privacy: public
-        binding.onItemClick(7, null);   // save
+        tapIn(form.getView(), "Public");
+        StandIn.laterOn();   // the user saves more than 5 s after the list loaded (GETs are cached for 5 s)
+        tapIn(form.getView(), "Save");
         StandIn.waitUntil("group details", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") != null
                 && StandIn.shows(main, "Night nurses"));
+        GroupDetailsFragment details = (GroupDetailsFragment) main.getSupportFragmentManager().findFragmentByTag("GROUPS");
+        assertEquals(main.getString(R.string.public__), details.getPrivacyView().getText().toString());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("listed as public", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") == null
+                && StandIn.shows(main, "Night nurses") && StandIn.shows(main, "Privacy: Public"));
+    }
+
+    /** Taps the view under root that shows exactly the word. */
+    private static void tapIn(android.view.View root, String word) {
+        android.view.View v = find(root, word);
+        assertTrue("not shown: " + word, v != null && v.isShown());
+        while (!v.hasOnClickListeners())
+            v = (android.view.View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.view.View find(android.view.View v, String word) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(word))
+            return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), word);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     @Test

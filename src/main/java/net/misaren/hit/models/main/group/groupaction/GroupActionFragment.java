@@ -151,7 +151,7 @@ public class GroupActionFragment extends Fragment {
         // isEditGroup.
         arguments = getArguments();
         // Any arguments bundle triggers a load, even with IS_EDIT_GROUP false and GROUP_ID absent
-        // (id ""). Content is hidden before the load starts.
+        // (id ""). Content is hidden before the load starts; bindGroupDetails shows it again.
         if (arguments != null) {
             isEditGroup = arguments.getBoolean("IS_EDIT_GROUP", false);
             groupId = arguments.getString("GROUP_ID", "");

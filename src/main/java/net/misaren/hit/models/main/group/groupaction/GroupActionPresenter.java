@@ -555,6 +555,11 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
+                        // As after a delete, the group lists reload when the groups tab shows
+                        // again.
+                        ((MainActivity) activity).setGroupsChanged(true);
+                        ((MainActivity) activity).setGroupListChanged(true);
+
                         if (fragment.isEditGroup){
                             activity.getSupportFragmentManager().popBackStack();
                         }
@@ -1251,6 +1256,9 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         }
 
         fragment.getGroupActionMembersFlexBoxLayout().setVisibility(View.VISIBLE);
+
+        // The fragment hides the form before the load; it shows again once the group is bound.
+        fragment.getGroupActionContent().setVisibility(View.VISIBLE);
 
     }
 

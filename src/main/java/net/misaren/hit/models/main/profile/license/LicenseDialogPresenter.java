@@ -810,8 +810,9 @@ public class LicenseDialogPresenter extends AppActionHelper {
     public void openPhotoView(String url) {
 
         Bundle data = new Bundle();
-        data.putString("IMAGE_URL", url);
-        data.putString("IMAGE_NAME", "Test");
+        // The viewer takes a full address, as the licence card loads the picture.
+        data.putString("IMAGE_URL", "https://media.example/" + url);
+        data.putString("IMAGE_NAME", Uri.parse(url).getLastPathSegment());
 
         Fragment fragment = new PhotoViewFragment();
 
