@@ -136,7 +136,9 @@ public class FollowListFragment extends Fragment {
         followerCount = arguments.getInt("FOLLOWER_COUNT");
         followingCount = arguments.getInt("FOLLOWING_COUNT");
 
-        pagerAdapter = new FollowListPagerAdapter(getFragmentManager(), arguments);
+        // The pages belong to this screen: a second opening gets new pages (and the adapter's
+        // fields) instead of the first opening's, which the activity's manager would keep.
+        pagerAdapter = new FollowListPagerAdapter(getChildFragmentManager(), arguments);
         followListViewPager.setAdapter(pagerAdapter);
 
         // Tabs exist only after setupWithViewPager, so custom tab views must be attached after

@@ -1,6 +1,5 @@
 package net.misaren.hit.models.followlist;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The following list opened from the own profile: its follow button unfollows. */
+/** The follow lists opened from the own profile: unfollowing, and the lists opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListJobsTest {
 
@@ -58,23 +57,61 @@ public class FollowListJobsTest {
                 Map.of("email", email, "code", standIn.activationCode(email)), null);
     }
 
-    @Test
-    public void followButtonInTheFollowingListUnfollows() {
+    /** Ada follows Grace, who follows Ada; Ada's own profile opens her follow lists (iconEnd). */
+    private LoginUser openFollowLists() {
         provider("grace@example.org", "Grace");
         provider("ada@example.org", "Ada");
         LoginUser grace = standIn.signedIn("grace@example.org", "secret1");
         LoginUser ada = standIn.loggedIn("ada@example.org", "secret1");
         standIn.send("PUT", "MobileWebApi/api/Profile/SetFollowList", Map.of("healthcareProviderId", grace.getUserId(), "followStatus", true), ada.getAccessToken());
+        standIn.send("PUT", "MobileWebApi/api/Profile/SetFollowList", Map.of("healthcareProviderId", ada.getUserId(), "followStatus", true), grace.getAccessToken());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.getNavAvatar().performClick();
+        openFromProfile();
+        return ada;
+    }
+
+    private void openFromProfile() {
         ProfileFragment profile = (ProfileFragment) top();
         StandIn.waitUntil("profile shown", () -> profile.getProfileNestedScrollView().getVisibility() == View.VISIBLE);
         ((ProfileFragmentBinding) DataBindingUtil.getBinding(profile.getView())).iconEnd.performClick();
         StandIn.waitUntil("following list", () -> top() instanceof FollowListFragment && StandIn.rows(top().getView()) == 1);
-        RecyclerView rows = findList(top().getView());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_list_button).performClick();
+    }
+
+    /** The row's follow button on the page of that tab (0 following, 1 followers). */
+    private android.widget.TextView button(int tab) {
+        androidx.viewpager.widget.ViewPager pager = top().getView().findViewById(R.id.follow_list_view_pager);
+        RecyclerView rows = findList(((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView());
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        return row == null ? null : row.itemView.findViewById(R.id.follow_list_button);
+    }
+
+    private void selectTab(int tab) {
+        ((com.google.android.material.tabs.TabLayout) top().getView().findViewById(R.id.tab_follow_list_layout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Unfollowing Grace on the following page: the followers page then offers to follow her again. */
+    @Test
+    public void unfollowOnTheFollowingPageShowsOnTheFollowersPage() {
+        LoginUser ada = openFollowLists();
+        button(0).performClick();
         StandIn.waitUntil("unfollowed", () -> following(ada).equals("[]"));
+        selectTab(1);
+        StandIn.waitUntil("followers page updated", () -> button(1) != null
+                && main.getString(R.string.follow).equals(button(1).getText().toString()));
+    }
+
+    /** Back on the profile, the follow lists open again and their tabs still load. */
+    @Test
+    public void followListsOpenAgain() {
+        openFollowLists();
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        openFromProfile();
+        selectTab(1);
+        StandIn.waitUntil("followers listed", () -> button(1) != null && StandIn.shows(main, "Dr Grace"));
     }
 
     /** The accounts the user follows, as the stand-in holds them (JSON). */

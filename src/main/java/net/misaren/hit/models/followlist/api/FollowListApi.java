@@ -1,10 +1,15 @@
 package net.misaren.hit.models.followlist.api;
 
+import java.io.IOException;
+import java.util.Iterator;
+
 import app.network.CachingApiClient;
 import app.network.VarargsCallback;
 
 import net.misaren.hit.api.healthintouchapi.ProfileApis;
 import net.misaren.hit.models.followlist.model.FollowListResponse;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,5 +48,22 @@ public class FollowListApi {
                 callback.onResult(null, true);
             }
         });
+    }
+
+    /**
+     * Drops the follow lists that CachingApiClient keeps (it reuses a GET for 5 s), so the page
+     * shown after a follow or unfollow asks the server again.
+     */
+    public static void forgetCachedLists() {
+        try {
+            Iterator<String> urls = ((OkHttpClient) CachingApiClient.getRetrofit().callFactory()).cache().urls();
+            while (urls.hasNext()) {
+                if (urls.next().contains("GetFollowList")) {
+                    urls.remove();
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

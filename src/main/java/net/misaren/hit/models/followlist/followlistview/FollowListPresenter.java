@@ -272,6 +272,9 @@ public class FollowListPresenter extends AppActionHelper {
                 }
                 fragment.getDisableViewFollowList().setVisibility(View.GONE);
                 fragment.getFollowListProgressBar().smoothToHide();
+                // The other page reloads when its tab is chosen: it must get the list after the
+                // change, not the one cached before it.
+                FollowListApi.forgetCachedLists();
             }
         });
     }
@@ -330,6 +333,9 @@ public class FollowListPresenter extends AppActionHelper {
                 }
                 fragment.getDisableViewFollowList().setVisibility(View.GONE);
                 fragment.getFollowListProgressBar().smoothToHide();
+                // The other page reloads when its tab is chosen: it must get the list after the
+                // change, not the one cached before it.
+                FollowListApi.forgetCachedLists();
             }
         });
     }
