@@ -148,7 +148,7 @@ public class ViewerJobsTest {
         standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
                 Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
         LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");
-        String file = licence(dee.getAccessToken());
+        String file = licence(dee.getAccessToken(), "card.png", "image/png");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getNavAvatar().performClick();
         ProfileFragment profile = (ProfileFragment) shown();
@@ -163,12 +163,12 @@ public class ViewerJobsTest {
         assertEquals("https://media.example/" + file, sharedText());
     }
 
-    /** A licence with a picture, sent as the licence form would (test set-up); returns the picture's path. */
-    private String licence(String bearer) {
+    /** A licence with a file, sent as the licence form would (test set-up); returns the file's path. */
+    private String licence(String bearer, String name, String type) {
         try {
             String boundary = "b" + System.nanoTime();
             String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"title\"\r\n\r\nMedical licence\r\n--" + boundary
-                    + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"card.png\"\r\nContent-Type: image/png\r\n\r\npng\r\n--"
+                    + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"" + name + "\"\r\nContent-Type: " + type + "\r\n\r\ndata\r\n--"
                     + boundary + "--\r\n";
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl()
                     + "MobileWebApi/api/AdvancedProfile/SetLicense").openConnection();
@@ -185,17 +185,19 @@ public class ViewerJobsTest {
     }
 
     @Test
-    public void videoMenuOpensTheVideoAndDownloadsItFromItsOwnAddress() {
+    public void videoMenuOpensItInTheBrowserAndDownloadsItFromItsOwnAddress() {
         ResearchFragment research = (ResearchFragment) onTab(6);
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String video = standIn.server.baseUrl() + "files/1/walk.mp4";   // the callers hand over a full address
+        String video = standIn.server.baseUrl() + licence(ada.getAccessToken(), "walk.mp4", "video/mp4");   // a full address, as the callers give
         research.getPresenter().openVideoView(research, video, "walk.mp4");
         assertTrue(shown() instanceof VideoViewFragment);
         android.widget.ImageView icon = ((app.databinding2.VideoViewBinding) DataBindingUtil.findBinding(shown().getView())).thumbnailView;
         menu(icon, "Open in browser");
         assertEquals(video, sharedText());
-        menu(icon, "Share");
-        StandIn.waitUntil("downloaded from its address", () -> standIn.logged("GET /files/1/walk.mp4"));
+        java.io.File saved = new java.io.File(net.misaren.hit.app.AppActionHelper.buildDownloadPath(video, "walk.mp4"));
+        saved.delete();
+        menu(icon, "Share");   // downloads the video
+        StandIn.waitUntil("downloaded from its address", saved::exists);
     }
 }

@@ -44,8 +44,7 @@ public class GroupScreensTest {
         standIn = new StandIn();
         ada = standIn.loggedIn("ada@example.org", "secret1");
         bo = standIn.signedIn("bo@example.org", "secret2");
-        // The stand-in answers parentGroup null and counts the owner in membersCount without listing
-        // them (runtime-chatgroup.md), so the group here has a parent and one invited member.
+        // Ada's public group Cardiology has a parent group (Nurses) and one invited member (Bo).
         String parent = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup",
                 Map.of("Name", "Nurses", "PrivacyLevel", "0"), ada.getAccessToken()))
                 .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
