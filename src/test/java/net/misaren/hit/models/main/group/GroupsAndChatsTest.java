@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Groups and chats of a logged-in user: a created group opens its details; the first message to a
@@ -131,13 +130,17 @@ public class GroupsAndChatsTest {
         form.getGroupActionParentGroupEditText().performClick();   // parent group chooser
         StandIn.waitUntil("group chooser", () -> ShadowDialog.getLatestDialog() != null);
         StandIn.pickFirst(ShadowDialog.getLatestDialog());
-        // A member found by the search is added with the permissions the dialog gives.
-        net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember member =
-                new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
-        member.setGroupId(standIn.signedIn("bo@example.org", "secret2").getPersonId());
-        member.setFullName("Bo Test");
-        ((net.misaren.hit.models.main.group.groupaction.GroupActionPresenter) ReflectionHelpers.getField(form, "presenter")).addMember(member);
+        // A member found by the search (the user of the set-up, Ada Lovelace) is added with the
+        // permissions the dialog gives.
+        com.arlib.floatingsearchview.FloatingSearchView search = form.getView().findViewById(R.id.group_action_members_floating_search_view);
+        search.setSearchFocused(true);
+        search.setSearchText("Lovelace");
+        StandIn.waitUntil("person suggested", () -> StandIn.rows(search) > 0);
+        StandIn.tapFirstRow(search);
+        StandIn.waitUntil("permissions asked", () -> ShadowDialog.getLatestDialog().isShowing()
+                && StandIn.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ada Lovelace"));
         ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
+        assertTrue("member card shown", StandIn.holds(form.getGroupActionMembersFlexBoxLayout(), "Ada Lovelace"));
         tapIn(form.getView(), "Public");
         StandIn.laterOn();   // the user saves more than 5 s after the list loaded (GETs are cached for 5 s)
         tapIn(form.getView(), "Save");
