@@ -65,14 +65,18 @@ public final class StandIn {
     private static void resetStatics() {
         CachingApiClient.retrofit = null;
         AuthApiClient.retrofit = null;
-        try {
-            for (String name : new String[]{"instance", "prefs", "editor"}) {
-                Field f = AppPreferences.class.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(null, null);
+        // Under the lock that AppPreferences.getInstance builds with: a call still running from an earlier
+        // test then never builds a wrapper whose preferences are nulled behind it.
+        synchronized (AppPreferences.class) {
+            try {
+                for (String name : new String[]{"instance", "prefs", "editor"}) {
+                    Field f = AppPreferences.class.getDeclaredField(name);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
