@@ -218,7 +218,7 @@ public class PatentActionHelper extends AppActionHelper {
                 // Each bind creates new view ids. Close and edit listeners find their item through
                 // them.
                 request.setPriority(View.generateViewId());
-                request.setEnabled(true);
+                request.setAnonymous(true);
                 request.setCategory(attachment.getExtension());
                 attachments.add(request);
             }
@@ -841,7 +841,7 @@ public class PatentActionHelper extends AppActionHelper {
 
                     // Attachments loaded from the server are marked uploaded in bindPatent and are
                     // not sent again. Only locally picked files become "FILES" parts.
-                    if (!attachments.get(i).isEnabled()) {
+                    if (!attachments.get(i).isAnonymous()) {
                         File file = new File(attachments.get(i).getDetail());
                         filesBodies.add(RequestBody.create(MediaType.parse("*/*"), file));
                         // fileIndex counts only the bodies added in this loop, so
