@@ -5,15 +5,20 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.network.VarargsCallback;
@@ -24,6 +29,7 @@ import net.misaren.hit.models.main.profile.skill.service.SkillActionCall;
 import net.misaren.hit.models.main.profile.skill.service.SkillListFetcher;
 import net.misaren.hit.models.main.profile.skill.service.SkillRemover;
 import net.misaren.hit.utility.AppConstants;
+import net.misaren.hit.utility.AppUtils;
 import net.misaren.mhit.R;
 
 /**
@@ -169,9 +175,22 @@ public class SkillPresenter extends AppActionHelper {
         TextInputEditText detailsInput = dialog.findViewById(R.id.skill_details_edit_text);
         AppCompatButton cancelButton = dialog.findViewById(R.id.skill_cancel_button);
         AppCompatButton submitButton = dialog.findViewById(R.id.skill_submit_button);
+        TextView[] dateInputs = {dialog.findViewById(R.id.start_date_edit_text), dialog.findViewById(R.id.end_date_edit_text)};
+        // Start and end date as sent; an empty end date stands for a skill still in use.
+        String[] dates = {"", ""};
         if (skill != null) {
             nameInput.setText(skill.getName());
             detailsInput.setText(skill.getDetails());
+            String[] stored = {skill.getStartDate(), skill.getEndDate()};
+            for (int i = 0; i < 2; i++)
+                if (stored[i] != null && !stored[i].isEmpty()) {
+                    dates[i] = stored[i];
+                    dateInputs[i].setText(AppUtils.formatDate(AppUtils.parseDate(stored[i], "yyyy-MM-dd"), "yyyy-MM-dd"));
+                }
+        }
+        for (int i = 0; i < 2; i++) {
+            int which = i;
+            dateInputs[i].setOnClickListener(v -> pickDate(dateInputs[which], dates, which));
         }
         cancelButton.setOnClickListener(v -> dialog.dismiss());
         submitButton.setOnClickListener(v -> {
@@ -180,10 +199,16 @@ public class SkillPresenter extends AppActionHelper {
                 nameInput.setError(activity.getString(R.string.this_field_is_required));
                 return;
             }
+            if (dates[0].isEmpty()) {
+                dateInputs[0].setError(activity.getString(R.string.this_field_is_required));
+                return;
+            }
             Map<String, Object> params = new HashMap<>();
             params.put("id", skill == null ? "" : skill.getNotes());
             params.put("name", name);
             params.put("description", detailsInput.getText() == null ? "" : detailsInput.getText().toString());
+            params.put("startDate", dates[0]);
+            params.put("endDate", dates[1]);
             submitButton.setEnabled(false);
             actionCall.performAction(params, new VarargsCallback() {
                 @Override
@@ -218,5 +243,19 @@ public class SkillPresenter extends AppActionHelper {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.show();
         dialog.getWindow().setAttributes(lp);
+    }
+
+    /** The date picker of the other sections' forms: shows the pick in the field and keeps it in dates[which] as sent. */
+    private void pickDate(TextView field, String[] dates, int which) {
+        Calendar today = Calendar.getInstance();
+        new SpinnerDatePickerDialogBuilder().context(activity).callback((view, year, month, day) -> {
+            field.setText(activity.getString(R.string.birthday, year, month + 1, day));
+            field.setError(null);
+            Calendar picked = Calendar.getInstance();
+            picked.set(year, month, day);
+            dates[which] = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(picked.getTime());
+        }).spinnerTheme(R.style.NumberPickerStyle).showTitle(true).showDaySpinner(true).defaultDate(2000, 0, 1)
+                .maxDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).minDate(0, 0, 1)
+                .build().show();
     }
 }
