@@ -491,7 +491,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
         onClickListener8 = new ClickListener(this, 8);
         // Every id passed to a ClickListener must have a matching case in onItemClick. The switch
         // has no default branch, so an unmatched id makes the click do nothing. Ids 1 through 50
-        // are all in use, each exactly once.
+        // are all in use, each exactly once, except 18, which no view carries.
         onClickListener22 = new ClickListener(this, 22);
         onClickListener9 = new ClickListener(this, 9);
         onClickListener23 = new ClickListener(this, 23);
@@ -816,8 +816,8 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
                 break;
             }
 
-            // Ids 17, 18 and 19 all call onActionFrameClick. They are attached to actionFrame,
-            // textTwentyNine and textThirty.
+            // Ids 17, 18 and 19 all call onActionFrameClick. 17 and 19 are attached to actionFrame
+            // and textThirty; 18 to no view (its view, textTwentyNine, is the name, found by id).
             case 18: {
                 // android.view.View.OnClickListener (onItemClick) Local Implementation
                 net.misaren.hit.models.main.profile.ProfileSectionsFragment profileObj = profileViewModel;
@@ -1351,7 +1351,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Attaches all fifty listeners, one per callback id. The listener fields are final, so
+        // Attaches forty-nine listeners, one per callback id (not 18). The listener fields are final, so
         // running this once per full invalidation keeps every view wired.
         if ((dirtyFlags & 0x2L) != 0) {
             this.editIcon.setOnClickListener(this.onClickListener43);
@@ -1398,7 +1398,6 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding implements C
             this.iconSix.setOnClickListener(this.onClickListener2);
             this.frameSix.setOnClickListener(this.onClickListener11);
             this.frameSeven.setOnClickListener(this.onClickListener9);
-            this.textTwentyNine.setOnClickListener(this.onClickListener18);
             this.textThirty.setOnClickListener(this.onClickListener19);
             this.frameEight.setOnClickListener(this.onClickListener13);
             this.textThirtyFive.setOnClickListener(this.onClickListener41);
