@@ -4,6 +4,8 @@ import static net.misaren.hit.models.main.profile.ProfileTestSupport.signInProvi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -321,6 +323,27 @@ public class ProfileScreenJobsTest {
         waitUntil("following list opened", () -> "FOLLOW_LIST".equals(top().getTag()));
     }
 
+    /** A normal user taps their own name: the profile stays (a normal user has no followers list). */
+    @Test
+    public void normalUsersNameTapKeepsTheProfile() throws Exception {
+        startAsNormalUser("nora.name@example.org");
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        net.misaren.hit.testing.StandIn.tapText(profile.getView(), "Ada Lee");
+        assertSame(profile, top());
+        assertTrue(profile.getProfileNestedScrollView().isShown());
+    }
+
+    /** No form sets a website or a link, so their buttons stay hidden, on the own profile too. */
+    @Test
+    public void websiteAndLinkButtonsStayHiddenWithoutAValue() {
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        assertTrue(profile.getFacebookButton().isShown());
+        assertNull(labelled(profile.getView(), main.getString(R.string.profile_website)));
+        assertNull(labelled(profile.getView(), main.getString(R.string.profile_social_link)));
+    }
+
     @Test
     public void anotherProvidersProfileIsFollowedEndorsedAndListedInTheFollowingList() throws Exception {
         LoginUser grace = signInProvider(server, "grace@example.org", "grace.jobs");
@@ -625,12 +648,11 @@ public class ProfileScreenJobsTest {
         ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
         waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
         Fragment action = top();
-        app.databinding2.DepartmentActionBinding ab = DataBindingUtil.getBinding(action.getView());
         ((android.widget.TextView) action.getView().findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
         ((android.widget.TextView) action.getView().findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
-        pickFile(ab.actionButton);
+        pickFile(labelled(action.getView(), main.getString(R.string.profile_upload_files)));
         laterOn();
-        ab.saveButton.performClick();
+        net.misaren.hit.testing.StandIn.tapText(action.getView(), main.getString(R.string.profile_save));
         waitUntil("details shown", () -> "DEPARTMENT_DETAILS".equals(top().getTag()) && top().getView() != null
                 && shows(top().getView(), "Cardiology"));
         main.getSupportFragmentManager().popBackStackImmediate();
@@ -638,9 +660,9 @@ public class ProfileScreenJobsTest {
         waitUntil("listed on the way back", () -> top() == section && rows(section) == 1);
     }
 
-    /** A patent added with the status "Under review" shows it on its details, and the list has it on the way back. */
+    /** A patent added with the status "Under review" and a file shows both on its details, and the list has it on the way back. */
     @Test
-    public void patentIsAddedWithItsStatusAndListedOnTheWayBack() {
+    public void patentIsAddedWithItsStatusAndListedOnTheWayBack() throws Exception {
         Fragment section = openSection(ab -> ab.layout11);
         waitUntil("list loaded", () -> rows(section) == 0);
         ((app.databinding2.PatentBinding) DataBindingUtil.getBinding(section.getView())).fab.performClick();
@@ -652,13 +674,29 @@ public class ProfileScreenJobsTest {
         pickFromList(form.findViewById(R.id.patent_action_status_edit_text), 1);
         assertEquals(main.getString(R.string.review), ((android.widget.TextView) form.findViewById(R.id.patent_action_status_edit_text)).getText().toString());
         pickDate(form.findViewById(R.id.patent_action_date_edit_text));
+        pickFile(labelled(form, main.getString(R.string.profile_upload_files)));
         laterOn();
         ((app.databinding2.FragmentPatentActionBinding) DataBindingUtil.getBinding(form)).applyFilterButton.performClick();
         waitUntil("details shown", () -> "PATENT_DETAILS".equals(top().getTag()) && top().getView() != null
                 && shows(top().getView(), main.getString(R.string.review)));
+        assertEquals("the picked file uploaded", 1, ((net.misaren.hit.models.main.profile.patent.patentdetails.PatentDetailsFragment) top())
+                .getPatentDetailsFilesFlexBoxLayout().getChildCount());
         main.getSupportFragmentManager().popBackStackImmediate();
         main.getSupportFragmentManager().popBackStackImmediate();
         waitUntil("listed on the way back", () -> top() == section && rows(section) == 1);
+    }
+
+    /** The shown TextView (a button too) whose text is the word. */
+    private static android.widget.TextView labelled(View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().equals(text))
+            return (android.widget.TextView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.TextView found = labelled(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     private static boolean shows(View v, String text) {
@@ -714,13 +752,22 @@ public class ProfileScreenJobsTest {
         });
     }
 
+    /** Taps an icon as a user would: the touch goes to the nearest view around it that takes clicks. */
+    private static void tapIcon(View icon) {
+        assertTrue("icon shown", icon.isShown());
+        View v = icon;
+        while (!v.hasOnClickListeners())
+            v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void locationIsPickedOnTheMapAndStored() {
         ProfileFragmentBinding b = loaded(openOwnProfile());
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        b.textNineteen.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapIcon(((ProfileFragment) top()).getEditLocationButton());
         Fragment picker = main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER");
         assertNotNull("location picker", picker);
         View select = picker.getView().findViewById(R.id.select_location_button);
@@ -731,6 +778,36 @@ public class ProfileScreenJobsTest {
         waitUntil("location stored", () -> new com.google.gson.Gson().fromJson(net.misaren.hit.utility.AppPreferences.getInstance()
                 .getString("LOGIN_RESPONSE", ""), LoginUser.class).getLatitude() != 0);
         waitUntil("back on the profile", () -> main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER") == null);
+    }
+
+    /** Opens the Search tab, taps Search and then the row that shows the (touch) name: that person's profile, loaded. */
+    private ProfileFragment profileFromSearch(String name) {
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment search = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        ((app.databinding2.SearchFragmentBinding2) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).labelEleven.performClick();
+        waitUntil("listed", () -> "SEARCH_RESULT".equals(top().getTag()) && rows(top()) > 0);
+        Fragment results = top();
+        for (int i = 0; i < rows(results) && top() == results; i++)
+            if (shows(row(results, i), name))
+                net.misaren.hit.testing.StandIn.tapText(row(results, i), name);
+        waitUntil("profile opened", () -> top() instanceof ProfileFragment);
+        loaded((ProfileFragment) top());
+        return (ProfileFragment) top();
+    }
+
+    /** On another's profile the Location title opens no picker, so nobody stores their pick as that person's place. */
+    @Test
+    public void anotherProvidersLocationTitleOpensNoPicker() throws Exception {
+        signInProvider(server, "grace.place@example.org", "grace.place");
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        ProfileFragment grace = profileFromSearch("grace.place");
+        net.misaren.hit.testing.StandIn.tapText(grace.getView(), main.getString(R.string.profile_location));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("LOCATION_PICKER"));
+        assertSame(grace, top());
     }
 
     @Test

@@ -81,14 +81,20 @@ public class ProfileSectionsJobsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
-    /** Starts the main screen, opens the own profile from the drawer avatar and taps its advanced-profile icon. */
-    private Fragment openHub() {
+    /** Starts the main screen and opens the own profile from the drawer avatar. */
+    private ProfileFragment openProfile() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.getNavAvatar().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ProfileFragment profile = (ProfileFragment) main.getSupportFragmentManager().findFragmentByTag("PROFILE");
         StandIn.waitUntil("profile shown", () -> profile.getProfileNestedScrollView().getVisibility() == View.VISIBLE);
+        return profile;
+    }
+
+    /** Opens the own profile and taps its advanced-profile icon. */
+    private Fragment openHub() {
+        ProfileFragment profile = openProfile();
         profile.getView().findViewById(R.id.highlights_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("ADVANCE_PROFILE", top().getTag());
@@ -265,6 +271,7 @@ public class ProfileSectionsJobsTest {
         for (String name : new String[]{"Suturing", "Ultrasound"}) {
             Dialog add = dialogOf(section.getView().findViewById(R.id.custom_fab_add_skill));
             type(add, R.id.skill_name_edit_text, name);
+            pickDate(add, R.id.start_date_edit_text);
             tap(add.getWindow().getDecorView(), "Submit");
             StandIn.waitUntil(name + " added", () -> !add.isShowing());
         }
@@ -276,6 +283,27 @@ public class ProfileSectionsJobsTest {
         StandIn.waitUntil("edited", () -> !edit.isShowing() && "Fine suturing".equals(text(row(section, 0), R.id.skill_name)));
 
         deleteFirst(section, R.id.delete_skill_button, 2);
+    }
+
+    /** A skill needs its start date; with it (and no end date) the profile shows the skill since then, on reopening too. */
+    @Test
+    public void aSkillIsSentWithItsDatesAndShownOnTheReopenedProfile() throws Exception {
+        individual();
+        Fragment section = openSection("Skills");
+        Dialog add = dialogOf(section.getView().findViewById(R.id.custom_fab_add_skill));
+        type(add, R.id.skill_name_edit_text, "Suturing");
+        tap(add.getWindow().getDecorView(), "Submit");
+        assertEquals(main.getString(R.string.this_field_is_required), ((TextView) add.findViewById(R.id.start_date_edit_text)).getError().toString());
+        pickDate(add, R.id.start_date_edit_text);
+        tap(add.getWindow().getDecorView(), "Submit");
+        StandIn.waitUntil("listed", () -> !add.isShowing() && StandIn.rows(section.getView()) == 1);
+        assertTrue(row(section, 0).findViewById(R.id.skill_start_date).isShown());
+
+        StandIn.laterOn();
+        ProfileFragment profile = openProfile();
+        TextView date = profile.getView().findViewById(R.id.profile_item_first_skill_date);
+        StandIn.waitUntil("skill card", () -> date != null && date.isShown());
+        assertTrue(date.getText().toString().endsWith(main.getString(R.string.present)));
     }
 
     @Test
