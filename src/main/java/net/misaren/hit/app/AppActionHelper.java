@@ -2499,7 +2499,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
 
     /**
-     * A research's Suggest or Report from a list: the report dialog, sending the blog's form of the
+     * A research's Suggest or Report from a list or its details: the report dialog, sending the blog's form of the
      * request to the research API (the research's id is what Research.getCategory holds).
      */
     public void onResearchUpdated(Activity activity, Fragment fragment, Research research, String s) {

@@ -167,8 +167,10 @@ public class ResearchInformationPresenter extends AppActionHelper {
                     researchInformation.getLoginUserGroupPermissions()
             );
 
-            // The menu item carries the group id as its summary and the login user's group
-            // permissions as tag ids.
+            // The menu item carries the id and title as the feed's items do (category, title), the
+            // group id as its summary and the login user's group permissions as tag ids.
+            ResearchInformationPresenter.this.menuItem.setCategory(researchInformation.getResearchId());
+            ResearchInformationPresenter.this.menuItem.setTitle(researchInformation.getTitle());
             ResearchInformationPresenter.this.menuItem.setSummary(researchInformation.getGroupId());
             ResearchInformationPresenter.this.menuItem.setTagIds(researchInformation.getLoginUserGroupPermissions());
 
@@ -283,6 +285,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
   }
 
   public void onMenuChoice(Research research, String key) {
+    onResearchUpdated(activity, fragment, research, key);
   }
 
   /**
