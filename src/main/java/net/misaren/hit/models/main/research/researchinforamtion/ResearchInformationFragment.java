@@ -1,5 +1,7 @@
 package net.misaren.hit.models.main.research.researchinforamtion;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -38,7 +40,9 @@ import net.misaren.hit.models.main.research.rootfragment.ContributorAdapter;
 import net.misaren.hit.models.main.research.rootfragment.Research;
 import net.misaren.hit.models.main.research.rootfragment.model.Contributor;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
+import net.misaren.hit.utility.AppConstants;
 import net.misaren.hit.utility.AppPreferences;
+import net.misaren.hit.utility.AppUtils;
 import net.misaren.mhit.R;
 
 /**
@@ -254,6 +258,14 @@ public class ResearchInformationFragment extends Fragment {
         loadLoginUser();
         setupContributorList();
         setupRefresh();
+        // Share and Copy link act as the feed card's (ResearchFragment.onShareClicked / onCopyClicked).
+        rootView.findViewById(R.id.share_button).setOnClickListener(v ->
+                AppUtils.shareText(AppConstants.SHARE_BASE_URL + presenter.researchId, getActivity()));
+        rootView.findViewById(R.id.copy_button).setOnClickListener(v -> {
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_bar_title), AppConstants.SHARE_BASE_URL + presenter.researchId));
+            presenter.showSnackbar(researchInfoMainContent, getString(R.string.copy_to_clipboard_research), false);
+        });
 
         ((MainActivity) getActivity()).showBackButton(true);
         ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.research_info));
