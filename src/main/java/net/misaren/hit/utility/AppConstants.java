@@ -164,7 +164,8 @@ public class AppConstants {
     public static final String QUESTION_URL = QUESTION_SHARE_PREFIX;
     public static final String RESEARCH_SHARE_URL = "http://portal.example/Research/Index/";
     public static final String SHARE_BASE_URL = RESEARCH_SHARE_URL;
-    public static final String RESEARCH_SHARE_PREFIX = RESEARCH_SHARE_URL;
+    // The research menu's Share sends this text followed by the research's title (not a link).
+    public static final String RESEARCH_SHARE_PREFIX = "Research: ";
     public static final String YOUTUBE_URL = "https://www.youtube.com/watch?v=";
 
 }
