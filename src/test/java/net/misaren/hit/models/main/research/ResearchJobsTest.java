@@ -1,21 +1,33 @@
 package net.misaren.hit.models.main.research;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.time.Duration;
 import java.util.Map;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonParser;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
@@ -24,6 +36,7 @@ import net.misaren.hit.models.main.research.researchmenu.ResearchMenuChoicesBott
 import net.misaren.hit.models.main.research.rootfragment.ResearchFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.testing.StandIn;
+import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
 
 import org.junit.After;
@@ -32,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The research tab of a signed-in provider: details, the action menu, adding and editing research. */
@@ -63,24 +77,48 @@ public class ResearchJobsTest {
         standIn.stop();
     }
 
-    private void research(String title) {
-        research(title, "000000a3-0000-4000-8000-000000000004");
+    private String research(String title) {
+        return research(title, "000000a3-0000-4000-8000-000000000004");
     }
 
-    private void research(String title, String type) {
-        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", title,
+    /** Posts a research as Grace; returns its id. */
+    private String research(String title, String type) {
+        return JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", title,
                 "Description", "A cohort study of sleep.", "ResearchTypeId", type, "IsPublished", "true",
                 "ResearchUrl", "https://journal.example/sleep", "PublishDate", "2024-03-01T00:00:00",
-                "References", "Walker 2017"), grace.getAccessToken());
+                "References", "Walker 2017"), grace.getAccessToken())).getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
     }
 
+    /** The main screen, then the drawer's Research (it turns the home pager to the research tab). */
     private Fragment researchTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(nav, false);
+        View menu = nav.findViewById(com.google.android.material.R.id.design_navigation_view);
+        for (int i = 0; i < 40 && !StandIn.holds(menu, main.getString(R.string.research)); i++)
+            menu.scrollBy(0, 50);   // down to Research
+        StandIn.tapText(nav, main.getString(R.string.research));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));   // the drawer's action runs after 350 ms
         ViewPager pager = main.findViewById(R.id.home_view_pager);
-        pager.setCurrentItem(6, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, pager.getCurrentItem());
         return (Fragment) pager.getAdapter().instantiateItem(pager, 6);
+    }
+
+    /** Drawer, Research, the first card: its details, loaded. */
+    private Fragment details() {
+        firstCard(researchTab()).findViewById(R.id.research_card).performClick();
+        Fragment info = shown();
+        assertTrue(info instanceof ResearchInformationFragment);
+        StandIn.waitUntil("details shown", () -> StandIn.shows(main, "Walker 2017"));
+        return info;
+    }
+
+    /** The text handed to the share chooser. */
+    private String sharedText() {
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     private View firstCard(Fragment tab) {
@@ -160,6 +198,57 @@ public class ResearchJobsTest {
         form.getView().findViewById(R.id.post_button).performClick();
         StandIn.waitUntil("saved and shown", () -> shown() instanceof ResearchInformationFragment
                 && StandIn.shows(main, "Sleep and memory in older adults"));
+    }
+
+    @Test
+    public void detailsMenuSuggestsAChange() {
+        String id = research("Sleep and memory in adults");
+        standIn.loggedIn("ida@example.org", "secret1");   // another user
+        details().getView().findViewById(R.id.research_info_menu_icon).performClick();
+        StandIn.tapText(menuSheet().getWindow().getDecorView(), main.getString(R.string.research_menu_suggest));
+        Dialog suggest = latestDialog();
+        ((EditText) suggest.findViewById(R.id.report_text)).setText("Add the sleep diaries too.");
+        suggest.findViewById(R.id.report_submit_button).performClick();
+        StandIn.waitUntil("suggestion sent", () -> standIn.logged("suggestion on research " + id + ": Add the sleep diaries too.")
+                && !suggest.isShowing());
+    }
+
+    @Test
+    public void detailsButtonsShareAndCopyTheResearchLink() {
+        String id = research("Sleep and memory in adults");
+        Fragment info = details();
+        StandIn.tapText(info.getView(), main.getString(R.string.share));   // not the card's beneath
+        assertEquals(AppConstants.SHARE_BASE_URL + id, sharedText());
+        StandIn.tapText(info.getView(), main.getString(R.string.research_copy_link));
+        assertEquals(AppConstants.SHARE_BASE_URL + id, ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(main.getString(R.string.copy_to_clipboard_research), StandIn.snackbarText(info.getView()));
+    }
+
+    @Test
+    public void detailsMenuSharesTheTitle() {
+        research("Sleep and memory in adults");
+        details().getView().findViewById(R.id.research_info_menu_icon).performClick();
+        StandIn.tapText(menuSheet().getWindow().getDecorView(), main.getString(R.string.research_menu_share));
+        assertEquals("Research: Sleep and memory in adults", sharedText());
+    }
+
+    /** The picked type stands out from its field's box (contrast of at least 4.5:1, as drawn). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addFormShowsThePickedType() {
+        researchTab().getView().findViewById(R.id.research_fab_add).performClick();
+        Fragment form = shown();
+        EditText type = form.getView().findViewById(R.id.research_category_edit_text);
+        type.performClick();
+        StandIn.waitUntil("types loaded", () -> standIn.logged("GET /MobileWebApi/api/Research/GetResearchTypes -> 200"));
+        StandIn.pickFirst(latestDialog());
+        assertEquals("Clinical trial", type.getText().toString());
+        View box = form.getView().findViewById(R.id.research_category_input_layout);
+        Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        box.draw(new Canvas(drawn));
+        double text = Color.luminance(type.getCurrentTextColor()), back = Color.luminance(drawn.getPixel(4, box.getHeight() / 2));
+        assertTrue((Math.max(text, back) + 0.05) / (Math.min(text, back) + 0.05) >= 4.5);
     }
 
     @Test
