@@ -117,9 +117,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
 
         holder.nameTextView.setText(groups.get(position).getName());
 
-        // Privacy 0 is public, 1 is closed and 2 is private. For example, 1 with 12 members shows
-        // "Privacy: Closed • 12 Members". Other values leave the text from the holder's previous
-        // binding.
+        // Privacy 0 is public, 1 is closed, 2 is private and 3 is encoded. For example, 1 with 12
+        // members shows "Privacy: Closed • 12 Members".
         switch (groups.get(position).getPrivacy()) {
             case 0:
                 holder.privacyTextView.setText("Privacy: Public \u2022 " + groups.get(position).getMemberCount() + " Members");
@@ -129,6 +128,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
                 break;
             case 2:
                 holder.privacyTextView.setText("Privacy: Private \u2022 " + groups.get(position).getMemberCount() + " Members");
+                break;
+            case 3:
+                holder.privacyTextView.setText("Privacy: " + context.getString(R.string.encoded_) + " \u2022 " + groups.get(position).getMemberCount() + " Members");
                 break;
         }
 

@@ -92,8 +92,10 @@ public class GroupFragment extends Fragment {
         }
 
         // The flags are the ones a saved or deleted group sets (groupsRefreshNeeded for the all
-        // page, groupListChanged for the my and public pages); the pages clear them.
-        if (getActivity() != null && (((MainActivity)getActivity()).isGroupsRefreshNeeded() || ((MainActivity)getActivity()).isGroupListChanged())) {
+        // page, groupListChanged for the my page, reloadPending for the public page); each page
+        // clears its own.
+        if (getActivity() != null && (((MainActivity)getActivity()).isGroupsRefreshNeeded() || ((MainActivity)getActivity()).isGroupListChanged()
+                || ((MainActivity)getActivity()).isReloadPending())) {
             int currentIndex = groupViewPager.getCurrentItem();
             // This instance is only used to tell which page type sits at the current index.
             Fragment groupPage = pagerAdapter.getItem(currentIndex);
@@ -216,14 +218,14 @@ public class GroupFragment extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (getActivity() != null) {
-                    // A pending refresh takes precedence over a pending reload. Only one flag is
-                    // cleared per call, and both lead to the same refreshPage.
-                    if (((MainActivity) getActivity()).isGroupsRefreshNeeded()) {
-                        pagerAdapter.refreshPage(tab.getPosition());
-                        ((MainActivity) getActivity()).setGroupsRefreshNeeded(false);
-                    } else if (((MainActivity) getActivity()).isGroupListChanged()) {
-                        pagerAdapter.refreshPage(tab.getPosition());
-                        ((MainActivity) getActivity()).setGroupListChanged(false);
+                    // The selected page reloads if its own flag is set, and clears only that one.
+                    Fragment page = pagerAdapter.getItem(tab.getPosition());
+                    if (page instanceof AllGroupsFragment) {
+                        ((AllGroupsFragment) page).onResumeRefresh();
+                    } else if (page instanceof MyGroupsFragment) {
+                        ((MyGroupsFragment) page).checkPendingActions();
+                    } else if (page instanceof PublicGroupsFragment) {
+                        ((PublicGroupsFragment) page).checkPendingActions();
                     }
 
                 }

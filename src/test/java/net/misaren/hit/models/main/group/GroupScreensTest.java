@@ -65,7 +65,7 @@ public class GroupScreensTest {
     }
 
     /** The shown TextView under root holding the text, or null. */
-    private static View text(View root, String text) {
+    static View text(View root, String text) {
         if (!root.isShown())
             return null;
         if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text))
@@ -103,6 +103,16 @@ public class GroupScreensTest {
         View v = text(shown(tag).getView(), word);
         assertTrue("not shown: " + word, v != null);
         tap(v);
+    }
+
+    /** Taps the tab under root that shows the words. */
+    static void tapTab(View root, String words) {
+        View v = text(root, words);
+        assertTrue("no tab: " + words, v != null);
+        while (!(v instanceof com.google.android.material.tabs.TabLayout.TabView))
+            v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps an icon that shows its picture. */
@@ -170,14 +180,54 @@ public class GroupScreensTest {
     /** After the delete the groups tab is back, without the group. */
     @Test
     public void ownerDeletesTheGroup() {
-        tapIcon(openDetails().getDeleteButton());
+        openDetails();
+        deleteShownGroup();
+        StandIn.waitUntil("no longer listed", () -> text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Cardiology") == null
+                && text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Nurses") != null);
+    }
+
+    /** Taps the shown group's delete icon and confirms: the groups tab is back. */
+    private void deleteShownGroup() {
+        tapIcon(((GroupDetailsFragment) shown("GROUPS")).getDeleteButton());
         StandIn.waitUntil("confirm dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         StandIn.laterOn();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
         StandIn.waitUntil("deleted and gone back", () -> standIn.logged("DELETE /MobileWebApi/api/Group/RemoveGroup -> 200")
                 && shown("GROUPS") == null);
-        StandIn.waitUntil("no longer listed", () -> text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Cardiology") == null
-                && text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Nurses") != null);
+    }
+
+    /** An encoded group's row says so, also in a row that showed a private group before the list was scrolled. */
+    @Test
+    public void encodedGroupRowSaysEncoded() {
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Ward encoded", "PrivacyLevel", "3"), ada.getAccessToken());
+        for (int i = 1; i <= 5; i++)   // newer, so listed above it
+            standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Ward " + i, "PrivacyLevel", "2"), ada.getAccessToken());
+        groupsFromDrawer();
+        StandIn.waitUntil("groups listed", () -> page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class) != null
+                && text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Ward 5") != null);
+        androidx.recyclerview.widget.RecyclerView rows = page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class)
+                .findViewById(R.id.all_groups_recycler_view);
+        assertTrue("below the first screen", text(rows, "Ward encoded") == null);
+        for (int i = 0; i < 30 && text(rows, "Ward encoded") == null; i++) {
+            rows.scrollBy(0, 100);   // the user scrolls down until it shows
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = text(rows, "Ward encoded");
+        while (row.getParent() != rows)
+            row = (View) row.getParent();
+        String privacy = ((android.widget.TextView) row.findViewById(R.id.group_privacy_text_view)).getText().toString();
+        assertTrue(privacy, privacy.startsWith("Privacy: Encoded"));
+    }
+
+    /** From the program's start: the drawer's Groups item, which shows the groups tab. */
+    private void groupsFromDrawer() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The toolbar's menu button opens the drawer; its slide is drawn frame by frame, which the host does not do.
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tapText(main.findViewById(R.id.nav_view), "Groups");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the item acts after 350 ms
     }
 
     /** The chat button opens the group's room, which the stand-in made with the group: its messages load and one is sent. */
@@ -214,6 +264,7 @@ public class GroupScreensTest {
         StandIn.waitUntil("research tab", () -> text(details, "Statins in the elderly") != null);
     }
 
+    /** Each page lists its groups; once Dee deletes hers, neither her page nor the public one lists it. */
     @Test
     public void myAndPublicPagesListTheirGroups() {
         // "My groups" is a provider's page: Dee, a provider, owns Neurology; Bo's Oncology is public.
@@ -238,6 +289,17 @@ public class GroupScreensTest {
         assertTrue(text(page(net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Oncology") == null);
         groups.setCurrentItem(2, false);   // Public groups
         StandIn.waitUntil("public groups", () -> page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class) != null
+                && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Oncology") != null
+                && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Neurology") != null);
+
+        tapTab(page(GroupFragment.class), "All groups");
+        tap(text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Neurology"));
+        StandIn.waitUntil("details", () -> shown("GROUPS") != null && text(shown("GROUPS").getView(), "Neurology") != null);
+        deleteShownGroup();
+        tapTab(page(GroupFragment.class), "My groups");
+        StandIn.waitUntil("gone from my groups", () -> text(page(net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Neurology") == null);
+        tapTab(page(GroupFragment.class), "Public groups");
+        StandIn.waitUntil("gone from public groups", () -> text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Neurology") == null
                 && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Oncology") != null);
     }
 
@@ -277,7 +339,7 @@ public class GroupScreensTest {
         return page(main.getSupportFragmentManager(), type);
     }
 
-    private static View page(androidx.fragment.app.FragmentManager fm, Class<? extends Fragment> type) {
+    static View page(androidx.fragment.app.FragmentManager fm, Class<? extends Fragment> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.getView().isShown() && f.getView().getWidth() > 0)
                 return f.getView();

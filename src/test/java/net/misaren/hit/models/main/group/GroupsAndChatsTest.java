@@ -101,7 +101,8 @@ public class GroupsAndChatsTest {
 
     /**
      * A provider adds a group from the groups tab (parent, a member with permissions, public
-     * privacy): its details show it as public and, back on the tab, the list shows it.
+     * privacy): its details show it as public and, back on the tab, the list shows it, and so do
+     * the my and public pages.
      */
     @Test
     public void createdGroupOpensItsDetailsAndIsListed() {
@@ -151,6 +152,12 @@ public class GroupsAndChatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.waitUntil("listed as public", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") == null
                 && StandIn.shows(main, "Night nurses") && StandIn.shows(main, "Privacy: Public"));
+        GroupScreensTest.tapTab(groups.getView(), "My groups");
+        StandIn.waitUntil("on my groups", () -> GroupScreensTest.text(GroupScreensTest.page(main.getSupportFragmentManager(),
+                net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Night nurses") != null);
+        GroupScreensTest.tapTab(groups.getView(), "Public groups");
+        StandIn.waitUntil("on public groups", () -> GroupScreensTest.text(GroupScreensTest.page(main.getSupportFragmentManager(),
+                net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Night nurses") != null);
     }
 
     /** Taps the view under root that shows exactly the word. */

@@ -555,10 +555,11 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
-                        // As after a delete, the group lists reload when the groups tab shows
-                        // again.
+                        // As after a delete, each group page (all, my, public) reloads when it
+                        // shows again.
                         ((MainActivity) activity).setGroupsChanged(true);
                         ((MainActivity) activity).setGroupListChanged(true);
+                        ((MainActivity) activity).setReloadPending(true);
 
                         if (fragment.isEditGroup){
                             activity.getSupportFragmentManager().popBackStack();

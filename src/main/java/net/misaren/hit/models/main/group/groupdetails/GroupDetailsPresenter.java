@@ -301,8 +301,9 @@ public class GroupDetailsPresenter extends AppActionHelper {
                                 detailsFragment.getDisableView().setVisibility(View.GONE);
                                 ((MainActivity) activity).setGroupsChanged(true);
                                 ((MainActivity) activity).setGroupListChanged(true);
-                                // Both flags are set on MainActivity before going back, so they
-                                // are already in place when the previous screen resumes.
+                                ((MainActivity) activity).setReloadPending(true);
+                                // One flag per group page (all, my, public) is set on MainActivity
+                                // before going back, so they are in place when the tab resumes.
                                 activity.onBackPressed();
                             }
                         });

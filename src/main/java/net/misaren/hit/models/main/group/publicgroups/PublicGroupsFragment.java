@@ -131,9 +131,9 @@ public class PublicGroupsFragment extends Fragment implements GroupAdapter.Group
                 ((MainActivity) getActivity()).setGroupRemoved(false);
                 adapter.removeGroup(selectedGroup, selectedPosition);
             }
-            if (((MainActivity) getActivity()).isGroupListChanged()) {
+            if (((MainActivity) getActivity()).isReloadPending()) {
                 presenter.loadGroups(true);
-                ((MainActivity) getActivity()).setGroupListChanged(false);
+                ((MainActivity) getActivity()).setReloadPending(false);
             }
         }
     }
