@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A blog in the feed shows its text (not the editor's HTML). On its page a comment sent with the
  * send icon is listed, its Useful icon votes (and keeps it), and a reply to it is listed on the
- * comment's page; tapping the replier's name opens the card.
+ * comment's page; tapping the replier's name opens the card, as does a feed row's author name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogCommentsTest {
@@ -52,6 +52,18 @@ public class BlogCommentsTest {
     private View page(String tag) {
         Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
         return f == null ? null : f.getView();
+    }
+
+    /** Taps the home screen's tab that shows the words. */
+    public static void tapTab(MainActivity main, String words) {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.home_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++)
+            if (StandIn.holds(tabs.getTabAt(i).view, words)) {
+                tabs.getTabAt(i).view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        throw new AssertionError("no tab: " + words);
     }
 
     private BlogReplyFragment replies() {
@@ -97,5 +109,22 @@ public class BlogCommentsTest {
                 .findViewById(R.id.replier_username).performClick();
         StandIn.waitUntil("author's card", () -> standIn.logged("GetBriefProfile"));
         assertFalse("a tap must not delete the reply", standIn.logged("RemoveReply"));
+    }
+
+    /** Tapping the author's name on a feed row shows the author's card, loaded by the author's id. */
+    @Test
+    public void authorNameOnAFeedRowShowsTheirCard() {
+        LoginUser bea = Providers.loggedIn(standIn, "bea@example.org");
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Sleep before a night shift", "Body", "Two hours help.", "BlogType", "0"), bea.getAccessToken());
+        standIn.loggedIn("ada@example.org", "secret1");   // a reader
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapTab(main, "Blogs");
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Sleep before a night shift"));
+        StandIn.tapText(main.findViewById(R.id.blogs_recycler_view), "Bea Blogger");
+        StandIn.waitUntil("author's card", () -> standIn.logged("GET /MobileWebApi/api/Profile/GetBriefProfile -> 200")
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && StandIn.holds(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.username_text_view), "bea"));   // her in-touch name
     }
 }

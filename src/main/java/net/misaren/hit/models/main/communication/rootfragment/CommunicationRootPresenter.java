@@ -783,10 +783,11 @@ public class CommunicationRootPresenter extends AppActionHelper {
     }
 
     /**
-     * The slug carries the blog id, since every loader fills it from getId().
+     * Shows the author's profile preview: getUserId carries the person's id, which every loader
+     * fills from getHealthcareProviderId().
      */
     public void openPost(CommunicationDetails blogItem) {
-        String blogId = blogItem.getSlug();
+        String blogId = blogItem.getUserId();
         showProfilePreviewDialog(blogId, communicationFragment,
                 communicationFragment.getProgressBar(), communicationFragment.getDisableView());
     }
