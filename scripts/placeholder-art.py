@@ -1,24 +1,36 @@
 #!/usr/bin/env python3
 """Writes a placeholder PNG for every drawable or mipmap that the code or resources name and no res/ has.
 
-Each is one solid shape (a disc for mipmaps, a rounded-off square for drawables) of 48x48 pixels, in a
-colour taken from the name, so that different pictures and a control's states look different. The
-output is deterministic, so running it in several worktrees gives identical files.
+Each is one solid shape (a disc for mipmaps, a rounded-off square for drawables) of 48x48 pixels. Its
+colour comes from the name without its state word (full, empty, selected, disabled...): the names in
+order take hues a golden-ratio step apart, in six shades, so that different pictures look different. A
+control's states share that colour and differ in the shape: the off state (empty, nonselected, disabled,
+hidden, un-, or the plain name beside a full or selected one) is the shape's outline, the on state is
+filled.
+The output is deterministic, so running it in several worktrees gives identical files.
 Run from the project root: python3 scripts/placeholder-art.py
 """
-import glob, hashlib, os, re, struct, zlib
+import glob, os, re, struct, zlib
 
 RES = "src/main/res"
 SIZE = 48
+RIM = 7  # width of an outline, in pixels
+ON = ("full", "selected", "visible")
+OFF = ("empty", "nonselected", "disabled", "hidden")
 
 
-def png(rgb, disc):
+def png(rgb, disc, outline):
     rows = []
     c = (SIZE - 1) / 2
     for y in range(SIZE):
         row = bytearray([0])
         for x in range(SIZE):
-            inside = (x - c) ** 2 + (y - c) ** 2 <= c * c if disc else 3 <= x < SIZE - 3 and 3 <= y < SIZE - 3
+            if disc:
+                d = (x - c) ** 2 + (y - c) ** 2
+                inside = d <= c * c and not (outline and d < (c - RIM) ** 2)
+            else:
+                inside = 3 <= x < SIZE - 3 and 3 <= y < SIZE - 3 \
+                    and not (outline and 3 + RIM <= x < SIZE - 3 - RIM and 3 + RIM <= y < SIZE - 3 - RIM)
             row += bytes(rgb) + (b"\xff" if inside else b"\x00")
         rows.append(bytes(row))
     chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xFFFFFFFF)
@@ -26,14 +38,48 @@ def png(rgb, disc):
             + chunk(b"IDAT", zlib.compress(b"".join(rows), 9)) + chunk(b"IEND", b""))
 
 
-def colour(name):
-    h = hashlib.md5(name.encode()).digest()
-    hue = h[0] / 255 * 6
+def state(token):
+    """'on', 'off' or None for one part of a name (selecteditem_dot: the part selecteditem)."""
+    if token in OFF or token.startswith("nonselected"):
+        return "off"
+    return "on" if token in ON or token.startswith("selected") else None
+
+
+def split(name, names):
+    """The name without its state words, and whether it names an off state. unfollow_icon beside
+    follow_icon is the off state of follow_icon; a plain name beside one with full or selected is
+    the off state of that control."""
+    for neg in ("non", "un"):
+        if name.startswith(neg) and name[len(neg):] in names:
+            return split(name[len(neg):], names)[0], True
+    states = {state(t) for t in name.split("_")} - {None}
+    stem = "_".join(t for t in name.split("_") if state(t) is None)
+    if states:
+        return stem, "off" in states
+    return stem, any(n != name and "_".join(t for t in n.split("_") if state(t) is None) == stem
+                     and "on" in {state(t) for t in n.split("_")} for n in names)
+
+
+def colour(stem, stems):
+    """Hues a golden-ratio step apart in the order of the names, in six shades taken in turn. Each
+    shade's luminance lies between 0.10 and 0.30, so white and dark text on it both keep a contrast
+    of at least 3."""
+    k = stems.index(stem)
+    hue = k * 0.6180339887 % 1 * 6
     i, f = int(hue) % 6, hue - int(hue)
-    v, s = 0.75, 0.7
-    p, q, t = v * (1 - s), v * (1 - s * f), v * (1 - s * (1 - f))
-    r, g, b = [(v, t, p), (q, v, p), (p, v, t), (p, q, v), (t, p, v), (v, p, q)][i]
-    return [int(255 * k) for k in (r, g, b)]
+    target, s = (0.11, 0.19, 0.28)[k % 3], (0.65, 0.9)[k // 3 % 2]
+    p, q, t = 1 - s, 1 - s * f, 1 - s * (1 - f)
+    rgb = [255 * c for c in [(1, t, p), (q, 1, p), (p, 1, t), (p, q, 1), (t, p, 1), (1, p, q)][i]]
+    low, high = 0.0, 4.0  # scale it to the shade's luminance
+    for _ in range(40):
+        mid = (low + high) / 2
+        low, high = (mid, high) if luminance([min(255, c * mid) for c in rgb]) < target else (low, mid)
+    return [int(min(255, c * low)) for c in rgb]
+
+
+def luminance(rgb):
+    lin = [k / 255 / 12.92 if k / 255 <= 0.04045 else ((k / 255 + 0.055) / 1.055) ** 2.4 for k in rgb]
+    return 0.2126 * lin[0] + 0.7152 * lin[1] + 0.0722 * lin[2]
 
 
 wanted = set()
@@ -43,10 +89,13 @@ for f in files:
     text = open(f, encoding="utf-8", errors="replace").read()
     for kind, name in re.findall(r"R\.(drawable|mipmap)\.(\w+)", text) + re.findall(r"@(drawable|mipmap)/(\w+)", text):
         wanted.add((kind, name))
+names = {name for kind, name in wanted}
+stems = sorted({split(name, names)[0] for name in names})
 for kind, name in sorted(wanted):
     if glob.glob(f"{RES}/{kind}*/{name}.*") or glob.glob(f"target/aars/*/res/{kind}*/{name}.*"):
         continue  # drawn already, by the app or by a library
     os.makedirs(f"{RES}/{kind}", exist_ok=True)
     with open(f"{RES}/{kind}/{name}.png", "wb") as out:
-        out.write(png(colour(name), kind == "mipmap"))
+        stem, off = split(name, names)
+        out.write(png(colour(stem, stems), kind == "mipmap", off))
     print(f"{kind}/{name}.png")

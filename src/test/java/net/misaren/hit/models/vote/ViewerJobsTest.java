@@ -1,6 +1,7 @@
 package net.misaren.hit.models.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,11 +81,21 @@ public class ViewerJobsTest {
         StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Hand washing saves lives"));
         RecyclerView rows = blogs.getView().findViewById(R.id.blogs_recycler_view);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        android.graphics.Bitmap usefulEmpty = picture(row.findViewById(R.id.blog_useful_icon));
         row.findViewById(R.id.blog_useful_count).performLongClick();
         assertTrue(shown() instanceof VoteFragment);
+        // The voters' two tabs, useful and emphasis, show pictures that tell them apart, and useful's differs from the row's not-yet-voted one.
+        com.google.android.material.tabs.TabLayout tabs = shown().getView().findViewById(R.id.tab_vote_layout);
+        android.graphics.Bitmap useful = picture(tabs.getTabAt(0).getCustomView().findViewById(R.id.tab_image_view));
+        assertFalse("useful and emphasis alike", useful.sameAs(picture(tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_image_view))));
+        assertFalse("voted and not voted alike", useful.sameAs(usefulEmpty));
         StandIn.waitUntil("voter listed", () -> StandIn.rows(shown().getView()) == 1);
         voteRows().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vote_card).performClick();
         StandIn.waitUntil("voter's profile preview", () -> standIn.logged("GET /MobileWebApi/api/Profile/GetBriefProfile") && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+    }
+
+    private static android.graphics.Bitmap picture(android.widget.ImageView icon) {
+        return ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap();
     }
 
     private RecyclerView voteRows() {
