@@ -172,12 +172,23 @@ public class ChatJobsTest {
         StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
 
-    /** Opens the room from the chat tab and its attachment sheet from the attach icon; returns the sheet. */
-    private View attachmentSheet(String room) {
+    /** Opens the room from the chat tab; returns its messages. */
+    private androidx.recyclerview.widget.RecyclerView openRoom(String room) {
         chatTab();
         StandIn.waitUntil("room listed", () -> StandIn.shows(main, room));
         StandIn.tapText(main, room);
         StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
+        return main.findViewById(R.id.conversation_recycler_view);
+    }
+
+    /** Opens the room from the chat tab and its attachment sheet from the attach icon; returns the sheet. */
+    private View attachmentSheet(String room) {
+        openRoom(room);
+        return sheet();
+    }
+
+    /** The attachment sheet opened from the open room's attach icon. */
+    private View sheet() {
         main.findViewById(R.id.send_attachment_message_image).performClick();
         StandIn.waitUntil("attachment sheet", () -> main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT") != null
                 && ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CONVERSATION_ATTACHMENT")).getDialog() != null);
@@ -245,6 +256,143 @@ public class ChatJobsTest {
         com.google.gson.JsonObject message = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/messages/" + room.get("id").getAsString()))
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(1, message.getAsJsonArray("files").size());
+    }
+
+    /** Picks the file (written under the app's files) from the sheet's Files option and sends it. */
+    private void sendFile(View sheet, String name) throws Exception {
+        tap(text(sheet, main.getString(R.string.files)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(39, chooser.requestCode);
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
+        java.io.File file = new java.io.File(main.getFilesDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[2048]);
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.send_message_image).performClick();
+    }
+
+    /** The message row holding the text, scrolled to as a user would, or null. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        return row(list, shownRow -> text(shownRow, text) != null);
+    }
+
+    /** The message row that matches, scrolled to as a user would, or null. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, java.util.function.Predicate<View> match) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            androidx.recyclerview.widget.RecyclerView.ViewHolder shownRow = list.findViewHolderForAdapterPosition(i);
+            if (shownRow != null && match.test(shownRow.itemView))
+                return shownRow.itemView;
+        }
+        return null;
+    }
+
+    /** The drawable resource an image view shows. */
+    private static int picture(View image) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) image).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void fileMessagesShowTheirNamesAndIcons() throws Exception {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("docx", "application/msword");
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sendFile(sheet(), "rota.pdf");
+        StandIn.waitUntil("first file sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/message -> 200"));
+        sendFile(sheet(), "notes.docx");
+        for (int pass = 0; pass < 2; pass++) {   // as picked, then as loaded when the room is opened again
+            androidx.recyclerview.widget.RecyclerView list = messages;
+            StandIn.waitUntil("both files listed", () -> row(list, "rota.pdf") != null && row(list, "notes.docx") != null);
+            assertEquals(R.drawable.pdf, picture(row(messages, "rota.pdf").findViewById(R.id.document_sent_image)));
+            assertEquals(R.drawable.docx, picture(row(messages, "notes.docx").findViewById(R.id.document_sent_image)));
+            StandIn.laterOn();
+            messages = openRoom("Night shift");
+        }
+    }
+
+    /** Sends a message of the type with one file straight to the stand-in (test set-up only). */
+    private void upload(LoginUser from, String roomId, int type, String name) throws Exception {
+        String boundary = "b" + System.nanoTime();
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"MessageType\"\r\n\r\n" + type + "\r\n--" + boundary
+                + "\r\nContent-Disposition: form-data; name=\"RoomId\"\r\n\r\n" + roomId + "\r\n--" + boundary
+                + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"" + name + "\"\r\n\r\nbytes\r\n--" + boundary + "--\r\n";
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl() + "ChatWebApi/api/messages/message").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        c.setRequestProperty("Authorization", "Bearer " + from.getAccessToken());
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void loadedVoiceAndFileMessagesShowTheirDownloadControl() throws Exception {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        for (LoginUser from : new LoginUser[]{user, bo}) {   // sent and received, each a voice message and a file
+            upload(from, roomId, 5, "memo.m4a");
+            upload(from, roomId, 6, "rota.pdf");
+        }
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        StandIn.waitUntil("messages listed", () -> messages.getAdapter().getItemCount() >= 4);
+        for (int control : new int[]{R.id.record_sent_download_button, R.id.record_received_download_button,
+                R.id.document_sent_download_button, R.id.document_received_download_button}) {
+            View download = row(messages, shownRow -> shownRow.findViewById(control) != null).findViewById(control);
+            assertTrue(download.isShown());
+            assertEquals(R.drawable.ic_download, picture(download));
+        }
+    }
+
+    @Test
+    public void pollVoteGoesToTheOptionWhoseStarsAreTapped() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        standIn.post("ChatWebApi/api/messages/poll", java.util.Map.of("title", "Swap Friday?", "roomId", roomId,
+                "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        StandIn.waitUntil("poll listed", () -> text(messages, "Yes") != null);
+        View yes = text(messages, "Yes");
+        android.widget.RatingBar stars = null;   // the stars right under "Yes" on the screen
+        for (android.widget.RatingBar bar : all(messages, android.widget.RatingBar.class))
+            if (top(bar) >= top(yes) + yes.getHeight() && (stars == null || top(bar) < top(stars)))
+                stars = bar;
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = stars.getWidth() - stars.getPaddingRight() - 1, y = stars.getHeight() / 2f;   // the fifth star
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        StandIn.waitUntil("vote sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/poll/vote -> 200"));
+        for (com.google.gson.JsonElement option : com.google.gson.JsonParser.parseString(get("ChatWebApi/api/messages/" + roomId))
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("options"))
+            assertEquals(option.getAsJsonObject().get("text").getAsString(), option.getAsJsonObject().get("text").getAsString().equals("Yes") ? 1 : 0,
+                    option.getAsJsonObject().getAsJsonArray("votes").size());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    private static <T extends View> java.util.List<T> all(View root, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        if (type.isInstance(root))
+            found.add(type.cast(root));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                found.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        return found;
     }
 
     /** Grants location and puts the device at a known spot. */

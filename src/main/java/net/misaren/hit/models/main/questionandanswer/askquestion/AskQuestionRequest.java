@@ -45,7 +45,8 @@ public class AskQuestionRequest {
     private boolean enabled = true;
     private boolean healthCareOnly;
     /**
-     * Set only through its setter. Nothing ties it to fileUrl, so the two can disagree.
+     * Set through its setter or, for a chat file, setIconResource. Nothing ties it to fileUrl, so
+     * the two can disagree.
      */
     private int attachmentCount;
 
@@ -196,21 +197,21 @@ public class AskQuestionRequest {
 
     /*
      * Local state of a chat attachment (the chat screens use this class as their file model).
+     * A file's original name is kept as its group name and its icon as its attachment count, the
+     * members its message row reads.
      */
-    private String originalName;
     private boolean sizeInKb;
     private boolean downloadRequired;
     private boolean downloading;
-    private int iconResource;
     private boolean picked;
     private String clientId;
 
     public String getOriginalName() {
-        return originalName;
+        return groupName;
     }
 
     public void setOriginalName(String originalName) {
-        this.originalName = originalName;
+        this.groupName = originalName;
     }
 
     public boolean isSizeInKb() {
@@ -238,11 +239,11 @@ public class AskQuestionRequest {
     }
 
     public int getIconResource() {
-        return iconResource;
+        return attachmentCount;
     }
 
     public void setIconResource(int iconResource) {
-        this.iconResource = iconResource;
+        this.attachmentCount = iconResource;
     }
 
     public boolean isPicked() {

@@ -2085,6 +2085,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                                     }
                                     attachment.setAnonymous(true);
+                                    attachment.setSendNotification(true);
                                     attachment.setCategory(chatPost.getFiles().get(y).getExtension());
                                     attachment.setTags(chatPost.getFiles().get(y).getId());
                                     attachment.setTitle(chatPost.getFiles().get(y).getName());
