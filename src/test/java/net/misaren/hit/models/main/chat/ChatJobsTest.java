@@ -263,14 +263,19 @@ public class ChatJobsTest {
         tap(text(sheet, main.getString(R.string.files)));
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(39, chooser.requestCode);
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
+        freshFileRoots();
         java.io.File file = new java.io.File(main.getFilesDir(), name);
         java.nio.file.Files.write(file.toPath(), new byte[2048]);
         shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.send_message_image).performClick();
+    }
+
+    /** Clears FileProvider's roots, which it keeps from an earlier test's data directory. */
+    private static void freshFileRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The message row holding the text, scrolled to as a user would, or null. */
@@ -318,12 +323,12 @@ public class ChatJobsTest {
         }
     }
 
-    /** Sends a message of the type with one file straight to the stand-in (test set-up only). */
+    /** Sends a message of the type with one file of 2 MB straight to the stand-in (test set-up only). */
     private void upload(LoginUser from, String roomId, int type, String name) throws Exception {
         String boundary = "b" + System.nanoTime();
         String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"MessageType\"\r\n\r\n" + type + "\r\n--" + boundary
                 + "\r\nContent-Disposition: form-data; name=\"RoomId\"\r\n\r\n" + roomId + "\r\n--" + boundary
-                + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"" + name + "\"\r\n\r\nbytes\r\n--" + boundary + "--\r\n";
+                + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"" + name + "\"\r\n\r\n" + "x".repeat(2 << 20) + "\r\n--" + boundary + "--\r\n";
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl() + "ChatWebApi/api/messages/message").openConnection();
         c.setRequestMethod("PUT");
         c.setDoOutput(true);
@@ -334,7 +339,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void loadedVoiceAndFileMessagesShowTheirDownloadControl() throws Exception {
+    public void loadedVoiceAndFileMessagesShowTheirPictures() throws Exception {
         LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
                 "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
@@ -345,12 +350,64 @@ public class ChatJobsTest {
         }
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
         StandIn.waitUntil("messages listed", () -> messages.getAdapter().getItemCount() >= 4);
-        for (int control : new int[]{R.id.record_sent_download_button, R.id.record_received_download_button,
-                R.id.document_sent_download_button, R.id.document_received_download_button}) {
-            View download = row(messages, shownRow -> shownRow.findViewById(control) != null).findViewById(control);
-            assertTrue(download.isShown());
-            assertEquals(R.drawable.ic_download, picture(download));
+        int[][] pictures = {{R.id.record_sent_download_button, R.drawable.ic_download}, {R.id.record_received_download_button, R.drawable.ic_download},
+                {R.id.document_sent_download_button, R.drawable.ic_download}, {R.id.document_received_download_button, R.drawable.ic_download},
+                {R.id.record_sent_done_icon, R.drawable.ic_done}, {R.id.document_sent_done_icon, R.drawable.ic_done},
+                {R.id.record_sent_avatar, R.mipmap.user_photo}, {R.id.record_received_avatar, R.mipmap.user_photo}};
+        for (int[] image : pictures) {
+            View shown = row(messages, shownRow -> shownRow.findViewById(image[0]) != null).findViewById(image[0]);
+            assertTrue(shown.isShown());
+            assertEquals(image[1], picture(shown));
         }
+    }
+
+    @Test
+    public void receivedFileIsDownloadedThenOpened() throws Exception {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 6, "handover.pdf");
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        StandIn.waitUntil("file listed", () -> row(messages, "handover.pdf") != null);
+        assertTrue("its size in MB", text(row(messages, "handover.pdf"), "2.0MB") != null);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Downloads under the external storage root, as on a device (Robolectric keeps them apart)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        java.net.ProxySelector system = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {   // the app's files host is the stand-in, answering once let
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                if (!"files.example".equals(uri.getHost()))
+                    return system.select(uri);
+                try {
+                    answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return java.util.List.of(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                        new java.net.InetSocketAddress("127.0.0.1", java.net.URI.create(standIn.server.baseUrl()).getPort())));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+        try {
+            tap(row(messages, "handover.pdf").findViewById(R.id.document_received_download_button));
+            StandIn.waitUntil("spinner while it downloads", () -> row(messages, "handover.pdf").findViewById(R.id.document_received_progress_bar_download).isShown());
+            answer.countDown();
+            StandIn.waitUntil("download control gone", () -> !row(messages, "handover.pdf").findViewById(R.id.document_received_download_button).isShown()
+                    && !row(messages, "handover.pdf").findViewById(R.id.document_received_progress_bar_download).isShown());
+        } finally {
+            java.net.ProxySelector.setDefault(system);
+        }
+        freshFileRoots();
+        tap(text(row(messages, "handover.pdf"), "handover.pdf"));
+        android.content.Intent opened = shadowOf(main).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertTrue(opened.getData().getPath(), opened.getData().getPath().endsWith("/AppFiles/handover.pdf"));
     }
 
     @Test

@@ -197,12 +197,10 @@ public class AskQuestionRequest {
 
     /*
      * Local state of a chat attachment (the chat screens use this class as their file model).
-     * A file's original name is kept as its group name and its icon as its attachment count, the
-     * members its message row reads.
+     * A file's original name is kept as its group name, its icon as its attachment count, its kB
+     * unit as enabled, its pending download as anonymous and its download in progress as private
+     * question, the members its message row reads.
      */
-    private boolean sizeInKb;
-    private boolean downloadRequired;
-    private boolean downloading;
     private boolean picked;
     private String clientId;
 
@@ -215,27 +213,27 @@ public class AskQuestionRequest {
     }
 
     public boolean isSizeInKb() {
-        return sizeInKb;
+        return enabled;
     }
 
     public void setSizeInKb(boolean sizeInKb) {
-        this.sizeInKb = sizeInKb;
+        this.enabled = sizeInKb;
     }
 
     public boolean isDownloadRequired() {
-        return downloadRequired;
+        return anonymous;
     }
 
     public void setDownloadRequired(boolean downloadRequired) {
-        this.downloadRequired = downloadRequired;
+        this.anonymous = downloadRequired;
     }
 
     public boolean isDownloading() {
-        return downloading;
+        return privateQuestion;
     }
 
     public void setDownloading(boolean downloading) {
-        this.downloading = downloading;
+        this.privateQuestion = downloading;
     }
 
     public int getIconResource() {

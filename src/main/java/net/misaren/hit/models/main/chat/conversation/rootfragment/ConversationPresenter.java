@@ -1411,7 +1411,7 @@ public class ConversationPresenter extends AppActionHelper {
 
         // Only the first attachment is opened. A remote one is read from its download path through
         // the ExtendFileProvider authority; a local one keeps the URI it was picked with.
-        if (chatItem.getAttachments().get(0).isAnonymous()) {
+        if (chatItem.getAttachments().get(0).isSendNotification()) {
             file = new File(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
             fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", file);
         } else {
@@ -2084,7 +2084,6 @@ public class ConversationPresenter extends AppActionHelper {
                                         attachment.setDownloadRequired(true);
 
                                     }
-                                    attachment.setAnonymous(true);
                                     attachment.setSendNotification(true);
                                     attachment.setCategory(chatPost.getFiles().get(y).getExtension());
                                     attachment.setTags(chatPost.getFiles().get(y).getId());
