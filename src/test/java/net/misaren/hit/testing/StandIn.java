@@ -192,21 +192,35 @@ public final class StandIn {
     }
 
     /**
-     * Taps the first row of a list (first RecyclerView under root), laying the list out where its
-     * window or layout does not.
+     * Taps the first row of a list (first RecyclerView under root) as the list has laid it out: a touch
+     * on the row's part that takes clicks.
      */
     public static void tapFirstRow(android.view.View root) {
         androidx.recyclerview.widget.RecyclerView rows = list(root);
-        assertTrue("rows listed", rows != null && rows.getAdapter().getItemCount() > 0);
-        if (rows.getChildCount() == 0) {
-            rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 1920);
-        }
+        assertTrue("rows laid out", rows != null && rows.getChildCount() > 0);
         android.view.View row = rows.getChildAt(0);
         while (!row.hasOnClickListeners() && row instanceof android.view.ViewGroup && ((android.view.ViewGroup) row).getChildCount() > 0)
             row = ((android.view.ViewGroup) row).getChildAt(0);
-        row.performClick();
+        tapOn(row);
+    }
+
+    /**
+     * A finger's tap on the middle of the view: a touch down and up given to its window, so whatever
+     * lies on top there takes it.
+     */
+    public static void tapOn(android.view.View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);   // scrolled to, if need be
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue("laid out", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(touch);
+            touch.recycle();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -82,16 +82,13 @@ public class ProviderSearchFormTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_content).getView();
     }
 
-    /** Taps a picker field of the form and returns the list it opens, laid out. */
+    /** Taps a picker field of the form and returns the list it opens. */
     private Dialog picker(Fragment search, int field) {
         Dialog before = ShadowDialog.getLatestDialog();
         search.getView().findViewById(field).performClick();
         StandIn.waitUntil("picker", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View rows = picker.findViewById(R.id.filter_recycler_view);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return picker;
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
