@@ -275,7 +275,7 @@ public class HomeFragment extends Fragment {
             ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.action_bar_title));
 
             ((MainActivity) getActivity()).showBackButton(false);
-            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getFloatingButton().setVisibility(View.GONE);
 
              // The search button is shown only for the seven-tab state. Otherwise its visibility
              // is left as it was.

@@ -1168,7 +1168,7 @@ public class ProfileFragment extends Fragment
             loginDate = loggedInUser.getTokenExpiresDate();
         }
         // For Disable navigation
-        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getBottomNavigation().setVisibility(View.GONE);
 
         // The profile is loaded here, so the next prepareProfile call skips reloading
         skipResumeRefresh = true;

@@ -2598,6 +2598,22 @@ public class MainActivity extends BaseActivity {
                 ? homeFragment.getView().findViewById(R.id.home_tab_layout) : new View(this);
     }
 
+    /**
+     * The bottom navigation, floating button and hideable view that screens hide: the main screen
+     * holds none of them, so each is a view that is not shown.
+     */
+    public View getBottomNavigation() {
+        return new View(this);
+    }
+
+    public View getFloatingButton() {
+        return new View(this);
+    }
+
+    public View getHideableView() {
+        return new View(this);
+    }
+
     public void setGroupActionsVisible(boolean visible) {
         advanceFilterIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -19,7 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
+import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.language.LanguageBottomSheetFragment;
 import net.misaren.hit.models.main.settings.notification.NotificationsSettingsFragment;
 import net.misaren.hit.models.start.StartActivity;
@@ -45,11 +47,12 @@ public class DrawerActionsTest {
 
     private StandIn standIn;
     private MainActivity main;
+    private LoginUser user;
 
     @Before
     public void start() {
         standIn = new StandIn();
-        standIn.loggedIn("ada@example.org", "secret1");
+        user = standIn.loggedIn("ada@example.org", "secret1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -111,6 +114,29 @@ public class DrawerActionsTest {
         tabs.getTabAt(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.home_view_pager)).getCurrentItem());
+    }
+
+    /** The Chats page leaves the home tabs shown; the Blogs page's filter icon stays after a blog opened from it is closed. */
+    @Test
+    public void homeTabsStayAfterChatsAndTheFilterIconAfterABlog() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Walking after meals", "Body", "Ten minutes helps digestion.", "BlogType", "0"), user.getAccessToken());
+        StandIn.laterOn();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();   // opened after the blog was written
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = main.findViewById(R.id.home_tab_layout);
+        StandIn.tapOn(tabs.getTabAt(1).view);   // Chats
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.home_view_pager)).getCurrentItem());
+        assertTrue("tabs shown on Chats", tabs.isShown());
+        StandIn.tapOn(tabs.getTabAt(4).view);   // Blogs
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Walking after meals"));
+        assertTrue("filter icon on Blogs", main.findViewById(R.id.advance_filter).isShown());
+        StandIn.tapText(main, "Walking after meals");
+        StandIn.waitUntil("blog page", () -> main.getSupportFragmentManager().findFragmentByTag("BLOG_INFO") != null);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tabs shown again", main.findViewById(R.id.home_tab_layout).isShown());
+        assertTrue("filter icon shown again", main.findViewById(R.id.advance_filter).isShown());
     }
 
     @Test

@@ -554,7 +554,7 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
 
         ((MainActivity) getActivity()).lockDrawer(true);
         ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.comments));
-        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getBottomNavigation().setVisibility(View.GONE);
         return rootView;
     }
 

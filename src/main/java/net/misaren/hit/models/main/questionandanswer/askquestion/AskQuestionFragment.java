@@ -192,15 +192,15 @@ public class AskQuestionFragment extends Fragment {
     /**
      * MainActivity's back-stack hook when the ask screen shows again (a screen opened over it was
      * popped): puts back what onCreateView set on the activity, since the screen above may have
-     * shown the tabs and the FAB again. The original called a presenter method under a name that
-     * has no counterpart (gaps: openAnswerFragment(this)); the presenter keeps this fragment, so
-     * only the activity's state needs restoring. Does nothing before onCreateView.
+     * shown the hideable view and the FAB again. The original called a presenter method under a
+     * name that has no counterpart (gaps: openAnswerFragment(this)); the presenter keeps this
+     * fragment, so only the activity's state needs restoring. Does nothing before onCreateView.
      */
     public void attachPresenter() {
         if (presenter == null || getActivity() == null) {
             return;
         }
-        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
         ((MainActivity) getActivity()).setFabHidden(true);
     }
 
@@ -377,7 +377,7 @@ public class AskQuestionFragment extends Fragment {
         // its hideable view is hidden and the child-fragment flag is set. Nothing in this class
         // reverses either change.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;

@@ -729,7 +729,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         }
 
         if (getActivity() != null) {
-            ((MainActivity)getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getBottomNavigation().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setChatOpen(true);
             ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
 

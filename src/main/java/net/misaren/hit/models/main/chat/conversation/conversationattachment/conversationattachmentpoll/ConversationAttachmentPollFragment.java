@@ -143,8 +143,8 @@ public class ConversationAttachmentPollFragment extends Fragment implements Poll
         // The host is cast to MainActivity, and any other host throws ClassCastException here. The
         // bottom navigation and floating button are hidden while the poll is edited.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomNavigation().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getFloatingButton().setVisibility(View.GONE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.create_poll);
         }
         // Runs last because it hands the options list to the adapter that the presenter reaches
