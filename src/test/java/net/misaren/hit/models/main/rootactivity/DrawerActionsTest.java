@@ -185,6 +185,9 @@ public class DrawerActionsTest {
         assertFalse(prefs.getBoolean("QNA_FOLLOWING_NOTIFICATION", true));
         StandIn.tapText(main, main.getString(R.string.blogs));
         assertFalse(prefs.getBoolean("COMMUNICATION_FOLLOWING_NOTIFICATION", true));
+        android.widget.CheckBox blogsBox = main.findViewById(R.id.communication_following_notifications_switch);
+        StandIn.tapOn(blogsBox);   // the box before the word does what the word does
+        assertTrue(blogsBox.isChecked() && prefs.getBoolean("COMMUNICATION_FOLLOWING_NOTIFICATION", false));
     }
 
     @Test
