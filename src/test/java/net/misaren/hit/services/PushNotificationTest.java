@@ -87,6 +87,28 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void answerCommentPushOpensTheAnswersComments() {
+        String question = created("QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Does stretching prevent injury?", "Body", "Before a run.", "SubCategoryId", "1"));
+        String answer = created("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "A warm-up helps more."));
+        String comment = created("QAAWebAPI/api/Comment/ActionComment", Map.of("AnswerId", answer, "Body", "Thanks, I will try it."));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, notificationTap("notificationType", "1",
+                "questionId", question, "answerId", answer, "commentId", comment)).setup().get();
+        StandIn.waitUntil("comment shown", () -> StandIn.shows(main, "Thanks, I will try it."));
+    }
+
+    @Test
+    public void blogReplyPushOpensTheCommentsReplies() {
+        String blog = created("SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Walking after meals", "Body", "Ten minutes helps digestion.", "BlogType", "0"));
+        String comment = created("SocialWebAPI/api/Comment/ActionComment", Map.of("ParentId", blog, "Body", "I do this every evening."));
+        String reply = created("SocialWebAPI/api/Reply/ActionReply", Map.of("ParentId", comment, "Body", "Same here, after dinner."));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, notificationTap("notificationType", "5001",
+                "blogId", blog, "commentId", comment, "replyId", reply)).setup().get();
+        StandIn.waitUntil("reply shown", () -> StandIn.shows(main, "Same here, after dinner."));
+    }
+
+    @Test
     public void groupPushOpensTheGroup() {
         String groupId = created("MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "3"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
