@@ -361,22 +361,17 @@ public class ChatJobsTest {
         }
     }
 
-    @Test
-    public void receivedFileIsDownloadedThenOpened() throws Exception {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 6, "handover.pdf");
-        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
-        StandIn.waitUntil("file listed", () -> row(messages, "handover.pdf") != null);
-        assertTrue("its size in MB", text(row(messages, "handover.pdf"), "2.0MB") != null);
+    /**
+     * Lets the app download as on a device: storage permissions granted, downloads under the external storage root
+     * (Robolectric keeps them apart) and the app's files host answered by the stand-in once answer is let go.
+     * Returns the proxy selector to put back.
+     */
+    private java.net.ProxySelector downloadsFromStandIn(java.util.concurrent.CountDownLatch answer) {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Downloads under the external storage root, as on a device (Robolectric keeps them apart)
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
-        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
         java.net.ProxySelector system = java.net.ProxySelector.getDefault();
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {   // the app's files host is the stand-in, answering once let
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
             @Override
             public java.util.List<java.net.Proxy> select(java.net.URI uri) {
                 if (!"files.example".equals(uri.getHost()))
@@ -394,6 +389,20 @@ public class ChatJobsTest {
             public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
             }
         });
+        return system;
+    }
+
+    @Test
+    public void receivedFileIsDownloadedThenOpened() throws Exception {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 6, "handover.pdf");
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        StandIn.waitUntil("file listed", () -> row(messages, "handover.pdf") != null);
+        assertTrue("its size in MB", text(row(messages, "handover.pdf"), "2.0MB") != null);
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        java.net.ProxySelector system = downloadsFromStandIn(answer);
         try {
             tap(row(messages, "handover.pdf").findViewById(R.id.document_received_download_button));
             StandIn.waitUntil("spinner while it downloads", () -> row(messages, "handover.pdf").findViewById(R.id.document_received_progress_bar_download).isShown());
@@ -408,6 +417,36 @@ public class ChatJobsTest {
         android.content.Intent opened = shadowOf(main).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
         assertTrue(opened.getData().getPath(), opened.getData().getPath().endsWith("/AppFiles/handover.pdf"));
+    }
+
+    @Test
+    public void receivedVoiceIsDownloadedThenPlayed() throws Exception {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 5, "memo.m4a");
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        java.util.function.Predicate<View> voice = shownRow -> shownRow.findViewById(R.id.record_received_play_button) != null;
+        StandIn.waitUntil("voice message listed", () -> row(messages, voice) != null);
+        java.net.ProxySelector system = downloadsFromStandIn(new java.util.concurrent.CountDownLatch(0));
+        try {
+            tap(row(messages, voice).findViewById(R.id.record_received_download_button));
+            StandIn.waitUntil("play button once downloaded", () -> row(messages, voice).findViewById(R.id.record_received_play_button).isShown());
+        } finally {
+            java.net.ProxySelector.setDefault(system);
+        }
+        freshFileRoots();
+        java.io.File memo = new java.io.File(net.misaren.hit.app.AppActionHelper.buildDownloadPath(null, "memo.m4a"));
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(main, androidx.core.content.FileProvider.getUriForFile(
+                main, "net.misaren.hit.utility.ExtendFileProvider", memo)), new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));   // the player knows only the downloaded file
+        for (int pass = 0; pass < 2; pass++) {   // once downloaded, then as loaded when the room is opened again
+            androidx.recyclerview.widget.RecyclerView list = pass == 0 ? messages : openRoom("Night shift");
+            StandIn.waitUntil("voice message listed", () -> row(list, voice) != null);
+            View play = row(list, voice).findViewById(R.id.record_received_play_button);
+            tap(play);
+            assertEquals("playing", R.drawable.pause, picture(play));
+            StandIn.laterOn();
+        }
     }
 
     @Test

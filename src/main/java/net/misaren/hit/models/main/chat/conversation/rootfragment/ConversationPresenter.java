@@ -652,7 +652,7 @@ public class ConversationPresenter extends AppActionHelper {
                         askQuestionRequest.setDownloadRequired(false);
                         // The URI field holds the plain file path. The type 5 send branch and
                         // resendSingleFileMessage both build their File from it.
-                        askQuestionRequest.setFileUrl(attachmentPath);
+                        askQuestionRequest.setSubCategory(attachmentPath);
                         askQuestionRequest.setTimestamp(videoDuration);
                         video.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
@@ -853,9 +853,9 @@ public class ConversationPresenter extends AppActionHelper {
                     RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
                     List<RequestBody> imageFilesBodies = new ArrayList<>();
                     List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
-                    // The File path comes from getUri(). The type 5 branch above stored the plain
+                    // The File path comes from getSubCategory(). The type 5 branch above stored the plain
                     // attachment path there, not a content URI.
-                    File f = new File(pendingMessage.getAttachments().get(0).getFileUrl().toString());
+                    File f = new File(pendingMessage.getAttachments().get(0).getSubCategory().toString());
                     imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
                     imageFilesParts.add(
                             MultipartBody.Part.createFormData("FILES", pendingMessage.getAttachments().get(0).getTitle(), imageFilesBodies.get(0)));
@@ -1250,7 +1250,7 @@ public class ConversationPresenter extends AppActionHelper {
         RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
         List<RequestBody> imageFilesBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
-        File f = new File(chatItem.getAttachments().get(0).getFileUrl().toString());
+        File f = new File(chatItem.getAttachments().get(0).getSubCategory().toString());
         imageFilesBodies.add(RequestBody.create(MediaType.parse("*/*"), f));
         imageFilesParts.add(MultipartBody.Part.createFormData("FILES", chatItem.getAttachments().get(0).getTitle(), imageFilesBodies.get(0)));
         List<RequestBody> questionsBodies = new ArrayList<>();
@@ -1674,7 +1674,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 chatItem.getAttachments().get(0).setDownloadRequired(false);
                                 chatItem.getAttachments().get(0).setDownloading(false);
                                 chatItem.getAttachments().get(0).setAnonymous(false);
-                                chatItem.getAttachments().get(0).setFileUrl(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
+                                chatItem.getAttachments().get(0).setSubCategory(buildDownloadPath(chatItem.getAttachments().get(0).getDetail(), chatItem.getAttachments().get(0).getTitle()));
 
                                 try {
                                     metadataRetriever = new MediaMetadataRetriever();
@@ -2067,7 +2067,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     if (attachmentFile.exists()) {
                                         attachment.setDownloadRequired(false);
                                         if (chatPost.getMessageType() == 5 ){
-                                            attachment.setFileUrl(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
+                                            attachment.setSubCategory(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                             try {
                                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                                 retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
@@ -2088,8 +2088,6 @@ public class ConversationPresenter extends AppActionHelper {
                                     attachment.setCategory(chatPost.getFiles().get(y).getExtension());
                                     attachment.setTags(chatPost.getFiles().get(y).getId());
                                     attachment.setTitle(chatPost.getFiles().get(y).getName());
-                                    // This overwrites the local path that was stored as the URI
-                                    // for an already downloaded video.
                                     attachment.setFileUrl(chatPost.getFiles().get(y).getUrl());
                                     attachment.setDetail(chatPost.getFiles().get(y).getUrl());
                                     int attachmentSize = chatPost.getFiles().get(y).getContentLength();
