@@ -4,9 +4,9 @@
 Each is one solid shape (a disc for mipmaps, a rounded-off square for drawables) of 48x48 pixels. Its
 colour comes from the name without its state word (full, empty, selected, disabled...): the names in
 order take hues a golden-ratio step apart, in six shades, so that different pictures look different. A
-control's states share that colour and differ in the shape: the off state (empty, nonselected, disabled,
-hidden, un-, or the plain name beside a full or selected one) is the shape's outline, the on state is
-filled.
+control's states share that hue and differ in its strength: the off state (empty, nonselected, disabled,
+hidden, un-, or the plain name beside a full or selected one) is a pale tint of it, the on state the
+full colour.
 The output is deterministic, so running it in several worktrees gives identical files.
 Run from the project root: python3 scripts/placeholder-art.py
 """
@@ -14,23 +14,23 @@ import glob, os, re, struct, zlib
 
 RES = "src/main/res"
 SIZE = 48
-RIM = 7  # width of an outline, in pixels
+TINT = 0.7  # how far the off state goes towards white
 ON = ("full", "selected", "visible")
 OFF = ("empty", "nonselected", "disabled", "hidden")
 
 
-def png(rgb, disc, outline):
+def png(rgb, disc, off):
+    if off:
+        rgb = [int(c + (255 - c) * TINT) for c in rgb]
     rows = []
     c = (SIZE - 1) / 2
     for y in range(SIZE):
         row = bytearray([0])
         for x in range(SIZE):
             if disc:
-                d = (x - c) ** 2 + (y - c) ** 2
-                inside = d <= c * c and not (outline and d < (c - RIM) ** 2)
+                inside = (x - c) ** 2 + (y - c) ** 2 <= c * c
             else:
-                inside = 3 <= x < SIZE - 3 and 3 <= y < SIZE - 3 \
-                    and not (outline and 3 + RIM <= x < SIZE - 3 - RIM and 3 + RIM <= y < SIZE - 3 - RIM)
+                inside = 3 <= x < SIZE - 3 and 3 <= y < SIZE - 3
             row += bytes(rgb) + (b"\xff" if inside else b"\x00")
         rows.append(bytes(row))
     chunk = lambda t, d: struct.pack(">I", len(d)) + t + d + struct.pack(">I", zlib.crc32(t + d) & 0xFFFFFFFF)
