@@ -171,6 +171,16 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the tab under root (a TabLayout or a screen holding one) that shows the words. */
+    public static void tapTab(android.view.View root, String words) {
+        android.view.View v = find(root, words);
+        assertTrue("no tab: " + words, v != null);
+        while (!(v instanceof com.google.android.material.tabs.TabLayout.TabView))
+            v = (android.view.View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static android.view.View find(android.view.View v, String text) {
         if (!v.isShown())
             return null;

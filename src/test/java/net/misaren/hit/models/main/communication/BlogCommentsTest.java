@@ -54,18 +54,6 @@ public class BlogCommentsTest {
         return f == null ? null : f.getView();
     }
 
-    /** Taps the home screen's tab that shows the words. */
-    public static void tapTab(MainActivity main, String words) {
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.home_tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++)
-            if (StandIn.holds(tabs.getTabAt(i).view, words)) {
-                tabs.getTabAt(i).view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        throw new AssertionError("no tab: " + words);
-    }
-
     private BlogReplyFragment replies() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BlogReplyFragment && f.getView() != null) return (BlogReplyFragment) f;
@@ -120,7 +108,7 @@ public class BlogCommentsTest {
         standIn.loggedIn("ada@example.org", "secret1");   // a reader
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        tapTab(main, "Blogs");
+        StandIn.tapTab(main.findViewById(R.id.home_tab_layout), "Blogs");
         StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Sleep before a night shift"));
         StandIn.tapText(main.findViewById(R.id.blogs_recycler_view), "Bea Blogger");
         StandIn.waitUntil("author's card", () -> standIn.logged("GET /MobileWebApi/api/Profile/GetBriefProfile -> 200")

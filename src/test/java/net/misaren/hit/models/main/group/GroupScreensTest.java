@@ -105,16 +105,6 @@ public class GroupScreensTest {
         tap(v);
     }
 
-    /** Taps the tab under root that shows the words. */
-    static void tapTab(View root, String words) {
-        View v = text(root, words);
-        assertTrue("no tab: " + words, v != null);
-        while (!(v instanceof com.google.android.material.tabs.TabLayout.TabView))
-            v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps an icon that shows its picture. */
     private static void tapIcon(android.widget.ImageView icon) {
         assertTrue("icon shown", icon.isShown() && icon.getDrawable() != null);
@@ -292,13 +282,13 @@ public class GroupScreensTest {
                 && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Oncology") != null
                 && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Neurology") != null);
 
-        tapTab(page(GroupFragment.class), "All groups");
+        StandIn.tapTab(page(GroupFragment.class), "All groups");
         tap(text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Neurology"));
         StandIn.waitUntil("details", () -> shown("GROUPS") != null && text(shown("GROUPS").getView(), "Neurology") != null);
         deleteShownGroup();
-        tapTab(page(GroupFragment.class), "My groups");
+        StandIn.tapTab(page(GroupFragment.class), "My groups");
         StandIn.waitUntil("gone from my groups", () -> text(page(net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Neurology") == null);
-        tapTab(page(GroupFragment.class), "Public groups");
+        StandIn.tapTab(page(GroupFragment.class), "Public groups");
         StandIn.waitUntil("gone from public groups", () -> text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Neurology") == null
                 && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Oncology") != null);
     }

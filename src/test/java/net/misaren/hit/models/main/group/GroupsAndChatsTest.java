@@ -152,10 +152,10 @@ public class GroupsAndChatsTest {
         shadowOf(Looper.getMainLooper()).idle();
         StandIn.waitUntil("listed as public", () -> main.getSupportFragmentManager().findFragmentByTag("GROUPS") == null
                 && StandIn.shows(main, "Night nurses") && StandIn.shows(main, "Privacy: Public"));
-        GroupScreensTest.tapTab(groups.getView(), "My groups");
+        StandIn.tapTab(groups.getView(), "My groups");
         StandIn.waitUntil("on my groups", () -> GroupScreensTest.text(GroupScreensTest.page(main.getSupportFragmentManager(),
                 net.misaren.hit.models.main.group.mygroups.MyGroupsFragment.class), "Night nurses") != null);
-        GroupScreensTest.tapTab(groups.getView(), "Public groups");
+        StandIn.tapTab(groups.getView(), "Public groups");
         StandIn.waitUntil("on public groups", () -> GroupScreensTest.text(GroupScreensTest.page(main.getSupportFragmentManager(),
                 net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Night nurses") != null);
     }
