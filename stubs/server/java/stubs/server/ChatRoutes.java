@@ -326,8 +326,9 @@ final class ChatRoutes {
         throw Http.notFound("poll option " + optionId);
     }
 
-    private void dropVote(JsonObject poll, String me) {
+    private void dropVote(JsonObject poll, String optionId, String me) {
         for (JsonElement o : J.array(poll, "options")) {
+            if (!optionId.equals(J.str(o.getAsJsonObject(), "id"))) continue;
             JsonArray votes = o.getAsJsonObject().getAsJsonArray("votes");
             for (int i = votes.size() - 1; i >= 0; i--) {
                 if (me.equals(J.str(votes.get(i).getAsJsonObject(), "personId"))) votes.remove(i);
@@ -335,7 +336,7 @@ final class ChatRoutes {
         }
     }
 
-    /** {optionId, roomId, value}: one vote per person and poll; a new vote replaces the old one. */
+    /** {optionId, roomId, value}: one vote per person and option; a new vote replaces the old one. */
     private Http.Resp vote(Http.Req r) {
         JsonObject u = r.user();
         String me = J.str(u, "id");
@@ -344,7 +345,7 @@ final class ChatRoutes {
         JsonObject poll = pollOf(optionId);
         room(r, J.str(poll, "roomId"));
         if (J.bool(poll, "isPollStopped", false)) throw Http.bad("the poll is closed");
-        dropVote(poll, me);
+        dropVote(poll, optionId, me);
         for (JsonElement o : J.array(poll, "options")) {
             if (optionId.equals(J.str(o.getAsJsonObject(), "id"))) {
                 o.getAsJsonObject().getAsJsonArray("votes").add(J.obj("personId", me, "fullName", J.str(u, "fullName"),
@@ -355,12 +356,13 @@ final class ChatRoutes {
         return Http.Resp.envelope(messageView(poll, me));
     }
 
-    /** {roomId, id: option}: the signed-in account withdraws its vote. */
+    /** {roomId, id: option}: the signed-in account withdraws its vote on the option. */
     private Http.Resp removeVote(Http.Req r) {
         String me = J.str(r.user(), "id");
-        JsonObject poll = pollOf(J.id(r.obj(), "id", "optionId"));
+        String optionId = J.id(r.obj(), "id", "optionId");
+        JsonObject poll = pollOf(optionId);
         room(r, J.str(poll, "roomId"));
-        dropVote(poll, me);
+        dropVote(poll, optionId, me);
         return Http.Resp.envelope(true);
     }
 

@@ -459,20 +459,46 @@ public class ChatJobsTest {
                 "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
         StandIn.waitUntil("poll listed", () -> text(messages, "Yes") != null);
-        View yes = text(messages, "Yes");
-        android.widget.RatingBar stars = null;   // the stars right under "Yes" on the screen
-        for (android.widget.RatingBar bar : all(messages, android.widget.RatingBar.class))
-            if (top(bar) >= top(yes) + yes.getHeight() && (stars == null || top(bar) < top(stars)))
-                stars = bar;
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = stars.getWidth() - stars.getPaddingRight() - 1, y = stars.getHeight() / 2f;   // the fifth star
-        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        fiveStars(messages, "Yes");
         StandIn.waitUntil("vote sent", () -> standIn.logged("PUT /ChatWebApi/api/messages/poll/vote -> 200"));
         for (com.google.gson.JsonElement option : com.google.gson.JsonParser.parseString(get("ChatWebApi/api/messages/" + roomId))
                 .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("options"))
             assertEquals(option.getAsJsonObject().get("text").getAsString(), option.getAsJsonObject().get("text").getAsString().equals("Yes") ? 1 : 0,
                     option.getAsJsonObject().getAsJsonArray("votes").size());
+    }
+
+    /** Taps the fifth of the stars right under the option's title on the screen. */
+    private static void fiveStars(View messages, String option) {
+        View title = text(messages, option);
+        android.widget.RatingBar stars = null;
+        for (android.widget.RatingBar bar : all(messages, android.widget.RatingBar.class))
+            if (top(bar) >= top(title) + title.getHeight() && (stars == null || top(bar) < top(stars)))
+                stars = bar;
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = stars.getWidth() - stars.getPaddingRight() - 1, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void ratingsOfTwoPollOptionsAreBothKept() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        standIn.post("ChatWebApi/api/messages/poll", java.util.Map.of("title", "Swap Friday?", "roomId", roomId,
+                "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        StandIn.waitUntil("poll listed", () -> text(messages, "No") != null);
+        for (String option : new String[]{"Yes", "No"}) {
+            fiveStars(messages, option);
+            StandIn.waitUntil(option + " rated", () -> text((View) text(messages, option).getParent(), "(1 Users)") != null);
+        }
+        StandIn.laterOn();
+        androidx.recyclerview.widget.RecyclerView reopened = openRoom("Night shift");
+        StandIn.waitUntil("poll listed again", () -> text(reopened, "No") != null);
+        for (String option : new String[]{"Yes", "No"})
+            assertTrue(option + " keeps its rating", text((View) text(reopened, option).getParent(), "(1 Users)") != null);
     }
 
     private static int top(View v) {
