@@ -363,18 +363,18 @@ public class ChatJobsTest {
 
     /**
      * Lets the app download as on a device: storage permissions granted, downloads under the external storage root
-     * (Robolectric keeps them apart) and the app's files host answered by the stand-in once answer is let go.
+     * (Robolectric keeps them apart) and the app's file hosts answered by the stand-in once answer is let go.
      * Returns the proxy selector to put back.
      */
     private java.net.ProxySelector downloadsFromStandIn(java.util.concurrent.CountDownLatch answer) {
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         java.net.ProxySelector system = java.net.ProxySelector.getDefault();
         java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
             @Override
             public java.util.List<java.net.Proxy> select(java.net.URI uri) {
-                if (!"files.example".equals(uri.getHost()))
+                if (!"files.example".equals(uri.getHost()) && !"content.example".equals(uri.getHost()))
                     return system.select(uri);
                 try {
                     answer.await(10, java.util.concurrent.TimeUnit.SECONDS);
@@ -447,6 +447,32 @@ public class ChatJobsTest {
             assertEquals("playing", R.drawable.pause, picture(play));
             StandIn.laterOn();
         }
+    }
+
+    @Test
+    public void savedReceivedPhotoOpensFromTheServer() throws Exception {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 2, "wound-day3.jpg");
+        java.net.ProxySelector system = downloadsFromStandIn(new java.util.concurrent.CountDownLatch(0));
+        try {
+            java.io.File saved = new java.io.File(net.misaren.hit.app.AppActionHelper.buildDownloadPath(null, "wound-day3.jpg"));
+            saved.getParentFile().mkdirs();
+            java.nio.file.Files.write(saved.toPath(), new byte[16]);   // saved on the phone earlier (viewer, then Download)
+            androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+            java.util.function.Supplier<android.widget.ImageView> photo = () -> row(messages, shownRow -> shownRow.findViewById(R.id.chat_photo_photo_list_item) != null)
+                    .findViewById(R.id.chat_photo_photo_list_item);
+            StandIn.waitUntil("the picture shown", () -> photo.get().getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            tap(photo.get());
+        } finally {
+            java.net.ProxySelector.setDefault(system);
+        }
+        StandIn.waitUntil("photos", () -> shown("CONVERSATION_PHOTOS_FRAGMENT") != null);
+        tap(shown("CONVERSATION_PHOTOS_FRAGMENT").getView().findViewById(R.id.photos_list_image));
+        StandIn.waitUntil("viewer", () -> shown("PHOTO_VIEW") != null);
+        String url = shown("PHOTO_VIEW").getArguments().getString("IMAGE_URL");
+        assertTrue(url, url.startsWith("https://media-server.example/files/") && url.endsWith("/wound-day3.jpg"));
     }
 
     @Test

@@ -19,8 +19,8 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequ
 import net.misaren.mhit.R;
 
 /**
- * Lists the photo entries of a message. getDetail() supplies each image address, and isAnonymous()
- * picks which load branch runs.
+ * Lists the photo entries of a message. getDetail() supplies each image address, and
+ * isSendNotification() picks which load branch runs.
  */
 public class ChatPhotoAdapter extends RecyclerView.Adapter<ChatPhotoAdapter.PhotoViewHolder> {
 
@@ -54,7 +54,7 @@ public class ChatPhotoAdapter extends RecyclerView.Adapter<ChatPhotoAdapter.Phot
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
         // Both branches apply the same grey_300 request options and differ only in the address
         // loaded. Keep them in step when changing one.
-        if(!photos.get(position).isAnonymous()) {
+        if(!photos.get(position).isSendNotification()) {
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);
             requestManager.applyDefaultRequestOptions(new RequestOptions()
                     .placeholder(R.color.grey_300)

@@ -52,7 +52,7 @@ public class ChatVideoAdapter extends RecyclerView.Adapter<ChatVideoAdapter.Vide
     public void onBindViewHolder(VideoViewHolder holder, int position) {
         // Both branches build identical grey_300 options and differ only in the address loaded, so
         // change them together.
-        if(!videos.get(position).isAnonymous()) {
+        if(!videos.get(position).isSendNotification()) {
             RequestOptions options = new RequestOptions();
             options.centerCrop();
             RequestManager requestManager = com.bumptech.glide.Glide.with(context);

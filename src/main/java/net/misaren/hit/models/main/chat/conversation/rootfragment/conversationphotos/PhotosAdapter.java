@@ -65,7 +65,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.PhotoViewH
         // Photos not on the server load from their local path, and the rest load from the media
         // server prefix plus path. Both branches apply the same options: grey_300, ARGB_8888 and
         // Target.SIZE_ORIGINAL.
-        if (!photos.get(position).isAnonymous()) {
+        if (!photos.get(position).isSendNotification()) {
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(photos.get(position).getDetail());
             RequestOptions requestOptions = new RequestOptions();
             thumbnailRequest.apply(requestOptions.placeholder(R.color.grey_300).error(R.color.grey_300).dontAnimate().format(DecodeFormat.PREFER_ARGB_8888).override(Target.SIZE_ORIGINAL));

@@ -18,7 +18,7 @@ public class PhotosPresenter extends AppActionHelper {
     public void openPhoto(AskQuestionRequest photo) {
         // Local photos open by their url. Server photos open by joining the media server prefix
         // and path, the same prefix the adapter uses for thumbnails.
-        if (!photo.isAnonymous()) {
+        if (!photo.isSendNotification()) {
             openPhotoView(fragment, photo.getDetail(), photo.getTitle());
         } else {
             openPhotoView(fragment, "https://media-server.example/" + photo.getDetail(), photo.getTitle());

@@ -200,7 +200,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.VideoViewH
         // Server-stored videos use the media server prefix plus path, and the rest use their url.
         // This is the same rule VideosPresenter uses, so the inline player and the video view open
         // the same address.
-        if (videos.get(position).isAnonymous()) {
+        if (videos.get(position).isSendNotification()) {
             holder.mediaUri = Uri.parse("https://media-server.example/" + videos.get(position).getDetail());
         } else {
             holder.mediaUri = Uri.parse(videos.get(position).getDetail());

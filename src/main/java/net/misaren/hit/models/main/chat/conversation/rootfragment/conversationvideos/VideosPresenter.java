@@ -14,7 +14,7 @@ public class VideosPresenter extends AppActionHelper {
 
     /* Prefixing server-stored video paths with the server address and opening the video view */
     public void openVideo(AskQuestionRequest video, int adapterPosition) {
-        if (!video.isAnonymous()) {
+        if (!video.isSendNotification()) {
             openVideoView(fragment, video.getDetail(), video.getTitle());
         } else {
             openVideoView(fragment, "https://media-server.example/" + video.getDetail(), video.getTitle());
