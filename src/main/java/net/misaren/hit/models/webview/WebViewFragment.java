@@ -87,7 +87,7 @@ public class WebViewFragment  extends Fragment implements AdvancedWebView.Listen
         if (getActivity() != null) {
             ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.web_link);
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
 
         }
         return rootView;

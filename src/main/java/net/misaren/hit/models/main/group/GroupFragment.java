@@ -86,7 +86,7 @@ public class GroupFragment extends Fragment {
     public void refreshCurrentPage() {
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).setCurrentScreen("GROUP");
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
         }
@@ -199,7 +199,7 @@ public class GroupFragment extends Fragment {
 
             if (isNavFromHome) {
                 ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
-                ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
                 ((MainActivity) getActivity()).setCurrentScreen("GROUP");
                 ((MainActivity) getActivity()).setGroupActionsVisible(true);
             }
@@ -276,7 +276,7 @@ public class GroupFragment extends Fragment {
         if (isVisibleToUser) {
             if (getActivity() != null) {
                 ((MainActivity) getActivity()).setCurrentScreen("GROUP");
-                ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
             }
         }
     }

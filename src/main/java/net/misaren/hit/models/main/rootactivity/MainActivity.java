@@ -1753,10 +1753,12 @@ public class MainActivity extends BaseActivity {
                             }
                         }
                     } else if (mainFragment instanceof ConversationFragment) {
-                        // The call buttons are hidden whenever a conversation is left. They are
-                        // shown again only when the entry is named CONVERSATION.
+                        // The call buttons and the chat-info icon are hidden whenever a
+                        // conversation is left. The call buttons are shown again only when the
+                        // entry is named CONVERSATION.
                         chatPhoneCall.setVisibility(View.GONE);
                         chatVideoCall.setVisibility(View.GONE);
+                        chatInfoIcon.setVisibility(View.GONE);
                         if (backStackName != null) {
                             // The number of popBackStack() calls grows with the creation flow named by the
                             // entry: two for NEW_CONVERSATION, three for NEW_CHAT_GROUP, four for
@@ -2613,6 +2615,39 @@ public class MainActivity extends BaseActivity {
     public View getHideableView() {
         return new View(this);
     }
+
+    /**
+     * The bottom bar, navigation bar and view, action button layout, top bar and the header's
+     * start view and menu button that screens show or hide: the main screen has none of them
+     * (its tabs are the home page's, its toolbar stays), so each is a view that is not shown.
+     */
+    public View getBottomBar() { return new View(this); }
+    public View getBottomBarView() { return new View(this); }
+    public View getBottomView() { return new View(this); }
+    public View getNavigationBar() { return new View(this); }
+    public View getNavigationView() { return new View(this); }
+    public View getActionButtonLayout() { return new View(this); }
+    public View getTopBar() { return new View(this); }
+    public View getTopBarView() { return new View(this); }
+    public View getHeaderStartView() { return new View(this); }
+    public View getMenuButton() { return new View(this); }
+
+    /** The drawer's header. */
+    public View getHeaderView() { return headerView; }
+
+    /** The toolbar's controls under the names the screens give them. */
+    public View getSwitchChatButton() { return chatInfoIcon; }
+    public View getHeaderDivider() { return chatPhoneCall; }
+    public View getHeaderLogoView() { return chatPhoneCall; }
+    public View getNotificationButton() { return chatPhoneCall; }
+    public View getHeaderEndView() { return chatVideoCall; }
+    public View getLogoView() { return chatVideoCall; }
+    public View getActionButton() { return advanceFilterIcon; }
+    public View getExtraActionView() { return advanceFilterIcon; }
+    public View getMainActionView() { return advanceFilterIcon; }
+    public View getToolbarActionView() { return advanceFilterIcon; }
+    public View getProfileButton() { return toolBarAvatar; }
+    public View getSearchButton() { return toolBarAvatar; }
 
     public void setGroupActionsVisible(boolean visible) {
         advanceFilterIcon.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -172,6 +172,64 @@ public class ChatJobsTest {
         StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
 
+    /** The phone's contacts: one, with a number. */
+    private static android.content.ContentProvider phoneContacts() {
+        return new android.content.ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+                android.database.MatrixCursor phones = new android.database.MatrixCursor(new String[]{"display_name", "data1"});
+                phones.addRow(new Object[]{"Cyrus Vance", "5550101"});
+                return phones;
+            }
+            @Override public String getType(android.net.Uri uri) { return null; }
+            @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+            @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        };
+    }
+
+    /** Back from a room's contact picker and from the room, the home tabs show again. */
+    @Test
+    public void homeTabsShowAfterTheContactPicker() {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneContacts());
+        tap(text(attachmentSheet("Night shift"), main.getString(R.string.chat_attach_contacts)));
+        StandIn.waitUntil("contact picker", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") != null && StandIn.shows(main, "Cyrus Vance"));
+        main.onBackPressed();
+        main.onBackPressed();
+        StandIn.waitUntil("chats", () -> shown("CONVERSATION") == null);
+        assertTrue("home tabs shown", main.findViewById(R.id.home_tab_layout).isShown());
+    }
+
+    /** Back from a new room group and from the new room screen, the home tabs show again. */
+    @Test
+    public void homeTabsShowAfterANewRoomGroup() {
+        chatTab();
+        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
+        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
+        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
+        StandIn.tapText(main, main.getString(R.string.new_room_group));
+        StandIn.waitUntil("new room group", () -> shown("NEW_CHAT_GROUP") != null);
+        main.onBackPressed();
+        main.onBackPressed();
+        StandIn.waitUntil("chats", () -> shown("NEW_CONVERSATION") == null);
+        assertTrue("home tabs shown", main.findViewById(R.id.home_tab_layout).isShown());
+    }
+
+    /** A room group's chat-info icon is gone from the home pages once the room is left. */
+    @Test
+    public void chatInfoIconGoesWithTheRoom() {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        openRoom("Night shift");
+        assertTrue("chat-info icon in the room", main.findViewById(R.id.chat_info).isShown());
+        main.onBackPressed();
+        StandIn.waitUntil("chats", () -> shown("CONVERSATION") == null);
+        assertEquals("no chat-info icon on the home pages", View.GONE, main.findViewById(R.id.chat_info).getVisibility());
+    }
+
     /** Opens the room from the chat tab; returns its messages. */
     private androidx.recyclerview.widget.RecyclerView openRoom(String room) {
         chatTab();

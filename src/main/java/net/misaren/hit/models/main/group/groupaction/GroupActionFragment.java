@@ -167,7 +167,7 @@ public class GroupActionFragment extends Fragment {
                 (WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE));
         ((MainActivity) getActivity()).showBackButton(true);
         if (getActivity() != null)
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
         setupHeader();
         // The listeners use searchResultHelper, gson and searchResults, so this call must come
         // after they exist.

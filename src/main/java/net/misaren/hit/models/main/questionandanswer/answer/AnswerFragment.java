@@ -306,7 +306,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
         }
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
 
         // gson must exist before loadLoginUser, which parses with it. loadLoginUser must run
         // before setupAnswerList, which takes userId from the loaded user. Moving either call

@@ -181,7 +181,7 @@ public class AddResearchFragment extends Fragment {
         // Hides the bottom navigation and switches the activity to inner-page mode. This is
         // skipped when the fragment is not attached.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomView().setVisibility(View.GONE);
             ((MainActivity) getActivity()).showBackButton(true);
         }
         setupFocusListeners();

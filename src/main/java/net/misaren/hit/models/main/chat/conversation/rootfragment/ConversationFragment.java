@@ -234,8 +234,8 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             }
 
 
-            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
         }
     }
@@ -672,8 +672,8 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
         setupEmpty();
 
         if(getActivity() != null) {
-            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
         }
 
         if(arguments != null){
@@ -733,7 +733,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             ((MainActivity) getActivity()).setChatOpen(true);
             ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
 
-            ((MainActivity)getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getActionButtonLayout().setVisibility(View.GONE);
         }
 
 

@@ -221,8 +221,8 @@ public class SwitchConversationFormalFragment extends Fragment implements Switch
         // detached, so the bars are left alone then.
         if (getActivity() != null)
         {
-            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getChatVideoCall().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getTopBarView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomBarView().setVisibility(View.GONE);
         }
 
         this.setupRecyclerView();

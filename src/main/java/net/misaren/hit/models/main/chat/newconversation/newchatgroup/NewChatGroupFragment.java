@@ -121,7 +121,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
 
         if (getActivity() != null)
         {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getNavigationBar().setVisibility(View.GONE);
             ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room_group));
             // setupSearchView uses searchView without a null check, so it relies on this branch

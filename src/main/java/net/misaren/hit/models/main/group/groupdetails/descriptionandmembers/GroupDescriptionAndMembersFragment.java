@@ -254,7 +254,7 @@ public class GroupDescriptionAndMembersFragment extends Fragment implements Memb
 
         // The bottom bar is hidden while this screen is shown; the cast assumes MainActivity.
         if (getActivity() != null)
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
 
         return rootView;
     }

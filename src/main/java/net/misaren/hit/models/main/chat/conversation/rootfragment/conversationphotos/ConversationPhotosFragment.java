@@ -70,8 +70,8 @@ public class ConversationPhotosFragment extends Fragment implements PhotosAdapte
         // The casts require the host activity to be MainActivity. Its navigation view and action
         // button are hidden while photos are listed.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getNavigationView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getActionButton().setVisibility(View.GONE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.photos);
         }
         // This must run after photos is parsed, because the adapter is built with that list.

@@ -74,8 +74,8 @@ public class ConversationVideosFragment extends Fragment implements VideosAdapte
         // The casts require the host activity to be MainActivity. Its navigation view and action
         // button are hidden while videos are listed.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getNavigationView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getActionButton().setVisibility(View.GONE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.videos);
         }
         // This must run after videos is parsed, because the adapter holds that list by reference.
