@@ -1215,7 +1215,7 @@ public class MainActivity extends BaseActivity {
 
         // Every result is delivered to the fragment found under a fixed tag. If no fragment
         // carries that tag, the result is dropped. A new request code needs a branch here, or in
-        // the masked chain below. If permissions are also requested with that code, it needs a
+        // the second chain below. If permissions are also requested with that code, it needs a
         // matching case in onRequestPermissionsResult.
         if (requestCode == 203) {
             if (profileFragment != null) {
@@ -1249,8 +1249,8 @@ public class MainActivity extends BaseActivity {
                 addBlogFragment.onActivityResult(requestCode, resultCode, data);
             }
         } else {
-            // Codes with no case in this switch reach a fragment only through the masked chain
-            // below, if at all. Examples are 9, 15, 19 and 31 to 36. Several codes share one
+            // Codes with no case in this switch reach a fragment only through the second chain
+            // below, if at all. Examples are 15, 19 and 31 to 36. Several codes share one
             // target here: 3, 4, 5 and 24 all go to ADD_BLOG, and 6 and 7 both go to PROFILE.
             switch (requestCode) {
                 case 1:
@@ -1355,14 +1355,12 @@ public class MainActivity extends BaseActivity {
                     break;
             }
         }
-        // request codes started from fragments carry extra bits, so only the low byte is compared here
-        int profileRequestCode = requestCode & 0xff;
-        // This second chain runs after the first one, whatever the first one matched, and it
-        // compares only the low byte of the code. For example, if a code of 9 arrives with extra
-        // bits above the low 16, as 0x10009 (65545), then 65545 & 0xff is 9 and the result reaches
-        // userServicesFragment. Only values 0 to 255 survive the mask, so a code such as 51426
-        // turns into 226 here and never matches. Any new code handled in this chain must stay
-        // below 256 and must not collide with a low byte already used above.
+        // request codes started from fragments carry extra bits, and super.onActivityResult has
+        // already handed those results to their fragment, so the whole code is compared here
+        int profileRequestCode = requestCode;
+        // This second chain runs after the first one, whatever the first one matched. For example,
+        // the crop that ProfileFragment (203) or UserServicesFragment (9) starts arrives with extra
+        // bits above the low 16, as 0x10009 (65545), and matches nothing here.
         if (profileRequestCode == 203) {
             if (profileFragment != null) {
                 profileFragment.onActivityResult(profileRequestCode, resultCode, data);

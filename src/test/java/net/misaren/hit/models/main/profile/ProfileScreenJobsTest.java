@@ -745,11 +745,20 @@ public class ProfileScreenJobsTest {
         assertNotNull("cropper started", crop);
         android.content.Intent cropped = new android.content.Intent().putExtra(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1));
-        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
-        waitUntil("photo stored", () -> {
-            String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
-            return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
-        });
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(new ProfileTestSupport.TeeStream(out, log), true));
+        try {
+            shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
+            waitUntil("photo stored", () -> {
+                String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
+                return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
+            });
+            waitUntil("uploads answered", () -> ((okhttp3.OkHttpClient) AuthApiClient.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("one upload", 1, log.toString().split("PUT /MobileWebApi/api/Profile/SetPersonalProfilePhoto ").length - 1);
     }
 
     /** Taps an icon as a user would: the touch goes to the nearest view around it that takes clicks. */

@@ -116,7 +116,7 @@ public final class ProfileTestSupport {
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private static final class TeeStream extends OutputStream {
+    static final class TeeStream extends OutputStream {
         private final OutputStream a, b;
 
         TeeStream(OutputStream a, OutputStream b) {
