@@ -462,7 +462,7 @@ final class ProfileRoutes {
         }
     }
 
-    /** Gives each invited member of a patent/department an id and a pending status. */
+    /** Gives each invited member of a patent/department an id and a pending status; a typed-in one its full name. */
     private void members(JsonObject item, String key, String ownerId) {
         JsonArray in = J.array(item, key), out = new JsonArray();
         for (JsonElement e : in) {
@@ -477,6 +477,9 @@ final class ProfileRoutes {
                     m.add(k, p.get(k));
                 }
                 if (J.get(m, "requestStatus") == null || hcp.equals(ownerId)) m.addProperty("requestStatus", hcp.equals(ownerId) ? 1 : 0);
+            } else {
+                String first = J.str(m, "firstName"), last = J.str(m, "lastName");
+                m.addProperty("fullName", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
             }
             out.add(m);
         }

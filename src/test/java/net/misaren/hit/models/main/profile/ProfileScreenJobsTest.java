@@ -660,6 +660,27 @@ public class ProfileScreenJobsTest {
         waitUntil("listed on the way back", () -> top() == section && rows(section) == 1);
     }
 
+    /** A team member typed in by name (no account) is named on the department's details. */
+    @Test
+    public void typedInTeamMemberIsNamedOnTheDepartmentsDetails() {
+        Fragment section = openSection(ab -> ab.layout4);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
+        waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
+        View form = top().getView();
+        ((android.widget.TextView) form.findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
+        ((android.widget.TextView) form.findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
+        android.app.Dialog member = tapForDialog(DataBindingUtil.<app.databinding2.DepartmentActionBinding>getBinding(form).addFab);
+        type(member, R.id.team_member_first_name_edit_text, "Grace");
+        type(member, R.id.team_member_last_name_edit_text, "Hopper");
+        type(member, R.id.team_member_position_edit_text, "Head nurse");
+        member.findViewById(R.id.team_member_submit_button).performClick();
+        laterOn();
+        net.misaren.hit.testing.StandIn.tapText(form, main.getString(R.string.profile_save));
+        waitUntil("member named", () -> "DEPARTMENT_DETAILS".equals(top().getTag()) && top().getView() != null
+                && net.misaren.hit.testing.StandIn.holds(top().getView(), "Grace Hopper"));
+    }
+
     /** A patent added with the status "Under review" and a file shows both on its details, and the list has it on the way back. */
     @Test
     public void patentIsAddedWithItsStatusAndListedOnTheWayBack() throws Exception {
