@@ -660,6 +660,27 @@ public class ProfileScreenJobsTest {
         waitUntil("listed on the way back", () -> top() == section && rows(section) == 1);
     }
 
+    /** A team member typed in by name (no account) is named on the department's details. */
+    @Test
+    public void typedInTeamMemberIsNamedOnTheDepartmentsDetails() {
+        Fragment section = openSection(ab -> ab.layout4);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
+        waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
+        View form = top().getView();
+        ((android.widget.TextView) form.findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
+        ((android.widget.TextView) form.findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
+        android.app.Dialog member = tapForDialog(DataBindingUtil.<app.databinding2.DepartmentActionBinding>getBinding(form).addFab);
+        type(member, R.id.team_member_first_name_edit_text, "Grace");
+        type(member, R.id.team_member_last_name_edit_text, "Hopper");
+        type(member, R.id.team_member_position_edit_text, "Head nurse");
+        member.findViewById(R.id.team_member_submit_button).performClick();
+        laterOn();
+        net.misaren.hit.testing.StandIn.tapText(form, main.getString(R.string.profile_save));
+        waitUntil("member named", () -> "DEPARTMENT_DETAILS".equals(top().getTag()) && top().getView() != null
+                && net.misaren.hit.testing.StandIn.holds(top().getView(), "Grace Hopper"));
+    }
+
     /** A patent added with the status "Under review" and a file shows both on its details, and the list has it on the way back. */
     @Test
     public void patentIsAddedWithItsStatusAndListedOnTheWayBack() throws Exception {
@@ -745,11 +766,20 @@ public class ProfileScreenJobsTest {
         assertNotNull("cropper started", crop);
         android.content.Intent cropped = new android.content.Intent().putExtra(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1));
-        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
-        waitUntil("photo stored", () -> {
-            String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
-            return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
-        });
+        java.io.PrintStream out = System.out;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        System.setOut(new java.io.PrintStream(new ProfileTestSupport.TeeStream(out, log), true));
+        try {
+            shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
+            waitUntil("photo stored", () -> {
+                String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
+                return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
+            });
+            waitUntil("uploads answered", () -> ((okhttp3.OkHttpClient) AuthApiClient.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("one upload", 1, log.toString().split("PUT /MobileWebApi/api/Profile/SetPersonalProfilePhoto ").length - 1);
     }
 
     /** Taps an icon as a user would: the touch goes to the nearest view around it that takes clicks. */
