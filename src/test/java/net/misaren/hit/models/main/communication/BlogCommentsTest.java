@@ -99,7 +99,7 @@ public class BlogCommentsTest {
         assertFalse("a tap must not delete the reply", standIn.logged("RemoveReply"));
     }
 
-    /** Tapping the author's name on a feed row shows the author's card, loaded by the author's id. */
+    /** Tapping the author's name on a feed row shows the author's card, loaded by the author's id, with its name and a Follow that follows. */
     @Test
     public void authorNameOnAFeedRowShowsTheirCard() {
         LoginUser bea = Providers.loggedIn(standIn, "bea@example.org");
@@ -114,5 +114,9 @@ public class BlogCommentsTest {
         StandIn.waitUntil("author's card", () -> standIn.logged("GET /MobileWebApi/api/Profile/GetBriefProfile -> 200")
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && StandIn.holds(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.username_text_view), "bea"));   // her in-touch name
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("name laid out", card.findViewById(R.id.username_text_view).getWidth() > 0);
+        StandIn.tapOn(card.findViewById(R.id.bt_follow));
+        StandIn.waitUntil("followed", () -> standIn.logged("PUT /MobileWebApi/api/Profile/SetFollowList -> 200"));
     }
 }
