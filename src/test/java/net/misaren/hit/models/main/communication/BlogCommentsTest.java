@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.communication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A blog in the feed shows its text (not the editor's HTML). On its page a comment sent with the
+ * A blog in the feed shows its text (not the editor's HTML) and its own counts. On its page a comment sent with the
  * send icon is listed, its Useful icon votes (and keeps it), and a reply to it is listed on the
  * comment's page; tapping the replier's name opens the card, as does a feed row's author name.
  */
@@ -118,5 +119,22 @@ public class BlogCommentsTest {
         assertTrue("name laid out", card.findViewById(R.id.username_text_view).getWidth() > 0);
         StandIn.tapOn(card.findViewById(R.id.bt_follow));
         StandIn.waitUntil("followed", () -> standIn.logged("PUT /MobileWebApi/api/Profile/SetFollowList -> 200"));
+    }
+
+    /** A feed row shows the blog's own views and useful counts: read twice, voted useful once. */
+    @Test
+    public void feedRowShowsItsViewsAndUsefulCounts() throws java.io.IOException {
+        String blog = com.google.gson.JsonParser.parseString(standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Stairs not lifts", "Body", "Three floors a day.", "BlogType", "0"), user.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        standIn.send("PUT", "SocialWebAPI/api/Blog/SetUsefulVoteForBlog", Map.of("itemId", blog, "status", true), user.getAccessToken());
+        for (int i = 0; i < 2; i++)   // two readers open its page
+            new java.net.URL(standIn.server.baseUrl() + "SocialWebAPI/api/Blog/GetBlogInformation/" + blog).openStream().close();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tapTab(main.findViewById(R.id.home_tab_layout), "Blogs");
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Stairs not lifts"));
+        assertEquals("views", "2", ((android.widget.TextView) main.findViewById(R.id.blog_view_count)).getText().toString());
+        assertEquals("useful", "1", ((android.widget.TextView) main.findViewById(R.id.blog_useful_count)).getText().toString());
     }
 }

@@ -207,7 +207,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         holder.blogUsefulCount.setText(String.valueOf(items.get(position).getUsefulCount()));
         holder.blogAttachmentCount.setText(String.valueOf(items.get(position).getAttachmentCount()));
         holder.blogCommentCount.setText(String.valueOf(items.get(position).getCommentCount()));
-        holder.blogViewCount.setText(String.valueOf(items.get(position).getViewCount()));
+        holder.blogViewCount.setText(String.valueOf(items.get(position).getViewsCount()));
 
         // Both branches set an icon, so a recycled holder never keeps the previous blog's like
         // state. The emphasis icon below follows the same rule.
