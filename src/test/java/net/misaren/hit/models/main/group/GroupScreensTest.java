@@ -131,6 +131,20 @@ public class GroupScreensTest {
         assertEquals(View.GONE, members.getGeneralMembersLayout().getVisibility());
     }
 
+    /** The details' members row: an encoded child group's row says Encoded. */
+    @Test
+    public void encodedChildGroupRowSaysEncoded() {
+        standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Ward encoded", "PrivacyLevel", "3",
+                "ParentGroupId", groupId), ada.getAccessToken());
+        openDetails();
+        tapOn("GROUPS", "Member");
+        StandIn.waitUntil("child group listed", () -> shown("GROUP_DESCRIPTION_AND_MEMBERS") != null
+                && text(shown("GROUP_DESCRIPTION_AND_MEMBERS").getView(), "Ward encoded") != null);
+        View row = text(shown("GROUP_DESCRIPTION_AND_MEMBERS").getView(), "Ward encoded");
+        String privacy = ((android.widget.TextView) ((View) row.getParent()).findViewById(R.id.child_group_privacy_text_view)).getText().toString();
+        assertTrue(privacy, privacy.startsWith("Privacy: Encoded"));
+    }
+
     @Test
     public void ownerInvitesAMember() {
         standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "cy@example.org",

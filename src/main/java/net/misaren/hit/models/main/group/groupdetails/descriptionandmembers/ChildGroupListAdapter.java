@@ -106,8 +106,8 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
 
         holder.nameView.setText(childGroups.get(position).getName());
 
-        // Values 0, 1 and 2 map to Public, Closed and Private. For example, privacy 1 with 12
-        // members shows "Privacy: Closed • 12 Members". Any other value sets no text.
+        // Values 0, 1, 2 and 3 map to Public, Closed, Private and Encoded. For example, privacy 1
+        // with 12 members shows "Privacy: Closed • 12 Members".
         switch (childGroups.get(position).getPrivacy()) {
             case 0:
                 holder.privacyView.setText("Privacy: Public " + "\u2022" + " " + childGroups.get(position).getMemberCount() + " Members");
@@ -118,6 +118,9 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
                 break;
             case 2:
                 holder.privacyView.setText("Privacy: Private " + "\u2022" + " " + childGroups.get(position).getMemberCount() + " Members");
+                break;
+            case 3:
+                holder.privacyView.setText("Privacy: " + context.getString(R.string.encoded_) + " " + "\u2022" + " " + childGroups.get(position).getMemberCount() + " Members");
                 break;
         }
     }
