@@ -7,6 +7,7 @@ order take hues a golden-ratio step apart, in six shades, so that different pict
 control's states share that hue and differ in its strength: the off state (empty, nonselected, disabled,
 hidden, un-, or the plain name beside a full or selected one) is a pale tint of it, the on state the
 full colour.
+A card's background behind dark text (PALE) is drawn in the pale tint too, so the text stays readable.
 The output is deterministic, so running it in several worktrees gives identical files.
 Run from the project root: python3 scripts/placeholder-art.py
 """
@@ -17,6 +18,7 @@ SIZE = 48
 TINT = 0.7  # how far the off state goes towards white
 ON = ("full", "selected", "visible")
 OFF = ("empty", "nonselected", "disabled", "hidden")
+PALE = ("half_accent_rounded_view", "half_accent_orange_rounded_view")  # the profile preview card's
 
 
 def png(rgb, disc, off):
@@ -97,5 +99,5 @@ for kind, name in sorted(wanted):
     os.makedirs(f"{RES}/{kind}", exist_ok=True)
     with open(f"{RES}/{kind}/{name}.png", "wb") as out:
         stem, off = split(name, names)
-        out.write(png(colour(stem, stems), kind == "mipmap", off))
+        out.write(png(colour(stem, stems), kind == "mipmap", off or name in PALE))
     print(f"{kind}/{name}.png")
