@@ -2619,33 +2619,99 @@ public class MainActivity extends BaseActivity {
      * start view and menu button that screens show or hide: the main screen has none of them
      * (its tabs are the home page's, its toolbar stays), so each is a view that is not shown.
      */
-    public View getBottomBar() { return new View(this); }
-    public View getBottomBarView() { return new View(this); }
-    public View getBottomView() { return new View(this); }
-    public View getNavigationBar() { return new View(this); }
-    public View getNavigationView() { return new View(this); }
-    public View getActionButtonLayout() { return new View(this); }
-    public View getTopBar() { return new View(this); }
-    public View getTopBarView() { return new View(this); }
-    public View getHeaderStartView() { return new View(this); }
-    public View getMenuButton() { return new View(this); }
+    public View getBottomBar() {
+        return new View(this);
+    }
+
+    public View getBottomBarView() {
+        return new View(this);
+    }
+
+    public View getBottomView() {
+        return new View(this);
+    }
+
+    public View getNavigationBar() {
+        return new View(this);
+    }
+
+    public View getNavigationView() {
+        return new View(this);
+    }
+
+    public View getActionButtonLayout() {
+        return new View(this);
+    }
+
+    public View getTopBar() {
+        return new View(this);
+    }
+
+    public View getTopBarView() {
+        return new View(this);
+    }
+
+    public View getHeaderStartView() {
+        return new View(this);
+    }
+
+    public View getMenuButton() {
+        return new View(this);
+    }
 
     /** The drawer's header. */
-    public View getHeaderView() { return headerView; }
+    public View getHeaderView() {
+        return headerView;
+    }
 
     /** The toolbar's controls under the names the screens give them. */
-    public View getSwitchChatButton() { return chatInfoIcon; }
-    public View getHeaderDivider() { return chatPhoneCall; }
-    public View getHeaderLogoView() { return chatPhoneCall; }
-    public View getNotificationButton() { return chatPhoneCall; }
-    public View getHeaderEndView() { return chatVideoCall; }
-    public View getLogoView() { return chatVideoCall; }
-    public View getActionButton() { return advanceFilterIcon; }
-    public View getExtraActionView() { return advanceFilterIcon; }
-    public View getMainActionView() { return advanceFilterIcon; }
-    public View getToolbarActionView() { return advanceFilterIcon; }
-    public View getProfileButton() { return toolBarAvatar; }
-    public View getSearchButton() { return toolBarAvatar; }
+    public View getSwitchChatButton() {
+        return chatInfoIcon;
+    }
+
+    public View getHeaderDivider() {
+        return chatPhoneCall;
+    }
+
+    public View getHeaderLogoView() {
+        return chatPhoneCall;
+    }
+
+    public View getNotificationButton() {
+        return chatPhoneCall;
+    }
+
+    public View getHeaderEndView() {
+        return chatVideoCall;
+    }
+
+    public View getLogoView() {
+        return chatVideoCall;
+    }
+
+    public View getActionButton() {
+        return advanceFilterIcon;
+    }
+
+    public View getExtraActionView() {
+        return advanceFilterIcon;
+    }
+
+    public View getMainActionView() {
+        return advanceFilterIcon;
+    }
+
+    public View getToolbarActionView() {
+        return advanceFilterIcon;
+    }
+
+    public View getProfileButton() {
+        return toolBarAvatar;
+    }
+
+    public View getSearchButton() {
+        return toolBarAvatar;
+    }
 
     public void setGroupActionsVisible(boolean visible) {
         advanceFilterIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
