@@ -535,12 +535,7 @@ public class ChatJobsTest {
 
     @Test
     public void pollVoteGoesToTheOptionWhoseStarsAreTapped() {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        standIn.post("ChatWebApi/api/messages/poll", java.util.Map.of("title", "Swap Friday?", "roomId", roomId,
-                "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
+        String roomId = roomWithPoll();
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
         StandIn.waitUntil("poll listed", () -> text(messages, "Yes") != null);
         fiveStars(messages, "Yes");
@@ -549,6 +544,17 @@ public class ChatJobsTest {
                 .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("options"))
             assertEquals(option.getAsJsonObject().get("text").getAsString(), option.getAsJsonObject().get("text").getAsString().equals("Yes") ? 1 : 0,
                     option.getAsJsonObject().getAsJsonArray("votes").size());
+    }
+
+    /** A room "Night shift" with Bo, where Bo has asked "Swap Friday?" with the options Yes and No; returns its id. */
+    private String roomWithPoll() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        standIn.post("ChatWebApi/api/messages/poll", java.util.Map.of("title", "Swap Friday?", "roomId", roomId,
+                "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
+        return roomId;
     }
 
     /** Taps the fifth of the stars right under the option's title on the screen. */
@@ -566,12 +572,7 @@ public class ChatJobsTest {
 
     @Test
     public void ratingsOfTwoPollOptionsAreBothKept() {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        standIn.post("ChatWebApi/api/messages/poll", java.util.Map.of("title", "Swap Friday?", "roomId", roomId,
-                "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
+        roomWithPoll();
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
         StandIn.waitUntil("poll listed", () -> text(messages, "No") != null);
         for (String option : new String[]{"Yes", "No"}) {
