@@ -478,8 +478,7 @@ final class ProfileRoutes {
                 }
                 if (J.get(m, "requestStatus") == null || hcp.equals(ownerId)) m.addProperty("requestStatus", hcp.equals(ownerId) ? 1 : 0);
             } else {
-                String first = J.str(m, "firstName"), last = J.str(m, "lastName");
-                m.addProperty("fullName", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
+                m.addProperty("fullName", Store.fullName(m));
             }
             out.add(m);
         }

@@ -158,12 +158,17 @@ final class Store {
 
     /** Fills the names that follow from ids (country, city, specification...) after an update. */
     void normalizeUser(JsonObject u) {
-        String first = J.str(u, "firstName"), last = J.str(u, "lastName");
-        u.addProperty("fullName", ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim());
+        u.addProperty("fullName", fullName(u));
         u.addProperty("country", lookupName("countries", J.str(u, "countryId")));
         u.addProperty("city", cityName(J.str(u, "cityId")));
         u.addProperty("specification", lookupName("specifications", J.str(u, "specificationId")));
         u.addProperty("subSpecification", lookupName("subSpecifications", J.str(u, "subSpecificationId")));
+    }
+
+    /** First and last name joined, as a person's full name. */
+    static String fullName(JsonObject o) {
+        String first = J.str(o, "firstName"), last = J.str(o, "lastName");
+        return ((first == null ? "" : first) + " " + (last == null ? "" : last)).trim();
     }
 
     String cityName(String cityId) {
