@@ -534,6 +534,36 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void receivedAndSentVideosOpenTheViewerFromTheVideosList() throws Exception {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
+        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        upload(bo, roomId, 4, "walk.mp4");
+        upload(user, roomId, 4, "rounds.mp4");
+        androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
+        String[] names = {"walk.mp4", "rounds.mp4"};
+        int[] bubbles = {R.id.video_received_recycler, R.id.video_sent_recycler};
+        for (int i = 0; i < 2; i++) {
+            int bubble = bubbles[i];
+            StandIn.waitUntil("video listed", () -> row(messages, shownRow -> shownRow.findViewById(bubble) != null) != null);
+            tap(row(messages, shownRow -> shownRow.findViewById(bubble) != null).findViewById(R.id.chat_video_photo_list_item));
+            StandIn.waitUntil("videos list", () -> shown("CONVERSATION_VIDEOS_FRAGMENT") != null);
+            View player = shown("CONVERSATION_VIDEOS_FRAGMENT").getView().findViewById(R.id.videos_list_player);
+            StandIn.waitUntil("the video plays in the list", () -> ((com.google.android.exoplayer2.ui.PlayerView) player).getPlayer() != null);
+            View fullScreen = player.findViewById(R.id.exo_full_screen);
+            StandIn.waitUntil("its controls", fullScreen::isShown);
+            StandIn.tapOn(fullScreen);
+            StandIn.waitUntil("viewer", () -> shown("VIDEO_VIEW") != null);
+            String url = shown("VIDEO_VIEW").getArguments().getString("VIDEO_URL");
+            assertTrue(url, url.startsWith("https://media-server.example/files/") && url.endsWith("/" + names[i]));
+            main.onBackPressed();
+            main.onBackPressed();
+            StandIn.waitUntil("back in the room", () -> shown("CONVERSATION_VIDEOS_FRAGMENT") == null);
+        }
+    }
+
+    @Test
     public void pollVoteGoesToTheOptionWhoseStarsAreTapped() {
         String roomId = roomWithPoll();
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
