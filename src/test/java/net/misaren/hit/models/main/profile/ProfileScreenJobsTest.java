@@ -730,8 +730,9 @@ public class ProfileScreenJobsTest {
         return false;
     }
 
+    /** A service added with a picked (and cropped) icon, then one added without: the second has no icon on the server. */
     @Test
-    public void serviceIsAddedFromTheProfile() {
+    public void serviceIsAddedWithAnIconAndTheNextWithoutOne() throws Exception {
         ProfileFragmentBinding b = loaded(openOwnProfile());
         b.frameSeven.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -740,8 +741,45 @@ public class ProfileScreenJobsTest {
         android.app.Dialog add = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
         type(add, R.id.service_auto_complete_title, "Home visits");
         type(add, R.id.service_description, "Within the city");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File png = new java.io.File(main.getFilesDir(), "icon.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        add.findViewById(R.id.edit_user_profile_photo).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("gallery opened", gallery);
+        shadowOf(main).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("cropper started", crop);
+        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(
+                com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(
+                        android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.service_submit_button).performClick();
         waitUntil("added", () -> !add.isShowing() && rows(services) == 1);
+
+        android.app.Dialog next = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
+        type(next, R.id.service_auto_complete_title, "ECG reading");
+        type(next, R.id.service_description, "Same day");
+        next.findViewById(R.id.service_submit_button).performClick();
+        waitUntil("added", () -> !next.isShowing() && rows(services) == 2);
+        assertNotNull("the first has its icon", storedIcon("Home visits"));
+        assertNull("the second has none", storedIcon("ECG reading"));
+    }
+
+    /** The icon the stand-in stores for the service of that name, or null. */
+    private String storedIcon(String name) throws Exception {
+        java.net.URL url = new java.net.URL(server.baseUrl() + "MobileWebApi/api/Profile/GetHealthcareProviderServices?query="
+                + java.net.URLEncoder.encode(name, "UTF-8"));
+        com.google.gson.JsonArray hits = com.google.gson.JsonParser.parseString(new String(url.openStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonArray();
+        assertEquals(name, 1, hits.size());
+        com.google.gson.JsonElement icon = hits.get(0).getAsJsonObject().get("iconUrl");
+        return icon == null || icon.isJsonNull() ? null : icon.getAsString();
     }
 
     @Test

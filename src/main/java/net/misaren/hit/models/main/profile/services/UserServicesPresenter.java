@@ -229,6 +229,7 @@ public class UserServicesPresenter extends AppActionHelper {
         serviceIcon = dialog
                 .findViewById(net.misaren.mhit.R.id.service_icon);
         serviceIcon.setVisibility(View.GONE);
+        imagePart = null;
         Button cancelButton = dialog
                 .findViewById(net.misaren.mhit.R.id.service_cancel_button);
         Button submitButton = dialog
@@ -335,7 +336,7 @@ public class UserServicesPresenter extends AppActionHelper {
 
             RequestBody description = RequestBody.create(MediaType.parse("text/plain"), descriptionField.getText().toString());
 
-            // imagePart is whatever the most recent handlePickedImage built, and starts null.
+            // imagePart is the icon picked in this dialog (handlePickedImage), or null when none was.
             serviceSetter.set(imagePart, serviceId,
                     name, description,
                     isDefaultIcon, new ServiceSubmitCallback(this
