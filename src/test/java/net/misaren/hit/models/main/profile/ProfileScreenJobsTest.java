@@ -696,6 +696,9 @@ public class ProfileScreenJobsTest {
         assertEquals(main.getString(R.string.review), ((android.widget.TextView) form.findViewById(R.id.patent_action_status_edit_text)).getText().toString());
         pickDate(form.findViewById(R.id.patent_action_date_edit_text));
         pickFile(labelled(form, main.getString(R.string.profile_upload_files)));
+        android.widget.Button upload = form.findViewById(R.id.patent_action_upload_files_button);   // its bar is drawn in its tint
+        assertTrue("the words readable on the bar", androidx.core.graphics.ColorUtils.calculateContrast(upload.getCurrentTextColor(),
+                upload.getBackgroundTintList().getColorForState(upload.getDrawableState(), 0)) >= 4.5);
         laterOn();
         ((app.databinding2.FragmentPatentActionBinding) DataBindingUtil.getBinding(form)).applyFilterButton.performClick();
         waitUntil("details shown", () -> "PATENT_DETAILS".equals(top().getTag()) && top().getView() != null
