@@ -273,6 +273,30 @@ public class ResearchJobsTest {
                 && StandIn.shows(main, "Walking and blood pressure") && StandIn.shows(main, "https://journal.example/walk"));
     }
 
+    /** "+" and back without sending, by the toolbar's arrow and then by the phone's: the emptied list loads again. */
+    @Test
+    public void addFormLeftUnsentListsTheResearchAgain() {
+        research("Sleep and memory in adults");
+        Fragment tab = researchTab();
+        firstCard(tab);
+        // The drawer closes with a slide the host does not draw; closed as the slide ends.
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(main.findViewById(R.id.nav_view), false);
+        androidx.appcompat.widget.Toolbar bar = main.findViewById(R.id.main_toolbar);
+        java.util.ArrayList<View> arrow = new java.util.ArrayList<>();
+        for (int by = 0; by < 2; by++) {
+            tab.getView().findViewById(R.id.research_fab_add).performClick();
+            assertTrue(shown() instanceof AddResearchFragment);
+            if (by == 0) {
+                bar.findViewsWithText(arrow, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+                StandIn.tapOn(arrow.get(0));
+            } else
+                main.onBackPressed();
+            assertTrue(shown() instanceof net.misaren.hit.models.main.home.HomeFragment);
+            firstCard(tab);
+            assertEquals(1, StandIn.rows(tab.getView()));
+        }
+    }
+
     /** The toolbar's filter icon on the research tab (MainActivity names the tab's filter type "RESEARCH"). */
     private Fragment filterScreen() {
         researchTab();

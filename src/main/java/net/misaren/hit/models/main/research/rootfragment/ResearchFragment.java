@@ -196,7 +196,9 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     /**
      * Runs once per return to this screen. While pendingRefresh is set, the skip flags block the
      * reload but only skipFetch and advanceSearchPending are cleared. Otherwise any set skip flag
-     * blocks the reload and all four are cleared.
+     * blocks the reload and all four are cleared, and a set skipFetch (back from the add form,
+     * which emptied the list and cleared pendingRefresh) loads the list again. A list view built
+     * anew meanwhile (after a send) sets pendingRefresh and loads the list itself.
      */
     public void refreshResearches() {
         if (pendingRefresh) {
@@ -231,6 +233,9 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                     presenter.loadResearchDetail(selectedResearchId, researchPosition);
                 }
             } else {
+                if (skipFetch) {
+                    onRefresh();
+                }
                 skipListRefresh = false;
                 skipRefresh = false;
                 skipSearch = false;

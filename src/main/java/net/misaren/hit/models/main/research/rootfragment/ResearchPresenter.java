@@ -162,7 +162,7 @@ public class ResearchPresenter extends AppActionHelper {
                     // The fragment flags are set and its list cleared before the add screen is
                     // pushed over main_content.
                     view.skipFetch = true;
-                    view.pendingRefresh = true;
+                    view.pendingRefresh = false;
                     view.adapter.clear();
                     AddResearchFragment addResearch = new AddResearchFragment();
                     FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
