@@ -2599,8 +2599,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The bottom navigation, floating button and hideable view that screens hide: the main screen
-     * holds none of them, so each is a view that is not shown.
+     * The bottom navigation and floating button that screens hide: the main screen holds neither,
+     * so each is a view that is not shown. The hideable view is the filter icon.
      */
     public View getBottomNavigation() {
         return new View(this);
@@ -2611,13 +2611,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public View getHideableView() {
-        return new View(this);
+        return advanceFilterIcon;
     }
 
     /**
-     * The bottom bar, navigation bar and view, action button layout, top bar and the header's
-     * start view and menu button that screens show or hide: the main screen has none of them
-     * (its tabs are the home page's, its toolbar stays), so each is a view that is not shown.
+     * The bottom bar, bottom bar view, bottom view, navigation bar and view and top bar view that
+     * screens show or hide: the main screen has none of them (its tabs are the home page's, its
+     * toolbar stays), so each is a view that is not shown. The action button layout is the filter
+     * icon; the top bar, the header's start view and the menu button are the chat-info icon.
      */
     public View getBottomBar() {
         return new View(this);
@@ -2640,11 +2641,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public View getActionButtonLayout() {
-        return new View(this);
+        return advanceFilterIcon;
     }
 
     public View getTopBar() {
-        return new View(this);
+        return chatInfoIcon;
     }
 
     public View getTopBarView() {
@@ -2652,11 +2653,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public View getHeaderStartView() {
-        return new View(this);
+        return chatInfoIcon;
     }
 
     public View getMenuButton() {
-        return new View(this);
+        return chatInfoIcon;
     }
 
     /** The drawer's header. */
@@ -2756,9 +2757,8 @@ public class MainActivity extends BaseActivity {
     public boolean isContactsPicked() { return contactsPicked; }
     public void setHasNewSelectedMembers(boolean newSelectedMembers) { this.newSelectedMembers = newSelectedMembers; }
     public boolean hasNewSelectedMembers() { return newSelectedMembers; }
-    /** The groups page names its filter here; its own setGroupActionsVisible shows the icon. */
-    public void setCurrentScreen(String currentScreen) { this.advanceFilterType = currentScreen; }
-    /** A home page that has an advanced filter ("BLOG", "RESEARCH") names it here: the filter icon opens it. */
+    public void setCurrentScreen(String currentScreen) { setCurrentPage(currentScreen); }
+    /** A home page that has an advanced filter ("BLOG", "RESEARCH", "GROUP") names it here: the filter icon opens it. */
     public void setCurrentPage(String currentPage) {
         this.advanceFilterType = currentPage;
         advanceFilterIcon.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,7 @@ public class ChatJobsTest {
         ((app.databinding2.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
                 .findBinding(shown("CONVERSATION_GROUP_MEMBERS").getView())).groupInfoLayout.performClick();   // add members
         StandIn.waitUntil("people", () -> shown("ADD_NEW_CHAT_GROUP_MEMBER") != null && text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus") != null);
+        assertFalse("no chat-info icon on Add members", main.findViewById(R.id.chat_info).isShown());
         tap(text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus"));
         main.findViewById(R.id.add_new_chat_group_member_done_fab).performClick();
         StandIn.waitUntil("member added", () -> standIn.logged("PUT /ChatWebApi/api/rooms/room/members -> 200")
@@ -188,7 +190,10 @@ public class ChatJobsTest {
         };
     }
 
-    /** Back from a room's contact picker and from the room, the home tabs show again. */
+    /**
+     * The room group's contact picker shows no chat-info icon, the room shows it again; back from the
+     * room, the home tabs show again.
+     */
     @Test
     public void homeTabsShowAfterTheContactPicker() {
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
@@ -197,7 +202,10 @@ public class ChatJobsTest {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneContacts());
         tap(text(attachmentSheet("Night shift"), main.getString(R.string.chat_attach_contacts)));
         StandIn.waitUntil("contact picker", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") != null && StandIn.shows(main, "Cyrus Vance"));
+        assertFalse("no chat-info icon on the picker", main.findViewById(R.id.chat_info).isShown());
         main.onBackPressed();
+        StandIn.waitUntil("room", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") == null);
+        assertTrue("chat-info icon in the room", main.findViewById(R.id.chat_info).isShown());
         main.onBackPressed();
         StandIn.waitUntil("chats", () -> shown("CONVERSATION") == null);
         assertTrue("home tabs shown", main.findViewById(R.id.home_tab_layout).isShown());

@@ -55,8 +55,8 @@ public class AddBlogFormTest {
         return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
     }
 
-    @Test
-    public void postedBlogOpensItsPage() {
+    /** The blogs tab, then its add button: the form. */
+    private void openForm() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_view_pager);
@@ -64,6 +64,23 @@ public class AddBlogFormTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.blogs_fab_add_blog).performClick();
         StandIn.waitUntil("add-blog form", () -> form() != null);
+    }
+
+    /** The form shows no filter icon; back on the blogs tab, the tab's icon shows again. */
+    @Test
+    public void filterIconGoesOnTheFormAndComesBack() {
+        openForm();
+        org.junit.Assert.assertFalse("no filter icon on the form", main.findViewById(R.id.advance_filter).isShown());
+        for (int i = 0; i < 3 && form() != null; i++) {   // a tutorial closes first
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue("filter icon back on the blogs tab", form() == null && main.findViewById(R.id.advance_filter).isShown());
+    }
+
+    @Test
+    public void postedBlogOpensItsPage() {
+        openForm();
 
         AddBlogFragment form = form();
         org.junit.Assert.assertTrue("the form is drawn", form.getBlogTitleEditText().getHeight() > 0

@@ -1,6 +1,7 @@
 package net.misaren.hit.models.main.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,28 @@ public class GroupScreensTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Back from Invite member, and from the add-blog form of the group's "+", the groups tab shows the home tabs. */
+    @Test
+    public void homeTabsShowAfterInviteMemberAndTheAddBlogForm() {
+        openDetails();
+        tapOn("GROUPS", "Invite member");
+        StandIn.waitUntil("invite member", () -> shown("INVITE_MEMBER_") != null);
+        backToGroupsTab();
+        tap(text(main.findViewById(R.id.home_view_pager), "Cardiology"));
+        StandIn.waitUntil("details", () -> shown("GROUPS") != null);
+        StandIn.tapOn(((GroupDetailsFragment) shown("GROUPS")).getFabAdd());   // on the Blogs tab
+        StandIn.waitUntil("add-blog form", () -> shown("ADD_BLOG") != null);
+        backToGroupsTab();
+    }
+
+    private void backToGroupsTab() {
+        for (int i = 0; i < 4 && shown("GROUPS") != null; i++) {   // a tutorial shown first closes first
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("home tabs shown", shown("GROUPS") == null && main.findViewById(R.id.home_tab_layout).isShown());
+    }
+
     /** The edit form shows the loaded group, with its privacy, and saves it from its Save button. */
     @Test
     public void ownerEditsTheGroup() {
@@ -234,7 +257,10 @@ public class GroupScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));   // the item acts after 350 ms
     }
 
-    /** The chat button opens the group's room, which the stand-in made with the group: its messages load and one is sent. */
+    /**
+     * The chat button opens the group's room, which the stand-in made with the group (without the
+     * groups' filter icon): its messages load and one is sent.
+     */
     @Test
     public void groupChatOpensFromDetails() {
         openDetails();
@@ -242,6 +268,7 @@ public class GroupScreensTest {
         StandIn.waitUntil("group's room loaded", () -> shown("CONVERSATION") != null
                 && standIn.logged("GET /ChatWebApi/api/messages/" + groupId));
         assertTrue(standIn.logged("GET /ChatWebApi/api/messages/" + groupId + " -> 200"));
+        assertFalse("no filter icon in the room", main.findViewById(R.id.advance_filter).isShown());
         net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment chat =
                 (net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment) shown("CONVERSATION");
         chat.getMessageEditText().setText("Rounds at eight.");
@@ -313,9 +340,6 @@ public class GroupScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
         StandIn.waitUntil("groups tab", () -> page(GroupFragment.class) != null);
-        // GroupFragment names its filter "GROUP" through setCurrentScreen, which MainActivity keeps
-        // apart from the filter type its filter icon reads (runtime-chatgroup.md).
-        main.setAdvanceFilterType("GROUP");
         main.findViewById(R.id.advance_filter).performClick();
         StandIn.waitUntil("group search", () -> shown("ADVANCE_FILTER_GROUP") != null);
         search("Oncology");

@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.questionandanswer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,23 @@ public class QuestionsAndAnswersTest {
         // The new question's page opens, loaded back from the server.
         StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
                 && StandIn.shows(main, "Is fever after a vaccine normal?"));
+    }
+
+    /** The ask form shows no filter icon; back on the Q&A tab, the tab's icon shows again. */
+    @Test
+    public void filterIconGoesOnTheAskFormAndComesBack() {
+        qnaTab();
+        View filter = main.findViewById(R.id.advance_filter);
+        assertTrue("filter icon on Q&A", filter.isShown());
+        main.findViewById(R.id.fab_add).performClick();   // the ask button
+        StandIn.waitUntil("ask screen", () -> main.getSupportFragmentManager().findFragmentByTag("ASK") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ASK").getView() != null);
+        assertFalse("no filter icon on the ask form", filter.isShown());
+        for (int i = 0; i < 3 && main.getSupportFragmentManager().findFragmentByTag("ASK") != null; i++) {   // a tutorial closes first
+            main.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("filter icon back on Q&A", main.getSupportFragmentManager().findFragmentByTag("ASK") == null && filter.isShown());
     }
 
     @Test

@@ -158,6 +158,17 @@ public class ResearchJobsTest {
                 && StandIn.shows(main, "Walker 2017"));
     }
 
+    /** Back from a research's details, the research tab shows its filter icon again. */
+    @Test
+    public void filterIconShowsAgainAfterTheDetails() {
+        research("Sleep and memory in adults");
+        details();
+        // The drawer slides shut after its item is tapped; the host does not draw the slide.
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
+        main.onBackPressed();
+        assertTrue(!(shown() instanceof ResearchInformationFragment) && main.findViewById(R.id.advance_filter).isShown());
+    }
+
     @Test
     public void cardCopiesTheResearchLink() {
         research("Sleep and memory in adults");

@@ -139,6 +139,16 @@ public class DrawerActionsTest {
         assertTrue("filter icon shown again", main.findViewById(R.id.advance_filter).isShown());
     }
 
+    /** The Chats page shows no filter icon; the Groups page shown after it shows its own. */
+    @Test
+    public void filterIconGoesOnChatsAndComesBackOnGroups() {
+        TabLayout tabs = main.findViewById(R.id.home_tab_layout);
+        StandIn.tapOn(tabs.getTabAt(1).view);   // Chats
+        assertFalse("no filter icon on Chats", main.findViewById(R.id.advance_filter).isShown());
+        StandIn.tapOn(tabs.getTabAt(0).view);   // Groups
+        assertTrue("filter icon on Groups", main.findViewById(R.id.advance_filter).isShown());
+    }
+
     @Test
     public void arabicFromTheSettingsIsStoredSentRestartsTheAppAndLaysItOutRightToLeft() {
         tapSettingsRow(main.getString(R.string.setting_change_language_title));

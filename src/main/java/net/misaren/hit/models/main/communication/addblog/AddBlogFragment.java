@@ -114,7 +114,7 @@ public class AddBlogFragment extends Fragment {
         }
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;

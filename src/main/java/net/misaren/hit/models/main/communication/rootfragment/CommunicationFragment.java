@@ -458,6 +458,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 bottomNavHidden = true;
                 ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).setCurrentPage("BLOG");
                 presenter.onFragmentRefresh(new HomeFragment());
             }
         }

@@ -601,7 +601,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             }
 
             // The home styling is applied again on every refresh, because other screens may have
-            // changed the toolbar title and the tab layout.
+            // changed the toolbar title, the tab layout and the filter icon.
             if(arguments != null && arguments.getBoolean("IS_FROM_HOME", false)){
                 qnaMainContent.setBackgroundColor(getActivity().getResources().getColor(R.color.grey_dark));
                 bottomNavigationView.setVisibility(View.GONE);
@@ -610,6 +610,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                 bottomNavHidden = true;
                 ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
                 ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).setSelectedTag("QNA");
 
                 presenter.onFragmentRefresh(new HomeFragment());
             }

@@ -237,7 +237,8 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                 skipFetch = false;
             }
         }
-        // Re-applies the home styling from onCreateView, and also shows the tab layout again.
+        // Re-applies the home styling from onCreateView, and also shows the tab layout and the
+        // filter icon again.
         if (arguments != null && arguments.getBoolean("IS_FROM_HOME", false)) {
             researchMainContent.setBackgroundColor(getActivity().getResources().getColor(R.color.grey_dark));
             researchBottomNavigationView.setVisibility(View.GONE);
@@ -246,6 +247,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             bottomNavHidden = true;
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).setCurrentPage("RESEARCH");
             presenter.onFragmentRefresh(new HomeFragment());
         }
     }

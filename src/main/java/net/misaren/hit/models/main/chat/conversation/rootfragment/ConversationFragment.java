@@ -236,6 +236,9 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
             ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
+            // A room group's chat-info icon, which the contact picker hides, shows again.
+            if (arguments.getInt("CHAT_ROOM_TYPE ", 0) == 2)
+                ((MainActivity) getActivity()).getSwitchChatButton().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
         }
     }

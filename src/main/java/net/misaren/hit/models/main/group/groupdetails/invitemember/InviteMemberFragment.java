@@ -295,7 +295,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         if (getActivity() != null) {
 
 
-            ((MainActivity) getActivity()).getTabLayout().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
             ((MainActivity) getActivity()).showBackButton(true);
 
             ((MainActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.invite_member));
