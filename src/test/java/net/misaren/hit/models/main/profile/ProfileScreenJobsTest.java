@@ -744,24 +744,7 @@ public class ProfileScreenJobsTest {
         android.app.Dialog add = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
         type(add, R.id.service_auto_complete_title, "Home visits");
         type(add, R.id.service_description, "Within the city");
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File png = new java.io.File(main.getFilesDir(), "icon.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        add.findViewById(R.id.edit_user_profile_photo).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull("gallery opened", gallery);
-        shadowOf(main).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
-        shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull("cropper started", crop);
-        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(
-                com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(
-                        android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1)));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickAndCrop(add.findViewById(R.id.edit_user_profile_photo), "icon.png");
         add.findViewById(R.id.service_submit_button).performClick();
         waitUntil("added", () -> !add.isShowing() && rows(services) == 1);
 
@@ -785,18 +768,17 @@ public class ProfileScreenJobsTest {
         return icon == null || icon.isJsonNull() ? null : icon.getAsString();
     }
 
-    @Test
-    public void profilePhotoIsPickedCroppedAndUploaded() throws Exception {
-        ProfileFragmentBinding b = loaded(openOwnProfile());
+    /** Taps opener, picks a small PNG from the image chooser it opens and hands it, uncut, back from the cropper started next. */
+    private void pickAndCrop(View opener, String name) throws Exception {
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
-        java.io.File png = new java.io.File(main.getFilesDir(), "face.png");
+        java.io.File png = new java.io.File(main.getFilesDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        b.thumbnailImage.performClick();
+        opener.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("image chooser", chooser);
@@ -805,13 +787,20 @@ public class ProfileScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("cropper started", crop);
-        android.content.Intent cropped = new android.content.Intent().putExtra(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
-                new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1));
+        shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(
+                com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(
+                        android.net.Uri.fromFile(png), android.net.Uri.fromFile(png), null, null, 0, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void profilePhotoIsPickedCroppedAndUploaded() throws Exception {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
         java.io.PrintStream out = System.out;
         java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
         System.setOut(new java.io.PrintStream(new ProfileTestSupport.TeeStream(out, log), true));
         try {
-            shadowOf(main).receiveResult(crop.intent, android.app.Activity.RESULT_OK, cropped);
+            pickAndCrop(b.thumbnailImage, "face.png");
             waitUntil("photo stored", () -> {
                 String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", "");
                 return new com.google.gson.Gson().fromJson(login, LoginUser.class).getPhotoUrl() != null;
