@@ -96,6 +96,14 @@ public final class StandIn {
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }
 
+    /** Presses the phone's back, up to four times (a tutorial shown first takes one press), until the screen is gone. */
+    public static void backUntil(android.app.Activity activity, BooleanSupplier gone) {
+        for (int i = 0; i < 4 && !gone.getAsBoolean(); i++) {
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Drops CachingApiClient's cached answers (GETs are cached for 5 s), as when the user comes back later. */
     public static void laterOn() {
         try {

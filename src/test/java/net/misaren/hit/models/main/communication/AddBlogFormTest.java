@@ -71,10 +71,7 @@ public class AddBlogFormTest {
     public void filterIconGoesOnTheFormAndComesBack() {
         openForm();
         org.junit.Assert.assertFalse("no filter icon on the form", main.findViewById(R.id.advance_filter).isShown());
-        for (int i = 0; i < 3 && form() != null; i++) {   // a tutorial closes first
-            main.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.backUntil(main, () -> form() == null);
         org.junit.Assert.assertTrue("filter icon back on the blogs tab", form() == null && main.findViewById(R.id.advance_filter).isShown());
     }
 

@@ -181,10 +181,7 @@ public class GroupScreensTest {
     }
 
     private void backToGroupsTab() {
-        for (int i = 0; i < 4 && shown("GROUPS") != null; i++) {   // a tutorial shown first closes first
-            main.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.backUntil(main, () -> shown("GROUPS") == null);
         assertTrue("home tabs shown", shown("GROUPS") == null && main.findViewById(R.id.home_tab_layout).isShown());
     }
 

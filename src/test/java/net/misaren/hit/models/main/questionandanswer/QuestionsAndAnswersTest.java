@@ -97,10 +97,7 @@ public class QuestionsAndAnswersTest {
         StandIn.waitUntil("ask screen", () -> main.getSupportFragmentManager().findFragmentByTag("ASK") != null
                 && main.getSupportFragmentManager().findFragmentByTag("ASK").getView() != null);
         assertFalse("no filter icon on the ask form", filter.isShown());
-        for (int i = 0; i < 3 && main.getSupportFragmentManager().findFragmentByTag("ASK") != null; i++) {   // a tutorial closes first
-            main.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.backUntil(main, () -> main.getSupportFragmentManager().findFragmentByTag("ASK") == null);
         assertTrue("filter icon back on Q&A", main.getSupportFragmentManager().findFragmentByTag("ASK") == null && filter.isShown());
     }
 
