@@ -33,6 +33,8 @@ public class ChatJobsTest {
 
     private StandIn standIn;
     private LoginUser user;
+    /** The other member, once nightShiftWithBo signed him in. */
+    private LoginUser bo;
     private MainActivity main;
 
     @Before
@@ -406,10 +408,7 @@ public class ChatJobsTest {
 
     @Test
     public void loadedVoiceAndFileMessagesShowTheirPictures() throws Exception {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        String roomId = nightShiftWithBo();
         for (LoginUser from : new LoginUser[]{user, bo}) {   // sent and received, each a voice message and a file
             upload(from, roomId, 5, "memo.m4a");
             upload(from, roomId, 6, "rota.pdf");
@@ -460,10 +459,8 @@ public class ChatJobsTest {
 
     @Test
     public void receivedFileIsDownloadedThenOpened() throws Exception {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 6, "handover.pdf");
+        String roomId = nightShiftWithBo();
+        upload(bo, roomId, 6, "handover.pdf");
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
         StandIn.waitUntil("file listed", () -> row(messages, "handover.pdf") != null);
         assertTrue("its size in MB", text(row(messages, "handover.pdf"), "2.0MB") != null);
@@ -487,10 +484,8 @@ public class ChatJobsTest {
 
     @Test
     public void receivedVoiceIsDownloadedThenPlayed() throws Exception {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 5, "memo.m4a");
+        String roomId = nightShiftWithBo();
+        upload(bo, roomId, 5, "memo.m4a");
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
         java.util.function.Predicate<View> voice = shownRow -> shownRow.findViewById(R.id.record_received_play_button) != null;
         StandIn.waitUntil("voice message listed", () -> row(messages, voice) != null);
@@ -517,10 +512,8 @@ public class ChatJobsTest {
 
     @Test
     public void savedReceivedPhotoOpensFromTheServer() throws Exception {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        upload(bo, com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), 2, "wound-day3.jpg");
+        String roomId = nightShiftWithBo();
+        upload(bo, roomId, 2, "wound-day3.jpg");
         java.net.ProxySelector system = downloadsFromStandIn(new java.util.concurrent.CountDownLatch(0));
         try {
             java.io.File saved = new java.io.File(net.misaren.hit.app.AppActionHelper.buildDownloadPath(null, "wound-day3.jpg"));
@@ -543,10 +536,7 @@ public class ChatJobsTest {
 
     @Test
     public void receivedAndSentVideosOpenTheViewerFromTheVideosList() throws Exception {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        String roomId = nightShiftWithBo();
         upload(bo, roomId, 4, "walk.mp4");
         upload(user, roomId, 4, "rounds.mp4");
         androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
@@ -585,11 +575,16 @@ public class ChatJobsTest {
     }
 
     /** A room "Night shift" with Bo, where Bo has asked "Swap Friday?" with the options Yes and No; returns its id. */
-    private String roomWithPoll() {
-        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+    /** Bo, signed in (kept in bo), in the user's room group "Night shift": the room's id. */
+    private String nightShiftWithBo() {
+        bo = standIn.signedIn("bo@example.org", "secret2");
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
                 "roomMembers", java.util.List.of(bo.getPersonId())), user.getAccessToken());
-        String roomId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        return com.google.gson.JsonParser.parseString(get("ChatWebApi/api/rooms")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    private String roomWithPoll() {
+        String roomId = nightShiftWithBo();
         standIn.post("ChatWebApi/api/messages/poll", java.util.Map.of("title", "Swap Friday?", "roomId", roomId,
                 "options", java.util.List.of("Yes", "No")), bo.getAccessToken());
         return roomId;
