@@ -7,7 +7,8 @@ order take hues a golden-ratio step apart, in six shades, so that different pict
 control's states share that hue and differ in its strength: the off state (empty, nonselected, disabled,
 hidden, un-, or the plain name beside a full or selected one) is a pale tint of it, the on state the
 full colour.
-A card's background behind dark text (PALE) is drawn in the pale tint too, so the text stays readable.
+A card's background behind dark or grey text (PALE) is drawn in the pale tint too, so the text keeps a
+contrast of at least 3.
 The output is deterministic, so running it in several worktrees gives identical files.
 Run from the project root: python3 scripts/placeholder-art.py
 """
@@ -18,7 +19,8 @@ SIZE = 48
 TINT = 0.7  # how far the off state goes towards white
 ON = ("full", "selected", "visible")
 OFF = ("empty", "nonselected", "disabled", "hidden")
-PALE = ("half_accent_rounded_view", "half_accent_orange_rounded_view")  # the profile preview card's
+PALE = ("half_accent_rounded_view", "half_accent_orange_rounded_view",  # the profile preview card's
+        "rounded_white_view")  # the patent and department rows' and name chips' cards, behind grey words
 
 
 def png(rgb, disc, off):
