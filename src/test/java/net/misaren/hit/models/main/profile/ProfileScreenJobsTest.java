@@ -641,15 +641,21 @@ public class ProfileScreenJobsTest {
                 R.id.product_submit_button, R.id.product_name, R.id.delete_product_button);
     }
 
-    @Test
-    public void departmentIsAddedOnItsScreenAndItsDetailsShown() throws Exception {
+    /** Opens the empty departments list, taps its + and fills the form's name and details; the list's fragment. */
+    private Fragment cardiologyForm() {
         Fragment section = openSection(ab -> ab.layout4);
         waitUntil("list loaded", () -> rows(section) == 0);
         ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
         waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
+        ((android.widget.TextView) top().getView().findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
+        ((android.widget.TextView) top().getView().findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
+        return section;
+    }
+
+    @Test
+    public void departmentIsAddedOnItsScreenAndItsDetailsShown() throws Exception {
+        Fragment section = cardiologyForm();
         Fragment action = top();
-        ((android.widget.TextView) action.getView().findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
-        ((android.widget.TextView) action.getView().findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
         pickFile(labelled(action.getView(), main.getString(R.string.profile_upload_files)));
         laterOn();
         net.misaren.hit.testing.StandIn.tapText(action.getView(), main.getString(R.string.profile_save));
@@ -663,13 +669,8 @@ public class ProfileScreenJobsTest {
     /** A team member typed in by name (no account) is named on the department's details. */
     @Test
     public void typedInTeamMemberIsNamedOnTheDepartmentsDetails() {
-        Fragment section = openSection(ab -> ab.layout4);
-        waitUntil("list loaded", () -> rows(section) == 0);
-        ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
-        waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
+        cardiologyForm();
         View form = top().getView();
-        ((android.widget.TextView) form.findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
-        ((android.widget.TextView) form.findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
         android.app.Dialog member = tapForDialog(DataBindingUtil.<app.databinding2.DepartmentActionBinding>getBinding(form).addFab);
         type(member, R.id.team_member_first_name_edit_text, "Grace");
         type(member, R.id.team_member_last_name_edit_text, "Hopper");
