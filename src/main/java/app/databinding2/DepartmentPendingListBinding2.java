@@ -57,7 +57,7 @@ public class DepartmentPendingListBinding2 extends DepartmentPendingListBinding 
   // Constructor For View
   private DepartmentPendingListBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    super(bindingComponent, root, 0, (View) bindings[5], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3], (View) bindings[2], (View) bindings[1]);
+    super(bindingComponent, root, 0, (View) bindings[2], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3], (View) bindings[5], (View) bindings[1]);
     // View Binding With Fields
     this.coordinatorLayout.setTag(null);
     setRootTag(root);
