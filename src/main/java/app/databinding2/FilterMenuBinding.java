@@ -75,7 +75,7 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
                         }
                         if (i3 != 0) {
                             filterActionHandler.onFourthAction();
-                            throw null;
+                            return;
                         }
                         return;
                     }
@@ -87,7 +87,7 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
                 }
                 if (i3 != 0) {
                     filterActionHandler2.onThirdAction();
-                    throw null;
+                    return;
                 }
                 return;
             }
@@ -97,7 +97,7 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
             }
             if (i3 != 0) {
                 filterActionHandler3.onSecondAction();
-                throw null;
+                return;
             }
             return;
         }
@@ -107,7 +107,7 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
         }
         if (i3 != 0) {
             filterActionHandler4.onFirstAction();
-            throw null;
+            return;
         }
     }
 
