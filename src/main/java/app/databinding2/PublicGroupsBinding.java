@@ -16,7 +16,7 @@ import net.misaren.hit.models.main.group.publicgroups.PublicGroupsPresenter;
 import net.misaren.mhit.R;
 
 /**
- * Binds the public groups list; taps on the no-internet view and the disable view both reload.
+ * Binds the public groups list; taps on the no-internet view and the no-data view both reload.
  */
 public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements ClickListener.ClickHandler {
 	private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -100,7 +100,7 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
         // Casts follow the superclass parameter order, not index order; each index must match its
         // viewsWithIds slot.
         super(bindingComponent, root, 0
-            , (View) bindings[2], (View) bindings[1], (View) bindings[5], (CoordinatorLayout) bindings[0]
+            , (View) bindings[5], (View) bindings[2], (View) bindings[1], (CoordinatorLayout) bindings[0]
             , (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3]
         );
         this.coordinatorLayout.setTag(null);
@@ -129,8 +129,8 @@ public class PublicGroupsBinding extends PublicGroupsFragmentBinding implements 
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.disableView.setOnClickListener(this.mCallback2);
-            this.noDataView.setOnClickListener(this.mCallback1);
+            this.noDataView.setOnClickListener(this.mCallback2);
+            this.noInternetView.setOnClickListener(this.mCallback1);
         }
     }
 }
