@@ -188,12 +188,12 @@ public class CommunicationItem implements SearchSuggestion {
     public static final Creator<SearchSuggestion> CREATOR = new Creator<SearchSuggestion>() {
         @Override
         public SearchSuggestion createFromParcel(Parcel source) {
-            return new Contact(source);
+            return new CommunicationItem(source.readString(), source.readInt() != 0);
         }
 
         @Override
         public SearchSuggestion[] newArray(int size) {
-            return new Contact[size];
+            return new CommunicationItem[size];
         }
     };
 
