@@ -292,8 +292,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         downloader.addListener(new FetchListener() {
             @Override
             public void onCompleted(Download download) {
-                // onCompleted is the only event passed on to the caller. It invokes
-                // callback.onFailure with no arguments; every other event is ignored.
+                // onCompleted and onError are the only events passed on to the caller. onCompleted
+                // invokes callback.onFailure with no arguments and onError invokes
+                // callback.onResult(null, true), as for a request that got no answer; every other
+                // event is ignored.
                 callback.onFailure();
             }
 
@@ -309,7 +311,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             @Override
             public void onError(Download download, com.tonyodev.fetch2.Error reason, Throwable throwable) {
-
+                callback.onResult(null, true);
             }
 
             @Override
@@ -1745,6 +1747,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         ConstraintLayout colorPreviewLayout = (ConstraintLayout) builder.findViewById(R.id.color_preview);
 
         normalQuestionLayout.setOnClickListener(v ->{
+            questionClicked.set(true);
 
             if(profilePreview.getQuestionsCount()!=0L){
                 builder.dismiss();
@@ -2015,8 +2018,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         });
 
         // Resume the calling screen only when none of the three flags was set by a navigation
-        // handler. The handler at 1562 sets no flag, so leaving through it counts as a plain close
-        // here.
+        // handler. Both question handlers set questionClicked, so leaving through either one
+        // counts as navigation here.
         builder.setOnDismissListener(dialog -> {
             // Resume the screen only when the dialog was closed without navigating away
             if(fragment instanceof BlogInformationFragment){
