@@ -56,6 +56,14 @@ public class AppIntroActivity extends AppIntro {
     }
 
     @Override
+    protected void onDestroy() {
+        // cancel slide timer, which exists only once a slide change has started it
+        if (slideTimer != null)
+            slideTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
 
