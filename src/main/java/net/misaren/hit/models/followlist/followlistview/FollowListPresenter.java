@@ -175,9 +175,13 @@ public class FollowListPresenter extends AppActionHelper {
                                 followViewHolder.getProgressBar());
                     }
                 } else {
+                    followViewHolder.getFollowButton().setVisibility(View.VISIBLE);
+                    followViewHolder.getProgressBar().smoothToHide();
                     showLoginDialog(activity);
                 }
             } else {
+                followViewHolder.getFollowButton().setVisibility(View.VISIBLE);
+                followViewHolder.getProgressBar().smoothToHide();
                 showRegisterLoginDialog(activity, fragment.getFollowListProgressBar());
             }
         }
@@ -201,9 +205,13 @@ public class FollowListPresenter extends AppActionHelper {
                                 followViewHolder.getProgressBar());
                     }
                 } else {
+                    followViewHolder.getFollowButton().setVisibility(View.VISIBLE);
+                    followViewHolder.getProgressBar().smoothToHide();
                     showLoginDialog(activity);
                 }
             } else {
+                followViewHolder.getFollowButton().setVisibility(View.VISIBLE);
+                followViewHolder.getProgressBar().smoothToHide();
                 showRegisterLoginDialog(activity, fragment.getFollowListProgressBar());
             }
         }
