@@ -54,7 +54,7 @@ public class ChatFragment extends Fragment {
      * Must run after ButterKnife binding, since chatTab and chatViewPager are null until then.
      */
     public void setupViewPager() {
-        pagerAdapter = new ChatPagerAdapter(getFragmentManager());
+        pagerAdapter = new ChatPagerAdapter(getChildFragmentManager());
         chatViewPager.setSwipeLocked(true);
         chatViewPager.setAdapter(pagerAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so the custom tab views below

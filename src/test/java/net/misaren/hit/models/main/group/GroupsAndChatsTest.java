@@ -67,7 +67,7 @@ public class GroupsAndChatsTest {
     private InformalChatFragment informalChats() {
         ViewPager home = main.findViewById(R.id.home_view_pager);
         ChatFragment chats = (ChatFragment) home.getAdapter().instantiateItem(home, 1);
-        for (Fragment f : chats.getParentFragmentManager().getFragments())   // ChatFragment pages through its own manager
+        for (Fragment f : chats.getChildFragmentManager().getFragments())   // ChatFragment pages through its own manager
             if (f instanceof InformalChatFragment && f.getView() != null)
                 return (InformalChatFragment) f;
         return null;
