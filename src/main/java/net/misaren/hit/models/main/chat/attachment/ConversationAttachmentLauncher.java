@@ -69,7 +69,8 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
     }
 
     private static Uri createImageUri() {
-        return Uri.fromFile(createImageFile());
+        File imageFile = createImageFile();
+        return imageFile == null ? null : Uri.fromFile(imageFile);
     }
 
     public void openImageChooser() {
