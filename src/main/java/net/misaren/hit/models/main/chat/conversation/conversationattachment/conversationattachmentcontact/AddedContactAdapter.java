@@ -97,7 +97,11 @@ public class AddedContactAdapter extends RecyclerView.Adapter<AddedContactAdapte
 
         @Override
         public void onClick(View v) {
-            contactRemovedListener.onContactRemoved(contacts.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            contactRemovedListener.onContactRemoved(contacts.get(position), position);
         }
 
     }
