@@ -213,6 +213,25 @@ public class ChatJobsTest {
         assertTrue("home tabs shown", main.findViewById(R.id.home_tab_layout).isShown());
     }
 
+    /** A chosen contact is taken off the chosen strip while a search that matches nobody is shown. */
+    @Test
+    public void chosenContactIsTakenOffWhileASearchShowsNoOne() {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneContacts());
+        tap(text(attachmentSheet("Night shift"), main.getString(R.string.chat_attach_contacts)));
+        StandIn.waitUntil("contact picker", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") != null && StandIn.shows(main, "Cyrus Vance"));
+        tap(text(main.findViewById(R.id.conversation_attachment_choose_contact_participant_recycler_view), "Cyrus Vance"));
+        View chosen = main.findViewById(R.id.conversation_attachment_choose_contact_added_participant_recycler_view);
+        StandIn.waitUntil("contact chosen", () -> text(chosen, "Cyrus Vance") != null);
+        main.getSearchView().showSearch(false);
+        main.getSearchView().setQuery("Zed", true);   // no contact of that name
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(text(chosen, "Cyrus Vance"));
+        assertEquals("nobody chosen", View.GONE, main.findViewById(R.id.conversation_attachment_choose_contact_done_fab).getVisibility());
+    }
+
     /** Back from a new room group and from the new room screen, the home tabs show again. */
     @Test
     public void homeTabsShowAfterANewRoomGroup() {

@@ -253,7 +253,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
 
         removeAddedParticipant(position);
 
-        int participantPosition = 0;
+        int participantPosition = -1;
 
         for (int i = 0; i < participants.size(); i++) {
 
@@ -262,7 +262,9 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                 break;
             }
         }
-        notifyParticipantChanged(participants.get(participantPosition), participantPosition);
+        if (participantPosition >= 0) {
+            notifyParticipantChanged(participants.get(participantPosition), participantPosition);
+        }
         if (addedParticipants.size() == 0) {
             conversationAttachmentChooseContactRecyclerSeparateLine.setVisibility(View.GONE);
 
