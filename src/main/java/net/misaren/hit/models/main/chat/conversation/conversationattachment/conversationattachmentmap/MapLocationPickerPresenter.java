@@ -161,13 +161,13 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                 //Adding a marker that have the same coordinates of the camera...
                                 //first adding a source and making sure that we have to enhance the
                                 //increase the source counter to avoid duplications in source ids...
-                                final GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter, Feature.fromGeometry(Point.fromLngLat(AppConstants.DEFAULT_LONGITUDE, AppConstants.DEFAULT_LATITUDE)));
+                                ++sourceCounter;
+                                final GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter, Feature.fromGeometry(Point.fromLngLat(longitude, latitude)));
                                 // A source already registered under the current id is detached
                                 // before the new source is added.
                                 if (style.getSource("source-id" + sourceCounter) != null) {
                                     style.getSource("source-id" + sourceCounter).setDetached();
                                 }
-                                ++sourceCounter;
                                 style.addSource(source);
                                 //then adding a styleLayer to override the default marker look...
                                 final SymbolLayer symbolLayer = new SymbolLayer("layer-id" + sourceCounter, "source-id" + sourceCounter);
