@@ -20,7 +20,10 @@ import net.misaren.mhit.R;
  * quoted field names in step with the fields when renaming them.
  */
 public class ConversationAttachmentPollFragment_ViewBinding implements Unbinder {
+    private ConversationAttachmentPollFragment target;
+
     public ConversationAttachmentPollFragment_ViewBinding(ConversationAttachmentPollFragment target, View source) {
+        this.target = target;
         target.conversationAttachmentPollEditTextQuestion = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_edit_text_question, "field 'conversationAttachmentPollEditTextQuestion'", TextInputEditText.class);
         target.conversationAttachmentPollRecyclerOptions = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_recycler_options, "field 'conversationAttachmentPollRecyclerOptions'", RecyclerView.class);
         target.conversationAttachmentPollLayoutAddOption = Utils.findRequiredViewAsType(source, R.id.conversation_attachment_poll_layout_add_option, "field 'conversationAttachmentPollLayoutAddOption'", LinearLayout.class);
@@ -34,5 +37,16 @@ public class ConversationAttachmentPollFragment_ViewBinding implements Unbinder 
 
     @Override
     public void unbind() {
+        ConversationAttachmentPollFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.conversationAttachmentPollEditTextQuestion = null;
+        target.conversationAttachmentPollRecyclerOptions = null;
+        target.conversationAttachmentPollLayoutAddOption = null;
+        target.conversationAttachmentPollTextCountOptions = null;
+        target.conversationAttachmentPollMainContent = null;
+        target.conversationAttachmentPollDisableView = null;
+        target.conversationAttachmentPollProgressBar = null;
     }
 }
