@@ -75,7 +75,7 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
         if (toSubmit) {
             // The request is sent only while the stored token expiry lies in the future. Otherwise
             // the login dialog is shown instead.
-            if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (expiryDate != null && expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.KEYBOARD_ACTION, fragment.getMainContent());
                 // The disable view covers the form while the request runs and is hidden again in
                 // both callbacks.
@@ -152,6 +152,7 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
     public void removeOption(int pos) {
         if (fragment.getOptionAdapter().options.size() == 10) {
             fragment.getAddOptionLayout().setVisibility(View.VISIBLE);
+            fragment.getTextCountOptions().setText("You can add 1 option.");
         }
         fragment.getOptionAdapter().removeOption(pos);
     }
