@@ -145,7 +145,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
     public void addOption(PollOption option) {
         if (options.size() <= 10) {
             options.add(options.size(), option);
-            notifyItemInserted(options.size());
+            notifyItemInserted(options.size() - 1);
         }
     }
 
@@ -189,6 +189,7 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
 
     @Override
     public void moveItem(int fromPosition, int toPosition) {
+        options.add(toPosition, options.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
