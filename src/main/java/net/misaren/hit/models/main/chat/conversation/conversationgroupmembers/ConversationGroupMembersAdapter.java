@@ -106,6 +106,9 @@ public class ConversationGroupMembersAdapter extends RecyclerView.Adapter<Conver
                     if(members.get(position).getLevel()!=2) {
                         holder.removeButton.setVisibility(View.VISIBLE);
                         holder.leaveButton.setVisibility(View.GONE);
+                    } else {
+                        holder.leaveButton.setVisibility(View.GONE);
+                        holder.removeButton.setVisibility(View.GONE);
                     }
                 } else {
                     holder.leaveButton.setVisibility(View.GONE);
@@ -213,6 +216,9 @@ public class ConversationGroupMembersAdapter extends RecyclerView.Adapter<Conver
         public void onClick(View view) {
             // The member is looked up at click time, so the index reflects rows removed since
             // binding.
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
 
                 case R.id.conversation_group_member_leave:
