@@ -176,6 +176,29 @@ public class ChatJobsTest {
         StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
 
+    /** A person chosen on Add members is taken off the chosen strip while a search that finds no one is shown. */
+    @Test
+    public void chosenPersonIsTakenOffWhileASearchFindsNoOne() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        person("cy@example.org", "Cyrus", "Vance");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(java.util.Map.of("personId", bo.getPersonId(), "level", 0))), user.getAccessToken());
+        openRoom("Night shift");
+        main.findViewById(R.id.chat_info).performClick();
+        StandIn.waitUntil("members", () -> shown("CONVERSATION_GROUP_MEMBERS") != null && StandIn.rows(shown("CONVERSATION_GROUP_MEMBERS").getView()) > 0);
+        ((app.databinding2.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
+                .findBinding(shown("CONVERSATION_GROUP_MEMBERS").getView())).groupInfoLayout.performClick();   // add members
+        StandIn.waitUntil("people", () -> shown("ADD_NEW_CHAT_GROUP_MEMBER") != null && text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus") != null);
+        tap(text(main.findViewById(R.id.add_new_chat_group_member_participant_recycler_view), "Cyrus"));
+        View chosen = main.findViewById(R.id.add_new_chat_group_member_added_participant_recycler_view);
+        StandIn.waitUntil("person chosen", () -> text(chosen, "Cyrus") != null);
+        main.getSearchView().showSearch(false);
+        main.getSearchView().setQuery("Zed", true);   // nobody of that name
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(text(chosen, "Cyrus"));
+        assertEquals("nobody chosen", View.GONE, main.findViewById(R.id.add_new_chat_group_member_done_fab).getVisibility());
+    }
+
     /** The phone's contacts: one, with a number. */
     private static android.content.ContentProvider phoneContacts() {
         return new android.content.ContentProvider() {

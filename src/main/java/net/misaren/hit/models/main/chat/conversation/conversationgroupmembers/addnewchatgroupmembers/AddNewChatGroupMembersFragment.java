@@ -355,7 +355,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
      */
     @Override
     public void onParticipantClick(ChatParticipant participant, int mainParticipantPosition) {
-        int previousPosition = 0;
+        int previousPosition = -1;
         //To set participant unchecked
         participant.setChecked(false);
 
@@ -372,7 +372,9 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
         }
         // Rebinding the row clears its checked icon, since `setChecked(false)` was already
         // applied.
-        updateParticipant(participants.get(previousPosition), previousPosition);
+        if(previousPosition >= 0){
+            updateParticipant(participants.get(previousPosition), previousPosition);
+        }
         
         // Once nothing is selected, the separator and done button are hidden.
         if(addedParticipants.size() == 0){
