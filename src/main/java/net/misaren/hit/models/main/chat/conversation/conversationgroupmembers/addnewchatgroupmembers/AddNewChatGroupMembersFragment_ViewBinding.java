@@ -17,11 +17,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class AddNewChatGroupMembersFragment_ViewBinding implements Unbinder {
+    private AddNewChatGroupMembersFragment target;
     /**
      * Copies each view with these ids from `source` into the fragment's bound fields. The disable
      * view and separator line are bound as plain `View`.
      */
     public AddNewChatGroupMembersFragment_ViewBinding(AddNewChatGroupMembersFragment target, View source) {
+        this.target = target;
         target.addNewChatGroupMemberMainContent = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_main_content, "field 'addNewChatGroupMemberMainContent'", CoordinatorLayout.class);
         target.addNewChatGroupMemberRefreshLayout = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_refresh_layout, "field 'addNewChatGroupMemberRefreshLayout'", SwipeRefreshLayout.class);
         target.addNewChatGroupMemberAddedParticipantCard = Utils.findRequiredViewAsType(source, R.id.add_new_chat_group_member_added_participant_card, "field 'addNewChatGroupMemberAddedParticipantCard'", ConstraintLayout.class);
@@ -36,8 +38,20 @@ public class AddNewChatGroupMembersFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Leaves every bound field set after the call.
+     * Clears every bound field.
      */
     public void unbind() {
+        AddNewChatGroupMembersFragment target = this.target;
+        target.addNewChatGroupMemberMainContent = null;
+        target.addNewChatGroupMemberRefreshLayout = null;
+        target.addNewChatGroupMemberAddedParticipantCard = null;
+        target.addNewChatGroupMemberAddedParticipantRecyclerView = null;
+        target.addNewChatGroupMemberParticipantRecyclerView = null;
+        target.noDataLayout = null;
+        target.noInternetLayout = null;
+        target.addNewChatGroupMemberDisableView = null;
+        target.addNewChatGroupMemberProgressBar = null;
+        target.addNewChatGroupMemberRecyclerSeparateLine = null;
+        target.addNewChatGroupMemberDoneFab = null;
     }
 }
