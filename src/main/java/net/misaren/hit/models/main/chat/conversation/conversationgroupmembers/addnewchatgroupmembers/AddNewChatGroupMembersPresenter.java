@@ -24,6 +24,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
     int pageSize = 15;
     boolean reachedEnd;
     boolean canLoad = true;
+    int loadGeneration = 0;
 
     private FragmentActivity activity;
     private AddNewChatGroupMembersFragment fragment;
@@ -115,18 +116,23 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
         if (reset || forceNoInternet) {
             pageIndex = 0;
             reachedEnd = false;
+            loadGeneration++;
+            canLoad = true;
         }
         if (!reachedEnd) {
-            // canLoad lets only one fetch run at a time. A call made while one is pending only
+            // canLoad lets only one fetch run at a time. A reset supersedes a pending fetch, whose
+            // result is then ignored. Any other call made while one is pending only
             // stops the pull-to-refresh spinner.
             if (canLoad) {
                 canLoad = false;
+                final int generation = loadGeneration;
                 fragment.getProgressBar().smoothToShow();
                 // pageIndex counts pages, not items. With pageSize 15 and pageIndex 2, the request
                 // asks for the third page.
                 memberRepository.fetchAccounts(searchKey, pageIndex, pageSize, true, new VarargsCallback() {
                     @Override
                     public void onResult(final Object... objects) {
+                        if (generation != loadGeneration) return;
                         final boolean noInternet = (boolean) objects[1];
                         canLoad = true;
                         if (activity != null) {
@@ -153,6 +159,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
 
                     @Override
                     public void onFailure(Object... objects) {
+                        if (generation != loadGeneration) return;
                         // In this callback objects[0] is the page of users. An empty page marks
                         // the end of paging.
                         List<ChatUser> chatMembers = (List<ChatUser>) objects[0];
