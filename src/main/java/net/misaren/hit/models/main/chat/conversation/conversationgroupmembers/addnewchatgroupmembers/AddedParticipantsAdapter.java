@@ -124,7 +124,11 @@ public class AddedParticipantsAdapter extends RecyclerView.Adapter<AddedParticip
         @Override
         public void onClick(View v) {
             // A listener must be set before any card can be clicked.
-            listener.onParticipantClick(participants.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onParticipantClick(participants.get(position), position);
         }
     }
 
