@@ -76,7 +76,11 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
         public void onClick(View v) {
             // Passes the item and its current adapter position, so the listener receives the row
             // as it stands now, even after earlier inserts or removals.
-            clickListener.onParticipantClick2(participants.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onParticipantClick2(participants.get(position), position);
         }
     }
 
