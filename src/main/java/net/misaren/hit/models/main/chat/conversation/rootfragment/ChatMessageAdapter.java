@@ -188,6 +188,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             notifyItemInserted(getItemCount() - 1);
         } else {
             messages.add(0, item);
+            if (playingPosition != -1) {
+                playingPosition++;
+            }
 
             notifyItemInserted(0);
         }
@@ -209,6 +212,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Throws IndexOutOfBoundsException for a position outside the list.
      */
     public void removeMessage(int position) {
+        if (position == playingPosition) {
+            refreshPlayingHolder();
+        } else if (position < playingPosition) {
+            playingPosition--;
+        }
         messages.remove(position);
 
         notifyItemRemoved(position);
@@ -1853,8 +1861,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * Mirrors the sent handler with the sent flag set to false. The break sits inside the
-         * granted branch only.
+         * Mirrors the sent handler with the sent flag set to false.
          */
         @Override
         public void onClick(View v) {
@@ -1892,7 +1899,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         break;
                     }
                     ActivityCompat.requestPermissions((Activity) context, MainActivity.PERMISSIONS, 42);
-                    // after asking for permission, continues with the download action
+                    // after asking for permission, nothing else happens until play is tapped again
+                    break;
 
                 case R.id.record_received_download_button:
                     actionListener.onVoiceDownload(messages.get(getAdapterPosition()), getAdapterPosition(), v);
