@@ -156,8 +156,8 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
     /**
      * Builds a new recorder for every recording, writing MPEG-4 with AAC to attachmentPath. A
-     * failed prepare or start is only logged, and mediaRecorder stays set, so stopRecording still
-     * releases it.
+     * failed prepare or start is logged and the recorder is released at once, leaving
+     * mediaRecorder null.
      */
     private void startRecording() {
         mediaRecorder = new MediaRecorder();
@@ -171,12 +171,15 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             mediaRecorder.prepare();
         } catch (IOException e) {
             Log.e("LOG_TAG", "prepare() failed");
+            stopRecording();
+            return;
         }
 
         try {
             mediaRecorder.start();
         } catch (Throwable t) {
             Log.e("LOG_TAG", "start() failed");
+            stopRecording();
         }
     }
 
@@ -300,6 +303,10 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                     sendAttachmentMessageImage.setVisibility(View.VISIBLE);
                     emojiMessageImageView.setVisibility(View.VISIBLE);
                     conversationMessageEditText.setHint("Write your message here");
+                    if (mediaRecorder == null) {
+                        handler.removeCallbacksAndMessages(null);
+                        return;
+                    }
                     // stopRecording does nothing when mediaRecorder is null, so this call is
                     // harmless if the recorder was never created.
                     toggleRecording(false);
@@ -445,11 +452,17 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             // The holder found for index must be a PollSentViewHolder when isSender is true and a
             // PollReceivedViewHolder otherwise; a mismatch throws ClassCastException.
             ChatMessageAdapter.PollSentViewHolder viewHolder = (ChatMessageAdapter.PollSentViewHolder) conversationRecyclerView.findViewHolderForAdapterPosition(index);
+            if (viewHolder == null) {
+                return;
+            }
             PollOptionAdapter adapterOptions = (PollOptionAdapter) viewHolder.getOptionsRecycler().getAdapter();
             adapterOptions.replaceOption(option,position);
 
         }else{
             ChatMessageAdapter.PollReceivedViewHolder viewHolder = (ChatMessageAdapter.PollReceivedViewHolder) conversationRecyclerView.findViewHolderForAdapterPosition(index);
+            if (viewHolder == null) {
+                return;
+            }
             PollOptionAdapter adapterOptions = (PollOptionAdapter) viewHolder.getOptionsRecycler().getAdapter();
             adapterOptions.replaceOption(option,position);
         }
@@ -757,6 +770,14 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
         adapter.refreshPlayingHolder();
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        stopRecording();
+        isRecording = false;
+        super.onDestroyView();
     }
 
     @Override
