@@ -25,6 +25,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RatingBar;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -1421,14 +1422,15 @@ public class ConversationPresenter extends AppActionHelper {
 
         try {
 
-            // FileOpener receives both the File and the URI chosen above. An IOException is only
-            // logged.
+            // FileOpener receives both the File and the URI chosen above. An IOException is
+            // logged and a short message is shown.
             String amrFilePath = file.getPath();
 
             FileOpener.openFile(activity, new File(amrFilePath), fileUri);
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -1689,6 +1691,14 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatItem.getAttachments().get(0).setTimestamp(Long.parseLong(time));
                                 } catch (Exception exception) {
                                     exception.printStackTrace();
+                                } finally {
+                                    if (metadataRetriever != null) {
+                                        try {
+                                            metadataRetriever.release();
+                                        } catch (Exception releaseException) {
+                                            releaseException.printStackTrace();
+                                        }
+                                    }
                                 }
                                 chatFragment.updateMessageAt(chatItem, index);
                             }, 3000);
@@ -2024,9 +2034,8 @@ public class ConversationPresenter extends AppActionHelper {
 
         if (!allConversationsLoaded) {
             if (canLoadMore) {
-                // This is cleared before the request and set back only in onFailure, so calls made
-                // while a page is in flight do nothing. If the request ends in onResult, it stays
-                // false and no further page is fetched.
+                // This is cleared before the request and set back when the request ends, so calls
+                // made while a page is in flight do nothing.
                 canLoadMore = false;
                 ChatItem repliesProgressItem = new ChatItem();
                 // View type 21 is the loading row appended while a page is fetched.
@@ -2035,7 +2044,8 @@ public class ConversationPresenter extends AppActionHelper {
                 messagesApi.fetchMessages(chatId, null, pageNumber, pageSize, true, new VarargsCallback() {
                     @Override
                     public void onResult(Object... args) {
-
+                        chatFragment.removeMessageAt(chatFragment.adapter.getItemCount() - 1);
+                        canLoadMore = true;
                     }
 
                     @Override
@@ -2068,14 +2078,20 @@ public class ConversationPresenter extends AppActionHelper {
                                         attachment.setDownloadRequired(false);
                                         if (chatPost.getMessageType() == 5 ){
                                             attachment.setSubCategory(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
+                                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                             try {
-                                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                                 retriever.setDataSource(buildDownloadPath(chatPost.getFiles().get(y).getUrl(), chatPost.getFiles().get(y).getName()));
                                                 String time = retriever.extractMetadata(
                                                         MediaMetadataRetriever.METADATA_KEY_DURATION);
                                                 attachment.setTimestamp(Long.parseLong(time));
                                             } catch (Exception exception) {
                                                 exception.printStackTrace();
+                                            } finally {
+                                                try {
+                                                    retriever.release();
+                                                } catch (Exception releaseException) {
+                                                    releaseException.printStackTrace();
+                                                }
                                             }
 
                                         }
@@ -2372,7 +2388,8 @@ public class ConversationPresenter extends AppActionHelper {
                         // everything else is shown now. The setters after this still reach the
                         // shown attachment, because addAttachmentView keeps the same object. The
                         // crop result is delivered only after this method has returned.
-                        if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
+                        if (fileExtension != null && (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png"))) {
+                            croppedAttachment = currentAttachment;
                             Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                             activity.startActivityForResult(intent, 38);
                         } else {
@@ -2386,7 +2403,7 @@ public class ConversationPresenter extends AppActionHelper {
                         // For report.pdf the encoded name is the Base64 of "report" with ".pdf"
                         // appended. Base64.DEFAULT inserts line breaks, and they are removed so
                         // the name stays on one line.
-                        selpic = selpic.replaceAll("."+fileExtension, "");
+                        selpic = selpic.replace("."+fileExtension, "");
                         String sSelpic1;
 
                         sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
@@ -2532,6 +2549,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     activity.startActivityForResult(intent, 38);
                                 }
                             }
+                            cursor.close();
                         }
                     }
                 }
