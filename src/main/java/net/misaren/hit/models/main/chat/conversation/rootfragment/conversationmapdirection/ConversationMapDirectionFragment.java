@@ -86,7 +86,7 @@ public class ConversationMapDirectionFragment extends Fragment {
     iconLayer.withProperties(
         PropertyFactory.iconImage("red-pin-icon-id"),
         PropertyFactory.iconIgnorePlacement(true),
-        PropertyFactory.iconIgnorePlacement(true),
+        PropertyFactory.iconAllowOverlap(true),
         PropertyFactory.iconOffset(new Float[] {0f, -4f})
     );
     loadedMapStyle.addLayer(iconLayer);
@@ -119,7 +119,6 @@ public class ConversationMapDirectionFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
 
     Mapbox.getInstance(getActivity(), getString(R.string.map_box_access_token));
     rootView = inflater.inflate(R.layout.fragment_conversation_map_direction, container, false);
@@ -253,6 +252,7 @@ public class ConversationMapDirectionFragment extends Fragment {
 
       @Override
       public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
+        Timber.e(throwable, "Directions request failed");
       }
     });
 
