@@ -185,6 +185,11 @@ public class SwitchConversationAdapter extends RecyclerView.Adapter<SwitchConver
         @Override
         public void onClick(View view)
         {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+            {
+                return;
+            }
+
             switch (view.getId())
             {
                 case R.id.switch_expand_formal_chat_list_item_frame:
@@ -249,7 +254,10 @@ public class SwitchConversationAdapter extends RecyclerView.Adapter<SwitchConver
         adapter.setChatActionListener(this.fragment);
 
         holder.recyclerView.setAdapter(adapter);
-        holder.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL));
+        if (holder.recyclerView.getItemDecorationCount() == 0)
+        {
+            holder.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL));
+        }
     }
 
     @Override
