@@ -168,7 +168,7 @@ public class SwitchFormalConversationPresenter {
             itemViewHolder.setItemIndex(0);
             itemViewHolder.setLoading(false);
             fragment.getProgressBar().smoothToShow();
-        } else {
+        } else if (!itemViewHolder.isLoading()) {
             loadMore.smoothToShow();
             textLast.setVisibility(View.GONE);
         }
