@@ -15,7 +15,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class InformalChatFragment_ViewBinding implements Unbinder {
+    private InformalChatFragment target;
+
     public InformalChatFragment_ViewBinding(InformalChatFragment target, View source) {
+        this.target = target;
         target.informalChatMainContent = Utils.findRequiredViewAsType(source, R.id.informal_chat_main_content, "field 'informalChatMainContent'", CoordinatorLayout.class);
         target.informalChatRefreshLayout = Utils.findRequiredViewAsType(source, R.id.informal_chat_refresh_layout, "field 'informalChatRefreshLayout'", SwipeRefreshLayout.class);
         target.informalChatRecyclerView = Utils.findRequiredViewAsType(source, R.id.informal_chat_recycler_view, "field 'informalChatRecyclerView'", RecyclerView.class);
@@ -28,5 +31,15 @@ public class InformalChatFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        InformalChatFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.informalChatMainContent = null;
+        target.informalChatRefreshLayout = null;
+        target.informalChatRecyclerView = null;
+        target.noInternetLayout = null;
+        target.noDataLayout = null;
+        target.informalChatDisableView = null;
+        target.informalChatProgressBar = null;
     }
 }
