@@ -118,7 +118,11 @@ public class NewConversationAdapter extends RecyclerView.Adapter<NewConversation
         @Override
         public void onClick(View v) {
             // Uses the adapter position at click time, not the position that was bound.
-            listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (listener == null || position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(items.get(position), position);
         }
     }
 
