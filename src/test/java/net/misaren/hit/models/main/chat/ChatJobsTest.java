@@ -787,6 +787,29 @@ public class ChatJobsTest {
                 && text(shown("CONVERSATION").getView().findViewById(R.id.conversation_type_title_text), type) != null);
     }
 
+    /** Scrolled on, the people found by a search on the new room screen go on with more of them, and only them. */
+    @Test
+    public void searchedPeopleGoOnWithTheNextPageOfTheSearch() {
+        for (int i = 0; i < 16; i++)   // a page is 15 people
+            person("berg" + i + "@example.org", "Bo" + i, "Berg");
+        for (int i = 0; i < 5; i++)
+            person("vance" + i + "@example.org", "Cy" + i, "Vance");
+        chatTab();
+        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
+        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
+        StandIn.waitUntil("people", () -> shown("NEW_CONVERSATION") != null && StandIn.rows(shown("NEW_CONVERSATION").getView()) == 15);
+        androidx.recyclerview.widget.RecyclerView people = shown("NEW_CONVERSATION").getView().findViewById(R.id.new_conversation_recycler_view);
+        main.getSearchView().showSearch(false);
+        main.getSearchView().setQuery("Berg", true);
+        StandIn.waitUntil("first page found", () -> people.getAdapter().getItemCount() == 15
+                && !main.findViewById(R.id.new_conversation_progress_bar).isShown());
+        people.scrollBy(0, people.getHeight());
+        StandIn.waitUntil("next page found", () -> people.getAdapter().getItemCount() > 15
+                && !main.findViewById(R.id.new_conversation_progress_bar).isShown());
+        assertEquals("all 16 found, once each", 16, people.getAdapter().getItemCount());
+        assertTrue("nobody else", row(people, "Vance") == null);
+    }
+
     private androidx.fragment.app.DialogFragment menu() {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof net.misaren.hit.models.main.chat.formalmenu.FormalMenuBottomSheetFragment)

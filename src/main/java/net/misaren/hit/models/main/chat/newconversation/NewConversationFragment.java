@@ -165,6 +165,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
             @Override
             public void onSearchViewClosed() {
                 // Closing the search reloads the full list with an empty query.
+                searchQuery = "";
                 presenter.loadConversations(true, "", false);
             }
         });
@@ -229,10 +230,10 @@ public class NewConversationFragment extends Fragment implements NewConversation
                     int totalItemCount = layoutManager.getItemCount();
                     // Load the next page once the last visible row is within 15 of the end. For
                     // example, with 40 rows, first visible 20 and 6 visible: 26 >= 25, so it
-                    // loads. Paging always uses an empty query, not searchQuery.
+                    // loads. Paging uses the current searchQuery.
                     if (layoutManager.findFirstVisibleItemPosition() + visibleItemCount >= totalItemCount - 15) {
                         noInternetLayout.setVisibility(View.GONE);
-                        presenter.loadConversations(false, "", false);
+                        presenter.loadConversations(false, searchQuery, false);
                     }
                 }
             }
@@ -244,7 +245,10 @@ public class NewConversationFragment extends Fragment implements NewConversation
         newConversationRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // Pull-to-refresh reloads with an empty query, so it drops any active search.
         newConversationRefreshLayout.setOnRefreshListener(
-                () -> presenter.loadConversations(true, "", false)
+                () -> {
+                    searchQuery = "";
+                    presenter.loadConversations(true, "", false);
+                }
         );
 
     }
