@@ -15,8 +15,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class NewConversationFragment_ViewBinding implements Unbinder {
+  private NewConversationFragment target;
 
   public NewConversationFragment_ViewBinding(NewConversationFragment target, View source) {
+    this.target = target;
+
     target.newConversationMainContent = Utils.findRequiredViewAsType(source, R.id.new_conversation_main_content, "field 'newConversationMainContent'", CoordinatorLayout.class);
     target.newConversationRefreshLayout = Utils.findRequiredViewAsType(source, R.id.new_conversation_refresh_layout, "field 'newConversationRefreshLayout'", SwipeRefreshLayout.class);
     target.newConversationRecyclerView = Utils.findRequiredViewAsType(source, R.id.new_conversation_recycler_view, "field 'newConversationRecyclerView'", RecyclerView.class);
@@ -29,6 +32,17 @@ public class NewConversationFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // No references to the target are held, so there is nothing to clear.
+    // Clear the bound view fields so the target no longer holds the destroyed view hierarchy.
+    NewConversationFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.newConversationMainContent = null;
+    target.newConversationRefreshLayout = null;
+    target.newConversationRecyclerView = null;
+    target.noInternetLayout = null;
+    target.noDataLayout = null;
+    target.newConversationDisableView = null;
+    target.newConversationProgressBar = null;
   }
 }
