@@ -34,10 +34,14 @@ public class NewConversationPresenter extends AppActionHelper {
     RoomsApi participantRepository;
     boolean endReached;
     /**
-     * idle is false while a fetch is in flight. It stops scrolling or refreshing from starting a
-     * second, overlapping request.
+     * idle is false while a fetch is in flight. It stops scrolling from starting a second,
+     * overlapping request; firstLoad or search starts a new one and the pending one is ignored.
      */
     boolean idle;
+    /**
+     * generation is bumped on firstLoad or search, so callbacks of an earlier request are ignored.
+     */
+    int generation;
     /**
      * page is zero-based and moves forward only after a non-empty page. With pageSize 15, after
      * two full pages page is 2, and the next request passes 2.
@@ -67,14 +71,18 @@ public class NewConversationPresenter extends AppActionHelper {
         if (firstLoad || search) {
             page = 0;
             endReached = false;
+            idle = true;
+            generation++;
         }
 
         if (!endReached) {
 
             if (idle) {
 
-                // Cleared before the call and set back to true inside both callbacks.
+                // Cleared before the call and set back to true inside both callbacks of the
+                // current request.
                 idle = false;
+                final int requestGeneration = generation;
                 view.getProgressBar().smoothToShow();
                 // In this callback, onResult carries the error outcome and onFailure carries the
                 // data.
@@ -82,6 +90,8 @@ public class NewConversationPresenter extends AppActionHelper {
                     @Override
                     public void onResult(Object... params) {
 
+                        if (requestGeneration != generation)
+                            return;
                         // params[1] says whether there was no connection. params[0] is an error
                         // code and is read only when there was a connection.
                         boolean noInternet = (boolean) params[1];
@@ -119,6 +129,8 @@ public class NewConversationPresenter extends AppActionHelper {
                     @Override
                     public void onFailure(Object... params) {
 
+                        if (requestGeneration != generation)
+                            return;
                         // params[0] is the page of ChatUser results. size() is called on it
                         // directly, so it must be non-null.
                         List<ChatUser> response = (List<ChatUser>) params[0];
