@@ -37,12 +37,13 @@ public class Participant implements SearchSuggestion {
     private boolean valid;
 
     /**
-     * A parcelled Participant carries only the display name. writeToParcel writes "firstName
-     * lastName" and this constructor reads it into fullName, so every other field stays at its
+     * A parcelled Participant carries only the name parts. writeToParcel writes firstName and
+     * lastName and this constructor reads them back, so every other field stays at its
      * default.
      */
     public Participant(Parcel in) {
-        fullName = in.readString();
+        firstName = in.readString();
+        lastName = in.readString();
     }
 
     public Participant() {
@@ -97,7 +98,8 @@ public class Participant implements SearchSuggestion {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(firstName+" "+lastName);
+        dest.writeString(firstName);
+        dest.writeString(lastName);
     }
 
     public void setValid(boolean valid) {
