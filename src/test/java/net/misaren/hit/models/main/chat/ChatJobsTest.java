@@ -129,6 +129,28 @@ public class ChatJobsTest {
         assertEquals("Night shift", main.getMainToolbar().getTitle().toString());
     }
 
+    /** A person chosen for a new room group is taken off the chosen strip while a search finds nobody. */
+    @Test
+    public void chosenPersonIsTakenOffWhileASearchFindsNobody() {
+        standIn.signedIn("bo@example.org", "secret2");
+        chatTab();
+        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
+        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
+        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
+        StandIn.tapText(main, main.getString(R.string.new_room_group));
+        StandIn.waitUntil("participants listed", () -> shown("NEW_CHAT_GROUP") != null && text(shown("NEW_CHAT_GROUP").getView(), "Lovelace") != null);
+        tap(text(shown("NEW_CHAT_GROUP").getView(), "Lovelace"));
+        View chosen = main.findViewById(R.id.new_chat_group_added_participant_recycler_view);
+        StandIn.waitUntil("chosen", () -> text(chosen, "Ada") != null);
+        main.getSearchView().showSearch(false);
+        main.getSearchView().setQuery("Nobody", true);
+        StandIn.waitUntil("nobody found", () -> StandIn.rows(main.findViewById(R.id.new_chat_group_participant_recycler_view)) == 0
+                && !main.findViewById(R.id.new_chat_group_progress_bar).isShown());
+        tap(text(chosen, "Ada"));
+        assertEquals("nobody chosen", 0, StandIn.rows(chosen));
+        assertEquals("no next button with nobody chosen", View.GONE, main.findViewById(R.id.new_chat_group_next_fab).getVisibility());
+    }
+
     @Test
     public void formalTabListsTheRoomsOfAChatType() {
         String type = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false")).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString();

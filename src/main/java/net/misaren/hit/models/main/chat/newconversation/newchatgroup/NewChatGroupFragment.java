@@ -321,7 +321,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
     @Override
     public void onParticipantClick(ChatGroupParticipant participant, int adapterPosition) {
 
-        int index =0;
+        int index =-1;
         participant.setChecked(false);
         removeAddedParticipant(adapterPosition);
 
@@ -333,7 +333,11 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
                 break;
             }
         }
-        updateParticipant(participants.get(index),index);
+        if(index >= 0) {
+            // After a search the list row is another object than the chosen one.
+            participants.get(index).setChecked(false);
+            updateParticipant(participants.get(index),index);
+        }
 
         // With no one chosen, the separator and next button are hidden. They come back when
         // someone is added.
