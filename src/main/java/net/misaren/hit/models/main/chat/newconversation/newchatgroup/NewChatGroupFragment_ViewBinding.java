@@ -22,7 +22,10 @@ import net.misaren.mhit.R;
  * error.
  */
 public class NewChatGroupFragment_ViewBinding implements Unbinder {
+    private NewChatGroupFragment target;
+
     public NewChatGroupFragment_ViewBinding(NewChatGroupFragment fragment, View fragmentView) {
+        this.target = fragment;
         // The fragment must not touch these fields before this constructor has run for its current
         // layout.
         fragment.newChatGroupMainContent = Utils.findRequiredViewAsType(fragmentView, R.id.new_chat_group_main_content, "field 'newChatGroupMainContent'", CoordinatorLayout.class);
@@ -42,5 +45,20 @@ public class NewChatGroupFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        NewChatGroupFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.newChatGroupMainContent = null;
+        target.newChatGroupRefreshLayout = null;
+        target.newChatGroupAddedParticipantCard = null;
+        target.newChatGroupAddedParticipantRecyclerView = null;
+        target.newChatGroupParticipantRecyclerView = null;
+        target.noDataLayout = null;
+        target.noInternetLayout = null;
+        target.newChatGroupDisableView = null;
+        target.newChatGroupProgressBar = null;
+        target.newChatGroupRecyclerSeparateLine = null;
+        target.newChatNextFab = null;
     }
 }
