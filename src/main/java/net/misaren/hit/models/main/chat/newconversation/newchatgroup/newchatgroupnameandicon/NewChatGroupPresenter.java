@@ -72,6 +72,9 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
     public void createGroupChat() {
 
+        roomMemberIds.clear();
+        groupMembers.clear();
+
         // Only the ids are sent in roomMembers. The RoomMember list with level 0 goes to the
         // conversation screen.
         for (int i = 0; i < fragment.getParticipants().size(); i++) {
