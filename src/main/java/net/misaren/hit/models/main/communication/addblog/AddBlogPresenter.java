@@ -173,12 +173,12 @@ public class AddBlogPresenter extends AppActionHelper {
     }
 
     /**
-     * Returns a file-scheme Uri. onActivityResult checks for that scheme to know it should turn
-     * the camera output into a content Uri.
+     * Returns a file-scheme Uri, or null when no file can be named. onActivityResult checks for
+     * that scheme to know it should turn the camera output into a content Uri.
      */
     private static Uri createImageUri() {
         File image = createImageFile();
-        return Uri.fromFile(image);
+        return image != null ? Uri.fromFile(image) : null;
     }
 
     /**
@@ -301,6 +301,10 @@ public class AddBlogPresenter extends AppActionHelper {
      */
     public void removeFirstMediaAttachment() {
         fragment.getAddBlogVideoLayout().setVisibility(View.GONE);
+        if (videoPlayer != null) {
+            videoPlayer.release();
+            videoPlayer = null;
+        }
         if (attachments.get(0).getTags() != null)
             removedAttachmentUrls.add(attachments.get(0).getTags());
         attachmentSize -= attachments.get(0).getWeight();
@@ -1172,9 +1176,9 @@ public class AddBlogPresenter extends AppActionHelper {
                     Intent videoMediaStoreIntent =
                             new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     videoMediaStoreIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-                    Random rand = new Random(999999999L);
+                    Random rand = new Random();
                     videoMediaStoreIntent.putExtra("output",
-                            Environment.getExternalStorageDirectory().getPath() + "app_video" + rand.nextInt() + ".mp4");
+                            Environment.getExternalStorageDirectory().getPath() + File.separator + "app_video" + rand.nextInt() + ".mp4");
                     videoMediaStoreIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                     videoMediaStoreIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
                     activity.startActivityForResult(videoMediaStoreIntent, 5);
@@ -1376,7 +1380,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     // The title sent to the server is the display name without its extension,
                     // Base64-encoded, with the extension appended again. For "a.jpg": "a" becomes
                     // "YQ==", and the title is "YQ==.jpg".
-                    name = name.replaceAll("." + fileExtension, "");
+                    name = name.replaceAll(java.util.regex.Pattern.quote("." + fileExtension), "");
                     byte[] bytes = name.getBytes();
                     String base64Name = Base64.encodeToString(bytes, Base64.DEFAULT);
                     // Base64.DEFAULT ends its output with a newline and wraps long input every 76
@@ -1385,6 +1389,8 @@ public class AddBlogPresenter extends AppActionHelper {
                     base64Name = base64Name.replace("\n", "");
                     attachment.setTitle(base64Name.concat("." + fileExtension));
                     addExistingAttachment(attachment);
+                    if (!attachments.contains(attachment))
+                        attachmentSize -= fileSize;
                 }
                 if (returnCursor != null)
                     returnCursor.close();
@@ -1440,7 +1446,7 @@ public class AddBlogPresenter extends AppActionHelper {
                                 }
                             }
 
-                            name = name.replaceAll("." + fileExtension, "");
+                            name = name.replaceAll(java.util.regex.Pattern.quote("." + fileExtension), "");
                             byte[] bytes = name.getBytes();
                             String base64Name = Base64.encodeToString(bytes, Base64.DEFAULT);
                             base64Name = base64Name.replace("\n", "");
@@ -1502,7 +1508,7 @@ public class AddBlogPresenter extends AppActionHelper {
                                 }
                             }
 
-                            name = name.replaceAll("." + fileExtension, "");
+                            name = name.replaceAll(java.util.regex.Pattern.quote("." + fileExtension), "");
                             byte[] bytes = name.getBytes();
                             String base64Name = Base64.encodeToString(bytes, Base64.DEFAULT);
                             base64Name = base64Name.replace("\n", "");
@@ -1753,6 +1759,12 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogAttachmentFlexBoxLayout().addView(constraintLayout);
 
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        } else {
+            attachmentSize -= attachment.getWeight();
+            if (isDocument)
+                hasPdf = false;
+            else
+                hasAudio = false;
         }
     }
 
