@@ -306,10 +306,11 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             // empty.
             String tagsJsons = args.getString("TAG_MODEL_LIST_ADV_SEARCH", null);
             if (tagsJsons != null) {
-                bottomSheet.getBlogAddTagButton().setBackground(bottomSheet.getResources().getDrawable(R.drawable.view_rounded_accent));
                 // Rebuild the tag chips from the serialized selection
                 List<SearchTag> restoredTags = gson10.fromJson(tagsJsons, new TypeToken<List<SearchTag>>() {
                 }.getType());
+                if (!restoredTags.isEmpty())
+                    bottomSheet.getBlogAddTagButton().setBackground(bottomSheet.getResources().getDrawable(R.drawable.view_rounded_accent));
                 for (int p = 0; p < restoredTags.size(); p++) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) ((LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dynamic_tag_light_button_layout_item, null);
                     constraintLayout.setBackground(bottomSheet.getResources().getDrawable(R.drawable.rounded_overlay_dark_view));
