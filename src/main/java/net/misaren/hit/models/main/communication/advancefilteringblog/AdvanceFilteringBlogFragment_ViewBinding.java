@@ -22,12 +22,14 @@ import net.misaren.mhit.R;
  * The ids must be present in the inflated layout.
  */
 public class AdvanceFilteringBlogFragment_ViewBinding implements Unbinder {
+  private AdvanceFilteringBlogFragment target;
 
   /**
    * The fields are assigned directly, so they must stay non-private and in this package.
    */
   public AdvanceFilteringBlogFragment_ViewBinding(AdvanceFilteringBlogFragment target,
       View source) {
+    this.target = target;
 
     target.advanceFilterBlogMainContainer = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_main_container, "field 'advanceFilterBlogMainContainer'", CoordinatorLayout.class);
     target.advanceFilterBlogNestedScrollView = Utils.findRequiredViewAsType(source, R.id.advance_filter_blog_nested_scroll_view, "field 'advanceFilterBlogNestedScrollView'", NestedScrollView.class);
@@ -50,9 +52,30 @@ public class AdvanceFilteringBlogFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * unbind clears nothing, so the fields hold their views until the next bind reassigns them.
+   * unbind clears the bound view fields so the destroyed views are no longer held.
    */
   @Override
   public void unbind() {
+    AdvanceFilteringBlogFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.advanceFilterBlogMainContainer = null;
+    target.advanceFilterBlogNestedScrollView = null;
+    target.advanceFilterBlogAdvanceSearchLayout = null;
+    target.advanceFilterBlogCategoryEditText = null;
+    target.advanceFilterBlogSubCategoryEditText = null;
+    target.advanceFilterBlogAccountTypeEditText = null;
+    target.advanceFilterBlogAddTagsButton = null;
+    target.advanceFilterBlogTagFlexBoxLayout = null;
+    target.advanceFilterBlogTagResetButton = null;
+    target.advanceFilterBlogSearchButton = null;
+    target.advanceFilterBlogSortByLayout = null;
+    target.advanceFilterBlogNormalOrderingLayout = null;
+    target.advanceFilterBlogMyFeedLayout = null;
+    target.advanceFilterBlogMyCommentsLayout = null;
+    target.advanceFilterBlogDisableView = null;
+    target.advanceFilterBlogProgressBar = null;
+    target.advanceFilterBlogFloatingSearchView = null;
   }
 }
