@@ -34,11 +34,13 @@ import net.misaren.mhit.R;
  * another.
  */
 public class BlogInformationFragment_ViewBinding implements Unbinder {
+    private BlogInformationFragment target;
     /**
      * Source is the root of the inflated blog information layout. Each id below has to be present
      * in that tree for its field to be filled.
      */
     public BlogInformationFragment_ViewBinding(BlogInformationFragment target, View source) {
+        this.target = target;
         target.blogInfoContainer = Utils.findRequiredViewAsType(source, R.id.blog_info_container, "field 'blogInfoContainer'", ConstraintLayout.class);
         target.blogInfoRefreshLayout = Utils.findRequiredViewAsType(source, R.id.blog_info_refresh_layout, "field 'blogInfoRefreshLayout'", SwipeRefreshLayout.class);
         target.hideConstraintLayoutBlogInfo = Utils.findRequiredViewAsType(source, R.id.hide_constraint_layout_blog_info, "field 'hideConstraintLayoutBlogInfo'", ConstraintLayout.class);
@@ -99,9 +101,58 @@ public class BlogInformationFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is cleared here, so the fragment keeps its view references after unbind.
+     * Clears every bound field, so the fragment drops its view references after unbind.
      */
     @Override
     public void unbind() {
+        BlogInformationFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.blogInfoContainer = null;
+        target.blogInfoRefreshLayout = null;
+        target.hideConstraintLayoutBlogInfo = null;
+        target.blogCard = null;
+        target.bloggerInfoPhoto = null;
+        target.bloggerInfoUsername = null;
+        target.moreBlogDetailImageView = null;
+        target.bloggerInfoSpecification = null;
+        target.bloggerInfoSubSpecification = null;
+        target.blogInfoTitle = null;
+        target.blogInfoCategory = null;
+        target.blogInfoSubCategroy = null;
+        target.blogInfoDescription = null;
+        target.blogEmphasisIcon = null;
+        target.blogEmphasisCount = null;
+        target.blogUsefulIcon = null;
+        target.blogUsefulCount = null;
+        target.blogAnswerIcon = null;
+        target.blogAnswerCount = null;
+        target.blogViewIcon = null;
+        target.blogViewCount = null;
+        target.blogDate = null;
+        target.commentTextView = null;
+        target.commentsCount = null;
+        target.commentsRecyclerView = null;
+        target.commentContentLayout = null;
+        target.commentEditText = null;
+        target.addCommentImage = null;
+        target.blogInfoDisableView = null;
+        target.blogInfoProgressBar = null;
+        target.blogInfoNestedScroll = null;
+        target.blogInfoAttachmentLayout = null;
+        target.blogInfoVideoView = null;
+        target.blogInfoYoutubeFragment = null;
+        target.blogInfoImagesLayout = null;
+        target.blogInfoImageViewPager = null;
+        target.blogInfoViewPagerCountDots = null;
+        target.blogInfoImagesProgressBar = null;
+        target.blogInfoYoutubeImageAndAvl = null;
+        target.noInternetLayout = null;
+        target.blogPlayerVideoView = null;
+        target.blogPlayerProgressBar = null;
+        target.blogInfoFilesIcon = null;
+        target.blogInfoFilesTitle = null;
+        target.blogInfoFilesFlexBoxLayout = null;
     }
 }
