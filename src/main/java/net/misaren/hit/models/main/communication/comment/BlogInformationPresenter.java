@@ -152,6 +152,7 @@ public class BlogInformationPresenter extends AppActionHelper {
     private CommentInformationClient replyDetailRequest;
 
     private BlogImagePagerAdapter pagerAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private int dotCount;
     private ImageView dotViews[];
     private String appLanguage;
@@ -569,7 +570,10 @@ public class BlogInformationPresenter extends AppActionHelper {
         blogFragment.getBlogInfoImageViewPager().setAdapter(pagerAdapter);
         updateDots();
 
-        blogFragment.getBlogInfoImageViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            blogFragment.getBlogInfoImageViewPager().removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (blogFragment.getBlogInfoViewPagerCountDots() != null) {
@@ -590,7 +594,8 @@ public class BlogInformationPresenter extends AppActionHelper {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        blogFragment.getBlogInfoImageViewPager().addOnPageChangeListener(pageChangeListener);
 
 
         blogFragment.getBlogInfoImageViewPager().setSaveFromParentEnabled(false);
@@ -606,6 +611,9 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // Only the first file is played. The full-screen button pauses this player before opening
         // the full-screen view with the same URL and file name.
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
         videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                 + ((BlogFile) blogDetail.getFiles().get(0)).getUrl()), null);
         videoPlayer.prepare(true);
@@ -649,6 +657,9 @@ public class BlogInformationPresenter extends AppActionHelper {
         // Source type 0 plays the first file from the media host in the in-app player. Any other
         // value treats the file URL as a YouTube link.
         if (((BlogFile) blogDetail.getFiles().get(0)).getFileType() == 0) {
+            if (videoPlayer != null) {
+                videoPlayer.release();
+            }
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
                     + ((BlogFile) blogDetail.getFiles().get(0)).getUrl()), null);
             videoPlayer.prepare(true);
@@ -725,8 +736,10 @@ public class BlogInformationPresenter extends AppActionHelper {
                 } else {
                     menuDialog.configure(blogItem, null, null, selectedPosition, false, false);
                 }
-            } else
+            } else {
                 showLoginDialog((Context) activity);
+                return;
+            }
         } else {
             menuDialog.configure(blogItem, null, null, selectedPosition, false, true);
         }
@@ -1599,7 +1612,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
 
     public void openCommenterProfile(BlogComment comment) {
-        if (!blogDetail.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
+        if (!comment.getPersonId().equals("00000000-0000-0000-0000-000000000000")) {
             showProfilePreviewDialog(comment.getPersonId(), blogFragment, blogFragment.getBlogInfoProgressBar(), blogFragment.getBlogInfoDisableView());
         }
     }
