@@ -82,10 +82,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.user_photo_white)
                 .error(R.mipmap.user_photo_white);
-        requestManager.load(options);
-
         RequestBuilder<Drawable> requestBuilder = requestManager
-                .load("http://cdn.example/" + comments.get(i).getPhotoUrl());
+                .load("http://cdn.example/" + comments.get(i).getPhotoUrl())
+                .apply(options);
         requestBuilder.thumbnail(0.3F);
         requestBuilder.into(commentViewHolder.avatarView);
 
@@ -230,7 +229,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         @Override
         public void onClick(View v) {
             // With no listener set, taps do nothing.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 switch (v.getId()) {
                     case R.id.comment_emphasis_icon_item:
                     case R.id.comment_emphasis_count_item:
@@ -258,6 +257,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return false;
             switch (v.getId()) {
                 case R.id.comment_body_layout:
                     if (listener != null) {
@@ -276,15 +277,21 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 
                 case R.id.comment_emphasis_icon_item:
                 case R.id.comment_emphasis_count_item:
-                    listener.onEmphasisLongClick(comments.get(getAdapterPosition()), getAdapterPosition());
+                    if (listener != null) {
+                        listener.onEmphasisLongClick(comments.get(getAdapterPosition()), getAdapterPosition());
 
-                    return true;
+                        return true;
+                    }
+                    return false;
 
                 case R.id.comment_useful_icon_item:
                 case R.id.comment_useful_count_item:
-                    listener.onUsefulLongClick(comments.get(getAdapterPosition()), getAdapterPosition());
+                    if (listener != null) {
+                        listener.onUsefulLongClick(comments.get(getAdapterPosition()), getAdapterPosition());
 
-                    return true;
+                        return true;
+                    }
+                    return false;
             }
 
             return false;
