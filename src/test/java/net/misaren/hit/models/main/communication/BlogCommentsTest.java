@@ -137,4 +137,28 @@ public class BlogCommentsTest {
         assertEquals("views", "2", ((android.widget.TextView) main.findViewById(R.id.blog_view_count)).getText().toString());
         assertEquals("useful", "1", ((android.widget.TextView) main.findViewById(R.id.blog_useful_count)).getText().toString());
     }
+
+    /** A comment sent to a blog that its author has removed meanwhile is refused: the page says so and takes input again. */
+    @Test
+    public void commentOnARemovedBlogIsRefusedWithAMessage() {
+        LoginUser bea = Providers.loggedIn(standIn, "bea@example.org");
+        String blogId = com.google.gson.JsonParser.parseString(standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Naps at noon", "Body", "Twenty minutes at most.", "BlogType", "0"), bea.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        standIn.loggedIn("ada@example.org", "secret1");   // a reader
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.tapTab(main.findViewById(R.id.home_tab_layout), "Blogs");
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Naps at noon"));
+        StandIn.tapText(main, "Naps at noon");
+        StandIn.waitUntil("blog page", () -> page("BLOG_INFO") != null && StandIn.holds(page("BLOG_INFO"), "Twenty minutes at most."));
+        assertEquals(200, standIn.send("DELETE", "SocialWebAPI/api/Blog/RemoveBlog", Map.of("itemId", blogId), bea.getAccessToken()));
+
+        View blog = page("BLOG_INFO");
+        ((EditText) blog.findViewById(R.id.comment_edit_text)).setText("I will try it.");
+        blog.findViewById(R.id.add_answer_imageView).performClick();
+        StandIn.waitUntil("comment refused", () -> standIn.logged("POST /SocialWebAPI/api/Comment/ActionComment -> 404")
+                && main.getString(R.string.comment_cannot_added).equals(StandIn.snackbarText(blog)));
+        assertEquals("the page takes input again", View.GONE, blog.findViewById(R.id.blog_info_disable_view).getVisibility());
+    }
 }

@@ -30,13 +30,15 @@ public class CommentActionClient {
             @Override
             public void onResponse(Call<ApiResponse<CommentBody>> call, Response<ApiResponse<CommentBody>> response) {
                 // On a 200 with a body, the body's entity goes to onFailure. On a 200 with no
-                // body, onResult gets the code and false.
+                // body, or any other status, onResult gets the code and false.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         callback.onFailure(response.body().getEntity());
                     } else {
                         callback.onResult(response.code(), false);
                     }
+                } else {
+                    callback.onResult(response.code(), false);
                 }
             }
 
