@@ -64,7 +64,7 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
 
     @Override
     public void onBindViewHolder(ReplyViewHolder viewHolder, final int position) {
-        // With no photo path the avatar load is skipped entirely.
+        // With no photo path the avatar load is skipped and the default photo is shown.
         if (replies.get(position).getPhotoUrl() != null &&
                 !replies.get(position).getPhotoUrl().isEmpty()) {
 
@@ -78,6 +78,9 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
             thumbnail.thumbnail(0.3f);
 
             thumbnail.into(viewHolder.avatar);
+        } else {
+            Glide.with(context).clear(viewHolder.avatar);
+            viewHolder.avatar.setImageResource(R.mipmap.user_photo_white);
         }
 
         viewHolder.username.setText(Html.fromHtml("<b>" + replies.get(position).getFirstName() +
