@@ -565,6 +565,13 @@ public class BlogReplyPresenter extends AppActionHelper {
                                 if (activity != null) {
                                     if (error) {
                                         showSnackbar(replyFragment.getBlogReplyContainer(), activity.getString(R.string.no_internet_connection), false);
+                                    } else {
+                                        int status = (int) response[0];
+                                        if (status == AppConstants.DATA_ERROR) {
+                                            showSnackbar(replyFragment.getBlogReplyContainer(), activity.getString(R.string.data_error), false);
+                                        } else if (status == AppConstants.SERVER_ERROR) {
+                                            showSnackbar(replyFragment.getBlogReplyContainer(), activity.getString(R.string.server_error), false);
+                                        }
                                     }
                                 }
                                 replyFragment.getReplyProgressBar().smoothToHide();
