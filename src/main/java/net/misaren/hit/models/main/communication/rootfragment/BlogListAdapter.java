@@ -122,7 +122,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         } else {
 
             // The video id is either the "v" query value or the last path segment of the link
-            final String videoID = items.get(position).getFiles().get(0).getUrl().contains("?v") ? items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("=") + 1) :
+            final String videoID = items.get(position).getFiles().get(0).getUrl().contains("?v") ? youtubeQueryId(items.get(position).getFiles().get(0).getUrl()) :
                     items.get(position).getFiles().get(0).getUrl().substring(items.get(position).getFiles().get(0).getUrl().lastIndexOf("/") + 1);
 
             fragment.getLifecycle().addObserver(holder.youtubePlayerView);
@@ -153,6 +153,21 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
 
 
     /**
+     * Returns the value of the "v" query parameter, ending before any following parameter
+     *
+     * @param url The video link containing "?v"
+     * @return The video id
+     */
+    private static String youtubeQueryId(String url) {
+        String query = url.substring(url.indexOf("?v"));
+        int end = query.indexOf('&');
+        if (end >= 0) {
+            query = query.substring(0, end);
+        }
+        return query.substring(query.lastIndexOf("=") + 1);
+    }
+
+    /**
      * Binds the blog item at the given position
      *
      * @param holder   The blog's {@link BlogViewHolder}
@@ -165,6 +180,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         // recycled holder does not keep the previous blog's media visible. Type 5 and unknown
         // types leave it hidden.
         holder.blogAttachmentLayout.setVisibility(View.GONE);
+        holder.mediaUri = null;
+        holder.blogVideoView.setVisibility(View.GONE);
 
         if (!(items.get(position).getBloggerPhotoUrl() == null) && !items.get(position).getBloggerPhotoUrl().equals("")) {
 
@@ -264,6 +281,9 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         holder.blogReloadButton.setVisibility(View.GONE);
 
         holder.youtubePlayerView.setVisibility(View.GONE);
+        holder.blogImagesNumber.setVisibility(View.GONE);
+        holder.blogSecondImageLayout.setVisibility(View.GONE);
+        holder.blogSecondImage.setVisibility(View.GONE);
 
         // One file loads only the first image slot, and two or more files load the first two
         // slots. With zero files nothing is loaded and the attachment area stays hidden.
@@ -805,7 +825,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
         @Override
         public void onClick(View view) {
             // Taps before setListener has been called are dropped.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 switch (view.getId()) {
                     case R.id.blog_card:
                         listener.onItemClicked(items.get(getAdapterPosition()), getAdapterPosition());
@@ -883,6 +903,8 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // Only the useful and emphasis views have long-click listeners set in the constructor.
             // The listener field is used without a null check, so it must be set before a long
             // press. Other ids return false so the press is left unhandled.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return false;
             switch (view.getId()) {
                 case R.id.blog_useful_icon:
                     listener.onUsefulLongClicked(items.get(getAdapterPosition()), getAdapterPosition());
