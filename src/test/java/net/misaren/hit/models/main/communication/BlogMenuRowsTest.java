@@ -107,4 +107,26 @@ public class BlogMenuRowsTest {
         StandIn.waitUntil("report sent", () -> standIn.logged("suggestion on blog") && standIn.logged("This is not medical advice.")
                 && !dialog.isShowing());
     }
+
+    /** With a login that has run out, a row's more icon asks to log in again and opens no menu. */
+    @Test
+    public void expiredLoginMustLogInAgainBeforeTheMenu() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Fresh air at lunch", "Body", "A short walk outside.", "BlogType", "0"), author.getAccessToken());
+        standIn.loggedIn("ada@example.org", "secret1");   // a reader
+        String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
+                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Fresh air at lunch"));
+        main.findViewById(R.id.blog_more_image_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue("login dialog", shown != null && shown.isShowing() && shown.findViewById(R.id.login_text_view) != null);
+        org.junit.Assert.assertNull("no menu", find(BlogMenuChoicesBottomSheetFragment.class));
+    }
 }

@@ -538,6 +538,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             blogsFloatingSearchView.setVisibility(View.GONE);
             blogsBottomNavigationView.setVisibility(View.GONE);
             blogsRecyclerView.setPadding(0, 0, 0, 0);
+            findDrawerViews();
             if (drawerLayout != null) drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             ((MainActivity) getActivity()).showBackButton(true);
         }
@@ -912,7 +913,10 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         if (loginResponse != null) {
             if (loginTime.getTime() > Calendar.getInstance().getTime().getTime())
                 blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,false);
-            else presenter.showLoginDialog(getContext());
+            else {
+                presenter.showLoginDialog(getContext());
+                return;
+            }
         } else blogMenuChoicesBottomSheetFragment.configure(details,null,null,position,isOwner,true);
 
         if (getActivity() != null)
