@@ -23,11 +23,14 @@ import net.misaren.mhit.R;
  * the view is not of the given class.
  */
 public class CommunicationFragment_ViewBinding implements Unbinder {
+    private CommunicationFragment target;
+
     /**
      * The target's fields are written directly, so they must be at least package-visible. Each
      * quoted name must match its field, bolgsMainContent included.
      */
     public CommunicationFragment_ViewBinding(CommunicationFragment target, View source) {
+        this.target = target;
         target.bolgsMainContent = Utils.findRequiredViewAsType(source, R.id.blogs_main_content, "field 'bolgsMainContent'", CoordinatorLayout.class);
         target.blogsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.blogs_refresh_layout, "field 'blogsRefreshLayout'", SwipeRefreshLayout.class);
         target.blogsRecyclerView = Utils.findRequiredViewAsType(source, R.id.blogs_recycler_view, "field 'blogsRecyclerView'", Container.class);
@@ -42,8 +45,22 @@ public class CommunicationFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Does nothing; the target's fields keep their views after unbind.
+     * Clears the target's bound fields so the old views can be freed.
      */
     public void unbind() {
+        CommunicationFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.bolgsMainContent = null;
+        target.blogsRefreshLayout = null;
+        target.blogsRecyclerView = null;
+        target.blogsProgressBar = null;
+        target.blogsFloatingSearchView = null;
+        target.blogsFabAdvanceSearch = null;
+        target.blogsFabAddBlog = null;
+        target.blogsBottomNavigationView = null;
+        target.blogsDisableView = null;
+        target.noInternetLayout = null;
     }
 }
