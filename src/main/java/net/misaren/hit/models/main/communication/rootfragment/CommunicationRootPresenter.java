@@ -399,6 +399,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 // made after this presenter was built.
                 loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
                 loginInfo = gson14.fromJson(loginJson, LoginUser.class);
+                tokenExpiry = loginInfo.getTokenExpiresDate();
                 if (loginInfo.isProfileComplete()) {
                     if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                         communicationFragment.setFromEdit(true);
