@@ -409,7 +409,9 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
     public void onItemClick(FavouriteUser user, int pos) {
         // Set before closing the search view so onSearchViewClosed does not reload the full list
         // during the unfavourite.
-        ignoreSearchClose = true;
+        if (searchView.isSearchOpen()) {
+            ignoreSearchClose = true;
+        }
         searchView.closeSearch();
         presenter.unfavourite(user, pos);
     }

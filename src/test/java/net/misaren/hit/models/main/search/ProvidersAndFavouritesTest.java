@@ -13,10 +13,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
 import java.util.Map;
 
 import app.databinding2.SearchFragmentBinding2;
 
+import com.google.gson.Gson;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+
+import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.SearchResultFragment;
 import net.misaren.hit.testing.StandIn;
@@ -87,6 +92,33 @@ public class ProvidersAndFavouritesTest {
         pager.setCurrentItem(3, false);
         View favourites = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView();
         StandIn.waitUntil("favourite listed", () -> StandIn.holds(favourites, "Hopper"));
+    }
+
+    /** A favourite opened from the list, then the favourites searched: closing the search lists them all again. */
+    @Test
+    public void closingTheSearchListsAllFavouritesAfterOneWasOpened() {
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "alan@example.org",
+                "password", "secret1", "firstName", "Alan", "lastName", "Turing", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Alan Turing"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "alan@example.org", "code", standIn.activationCode("alan@example.org")), null);
+        String ada = new Gson().fromJson(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null), LoginUser.class).getAccessToken();
+        for (String email : List.of("grace@example.org", "alan@example.org"))
+            standIn.send("PUT", "MobileWebApi/api/Profile/SetFavoriteList", Map.of("favoritePersonId",
+                    standIn.signedIn(email, "secret1").getUserId(), "favoriteStatus", true), ada);
+        View favourites = ((Fragment) onTab(3)).getView();
+        StandIn.waitUntil("both listed", () -> StandIn.rows(favourites) == 2);
+        StandIn.tapFirstRow(favourites);                         // opens that provider's profile
+        StandIn.waitUntil("profile shown", () -> main.getSupportFragmentManager().findFragmentByTag("PROFILE") != null);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialSearchView search = main.getSearchView();
+        search.showSearch();
+        search.setQuery("Turing", true);
+        StandIn.waitUntil("one found", () -> StandIn.rows(favourites) == 1 && StandIn.holds(favourites, "Turing"));
+        search.closeSearch();
+        StandIn.waitUntil("both listed again", () -> StandIn.rows(favourites) == 2);
     }
 
     @Test
