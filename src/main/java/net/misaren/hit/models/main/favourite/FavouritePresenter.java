@@ -29,7 +29,8 @@ import net.misaren.mhit.R;
 /**
  * Presenter for FavouriteFragment: pages through favourites, runs searches and removes entries.
  * loadFavourites and searchFavourites share pageIndex and canLoad. Only one request of either kind
- * runs at a time, and a search without a restart continues from the page the last load reached.
+ * runs at a time, except that a restarting load supersedes a load in flight, whose reply is then
+ * ignored. A search without a restart continues from the page the last load reached.
  */
 public class FavouritePresenter extends AppActionHelper {
 
@@ -52,6 +53,7 @@ public class FavouritePresenter extends AppActionHelper {
      * false while a request is in flight.
      */
     boolean endReached, canLoad = true, noMoreFavourites;
+    int loadGeneration;
 
     FavouriteFragment fragment;
     private FragmentActivity activity;
@@ -152,9 +154,11 @@ public class FavouritePresenter extends AppActionHelper {
         }
 
         if (!endReached) {
-            // If a request is already in flight, this call only stops the refresh spinner.
-            if (canLoad) {
+            // If a request is already in flight and no restart is asked, this call only stops the
+            // refresh spinner.
+            if (canLoad || pageRestart) {
                 canLoad = false;
+                final int generation = ++loadGeneration;
                 fragment.getProgressBar().smoothToShow();
                 // The repository reports HTTP 200 through onFailure with the body, so onResult
                 // carries only errors.
@@ -163,6 +167,7 @@ public class FavouritePresenter extends AppActionHelper {
                     public void onResult(Object... responses) {
                         // onResult receives (code, false) for a non-200 reply, or (null, true)
                         // when the request never completed.
+                        if (generation != loadGeneration) return;
                         boolean isFailed = (boolean) responses[1];
                         canLoad = true;
                         // Errors of this load are not shown to the user
@@ -182,6 +187,7 @@ public class FavouritePresenter extends AppActionHelper {
                     public void onFailure(Object... responses) {
                         // This is the HTTP 200 body. A null body and an empty list both mark the
                         // end of the list.
+                        if (generation != loadGeneration) return;
                         List<Favourite> favieList = (List<Favourite>) responses[0];
                         if(favieList != null) {
                             if (favieList.size() > 0) {
@@ -371,7 +377,8 @@ public class FavouritePresenter extends AppActionHelper {
 
     /**
      * Opens the profile at position and disables its card for 500 ms. A view holder must be bound
-     * at position both now and when the delay ends, or requireNonNull throws NullPointerException.
+     * at position now, or requireNonNull throws NullPointerException. When the delay ends, the card
+     * is re-enabled only if a holder is still bound there.
      */
     public void unfavourite(FavouriteUser user, int position) {
         FavouriteAdapter.FavouriteViewHolder viewHolder = Objects.requireNonNull(((FavouriteAdapter.FavouriteViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position)));
@@ -382,8 +389,9 @@ public class FavouritePresenter extends AppActionHelper {
         handler.postDelayed(() -> {
             // The holder is looked up again because the one found earlier may have been recycled
             // by then.
-            FavouriteAdapter.FavouriteViewHolder viewHolder1 = Objects.requireNonNull(((FavouriteAdapter.FavouriteViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position)));
-            viewHolder1.card.setEnabled(true);
+            FavouriteAdapter.FavouriteViewHolder viewHolder1 = (FavouriteAdapter.FavouriteViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position);
+            if (viewHolder1 != null)
+                viewHolder1.card.setEnabled(true);
         }, 500);
     }
 }
