@@ -192,6 +192,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
          */
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.group_card:
                     listener.onGroupClicked(groups.get(getAdapterPosition()), getAdapterPosition());
