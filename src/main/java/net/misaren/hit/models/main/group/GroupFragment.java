@@ -219,7 +219,7 @@ public class GroupFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (getActivity() != null) {
                     // The selected page reloads if its own flag is set, and clears only that one.
-                    Fragment page = pagerAdapter.getItem(tab.getPosition());
+                    Fragment page = (Fragment) pagerAdapter.instantiateItem(groupViewPager, tab.getPosition());
                     if (page instanceof AllGroupsFragment) {
                         ((AllGroupsFragment) page).onResumeRefresh();
                     } else if (page instanceof MyGroupsFragment) {
