@@ -15,7 +15,10 @@ import net.misaren.hit.utility.NonSwipeableViewPager;
 import net.misaren.mhit.R;
 
 public class GroupFragment_ViewBinding implements Unbinder {
+  private GroupFragment target;
+
   public GroupFragment_ViewBinding(GroupFragment target, View source) {
+    this.target = target;
     target.groupMainContent = Utils.findRequiredViewAsType(source, R.id.group_main_content, "field 'groupMainContent'", CoordinatorLayout.class);
     target.groupTabLayout = Utils.findRequiredViewAsType(source, R.id.group_tab_layout, "field 'groupTabLayout'", TabLayout.class);
     target.groupViewPager = Utils.findRequiredViewAsType(source, R.id.group_view_pager, "field 'groupViewPager'", NonSwipeableViewPager.class);
@@ -26,5 +29,15 @@ public class GroupFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    GroupFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.groupMainContent = null;
+    target.groupTabLayout = null;
+    target.groupViewPager = null;
+    target.customFabAddGroup = null;
+    target.groupDisableView = null;
+    target.groupProgressBar = null;
   }
 }
