@@ -39,7 +39,7 @@ public class GroupPresenter extends AppActionHelper {
 
         if (loginResponse10  != null) {
             loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
-            // Read only here; onAddGroupClicked does not update it.
+            // Also refreshed by onAddGroupClicked.
             loginDate = loginInfo.getTokenExpiresDate();
         }
     }
@@ -53,6 +53,7 @@ public class GroupPresenter extends AppActionHelper {
         if (loginResponse10  != null) {
             loginResponse10 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
+            loginDate = loginInfo.getTokenExpiresDate();
 
             if (loginInfo.isProfileComplete()) {
                 if(loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
