@@ -346,6 +346,26 @@ public class GroupScreensTest {
         StandIn.waitUntil("found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(), "Cardiology") != null);
     }
 
+    /** A searched name comes back as a history suggestion when the group search bar is tapped again. */
+    @Test
+    public void groupSearchSuggestsWhatWasSearched() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
+        StandIn.waitUntil("groups tab", () -> page(GroupFragment.class) != null);
+        main.findViewById(R.id.advance_filter).performClick();
+        StandIn.waitUntil("group search", () -> shown("ADVANCE_FILTER_GROUP") != null);
+        search("Oncology");
+        StandIn.waitUntil("none found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(),
+                main.getString(R.string.no_data_found)) != null);
+        com.arlib.floatingsearchview.FloatingSearchView bar = shown("ADVANCE_FILTER_GROUP").getView()
+                .findViewById(R.id.advance_filter_group_floating_search_view);
+        bar.setSearchFocused(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("searched name suggested", () -> text(bar.findViewById(com.arlib.floatingsearchview.R.id.suggestions_list),
+                "Oncology") != null);
+    }
+
     private void search(String words) {
         com.arlib.floatingsearchview.FloatingSearchView search = shown("ADVANCE_FILTER_GROUP").getView()
                 .findViewById(R.id.advance_filter_group_floating_search_view);

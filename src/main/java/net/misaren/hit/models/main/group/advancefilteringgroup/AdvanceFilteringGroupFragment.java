@@ -225,7 +225,7 @@ public class AdvanceFilteringGroupFragment extends Fragment implements GroupAdap
                     Gson gson = new Gson();
                     // Gson returns null when nothing is stored under this key, which leaves the
                     // suggestions untouched.
-                    String historyJsonPre = AppPreferences.getInstance().getString("RESEARCH_HISTORY_LIST", null);
+                    String historyJsonPre = AppPreferences.getInstance().getString("GROUP_HISTORY_LIST", null);
                     List<GroupSuggestion> searchHistory = gson.fromJson(historyJsonPre, new TypeToken<List<GroupSuggestion>>() {
                     }.getType());
                     if (searchHistory != null) {
