@@ -20,7 +20,10 @@ import net.misaren.mhit.R;
  * throws, and the quoted field name appears in that error.
  */
 public class AdvanceFilteringGroupFragment_ViewBinding implements Unbinder {
+    private AdvanceFilteringGroupFragment target;
+
     public AdvanceFilteringGroupFragment_ViewBinding(AdvanceFilteringGroupFragment target, View source) {
+        this.target = target;
         target.advanceFilterGroupMainLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_group_main_container, "field 'advanceFilterGroupMainLayout'", CoordinatorLayout.class);
         target.advanceFilterGroupRefreshLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_group_refresh_layout, "field 'advanceFilterGroupRefreshLayout'", SwipeRefreshLayout.class);
         target.advanceFilterGroupRecyclerView = Utils.findRequiredViewAsType(source, R.id.advance_filter_group_recycler_view, "field 'advanceFilterGroupRecyclerView'", RecyclerView.class);
@@ -32,9 +35,21 @@ public class AdvanceFilteringGroupFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Clears nothing, so the bound fields keep their views after unbind.
+     * Clears the bound fields so the target no longer holds its views after unbind.
      */
     @Override
     public void unbind() {
+        AdvanceFilteringGroupFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.advanceFilterGroupMainLayout = null;
+        target.advanceFilterGroupRefreshLayout = null;
+        target.advanceFilterGroupRecyclerView = null;
+        target.advanceFilterGroupFloatingSearchView = null;
+        target.noInternetLayout = null;
+        target.noDataLayout = null;
+        target.disableView = null;
+        target.progressBar = null;
     }
 }
