@@ -346,6 +346,30 @@ public class GroupScreensTest {
         StandIn.waitUntil("found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(), "Cardiology") != null);
     }
 
+    /**
+     * Pulled down while the next page is still loading, the all-groups page starts again from the
+     * top: scrolled on, it lists each of the 16 groups once.
+     */
+    @Test
+    public void refreshWhileTheNextPageLoadsListsEachGroupOnce() {
+        for (int i = 1; i <= 14; i++)
+            standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Ward " + i, "PrivacyLevel", "0"), ada.getAccessToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
+        StandIn.waitUntil("first page", () -> page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class) != null
+                && StandIn.rows(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class)) == 15);
+        View allGroups = page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class);
+        net.misaren.hit.models.main.group.allgroups.AllGroupsFragment fragment = androidx.fragment.app.FragmentManager.findFragment(allGroups);
+        androidx.recyclerview.widget.RecyclerView list = allGroups.findViewById(R.id.all_groups_recycler_view);
+        list.scrollBy(0, 50);   // the next page is asked for
+        fragment.onRefresh();   // and the list pulled down before it came
+        StandIn.waitUntil("loaded", () -> !fragment.getProgressBar().isShown() && StandIn.rows(allGroups) >= 15);
+        list.scrollBy(0, 50);
+        StandIn.waitUntil("loaded", () -> !fragment.getProgressBar().isShown() && StandIn.rows(allGroups) >= 15);
+        assertEquals(16, StandIn.rows(allGroups));
+    }
+
     /** A searched name comes back as a history suggestion when the group search bar is tapped again. */
     @Test
     public void groupSearchSuggestsWhatWasSearched() {

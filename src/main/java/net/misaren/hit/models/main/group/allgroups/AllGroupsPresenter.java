@@ -51,6 +51,7 @@ public class AllGroupsPresenter extends AppActionHelper {
      * canLoad is false while a request is in flight.
      */
     private boolean reachedEnd, canLoad = true;
+    private int requestId;
 
     /**
      * Must be built while the fragment is attached, since the activity is captured once here and
@@ -84,10 +85,12 @@ public class AllGroupsPresenter extends AppActionHelper {
     public void fetchGroups(final boolean clearList) {
 //        Check If Clearing Adapter
         if (clearList) {
-            // This reset happens before the in-flight check, so it applies even when no new
-            // request is sent.
+            // This reset also drops any request still in flight, so the first page is always
+            // requested again and the older response is ignored.
             pageNumber = 0;
             reachedEnd = false;
+            requestId++;
+            canLoad = true;
         }
 //        Check If There Are More Pages To Load
         if (!reachedEnd) {
@@ -95,6 +98,7 @@ public class AllGroupsPresenter extends AppActionHelper {
             // same page twice.
             if (canLoad) {
                 canLoad = false;
+                final int request = requestId;
 
                 allGroupsFragment.getProgressBar().smoothToShow();
 
@@ -103,6 +107,9 @@ public class AllGroupsPresenter extends AppActionHelper {
                 groupListApi.fetchGroups(pageNumber, pageSize, true, "", loginUser.getUserId(), false, 0, new VarargsCallback() {
                     @Override
                     public void onResult(Object... objects) {
+                        if (request != requestId) {
+                            return;
+                        }
                         // objects[1] is true for a transport failure, where objects[0] is null;
                         // objects[0] is unboxed to int only in the non-error branch.
                         boolean isError = (boolean) objects[1];
@@ -130,6 +137,9 @@ public class AllGroupsPresenter extends AppActionHelper {
                     // Success path: GroupListApi delivers the HTTP 200 body here.
                     @Override
                     public void onFailure(Object... objects) {
+                        if (request != requestId) {
+                            return;
+                        }
                         List<Group> groupResponse = (List<Group>) objects[0];
                         List<net.misaren.hit.models.main.group.Group> groups = new ArrayList<>();
 //                        Check If We Got Any Data
