@@ -338,10 +338,12 @@ public class GroupActionFragment extends Fragment {
                 }
 
                 // Writes back the history JSON that the last submitted query built in this
-                // fragment.
-                AppPreferences preferences = AppPreferences.getInstance();
-                preferences.putString("HISTORY_LIST", historyJson);
-                preferences.apply();
+                // fragment, if one was built.
+                if (historyJson != null) {
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    preferences.putString("HISTORY_LIST", historyJson);
+                    preferences.apply();
+                }
 
                 groupActionMembersFloatingSearchView.clearSuggestions();
                 searchQuery = searchSuggestion.getBody();
