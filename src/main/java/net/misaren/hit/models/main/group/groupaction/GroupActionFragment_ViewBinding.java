@@ -30,12 +30,15 @@ import net.misaren.mhit.R;
  */
 public class GroupActionFragment_ViewBinding implements Unbinder {
 
+    private GroupActionFragment target;
+
     /**
      * Each lookup throws IllegalStateException when the id is missing from the inflated layout or
      * the view has a different type. The quoted field name appears in that message, and every id
      * must exist in fragment_group_action.
      */
     public GroupActionFragment_ViewBinding(GroupActionFragment target, View source) {
+        this.target = target;
 
         // Assigns the fragment's package-private fields directly, so this class must stay in the
         // same package and the fields must stay non-private.
@@ -65,5 +68,28 @@ public class GroupActionFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        GroupActionFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.groupActionMainLayout = null;
+        target.groupActionRefreshLayout = null;
+        target.groupActionNestedScroll = null;
+        target.groupActionContent = null;
+        target.groupActionIcon = null;
+        target.groupActionGroupIconFrameLayout = null;
+        target.groupActionGroupNameEditText = null;
+        target.groupActionGroupDetailsEditText = null;
+        target.groupActionGroupPrivacyRadioGroup = null;
+        target.groupActionGroupPublicPrivacyRadioButton = null;
+        target.groupActionGroupClosedPrivacyRadioButton = null;
+        target.groupActionGroupPrivatePrivacyRadioButton = null;
+        target.groupActionMembersFlexBoxLayout = null;
+        target.groupActionMembersFloatingSearchView = null;
+        target.groupActionDisableView = null;
+        target.groupActionProgressBar = null;
+        target.groupActionParentGroupTextView = null;
+        target.groupActionParentGroupEditText = null;
+        target.groupActionGroupEncodedPrivacyRadioButton = null;
     }
 }
