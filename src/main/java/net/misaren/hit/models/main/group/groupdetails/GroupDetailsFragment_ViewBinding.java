@@ -24,12 +24,14 @@ import net.misaren.hit.utility.StickyScrollView;
 import net.misaren.mhit.R;
 
 public class GroupDetailsFragment_ViewBinding implements Unbinder {
+    private GroupDetailsFragment target;
 
     /**
      * Binds every field in one pass from the inflated root "source". The fields are assigned
      * directly, so they must be visible from this package; none may be private.
      */
     public GroupDetailsFragment_ViewBinding(GroupDetailsFragment target, View source) {
+        this.target = target;
         // Each required lookup throws IllegalStateException if the id is missing from the layout.
         // The quoted description appears in that message, so keep it in step with the field name.
         target.groupDetailsMainLayout = Utils.findRequiredViewAsType(source, R.id.group_details_main_layout, "field 'groupDetailsMainLayout'", CoordinatorLayout.class);
@@ -75,5 +77,39 @@ public class GroupDetailsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        GroupDetailsFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.groupDetailsMainLayout = null;
+        target.groupDetailRefreshLayout = null;
+        target.groupDetailNestedScroll = null;
+        target.groupDetailContent = null;
+        target.groupDetailsEditButton = null;
+        target.groupDetailsDeleteButton = null;
+        target.groupDetailsGroupName = null;
+        target.groupDetailsPrivacyIcon = null;
+        target.groupDetailPrivacy = null;
+        target.groupDetailFirstMemberIcon = null;
+        target.groupDetailsSecondMemberIcon = null;
+        target.groupDetailsThirdMemberIcon = null;
+        target.groupDetailsMembersCount = null;
+        target.groupDetailsGroupIcon = null;
+        target.groupDetailsTabLayout = null;
+        target.groupDetailsViewPager = null;
+        target.groupDetailsProgressBarForRecyclerView = null;
+        target.groupDetailsNoDataLayoutForRecyclerView = null;
+        target.groupDetailsNoInternetLayoutForRecyclerView = null;
+        target.groupDetailsFabAdd = null;
+        target.noInternetLayout = null;
+        target.groupDetailDisableView = null;
+        target.groupDetailsProgressBar = null;
+        target.groupDetailsParentGroupLayout = null;
+        target.groupDetailsParentGroupTitle = null;
+        target.groupDetailsParentGroupName = null;
+        target.groupDetailsInviteMemberButton = null;
+        target.groupDetailsChatButton = null;
+        target.groupDetailsButtonsLayout = null;
+        target.groupDetailsMembersIcon = null;
     }
 }
