@@ -292,6 +292,38 @@ public class GroupScreensTest {
         StandIn.waitUntil("research tab", () -> text(details, "Statins in the elderly") != null);
     }
 
+    /** With an expired login, the more icon of a blog on the group's Blogs tab asks to log in again, and no menu opens. */
+    @Test
+    public void expiredLoginMoreOnAGroupBlogAsksToLogIn() {
+        standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog", Map.of("Title", "Echo basics", "Body", "Views.",
+                "BlogType", "0", "GroupId", groupId), provider().getAccessToken());
+        String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
+                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        openDetails();
+        View details = shown("GROUPS").getView();
+        StandIn.waitUntil("blogs tab", () -> text(details, "Echo basics") != null);
+        View row = text(details, "Echo basics");
+        while (row.findViewById(R.id.blog_more_image_view) == null)
+            row = (View) row.getParent();
+        tap(row.findViewById(R.id.blog_more_image_view));
+        android.app.Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue("login asked", asked != null && asked.isShowing() && asked.findViewById(R.id.login_text_view) != null);
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            assertFalse("menu opened", f instanceof net.misaren.hit.models.main.communication.blogmenu.BlogMenuChoicesBottomSheetFragment);
+    }
+
+    /** Dee, a confirmed healthcare provider, signed in without storing her login. */
+    private LoginUser provider() {
+        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
+                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
+                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr Dee Lee"), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
+                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        return standIn.signedIn("dee@example.org", "secret4");
+    }
+
     /** Each page lists its groups; once Dee deletes hers, neither her page nor the public one lists it. */
     @Test
     public void myAndPublicPagesListTheirGroups() {

@@ -90,6 +90,7 @@ public class BlogsGroupDetailsFragment extends Fragment
                         isBlogOwner, false);
             } else {
                 presenter.showLoginDialog(getContext());
+                return;
             }
         } else {
             blogMenuChoicesBottomSheetFragment.configure(model1, null, null, position,
@@ -236,7 +237,7 @@ public class BlogsGroupDetailsFragment extends Fragment
     }
 
     /**
-     * Precondition: blogs is assigned and loginInfo is non-null, because its user id is read here.
+     * Precondition: blogs is assigned. With no stored login, the adapter gets a null user id.
      * The first page is requested before the scroll listener is attached.
      */
     public void setupRecycler() {
@@ -244,7 +245,7 @@ public class BlogsGroupDetailsFragment extends Fragment
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         blogsGroupDetailsRecyclerView.setLayoutManager(layoutManager);
 
-        adapter = new BlogListAdapter(blogs, loginInfo.getUserId(), this);
+        adapter = new BlogListAdapter(blogs, loginInfo != null ? loginInfo.getUserId() : null, this);
         adapter.setListener(this);
 
         blogsGroupDetailsRecyclerView.setAdapter(adapter);
