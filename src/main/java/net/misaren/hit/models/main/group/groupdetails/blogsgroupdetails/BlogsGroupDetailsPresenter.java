@@ -66,6 +66,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
      */
     private boolean reachedEnd;
     private boolean isIdle = true;
+    private int requestSeq;
 
     public BlogsGroupDetailsPresenter(final BlogsGroupDetailsFragment fragment) {
         
@@ -104,11 +105,13 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
 
     /**
      * A refresh resets paging and hides the empty and offline layouts even if a request is already
-     * out. In that case no new request is sent, because isIdle is still false.
+     * out. In that case a new request is sent and the earlier response is ignored.
      */
     public void loadBlogs(final boolean refresh) {
 
         if (refresh) {
+            requestSeq++;
+            isIdle = true;
             pageIndex = 0;
             reachedEnd = false;
             fragment.getNoDataLayout().setVisibility(View.GONE);
@@ -123,9 +126,14 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
             }
 
+            final int seq = requestSeq;
             blogLoader.loadBlogs(requestParams, pageIndex, pageSize, 0, new VarargsCallback() {
                 @Override
                 public void onResult(Object... args) {
+
+                    if (seq != requestSeq) {
+                        return;
+                    }
 
                     boolean fetchingConfigurations = (boolean) args[1];
 
@@ -149,6 +157,10 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
 
                 @Override
                 public void onFailure(Object... args) {
+
+                    if (seq != requestSeq) {
+                        return;
+                    }
 
                     // The page arrives in args[0] of onFailure. A null list shows the no-data
                     // layout and leaves pageIndex unchanged, so the next scroll asks for the same
