@@ -90,7 +90,7 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
     @Override
     public void onBindViewHolder(ChildGroupViewHolder holder, int position) {
 
-        // With a null imageUrl no image request is made, and the icon view is left as it is.
+        // With a null imageUrl no image request is made, and the icon view shows the default icon.
         if (childGroups.get(position).getImageUrl() != null) {
 
             RequestManager requestManager = Glide.with(context);
@@ -102,6 +102,9 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
                     .load("http://media.example/" + childGroups.get(position).getImageUrl());
             requestBuilder.thumbnail(0.3f);
             requestBuilder.into(holder.iconView);
+        } else {
+            Glide.with(context).clear(holder.iconView);
+            holder.iconView.setImageResource(R.drawable.ic_group_default_icon);
         }
 
         holder.nameView.setText(childGroups.get(position).getName());
