@@ -22,8 +22,11 @@ import net.misaren.mhit.R;
  * _ViewBinding. Renaming the fragment or one of its bound fields needs the matching change here.
  */
 public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder {
+  private GroupDescriptionAndMembersFragment target;
+
   public GroupDescriptionAndMembersFragment_ViewBinding(GroupDescriptionAndMembersFragment target,
       View source) {
+    this.target = target;
     target.groupDescriptionAndMembersMainLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_main_layout, "field 'groupDescriptionAndMembersMainLayout'", CoordinatorLayout.class);
     target.groupDescriptionAndMembersRefreshLayout = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_refresh_layout, "field 'groupDescriptionAndMembersRefreshLayout'", SwipeRefreshLayout.class);
     target.groupDescriptionAndMembersNestedScroll = Utils.findRequiredViewAsType(source, R.id.group_description_and_members_nested_scroll, "field 'groupDescriptionAndMembersNestedScroll'", NestedScrollView.class);
@@ -44,5 +47,24 @@ public class GroupDescriptionAndMembersFragment_ViewBinding implements Unbinder 
 
     @Override
     public void unbind() {
+      GroupDescriptionAndMembersFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+
+      target.groupDescriptionAndMembersMainLayout = null;
+      target.groupDescriptionAndMembersRefreshLayout = null;
+      target.groupDescriptionAndMembersNestedScroll = null;
+      target.groupDescriptionAndMembersContent = null;
+      target.groupDescriptionAndMembersDescriptionExpandTextView = null;
+      target.groupDescriptionAndMembersAdminRecyclerView = null;
+      target.groupDescriptionAndMembersGeneralMembersLayout = null;
+      target.groupDescriptionAndMembersGeneralMembersRecyclerView = null;
+      target.groupDescriptionAndMembersPendingMembersLayout = null;
+      target.groupDescriptionAndMembersPendingMembersRecyclerView = null;
+      target.groupDescriptionAndMembersChildrenGroupLayout = null;
+      target.groupDescriptionAndMembersChildrenGroupRecyclerView = null;
+      target.noInternetLayout = null;
+      target.groupDescriptionAndMembersDisableView = null;
+      target.groupDescriptionAndMembersProgressBar = null;
     }
 }
