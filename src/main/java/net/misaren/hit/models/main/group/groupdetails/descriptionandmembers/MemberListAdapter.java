@@ -72,7 +72,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
 
         @Override
         public void onClick(View v) {
-            clickListener.onMemberClick(members.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            clickListener.onMemberClick(members.get(position), position);
         }
     }
 
