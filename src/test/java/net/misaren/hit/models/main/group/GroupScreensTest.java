@@ -166,6 +166,31 @@ public class GroupScreensTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Scrolled down, a search of the candidates lists its next page: the 17 people found, each once. */
+    @Test
+    public void searchedCandidatesPageOnWithTheSearch() {
+        for (int i = 1; i <= 17; i++) {
+            String email = "cyrus" + i + "@example.org";
+            standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", email,
+                    "password", "secret3", "firstName", "Cyrus", "lastName", "Vance", "birthdate", "1990-01-01T00:00:00",
+                    "gender", 1, "mobile", "55501" + (10 + i)), null);
+            standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email,
+                    "code", standIn.activationCode(email)), null);
+        }
+        openDetails();
+        tapOn("GROUPS", "Invite member");
+        StandIn.waitUntil("candidates", () -> shown("INVITE_MEMBER_") != null && text(shown("INVITE_MEMBER_").getView(), "Lovelace") != null);
+        androidx.recyclerview.widget.RecyclerView rows = shown("INVITE_MEMBER_").getView().findViewById(R.id.invite_member_recycler_view);
+        com.miguelcatalan.materialsearchview.MaterialSearchView search = main.getSearchView();
+        search.showSearch(false);
+        search.setQuery("Cyrus", true);
+        StandIn.waitUntil("first page found", () -> rows.getAdapter().getItemCount() == 15 && text(rows, "Lovelace") == null);
+        rows.scrollBy(0, 200);   // the user scrolls down
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("next page", () -> rows.getAdapter().getItemCount() > 15);
+        assertEquals(17, rows.getAdapter().getItemCount());
+    }
+
     /** Back from Invite member, and from the add-blog form of the group's "+", the groups tab shows the home tabs. */
     @Test
     public void homeTabsShowAfterInviteMemberAndTheAddBlogForm() {

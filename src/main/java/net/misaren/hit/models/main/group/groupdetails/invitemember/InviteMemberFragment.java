@@ -178,6 +178,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
             // Reloads the unfiltered list: empty query, search flag false.
             @Override
             public void onSearchViewClosed() {
+                searchQuery = "";
                 inviteMemberPermissionPresenter.loadMembers(true, "", false);
             }
         });
@@ -230,7 +231,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                         noInternetLayout.setVisibility(View.GONE);
 
 
-                        inviteMemberPermissionPresenter.loadMembers(false, "", false);
+                        inviteMemberPermissionPresenter.loadMembers(false, searchQuery, false);
 
 
                     }
@@ -242,7 +243,10 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
     public void setupSwipeRefresh() {
         inviteMemberRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         // A pull-to-refresh reloads with an empty query, so any search text is not applied.
-        inviteMemberRefreshLayout.setOnRefreshListener(() -> inviteMemberPermissionPresenter.loadMembers(true, "", false));
+        inviteMemberRefreshLayout.setOnRefreshListener(() -> {
+            searchQuery = "";
+            inviteMemberPermissionPresenter.loadMembers(true, "", false);
+        });
     }
 
     @Override
@@ -323,6 +327,16 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
         if (notificationsItem != null) {
             notificationsItem.setVisible(true);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+            searchView.setOnSearchViewListener(null);
+            searchView.setOnItemClickListener(null);
+        }
+        super.onDestroyView();
     }
 
     /**
