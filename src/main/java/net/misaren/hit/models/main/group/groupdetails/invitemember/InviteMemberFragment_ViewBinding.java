@@ -15,8 +15,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class InviteMemberFragment_ViewBinding implements Unbinder {
+    private InviteMemberFragment target;
+
 
     public InviteMemberFragment_ViewBinding(InviteMemberFragment target, View source) {
+        this.target = target;
+
         target.inviteMemberMainContent = Utils.findRequiredViewAsType(source, R.id.invite_member_main_content, "field 'inviteMemberMainContent'", CoordinatorLayout.class);
         target.inviteMemberRefreshLayout = Utils.findRequiredViewAsType(source, R.id.invite_member_refresh_layout, "field 'inviteMemberRefreshLayout'", SwipeRefreshLayout.class);
         target.inviteMemberRecyclerView = Utils.findRequiredViewAsType(source, R.id.invite_member_recycler_view, "field 'inviteMemberRecyclerView'", RecyclerView.class);
@@ -30,5 +34,16 @@ public class InviteMemberFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        InviteMemberFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.inviteMemberMainContent = null;
+        target.inviteMemberRefreshLayout = null;
+        target.inviteMemberRecyclerView = null;
+        target.noInternetLayout = null;
+        target.noDataLayout = null;
+        target.inviteMemberDisableView = null;
+        target.inviteMemberProgressBar = null;
     }
 }
