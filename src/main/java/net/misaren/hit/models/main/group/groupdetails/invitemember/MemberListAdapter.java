@@ -147,7 +147,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
 
         @Override
         public void onClick(View v) {
-            listener.onItemClick(members.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(members.get(position), position);
         }
     }
 
