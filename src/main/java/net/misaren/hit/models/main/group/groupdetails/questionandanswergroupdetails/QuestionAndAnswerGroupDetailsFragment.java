@@ -108,7 +108,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         questionAndAnswerGroupDetailsRecyclerView.setLayoutManager(layoutManager);
 
-        adapter = new QuestionAdapter(questions, loginUser.getUserId());
+        adapter = new QuestionAdapter(questions, loginUser != null ? loginUser.getUserId() : null);
         adapter.setListener(this);
         questionAndAnswerGroupDetailsRecyclerView.setAdapter(adapter);
         // The first page is loaded as a root load. This resets paging, hides both empty-state
