@@ -338,6 +338,39 @@ public class GroupScreensTest {
             assertFalse("menu opened", f instanceof net.misaren.hit.models.main.communication.blogmenu.BlogMenuChoicesBottomSheetFragment);
     }
 
+    /** Back from a question of the group, that question's Edit form holds its details, not the group's name. */
+    @Test
+    public void editAfterReadingAGroupQuestionKeepsItsDetails() {
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion", Map.of("Title", "Beta blockers after MI?",
+                "Body", "How long?", "SubCategoryId", "1", "GroupId", groupId), ada.getAccessToken());
+        openDetails();
+        View details = shown("GROUPS").getView();
+        ((com.google.android.material.tabs.TabLayout) details.findViewById(R.id.group_details_tab_layout)).getTabAt(1).select();
+        StandIn.waitUntil("questions tab", () -> text(details, "Beta blockers after MI?") != null);
+        tap(text(details, "Beta blockers after MI?"));
+        StandIn.waitUntil("question's page", () -> shown("ANSWER") != null && text(shown("ANSWER").getView(), "How long?") != null);
+        StandIn.laterOn();
+        StandIn.backUntil(main, () -> shown("ANSWER") == null);
+        // The row is read again on the way back: its views count now counts both readings.
+        StandIn.waitUntil("row read again", () -> {
+            View row = text(details, "Beta blockers after MI?");
+            while (row != null && row.findViewById(R.id.view_count) == null)
+                row = (View) row.getParent();
+            return row != null && "2".equals(((android.widget.TextView) row.findViewById(R.id.view_count)).getText().toString());
+        });
+        View row = text(details, "Beta blockers after MI?");
+        while (row.findViewById(R.id.more_image_view) == null)
+            row = (View) row.getParent();
+        tap(row.findViewById(R.id.more_image_view));
+        StandIn.waitUntil("menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_question_layout) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.edit_question_layout).performClick();
+        StandIn.waitUntil("edit form", () -> shown("ASK") != null);
+        net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment form =
+                (net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment) shown("ASK");
+        assertEquals("How long?", form.getQuestionDetailEditText().getText().toString());
+    }
+
     /** Dee, a confirmed healthcare provider, signed in without storing her login. */
     private LoginUser provider() {
         standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",

@@ -79,10 +79,10 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
     }
 
     /**
-     * A root load restarts at page 0 and clears endReached before the request is gated.
+     * A root load restarts at page 0 and clears endReached, unless a request is already in flight.
      */
     public void loadQuestions(boolean isRoot) {
-        if (isRoot) {
+        if (isRoot && notLoading) {
             pageIndex = 0;
             endReached = false;
             fragment.getNoDataLayout().setVisibility(View.GONE);
@@ -264,7 +264,8 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                 question.setMarkedAsUseful(questionListResponse.isMarkedAsUseful());
                 question.setEmphasis(questionListResponse.isHealthcareProvider());
                 question.setSubject(questionListResponse.getGroupId());
-                question.setDetails(questionListResponse.getGroupName());
+                question.setGroupName(questionListResponse.getGroupName());
+                question.setDetails(questionListResponse.getHtmlBody());
                 question.setPermissions(questionListResponse.getLoginUserGroupPermissions());
                 fragment.updateQuestion(question, finalPosition);
             }
