@@ -163,8 +163,10 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
         if (loginModel != null)
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime())
                 bsd.setResearchData(research, null, null, position, isNoInternet, false);
-            else
+            else {
                 presenter.showLoginDialog(getContext());
+                return;
+            }
         else
             bsd.setResearchData(research, null, null, position, isNoInternet, true);
 
@@ -233,14 +235,14 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
     }
 
     /**
-     * loginModel must be set before this runs, since its user id goes to the adapter. The adapter
+     * loginModel is parsed before this runs, since its user id, when logged in, goes to the adapter. The adapter
      * must also exist before loading starts, because the presenter's callbacks read
      * fragment.adapter.
      */
     public void initResearchList() {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         researchGroupDetailsRecyclerView.setLayoutManager(layoutManager);
-        adapter = new ResearchAdapter(researchList, loginModel.getUserId());
+        adapter = new ResearchAdapter(researchList, loginModel != null ? loginModel.getUserId() : null);
         adapter.setListener(this);
         researchGroupDetailsRecyclerView.setAdapter(adapter);
         // The first load uses reset, starting at page 0 and showing the spinner.
