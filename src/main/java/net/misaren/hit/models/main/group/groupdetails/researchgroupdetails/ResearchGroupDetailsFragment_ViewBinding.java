@@ -19,7 +19,10 @@ import net.misaren.mhit.R;
  * inflated layout. This is why those fields in the fragment cannot be private.
  */
 public class ResearchGroupDetailsFragment_ViewBinding implements Unbinder {
+    private ResearchGroupDetailsFragment target;
+
     public ResearchGroupDetailsFragment_ViewBinding(ResearchGroupDetailsFragment t, View source) {
+        this.target = t;
         t.researchGroupDetailsMainContent = Utils.findRequiredViewAsType(source, R.id.research_group_details_main_content, "field 'researchGroupDetailsMainContent'", CoordinatorLayout.class);
         t.researchGroupDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.research_group_details_recycler_view, "field 'researchGroupDetailsRecyclerView'", RecyclerView.class);
         t.noInternetLayout = Utils.findRequiredViewAsType(source, R.id.no_internet_layout, "field 'noInternetLayout'", LinearLayout.class);
@@ -31,6 +34,14 @@ public class ResearchGroupDetailsFragment_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-
+        ResearchGroupDetailsFragment t = this.target;
+        if (t == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        t.researchGroupDetailsMainContent = null;
+        t.researchGroupDetailsRecyclerView = null;
+        t.noInternetLayout = null;
+        t.noDataLayout = null;
+        t.researchGroupDetailsDisableView = null;
+        t.researchGroupDetailsProgressBar = null;
     }
 }
