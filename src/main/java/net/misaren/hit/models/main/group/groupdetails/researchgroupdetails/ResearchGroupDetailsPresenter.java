@@ -34,6 +34,7 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
     private ResearchGroupDetailsFragment fragment;
     private boolean isIdle = true;
     private boolean reachedEnd;
+    private int requestGeneration = 0;
     private FragmentActivity activity;
     private String loginResponse;
     private Gson gson;
@@ -77,14 +78,17 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
             fragment.getNoDataLayout().setVisibility(View.GONE);
             fragment.getNoInternetLayout().setVisibility(View.GONE);
         }
-        if (!reachedEnd && isIdle) {
+        if (!reachedEnd && (isIdle || reset)) {
             isIdle = false;
+            final int generation = ++requestGeneration;
             // Only reset loads show the spinner. Paging loads run without it.
             if (reset)
                 fragment.getResearchGroupDetailsProgressBar().smoothToShow();
             researchListLoader.loadResearches(requestParams, pageSize, pageIndex, new VarargsCallback() {
                 @Override
                 public void onResult(Object... response) {
+                    if (generation != requestGeneration)
+                        return;
                     // response[0] is an int status and response[1] a cache flag. Rows never arrive
                     // here. This path only frees the loader and shows the no-internet layout when
                     // no rows exist yet.
@@ -106,6 +110,8 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
 
                 @Override
                 public void onFailure(Object... response) {
+                    if (generation != requestGeneration)
+                        return;
                     List<Research> researchList;
 
                     // The page of results arrives through onFailure as response[0]. A null list
