@@ -37,6 +37,7 @@ public class MyGroupsPresenter extends AppActionHelper {
     private GroupListApi groupService;
     private boolean loading = true;
     private boolean noMoreData;
+    private int generation;
     private FragmentActivity activity;
     private MyGroupsFragment fragment;
 
@@ -77,13 +78,16 @@ public class MyGroupsPresenter extends AppActionHelper {
         if (clear) {
             page = 0;
             noMoreData = false;
+            loading = true;
+            generation++;
         }
         if (!noMoreData) {
-            // A second call while a request is running only stops the pull-to-refresh spinner. It
-            // never queues another request.
+            // A second non-clearing call while a request is running only stops the pull-to-refresh
+            // spinner. It never queues another request. A clearing call supersedes the running one.
             if (loading) {
                 loading = false;
                 fragment.getMyGroupsProgressBar().smoothToShow();
+                final int requestGeneration = generation;
                 // Only the last int argument differs from PublicGroupsPresenter, which passes 3
                 // here.
                 groupService.fetchGroups(page, pageSize, true, "", loginResponse.getUserId(), false, 1, new VarargsCallback() {
@@ -91,6 +95,9 @@ public class MyGroupsPresenter extends AppActionHelper {
                     // reset so that a later scroll or refresh can try the same page again.
                     @Override
                     public void onResult(Object... objects) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         boolean hide = (boolean) objects[1];
                         loading = true;
                         if (activity != null) {
@@ -114,6 +121,9 @@ public class MyGroupsPresenter extends AppActionHelper {
                     // when the list is non-empty.
                     @Override
                     public void onFailure(Object... objects) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         List<Group> apiGroupList = (List<Group>) objects[0];
                         List<net.misaren.hit.models.main.group.Group> groups = new ArrayList<>();
                         if (apiGroupList.size() > 0) {
