@@ -19,7 +19,11 @@ import net.misaren.mhit.R;
  * with the listed types, or the lookup cannot fill the field.
  */
 public class PublicGroupsFragment_ViewBinding implements Unbinder {
+  private PublicGroupsFragment target;
+
   public PublicGroupsFragment_ViewBinding(PublicGroupsFragment target, View source) {
+    this.target = target;
+
     target.publicGroupsMainContent = Utils.findRequiredViewAsType(source, R.id.public_groups_main_content, "field 'publicGroupsMainContent'", CoordinatorLayout.class);
     target.publicGroupsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.public_groups_refresh_layout, "field 'publicGroupsRefreshLayout'", SwipeRefreshLayout.class);
     target.publicGroupsRecyclerView = Utils.findRequiredViewAsType(source, R.id.public_groups_recycler_view, "field 'publicGroupsRecyclerView'", RecyclerView.class);
@@ -30,9 +34,20 @@ public class PublicGroupsFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here, so every bound field keeps its view reference after unbinding.
+   * Clears every bound field so no view reference is kept after unbinding.
    */
   @Override
   public void unbind() {
+    PublicGroupsFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.publicGroupsMainContent = null;
+    target.publicGroupsRefreshLayout = null;
+    target.publicGroupsRecyclerView = null;
+    target.noInternetLayout = null;
+    target.noDataLayout = null;
+    target.publicGroupsDisableView = null;
+    target.publicGroupsProgressBar = null;
   }
 }
