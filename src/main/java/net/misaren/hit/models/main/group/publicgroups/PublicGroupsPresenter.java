@@ -39,6 +39,7 @@ public class PublicGroupsPresenter extends AppActionHelper {
     private FragmentActivity activity;
     private boolean loading = true;
     private boolean noMoreData;
+    private int requestId;
     private PublicGroupsFragment fragment;
 
     /**
@@ -77,12 +78,14 @@ public class PublicGroupsPresenter extends AppActionHelper {
         if (clear) {
             page = 0;
             noMoreData = false;
+            loading = true;
         }
         if (!noMoreData) {
-            // A second call while a request is running only stops the pull-to-refresh spinner. It
-            // never queues another request.
+            // A second non-clearing call while a request is running only stops the pull-to-refresh
+            // spinner. A clearing call sends a new request and the older result is ignored.
             if (loading) {
                 loading = false;
+                final int request = ++requestId;
                 fragment.getPublicGroupsProgressBar().smoothToShow();
                 // Only the last int argument differs from MyGroupsPresenter, which passes 1 here.
                 groupService.fetchGroups(page, pageSize, true, "", loginResponse.getUserId(), false, 3, new VarargsCallback() {
@@ -90,6 +93,9 @@ public class PublicGroupsPresenter extends AppActionHelper {
                     // reset so that a later scroll or refresh can try the same page again.
                     @Override
                     public void onResult(Object... objects) {
+                        if (request != requestId) {
+                            return;
+                        }
                         boolean hide = (boolean) objects[1];
                         loading = true;
                         if (activity != null) {
@@ -113,6 +119,9 @@ public class PublicGroupsPresenter extends AppActionHelper {
                     // when the list is non-empty.
                     @Override
                     public void onFailure(Object... objects) {
+                        if (request != requestId) {
+                            return;
+                        }
                         List<Group> apiGroupList = (List<Group>) objects[0];
                         List<net.misaren.hit.models.main.group.Group> groups = new ArrayList<>();
                         if (apiGroupList.size() > 0) {
