@@ -103,7 +103,8 @@ public class HomeFragment extends Fragment {
             // argument.
             View emailView = new View(getContext());
 
-            presenter.showProfilePreviewDialog(myMap.get("personId"), this, mainActivityProgressBar, emailView);
+            if(myMap != null)
+                presenter.showProfilePreviewDialog(myMap.get("personId"), this, mainActivityProgressBar, emailView);
         }
 
         // This must be read before setupTabs, createTabView and checkVisitorLogin, because all
