@@ -14,8 +14,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
 
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
+    this.target = target;
+
     target.homeMainContainer = Utils.findRequiredViewAsType(source, R.id.home_main_container, "field 'homeMainContainer'", CoordinatorLayout.class);
 
     target.mainActivityProgressBar = Utils.findRequiredViewAsType(source, R.id.main_activity_progress_bar, "field 'mainActivityProgressBar'", AVLoadingIndicatorView.class);
@@ -26,9 +29,17 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Does nothing, so the bound fields keep their view references.
+   * Clears the bound fields so they no longer hold view references.
    */
   @Override
   public void unbind() {
+    HomeFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.homeMainContainer = null;
+    target.mainActivityProgressBar = null;
+    target.homeTabLayout = null;
+    target.homeViewPager = null;
   }
 }
