@@ -91,6 +91,8 @@ public class LanguageOptionsPresenter extends AppActionHelper {
                 }, 200);
             } else {
                 //session is expired
+                highlightCurrentLanguage();
+                fragment.setCancelable(true);
                 showLoginDialog(activity);
             }
         } else {
