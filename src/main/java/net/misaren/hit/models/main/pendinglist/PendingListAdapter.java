@@ -168,6 +168,7 @@ public class PendingListAdapter extends RecyclerView.Adapter<PendingListAdapter.
         @Override
         public void onClick(View v) {
             // setListener must be called before any button is tapped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()){
                 case R.id.pending_list_accept_button:
                     listener.onAccept(items.get(getAdapterPosition()), getAdapterPosition());

@@ -128,6 +128,30 @@ public class PendingListJobsTest {
         StandIn.waitUntil("department joined", () -> standIn.logged("PUT /MobileWebApi/api/BusinessAdvancedProfile/SetDepartmentInvitation -> 200"));
     }
 
+    /** Decline tapped twice: the second tap lands on the row while it leaves the list, and is ignored. */
+    @Test
+    public void secondTapOnADeclinedRowLeavingTheListIsIgnored() throws InterruptedException {
+        LoginUser grace = provider("grace@example.org", "Grace");
+        LoginUser ada = provider("ada@example.org", "Ada");
+        standIn.post("MobileWebApi/api/AdvancedProfile/SetPatent", Map.of("title", "Heart valve clip", "description", "A clip.",
+                "patentContributers", List.of(Map.of("healthcareProviderId", ada.getUserId()))), grace.getAccessToken());
+        openPendingList();
+        View decline = firstRow(PatentPendingListFragment.class).findViewById(R.id.pending_list_reject_button);
+        RecyclerView rows = findList(page(PatentPendingListFragment.class).getView());
+        decline.performClick();
+        // Runs the main thread's work one task at a time, up to the answer that takes the row out of
+        // the list: its view is still on screen until the next layout, and the second tap lands there.
+        for (int i = 0; i < 400 && rows.getAdapter().getItemCount() == 1; i++)
+            if (shadowOf(Looper.getMainLooper()).isIdle())
+                Thread.sleep(25);
+            else
+                shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("row removed, still on screen", rows.getAdapter().getItemCount() == 0 && decline.isAttachedToWindow());
+        decline.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StandIn.rows(page(PatentPendingListFragment.class).getView()) == 0);
+    }
+
     @Test
     public void researchInvitationsDeclinedAcceptedAndOpenedFromTheirTab() {
         LoginUser grace = provider("grace@example.org", "Grace");
