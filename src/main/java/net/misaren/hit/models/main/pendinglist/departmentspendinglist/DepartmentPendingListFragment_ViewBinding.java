@@ -15,8 +15,12 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class DepartmentPendingListFragment_ViewBinding implements Unbinder {
+  private DepartmentPendingListFragment target;
+
   public DepartmentPendingListFragment_ViewBinding(DepartmentPendingListFragment target,
       View source) {
+    this.target = target;
+
     target.departmentPendingListMainContent = Utils.findRequiredViewAsType(source, R.id.department_pending_list_main_content, "field 'departmentPendingListMainContent'", CoordinatorLayout.class);
     target.departmentPendingListRefreshLayout = Utils.findRequiredViewAsType(source, R.id.department_pending_list_refresh_layout, "field 'departmentPendingListRefreshLayout'", SwipeRefreshLayout.class);
     target.departmentPendingListRecyclerView = Utils.findRequiredViewAsType(source, R.id.department_pending_list_recycler_view, "field 'departmentPendingListRecyclerView'", RecyclerView.class);
@@ -27,9 +31,20 @@ public class DepartmentPendingListFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared, so the fields keep pointing at the views after unbind.
+   * Clears the bound view fields so the views are not kept after unbind.
    */
   @Override
   public void unbind() {
+    DepartmentPendingListFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.departmentPendingListMainContent = null;
+    target.departmentPendingListRefreshLayout = null;
+    target.departmentPendingListRecyclerView = null;
+    target.noInternetLayout = null;
+    target.noDataLayout = null;
+    target.departmentPendingListDisableView = null;
+    target.departmentPendingListProgressBar = null;
   }
 }
