@@ -57,6 +57,10 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
      * success and error.
      */
     private boolean notLoading = true;
+    /**
+     * Bumped on each refresh so that a page from an earlier request is dropped when it returns.
+     */
+    private int requestGeneration = 0;
 
     public void openDepartmentDetails(String item) {
         Bundle bundle = new Bundle();
@@ -110,15 +114,18 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
             // A refresh restarts from page 0 and re-enables paging after an earlier empty page.
             pageIndex = 0;
             noMoreData = false;
+            requestGeneration++;
+            notLoading = true;
             fragment.getNoDataLayout().setVisibility(View.GONE);
         }
         // After an empty page, a call without refresh does nothing, not even stopping the pull
         // spinner.
         if (!noMoreData) {
-            // A call made while a request is in flight only stops the pull spinner. The running
-            // request still delivers its page.
+            // A non-refresh call made while a request is in flight only stops the pull spinner. A
+            // refresh starts a new request and the earlier one's page is dropped.
             if (notLoading) {
                 notLoading = false;
+                final int generation = requestGeneration;
                 fragment.getProgressBar().smoothToShow();
                 departmentService.fetchDepartments(pageIndex, pageSize, true, "", loginInfo.getHealthcareProviderId(), false,
                         2, new VarargsCallback() {
@@ -127,6 +134,8 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                                 // results[1] is the network-error flag and results[0] is the error
                                 // id. Among other errors, only DATA_ERROR and SERVER_ERROR show a
                                 // message.
+                                if (generation != requestGeneration)
+                                    return;
                                 boolean isNetworkError = (boolean) results[1];
                                 notLoading = true;
                                 if (activity != null) {
@@ -151,6 +160,8 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
 
                             @Override
                             public void onFailure(Object... results) {
+                                if (generation != requestGeneration)
+                                    return;
                                 List<DepartmentSummary> response = (List<DepartmentSummary>) results[0];
                                 List<PendingItem> list = new ArrayList<>();
                                 if (response.size() > 0) {
