@@ -39,6 +39,10 @@ public class GroupPendingListPresenter extends AppActionHelper {
      * by a refresh.
      */
     private boolean canLoad = true, noMorePages;
+    /**
+     * Bumped by each refresh so that responses from fetches started before it are ignored.
+     */
+    private int loadGeneration;
 
     private GroupPendingListFragment fragment;
 
@@ -112,14 +116,17 @@ public class GroupPendingListPresenter extends AppActionHelper {
         if (isRefreshing) {
             pageNumber = 0;
             noMorePages = false;
+            canLoad = true;
+            loadGeneration++;
             fragment.getNoDataLayout().setVisibility(View.GONE);
         }
 
         if (!noMorePages) {
             if (canLoad) {
-                // Both callbacks set canLoad back to true. A call that arrives meanwhile only
-                // stops the refresh spinner.
+                // Both callbacks set canLoad back to true. A non-refresh call that arrives meanwhile
+                // only stops the refresh spinner.
                 canLoad = false;
+                final int generation = loadGeneration;
 
                 fragment.getProgressBar().smoothToShow();
 
@@ -127,6 +134,9 @@ public class GroupPendingListPresenter extends AppActionHelper {
                         2, new VarargsCallback() {
                             @Override
                             public void onResult(Object... results) {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 // results[1] is the network flag. The error code in results[0] is
                                 // read only when that flag is false.
                                 boolean networkError = (boolean) results[1];
@@ -164,6 +174,9 @@ public class GroupPendingListPresenter extends AppActionHelper {
 
                             @Override
                             public void onFailure(Object... results) {
+                                if (generation != loadGeneration) {
+                                    return;
+                                }
                                 // Unchecked cast: results[0] must be a List of Group or this
                                 // throws.
                                 List<Group> groups = (List<Group>) results[0];
