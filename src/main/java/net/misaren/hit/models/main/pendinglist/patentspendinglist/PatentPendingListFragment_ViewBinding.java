@@ -15,7 +15,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class PatentPendingListFragment_ViewBinding implements Unbinder {
+    private PatentPendingListFragment target;
+
     public PatentPendingListFragment_ViewBinding(PatentPendingListFragment target, View source) {
+        this.target = target;
         target.patentPendingListMainContent = Utils.findRequiredViewAsType(source, R.id.patent_pending_list_main_content, "field 'patentPendingListMainContent'", CoordinatorLayout.class);
         target.patentPendingListRefreshLayout = Utils.findRequiredViewAsType(source, R.id.patent_pending_list_refresh_layout, "field 'patentPendingListRefreshLayout'", SwipeRefreshLayout.class);
         target.patentPendingListRecyclerView = Utils.findRequiredViewAsType(source, R.id.patent_pending_list_recycler_view, "field 'patentPendingListRecyclerView'", RecyclerView.class);
@@ -26,9 +29,17 @@ public class PatentPendingListFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Fields are not cleared here, so they keep referring to the last bound views.
+     * Clears the bound view fields so they no longer refer to the last bound views.
      */
     @Override
     public void unbind() {
+        PatentPendingListFragment target = this.target;
+        target.patentPendingListMainContent = null;
+        target.patentPendingListRefreshLayout = null;
+        target.patentPendingListRecyclerView = null;
+        target.noInternetLayout = null;
+        target.noDataLayout = null;
+        target.patentPendingListDisableView = null;
+        target.patentPendingListProgressBar = null;
     }
 }
