@@ -893,6 +893,7 @@ public class ProfileFragment extends Fragment
                         null, position, owner, false);
             } else {
                 profilePresenter.showLoginDialog(getContext());
+                return;
             }
         } else {
             // Guest path. No login date is checked, and the sheet is configured with the last flag
@@ -1335,6 +1336,7 @@ public class ProfileFragment extends Fragment
                         ContentResolver cR = getActivity().getContentResolver();
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
                         extension = mime.getExtensionFromMimeType(cR.getType(data.getData()));
+                        if (extension == null) extension = "";
                     } else {
                         extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(data.getData().getPath())).toString());
                     }
@@ -1356,7 +1358,7 @@ public class ProfileFragment extends Fragment
                     cropImage.start(getContext(), this);
                 }
 
-            } else {
+            } else if (resultCode == Activity.RESULT_OK) {
 
                 // Used when the result carries no data URI. The captured image is then taken from
                 // the presenter's cameraImageUri, but only when that URI has the "file" scheme.

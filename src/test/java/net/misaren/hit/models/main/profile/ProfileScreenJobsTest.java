@@ -813,6 +813,22 @@ public class ProfileScreenJobsTest {
         assertEquals("one upload", 1, log.toString().split("PUT /MobileWebApi/api/Profile/SetPersonalProfilePhoto ").length - 1);
     }
 
+    /** The photo chooser left without a pick (back): no cropper opens. */
+    @Test
+    public void aPhotoChooserLeftWithoutAPickOpensNoCropper() {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        b.thumbnailImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("image chooser", chooser);
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no cropper", shadowOf(main).getNextStartedActivityForResult());
+        assertSame(b, DataBindingUtil.getBinding(top().getView()));
+    }
+
     /** Taps an icon as a user would: the touch goes to the nearest view around it that takes clicks. */
     private static void tapIcon(View icon) {
         assertTrue("icon shown", icon.isShown());
