@@ -500,7 +500,7 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
      */
     public void addAward(Award award) {
         awards.add(awards.size(), award);
-        notifyItemInserted(awards.size());
+        notifyItemInserted(awards.size() - 1);
     }
 
     /**
