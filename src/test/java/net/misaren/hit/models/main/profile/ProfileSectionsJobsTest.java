@@ -264,6 +264,32 @@ public class ProfileSectionsJobsTest {
         assertFalse(standIn.logged("SetAward"));
     }
 
+    /** With a run-out login the award form asks to log in; logged in again, the same Submit sends the award. */
+    @Test
+    public void anAwardIsSentOnceLoggedInAgain() throws Exception {
+        individual();
+        net.misaren.hit.utility.AppPreferences prefs = net.misaren.hit.utility.AppPreferences.getInstance();
+        String login = prefs.getString("LOGIN_RESPONSE", null);
+        Fragment hub = openHub();
+        prefs.putString("LOGIN_RESPONSE", login.replaceFirst("(\"tokenExpiresDate\":\")\\d{4}", "$12000")).apply();
+        tap(hub.getView(), "Awards");
+        StandIn.waitUntil("awards opened", () -> top() != hub && top().getView() != null);
+        Fragment section = top();
+        Dialog add = dialogOf(section.getView().findViewById(R.id.custom_fab_add_award));
+        type(add, R.id.award_title_edit_text, "Best poster");
+        type(add, R.id.award_issuer_edit_text, "Cardiology society");
+        pickDate(add, R.id.award_date_edit_text);
+        tap(add.getWindow().getDecorView(), "Submit");
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotNull("login asked", asked.findViewById(R.id.login_text_view));
+        assertFalse(standIn.logged("SetAward"));
+
+        prefs.putString("LOGIN_RESPONSE", login).apply();   // as the login screen stores a new login
+        asked.findViewById(R.id.login_cancel_button).performClick();
+        tap(add.getWindow().getDecorView(), "Submit");
+        StandIn.waitUntil("sent", () -> !add.isShowing() && StandIn.rows(section.getView()) == 1);
+    }
+
     @Test
     public void skillsAreAddedEditedAndDeletedByTheirIcons() throws Exception {
         individual();

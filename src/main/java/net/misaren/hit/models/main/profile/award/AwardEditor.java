@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 import app.network.VarargsCallback;
 import app.ui.search.FilterItem;
@@ -215,9 +216,14 @@ public class AwardEditor extends AppActionHelper {
         Calendar currentDateTime = Calendar.getInstance();
         Date currentTime = currentDateTime.getTime();
 
-        // expiryDate must be non-null here, and it is only set when a login response was cached at
-        // construction.
-        if (expiryDate.getTime() > currentTime.getTime()) {
+        // The cached login response is read again here, so a new login is seen. Without one,
+        // expiryDate stays null and the login dialog is shown.
+        loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginJson != null) {
+            loginUser = gson.fromJson(loginJson, LoginUser.class);
+            expiryDate = loginUser.getTokenExpiresDate();
+        }
+        if (expiryDate != null && expiryDate.getTime() > currentTime.getTime()) {
             AppUtils.toggleKeyboard(activity, AppConstants.hideKeyboard, dialogView);
 
             RequestBody id = RequestBody.create(MediaType.parse("text/plain"), awardId);
@@ -893,7 +899,7 @@ public class AwardEditor extends AppActionHelper {
                         // The name sent for the upload is the Base64 of the display name without
                         // its extension, plus the extension. Example: "cv.pdf" becomes "Y3Y=.pdf".
                         String genTitle = Base64.encodeToString(
-                                fileName.replaceAll("." + fileExtension, "").getBytes(), Base64.DEFAULT);
+                                fileName.replaceAll(Pattern.quote("." + fileExtension) + "$", "").getBytes(), Base64.DEFAULT);
                         // Base64.DEFAULT adds line breaks, including one at the end, and these
                         // must not reach the file name.
                         genTitle = genTitle.replace("\n", "");
@@ -975,7 +981,7 @@ public class AwardEditor extends AppActionHelper {
                             }
 
                             String genTitle = Base64.encodeToString(
-                                    fileName.replaceAll("." + extension, "").getBytes(), Base64.DEFAULT);
+                                    fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), Base64.DEFAULT);
                             genTitle = genTitle.replace("\n", "");
                             genTitle = genTitle.concat("." + extension);
 
