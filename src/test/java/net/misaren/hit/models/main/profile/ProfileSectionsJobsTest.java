@@ -264,6 +264,27 @@ public class ProfileSectionsJobsTest {
         assertFalse(standIn.logged("SetAward"));
     }
 
+    /** A long awards list: scrolled to its end, it brings the next page below the first, in the server's order. */
+    @Test
+    public void theNextPageOfAwardsIsListedBelowTheFirst() throws Exception {
+        LoginUser ada = individual();
+        for (int i = 1; i <= 16; i++)
+            standIn.postForm("POST", "MobileWebApi/api/AdvancedProfile/SetAward", java.util.Map.of("title", "Award " + i,
+                    "issuer", "Cardiology society", "date", "2019-01-01T00:00:00"), ada.getAccessToken());
+        Fragment hub = openHub();
+        tap(hub.getView(), "Awards");
+        StandIn.waitUntil("first page listed", () -> top() != hub && top().getView() != null && StandIn.rows(top().getView()) == 15);
+        Fragment section = top();
+        androidx.recyclerview.widget.RecyclerView rv = list(section.getView());
+        row(section, 0);
+        rv.scrollBy(0, 100000);   // as a swipe to the list's end
+        StandIn.waitUntil("next page listed", () -> StandIn.rows(section.getView()) == 16);
+        rv.scrollToPosition(0);
+        assertEquals("Award 1", text(row(section, 0), R.id.award_title));
+        rv.scrollToPosition(15);
+        assertEquals("Award 16", text(row(section, 15), R.id.award_title));
+    }
+
     /** With a run-out login the award form asks to log in; logged in again, the same Submit sends the award. */
     @Test
     public void anAwardIsSentOnceLoggedInAgain() throws Exception {

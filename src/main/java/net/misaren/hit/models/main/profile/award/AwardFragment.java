@@ -234,7 +234,9 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
         if (clear) {
             adapter.clearAwards();
         }
-        adapter.prependAwards(list);
+        for (Award award : list) {
+            adapter.addAward(award);
+        }
     }
 
     public void addAward(Award award) {
