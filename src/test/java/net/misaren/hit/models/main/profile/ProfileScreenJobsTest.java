@@ -610,6 +610,29 @@ public class ProfileScreenJobsTest {
                 R.id.certificate_submit_button, R.id.certificate_name, R.id.delete_certificate_button);
     }
 
+    /** A certificate listed without a link gets one on editing: its row shows the link. */
+    @Test
+    public void certificateLinkAddedOnEditingIsShown() throws Exception {
+        Fragment section = openSection(ab -> ab.layout2);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.CertificateBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+        type(add, R.id.certificate_name_edit_text, "ACLS");
+        type(add, R.id.certificate_organization_edit_text, "Heart Association");
+        pickDate(add.findViewById(R.id.issue_date_edit_text));
+        add.findViewById(R.id.certificate_no_expire_date_check_box).performClick();
+        pickFile(add.findViewById(R.id.certificate_upload_picture_button));
+        add.findViewById(R.id.certificate_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        assertFalse(row(section, 0).findViewById(R.id.certificate_link).isShown());
+
+        android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_certificate_button));
+        type(edit, R.id.certificate_link_edit_text, "https://acls.example/ada");
+        edit.findViewById(R.id.certificate_submit_button).performClick();
+        waitUntil("edited", () -> !edit.isShowing() && "https://acls.example/ada".equals(
+                ((android.widget.TextView) row(section, 0).findViewById(R.id.certificate_link)).getText().toString()));
+        assertTrue(row(section, 0).findViewById(R.id.certificate_link).isShown());
+    }
+
     @Test
     public void licenseIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout10);

@@ -89,6 +89,9 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
         }
 
         if (certificates.get(i).getLink() != null && !certificates.get(i).getLink().isEmpty()) {
+            viewHolder.linkIconView.setVisibility(View.VISIBLE);
+            viewHolder.linkTitleView.setVisibility(View.VISIBLE);
+            viewHolder.linkView.setVisibility(View.VISIBLE);
             viewHolder.linkView.setText(certificates.get(i).getLink());
         } else {
             viewHolder.linkIconView.setVisibility(View.GONE);
@@ -201,6 +204,11 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
                 viewHolder.borderImageView.setVisibility(View.GONE);
                 viewHolder.fileContainer.setVisibility(View.VISIBLE);
                 break;
+            default:
+                viewHolder.imageView.setVisibility(View.GONE);
+                viewHolder.borderImageView.setVisibility(View.GONE);
+                viewHolder.fileContainer.setVisibility(View.GONE);
+                break;
         }
 
         if (loginResponse != null) {
@@ -246,7 +254,7 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
     public void addCertificate(Certificate certificate) {
         // Appends to the end; the index equals the current size.
         this.certificates.add(this.certificates.size(), certificate);
-        notifyItemInserted(this.certificates.size());
+        notifyItemInserted(this.certificates.size() - 1);
     }
 
     /**
