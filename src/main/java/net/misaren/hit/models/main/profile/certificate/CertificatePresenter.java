@@ -64,6 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 
 import app.network.VarargsCallback;
@@ -542,7 +543,7 @@ public class CertificatePresenter extends AppActionHelper {
                     String finalFileExtension = fileExtension;
                     // Only jpg and png go to crop (request 19) and finish in handleCroppedImage.
                     // Every other type becomes the attachment directly.
-                    if (finalFileExtension.equals("jpg") || finalFileExtension.equals("png")) {
+                    if ("jpg".equals(finalFileExtension) || "png".equals(finalFileExtension)) {
                         if (finalFileExtension.toLowerCase().equals("jpg")) {
                             Intent cropIntent = CropImage.activity(fileUri).getIntent(activity);
                             activity.startActivityForResult(cropIntent, 19);
@@ -592,7 +593,7 @@ public class CertificatePresenter extends AppActionHelper {
                             // Base64.DEFAULT breaks lines every 76 characters and ends with a
                             // newline, so all newlines are stripped. For example, "cv.pdf" becomes
                             // "Y3Y=.pdf".
-                            String encodedName = Base64.encodeToString(filename.replaceAll("." + fileExtensionFile, "").getBytes(), Base64.DEFAULT);
+                            String encodedName = Base64.encodeToString(filename.replaceAll(Pattern.quote("." + fileExtensionFile) + "$", "").getBytes(), Base64.DEFAULT);
                             encodedName = encodedName.replace("\n", "");
                             attachment.setTitle(encodedName.concat("." + fileExtensionFile));
                             showPickedFile(attachment, fileExtensionFile);
@@ -767,7 +768,7 @@ public class CertificatePresenter extends AppActionHelper {
         if (isValid) {
             // The request is sent only while the stored token has not expired, compared in
             // milliseconds. Otherwise the login dialog is shown and nothing is sent.
-            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (tokenExpiry != null && tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, rootView);
                 RequestBody certificateIdRequestBody = RequestBody.create(MediaType.parse("text/plain"), certificateId);
                 RequestBody nameRequestBody = RequestBody.create(MediaType.parse("text/plain"), name);
@@ -787,9 +788,8 @@ public class CertificatePresenter extends AppActionHelper {
                         filePart = MultipartBody.Part.createFormData("FILES", attachment.getTitle(), requestFile);
                     }
                 } else {
-                    // hasFileUpload is cleared as the cropped part is sent, so a later submit
-                    // without a new crop falls back to attachment.
-                    hasFileUpload = false;
+                    // hasFileUpload stays set until the save succeeds, so a retry sends the
+                    // cropped part again.
                     filePart = fileBody;
                 }
                 disableView.setVisibility(View.VISIBLE);
@@ -836,6 +836,7 @@ public class CertificatePresenter extends AppActionHelper {
                         } else {
                             fragment.addCertificate(certificate);
                         }
+                        hasFileUpload = false;
                         fragment.getNoDataLayout().setVisibility(View.GONE);
                         dialog.dismiss();
                     }
