@@ -413,7 +413,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
     public void addCourse(CourseForm course) {
         courses.add(courses.size(), course);
-        notifyItemInserted(courses.size());
+        notifyItemInserted(courses.size() - 1);
     }
 
     /**
