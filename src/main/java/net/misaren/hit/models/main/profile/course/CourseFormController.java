@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -196,7 +197,7 @@ public class CourseFormController extends AppActionHelper {
 
         if (formValid) {
             // Both sides are epoch milliseconds.
-            if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (expiryDate != null && expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity,AppConstants.KEYBOARD_HIDE,dialogView);
 
                 RequestBody idBody = RequestBody.create(MediaType.parse("text/plain"), courseId);
@@ -581,12 +582,12 @@ public class CourseFormController extends AppActionHelper {
                         // encoded, with newlines stripped and the extension added back. For
                         // example, "notes.pdf" becomes "bm90ZXM=.pdf". Base64.DEFAULT wraps long
                         // output and ends with a newline, which is why every "\n" is removed.
-                        String fmtFileName = Base64.encodeToString(fileName.replaceAll("." + fileExtension,"").getBytes(),Base64.DEFAULT)
+                        String fmtFileName = Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + fileExtension) + "$","").getBytes(),Base64.DEFAULT)
                                 .replace("\n","").concat("." + fileExtension);
                         file.setTitle(fmtFileName);
 
                         // Single images go through the cropper before being attached
-                        if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
+                        if (fileExtension != null && (fileExtension.equals("jpg") || fileExtension.equals("png"))) {
                             if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                                 pendingAttachment = file;
                                 Intent intent = CropImage.activity(fileUri)
@@ -646,7 +647,7 @@ public class CourseFormController extends AppActionHelper {
                                 }
                             }
 
-                            String encodedFileName = Base64.encodeToString(fileName.replaceAll("." + fileExtension, "").getBytes(), Base64.DEFAULT)
+                            String encodedFileName = Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + fileExtension) + "$", "").getBytes(), Base64.DEFAULT)
                                     .replace("\n", "").concat("." + fileExtension);
                             file.setTitle(encodedFileName);
                             addAttachmentView(file, fileExtension);
