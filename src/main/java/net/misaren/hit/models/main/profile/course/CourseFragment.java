@@ -313,14 +313,15 @@ public class CourseFragment extends Fragment implements CourseAdapter.CourseActi
     }
 
     /**
-     * With shouldClearAdapter the list is emptied first. Otherwise the new items go in ahead of
-     * the existing ones, not after them.
+     * With shouldClearAdapter the list is emptied first. Otherwise the new items go after the
+     * existing ones.
      */
     public void displayCourses(List<CourseForm> courses, boolean shouldClearAdapter) {
         if (shouldClearAdapter)
             adapter.clearCourses();
 
-        adapter.prependCourses(courses);
+        for (CourseForm course : courses)
+            adapter.addCourse(course);
     }
 
     public CoordinatorLayout getCourseMainContent() {
