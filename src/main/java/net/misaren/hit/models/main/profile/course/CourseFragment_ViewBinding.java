@@ -21,7 +21,11 @@ import net.misaren.mhit.R;
  * field except courseDisableView is looked up with its concrete type.
  */
 public class CourseFragment_ViewBinding implements Unbinder {
+  private CourseFragment target;
+
   public CourseFragment_ViewBinding(CourseFragment target, View source) {
+    this.target = target;
+
     target.courseMainContent = Utils.findRequiredViewAsType(source, R.id.course_main_content, "field 'courseMainContent'", CoordinatorLayout.class);
     target.courseRefreshLayout = Utils.findRequiredViewAsType(source, R.id.course_refresh_layout, "field 'courseRefreshLayout'", SwipeRefreshLayout.class);
     target.courseRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_recycler_view, "field 'courseRecyclerView'", RecyclerView.class);
@@ -34,5 +38,17 @@ public class CourseFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    CourseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.courseMainContent = null;
+    target.courseRefreshLayout = null;
+    target.courseRecyclerView = null;
+    target.customFabAddCourse = null;
+    target.noInternetLayout = null;
+    target.courseDisableView = null;
+    target.courseProgressBar = null;
+    target.noDataLayout = null;
   }
 }
