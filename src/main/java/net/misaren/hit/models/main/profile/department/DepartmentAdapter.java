@@ -526,6 +526,10 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
         @Override
         public void onClick(View view) {
 
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+
             switch (view.getId()) {
 
                 case R.id.edit_department_button:
