@@ -23,7 +23,11 @@ import net.misaren.mhit.R;
  * untyped and only needs to exist.
  */
 public class DepartmentFragment_ViewBinding implements Unbinder {
+    private DepartmentFragment target;
+
     public DepartmentFragment_ViewBinding(DepartmentFragment target, View source) {
+        this.target = target;
+
         target.departmentMainContent = Utils.findRequiredViewAsType(source, R.id.department_main_content, "field 'departmentMainContent'", CoordinatorLayout.class);
         target.departmentRefreshLayout = Utils.findRequiredViewAsType(source, R.id.department_refresh_layout, "field 'departmentRefreshLayout'", SwipeRefreshLayout.class);
         target.departmentRecyclerView = Utils.findRequiredViewAsType(source, R.id.department_recycler_view, "field 'departmentRecyclerView'", RecyclerView.class);
@@ -37,5 +41,18 @@ public class DepartmentFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DepartmentFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.departmentMainContent = null;
+        target.departmentRefreshLayout = null;
+        target.departmentRecyclerView = null;
+        target.customFabAddDepartment = null;
+        target.noInternetLayout = null;
+        target.departmentDisableView = null;
+        target.departmentProgressBar = null;
+        target.noDataLayout = null;
+        target.departmentBottomNavigationView = null;
     }
 }
