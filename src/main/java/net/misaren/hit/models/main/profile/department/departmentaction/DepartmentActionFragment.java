@@ -217,8 +217,10 @@ public class DepartmentActionFragment extends Fragment {
 
                 // Save the search history
                 AppPreferences pref = AppPreferences.getInstance();
-                // Stores whatever historyJson last held in this fragment.
-                pref.putString("HISTORY_LIST", historyJson);
+                // Stores whatever historyJson last held in this fragment, if it holds anything.
+                if (historyJson != null) {
+                    pref.putString("HISTORY_LIST", historyJson);
+                }
                 pref.apply();
 
                 departmentActionTeamMembersFloatingSearchView.clearSuggestions();
