@@ -25,11 +25,13 @@ import net.misaren.mhit.R;
  * from being bound.
  */
 public class DepartmentActionFragment_ViewBinding implements Unbinder {
+    private DepartmentActionFragment target;
     /**
      * Each lookup throws if the id is missing from the inflated layout or the view has another
      * type. The quoted field name appears in that error message.
      */
     public DepartmentActionFragment_ViewBinding(DepartmentActionFragment target, View source) {
+        this.target = target;
         target.departmentActionMainLayout = Utils.findRequiredViewAsType(source,R.id.department_action_main_layout,"field 'departmentActionMainLayout'", CoordinatorLayout.class);
         target.departmentActionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.department_action_refresh_layout,
                 "field 'departmentActionRefreshLayout'", SwipeRefreshLayout.class);
@@ -65,10 +67,26 @@ public class DepartmentActionFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * The fields are not set to null here, so the fragment keeps its view references after unbind.
+     * The fields are set to null here, so the fragment drops its view references after unbind.
      */
     @Override
     public void unbind() {
-        // Nothing to release
+        DepartmentActionFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.departmentActionMainLayout = null;
+        target.departmentActionRefreshLayout = null;
+        target.departmentActionNestedScroll = null;
+        target.departmentActionContent = null;
+        target.departmentActionNameEditText = null;
+        target.departmentActionDetailsEditText = null;
+        target.departmentActionUploadFilesButton = null;
+        target.departmentActionFilesFlexBoxLayout = null;
+        target.departmentActionTeamMembersFloatingSearchView = null;
+        target.departmentActionTeamMembersFlexBoxLayout = null;
+        target.noInternetLayout = null;
+        target.departmentActionDisableView = null;
+        target.departmentActionProgressBar = null;
     }
 }
