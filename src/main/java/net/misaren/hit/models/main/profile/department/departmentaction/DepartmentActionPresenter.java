@@ -167,6 +167,8 @@ public class DepartmentActionPresenter extends AppActionHelper {
         
         attachedFiles.clear();
         teamMembers.clear();
+        deletedFileNames.clear();
+        totalFileSize = 0;
         
         fragment.getDepartmentActionNameEditText().setText(department.getName());
         fragment.getDepartmentActionDetailsEditText().setText(department.getDescription());
@@ -447,6 +449,11 @@ public class DepartmentActionPresenter extends AppActionHelper {
         }
         
         if (allSet) {
+            loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginResponseJson != null) {
+                loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
+                tokenExpiry = loginResponse.getTokenExpiresDate();
+            }
             // Submits only while the stored token expiry is still in the future; otherwise the
             // login dialog is shown instead.
             if (tokenExpiry.getTime() > (Calendar.getInstance().getTime()).getTime()) {
@@ -897,7 +904,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                     break;
             }
             
-            // Sizes of stored files are added here, so reloading without clearing adds them again.
+            // Sizes of stored files are added here; showDepartmentDetails resets the total first.
             totalFileSize += attachedFiles.get(i).getWeight();
             fragment.getDepartmentActionFilesFlexBoxLayout().addView(attachmentLayout);
             // The upload button shows the accent background while any file is attached and goes
@@ -1138,7 +1145,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
         
                     // Example: display name "report.pdf" with extension "pdf" becomes "report",
                     // whose Base64 is "cmVwb3J0", giving the title "cmVwb3J0.pdf".
-                    fileName = fileName.replaceAll("." + mimeType, "");
+                    fileName = fileName.replace("." + mimeType, "");
                     // Base64.DEFAULT ends the output with a newline and wraps long output, so all
                     // newlines are removed next.
                     byte[] encodeByte = Base64.encode(fileName.getBytes(), Base64.DEFAULT);
@@ -1207,7 +1214,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                             }
                         }
         
-                        fileName = fileName.replaceAll("." + mimeType, "");
+                        fileName = fileName.replace("." + mimeType, "");
                         byte[] encodeByte = Base64.encode(fileName.getBytes(), Base64.DEFAULT);
                         String encodedFileName = new String(encodeByte).replace("\n", "");
         
@@ -1320,6 +1327,8 @@ public class DepartmentActionPresenter extends AppActionHelper {
             fragment.getDepartmentActionFilesFlexBoxLayout().addView(attachmentLayout);
             // Resize mode keeps the form reachable above the keyboard as the file list grows.
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        } else {
+            totalFileSize -= attachedFile.getWeight();
         }
         
     }
