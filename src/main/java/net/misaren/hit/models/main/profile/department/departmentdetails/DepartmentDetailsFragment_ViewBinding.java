@@ -19,7 +19,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class DepartmentDetailsFragment_ViewBinding implements Unbinder {
+  private DepartmentDetailsFragment target;
+
   public DepartmentDetailsFragment_ViewBinding(DepartmentDetailsFragment target, View source) {
+    this.target = target;
+
     target.departmentDetailsMainContent = Utils.findRequiredViewAsType(source, R.id.department_details_main_layout, "field 'departmentDetailsMainContent'", CoordinatorLayout.class);
     target.departmentDetailsRefreshLayout = Utils.findRequiredViewAsType(source, R.id.department_details_refresh_layout, "field 'departmentDetailsRefreshLayout'", SwipeRefreshLayout.class);
     target.departmentDetailsNestedScroll = Utils.findRequiredViewAsType(source, R.id.department_details_nested_scroll, "field 'departmentDetailsNestedScroll'", NestedScrollView.class);
@@ -44,5 +48,27 @@ public class DepartmentDetailsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    DepartmentDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.departmentDetailsMainContent = null;
+    target.departmentDetailsRefreshLayout = null;
+    target.departmentDetailsNestedScroll = null;
+    target.departmentDetailsContent = null;
+    target.departmentDetailsName = null;
+    target.departmentDetailsTeamMemberCount = null;
+    target.departmentDetailsOwner = null;
+    target.departmentDetailsDescription = null;
+    target.departmentDetailsApprovedTeamMemberLayout = null;
+    target.departmentDetailsApprovedTeamMemberTitle = null;
+    target.departmentDetailsApprovedTeamMemberRecyclerView = null;
+    target.departmentDetailsPendingTeamMemberLayout = null;
+    target.departmentDetailsTeamMemberRecyclerView = null;
+    target.departmentDetailFilesLayout = null;
+    target.departmentDetailsFilesFlexBoxLayout = null;
+    target.noInternetLayout = null;
+    target.departmentDetailsDisableView = null;
+    target.departmentDetailsProgressBar = null;
   }
 }
