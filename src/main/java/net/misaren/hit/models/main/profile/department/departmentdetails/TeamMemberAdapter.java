@@ -139,7 +139,11 @@ public class TeamMemberAdapter extends RecyclerView.Adapter<TeamMemberAdapter.Vi
         public void onClick(View v) {
 
             // A listener must be set through setOnItemClickListener before any card can be tapped.
-            listener.onItemClick(items.get(getAdapterPosition()), getAdapterPosition());
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onItemClick(items.get(adapterPosition), adapterPosition);
         }
     }
 
