@@ -387,7 +387,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
     public void addItem(Education item) {
         // Appends at the end of the shared list.
         items.add(items.size(), item);
-        notifyItemInserted(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
@@ -485,6 +485,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
         public void onClick(View v) {
             // The files box is registered too, but no case matches it, so taps on its empty area
             // do nothing. Attachment rows have their own listeners.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.edit_education_button:
                     listener.onEditClick(items.get(getAdapterPosition()), getAdapterPosition());
