@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 
 import app.network.VarargsCallback;
@@ -713,7 +714,6 @@ public class EducationEditor extends AppActionHelper {
                             usingTempFile = false;
                         } else
                             detail = getPathFromUri(activity, data.getData());
-                        totalFileSize += fileSize;
                         AskQuestionRequest file = new AskQuestionRequest();
                         file.setDetail(detail);
                         file.setWeight(fileSize);
@@ -735,12 +735,12 @@ public class EducationEditor extends AppActionHelper {
                         // The display name without its extension is Base64-encoded, the line
                         // breaks Base64.DEFAULT inserts are removed, and the extension is
                         // appended. For example, "cv.pdf" becomes "Y3Y=.pdf".
-                        tempFileName = tempFileName.replaceAll("." + fileExtension, "");
+                        tempFileName = tempFileName.replaceAll(Pattern.quote("." + fileExtension) + "$", "");
                         String encodedName = Base64.encodeToString(tempFileName.getBytes(), Base64.DEFAULT);
                         encodedName = encodedName.replace("\n", "");
                         encodedName += "." + fileExtension;
                         file.setTitle(encodedName);
-                        if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
+                        if ("jpg".equals(fileExtension) || "png".equals(fileExtension)) {
                             if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
 
                                 pendingCropFile = file;
@@ -776,7 +776,6 @@ public class EducationEditor extends AppActionHelper {
                                 usingTempFile = false;
                             } else
                                 detail = getPathFromUri(activity, uri);
-                            totalFileSize += fileSize;
                             AskQuestionRequest file = new AskQuestionRequest();
                             file.setDetail(detail);
                             file.setWeight(fileSize);
@@ -792,7 +791,7 @@ public class EducationEditor extends AppActionHelper {
                                     extension = MimeTypeMap.getFileExtensionFromUrl(newPath);
                                 }
                             }
-                            tempFileName = tempFileName.replaceAll("." + extension, "");
+                            tempFileName = tempFileName.replaceAll(Pattern.quote("." + extension) + "$", "");
                             String encodedName = Base64.encodeToString(tempFileName.getBytes(), Base64.DEFAULT);
                             encodedName = encodedName.replace("\n", "");
                             encodedName += "." + extension;
@@ -913,6 +912,7 @@ public class EducationEditor extends AppActionHelper {
                     break;
             }
             files.add(file);
+            totalFileSize += file.getWeight();
             filesLayout.addView(layout);
             // Keeps the keyboard from covering the dialog as the file list grows.
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
