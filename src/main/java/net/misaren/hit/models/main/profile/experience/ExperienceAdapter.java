@@ -383,7 +383,7 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
     public void addExperience(ExperienceForm experienceForm) {
         // Inserting at index size() appends the form at the end.
         experiences.add(experiences.size(), experienceForm);
-        notifyItemInserted(experiences.size());
+        notifyItemInserted(experiences.size() - 1);
     }
 
     /**
@@ -455,6 +455,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
          */
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.edit_experience_button: {
                     listener.onEditClick(experiences.get(getAdapterPosition()), getAdapterPosition());
