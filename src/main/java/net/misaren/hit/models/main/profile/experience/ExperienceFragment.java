@@ -91,11 +91,11 @@ public class ExperienceFragment extends Fragment implements ExperienceAdapter.Ex
 
     /**
      * When clear is true, old rows are dropped before the new ones go in. New items always go to
-     * the front: [A,B] plus [C,D] gives [C,D,A,B].
+     * the end: [A,B] plus [C,D] gives [A,B,C,D].
      */
     public void showExperiences(List<ExperienceForm> experiences, boolean clear) {
         if (clear) adapter.clearExperiences();
-        adapter.prependExperiences(experiences);
+        for (ExperienceForm form : experiences) adapter.addExperience(form);
     }
 
 
