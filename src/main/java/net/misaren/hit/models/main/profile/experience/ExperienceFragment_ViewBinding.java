@@ -16,7 +16,10 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class ExperienceFragment_ViewBinding implements Unbinder {
+  private ExperienceFragment target;
+
   public ExperienceFragment_ViewBinding(ExperienceFragment target, View source) {
+    this.target = target;
     target.experienceMainContent = Utils.findRequiredViewAsType(source, R.id.experience_main_content, "field 'experienceMainContent'", CoordinatorLayout.class);
     target.experienceRefreshLayout = Utils.findRequiredViewAsType(source, R.id.experience_refresh_layout, "field 'experienceRefreshLayout'", SwipeRefreshLayout.class);
     target.experienceRecyclerView = Utils.findRequiredViewAsType(source, R.id.experience_recycler_view, "field 'experienceRecyclerView'", RecyclerView.class);
@@ -30,5 +33,17 @@ public class ExperienceFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+      ExperienceFragment target = this.target;
+      if (target == null) return;
+      this.target = null;
+
+      target.experienceMainContent = null;
+      target.experienceRefreshLayout = null;
+      target.experienceRecyclerView = null;
+      target.customFabAddExperience = null;
+      target.noInternetLayout = null;
+      target.experienceDisableView = null;
+      target.experienceProgressBar = null;
+      target.noDataLayout = null;
     }
 }
