@@ -457,13 +457,17 @@ public class ProfileScreenJobsTest {
 
     /** Answers the file picker the screen started with a PDF from the app's files, as the system picker would. */
     private void pickFile(View uploadButton) throws Exception {
+        pickFile(uploadButton, "reference.pdf");
+    }
+
+    private void pickFile(View uploadButton, String name) throws Exception {
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
-        java.io.File pdf = new java.io.File(main.getFilesDir(), "reference.pdf");
+        java.io.File pdf = new java.io.File(main.getFilesDir(), name);
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         uploadButton.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
@@ -509,6 +513,28 @@ public class ProfileScreenJobsTest {
         android.app.Dialog confirm = tapForDialog(row(section, 0).findViewById(deleteButton));
         confirm.findViewById(R.id.ok_button).performClick();
         waitUntil("deleted", () -> rows(section) == 0);
+    }
+
+    /** A file whose name holds its extension's letters elsewhere too is stored with its whole name. */
+    @Test
+    public void experienceFileKeepsItsWholeName() throws Exception {
+        Fragment section = openSection(ab -> ab.layout6);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
+        type(add, R.id.experience_jop_title_auto_complete, "Resident");
+        type(add, R.id.experience_company_auto_complete, "City Hospital");
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        add.findViewById(R.id.experience_currently_work_check_box).performClick();
+        type(add, R.id.experience_details_edit_text, "Night shifts");
+        pickFile(add.findViewById(R.id.experience_upload_files_button), "mypdf-notes.pdf");
+        add.findViewById(R.id.experience_submit_button).performClick();
+        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
+                + "MobileWebApi/api/AdvancedProfile/GetExperiences").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + ada.getAccessToken());
+        String stored = com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("attachments").get(0).getAsJsonObject().get("name").getAsString();
+        assertEquals("mypdf-notes.pdf", stored);
     }
 
     @Test

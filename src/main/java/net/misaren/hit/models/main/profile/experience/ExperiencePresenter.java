@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -607,9 +608,14 @@ public class ExperiencePresenter extends AppActionHelper {
         isValid = isValid2;
 
         if (isValid) {
-            // sessionExpiry was read once in the constructor. An expired token opens the login
-            // dialog, and nothing is sent.
-            if (this.sessionExpiry.getTime() <= Calendar.getInstance().getTime().getTime()) {
+            // sessionExpiry is read again from the stored login here. A missing or expired token
+            // opens the login dialog, and nothing is sent.
+            this.loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (this.loginResponseJson != null) {
+                this.loginResponse26 = this.gson35.fromJson(this.loginResponseJson, LoginUser.class);
+                this.sessionExpiry = this.loginResponse26.getTokenExpiresDate();
+            }
+            if (this.sessionExpiry == null || this.sessionExpiry.getTime() <= Calendar.getInstance().getTime().getTime()) {
                 showLoginDialog(this.activity);
                 return;
             }
@@ -757,12 +763,12 @@ public class ExperiencePresenter extends AppActionHelper {
                         // with the encoder's line breaks removed, and then the extension appended.
                         // Example: "cv.pdf" gives "cv", encoded as "Y3Y=", for the title
                         // "Y3Y=.pdf".
-                        attachedFile.setTitle(Base64.encodeToString(fileName.replaceAll("." + this.fileExtension, "").getBytes(), 0).replace("\n", "").concat("." + this.fileExtension));
+                        attachedFile.setTitle(Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + this.fileExtension) + "$", "").getBytes(), 0).replace("\n", "").concat("." + this.fileExtension));
 
                         // Only single-picked jpg and png files go through the cropper with code
                         // 31, and the entry waits in pendingImageFile until then. Other types are
                         // listed at once.
-                        if (this.fileExtension.equals("jpg") || this.fileExtension.equals("png")) {
+                        if ("jpg".equals(this.fileExtension) || "png".equals(this.fileExtension)) {
                             if (this.fileExtension.toLowerCase().equals("jpg") || this.fileExtension.toLowerCase().equals("png")) {
                                 this.pendingImageFile = attachedFile;
                                 Intent cropIntent = CropImage.activity(this.fileUri).getIntent(this.activity);
@@ -813,7 +819,7 @@ public class ExperiencePresenter extends AppActionHelper {
                                     extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(fileUri2.getPath())).toString());
                                 }
                             }
-                            attachedFile1.setTitle(Base64.encodeToString(fileName1.replaceAll("." + extension, "").getBytes(), 0).replace("\n", "").concat("." + extension));
+                            attachedFile1.setTitle(Base64.encodeToString(fileName1.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), 0).replace("\n", "").concat("." + extension));
                             addAttachedFile(attachedFile1, extension);
                         }
                         if (returnCursor2 != null) {
