@@ -142,7 +142,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     public void addSkill(LanguageSkill languageSkill) {
         // Appends at the end; skills.size() is the one valid insert index past the last row.
         skills.add(skills.size(), languageSkill);
-        notifyItemInserted(skills.size());
+        notifyItemInserted(skills.size() - 1);
     }
 
     public void replaceSkill(LanguageSkill skill, int position) {
