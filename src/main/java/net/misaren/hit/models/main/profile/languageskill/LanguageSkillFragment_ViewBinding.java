@@ -20,7 +20,10 @@ import net.misaren.mhit.R;
  * LanguageSkillFragment are not private.
  */
 public class LanguageSkillFragment_ViewBinding implements Unbinder {
+  private LanguageSkillFragment target;
+
   public LanguageSkillFragment_ViewBinding(LanguageSkillFragment target, View source) {
+    this.target = target;
     // Each id here has to match an id and view class in the layout passed as source, which is
     // fragment_language_skill.
     target.langSkillMainContent = Utils.findRequiredViewAsType(source, R.id.lang_skill_main_content, "field 'langSkillMainContent'", CoordinatorLayout.class);
@@ -36,5 +39,17 @@ public class LanguageSkillFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        LanguageSkillFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.langSkillMainContent = null;
+        target.langSkillRefreshLayout = null;
+        target.langSkillRecyclerView = null;
+        target.customFabAddLangSkill = null;
+        target.noInternetLayout = null;
+        target.langSkillDisableView = null;
+        target.langSkillProgressBar = null;
+        target.noDataLayout = null;
     }
 }
