@@ -144,7 +144,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
      * fragment replace its list instead of appending. Does nothing once the end is reached.
      */
     public void loadSkills(boolean isNew, String skillLevel) {
-        if (isNew) {
+        if (isNew && canLoad) {
             pageNumber = 0;
             isEndReached = false;
         }
@@ -501,7 +501,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
         if (passed) {
 
             // Compare the dates
-            if (tokenExpirationDate.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (tokenExpirationDate != null && tokenExpirationDate.getTime() > Calendar.getInstance().getTime().getTime()) {
 
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogContent);
 
