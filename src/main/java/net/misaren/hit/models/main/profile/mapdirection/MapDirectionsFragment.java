@@ -105,7 +105,7 @@ public class MapDirectionsFragment extends Fragment
                 "icon-source-id");
         iconLayer.withProperties(PropertyFactory.iconImage("red-pin-icon-id"),
                 PropertyFactory.iconIgnorePlacement(true),
-                PropertyFactory.iconIgnorePlacement(true),
+                PropertyFactory.iconAllowOverlap(true),
                 PropertyFactory.iconOffset(new Float[]{0f, -4f}));
         loadedMapStyle.addLayer(iconLayer);
     }
@@ -305,11 +305,11 @@ public class MapDirectionsFragment extends Fragment
                 }
             }
 
-            // Failures are ignored with no log, and the route line never appears.
+            // Failures are logged, and the route line never appears.
             @Override
             public void onFailure(Call<DirectionsResponse> call, Throwable throwable)
             {
-
+                Timber.e(throwable, "Directions request failed");
             }
         });
     }
