@@ -670,6 +670,9 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
         public void onClick(View v) {
             // Reads the adapter position at tap time, so the right patent is passed even after
             // rows were inserted or removed since binding.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.edit_patent_button:
                     listener.onEditPatent(patents.get(getAdapterPosition()), getAdapterPosition());
