@@ -325,7 +325,9 @@ public class PatentActionFragment extends Fragment {
                 AppPreferences prefs = AppPreferences.getInstance();
                 // This is the field, which holds whatever the last onSearchAction built, or null
                 // if none has run yet.
-                prefs.putString("HISTORY_LIST", historyJson);
+                if (historyJson != null) {
+                    prefs.putString("HISTORY_LIST", historyJson);
+                }
                 prefs.apply();
 
                 patentActionContributorsFlatingSearchView.clearSuggestions();
