@@ -21,7 +21,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class PatentActionFragment_ViewBinding implements Unbinder {
+    private PatentActionFragment target;
+
     public PatentActionFragment_ViewBinding(PatentActionFragment target, View source) {
+        this.target = target;
+
         target.patentActionMainLayout = Utils.findRequiredViewAsType(source, R.id.patent_action_main_layout, "field 'patentActionMainLayout'", CoordinatorLayout.class);
         target.patentActionRefreshLayout = Utils.findRequiredViewAsType(source, R.id.patent_action_refresh_layout, "field 'patentActionRefreshLayout'", SwipeRefreshLayout.class);
         target.patentActionNestedScroll = Utils.findRequiredViewAsType(source, R.id.patent_action_nested_scroll, "field 'patentActionNestedScroll'", NestedScrollView.class);
@@ -46,5 +50,27 @@ public class PatentActionFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PatentActionFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.patentActionMainLayout = null;
+        target.patentActionRefreshLayout = null;
+        target.patentActionNestedScroll = null;
+        target.patentActionContent = null;
+        target.patentActionTitleEditText = null;
+        target.patentActionOfficeEditText = null;
+        target.patentActionNumberEditText = null;
+        target.patentActionStatusEditText = null;
+        target.patentActionDateEditText = null;
+        target.patentActionUrlEditText = null;
+        target.patentActionDetailsEditText = null;
+        target.patentActionUploadFilesButton = null;
+        target.patentActionFilesFlexBoxLayout = null;
+        target.patentActionContributorsFlexBoxLayout = null;
+        target.patentActionContributorsFlatingSearchView = null;
+        target.noInternetLayout = null;
+        target.patentActionDisableView = null;
+        target.patentActionProgressBar = null;
     }
 }
