@@ -167,6 +167,7 @@ public class PatentActionHelper extends AppActionHelper {
         fragment.getPatentActionFilesFlexBoxLayout().removeAllViews();
         fragment.getPatentActionContributorsFlexBoxLayout().removeAllViews();
         attachments.clear();
+        deletedFileIds.clear();
         contributors.clear();
 
         fragment.getPatentActionTitleEditText().setText(patent.getTitle());
@@ -611,7 +612,7 @@ public class PatentActionHelper extends AppActionHelper {
                     "image/jpeg", //.jpeg
                     "image/jpg", //.jpg
                     "image/png", //.png
-                    "application/tiff", //.tiff
+                    "image/tiff", //.tiff
                     "image/gif", //.gif
                     "application/bmp" //.bmp
             });
@@ -809,7 +810,7 @@ public class PatentActionHelper extends AppActionHelper {
 
             // Nothing is sent unless the stored token expiry is later than the current time in
             // milliseconds. Otherwise the user is asked to log in again.
-            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (tokenExpiry != null && tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
 
                 // The user is logged in and the token is valid
                 // Proceed delivering the request to the server
@@ -1300,7 +1301,7 @@ public class PatentActionHelper extends AppActionHelper {
                     // extension is removed, the rest is Base64-encoded, and the extension is
                     // appended again. For example, "scan.pdf" with extension "pdf" becomes "scan",
                     // then "c2Nhbg==", and finally "c2Nhbg==.pdf".
-                    String newFileName = fileName.replaceAll(concatChain, "");
+                    String newFileName = fileName.replace(concatChain, "");
                     newFileName = Base64.encodeToString(newFileName.getBytes(), Base64.DEFAULT);
                     // Base64.DEFAULT breaks the output into lines and ends it with a newline. All
                     // newlines are removed here so the name stays on one line.
@@ -1366,7 +1367,7 @@ public class PatentActionHelper extends AppActionHelper {
                         // Same name rewrite as for a single file: the extension is removed, the
                         // base is Base64-encoded, newlines are dropped, and the extension is
                         // appended again. For example, "scan.pdf" becomes "c2Nhbg==.pdf".
-                        String newFileName = fileName.replaceAll(concatChain, "");
+                        String newFileName = fileName.replace(concatChain, "");
                         newFileName = Base64.encodeToString(newFileName.getBytes(), Base64.DEFAULT);
                         newFileName = newFileName.replace("\n", "");
                         newFileName = newFileName.concat(concatChain);
