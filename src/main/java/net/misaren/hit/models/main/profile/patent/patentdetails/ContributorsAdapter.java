@@ -132,7 +132,9 @@ public class ContributorsAdapter extends RecyclerView.Adapter<ContributorsAdapte
         public void onClick(View v) {
             // The listener must be set before any click. The fragment sets it right after
             // constructing each adapter. Without it, this call throws a NullPointerException.
-            listener.onContributorClick(contributors.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onContributorClick(contributors.get(position), position);
         }
     }
 
