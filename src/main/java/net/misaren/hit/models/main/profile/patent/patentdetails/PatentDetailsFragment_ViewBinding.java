@@ -20,7 +20,10 @@ import net.misaren.mhit.R;
 
 public class PatentDetailsFragment_ViewBinding implements Unbinder {
 
+    private PatentDetailsFragment target;
+
     public PatentDetailsFragment_ViewBinding(PatentDetailsFragment patentDetailsFragment, View view) {
+        this.target = patentDetailsFragment;
         patentDetailsFragment.patentDetailsMainContent = Utils.findRequiredViewAsType(view, R.id.patent_details_main_layout, "field 'patentDetailsMainContent'", CoordinatorLayout.class);
         patentDetailsFragment.patentDetailsRefreshLayout = Utils.findRequiredViewAsType(view, R.id.patent_details_refresh_layout, "field 'patentDetailsRefreshLayout'", SwipeRefreshLayout.class);
         patentDetailsFragment.patentDetailNestedScroll = Utils.findRequiredViewAsType(view, R.id.patent_details_nested_scroll, "field 'patentDetailNestedScroll'", NestedScrollView.class);
@@ -51,5 +54,34 @@ public class PatentDetailsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PatentDetailsFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.patentDetailsMainContent = null;
+        target.patentDetailsRefreshLayout = null;
+        target.patentDetailNestedScroll = null;
+        target.patentDetailsContent = null;
+        target.patentDetailsTitle = null;
+        target.patentDetailsContributorsCount = null;
+        target.patentDetailsOwner = null;
+        target.patentDetailsOffice = null;
+        target.patentDetailsStatus = null;
+        target.patentDetailsUrlTitle = null;
+        target.patentDetailsUrl = null;
+        target.patentDetailsDate = null;
+        target.patentDetailsDescriptionTitle = null;
+        target.patentDetailsDescription = null;
+        target.patentDetailsFilesLayout = null;
+        target.patentDetailsFilesFlexBoxLayout = null;
+        target.patentDetailsApprovedContributorsLayout = null;
+        target.patentDetailsApprovedContributorsTitle = null;
+        target.patentDetailsApprovedContributorsRecyclerView = null;
+        target.patentDetailsPendingContributorsLayout = null;
+        target.patentDetailsPendingContributorsRecyclerView = null;
+        target.noInternetLayout = null;
+        target.patentDetailsDisableView = null;
+        target.patentDetailsProgressBar = null;
     }
 }
