@@ -690,6 +690,33 @@ public class ProfileScreenJobsTest {
                 R.id.product_submit_button, R.id.product_name, R.id.delete_product_button);
     }
 
+    /** A product added after another was opened for editing (and the edit cancelled) is stored beside it, not over it. */
+    @Test
+    public void productAddedAfterACancelledEditIsStoredBesideTheFirst() throws Exception {
+        Fragment section = openSection(ab -> ab.layout12);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        for (String name : new String[]{"Home ECG kit", "Pulse oximeter"}) {
+            if (rows(section) == 1)
+                tapForDialog(row(section, 0).findViewById(R.id.edit_product_button)).findViewById(R.id.product_cancel_button).performClick();
+            android.app.Dialog add = tapForDialog(((app.databinding2.ProductBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+            type(add, R.id.product_name_edit_text, name);
+            type(add, R.id.product_price_edit_text, "120");
+            pickFromList(add.findViewById(R.id.product_currency_edit_text), 0);
+            pickFromList(add.findViewById(R.id.product_status_edit_text), 0);
+            type(add, R.id.product_details_edit_text, "Twelve leads");
+            pickFile(add.findViewById(R.id.product_upload_files_button));
+            int before = rows(section);
+            add.findViewById(R.id.product_submit_button).performClick();
+            waitUntil("added", () -> !add.isShowing() && rows(section) == before + 1);
+        }
+        laterOn();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        Fragment advance = top();
+        ((app.databinding2.AdvanceProfileBinding) DataBindingUtil.getBinding(advance.getView())).layout12.performClick();
+        waitUntil("listed again", () -> top() != advance && rows(top()) > 0);
+        assertEquals("both stored", 2, rows(top()));
+    }
+
     /** Opens the empty departments list, taps its + and fills the form's name and details; the list's fragment. */
     private Fragment cardiologyForm() {
         Fragment section = openSection(ab -> ab.layout4);

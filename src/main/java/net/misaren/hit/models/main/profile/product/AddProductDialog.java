@@ -308,7 +308,7 @@ public class AddProductDialog extends AppActionHelper {
         if (submit) {
             // The stored token expiry must lie in the future. Otherwise the user is asked to log
             // in again and nothing is sent.
-            if (sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (sessionExpiry != null && sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogView);
                 RequestBody productId = RequestBody.create(MediaType.parse("text/plain"), this.productId);
                 RequestBody name = RequestBody.create(MediaType.parse("text/plain"), pName);
@@ -424,12 +424,15 @@ public class AddProductDialog extends AppActionHelper {
             // The limit is in seconds; quality 1 asks for high quality.
             takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
             takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            Random random = new Random(999999999);
-            takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.getExternalStorageDirectory().getPath() + "captured_video" + random.nextInt() + ".mp4");
+            Random random = new Random();
+            File videoFile = new File(Environment.getExternalStorageDirectory(), "captured_video" + random.nextInt() + ".mp4");
+            takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(videoFile));
             // Must be set before the chooser starts, because the camera branch of
             // handleActivityResult reads it.
             cameraUri = createImageUri();
-            takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+            if (cameraUri != null) {
+                takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+            }
             galleryIntent.setType("*/*");
             galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             galleryIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -545,6 +548,7 @@ public class AddProductDialog extends AppActionHelper {
             currency = "";
             status = "";
             currencyId = "";
+            productId = "";
             editMode = false;
             files.clear();
             removedFileIds.clear();
@@ -624,7 +628,7 @@ public class AddProductDialog extends AppActionHelper {
 
     private static Uri createImageUri() {
         File file = createImageFile();
-        return Uri.fromFile(file);
+        return file != null ? Uri.fromFile(file) : null;
     }
 
     public void showStatusDialog() {
@@ -776,7 +780,7 @@ public class AddProductDialog extends AppActionHelper {
 
                         // The check is case-sensitive, so only lowercase "jpg" and "png" reach the
                         // cropper. "jpeg" and uppercase extensions are added directly.
-                        if (!(fileExtension.equals("jpg") || fileExtension.equals("png"))) {
+                        if (fileExtension == null || !(fileExtension.equals("jpg") || fileExtension.equals("png"))) {
                             addFileView(askQuestionRequest, fileExtension);
                         } else if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // Images go through the cropper first
@@ -905,6 +909,8 @@ public class AddProductDialog extends AppActionHelper {
                 addFileView(pendingCropFile, fileExtension);
             } else if (resultCode == 204) {
                 result.getError();
+                totalFileSize = totalFileSize - pendingCropFile.getWeight();
+                showSnackbar(dialogView, activity.getString(R.string.data_error), false);
             }
         }
     }
@@ -1021,7 +1027,7 @@ public class AddProductDialog extends AppActionHelper {
     }
 
     /**
-     * Compresses the picked file into the public Pictures directory and shows the result. Failures
+     * Compresses the picked file into a thumbnails folder in the app cache and shows the result. Failures
      * are only logged, so the tile stays without a thumbnail.
      */
     private void loadPdfThumbnail(AskQuestionRequest askQuestionRequest, ImageView imageFile) {
@@ -1031,7 +1037,7 @@ public class AddProductDialog extends AppActionHelper {
             pdfThumbnail.setMaxWidth(80);
             pdfThumbnail.setQuality(50);
             pdfThumbnail.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            File file = new File(activity.getCacheDir(), "thumbnails");
             String fileAbsPath = file.getAbsolutePath();
             pdfThumbnail.setDestinationDirectoryPath(fileAbsPath);
             file = pdfThumbnail.compressToFile(new File(askQuestionRequest.getDetail()));
