@@ -358,6 +358,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
          */
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.edit_product_button:
                     listener.onProductEdit(products.get(getAdapterPosition()), getAdapterPosition());
@@ -374,7 +375,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      */
     public void addProduct(Product bitmap) {
         this.products.add(this.products.size(), bitmap);
-        notifyItemInserted(this.products.size());
+        notifyItemInserted(this.products.size() - 1);
     }
 
     /**
