@@ -17,7 +17,10 @@ import net.misaren.mhit.R;
 
 public class ProductFragment_ViewBinding implements Unbinder {
 
+    private ProductFragment target;
+
     public ProductFragment_ViewBinding(ProductFragment fragment, View view){
+        this.target = fragment;
         fragment.productMainContent = Utils.findRequiredViewAsType(view, R.id.product_main_content, "field 'productMainContent'", CoordinatorLayout.class);
         fragment.productRefreshLayout = Utils.findRequiredViewAsType(view, R.id.product_refresh_layout, "field 'productRefreshLayout'", SwipeRefreshLayout.class);
         fragment.productRecyclerView = Utils.findRequiredViewAsType(view, R.id.product_recycler_view, "field 'productRecyclerView'", RecyclerView.class);
@@ -30,5 +33,17 @@ public class ProductFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ProductFragment fragment = this.target;
+        if (fragment == null) return;
+        this.target = null;
+
+        fragment.productMainContent = null;
+        fragment.productRefreshLayout = null;
+        fragment.productRecyclerView = null;
+        fragment.customFabAddProduct = null;
+        fragment.noInternetLayout = null;
+        fragment.productDisableView = null;
+        fragment.productProgressBar = null;
+        fragment.noDataLayout = null;
     }
 }
