@@ -331,7 +331,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
      */
     public void addProject(Project project) {
         projects.add(projects.size(), project);
-        notifyItemInserted(projects.size());
+        notifyItemInserted(projects.size() - 1);
     }
 
     /**
