@@ -888,7 +888,7 @@ public class ProjectDialogController extends AppActionHelper
                         // jpg and png go through the cropper first. The entry waits in
                         // pendingCropFile until code 33 returns; other types are listed
                         // immediately.
-                        if (fileExtension.equals("jpg") || fileExtension.equals("png"))
+                        if (fileExtension != null && (fileExtension.equals("jpg") || fileExtension.equals("png")))
                         {
                             if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png"))
                             {
@@ -996,7 +996,8 @@ public class ProjectDialogController extends AppActionHelper
             }
             else if (resultCode == 204) // Cropping failed
             {
-                cropResult.getError();
+                cropResult.getError().printStackTrace();
+                totalFileSize -= pendingCropFile.getWeight();
             }
         }
     }
