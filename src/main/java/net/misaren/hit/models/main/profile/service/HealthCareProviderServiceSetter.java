@@ -41,6 +41,8 @@ public class HealthCareProviderServiceSetter {
                     if (response.code() == 200) {
                         callback.onFailure(response.body().getEntity());
 
+                    } else {
+                        callback.onResult(response.code(), false);
                     }
                 }else {
                     // Reached only when the body is null; the status code is reported with the
