@@ -41,6 +41,8 @@ public class PhotoUploader {
                              // Only the FileReference entity is passed on, not the ApiResponse
                              // wrapper.
                              callback.onFailure(response.body().getEntity());
+                         } else {
+                             callback.onResult(response.code(), false);
                          }
                      }else {
                          callback.onResult(response.code(), false);
