@@ -139,9 +139,9 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
                     }
                     // Only "jpg" or "png" go on to cropping, compared case-insensitively, so "JPG"
                     // passes. Anything else is ignored without notice.
-                    if (extension.toLowerCase().equals("jpg")) {
+                    if ("jpg".equalsIgnoreCase(extension)) {
                         startActivityForResult(CropImage.activity(imageUri).getIntent(getContext()), 9);
-                    } else if (extension.toLowerCase().equals("png")) {
+                    } else if ("png".equalsIgnoreCase(extension)) {
                         startActivityForResult(CropImage.activity(imageUri).getIntent(getContext()), 9);
                     }
                 }
