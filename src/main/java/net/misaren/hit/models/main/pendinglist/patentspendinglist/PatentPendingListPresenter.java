@@ -44,6 +44,10 @@ public class PatentPendingListPresenter extends AppActionHelper {
      * Blocks overlapping page requests. It is set back to true on both success and failure.
      */
     private boolean canFetch = true;
+    /**
+     * Bumped by each reset so that a page from a fetch started before it is dropped.
+     */
+    private int fetchGeneration;
     private PatentListFetcher patentListFetcher;
     private Map<String, Object> requestParams;
     /**
@@ -111,15 +115,19 @@ public class PatentPendingListPresenter extends AppActionHelper {
         if(reset) {
             pageNumber = 0;
             reachedEnd = false;
+            canFetch = true;
+            fetchGeneration++;
             fragment.getNoDataLayout().setVisibility(View.GONE);
         }
         if(reachedEnd) return;
         if(canFetch) {
             canFetch = false;
+            final int generation = fetchGeneration;
             fragment.getProgressBar().smoothToShow();
             patentListFetcher.fetchAll(pageNumber, pageSize, true, "", loginUser.getUserId(), false, 2, new VarargsCallback() {
                 @Override
                 public void onResult(Object... args) {
+                    if(generation != fetchGeneration) return;
                     // args[1] is the no-internet flag. args[0], the response code, is read only
                     // when the connection was present. Codes other than the data and server errors
                     // show no snackbar.
@@ -147,6 +155,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
 
                 @Override
                 public void onFailure(Object... args) {
+                    if(generation != fetchGeneration) return;
                     // args[0] holds the page of patents. Each becomes a PendingItem whose detail
                     // is the patent id used for opening and for status changes.
                     List<Patent> patents = (List<Patent>) args[0];
@@ -180,8 +189,8 @@ public class PatentPendingListPresenter extends AppActionHelper {
                 }
             });
         } else {
-            // A call made while a request is in flight is not queued. Only the refresh spinner is
-            // stopped.
+            // A non-reset call made while a request is in flight is not queued. Only the refresh
+            // spinner is stopped.
             fragment.getRefreshLayout().setRefreshing(false);
         }
     }
