@@ -130,8 +130,11 @@ public class SearchResultPresenter extends AppActionHelper {
         openProfile(aMember.getId(), fragment);
 
         // enable back after a while
-        handler.postDelayed(() -> ((SearchResultAdapter.SearchResultViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().findViewHolderForAdapterPosition(aIndex)))
-                .cardView.setEnabled(true), 500);
+        handler.postDelayed(() -> {
+            SearchResultAdapter.SearchResultViewHolder holder = (SearchResultAdapter.SearchResultViewHolder) fragment.getSearchResultRecyclerView().findViewHolderForAdapterPosition(aIndex);
+            if (holder != null)
+                holder.cardView.setEnabled(true);
+        }, 500);
     }
 
     /**
