@@ -153,11 +153,11 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                                     mapboxMap.getUiSettings().setRotateGesturesEnabled(false);
                                     mapboxMap.getUiSettings().setAttributionEnabled(false);
 
+                                    sourceCounter++;
                                     GeoJsonSource source = new GeoJsonSource("source-id" + sourceCounter,
                                             Feature.fromGeometry(Point.fromLngLat(longitude, latitude)));
                                     if (style.getSource("source-id" + sourceCounter) != null)
                                         style.getSource("source-id" + sourceCounter).setDetached();
-                                    sourceCounter++;
                                     style.addSource(source);
 
 
