@@ -124,7 +124,11 @@ public class ParticipantAddedAdapter extends RecyclerView.Adapter<ParticipantAdd
 
         @Override
         public void onClick(View view) {
-            listener.onParticipantClick(participants.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onParticipantClick(participants.get(position), position);
         }
     }
 
