@@ -128,7 +128,11 @@ public class NewChatGroupParticipantAdapter extends RecyclerView.Adapter<NewChat
 
         @Override
         public void onClick(View view) {
-            listener.onParticipantSelected(participants.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onParticipantSelected(participants.get(position), position);
         }
     }
 
