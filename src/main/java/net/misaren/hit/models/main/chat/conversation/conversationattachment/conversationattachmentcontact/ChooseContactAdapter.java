@@ -87,7 +87,11 @@ public class ChooseContactAdapter extends RecyclerView.Adapter<ChooseContactAdap
         public void onClick(View v) {
             // Reports the contact at the holder's position together with that position. The click
             // listener has to be set before the first row can be clicked.
-            contactClickListener.onContactClick(contacts.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            contactClickListener.onContactClick(contacts.get(position), position);
         }
 
     }
