@@ -153,7 +153,7 @@ public class VolunteeringAdapter extends RecyclerView.Adapter<VolunteeringAdapte
     public void addItem(Volunteering object) {
         // Inserting at size() appends at the end.
         volunteerings.add(volunteerings.size(), object);
-        notifyItemInserted(volunteerings.size());
+        notifyItemInserted(volunteerings.size() - 1);
     }
 
     /**
@@ -167,8 +167,8 @@ public class VolunteeringAdapter extends RecyclerView.Adapter<VolunteeringAdapte
     }
 
     public void addItems(List<Volunteering> list) {
-        // The new items go to the front, ahead of existing ones.
-        volunteerings.addAll(0, list);
+        // The new items go after the existing ones.
+        volunteerings.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -218,6 +218,7 @@ public class VolunteeringAdapter extends RecyclerView.Adapter<VolunteeringAdapte
          */
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.edit_volunteering_button:
                     listener.onEditItem(volunteerings.get(getAdapterPosition()), getAdapterPosition());
