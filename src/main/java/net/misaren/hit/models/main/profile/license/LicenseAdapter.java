@@ -225,7 +225,7 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
 
     public void addLicense(License license) {
         licenses.add(licenses.size(), license);
-        notifyItemInserted(licenses.size());
+        notifyItemInserted(licenses.size() - 1);
     }
 
     /**
@@ -290,6 +290,7 @@ public class LicenseAdapter extends RecyclerView.Adapter<LicenseAdapter.LicenseV
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Views other than the four listed fall through and do nothing.
             switch (view.getId()) {
                 case R.id.edit_license_button:
