@@ -150,7 +150,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
   public void addSkill(Skill skill) {
 
     skills.add(skills.size(), skill);
-    notifyItemInserted(skills.size());
+    notifyItemInserted(skills.size() - 1);
 
   }
 
@@ -166,8 +166,8 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
   }
 
   public void addSkills(List<Skill> newSkills) {
-    // New skills go in front of those already in the list, and every row is then redrawn.
-    skills.addAll(0, newSkills);
+    // New skills go after those already in the list, and every row is then redrawn.
+    skills.addAll(newSkills);
     notifyDataSetChanged();
   }
 
@@ -210,6 +210,7 @@ public class SkillAdapter extends RecyclerView.Adapter<SkillAdapter.SkillViewHol
 
       @Override
     public void onClick(View view) {
+          if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
           int id = view.getId();
           if (id != R.id.delete_skill_button) {
               if (id == R.id.edit_skill_button) {
