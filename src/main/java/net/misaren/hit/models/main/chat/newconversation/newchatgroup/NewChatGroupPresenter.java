@@ -35,6 +35,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
      */
     boolean idle = true;
     boolean noMoreData;
+    int loadGeneration = 0;
     FragmentActivity activity;
     NewChatGroupFragment fragment;
     Gson gson;
@@ -49,11 +50,12 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
     public void loadParticipants(boolean justSearch, String query, boolean isSwipeToRefresh) {
 
-        // The reset happens before the idle check, so a search during a running fetch keeps page 0
-        // but starts no request.
+        // A new search or refresh supersedes a running fetch, whose result is then ignored.
         if (justSearch || isSwipeToRefresh) {//new search/refresh
             page = 0;
             noMoreData = false;
+            loadGeneration++;
+            idle = true;
         }
 
         if (noMoreData) {
@@ -67,10 +69,12 @@ public class NewChatGroupPresenter extends AppActionHelper {
         }
 
         idle = false;
+        final int generation = loadGeneration;
         fragment.getProgressBar().smoothToShow();
         chatApi.fetchAccounts(query, page, pageSize, true, new VarargsCallback() {
             @Override
             public void onResult(Object... params) {
+                if (generation != loadGeneration) return;
 
                 // params[1] tells no-internet apart from an error code, which is read from
                 // params[0] only when it is false.
@@ -105,6 +109,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
             @Override
             public void onFailure(Object... params) {
+                if (generation != loadGeneration) return;
                 List<ChatUser> users = (List<ChatUser>) params[0];
 
                 // An empty page stops further loading until a new search or refresh.
