@@ -2479,7 +2479,7 @@ public class ConversationPresenter extends AppActionHelper {
                             currentAttachment.setOriginalName(fileName);
                             currentAttachment.setAnonymous(false);
                             String selpic = fileName;
-                            selpic = selpic.replaceAll("."+fileExtension, "");
+                            selpic = selpic.replace("."+fileExtension, "");
                             String sSelpic1;
 
                             sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
@@ -2534,7 +2534,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                             }
                             String selpic = fileName;
-                            selpic = selpic.replaceAll("."+fileExtension, "");
+                            selpic = selpic.replace("."+fileExtension, "");
                             String sSelpic1;
 
                             sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
@@ -2543,7 +2543,7 @@ public class ConversationPresenter extends AppActionHelper {
                             currentAttachment.setTitle(sSelpic1);
                             croppedAttachment = currentAttachment;
 
-                            if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
+                            if ("jpg".equals(fileExtension) || "png".equals(fileExtension)) {
                                 if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                                     Intent intent = com.theartofdev.edmodo.cropper.CropImage.activity(fileUri).getIntent(activity);
                                     activity.startActivityForResult(intent, 38);
