@@ -231,6 +231,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
             @Override
             public void onSearchViewClosed() {
                 // Reloads the full list with an empty query, not as a search.
+                lastQuery = "";
                 presenter.loadParticipants(true, "", false);
             }
         });
@@ -306,8 +307,8 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
                     if ((visibleItemCount + firstVisibleItemPosition) >= (totalItemCount - 15)) {
 
                         noInternetLayout.setVisibility(View.GONE);
-                        // Paging always passes an empty query.
-                        presenter.loadParticipants(false, "",false);
+                        // Paging passes the current search query.
+                        presenter.loadParticipants(false, lastQuery,false);
                     }
                 }
             }
