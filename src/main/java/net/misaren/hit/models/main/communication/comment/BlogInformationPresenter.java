@@ -699,7 +699,11 @@ public class BlogInformationPresenter extends AppActionHelper {
             // Example: a URL ending in "watch?v=abc123" gives "abc123", and one ending in
             // "/abc123" gives the same id.
             if (((BlogFile) blogDetail.getFiles().get(0)).getUrl().contains("?v")) {
-                youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().lastIndexOf("=") + 1);
+                // The "v" value ends before any following parameter ("watch?v=abc123&t=30").
+                String query = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().indexOf("?v"));
+                if (query.contains("&"))
+                    query = query.substring(0, query.indexOf("&"));
+                youtubeVideoId = query.substring(query.lastIndexOf("=") + 1);
             } else {
                 youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().lastIndexOf("/") + 1);
             }
