@@ -133,6 +133,8 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             listener.onReplyClick(replies.get(getAdapterPosition()), getAdapterPosition());
         }
 
@@ -140,7 +142,7 @@ public class BlogReplyAdapter extends RecyclerView.Adapter<BlogReplyAdapter.Repl
         public boolean onLongClick(View view) {
             // Returning true consumes the long press only when a listener exists; false leaves it
             // to the system.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onReplyLongClick(replies.get(getAdapterPosition()), view, getAdapterPosition(), userId);
                 return true;
             } else {
