@@ -120,7 +120,17 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
                 public void onResult(Object... varargs) {
-                    showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.no_internet_connection), false);
+                    boolean internet = (boolean) varargs[1];
+                    if (internet) {
+                        showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.no_internet_connection), false);
+                    } else {
+                        int type = (int) varargs[0];
+                        if (type == AppConstants.DATA_ERROR) {
+                            showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.data_error), false);
+                        } else if (type == AppConstants.SERVER_ERROR) {
+                            showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.server_error), false);
+                        }
+                    }
                     bottomSheet.getProgressBar().smoothToHide();
                     bottomSheet.getDisableView().setVisibility(View.GONE);
                     bottomSheet.getAddTagButton().setEnabled(true);
@@ -292,11 +302,12 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             String tagModelList = data.getString("TAG_MODEL_LIST_ADV_SEARCH", null);
 
             if (tagModelList != null) {
-                bottomSheet.getAddTagButton().setBackground(bottomSheet.getResources().getDrawable(R.drawable.view_rounded_accent));
                 // The tags come back from the JSON written in applySearchAndNavigate. Each gets a
                 // fresh view id, so the stored viewId is not reused.
                 List<SearchTag> selectedTagList = gson.fromJson(tagModelList, new com.google.gson.reflect.TypeToken<List<SearchTag>>() {
                 }.getType());
+                if (!selectedTagList.isEmpty())
+                    bottomSheet.getAddTagButton().setBackground(bottomSheet.getResources().getDrawable(R.drawable.view_rounded_accent));
 
                 for (int i = 0; i < selectedTagList.size(); i++) {
 
