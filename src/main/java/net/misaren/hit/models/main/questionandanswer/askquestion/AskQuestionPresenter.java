@@ -44,6 +44,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import okhttp3.RequestBody;
 
@@ -287,7 +288,17 @@ public class AskQuestionPresenter extends AppActionHelper {
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
                 public void onResult(Object... objs) {
-                    showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                    boolean isOnFailure = (boolean) objs[1];
+                    if (isOnFailure) {
+                        showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.no_internet_connection), false);
+                    } else {
+                        int responseCode = (int) objs[0];
+                        if (responseCode == AppConstants.DATA_ERROR_CODE) {
+                            showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.data_error), false);
+                        } else if (responseCode == AppConstants.SERVER_ERROR_CODE) {
+                            showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.server_error), false);
+                        }
+                    }
                     fragment.getAskQuestionProgressBar().smoothToHide();
                     fragment.getDisableViewAskQuestion().setVisibility(View.GONE);
                     fragment.getAddTagsButton().setEnabled(true);
@@ -447,7 +458,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                     "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel",
                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/pps", "application/ppsx", "application/sldx",
                     "application/pub", "application/epub", "application/pdf", "application/odf",
-                    "image/jpeg", "image/jpg", "image/png", "application/tiff", "image/gif", "application/bmp"});
+                    "image/jpeg", "image/jpg", "image/png", "image/tiff", "image/gif", "application/bmp"});
             if (fragment.getActivity() != null ) {
                 // Request code 1 must match the check at the top of onActivityResult.
                 fragment.getActivity().startActivityForResult(intentUpload, 1);
@@ -755,7 +766,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                         // The display name is stripped of its extension, Base64-encoded and given
                         // the extension back. For example, "report.pdf" becomes "report", then
                         // "cmVwb3J0", then "cmVwb3J0.pdf".
-                        fileName = fileName.replaceAll("." + extension, "");
+                        fileName = fileName.replaceAll(Pattern.quote("." + extension) + "$", "");
                         byte[] bytes = fileName.getBytes();
                         // Base64.DEFAULT ends the output with a newline, which is removed before
                         // the extension is appended.
@@ -820,7 +831,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                                 extension = "";
                             }
 
-                            fileName = fileName.replaceAll("." + extension, "");
+                            fileName = fileName.replaceAll(Pattern.quote("." + extension) + "$", "");
                             byte[] bytes = fileName.getBytes();
                             fileName = Base64.encodeToString(bytes, Base64.DEFAULT).replace("\n", "").concat("." + extension);
 
