@@ -45,6 +45,7 @@ public class GroupListPresenter {
      * and set again in both callbacks.
      */
     boolean isLoading = true;
+    private int requestId;
     private Gson gson;
     private String loginJson;
     private LoginUser loginResponse;
@@ -86,18 +87,26 @@ public class GroupListPresenter {
             filter = 3;
         }
         if (isRefresh) {
+            // A refresh also drops any fetch still in flight: page 0 is requested again and the
+            // older result is ignored.
             page = 0;
             endReached = false;
+            requestId++;
+            isLoading = true;
         }
         if (!endReached) {
             // A call made while a fetch runs is dropped, not queued; only the refresh spinner is
             // stopped.
             if (isLoading) {
                 isLoading = false;
+                final int request = requestId;
                 fragment.getProgressBar().smoothToShow();
                 this.groupListRequest.fetchGroups(page, pageSize, true, key, loginResponse.getUserId(), false, filter, new VarargsCallback() {
                     @Override
                     public void onResult(Object... objects) {
+                        if (request != requestId) {
+                            return;
+                        }
                         // objects[1] must be a Boolean and objects[0] an Integer, or these casts
                         // throw.
                         boolean isFailed = (Boolean) objects[1];
@@ -117,6 +126,9 @@ public class GroupListPresenter {
 
                     @Override
                     public void onFailure(Object... objects) {
+                        if (request != requestId) {
+                            return;
+                        }
                         List<net.misaren.hit.models.main.group.model.Group> groupList = (List<net.misaren.hit.models.main.group.model.Group>) objects[0];
 
                         List<Group> newGroupList = new ArrayList<>();
