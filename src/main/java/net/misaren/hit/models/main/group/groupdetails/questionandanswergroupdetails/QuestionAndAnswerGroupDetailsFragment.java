@@ -278,6 +278,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
                 questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, position, isGroup, false);
             } else {
                 presenter.showLoginDialog(getContext());
+                return;
             }
         } else {
             questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, null, null, position, isGroup, true);
