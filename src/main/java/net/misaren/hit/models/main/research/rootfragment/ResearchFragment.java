@@ -662,6 +662,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                 bottomSheetFragment.setResearchData(research, null, null, position, isAdmin, false);
             } else {
                 presenter.showLoginDialog(getContext());
+                return;
             }
         } else {
             bottomSheetFragment.setResearchData(research, null, null, position, isAdmin, true);
