@@ -695,6 +695,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
             }else{
                 presenter.showLoginDialog(getContext());
+                return;
             }
         }
 
