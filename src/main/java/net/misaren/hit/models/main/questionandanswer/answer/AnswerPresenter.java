@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.regex.Pattern;
 
 import app.network.VarargsCallback;
 import app.databinding2.AnswerFragmentBinding;
@@ -285,6 +286,7 @@ public class AnswerPresenter extends AppActionHelper {
 
             } else {
                 showLoginDialog(dialogFragment);
+                return;
             }
 
         } else {
@@ -609,7 +611,7 @@ public class AnswerPresenter extends AppActionHelper {
                     "image/jpeg",
                     "image/jpg",
                     "image/png",
-                    "application/tiff",
+                    "image/tiff",
                     "image/gif",
                     "application/bmp"
             };
@@ -1938,10 +1940,10 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     // the file name is sent Base64-encoded, followed by its extension
-                    byte[] bytes = fileName.replaceAll("." + extension, "").getBytes();
-                    // replaceAll reads "." + extension as a regex, and its dot matches any
-                    // character. Example: "report.pdf" with extension "pdf" becomes "report",
-                    // which encodes to "cmVwb3J0", so the name sent is "cmVwb3J0.pdf".
+                    byte[] bytes = fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes();
+                    // Only the trailing "." + extension is removed. Example: "report.pdf" with
+                    // extension "pdf" becomes "report", which encodes to "cmVwb3J0", so the name
+                    // sent is "cmVwb3J0.pdf".
                     fileName = Base64.encodeToString(bytes, Base64.DEFAULT);
                     // Base64.DEFAULT ends its output with a newline and wraps long output, so
                     // every line break is stripped from the name.
@@ -2016,7 +2018,7 @@ public class AnswerPresenter extends AppActionHelper {
                             extension = "";
                         }
 
-                        byte[] bytes = fileName.replaceAll("." + extension, "").getBytes();
+                        byte[] bytes = fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes();
                         fileName = Base64.encodeToString(bytes, Base64.DEFAULT);
                         fileName = fileName.replace("\n", "");
                         attachment.setTitle(fileName.concat("." + extension));
@@ -2150,8 +2152,7 @@ public class AnswerPresenter extends AppActionHelper {
             compressor.setMaxHeight(80);
             compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressor.setDestinationDirectoryPath(new File(dialogFragment.getCacheDir(), "thumbnails").getAbsolutePath());
             imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(attachment.getDetail())).getAbsolutePath()));
 
         } catch (Exception e) {
