@@ -658,6 +658,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
         }
       } else {
         showLoginDialog((Context) activity);
+        return;
       }
     } else {
       menu.setResearchData(menuItem, null, null, menuIndex, false, true);
