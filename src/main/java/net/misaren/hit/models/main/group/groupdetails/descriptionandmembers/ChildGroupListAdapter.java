@@ -83,7 +83,10 @@ public class ChildGroupListAdapter extends RecyclerView.Adapter<ChildGroupListAd
 
         @Override
         public void onClick(View v) {
-            clickListener.onChildGroupClick(childGroups.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            clickListener.onChildGroupClick(childGroups.get(position), position);
         }
     }
 
