@@ -852,7 +852,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 questionItem.setAttachmentCount(data.getFiles().size());
                 questionItem.setUsername(data.getCategoryId());
                 questionItem.setCategory(data.getCategory());
-                questionItem.setGroupName(data.getSubCategoryId());
+                questionItem.setGroupName(data.getGroupName());
                 questionItem.setSubCategory(data.getSubCategory());
                 questionItem.setSpecification(data.getSpecification());
                 questionItem.setSubSpecification(data.getSubSpecification());
@@ -874,7 +874,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 questionItem.setMarkedAsUseful(data.isMarkedAsUseful());
                 questionItem.setEmphasis(data.isHealthcareProvider());
                 questionItem.setSubject(data.getGroupId());
-                questionItem.setDetails(data.getGroupName());
+                questionItem.setDetails(data.getHtmlBody());
                 questionItem.setPermissions(data.getLoginUserGroupPermissions());
 
                 // Runs only on the onFailure path, which in this callback carries the fetched
