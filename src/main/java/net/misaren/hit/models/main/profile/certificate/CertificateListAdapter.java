@@ -243,11 +243,10 @@ public class CertificateListAdapter extends RecyclerView.Adapter<CertificateList
     }
 
     /**
-     * The new batch goes in front of the existing rows and keeps its own order. Every row is
-     * redrawn.
+     * The new batch goes after the existing rows and keeps its own order. Every row is redrawn.
      */
     public void addCertificates(List<Certificate> certificates) {
-        this.certificates.addAll(0, certificates);
+        this.certificates.addAll(certificates);
         notifyDataSetChanged();
     }
 
