@@ -401,10 +401,10 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
     }
 
     /**
-     * Inserts the whole batch at the front, keeping its order, then redraws every card.
+     * Appends the whole batch after the existing cards, keeping its order, then redraws every card.
      */
     public void addItems(List<Education> items) {
-        this.items.addAll(0, items);
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
