@@ -267,8 +267,7 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
     }
 
     /**
-     * With clearExist false, the new list goes in front of the items already shown, because
-     * addItems inserts at index 0.
+     * With clearExist false, the new list goes after the items already shown.
      */
     public void showVolunteerings(List<Volunteering> list, boolean clearExist) {
         if (clearExist) {
