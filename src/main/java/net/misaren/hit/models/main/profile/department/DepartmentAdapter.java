@@ -560,12 +560,12 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
     }
 
     /**
-     * The new items go to the front and role is replaced for every row. Since role drives the
-     * visibility of each row's controls, the whole list is rebound rather than only the inserted
-     * range.
+     * The new items go after the existing ones and role is replaced for every row. Since role
+     * drives the visibility of each row's controls, the whole list is rebound rather than only the
+     * inserted range.
      */
     public void prependItems(List<Department> departmentsList, String role2) {
-        departments.addAll(0, departmentsList);
+        departments.addAll(departmentsList);
         this.role = role2;
         notifyDataSetChanged();
     }
