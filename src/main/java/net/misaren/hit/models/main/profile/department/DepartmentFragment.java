@@ -417,7 +417,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
 
     /**
      * With isNewQuestion true, the adapter is cleared first so a reload replaces rows instead of
-     * adding to them. The new rows are then prepended with the given role.
+     * adding to them. The new rows are then added after the shown ones with the given role.
      */
     public void updateList(List<Department> departmentList, boolean isNewQuestion, String role) {
         if (isNewQuestion) {
