@@ -60,6 +60,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import app.network.VarargsCallback;
 
@@ -212,9 +213,14 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
         if (isValid) {
 
+            loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginResponseJson != null) {
+                loginResponse = gson.fromJson(loginResponseJson, LoginUser.class);
+                expiryDate = loginResponse.getTokenExpiresDate();
+            }
             // The stored session expiry must lie in the future. Otherwise the login dialog opens
             // and nothing is sent.
-            if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (expiryDate != null && expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
 
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogView);
 
@@ -399,7 +405,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         "application/pdf",
                         "application/odf",
                         "image/jpeg","image/jpg","image/png",
-                        "application/tiff",
+                        "image/tiff",
                         "image/gif",
                         "application/bmp"};
 
@@ -634,7 +640,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                     // Only a lowercase "jpg" or "png" goes to the crop screen. Every other type,
                     // "jpeg" included, is handled as a document attachment.
-                    if (fileExtension.equals("jpg") || fileExtension.equals("png")) {
+                    if (fileExtension != null && (fileExtension.equals("jpg") || fileExtension.equals("png"))) {
 
                         if (fileExtension.toLowerCase().equals("jpg") || fileExtension.toLowerCase().equals("png")) {
                             // launch crop screen
@@ -689,7 +695,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                             // Strips the extension, Base64-encodes the rest with newlines removed,
                             // then appends the extension again. For example, "scan.pdf" becomes
                             // "c2Nhbg==.pdf".
-                            fileName = Base64.encodeToString(fileName.replaceAll("." + fileExtension, "").getBytes(), Base64.DEFAULT).replace("\n", "");
+                            fileName = Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + fileExtension) + "$", "").getBytes(), Base64.DEFAULT).replace("\n", "");
                             fileName = fileName.concat("." + fileExtension);
 
                             attachment.setTitle(fileName);
@@ -940,8 +946,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
             compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
             compressor.setDestinationDirectoryPath(
-                    Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_PICTURES).getAbsolutePath());
+                    new File(activity.getCacheDir(), "thumbnails").getAbsolutePath());
 
             File originalImage = new File(attachment.getDetail());
             compressor.compressToFile(originalImage);
