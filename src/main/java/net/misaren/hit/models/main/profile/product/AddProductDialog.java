@@ -63,6 +63,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 import id.zelory.compressor.Compressor;
 
@@ -306,6 +307,11 @@ public class AddProductDialog extends AppActionHelper {
             submit = true;
         }
         if (submit) {
+            loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginResponse != null) {
+                loginUser = gson.fromJson(loginResponse, LoginUser.class);
+                sessionExpiry = loginUser.getTokenExpiresDate();
+            }
             // The stored token expiry must lie in the future. Otherwise the user is asked to log
             // in again and nothing is sent.
             if (sessionExpiry != null && sessionExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
@@ -442,7 +448,7 @@ public class AddProductDialog extends AppActionHelper {
                     "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
                     "application/pps", "application/ppsx", "application/sldx", "application/pub",
                     "application/epub", "application/pdf", "application/odf", "image/jpeg",
-                    "image/jpg", "image/png", "application/tiff", "image/gif", "application/bmp", "video/mp4"});
+                    "image/jpg", "image/png", "image/tiff", "image/gif", "application/bmp", "video/mp4"});
             Intent intentSelector = Intent.createChooser(galleryIntent, activity.getString(R.string.open_with));
             // Camera photo and video appear as extra entries beside the picker apps.
             intentSelector.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{takePhotoIntent, takeVideoIntent});
@@ -768,9 +774,9 @@ public class AddProductDialog extends AppActionHelper {
                                 fileExtension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(fileUri.getPath())).toString());
                             }
                         }
-                        // The pattern is a regular expression whose '.' matches any character, and
-                        // every match is removed. Example: "photo.jpg" with "jpg" becomes "photo".
-                        title = title.replaceAll("." + fileExtension, "");
+                        // Only the trailing "." + extension is removed. Example: "photo.jpg" with
+                        // "jpg" becomes "photo".
+                        title = title.replaceAll(Pattern.quote("." + fileExtension) + "$", "");
                         // Base64.DEFAULT inserts line breaks, which are removed before the
                         // extension is added back: "photo" gives "cGhvdG8=.jpg".
                         String base64Title = Base64.encodeToString(title.getBytes(), Base64.DEFAULT);
@@ -832,7 +838,7 @@ public class AddProductDialog extends AppActionHelper {
                                 }
                             }
 
-                            title = title.replaceAll("." + fileExtension, "");
+                            title = title.replaceAll(Pattern.quote("." + fileExtension) + "$", "");
                             String base64Title = Base64.encodeToString(title.getBytes(), Base64.DEFAULT);
                             base64Title = base64Title.replace("\n", "") + "." + fileExtension;
                             askQuestionRequest.setTitle(base64Title);
@@ -880,7 +886,7 @@ public class AddProductDialog extends AppActionHelper {
                                 }
                             }
 
-                            title = title.replaceAll("." + fileExtension, "");
+                            title = title.replaceAll(Pattern.quote("." + fileExtension) + "$", "");
                             String base64Title = Base64.encodeToString(title.getBytes(), Base64.DEFAULT);
                             base64Title = base64Title.replace("\n", "") + "." + fileExtension;
                             askQuestionRequest.setTitle(base64Title);
