@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.regex.Pattern;
 
 import app.network.VarargsCallback;
 import app.ui.search.FilterItem;
@@ -556,7 +557,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-powerpoint",
                     "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel",
                     "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/pps", "application/ppsx", "application/sldx", "application/pub", "application/epub",
-                    "application/pdf", "application/odf", "image/jpeg", "image/jpg", "image/png", "application/tiff",
+                    "application/pdf", "application/odf", "image/jpeg", "image/jpg", "image/png", "image/tiff",
                     "image/gif", "application/bmp"});
             // Uses the code that handleActivityResult checks for.
             if (addResearchFragment.getActivity() != null)
@@ -1113,7 +1114,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                     // newlines stripped, then the extension again. For "report.pdf" with extension
                     // "pdf", "report" becomes "cmVwb3J0" and the name is "cmVwb3J0.pdf".
                     // Base64.DEFAULT ends its output with a newline, which the replace removes.
-                    String encodedName = Base64.encodeToString(fileName.replaceAll("." + extension, "").getBytes(), Base64.DEFAULT).replace("\n", "").concat("." + extension);
+                    String encodedName = Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), Base64.DEFAULT).replace("\n", "").concat("." + extension);
                     attachment.setTitle(encodedName);
                     addAttachmentView(attachment, extension);
                 }
@@ -1163,7 +1164,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
                         // Same naming rule as the single-pick branch; "report.pdf" is sent as
                         // "cmVwb3J0.pdf".
-                        String encodedName = Base64.encodeToString(fileName.replaceAll("." + extension, "").getBytes(), Base64.DEFAULT).replace("\n", "").concat("." + extension);
+                        String encodedName = Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), Base64.DEFAULT).replace("\n", "").concat("." + extension);
                         attachment.setTitle(encodedName);
                         addAttachmentView(attachment, extension);
                     }
@@ -1270,7 +1271,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             compressor.setMaxHeight(80);
             compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressor.setDestinationDirectoryPath(new File(activity.getCacheDir(), "thumbnails").getAbsolutePath());
             File compressedImageFile = compressor.compressToFile(new File(attachment.getDetail()));
             imageFile.setImageURI(Uri.parse(compressedImageFile.getAbsolutePath()));
         } catch (Exception e) {
