@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -1056,7 +1057,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                 // The extension is stripped, the rest is Base64-encoded, and line breaks are
                 // removed, because Base64.DEFAULT wraps its output and ends it with a newline. The
                 // extension is then appended, so "photo.jpg" becomes "cGhvdG8=.jpg".
-                String encodedFileName = Base64.encodeToString(fileName.replaceAll("." + extension, "").getBytes(), Base64.DEFAULT);
+                String encodedFileName = Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), Base64.DEFAULT);
 
                 attachment.setTitle(encodedFileName.replace("\n", "").concat("." + extension));
 
@@ -1108,8 +1109,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
 
-            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressor.setDestinationDirectoryPath(new File(activity.getCacheDir(), "thumbnails").getAbsolutePath());
 
             compressor.compressToFile(new File(askQuestionRequest.getDetail()));
 
