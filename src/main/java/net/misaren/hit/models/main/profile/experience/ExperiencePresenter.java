@@ -346,7 +346,7 @@ public class ExperiencePresenter extends AppActionHelper {
 
         String[] mimeTypes = {"application/msword", "application/vnd.openxmlformats-officedocument" +
                 ".wordprocessingml.document", "application/vnd.ms-powerpoint", "application/vnd" +
-                ".openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/pps", "application/ppsx", "application/sldx", "application/pub", "application/epub", "application/pdf", "application/odf", "image/jpeg", "image/jpg", "image/png", "application/tiff", "image/gif", "application/bmp"};
+                ".openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/pps", "application/ppsx", "application/sldx", "application/pub", "application/epub", "application/pdf", "application/odf", "image/jpeg", "image/jpg", "image/png", "image/tiff", "image/gif", "application/bmp"};
 
         intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
         if (this.fragment.getActivity() != null) {
@@ -999,8 +999,8 @@ public class ExperiencePresenter extends AppActionHelper {
 
     /**
      * The compressed copy is for the preview only. file.getDetail() still points at the
-     * uncompressed file, which is what submit uploads. The copy is written as JPEG to the public
-     * Pictures directory, and any exception leaves the chip without a preview.
+     * uncompressed file, which is what submit uploads. The copy is written as JPEG to a thumbnails
+     * folder in the app cache, and any exception leaves the chip without a preview.
      */
     private void showCompressedImage(AskQuestionRequest file, ImageView imageFile) {
         try {
@@ -1009,7 +1009,7 @@ public class ExperiencePresenter extends AppActionHelper {
             compressor.setMaxWidth(80);
             compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            compressor.setDestinationDirectoryPath(new File(this.activity.getCacheDir(), "thumbnails").getAbsolutePath());
             imageFile.setImageURI(Uri.parse(compressor.compressToFile(new File(file.getDetail())).getAbsolutePath()));
         } catch (Exception e) {
             e.printStackTrace();
