@@ -220,9 +220,15 @@ public class ProjectDialogController extends AppActionHelper
 
         if (allValid)
         {
+            loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginJson != null)
+            {
+                loginResponse33 = gson42.fromJson(loginJson, LoginUser.class);
+                expiryDate = loginResponse33.getTokenExpiresDate();
+            }
             // When the token has expired, the login dialog is shown instead of sending the
             // request.
-            if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime())
+            if (expiryDate != null && expiryDate.getTime() > Calendar.getInstance().getTime().getTime())
             {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogView);
 
@@ -371,7 +377,7 @@ public class ProjectDialogController extends AppActionHelper
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            String[] mimeTypes = {"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/pps", "application/ppsx", "application/sldx", "application/pub", "application/epub", "application/pdf", "application/odf", "image/jpeg", "image/jpg", "image/png", "application/tiff", "image/gif", "application/bmp"};
+            String[] mimeTypes = {"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/pps", "application/ppsx", "application/sldx", "application/pub", "application/epub", "application/pdf", "application/odf", "image/jpeg", "image/jpg", "image/png", "image/tiff", "image/gif", "application/bmp"};
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
 
             if (fragment.getActivity() != null)
@@ -1122,8 +1128,8 @@ public class ProjectDialogController extends AppActionHelper
     
     private void loadLocalThumbnail(AskQuestionRequest file, ImageView imageFile)
     {
-        // A compressed JPEG copy is written to the public Pictures directory and shown instead of
-        // the original. Any failure is only logged, and the tile keeps its default image.
+        // A compressed JPEG copy is written to a thumbnails folder in the app cache and shown instead
+        // of the original. Any failure is only logged, and the tile keeps its default image.
         try
         {
             //Loading a local file using compressor, so compressing it first then loading it using Uri
@@ -1133,8 +1139,8 @@ public class ProjectDialogController extends AppActionHelper
             compressor.setQuality(50);
             // file format
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            // output directory: Pictures
-            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath());
+            // output directory: thumbnails in the app cache
+            compressor.setDestinationDirectoryPath(new File(activity.getCacheDir(), "thumbnails").getAbsolutePath());
             File compressedFile = compressor.compressToFile((new File(file.getDetail())));
             imageFile.setImageURI(Uri.parse(compressedFile.getAbsolutePath()));
         }
