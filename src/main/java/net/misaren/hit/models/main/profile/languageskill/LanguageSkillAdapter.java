@@ -154,9 +154,9 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
     }
 
     public void addSkills(List<LanguageSkill> languageSkills) {
-        // Inserts the batch ahead of the current rows. With 3 rows and a batch of 2, the new
-        // skills take indices 0 and 1.
-        skills.addAll(0, languageSkills);
+        // Appends the batch after the current rows. With 3 rows and a batch of 2, the new
+        // skills take indices 3 and 4.
+        skills.addAll(languageSkills);
         notifyDataSetChanged();
     }
 
@@ -181,6 +181,7 @@ public class LanguageSkillAdapter extends RecyclerView.Adapter<LanguageSkillAdap
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.delete_lang_skill_button:
                     // listener must have been set through setListener before any row can be
