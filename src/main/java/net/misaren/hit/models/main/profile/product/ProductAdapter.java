@@ -398,10 +398,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     }
 
     /**
-     * Inserts the new products at the front, keeping their given order, then refreshes everything.
+     * Appends the new products at the end, keeping their given order, then refreshes everything.
      */
     public void addProducts(List<Product> products) {
-        this.products.addAll(0, products);
+        this.products.addAll(products);
         notifyDataSetChanged();
     }
 
