@@ -712,11 +712,11 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
     }
 
     /**
-     * Puts the new patents ahead of the existing ones and replaces the role for all rows. A full
-     * refresh is needed because every existing position shifts.
+     * Puts the new patents after the existing ones and replaces the role for all rows. A full
+     * refresh is needed because the role of every row may change.
      */
     public void addPatents(List<Patent> addPatents, String profileRole) {
-        patents.addAll(0, addPatents);
+        patents.addAll(addPatents);
         this.role = profileRole;
         notifyDataSetChanged();
     }
