@@ -345,11 +345,11 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
     }
 
     /**
-     * The new batch goes in front of the existing projects, in its own order. For example, [A, B]
-     * plus [C, D] gives [C, D, A, B].
+     * The new batch goes after the existing projects, in its own order. For example, [A, B]
+     * plus [C, D] gives [A, B, C, D].
      */
     public void addProjects(List<Project> projects) {
-        this.projects.addAll(0, projects);
+        this.projects.addAll(projects);
         notifyDataSetChanged();
     }
 
@@ -397,6 +397,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.edit_project_button:
                     listener.onEditClick(projects.get(getAdapterPosition()), getAdapterPosition());
