@@ -232,6 +232,7 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // With no listener set, taps on edit and delete do nothing.
             if (listener != null) {
                 switch (v.getId()) {
