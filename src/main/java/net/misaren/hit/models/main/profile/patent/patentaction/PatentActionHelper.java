@@ -808,6 +808,11 @@ public class PatentActionHelper extends AppActionHelper {
 
         if (fieldsValid) {
 
+            loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginResponseJson != null) {
+                loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
+                tokenExpiry = loginUser.getTokenExpiresDate();
+            }
             // Nothing is sent unless the stored token expiry is later than the current time in
             // milliseconds. Otherwise the user is asked to log in again.
             if (tokenExpiry != null && tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
@@ -1517,10 +1522,9 @@ public class PatentActionHelper extends AppActionHelper {
             compressor.setMaxWidth(80);
             compressor.setQuality(50);
             compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
-            compressor.setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_PICTURES).getAbsolutePath());
-            // The compressed copy is written to the public Pictures directory and is used only for
-            // the preview. item keeps the original path, so the original file is what gets
+            compressor.setDestinationDirectoryPath(new File(activity.getCacheDir(), "thumbnails").getAbsolutePath());
+            // The compressed copy is written to a thumbnails folder in the app cache and is used only
+            // for the preview. item keeps the original path, so the original file is what gets
             // uploaded.
             File compressedImage = compressor.compressToFile(new File(item.getDetail()));
             Uri uriToImage = Uri.parse(compressedImage.getAbsolutePath());
