@@ -387,9 +387,14 @@ public class VolunteeringDialogController extends AppActionHelper {
         }
 
         if (valid) {
+            loginResponse36 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginResponse36 != null) {
+                loginModel = gson44.fromJson(loginResponse36, LoginUser.class);
+                tokenExpiry = loginModel.getTokenExpiresDate();
+            }
             // Submits only while the stored token is still valid; otherwise the user is asked to
             // log in again.
-            if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
+            if (tokenExpiry != null && tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                 AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, dialogView);
 
                 // The map is reused across submits, but every key is overwritten each time, so no
