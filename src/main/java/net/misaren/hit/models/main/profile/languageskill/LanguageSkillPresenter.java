@@ -500,6 +500,11 @@ public class LanguageSkillPresenter extends AppActionHelper {
 
         if (passed) {
 
+            currentLoginInfo = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (currentLoginInfo != null) {
+                loginUser = gson.fromJson(currentLoginInfo, LoginUser.class);
+                tokenExpirationDate = loginUser.getTokenExpiresDate();
+            }
             // Compare the dates
             if (tokenExpirationDate != null && tokenExpirationDate.getTime() > Calendar.getInstance().getTime().getTime()) {
 
