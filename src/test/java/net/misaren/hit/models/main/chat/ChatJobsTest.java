@@ -586,6 +586,7 @@ public class ChatJobsTest {
             androidx.recyclerview.widget.RecyclerView messages = openRoom("Night shift");
             java.util.function.Supplier<android.widget.ImageView> photo = () -> row(messages, shownRow -> shownRow.findViewById(R.id.chat_photo_photo_list_item) != null)
                     .findViewById(R.id.chat_photo_photo_list_item);
+            StandIn.waitUntil("photo listed", () -> row(messages, shownRow -> shownRow.findViewById(R.id.chat_photo_photo_list_item) != null) != null);
             StandIn.waitUntil("the picture shown", () -> photo.get().getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
             tap(photo.get());
         } finally {
