@@ -2404,6 +2404,20 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     }
 
+    /**
+     * Shows the snackbar for a request's error callback, onResult(code, false) or
+     * onResult(null, true): no internet for the latter, the data or server error for those codes;
+     * other codes show nothing.
+     */
+    public void showRequestError(View view, Object... result) {
+        if ((boolean) result[1])
+            showSnackbar(view, App.getInstance().getString(R.string.no_internet_connection), false);
+        else if ((int) result[0] == AppConstants.DATA_ERROR)
+            showSnackbar(view, App.getInstance().getString(R.string.data_error), false);
+        else if ((int) result[0] == AppConstants.SERVER_ERROR)
+            showSnackbar(view, App.getInstance().getString(R.string.server_error), false);
+    }
+
     @SuppressLint("NewApi")
     public void showSnackbar(View view, String message, boolean isBottomNavVisible) {
         // canShowSnackbar is cleared after the first snackbar and never set back to true here, so

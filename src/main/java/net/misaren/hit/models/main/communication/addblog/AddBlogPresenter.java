@@ -602,16 +602,7 @@ public class AddBlogPresenter extends AppActionHelper {
             tagsRequest.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
                 public void onResult(Object... data) {
-                    boolean isFailure = (boolean) data[1];
-                    if (isFailure) {
-                        showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.no_internet_connection), false);
-                    } else {
-                        int status = (int) data[0];
-                        if (status == AppConstants.STATUS_DATA_ERROR)
-                            showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.data_error), false);
-                        else if (status == AppConstants.STATUS_SERVER_ERROR)
-                            showSnackbar(fragment.getAddBlogMainLayout(), activity.getString(R.string.server_error), false);
-                    }
+                    showRequestError(fragment.getAddBlogMainLayout(), data);
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
                     fragment.getAddTagsButton().setEnabled(true);

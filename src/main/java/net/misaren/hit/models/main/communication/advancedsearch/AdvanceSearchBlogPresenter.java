@@ -126,16 +126,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
 
                 @Override
                 public void onResult(Object... options) {
-                    boolean noInternet = (boolean) options[1];
-                    if (noInternet)
-                        showSnackbar(bottomSheet.getBlogAdvancedSearchContainer(), activity.getString(R.string.no_internet_connection), false);
-                    else {
-                        int errorCode = (int) options[0];
-                        if (errorCode == AppConstants.DATA_ERROR_CODE)
-                            showSnackbar(bottomSheet.getBlogAdvancedSearchContainer(), activity.getString(R.string.data_error), false);
-                        else if (errorCode == AppConstants.SERVER_ERROR_CODE)
-                            showSnackbar(bottomSheet.getBlogAdvancedSearchContainer(), activity.getString(R.string.server_error), false);
-                    }
+                    showRequestError(bottomSheet.getBlogAdvancedSearchContainer(), options);
                     bottomSheet.getAdvancedSearchBlogProgressBar().smoothToHide();
                     bottomSheet.getDisableViewAdvSearchBlog().setVisibility(View.GONE);
                     bottomSheet.getBlogAddTagButton().setEnabled(true);

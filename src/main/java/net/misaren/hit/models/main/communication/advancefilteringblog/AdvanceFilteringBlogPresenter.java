@@ -155,29 +155,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 @Override
                 public void onResult(Object... errors)
                 {
-                    boolean error = (boolean) errors[1];
-                    if (error)
-                    {
-                        //Display a snackbar to show that no internet is available
-                        showSnackbar(fragment.getAdvanceFilterBlogMainContainer(),
-                                activity.getString(R.string.no_internet_connection), false);
-                    }
-                    else
-                    {
-                        int code = (int) errors[0];
-                        if (code == AppConstants.QUERY_ERROR)
-                        {
-                            //Display a snackbar to show that query error occurred
-                            showSnackbar(fragment.getAdvanceFilterBlogMainContainer(),
-                                    activity.getString(R.string.data_error), false);
-                        }
-                        else if (code == AppConstants.SERVER_ERROR)
-                        {
-                            //Display a snackbar to show that server error occurred
-                            showSnackbar(fragment.getAdvanceFilterBlogMainContainer(),
-                                    activity.getString(R.string.server_error), false);
-                        }
-                    }
+                    showRequestError(fragment.getAdvanceFilterBlogMainContainer(), errors);
 
                     // Each exit path re-enables the button that validateTagsAndSearch disabled.
                     fragment.getAdvanceFilterBlogProgressBar().smoothToHide();

@@ -120,17 +120,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
                 public void onResult(Object... varargs) {
-                    boolean internet = (boolean) varargs[1];
-                    if (internet) {
-                        showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.no_internet_connection), false);
-                    } else {
-                        int type = (int) varargs[0];
-                        if (type == AppConstants.DATA_ERROR) {
-                            showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.data_error), false);
-                        } else if (type == AppConstants.SERVER_ERROR) {
-                            showSnackbar(bottomSheet.getAdvancedSearchContainer(), activity.getString(R.string.server_error), false);
-                        }
-                    }
+                    showRequestError(bottomSheet.getAdvancedSearchContainer(), varargs);
                     bottomSheet.getProgressBar().smoothToHide();
                     bottomSheet.getDisableView().setVisibility(View.GONE);
                     bottomSheet.getAddTagButton().setEnabled(true);

@@ -576,20 +576,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
 
                 @Override
                 public void onResult(Object... args) {
-                    boolean isNetworkError = (boolean) args[1];
-                    if (isNetworkError) {
-                        showSnackbar(fragment.getAdvanceFilterQnaMainContainer(),
-                                activity.getString(R.string.no_internet_connection), false);
-                    } else {
-                        int requestError = (int) args[0];
-                        if (requestError == AppConstants.DATA_ERROR) {
-                            showSnackbar(fragment.getAdvanceFilterQnaMainContainer(),
-                                    activity.getString(R.string.data_error), false);
-                        } else if (requestError == AppConstants.SERVER_ERROR) {
-                            showSnackbar(fragment.getAdvanceFilterQnaMainContainer(),
-                                    activity.getString(R.string.server_error), false);
-                        }
-                    }
+                    showRequestError(fragment.getAdvanceFilterQnaMainContainer(), args);
                     fragment.getAdvanceFilterQnaProgressBar().smoothToHide();
                     fragment.getAdvanceFilterQnaDisableView().setVisibility(View.GONE);
                     fragment.getAdvanceFilterQnaAddTagsButton().setEnabled(true);

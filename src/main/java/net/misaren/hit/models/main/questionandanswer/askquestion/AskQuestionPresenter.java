@@ -288,17 +288,7 @@ public class AskQuestionPresenter extends AppActionHelper {
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
                 public void onResult(Object... objs) {
-                    boolean isOnFailure = (boolean) objs[1];
-                    if (isOnFailure) {
-                        showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.no_internet_connection), false);
-                    } else {
-                        int responseCode = (int) objs[0];
-                        if (responseCode == AppConstants.DATA_ERROR_CODE) {
-                            showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.data_error), false);
-                        } else if (responseCode == AppConstants.SERVER_ERROR_CODE) {
-                            showSnackbar(fragment.getAskMainLayout(), activity.getString(R.string.server_error), false);
-                        }
-                    }
+                    showRequestError(fragment.getAskMainLayout(), objs);
                     fragment.getAskQuestionProgressBar().smoothToHide();
                     fragment.getDisableViewAskQuestion().setVisibility(View.GONE);
                     fragment.getAddTagsButton().setEnabled(true);
