@@ -96,6 +96,14 @@ public final class StandIn {
         assertTrue("timed out waiting: " + what, condition.getAsBoolean());
     }
 
+    /** Runs out the stored login (its token expired in 2001); returns the login as it was stored. */
+    public static String expireLogin() {
+        String login = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
+                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        return login;
+    }
+
     /** Presses the phone's back, up to four times (a tutorial shown first takes one press), until the screen is gone. */
     public static void backUntil(android.app.Activity activity, BooleanSupplier gone) {
         for (int i = 0; i < 4 && !gone.getAsBoolean(); i++) {

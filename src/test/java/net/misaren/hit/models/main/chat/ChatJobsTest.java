@@ -57,6 +57,20 @@ public class ChatJobsTest {
         return (ChatFragment) pager.getAdapter().instantiateItem(pager, 1);
     }
 
+    /** Opens the new conversation screen from the chat tab's +. */
+    private void newConversation() {
+        chatTab();
+        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
+        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
+    }
+
+    /** Opens the new room group screen from the new conversation screen. */
+    private void newRoomGroup() {
+        newConversation();
+        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
+        StandIn.tapText(main, main.getString(R.string.new_room_group));
+    }
+
     private Fragment shown(String tag) {
         Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
         return f != null && f.getView() != null ? f : null;
@@ -111,11 +125,7 @@ public class ChatJobsTest {
     @Test
     public void newRoomGroupIsCreatedAndOpened() {
         standIn.signedIn("bo@example.org", "secret2");
-        chatTab();
-        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
-        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
-        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
-        StandIn.tapText(main, main.getString(R.string.new_room_group));
+        newRoomGroup();
         StandIn.waitUntil("participants listed", () -> shown("NEW_CHAT_GROUP") != null && text(shown("NEW_CHAT_GROUP").getView(), "Lovelace") != null);
         assertEquals("no next button with nobody chosen", View.GONE, main.findViewById(R.id.new_chat_group_next_fab).getVisibility());
         tap(text(shown("NEW_CHAT_GROUP").getView(), "Lovelace"));
@@ -133,11 +143,7 @@ public class ChatJobsTest {
     @Test
     public void chosenPersonIsTakenOffWhileASearchFindsNobody() {
         standIn.signedIn("bo@example.org", "secret2");
-        chatTab();
-        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
-        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
-        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
-        StandIn.tapText(main, main.getString(R.string.new_room_group));
+        newRoomGroup();
         StandIn.waitUntil("participants listed", () -> shown("NEW_CHAT_GROUP") != null && text(shown("NEW_CHAT_GROUP").getView(), "Lovelace") != null);
         tap(text(shown("NEW_CHAT_GROUP").getView(), "Lovelace"));
         View chosen = main.findViewById(R.id.new_chat_group_added_participant_recycler_view);
@@ -280,11 +286,7 @@ public class ChatJobsTest {
     /** Back from a new room group and from the new room screen, the home tabs show again. */
     @Test
     public void homeTabsShowAfterANewRoomGroup() {
-        chatTab();
-        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
-        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
-        StandIn.waitUntil("new conversation", () -> shown("NEW_CONVERSATION") != null);
-        StandIn.tapText(main, main.getString(R.string.new_room_group));
+        newRoomGroup();
         StandIn.waitUntil("new room group", () -> shown("NEW_CHAT_GROUP") != null);
         main.onBackPressed();
         main.onBackPressed();
@@ -817,9 +819,7 @@ public class ChatJobsTest {
             person("berg" + i + "@example.org", "Bo" + i, "Berg");
         for (int i = 0; i < 5; i++)
             person("vance" + i + "@example.org", "Cy" + i, "Vance");
-        chatTab();
-        StandIn.waitUntil("informal tab", () -> main.findViewById(R.id.informal_chat_main_content) != null);
-        first(main.findViewById(R.id.informal_chat_main_content), FloatingActionButton.class).performClick();
+        newConversation();
         StandIn.waitUntil("people", () -> shown("NEW_CONVERSATION") != null && StandIn.rows(shown("NEW_CONVERSATION").getView()) == 15);
         androidx.recyclerview.widget.RecyclerView people = shown("NEW_CONVERSATION").getView().findViewById(R.id.new_conversation_recycler_view);
         main.getSearchView().showSearch(false);

@@ -114,9 +114,7 @@ public class BlogMenuRowsTest {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
                 Map.of("Title", "Fresh air at lunch", "Body", "A short walk outside.", "BlogType", "0"), author.getAccessToken());
         standIn.loggedIn("ada@example.org", "secret1");   // a reader
-        String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
-                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        StandIn.expireLogin();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_view_pager);

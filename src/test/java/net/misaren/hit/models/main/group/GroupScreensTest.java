@@ -146,20 +146,22 @@ public class GroupScreensTest {
         assertTrue(privacy, privacy.startsWith("Privacy: Encoded"));
     }
 
+    /** Registers and confirms a Cyrus Vance, a normal user, under that e-mail and mobile. */
+    private void cyrus(String email, String mobile) {
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", email,
+                "password", "secret3", "firstName", "Cyrus", "lastName", "Vance", "birthdate", "1990-01-01T00:00:00",
+                "gender", 1, "mobile", mobile), null);
+        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email,
+                "code", standIn.activationCode(email)), null);
+    }
+
     @Test
     public void ownerInvitesAMember() {
-        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "cy@example.org",
-                "password", "secret3", "firstName", "Cyrus", "lastName", "Vance", "birthdate", "1990-01-01T00:00:00",
-                "gender", 1, "mobile", "5550101"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", "cy@example.org",
-                "code", standIn.activationCode("cy@example.org")), null);
+        cyrus("cy@example.org", "5550101");
         openDetails();
         tapOn("GROUPS", "Invite member");
         StandIn.waitUntil("candidates", () -> shown("INVITE_MEMBER_") != null && text(shown("INVITE_MEMBER_").getView(), "Cyrus") != null);
-        View row = text(shown("INVITE_MEMBER_").getView(), "Cyrus");
-        while (row.findViewById(R.id.invite_member_button) == null)
-            row = (View) row.getParent();
-        row.findViewById(R.id.invite_member_button).performClick();   // the row's invite button
+        rowWith(shown("INVITE_MEMBER_").getView(), "Cyrus", R.id.invite_member_button).findViewById(R.id.invite_member_button).performClick();   // the row's invite button
         StandIn.waitUntil("permission dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.group_member_permission_submit_button).performClick();
         StandIn.waitUntil("invited", () -> standIn.logged("PUT /MobileWebApi/api/Group/SetGroupInvitation -> 200")
@@ -169,14 +171,8 @@ public class GroupScreensTest {
     /** Scrolled down, a search of the candidates lists its next page: the 17 people found, each once. */
     @Test
     public void searchedCandidatesPageOnWithTheSearch() {
-        for (int i = 1; i <= 17; i++) {
-            String email = "cyrus" + i + "@example.org";
-            standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", email,
-                    "password", "secret3", "firstName", "Cyrus", "lastName", "Vance", "birthdate", "1990-01-01T00:00:00",
-                    "gender", 1, "mobile", "55501" + (10 + i)), null);
-            standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email,
-                    "code", standIn.activationCode(email)), null);
-        }
+        for (int i = 1; i <= 17; i++)
+            cyrus("cyrus" + i + "@example.org", "55501" + (10 + i));
         openDetails();
         tapOn("GROUPS", "Invite member");
         StandIn.waitUntil("candidates", () -> shown("INVITE_MEMBER_") != null && text(shown("INVITE_MEMBER_").getView(), "Lovelace") != null);
@@ -322,16 +318,11 @@ public class GroupScreensTest {
     public void expiredLoginMoreOnAGroupBlogAsksToLogIn() {
         standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog", Map.of("Title", "Echo basics", "Body", "Views.",
                 "BlogType", "0", "GroupId", groupId), provider().getAccessToken());
-        String login = net.misaren.hit.utility.AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
-                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        StandIn.expireLogin();
         openDetails();
         View details = shown("GROUPS").getView();
         StandIn.waitUntil("blogs tab", () -> text(details, "Echo basics") != null);
-        View row = text(details, "Echo basics");
-        while (row.findViewById(R.id.blog_more_image_view) == null)
-            row = (View) row.getParent();
-        tap(row.findViewById(R.id.blog_more_image_view));
+        tap(rowWith(details, "Echo basics", R.id.blog_more_image_view).findViewById(R.id.blog_more_image_view));
         android.app.Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue("login asked", asked != null && asked.isShowing() && asked.findViewById(R.id.login_text_view) != null);
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -353,15 +344,10 @@ public class GroupScreensTest {
         StandIn.backUntil(main, () -> shown("ANSWER") == null);
         // The row is read again on the way back: its views count now counts both readings.
         StandIn.waitUntil("row read again", () -> {
-            View row = text(details, "Beta blockers after MI?");
-            while (row != null && row.findViewById(R.id.view_count) == null)
-                row = (View) row.getParent();
+            View row = rowWith(details, "Beta blockers after MI?", R.id.view_count);
             return row != null && "2".equals(((android.widget.TextView) row.findViewById(R.id.view_count)).getText().toString());
         });
-        View row = text(details, "Beta blockers after MI?");
-        while (row.findViewById(R.id.more_image_view) == null)
-            row = (View) row.getParent();
-        tap(row.findViewById(R.id.more_image_view));
+        tap(rowWith(details, "Beta blockers after MI?", R.id.more_image_view).findViewById(R.id.more_image_view));
         StandIn.waitUntil("menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.edit_question_layout) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.edit_question_layout).performClick();
@@ -369,6 +355,14 @@ public class GroupScreensTest {
         net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment form =
                 (net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionFragment) shown("ASK");
         assertEquals("How long?", form.getQuestionDetailEditText().getText().toString());
+    }
+
+    /** The view around the text that holds the id (the text's list row), or null while the text is not shown. */
+    private static View rowWith(View root, String text, int id) {
+        View row = text(root, text);
+        while (row != null && row.findViewById(id) == null)
+            row = (View) row.getParent();
+        return row;
     }
 
     /** Dee, a confirmed healthcare provider, signed in without storing her login. */
@@ -423,13 +417,7 @@ public class GroupScreensTest {
 
     @Test
     public void advancedSearchFindsTheGroupOrSaysThereIsNone() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
-        StandIn.waitUntil("groups tab", () -> page(GroupFragment.class) != null);
-        main.findViewById(R.id.advance_filter).performClick();
-        StandIn.waitUntil("group search", () -> shown("ADVANCE_FILTER_GROUP") != null);
-        search("Oncology");
+        groupSearch("Oncology");
         StandIn.waitUntil("none found, said so", () -> text(shown("ADVANCE_FILTER_GROUP").getView(),
                 main.getString(R.string.no_data_found)) != null);
         search("Cardio");
@@ -460,16 +448,21 @@ public class GroupScreensTest {
         assertEquals(16, StandIn.rows(allGroups));
     }
 
-    /** A searched name comes back as a history suggestion when the group search bar is tapped again. */
-    @Test
-    public void groupSearchSuggestsWhatWasSearched() {
+    /** From the groups tab's filter icon, the advanced group search searches the name. */
+    private void groupSearch(String name) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewPager) main.findViewById(R.id.home_view_pager)).setCurrentItem(0, false);
         StandIn.waitUntil("groups tab", () -> page(GroupFragment.class) != null);
         main.findViewById(R.id.advance_filter).performClick();
         StandIn.waitUntil("group search", () -> shown("ADVANCE_FILTER_GROUP") != null);
-        search("Oncology");
+        search(name);
+    }
+
+    /** A searched name comes back as a history suggestion when the group search bar is tapped again. */
+    @Test
+    public void groupSearchSuggestsWhatWasSearched() {
+        groupSearch("Oncology");
         StandIn.waitUntil("none found", () -> text(shown("ADVANCE_FILTER_GROUP").getView(),
                 main.getString(R.string.no_data_found)) != null);
         com.arlib.floatingsearchview.FloatingSearchView bar = shown("ADVANCE_FILTER_GROUP").getView()

@@ -478,18 +478,7 @@ public class ProfileScreenJobsTest {
 
     @Test
     public void experienceIsAddedWithItsFileEditedAndDeleted() throws Exception {
-        Fragment section = openSection(ab -> ab.layout6);
-        waitUntil("list loaded", () -> rows(section) == 0);
-
-        android.app.Dialog add = tapForDialog(((app.databinding2.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
-        type(add, R.id.experience_jop_title_auto_complete, "Resident");
-        type(add, R.id.experience_company_auto_complete, "City Hospital");
-        pickDate(add.findViewById(R.id.start_date_edit_text));
-        add.findViewById(R.id.experience_currently_work_check_box).performClick();
-        type(add, R.id.experience_details_edit_text, "Night shifts");
-        pickFile(add.findViewById(R.id.experience_upload_files_button));
-        add.findViewById(R.id.experience_submit_button).performClick();
-        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        Fragment section = experienceAdded("reference.pdf");
 
         android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_experience_button));
         type(edit, R.id.experience_jop_title_auto_complete, "Chief resident");
@@ -515,9 +504,8 @@ public class ProfileScreenJobsTest {
         waitUntil("deleted", () -> rows(section) == 0);
     }
 
-    /** A file whose name holds its extension's letters elsewhere too is stored with its whole name. */
-    @Test
-    public void experienceFileKeepsItsWholeName() throws Exception {
+    /** Opens the experiences section and adds a resident's post with the file of that name; returns the section. */
+    private Fragment experienceAdded(String fileName) throws Exception {
         Fragment section = openSection(ab -> ab.layout6);
         waitUntil("list loaded", () -> rows(section) == 0);
         android.app.Dialog add = tapForDialog(((app.databinding2.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
@@ -526,9 +514,16 @@ public class ProfileScreenJobsTest {
         pickDate(add.findViewById(R.id.start_date_edit_text));
         add.findViewById(R.id.experience_currently_work_check_box).performClick();
         type(add, R.id.experience_details_edit_text, "Night shifts");
-        pickFile(add.findViewById(R.id.experience_upload_files_button), "mypdf-notes.pdf");
+        pickFile(add.findViewById(R.id.experience_upload_files_button), fileName);
         add.findViewById(R.id.experience_submit_button).performClick();
         waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        return section;
+    }
+
+    /** A file whose name holds its extension's letters elsewhere too is stored with its whole name. */
+    @Test
+    public void experienceFileKeepsItsWholeName() throws Exception {
+        experienceAdded("mypdf-notes.pdf");
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
                 + "MobileWebApi/api/AdvancedProfile/GetExperiences").openConnection();
         c.setRequestProperty("Authorization", "Bearer " + ada.getAccessToken());
@@ -622,6 +617,13 @@ public class ProfileScreenJobsTest {
 
     @Test
     public void certificateIsAddedWithItsFileEditedAndDeleted() throws Exception {
+        Fragment section = certificateAdded();
+        editThenDelete(section, R.id.edit_certificate_button, R.id.certificate_name_edit_text, "ACLS provider",
+                R.id.certificate_submit_button, R.id.certificate_name, R.id.delete_certificate_button);
+    }
+
+    /** Opens the certificates section and adds ACLS with a file and no link; returns the section. */
+    private Fragment certificateAdded() throws Exception {
         Fragment section = openSection(ab -> ab.layout2);
         waitUntil("list loaded", () -> rows(section) == 0);
         android.app.Dialog add = tapForDialog(((app.databinding2.CertificateBinding) DataBindingUtil.getBinding(section.getView())).addFab);
@@ -632,23 +634,13 @@ public class ProfileScreenJobsTest {
         pickFile(add.findViewById(R.id.certificate_upload_picture_button));
         add.findViewById(R.id.certificate_submit_button).performClick();
         waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
-        editThenDelete(section, R.id.edit_certificate_button, R.id.certificate_name_edit_text, "ACLS provider",
-                R.id.certificate_submit_button, R.id.certificate_name, R.id.delete_certificate_button);
+        return section;
     }
 
     /** A certificate listed without a link gets one on editing: its row shows the link. */
     @Test
     public void certificateLinkAddedOnEditingIsShown() throws Exception {
-        Fragment section = openSection(ab -> ab.layout2);
-        waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.CertificateBinding) DataBindingUtil.getBinding(section.getView())).addFab);
-        type(add, R.id.certificate_name_edit_text, "ACLS");
-        type(add, R.id.certificate_organization_edit_text, "Heart Association");
-        pickDate(add.findViewById(R.id.issue_date_edit_text));
-        add.findViewById(R.id.certificate_no_expire_date_check_box).performClick();
-        pickFile(add.findViewById(R.id.certificate_upload_picture_button));
-        add.findViewById(R.id.certificate_submit_button).performClick();
-        waitUntil("added", () -> !add.isShowing() && rows(section) == 1);
+        Fragment section = certificateAdded();
         assertFalse(row(section, 0).findViewById(R.id.certificate_link).isShown());
 
         android.app.Dialog edit = tapForDialog(row(section, 0).findViewById(R.id.edit_certificate_button));

@@ -289,10 +289,8 @@ public class ProfileSectionsJobsTest {
     @Test
     public void anAwardIsSentOnceLoggedInAgain() throws Exception {
         individual();
-        net.misaren.hit.utility.AppPreferences prefs = net.misaren.hit.utility.AppPreferences.getInstance();
-        String login = prefs.getString("LOGIN_RESPONSE", null);
         Fragment hub = openHub();
-        prefs.putString("LOGIN_RESPONSE", login.replaceFirst("(\"tokenExpiresDate\":\")\\d{4}", "$12000")).apply();
+        String login = StandIn.expireLogin();
         tap(hub.getView(), "Awards");
         StandIn.waitUntil("awards opened", () -> top() != hub && top().getView() != null);
         Fragment section = top();
@@ -305,7 +303,7 @@ public class ProfileSectionsJobsTest {
         assertNotNull("login asked", asked.findViewById(R.id.login_text_view));
         assertFalse(standIn.logged("SetAward"));
 
-        prefs.putString("LOGIN_RESPONSE", login).apply();   // as the login screen stores a new login
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", login).apply();   // as the login screen stores a new login
         asked.findViewById(R.id.login_cancel_button).performClick();
         tap(add.getWindow().getDecorView(), "Submit");
         StandIn.waitUntil("sent", () -> !add.isShowing() && StandIn.rows(section.getView()) == 1);

@@ -123,9 +123,7 @@ public class ProvidersAndFavouritesTest {
 
     @Test
     public void expiredLoginMustLogInAgainBeforeStarring() {
-        String login = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        AppPreferences.getInstance().putString("LOGIN_RESPONSE", login.replaceFirst(
-                "\"tokenExpiresDate\":\"[^\"]*\"", "\"tokenExpiresDate\":\"2001-01-01T00:00:00Z\"")).apply();
+        StandIn.expireLogin();
         starFirstRow(allProviders());
         shadowOf(Looper.getMainLooper()).idle();
         Dialog shown = ShadowDialog.getLatestDialog();
