@@ -17,7 +17,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class UserServicesFragment_ViewBinding implements Unbinder {
+  private UserServicesFragment target;
+
   public UserServicesFragment_ViewBinding(UserServicesFragment target, View source) {
+    this.target = target;
+
     target.serviceRefreshLayout = Utils.findRequiredViewAsType(source,
         R.id.services_refresh_layout, "field 'serviceRefreshLayout'", SwipeRefreshLayout.class);
     target.userServicesRecyclerView = Utils.findRequiredViewAsType(source,
@@ -36,5 +40,17 @@ public class UserServicesFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+      UserServicesFragment target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.serviceRefreshLayout = null;
+      target.userServicesRecyclerView = null;
+      target.addServiceFab = null;
+      target.servicesDisableView = null;
+      target.servicesProgressBar = null;
+      target.servicesMainContent = null;
+      target.customFabAddService = null;
+      target.noInternetLayout = null;
     }
 }
