@@ -204,6 +204,21 @@ public class ProfileScreenJobsTest {
         waitUntil("deleted", () -> rows(section) == 0);
     }
 
+    /** Cancelling the start-date picker keeps the volunteering end date already picked. */
+    @Test
+    public void cancellingTheStartDatePickerKeepsTheVolunteeringEndDate() {
+        Fragment section = openSection(ab -> ab.layout16);
+        waitUntil("list loaded", () -> rows(section) == 0);
+        android.app.Dialog add = tapForDialog(((app.databinding2.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        pickDate(add.findViewById(R.id.start_date_edit_text));
+        pickDate(add.findViewById(R.id.end_date_edit_text));
+        String end = text(add, R.id.end_date_edit_text);
+        android.app.Dialog picker = tapForDialog(add.findViewById(R.id.start_date_edit_text));
+        ((android.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(end, text(add, R.id.end_date_edit_text));
+    }
+
     @Test
     public void everySectionOfTheAdvancedProfileOpensAndLoadsItsList() {
         ProfileFragmentBinding b = loaded(openOwnProfile());

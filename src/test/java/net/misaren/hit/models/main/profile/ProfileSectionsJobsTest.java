@@ -309,6 +309,23 @@ public class ProfileSectionsJobsTest {
         StandIn.waitUntil("sent", () -> !add.isShowing() && StandIn.rows(section.getView()) == 1);
     }
 
+    /** A volunteering entry removed elsewhere leaves the list on a pull to refresh. */
+    @Test
+    public void aRefreshDropsVolunteeringRemovedElsewhere() throws Exception {
+        LoginUser ada = individual();
+        String id = com.google.gson.JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/AdvancedProfile/SetVolunteering",
+                java.util.Map.of("organization", "Red Crescent", "role", "Medic", "startDate", "2019-01-01T00:00:00"), ada.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        Fragment hub = openHub();
+        tap(hub.getView(), "Volunteers");
+        StandIn.waitUntil("listed", () -> top() != hub && top().getView() != null && StandIn.rows(top().getView()) == 1);
+        Fragment section = top();
+        standIn.send("DELETE", "MobileWebApi/api/AdvancedProfile/RemoveVolunteering", java.util.Map.of("itemId", id), ada.getAccessToken());
+        StandIn.laterOn();
+        ((net.misaren.hit.models.main.profile.volunteering.VolunteeringFragment) section).refreshData();   // as a pull to refresh does
+        StandIn.waitUntil("emptied", () -> StandIn.rows(section.getView()) == 0);
+    }
+
     @Test
     public void skillsAreAddedEditedAndDeletedByTheirIcons() throws Exception {
         individual();

@@ -244,6 +244,12 @@ public class VolunteeringDialogController extends AppActionHelper {
                         new Locale("en"));
                 startDate = format.format(calendar1.getTime());
                 startDateInput.setError("", null);
+
+                // A new start date invalidates the chosen end date
+                if (!(endDate == null) && !endDate.equals("")) {
+                    endDate = "";
+                    endDateInput.setText(activity.getString(R.string.end_date));
+                }
             });
             datePicker.spinnerTheme(R.style.NumberPickerStyle);
             datePicker.showTitle(true);
@@ -253,12 +259,6 @@ public class VolunteeringDialogController extends AppActionHelper {
             datePicker.minDate(0, 0, 1);
             datePicker.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
-            // A new start date invalidates the chosen end date
-            if (!(endDate == null) && !endDate.equals("")) {
-                endDate = "";
-                endDateInput.setText(activity.getString(R.string.end_date));
-            }
         });
 
         endDateInput.setOnClickListener(view -> {
@@ -473,7 +473,7 @@ public class VolunteeringDialogController extends AppActionHelper {
      * next page is appended. query is passed to the fetch unchanged.
      */
     public void load(boolean clean, String query) {
-        if (clean) {
+        if (clean && canLoad) {
             currentPage = 0;
             endReached = false;
         }
@@ -538,6 +538,9 @@ public class VolunteeringDialogController extends AppActionHelper {
 
                             volunteeringFragment.showVolunteerings(volunteerings, clean);
                         } else {
+                            if (clean) {
+                                volunteeringFragment.showVolunteerings(new ArrayList<>(), true);
+                            }
                             // An empty first page means the user has no entries at all.
                             if (currentPage == 0) {
                                 volunteeringFragment.getNoDataLayout().setVisibility(View.VISIBLE);
