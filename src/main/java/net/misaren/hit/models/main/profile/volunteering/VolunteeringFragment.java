@@ -148,7 +148,7 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
         arguments = getArguments();
 
         ((MainActivity) getActivity()).showBackButton(true);
-        ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString(AppConstants.PROFILE_NAME) + " " + getString(R.string.volunteers));
+        ((MainActivity) getActivity()).getMainToolbar().setTitle((arguments != null ? arguments.getString(AppConstants.PROFILE_NAME) + " " : "") + getString(R.string.volunteers));
         volunteerings = new ArrayList<>();
         updateAddButtonVisibility();
         // This runs after updateAddButtonVisibility so the adapter receives the provider id read
