@@ -16,7 +16,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class VolunteeringFragment_ViewBinding implements Unbinder {
+  private VolunteeringFragment target;
+
   public VolunteeringFragment_ViewBinding(final VolunteeringFragment target, View source) {
+    this.target = target;
+
     target.volunteeringMainContent = Utils.findRequiredViewAsType(source, R.id.volunteering_main_content, "field 'volunteeringMainContent'", CoordinatorLayout.class);
     target.volunteeringRefreshLayout = Utils.findRequiredViewAsType(source, R.id.volunteering_refresh_layout, "field 'volunteeringRefreshLayout'", SwipeRefreshLayout.class);
     target.volunteeringRecyclerView = Utils.findRequiredViewAsType(source, R.id.volunteering_recycler_view, "field 'volunteeringRecyclerView'", RecyclerView.class);
@@ -30,5 +34,17 @@ public class VolunteeringFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    VolunteeringFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.volunteeringMainContent = null;
+    target.volunteeringRefreshLayout = null;
+    target.volunteeringRecyclerView = null;
+    target.customFavAddVolunteering = null;
+    target.noInternetLayout = null;
+    target.volunteeringDisableView = null;
+    target.volunteeringProgressBar = null;
+    target.noDataLayout = null;
   }
 }
