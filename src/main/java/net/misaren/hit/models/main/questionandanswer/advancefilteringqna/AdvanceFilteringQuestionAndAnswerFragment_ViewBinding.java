@@ -18,12 +18,14 @@ import com.wang.avi.AVLoadingIndicatorView;
 import net.misaren.mhit.R;
 
 public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Unbinder {
+    private AdvanceFilteringQuestionAndAnswerFragment target;
     /**
      * All lookups run here at once, so every field is set before the fragment's onCreateView goes
      * on past ButterKnife.bind.
      */
     public AdvanceFilteringQuestionAndAnswerFragment_ViewBinding(AdvanceFilteringQuestionAndAnswerFragment target,
                                                                  View source) {
+        this.target = target;
         // The quoted text names the field and should be updated if the field is renamed.
         target.advanceFilterQnaMainContainer = Utils
             .findRequiredViewAsType(source, R.id.advance_filter_qna_main_container, "field 'advanceFilterQnaMainContainer'", CoordinatorLayout.class);
@@ -109,5 +111,29 @@ public class AdvanceFilteringQuestionAndAnswerFragment_ViewBinding implements Un
 
     @Override
     public void unbind() {
+        AdvanceFilteringQuestionAndAnswerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.advanceFilterQnaMainContainer = null;
+        target.advanceFilterQnaNestedScrollView = null;
+        target.advanceFilterQnaAdvanceSearchLayout = null;
+        target.advanceFilterQnaCategoryEditText = null;
+        target.advanceFilterQnaSubCategoryEditText = null;
+        target.advanceFilterQnaAccountTypeEditText = null;
+        target.advanceFilterQnaAddTagsButton = null;
+        target.advanceFilterQnaTagFlexBoxLayout = null;
+        target.advanceFilterQnaTagResetButton = null;
+        target.advanceFilterQnaSearchButton = null;
+        target.advanceFilterQnaQuestionSortByLayout = null;
+        target.advanceFilterQnaNormalOrderingLayout = null;
+        target.advanceFilterQnaMostUsefulLayout = null;
+        target.advanceFilterQnaNoAnswersLayout = null;
+        target.advanceFilterQnaMyAnswersAndCommentsOnly = null;
+        target.advanceFilterQnaTrendsLayout = null;
+        target.advanceFilterQnaMyQuestionsLayout = null;
+        target.advanceFilterQnaDisableView = null;
+        target.advanceFilterQnaProgressBar = null;
+        target.advanceFilterQnaFloatingSearchView = null;
     }
 }
