@@ -296,7 +296,7 @@ public class AnswerAdapter
         public void onClick(View view)
         {
             // Taps are ignored while no listener is set.
-            if (listener != null)
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
             {
                 switch (view.getId())
                 {
@@ -331,6 +331,8 @@ public class AnswerAdapter
         @Override
         public boolean onLongClick(View view)
         {
+            if (listener == null || getAdapterPosition() == RecyclerView.NO_POSITION)
+                return false;
             switch (view.getId())
             {
                 case R.id.useful_icon_item:
