@@ -23,8 +23,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import net.misaren.mhit.R;
 
 public class AnswerFragment_ViewBinding implements Unbinder {
+  private AnswerFragment target;
 
   public AnswerFragment_ViewBinding(AnswerFragment target, View source) {
+    this.target = target;
     // The quoted field name is used only in the exception message. Lookup order does not matter,
     // since each call searches the source view on its own.
     target.answerContainer = Utils.findRequiredViewAsType(source, R.id.answer_container, "field 'answerContainer'", ConstraintLayout.class);
@@ -67,6 +69,44 @@ public class AnswerFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // No reference to the target is kept, so there is nothing to release.
+    AnswerFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.answerContainer = null;
+    target.ansQuestionCategoryTextView = null;
+    target.ansQuestionSubCategoryTextView = null;
+    target.ansQuestionTitleTextView = null;
+    target.ansUserAvatar = null;
+    target.ansUsername = null;
+    target.ansUserSpecification = null;
+    target.ansUserSubSpecification = null;
+    target.ansQuestionDate = null;
+    target.ansQuestionDescription = null;
+    target.ansUsefulIcon = null;
+    target.ansAttachmentIcon = null;
+    target.ansAnswerIcon = null;
+    target.ansViewIcon = null;
+    target.ansUsefulCount = null;
+    target.ansAttachmentCount = null;
+    target.ansAnswerCount = null;
+    target.ansViewCount = null;
+    target.ansCount = null;
+    target.answerRecyclerView = null;
+    target.answerProgressBar = null;
+    target.answerRefreshLayout = null;
+    target.contentAnswerLayout = null;
+    target.answerEditText = null;
+    target.answerNestedScrollView = null;
+    target.dynamicAnswerFileLayout = null;
+    target.addAnswerImage = null;
+    target.addAttachmentButton = null;
+    target.disableViewAnswer = null;
+    target.hideConstraintLayoutAnswer = null;
+    target.answersTextView = null;
+    target.noInternetLayout = null;
+    target.questionFilesIcon = null;
+    target.questionFilesTitle = null;
+    target.questionFilesFlexBoxLayout = null;
   }
 }
