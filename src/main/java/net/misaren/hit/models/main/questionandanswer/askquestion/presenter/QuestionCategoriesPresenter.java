@@ -38,10 +38,11 @@ public class QuestionCategoriesPresenter  {
 
                 if (response.body() == null) {
                     try {
-                        Log.d("ssssssss", response.errorBody().string());
+                        Log.d("ssssssss", response.errorBody() != null ? response.errorBody().string() : "");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    callback.onResult(response.code(), false);
 
                 } else if (response.code() == 200) {
                     // The success payload travels through onFailure, so callers read the list
