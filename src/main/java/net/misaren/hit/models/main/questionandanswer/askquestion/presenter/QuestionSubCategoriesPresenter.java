@@ -36,10 +36,11 @@ public class QuestionSubCategoriesPresenter {
             public void onResponse(Call<List<QuestionSubCategory>> call, Response<List<QuestionSubCategory>> response) {
                 if (response.body() == null) {
                     try {
-                        Log.d("ssssssss", response.errorBody().string());
+                        Log.d("ssssssss", response.errorBody() != null ? response.errorBody().string() : "");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    callback.onResult(response.code(), false);
 
                 } else if (response.code() == 200) {
                     callback.onFailure(response.body());
