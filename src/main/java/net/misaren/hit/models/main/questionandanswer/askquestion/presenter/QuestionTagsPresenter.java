@@ -32,7 +32,7 @@ public class QuestionTagsPresenter {
             @Override
             public void onResponse(Call<List<QuestionTag>> call, Response<List<QuestionTag>> response) {
 
-                if (response.body() != null) {
+                if (response.body() != null || response.code() != 200) {
 
                     // A 200 delivers the tag list through onFailure, and any other code goes to
                     // onResult(code, false).
