@@ -45,7 +45,7 @@ public class SubmitQuestionPresenter {
             public void onResponse(Call<ApiResponse<QuestionRequest>> call, Response<ApiResponse<QuestionRequest>> response) {
                 if (response.body() == null) {
                     try {
-                        Log.d("ssssss", response.errorBody().string());
+                        Log.d("ssssss", response.errorBody() != null ? response.errorBody().string() : "");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
