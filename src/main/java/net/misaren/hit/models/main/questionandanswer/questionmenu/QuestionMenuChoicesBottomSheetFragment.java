@@ -108,7 +108,7 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
                 editQuestionLayout.setVisibility(View.VISIBLE);
             } else {
                 // Otherwise the question's own permissions decide
-                if (question.getSubject() != null) {
+                if (question != null && question.getSubject() != null) {
 
                     // Delete follows containsCode16 and edit follows containsCode15 on the
                     // question's permissions.
@@ -140,7 +140,7 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
         // nothing is hidden here.
         Gson gson = new Gson();
         LoginUser loginResponse = gson.fromJson(loginJson, LoginUser.class);
-        if (loginResponse != null) {
+        if (loginResponse != null && loginResponse.getTokenExpiresDate() != null) {
             // Expiry at exactly the current millisecond counts as expired.
             if (loginResponse.getTokenExpiresDate().getTime() <= Calendar.getInstance().getTime().getTime()) {
                 deleteQuestionLayout.setVisibility(View.GONE);
