@@ -69,8 +69,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         }
         holder.usernameText.setTextColor(textColor);
 
-        // With no photo URL, no load starts, and a recycled avatar view keeps whatever image it
-        // last showed.
+        // With no photo URL, no load starts, and the avatar view is reset to the placeholder.
         if (replies.get(position).getPhotoUrl() != null && !replies.get(position).getPhotoUrl().isEmpty()) {
             RequestManager requestManager = Glide.with(context);
             requestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo_white).error(R.mipmap.user_photo_white));
@@ -79,6 +78,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
             requestBuilder = requestManager.load("http://media-host.example/" + replies.get(position).getPhotoUrl());
             requestBuilder.thumbnail(.3f);
             requestBuilder.into(holder.avatarImage);
+        } else {
+            Glide.with(context).clear(holder.avatarImage);
+            holder.avatarImage.setImageResource(R.mipmap.user_photo_white);
         }
         // Names are bolded through HTML. A null first or last name shows as the text "null".
         holder.usernameText.setText(Html.fromHtml("<b>" + replies.get(position).getFirstName() + " " + replies.get(position).getLastName() + "</b>"));
@@ -171,7 +173,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         @Override
         public boolean onLongClick(View v) {
 
-            if (actionListener != null) {
+            if (actionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 actionListener.onItemLongClick(replies.get(getAdapterPosition()), v, getAdapterPosition(), currentUserId);
                 return true;
             }
@@ -181,7 +183,9 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
 
         @Override
         public void onClick(View v) {
-            actionListener.onItemClick(replies.get(getAdapterPosition()), getAdapterPosition());
+            if (actionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                actionListener.onItemClick(replies.get(getAdapterPosition()), getAdapterPosition());
+            }
 
         }
     }
