@@ -132,8 +132,8 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
             if (nextAnim == R.anim.slide_in_up) {
                 animation = AnimationUtils.loadAnimation(getActivity(), nextAnim);
                 // The listener is set only on enter. Refresh is enabled and arguments are read
-                // once the slide ends, so loading does not start mid-animation. A transition
-                // without slide_in_up never reaches readArguments from here.
+                // once the slide ends, so loading does not start mid-animation. An entry without
+                // slide_in_up enables refresh and reads arguments at once.
                 if (animation != null && enter) {
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
@@ -151,6 +151,9 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
                         }
                     });
                 }
+            } else if (enter) {
+                replyRefreshLayout.setEnabled(true);
+                presenter.readArguments(getArguments());
             }
             return animation;
 
@@ -171,7 +174,7 @@ public class ReplyFragment extends Fragment implements ReplyAdapter.ReplyActionL
         // therefore always mirrors the adapter's rows.
         replies = new ArrayList<>();
         gson = new Gson();
-        // Kept off until the enter animation ends, where onAnimationEnd turns it on.
+        // Kept off until the enter animation ends, or until an entry without slide_in_up.
         replyRefreshLayout.setEnabled(false);
         language = AppPreferences.getInstance().getString("APP_LANG", "en");
         // Arabic gets a mirrored send icon. Every other language, including the default "en",
