@@ -23,7 +23,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import net.misaren.mhit.R;
 
 public class ReplyFragment_ViewBinding implements Unbinder {
+  private ReplyFragment target;
+
   public ReplyFragment_ViewBinding(ReplyFragment target, View source) {
+    this.target = target;
+
     target.answererAvatarReply = Utils.findRequiredViewAsType(source, R.id.answerer_avatar_reply, "field 'answererAvatarReply'", CircleImageView.class);
     target.answererUsernameReply = Utils.findRequiredViewAsType(source, R.id.answerer_username_reply, "field 'answererUsernameReply'", TextView.class);
     target.answerDateReply = Utils.findRequiredViewAsType(source, R.id.answer_date_reply, "field 'answerDateReply'", TextView.class);
@@ -53,11 +57,38 @@ public class ReplyFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is cleared here. The fragment's fields keep pointing at the old views until the next
-   * bind overwrites them.
+   * Clears the fragment's bound view fields so the old views are no longer referenced.
    */
   @Override
   @CallSuper
   public void unbind() {
+    ReplyFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.answererAvatarReply = null;
+    target.answererUsernameReply = null;
+    target.answerDateReply = null;
+    target.answerTextReply = null;
+    target.emphasisIconReply = null;
+    target.usefulIconReply = null;
+    target.attachmentIconReply = null;
+    target.replyIconReply = null;
+    target.emphasisCountReply = null;
+    target.usefulCountReply = null;
+    target.attachmentCountReply = null;
+    target.replyCountReply = null;
+    target.replyProgressBar = null;
+    target.replyRecyclerView = null;
+    target.replyRefreshLayout = null;
+    target.leaveReplyLayout = null;
+    target.addReplyImage = null;
+    target.replyEditText = null;
+    target.replyNestedScrollView = null;
+    target.disableViewReply = null;
+    target.hideConstraintLayoutReply = null;
+    target.replyContentLayout = null;
+    target.replyCount = null;
+    target.noInternetLayout = null;
   }
 }
