@@ -426,7 +426,7 @@ public class ReplyPresenter extends AppActionHelper {
     /**
      * Two entry paths exist. If QuestionId is present, the ids come straight from the bundle.
      * Otherwise NOTIFICATION_DATA is parsed as a flat string map with questionId, answerId and
-     * commentId keys. A missing key yields null.
+     * commentId keys. A missing key yields null, except commentId, which is then empty.
      */
     public void readArguments(Bundle bundle) {
         if (bundle.getString("QuestionId") != null) {
@@ -438,7 +438,7 @@ public class ReplyPresenter extends AppActionHelper {
             }.getType());
             questionId = data.get("questionId");
             answerId = data.get("answerId");
-            commentId = data.get("commentId");
+            commentId = data.get("commentId") != null ? data.get("commentId") : "";
             activity.getSupportFragmentManager().popBackStack();
         }
         // Loading always starts here, after both ids are set.
@@ -497,6 +497,7 @@ public class ReplyPresenter extends AppActionHelper {
             // is seen. The outer check still uses the cached loginResponse.
             loginResponse = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             user = gson.fromJson(loginResponse, LoginUser.class);
+            tokenExpiry = user.getTokenExpiresDate();
             if(user.isProfileComplete()) {
                 if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                     if(!view.getReplyEditText().getText().toString().equals("")) {
