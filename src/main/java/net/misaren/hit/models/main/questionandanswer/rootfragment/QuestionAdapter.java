@@ -313,7 +313,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         @Override
         public void onClick(View view) {
             // With no listener set, taps are ignored.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 switch (view.getId()) {
                     // The category area reports the same onUserClick as the username.
                     case R.id.category_layout:
@@ -378,6 +378,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         public boolean onLongClick(View view) {
             // Returning true consumes the long press, so no click follows it. Other views return
             // false and keep their normal click.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return false;
             switch (view.getId()) {
                 case R.id.useful_icon:
                     listener.onUsefulLongClick(questions.get(getAdapterPosition()), getAdapterPosition());
