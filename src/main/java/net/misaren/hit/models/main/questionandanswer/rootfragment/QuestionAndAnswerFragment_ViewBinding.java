@@ -22,8 +22,11 @@ import net.misaren.mhit.R;
  */
 public class QuestionAndAnswerFragment_ViewBinding implements Unbinder {
 
+    private QuestionAndAnswerFragment target;
+
     public QuestionAndAnswerFragment_ViewBinding(QuestionAndAnswerFragment qnaFragment,
                                                  View view) {
+        this.target = qnaFragment;
         qnaFragment.qnaMainContent = Utils.findRequiredViewAsType(view, R.id.qna_main_content, "field 'qnaMainContent'",
                 CoordinatorLayout.class);
         qnaFragment.qnaRefreshLayout = Utils.findRequiredViewAsType(view, R.id.qna_refresh_layout, "field " +
@@ -46,10 +49,24 @@ public class QuestionAndAnswerFragment_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here, so the fragment's fields keep their views after unbind.
+     * Clears the fragment's view fields so they no longer hold the views after unbind.
      */
     @Override
     public void unbind() {
+        QuestionAndAnswerFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
 
+        target.qnaMainContent = null;
+        target.qnaRefreshLayout = null;
+        target.qnaProgressBar = null;
+        target.qnaRecyclerView = null;
+        target.askQuestion = null;
+        target.fabAdvanceSearch = null;
+        target.bottomNavigationView = null;
+        target.disableView = null;
+        target.noInternetLayout = null;
     }
 }
