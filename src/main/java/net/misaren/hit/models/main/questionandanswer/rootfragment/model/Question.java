@@ -204,7 +204,7 @@ public class Question {
     }
 
     public boolean isMarkedAsEmphasis() {
-        return markedAsEmphasis;
+        return Boolean.TRUE.equals(markedAsEmphasis);
     }
 
     public boolean isMarkedAsUseful() {
