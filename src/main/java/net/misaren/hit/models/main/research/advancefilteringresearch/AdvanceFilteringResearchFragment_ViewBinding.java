@@ -22,12 +22,15 @@ import net.misaren.mhit.R;
  */
 public class AdvanceFilteringResearchFragment_ViewBinding implements Unbinder {
 
+    private AdvanceFilteringResearchFragment target;
+
     /**
      * Each lookup passes the target field's name as text alongside the id. The presenter reads
      * these fields through the fragment's getters, so they are all set once this constructor
      * returns.
      */
     public AdvanceFilteringResearchFragment_ViewBinding(AdvanceFilteringResearchFragment target, View source) {
+        this.target = target;
         target.advanceFilterResearchMainContent = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_main_container, "field 'advanceFilterResearchMainContent'", CoordinatorLayout.class);
         target.advanceFilterResearchNestedScrollView = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_nested_scroll_view, "field 'advanceFilterResearchNestedScrollView'", NestedScrollView.class);
         target.advanceFilterResearchAdvanceSearchLayout = Utils.findRequiredViewAsType(source, R.id.advance_filter_research_advance_search_layout, "field 'advanceFilterResearchAdvanceSearchLayout'", LinearLayout.class);
@@ -47,6 +50,25 @@ public class AdvanceFilteringResearchFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AdvanceFilteringResearchFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.advanceFilterResearchMainContent = null;
+        target.advanceFilterResearchNestedScrollView = null;
+        target.advanceFilterResearchAdvanceSearchLayout = null;
+        target.advanceFilterResearchTypeEditText = null;
+        target.advanceFilterResearchOwnerEditText = null;
+        target.advanceFilterResearchTagResetButton = null;
+        target.advanceFilterResearchSearchButton = null;
+        target.advanceFilterResearchSortByLayout = null;
+        target.advanceFilterResearchNormalOrderingLayout = null;
+        target.advanceFilterResearchMyApprovalLayout = null;
+        target.advanceFilterResearchFloatingSearchView = null;
+        target.advanceFilterResearchDisableView = null;
+        target.advanceFilterResearchProgressBar = null;
     }
 
 }
