@@ -25,12 +25,14 @@ import net.misaren.mhit.R;
  * constructor throws. Layout ids and the field types here must change together.
  */
 public class ResearchInformationFragment_ViewBinding implements Unbinder {
+  private final ResearchInformationFragment target;
 
   /**
    * The view must be the inflated root that holds all of these ids; a child view or an uninflated
    * layout fails at the first id it cannot find.
    */
   public ResearchInformationFragment_ViewBinding(ResearchInformationFragment welcomeFragment, View view) {
+    this.target = welcomeFragment;
     welcomeFragment.researchInfoMainContent = Utils.findRequiredViewAsType(view, R.id.research_info_container,
         "field 'researchInfoMainContent'", ConstraintLayout.class);
     welcomeFragment.researchInfoRefreshLayout = Utils.findRequiredViewAsType(view, R.id.research_info_refresh_layout,
@@ -94,10 +96,39 @@ public class ResearchInformationFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Leaves every field set, so the fragment keeps referencing its views after this call.
+   * Clears every field, so the fragment no longer references its views after this call.
    */
   @Override
   public void unbind() {
+    ResearchInformationFragment target = this.target;
+    target.researchInfoMainContent = null;
+    target.researchInfoRefreshLayout = null;
+    target.hideResearchInfo = null;
+    target.researchInfoUserAvatar = null;
+    target.researchInfoUsername = null;
+    target.researchInfoHealthcareProviderType = null;
+    target.researchInfoUserSpecification = null;
+    target.researchInfoUserSubSpecification = null;
+    target.researchInfoTitleTextView = null;
+    target.researchInfoTypeTextView = null;
+    target.researchInfoDescription = null;
+    target.researchReferencesIcon = null;
+    target.researchInfoReferencesTitle = null;
+    target.researchInfoReferencesTextView = null;
+    target.researchInfoUrlIcon = null;
+    target.researchInfoUrlTitle = null;
+    target.researchInfoUrlTextView = null;
+    target.researchInfoPublishDateIcon = null;
+    target.researchInfoPublishDateTitle = null;
+    target.researchInfoPublishDateTextView = null;
+    target.researchInfoFilesIcon = null;
+    target.researchInfoAttachmentTitle = null;
+    target.researchInfoFilesFlexBox = null;
+    target.researchInfoContributorRecyclerView = null;
+    target.researchInfoDate = null;
+    target.noInternetLayout = null;
+    target.researchInfoDisableView = null;
+    target.researchInfoProgressBar = null;
   }
 
 }
