@@ -190,6 +190,19 @@ public class ResearchJobsTest {
         assertTrue(standIn.logged("DELETE /MobileWebApi/api/Research/RemoveResearch -> 200"));
     }
 
+    /** A tap on the deleted card as it leaves the list is dropped. */
+    @Test
+    public void deletedCardTappedAsItLeavesOpensNothing() {
+        research("Sleep and memory in adults");
+        View card = firstCard(researchTab());
+        card.findViewById(R.id.more_image_view).performClick();
+        menuSheet().findViewById(R.id.delete_research_layout).performClick();
+        latestDialog().findViewById(R.id.ok_button).performClick();
+        StandIn.waitUntil("row gone", () -> !StandIn.shows(main, "Sleep and memory in adults"));
+        card.findViewById(R.id.research_card).performClick();
+        assertTrue(!(shown() instanceof ResearchInformationFragment));
+    }
+
     @Test
     public void detailsMenuEditsTheResearch() {
         research("Sleep and memory in adults");

@@ -255,6 +255,10 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     approvalHolder.dateView.setText(AppUtils
                             .formatDate(AppUtils.parseDate(approvals.get(position).getPublishDate(),
                                     "yyyy-MM-dd"), "yyyy-MM-dd"));
+                } else {
+                    approvalHolder.dateIconView.setVisibility(View.GONE);
+                    approvalHolder.dateTitleView.setVisibility(View.GONE);
+                    approvalHolder.dateView.setVisibility(View.GONE);
                 }
 
                 // status 0 is pending, 1 is approved
@@ -427,6 +431,9 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Clicks before setListener is called are dropped.
             if (listener != null) {
                 switch (v.getId()) {
@@ -499,6 +506,9 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null) {
                 switch (v.getId()) {
                     // Accept and Ignore return here, so they never open the details.
