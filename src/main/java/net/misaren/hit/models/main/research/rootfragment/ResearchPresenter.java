@@ -156,6 +156,7 @@ public class ResearchPresenter extends AppActionHelper {
             // latest saved profile rather than the one from construction.
             loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             loginResponse = gson.fromJson(loginResponseJson,LoginUser.class);
+            loginDate = loginResponse.getTokenExpiresDate();
 
             if (loginResponse.isProfileComplete()) {
                 if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
