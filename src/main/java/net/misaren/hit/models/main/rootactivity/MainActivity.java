@@ -1362,9 +1362,7 @@ public class MainActivity extends BaseActivity {
         // the crop that ProfileFragment (203) or UserServicesFragment (9) starts arrives with extra
         // bits above the low 16, as 0x10009 (65545), and matches nothing here.
         if (profileRequestCode == 203) {
-            if (profileFragment != null) {
-                profileFragment.onActivityResult(profileRequestCode, resultCode, data);
-            }
+            // already delivered to the profile screen by the first chain above
         } else if ((profileRequestCode == 9)) {
             if (userServicesFragment != null) {
                 userServicesFragment.onActivityResult(profileRequestCode, resultCode, data);
@@ -2281,12 +2279,12 @@ public class MainActivity extends BaseActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // savedFragment is a field of this instance and is not stored in the bundle. When it is
-        // null, home is shown.
+        // null and main_content holds no restored fragment, home is shown.
         if (savedFragment != null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.main_content, savedFragment);
             transaction.commit();
-        } else {
+        } else if (currentFragment() == null) {
             showHome();
         }
     }
