@@ -20,7 +20,10 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import net.misaren.mhit.R;
 
 public class SearchFragment_ViewBinding implements Unbinder {
+    private SearchFragment target;
+
     public SearchFragment_ViewBinding(SearchFragment target, View source) {
+        this.target = target;
         // The quoted field name appears only in the error message when a lookup fails.
         target.searchMainContainer = Utils.findRequiredViewAsType(source, R.id.search_main_container, "field 'searchMainContainer'", CoordinatorLayout.class);
         target.advanceSearchExpandIcon = Utils.findRequiredViewAsType(source, R.id.advance_search_expand_icon, "field 'advanceSearchExpandIcon'", AppCompatImageView.class);
@@ -53,6 +56,33 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        // Views are not released
+        // Views are released so the fragment does not hold a destroyed view hierarchy
+        SearchFragment target = this.target;
+        if (target == null) return;
+        this.target = null;
+
+        target.searchMainContainer = null;
+        target.advanceSearchExpandIcon = null;
+        target.advanceSearchRadioGroup = null;
+        target.advanceSearchBusinessButton = null;
+        target.advanceSearchIndividualButton = null;
+        target.typeEditText = null;
+        target.specialityEditText = null;
+        target.countryEditText = null;
+        target.cityEditText = null;
+        target.serviceEditText = null;
+        target.evaluationEditText = null;
+        target.hcpRatingBar = null;
+        target.mailCheckBox = null;
+        target.femaleCheckBox = null;
+        target.isLookingForJopCheckBox = null;
+        target.businessSpecificationSearchExpandIcon = null;
+        target.businessSpecificationSearchCardExpandableLayout = null;
+        target.businessSpecificationSearchRecyclerView = null;
+        target.individualSpecificationSearchExpandIcon = null;
+        target.individualSpecificationSearchCardExpandableLayout = null;
+        target.individualSpecificationSearchRecyclerView = null;
+        target.disableViewSearch = null;
+        target.searchProgressBar = null;
     }
 }
