@@ -432,7 +432,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                     // select methods never set both flags.
                     if (businessSelected) {
                         businessSelected = false;
-                        searchFragment.getIsLookingForJobCheckBox().setVisibility(View.VISIBLE);
+                        searchFragment.getIsLookingForJobCheckBox().setVisibility(View.GONE);
                         searchFragment.getAdvanceSearchBusinessButton().setChecked(false);
 
                     } else if (individualSelected) {
