@@ -113,7 +113,11 @@ public class SpecificationAdapter extends RecyclerView.Adapter<SpecificationAdap
         public void onClick(View v) {
             // setListener must be called before the first click. With no listener set, this throws
             // NullPointerException.
-            listener.onSpecificationClicked(specifications.get(getAdapterPosition()), getAdapterPosition(), specificationType);
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onSpecificationClicked(specifications.get(position), position, specificationType);
         }
     }
 }
