@@ -419,8 +419,8 @@ public class SearchLoader extends AppActionHelper {
                             break;
                         }
                     }
-                    callback.onConversationsLoaded(items);
                 }
+                callback.onConversationsLoaded(items);
             }
         });
     }
@@ -470,8 +470,8 @@ public class SearchLoader extends AppActionHelper {
                                     break;
                                 }
                             }
-                            callback.onGroupDetailsLoaded(items);
                         }
+                        callback.onGroupDetailsLoaded(items);
                     }
                 });
 
@@ -490,7 +490,7 @@ public class SearchLoader extends AppActionHelper {
                     public void onFailure(Object... args) {
                         groups = (List<Group>) args[0];
 
-                        if (groups.size() > 0) {
+                        if (groups != null) {
                             for (int i = 0; i < groups.size(); i++) {
                                 Group group = groups.get(i);
                                 GroupSuggestion item = new GroupSuggestion();
@@ -511,8 +511,8 @@ public class SearchLoader extends AppActionHelper {
                                     break;
                                 }
                             }
-                            callback.onGroupsLoaded(items);
                         }
+                        callback.onGroupsLoaded(items);
                     }
 
                     @Override
