@@ -16,14 +16,14 @@ public class EndorsementRepository {
     SearchApis searchApis = CachingApiClient.getRetrofit().create(SearchApis.class);
 
     /**
-     * serviceId is passed straight to getEndorsements. A non-200 status with a body reports its
+     * serviceId is passed straight to getEndorsements. A non-200 status, with or without a body, reports its
      * code and false; a transport failure reports null and true.
      */
     public void getEndorsements(String serviceId, VarargsCallback callback){
         searchApis.getEndorsements(serviceId).enqueue(new Callback<List<SearchCategory>>() {
             @Override
             public void onResponse(Call<List<SearchCategory>> call, Response<List<SearchCategory>> response) {
-                if(response.body() != null){
+                if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
                         callback.onFailure(response.body());
                     } else {
