@@ -21,7 +21,7 @@ public class NewestProvidersRepository {
         searchApis.GetNewestHealthcareProviders(page, size).enqueue(new Callback<List<ProviderListing>>() {
             @Override
             public void onResponse(Call<List<ProviderListing>> call, Response<List<ProviderListing>> response) {
-                if(response.body() != null){
+                if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
                         callback.onFailure(response.body());
                     } else {
