@@ -14,19 +14,17 @@ public class ProfilePreviewRepository {
     ProfileApis profileApis = CachingApiClient.getRetrofit().create(ProfileApis.class);
 
     /**
-     * id is passed straight to getProfilePreviewData. A non-200 status with a body reports its
+     * id is passed straight to getProfilePreviewData. A non-200 status reports its
      * code and false; a transport failure reports null and true.
      */
     public void getProfilePreview(String id, VarargsCallback callback){
         profileApis.getProfilePreviewData(id).enqueue(new Callback<ProfileDetail>() {
             @Override
             public void onResponse(Call<ProfileDetail> call, Response<ProfileDetail> response) {
-                if (response.body() != null){
-                    if (response.code() == 200){
-                        callback.onFailure(response.body());
-                    } else {
-                        callback.onResult(response.code(), false);
-                    }
+                if (response.code() != 200){
+                    callback.onResult(response.code(), false);
+                } else if (response.body() != null){
+                    callback.onFailure(response.body());
                 }
             }
 
