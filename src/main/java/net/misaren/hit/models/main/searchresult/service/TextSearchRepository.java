@@ -22,12 +22,10 @@ public class TextSearchRepository {
         searchApis.getTextSearchResponse(text, page, size).enqueue(new Callback<List<SearchProfile>>() {
             @Override
             public void onResponse(Call<List<SearchProfile>> call, Response<List<SearchProfile>> response) {
-                if (response.body() != null){
-                    if (response.code() == 200){
-                        callback.onFailure(response.body());
-                    } else {
-                        callback.onResult(response.code(), false);
-                    }
+                if (response.body() != null && response.code() == 200){
+                    callback.onFailure(response.body());
+                } else {
+                    callback.onResult(response.code(), false);
                 }
             }
 
