@@ -294,6 +294,11 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                 preferences.apply();
             }
         });
+        fragment.getBlogsFollowingNotificationSwitch().setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            AppPreferences preferences = AppPreferences.getInstance();
+            preferences.putBoolean("COMMUNICATION_FOLLOWING_NOTIFICATION", isChecked);
+            preferences.apply();
+        });
 
 
     }
