@@ -99,7 +99,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         @Override
         public void onClick(View view) {
             // Clicks made before a listener is set are dropped.
-            if(listener != null) {
+            if(listener != null && this.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Any view other than the switch, meaning the row layout, counts as a category
                 // click.
                 if(view.getId() == R.id.notification_category_switch_settings) {
