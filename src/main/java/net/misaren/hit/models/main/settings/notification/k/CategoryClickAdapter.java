@@ -98,13 +98,14 @@ public class CategoryClickAdapter extends RecyclerView.Adapter<CategoryClickAdap
         @Override
         public void onClick(View view) {
             // With no listener set, taps do nothing.
-            if(listener != null) {
+            int position = this.getAdapterPosition();
+            if(listener != null && position != RecyclerView.NO_POSITION) {
                 // Anything other than the switch, which here is the row layout, is reported as a
                 // row click.
                 if(view.getId() == R.id.notification_category_switch_settings) {
-                    listener.onSwitchClick2(categories.get(this.getAdapterPosition()), this.getAdapterPosition());
+                    listener.onSwitchClick2(categories.get(position), position);
                 } else {
-                    listener.onRowClick(categories.get(this.getAdapterPosition()), this.getAdapterPosition());
+                    listener.onRowClick(categories.get(position), position);
                 }
             }
         }
