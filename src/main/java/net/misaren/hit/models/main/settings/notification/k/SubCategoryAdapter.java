@@ -122,9 +122,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
         @Override
         public void onClick(View view) {
-            if(listener != null) {
+            int position = this.getAdapterPosition();
+            if(listener != null && position != RecyclerView.NO_POSITION) {
                 // Every row reports the adapter-wide parentPosition, not a per-row value.
-                listener.onSubCategoryToggled(categories.get(this.getAdapterPosition()), this.getAdapterPosition(), parentPosition);
+                listener.onSubCategoryToggled(categories.get(position), position, parentPosition);
             }
         }
     }
