@@ -3,7 +3,7 @@ package net.misaren.hit.models.photoview.menu;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * Click handlers for the menu layout. Each one needs the sheet's fragment to be set.
+ * Click handlers for the menu layout. Each one acts only when the sheet's fragment is set.
  */
 public class PhotoViewMenuPresenter {
 
@@ -17,12 +17,16 @@ public class PhotoViewMenuPresenter {
 
     public void onDownloadClicked(){
         // The action on the photo screen runs before the sheet call that follows.
-        sheet.getFragment().download();
+        if (sheet.getFragment() != null) {
+            sheet.getFragment().download();
+        }
         sheet.dismiss();
     }
 
     public void onShareClicked(){
-        sheet.getFragment().share();
+        if (sheet.getFragment() != null) {
+            sheet.getFragment().share();
+        }
         sheet.dismiss();
     }
 }
