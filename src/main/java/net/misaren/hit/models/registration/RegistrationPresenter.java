@@ -776,8 +776,8 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         } else if (!isEmailValid ) {
             isInputValid=false;
             activity.getRegisterEmailEditText().setError(activity.getString(R.string.email_error));
-        } else if (touchPointName.length() < 4 && !isAsUser) {
-            // This check rejects names shorter than four characters, and it runs only after the
+        } else if (touchPointName.length() <= 4 && !isAsUser) {
+            // This check rejects names shorter than five characters, and it runs only after the
             // remote check flags are tested.
             isInputValid=false;
             activity.getTouchPointNameEditText().setError(activity.getString(R.string.touch_name_invalid));
