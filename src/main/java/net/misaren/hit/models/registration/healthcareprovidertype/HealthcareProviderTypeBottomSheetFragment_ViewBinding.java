@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 import net.misaren.mhit.R;
 
 public class HealthcareProviderTypeBottomSheetFragment_ViewBinding implements Unbinder {
+  private HealthcareProviderTypeBottomSheetFragment target;
+
   public HealthcareProviderTypeBottomSheetFragment_ViewBinding(HealthcareProviderTypeBottomSheetFragment target, View source) {
+    this.target = target;
     target.mainContainerHealthcareProviderType = Utils.findRequiredViewAsType(source, R.id.main_container_healthcare_provider_type, "field 'mainContainerHealthcareProviderType'", ConstraintLayout.class);
     target.businessButton = Utils.findRequiredViewAsType(source, R.id.business_button, "field 'businessButton'", Button.class);
     target.individualButton = Utils.findRequiredViewAsType(source, R.id.individual_button, "field 'individualButton'", Button.class);
@@ -20,9 +23,14 @@ public class HealthcareProviderTypeBottomSheetFragment_ViewBinding implements Un
   }
 
   /**
-   * Nothing is cleared, so the fields keep their views after unbind.
+   * Clears the bound view fields on unbind.
    */
   @Override
   public void unbind() {
+    HealthcareProviderTypeBottomSheetFragment target = this.target;
+    target.mainContainerHealthcareProviderType = null;
+    target.businessButton = null;
+    target.individualButton = null;
+    target.healthcareTypeDescriptionText = null;
   }
 }
