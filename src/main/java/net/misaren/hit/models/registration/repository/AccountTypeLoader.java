@@ -26,13 +26,15 @@ public class AccountTypeLoader {
             @Override
             public void onResponse(Call<List<Specialty>> call, Response<List<Specialty>> response) {
 
-                // If the body is null, no callback fires at all.
+                // If the body is null, the status code goes to onResult(code, false).
                 if (response.body() != null) {
                     if (response.code() == 200) {
                         callback.onFailure(response.body());
                     } else {
                         callback.onResult(response.code(), false);
                     }
+                } else {
+                    callback.onResult(response.code(), false);
                 }
             }
 
