@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads countries. A 200 body goes to callback.onFailure, other codes with a body go to
+ * Loads countries. A 200 body goes to callback.onFailure, other codes go to
  * onResult(code, false), and transport errors go to onResult(null, true).
  */
 public class CountryLoader {
@@ -25,8 +25,8 @@ public class CountryLoader {
             @Override
             public void onResponse(Call<List<KeyedOption>> call, Response<List<KeyedOption>> response) {
 
-                // If the body is null, nothing is reported to the callback.
-                if (response.body() != null) {
+                // If a 200 response has a null body, nothing is reported to the callback.
+                if (response.body() != null || response.code() != 200) {
                     if (response.code() == 200) {
                         callback.onFailure(response.body());
                     } else {
