@@ -46,7 +46,9 @@ public class TouchNameChecker {
                         try {
                             // The logging runs after the callback, so a failed read cannot hold
                             // back the result.
-                            Log.d("sssssssss", response.errorBody().string());
+                            if (response.errorBody() != null) {
+                                Log.d("sssssssss", response.errorBody().string());
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
