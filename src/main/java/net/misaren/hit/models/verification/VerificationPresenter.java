@@ -58,11 +58,12 @@ public class VerificationPresenter extends AppActionHelper {
      * Spreads a pasted code over the eight fields, one character each. Only the first eight
      * characters are used, and shorter text is ignored. Each setText fires that field's watcher
      * with count 1, which stores the digit and calls verifyIfComplete. For example, "12345678"
-     * gives the fields "1" to "8" and the code "12345678". On an empty screen the request goes out
-     * when the eighth field is set.
+     * gives the fields "1" to "8" and the code "12345678". The stored digits are cleared first, so
+     * the request goes out when the eighth field is set.
      */
     private void fillDigitsFromPaste() {
         if (pastedCode.length() >= 8) {
+            firstDigit = secondDigit = thirdDigit = fourthDigit = fifthDigit = sixthDigit = seventhDigit = eighthDigit = "";
             activity.getFirstNumberEditText().setText(pastedCode.charAt(0) + "");
             activity.getSecondNumberEditText().setText(pastedCode.charAt(1) + "");
             activity.getThirdNumberEditText().setText(pastedCode.charAt(2) + "");
@@ -91,6 +92,8 @@ public class VerificationPresenter extends AppActionHelper {
                     // The whole field text is stored, not just the inserted character.
                     firstDigit = charSequence.toString();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    firstDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -114,6 +117,8 @@ public class VerificationPresenter extends AppActionHelper {
                     activity.getThirdNumberEditText().requestFocus();
                     secondDigit = charSequence.toString();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    secondDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -137,6 +142,8 @@ public class VerificationPresenter extends AppActionHelper {
                     activity.getFourthNumberEditText().requestFocus();
                     thirdDigit = charSequence.toString();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    thirdDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -160,6 +167,8 @@ public class VerificationPresenter extends AppActionHelper {
                     fourthDigit = charSequence.toString();
                     activity.getFifthNumberEditText().requestFocus();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    fourthDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -183,6 +192,8 @@ public class VerificationPresenter extends AppActionHelper {
                     fifthDigit = charSequence.toString();
                     activity.getSixthNumberEditText().requestFocus();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    fifthDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -206,6 +217,8 @@ public class VerificationPresenter extends AppActionHelper {
                     sixthDigit = charSequence.toString();
                     activity.getSeventhNumberEditText().requestFocus();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    sixthDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -229,6 +242,8 @@ public class VerificationPresenter extends AppActionHelper {
                     seventhDigit = charSequence.toString();
                     activity.getEighthNumberEditText().requestFocus();
                     verifyIfComplete();
+                } else if (count == 0) {
+                    seventhDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();
@@ -254,6 +269,8 @@ public class VerificationPresenter extends AppActionHelper {
                     // moving focus.
                     AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, activity.getEighthNumberEditText());
                     verifyIfComplete();
+                } else if (count == 0) {
+                    eighthDigit = charSequence.toString();
                 } else if (count > 1) {
                     pastedCode = charSequence.toString();
                     fillDigitsFromPaste();

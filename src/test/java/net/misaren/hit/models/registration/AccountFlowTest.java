@@ -191,4 +191,25 @@ public class AccountFlowTest {
         StandIn.waitUntil("new code sent", () -> resent.equals(StandIn.snackbarText(verification.getVarMainContent())));
         assertTrue(standIn.logged("POST /MobileWebApi/api/Registration/SendActivationCode -> 200"));
     }
+
+    @Test
+    public void aDeletedDigitIsNotSentWhileItsFieldIsEmpty() {
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
+                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
+                "gender", 0, "mobile", "5550101"), null);
+        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false)
+                .putString("email", "bob@example.org").apply();
+        String code = standIn.activationCode("bob@example.org");
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class).setup().get();
+        android.widget.EditText[] fields = {verification.getFirstNumberEditText(), verification.getSecondNumberEditText(),
+                verification.getThirdNumberEditText(), verification.getFourthNumberEditText(), verification.getFifthNumberEditText(),
+                verification.getSixthNumberEditText(), verification.getSeventhNumberEditText(), verification.getEighthNumberEditText()};
+        for (int i = 0; i < 7; i++)   // a slip in the third digit
+            fields[i].setText(i == 2 ? (code.charAt(2) == '1' ? "2" : "1") : code.substring(i, i + 1));
+        fields[2].setText("");   // deleted, and the last digit typed while the third field is empty
+        fields[7].setText(code.substring(7));
+        fields[2].setText(code.substring(2, 3));
+        StandIn.waitUntil("confirmed", verification::isFinishing);
+        assertFalse(standIn.logged("ConfirmRegisteration -> 400"));
+    }
 }
