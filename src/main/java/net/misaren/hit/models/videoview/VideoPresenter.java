@@ -61,6 +61,8 @@ public class VideoPresenter extends AppActionHelper {
         this.videoPath = path;
         this.videoName = name;
         Playable dashMediaSource = new ExoPlayable(playerFactory, Uri.parse(path), null);
+        if (this.player != null)
+            this.player.release();
         this.player = dashMediaSource;
 
         this.player.prepare(true);
