@@ -94,8 +94,10 @@ public class VideoViewFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.getPlayer().setPlayerView((PlayerView) null);
-        presenter.getPlayer().release();
+        if (presenter.getPlayer() != null) {
+            presenter.getPlayer().setPlayerView((PlayerView) null);
+            presenter.getPlayer().release();
+        }
         // The player reference is cleared last, after the calls that still need it.
         presenter.setPlayer(null);
     }
@@ -103,7 +105,8 @@ public class VideoViewFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        this.presenter.getPlayer().pause();
+        if (presenter.getPlayer() != null)
+            this.presenter.getPlayer().pause();
     }
 
     @Override
@@ -112,7 +115,7 @@ public class VideoViewFragment extends Fragment {
 
         // 22 is the request code VideoPresenter.shareVideo uses. Only the first grant result is
         // checked. A grant retries the share.
-        if (requestCode == 22 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 22 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             presenter.shareVideo();
         }
     }
@@ -128,7 +131,8 @@ public class VideoViewFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        this.presenter.getPlayer().pause();
+        if (presenter.getPlayer() != null)
+            this.presenter.getPlayer().pause();
     }
 
 
