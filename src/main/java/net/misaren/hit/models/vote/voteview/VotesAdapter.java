@@ -49,8 +49,12 @@ public class VotesAdapter extends RecyclerView.Adapter<VotesAdapter.VoteViewHold
         @Override
         public void onClick(View view) {
             // Only the card triggers the callback, and only when a listener has been set.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (listener != null && view.getId() == R.id.vote_card) {
-                listener.onItemClick(votes.get(getAdapterPosition()), getAdapterPosition());
+                listener.onItemClick(votes.get(position), position);
             }
         }
     }
