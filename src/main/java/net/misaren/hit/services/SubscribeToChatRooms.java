@@ -42,9 +42,8 @@ public class SubscribeToChatRooms extends IntentService {
      */
     private ChatTypesApi chatRoomListRepository = new ChatTypesApi();
     /**
-     * Ids are only ever appended to this list, never removed. It holds every category id received
-     * by this service instance, and the switch in onHandleIntent works from its total size, not
-     * from the size of the latest response.
+     * The list is emptied before each non-empty category response is added. It holds the category
+     * ids of the latest such response, and the switch in onHandleIntent works from that size.
      */
     private List<String> subscribedRoomIds = new ArrayList<>();
 
@@ -1065,13 +1064,13 @@ public class SubscribeToChatRooms extends IntentService {
                         // An empty category list adds nothing and skips the switch, so no
                         // subscribeFormal method runs.
                         if (chatRoomCategoryList.size() > 0) {
+                            subscribedRoomIds.clear();
                             for (int i = 0; i < chatRoomCategoryList.size(); i++) {
 
                                 RoomCategory chatRoomCategory = chatRoomCategoryList.get(i);
 
-                                // Ids go into the shared field, not a local list. A second
-                                // category response handled by this instance adds to the first,
-                                // and the switch sees the combined size.
+                                // Ids go into the shared field, not a local list. The field is
+                                // emptied first, so the switch sees only this response's size.
                                 subscribedRoomIds.add(chatRoomCategory.getId());
                             }
 
