@@ -122,6 +122,7 @@ public class AppUtils {
             temp = sdf.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         SimpleDateFormat sdf2 = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
         return sdf2.format(temp);
