@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 /**
- * Reads a single location when constructed. The LocationListener callbacks below are empty, so
+ * Reads a single location when constructed. The LocationListener callbacks below store nothing, so
  * location changes only when getLocation runs again.
  */
 public class LocationTracker extends Service implements LocationListener {
@@ -62,8 +62,8 @@ public class LocationTracker extends Service implements LocationListener {
                 this.canGetLocation = true;
                 // First get location from Network Provider
                 if (isNetworkEnabled) {
-                    // Registers this object for updates at most every 60,000 ms and 10 m. Because
-                    // onLocationChanged is empty, these updates are not stored.
+                    // Registers this object for updates at most every 60,000 ms and 10 m, until the
+                    // first one arrives. onLocationChanged does not store it.
                     locationManager.requestLocationUpdates(
                             LocationManager.NETWORK_PROVIDER,
                             MIN_TIME_BW_UPDATES,
@@ -145,7 +145,8 @@ public class LocationTracker extends Service implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-
+        // The first fix is now the providers' last known one, so the registrations are released.
+        locationManager.removeUpdates(this);
     }
 
     @Override
