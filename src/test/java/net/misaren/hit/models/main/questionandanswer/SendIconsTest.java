@@ -1,11 +1,18 @@
 package net.misaren.hit.models.main.questionandanswer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.PopupMenu;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import net.misaren.hit.models.login.LoginUser;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * The send icons under a question and under an answer post what was typed.
@@ -74,5 +82,34 @@ public class SendIconsTest {
         ((android.widget.EditText) replies.findViewById(R.id.reply_edit_text)).setText("Thanks, good to know.");
         replies.findViewById(R.id.add_reply_image).performClick();
         StandIn.waitUntil("reply listed", () -> StandIn.holds(replies, "Thanks, good to know."));
+    }
+
+    /** The author edits an answer that has a file (Edit from the answer's long-press menu): the send icon saves the new text. */
+    @Test
+    public void sendIconSavesAnEditedAnswerWithAFile() throws Exception {
+        String question = JsonParser.parseString(standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Is coffee bad for sleep?", "Body", "Two cups a day.", "SubCategoryId", "1"), user.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        String boundary = "b" + System.nanoTime();
+        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "QAAWebAPI/api/Answer/ActionAnswer").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        c.setRequestProperty("Authorization", "Bearer " + user.getAccessToken());
+        c.getOutputStream().write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"QuestionId\"\r\n\r\n" + question
+                + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"Body\"\r\n\r\nNot after noon.\r\n--" + boundary
+                + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"study.pdf\"\r\nContent-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--"
+                + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
+
+        AnswerFragment page = questionPage("Is coffee bad for sleep?");
+        StandIn.waitUntil("answer listed", () -> StandIn.holds(page.getView(), "Not after noon."));
+        page.getView().findViewById(R.id.answer_body_layout).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.edit));
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getAnswerEditText().setText("Not after two in the afternoon.");
+        page.getView().findViewById(R.id.add_answer_image).performClick();
+        StandIn.waitUntil("edited answer listed", () -> StandIn.holds(page.getView(), "Not after two in the afternoon."));
     }
 }

@@ -508,8 +508,7 @@ public class AnswerPresenter extends AppActionHelper {
                             RequestOptions requestOptions = new RequestOptions()
                                     .placeholder(R.color.grey_300)
                                     .error(R.color.grey_300).override(25);
-                            requestManager.load(requestOptions);
-                            requestManager.load("http://files.example/" + answerList.getFiles().get(i).getUrl()).into(image_file);
+                            requestManager.load("http://files.example/" + answerList.getFiles().get(i).getUrl()).apply(requestOptions).into(image_file);
                             break;
 
                         case ".gif":
@@ -779,10 +778,12 @@ public class AnswerPresenter extends AppActionHelper {
                     break;
             }
 
-            // Existing files are not marked local, so submitAnswer does not upload them again.
+            // Existing files are marked non-local, so submitAnswer does not upload them again.
             attachment.setPriority(viewId);
             attachment.setDetail((answer.getFiles().get(i).getUrl()));
             attachment.setTags(answer.getFiles().get(i).getId());
+            attachment.setAnonymous(true);
+            attachment.setWeight(answer.getFiles().get(i).getContentLength());
             attachments.add(attachment);
 
             delete_file.setOnClickListener(view -> {
@@ -1240,6 +1241,7 @@ public class AnswerPresenter extends AppActionHelper {
                                             answerFragment.getDynamicAnswerFileLayout().removeAllViews();
                                             attachments.clear();
                                             removedAttachments.clear();
+                                            totalAttachmentSize = 0;
                                         }
                                     });
                         } else {
@@ -2136,6 +2138,8 @@ public class AnswerPresenter extends AppActionHelper {
             // view is skipped.
             if (answerFragment.isAdded())
                 answerFragment.getDynamicAnswerFileLayout().addView(customLayout);
+        } else {
+            totalAttachmentSize -= attachment.getWeight();
         }
     }
 
