@@ -418,6 +418,13 @@ public class EducationEditor extends AppActionHelper {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en"));
                 startDate = sdf.format(selectedDate.getTime());
                 startDateInput.setError("", null);
+
+                // A new start date clears any chosen end date. The end date must then be picked
+                // again with the new start as its lower bound.
+                if (endDate != null && !endDate.equals("")) {
+                    endDate = "";
+                    endDateInput.setText(activity.getString(R.string.end_date));
+                }
             });
             builder.spinnerTheme(R.style.NumberPickerStyle);
             builder.showTitle(true);
@@ -427,13 +434,6 @@ public class EducationEditor extends AppActionHelper {
             builder.minDate(0, 0, 1);
             builder.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
-            // A new start date clears any chosen end date. The end date must then be picked again
-            // with the new start as its lower bound.
-            if (endDate != null && !endDate.equals("")) {
-                endDate = "";
-                endDateInput.setText(activity.getString(R.string.end_date));
-            }
         });
 
         endDateInput.setOnClickListener(view -> {
@@ -987,7 +987,7 @@ public class EducationEditor extends AppActionHelper {
      * call only stops the refresh spinner.
      */
     public void loadEducation(final boolean isRefreshing, final String query) {
-        if (isRefreshing) {
+        if (isRefreshing && this.canLoad) {
             this.page = 0;
             this.listExhausted = false;
         }
@@ -1045,6 +1045,8 @@ public class EducationEditor extends AppActionHelper {
                             page++;
                             fragment.showEducations(educations, isRefreshing);
                         } else {
+                            if (isRefreshing)
+                                fragment.showEducations(new ArrayList<>(), true);
                             // An empty first page means the user has no entries. An empty later
                             // page just marks the end of the list.
                             if (page == 0)
