@@ -465,6 +465,12 @@ public class ExperiencePresenter extends AppActionHelper {
                 educationPresenter.startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                 // Replaces any "required" error set by submitExperience.
                 ExperiencePresenter.this.startDateInput.setError("", null);
+                // A new start date invalidates the end date, since the end picker is built from
+                // startDate. The user must pick the end date again.
+                if (ExperiencePresenter.this.endDate != null && !ExperiencePresenter.this.endDate.equals("")) {
+                    ExperiencePresenter.this.endDate = "";
+                    ExperiencePresenter.this.endDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.end_date));
+                }
             });
             dlg.spinnerTheme(R.style.NumberPickerStyle);
             dlg.showTitle(true);
@@ -476,12 +482,6 @@ public class ExperiencePresenter extends AppActionHelper {
             // 16 is SOFT_INPUT_ADJUST_RESIZE, reapplied to the dialog window after the picker is
             // shown.
             ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(16);
-            // A new start date invalidates the end date, since the end picker is built from
-            // startDate. The user must pick the end date again.
-            if (ExperiencePresenter.this.endDate != null && !ExperiencePresenter.this.endDate.equals("")) {
-                ExperiencePresenter.this.endDate = "";
-                ExperiencePresenter.this.endDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.end_date));
-            }
         });
         this.endDateInput.setOnClickListener(v -> {
             // The end picker needs a start date. Without one, only a snackbar is shown.
@@ -1052,7 +1052,7 @@ public class ExperiencePresenter extends AppActionHelper {
      * request is running, a new call only stops the refresh spinner.
      */
     public void loadExperiences(final boolean isRefreshing, String nextTime) {
-        if (isRefreshing) {
+        if (isRefreshing && this.canLoad) {
             this.pageIndex = 0;
             this.noMoreItems = false;
         }
@@ -1113,6 +1113,7 @@ public class ExperiencePresenter extends AppActionHelper {
                             ExperiencePresenter.this.pageIndex++;
                             ExperiencePresenter.this.fragment.showExperiences(experiences, isRefreshing);
                         } else if (ExperiencePresenter.this.pageIndex == 0) {
+                            if (isRefreshing) ExperiencePresenter.this.fragment.showExperiences(new ArrayList<>(), true);
                             ExperiencePresenter.this.fragment.getNoDataLayout().setVisibility(View.VISIBLE);
                             ExperiencePresenter.this.noMoreItems = true;
                         } else {
