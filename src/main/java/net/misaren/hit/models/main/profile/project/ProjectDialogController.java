@@ -515,6 +515,14 @@ public class ProjectDialogController extends AppActionHelper
                 // 2021-03-05T14:20:00+0100. The "en" locale keeps the digits ASCII.
                 startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(chosenDate.getTime());
                 startDateEdit.setError("", null);
+
+                // Changing the start date clears any chosen end date, so the end date has to be
+                // picked again against the new start.
+                if (endDate != null && !endDate.equals(""))
+                {
+                    endDate = "";
+                    endDateEdit.setText(activity.getString(R.string.end_date));
+                }
             });
 
             builder.spinnerTheme(R.style.NumberPickerStyle);
@@ -525,14 +533,6 @@ public class ProjectDialogController extends AppActionHelper
             builder.minDate(0, 0, 1);
             builder.build().show();
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-
-            // Changing the start date clears any chosen end date, so the end date has to be picked
-            // again against the new start.
-            if (endDate != null && !endDate.equals(""))
-            {
-                endDate = "";
-                endDateEdit.setText(activity.getString(R.string.end_date));
-            }
         });
 
         endDateEdit.setOnClickListener(v->
@@ -1200,7 +1200,7 @@ public class ProjectDialogController extends AppActionHelper
     public void loadProjects(boolean refresh, String search)
     {
         // A refresh restarts at page 0 and re-enables paging.
-        if (refresh)
+        if (refresh && notLoading)
         {
             currentPage = 0;
             noMoreProjects = false;
@@ -1283,6 +1283,10 @@ public class ProjectDialogController extends AppActionHelper
                         }
                         else
                         {
+                            if (refresh)
+                            {
+                                fragment.setProjects(new ArrayList<>(), true);
+                            }
                             // An empty first page shows the no-data layout. Any empty page ends
                             // paging until the next refresh.
                             if (currentPage == 0)
