@@ -848,7 +848,7 @@ public class CertificatePresenter extends AppActionHelper {
     }
     /** Loading list of certificate. */
     public void loadCertificates(boolean clearPreviousData, String defaultItemId) {
-        if (clearPreviousData) {
+        if (clearPreviousData && canLoad) {
             page = 0;
             noMoreItems = false;
         }
@@ -904,6 +904,9 @@ public class CertificatePresenter extends AppActionHelper {
                             page++;
                             fragment.updateCertificates(fieldList, clearPreviousData);
                         } else {
+                            if (clearPreviousData) {
+                                fragment.updateCertificates(new ArrayList<>(), true);
+                            }
                             // An empty first page means no certificates at all, so the no-data
                             // layout is shown.
                             if (page == 0) {
