@@ -964,7 +964,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
         // A refresh restarts at page 0 and clears noMoreData. canLoadMore blocks a second request
         // while one is in flight; in that case only the refresh spinner is stopped.
-        if (isRefresh) {
+        if (isRefresh && canLoadMore) {
             pageNumber = 0;
             noMoreData = false;
         }
@@ -1048,6 +1048,9 @@ public class LicenseDialogPresenter extends AppActionHelper {
 
                             fragment.setLicenses(licenseRecords, isRefresh);
                         } else {
+                            if (isRefresh) {
+                                fragment.setLicenses(new ArrayList<>(), true);
+                            }
                             // An empty page ends paging. The no-data layout appears only when the
                             // very first page is empty.
                             if (pageNumber == 0) {
