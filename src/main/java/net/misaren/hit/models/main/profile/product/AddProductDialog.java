@@ -1100,7 +1100,7 @@ public class AddProductDialog extends AppActionHelper {
      * 15: pages of 15, 4 and 0 items leave pageNumber at 2 and allLoaded true.
      */
     public void loadProducts(final boolean reset, String keyword) {
-        if (reset) {
+        if (reset && loadIdle) {
             pageNumber = 0;
             allLoaded = false;
         }
@@ -1157,6 +1157,9 @@ public class AddProductDialog extends AppActionHelper {
                             pageNumber++;
                             productFragment.showProducts(productList, reset);
                         } else {
+                            if (reset) {
+                                productFragment.showProducts(new ArrayList<>(), true);
+                            }
                             // An empty first page means there are no products at all.
                             if (pageNumber == 0) {
                                 productFragment.getNoDataLayout().setVisibility(View.VISIBLE);
