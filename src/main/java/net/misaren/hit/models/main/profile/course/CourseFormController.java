@@ -839,7 +839,7 @@ public class CourseFormController extends AppActionHelper {
      * calls. While a load runs (idle false), a new call only stops the refresh spinner.
      */
     public void loadCourses(boolean fromStart, String filter) {
-        if (fromStart) {
+        if (fromStart && idle) {
             page = 0;
             allLoaded = false;
         }
@@ -873,6 +873,8 @@ public class CourseFormController extends AppActionHelper {
                             page++;
                             fragment.displayCourses(courses, fromStart);
                         } else {
+                            if (fromStart)
+                                fragment.displayCourses(new ArrayList<>(), true);
                             // An empty first page means the user has no courses.
                             if (page == 0)
                                 fragment.getNoDataLayout().setVisibility(View.VISIBLE);
