@@ -1206,7 +1206,7 @@ public class AwardEditor extends AppActionHelper {
     public void loadAwards(boolean shouldRefresh, String query) {
         searchQuery = query;
 
-        if (shouldRefresh) {
+        if (shouldRefresh && notLoading) {
             pageIndex = 0;
             noMorePages = false;
         }
@@ -1251,6 +1251,9 @@ public class AwardEditor extends AppActionHelper {
 
                                     awardFragment.showAwards(awardList, shouldRefresh);
                                 } else {
+                                    if (shouldRefresh) {
+                                        awardFragment.showAwards(new ArrayList<>(), true);
+                                    }
                                     // An empty first page means there are no awards at all. An
                                     // empty later page only ends paging.
                                     if (pageIndex == 0) {
