@@ -85,7 +85,7 @@ public class DepartmentPresenter extends AppActionHelper {
      */
     public void loadDepartments(final boolean clearList, String hctId, int requestState, final String search) {
         healthcareProviderId = hctId;
-        if (clearList) {
+        if (clearList && canFetch) {
             page = 0;
             endReached = false;
         }
