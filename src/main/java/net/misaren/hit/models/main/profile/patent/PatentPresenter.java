@@ -82,7 +82,7 @@ public class PatentPresenter extends AppActionHelper {
 
         // Reset must come before the reachedEnd check, or a pull-to-refresh after the last page
         // would never fetch again.
-        if (reset) {
+        if (reset && isLoading) {
             page = 0; reachedEnd = false;
         }
         if (reachedEnd) return;
