@@ -56,7 +56,7 @@ public class SkillPresenter extends AppActionHelper {
     }
 
     public void loadSkills(boolean clear, String providerId) {
-        if (clear) {
+        if (clear && idle) {
             page = 0;
             endReached = false;
         }
