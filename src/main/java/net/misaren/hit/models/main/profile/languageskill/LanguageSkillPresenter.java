@@ -217,6 +217,9 @@ public class LanguageSkillPresenter extends AppActionHelper {
                             fragment.replaceSkills(skillList, isNew);
                         } else {
 
+                            if (isNew) {
+                                fragment.replaceSkills(new ArrayList<>(), true);
+                            }
                             // An empty first page means the user has no skills; an empty later
                             // page only marks the end.
                             if (pageNumber == 0) {
