@@ -262,8 +262,8 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         Animation anim = null;
-        // For any other transition this returns null and no listener is set. In that case
-        // handleArguments is not called from this method, and no replies load here.
+        // For any other transition this returns null and no listener is set. An entry without
+        // slide_in_up calls handleArguments at once.
         if (nextAnim == R.anim.slide_in_up) {
             anim = AnimationUtils.loadAnimation(getActivity(), nextAnim);
             // Only the enter animation triggers loading. The exit animation does nothing.
@@ -286,6 +286,9 @@ public class BlogReplyFragment extends Fragment implements BlogReplyAdapter.OnRe
                     }
                 });
             }
+        } else if (enter) {
+            refreshBlogReplyLayout.setEnabled(true);
+            presenter.handleArguments(getArguments());
         }
         return anim;
     }
