@@ -82,10 +82,9 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
             deleteBlogLayout.setVisibility(View.VISIBLE);
             editBlogLayout.setVisibility(View.VISIBLE);
         } else {
-            // Reached only when both flags are false, and blogItem must then be non-null. Delete
-            // and edit appear only for items with a note, and only where the presenter allows it
-            // for the author.
-            if (blogItem.getNote() != null) {
+            // Reached only when both flags are false. Delete and edit appear only for items with a
+            // note, and only where the presenter allows it for the author.
+            if (blogItem != null && blogItem.getNote() != null) {
                 if (presenter.containsCode8(blogItem.getTagIds())) {
                     deleteBlogLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -107,7 +106,7 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
         // mode. With no stored login, Gson returns null and the choices above stay.
         String loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         LoginUser loginResponse = new Gson().fromJson(loginResponseJson, LoginUser.class);
-        if (loginResponse != null) {
+        if (loginResponse != null && loginResponse.getTokenExpiresDate() != null) {
             // An expired login token hides the owner actions.
             if (loginResponse.getTokenExpiresDate().getTime() <= Calendar.getInstance().getTime().getTime()) {
 
