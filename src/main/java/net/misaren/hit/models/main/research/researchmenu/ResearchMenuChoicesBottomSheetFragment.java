@@ -81,7 +81,7 @@ public class ResearchMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
             } else {
                 // A non-owner gets edit or delete only when the item has a summary and its tag ids
                 // pass the matching presenter check. Without a summary both stay hidden.
-                if (researchItem.getSummary()!=null){
+                if (researchItem != null && researchItem.getSummary()!=null){
                     if (presenter.containsCode13(researchItem.getTagIds())) {
                         deleteResearchLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -103,7 +103,7 @@ public class ResearchMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
         // visibility set above stands.
         String loginInfo = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         LoginUser loginUser = new Gson().fromJson(loginInfo, LoginUser.class);
-        if (loginUser != null) {
+        if (loginUser != null && loginUser.getTokenExpiresDate() != null) {
             // an expired session may not edit or delete
             if (loginUser.getTokenExpiresDate().getTime()<=Calendar.getInstance().getTime().getTime()){
                 deleteResearchLayout.setVisibility(View.GONE);
