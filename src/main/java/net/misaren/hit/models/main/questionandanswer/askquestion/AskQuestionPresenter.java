@@ -1163,6 +1163,8 @@ public class AskQuestionPresenter extends AppActionHelper {
                 fragment.getFileFlexBoxLayout().addView(layout);
             }
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        } else {
+            totalAttachmentSize = totalAttachmentSize - request.getWeight();
         }
     }
 
