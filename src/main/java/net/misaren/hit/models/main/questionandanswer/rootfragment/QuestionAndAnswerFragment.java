@@ -189,6 +189,8 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // are hidden in this mode.
             qnaRecyclerView.setPadding(0, 0, 0, 0);
 
+            findNavigationViews();
+
             if(drawerLayout != null)
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
