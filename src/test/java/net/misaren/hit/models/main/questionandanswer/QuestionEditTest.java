@@ -85,4 +85,30 @@ public class QuestionEditTest {
                 && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null
                 && StandIn.holds(main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView(), "Is green tea bad for sleep?"));
     }
+
+    /** Back from the question's page, its row is fetched again; the edit form still opens with its sub-category. */
+    @Test
+    public void rowFetchedAgainStillEditsWithItsSubCategory() {
+        standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion", Map.of("Title", "Is tea bad for sleep?",
+                "Body", "Green tea at night.", "SubCategoryId", "000000cb-0000-4000-8000-000000000006"), user.getAccessToken());
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(5, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.waitUntil("question listed", () -> StandIn.shows(main, "Is tea bad for sleep?"));
+        StandIn.tapText(main, "Is tea bad for sleep?");
+        StandIn.waitUntil("question page", () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") != null
+                && main.getSupportFragmentManager().findFragmentByTag("ANSWER").getView() != null);
+        StandIn.laterOn();
+        StandIn.backUntil(main, () -> main.getSupportFragmentManager().findFragmentByTag("ANSWER") == null);
+        // the row shows the fetched question: the page was its first view, the fetch its second
+        StandIn.waitUntil("row fetched again", () -> "2".contentEquals(((android.widget.TextView) main.findViewById(R.id.view_count)).getText()));
+
+        main.findViewById(R.id.more_image_view).performClick();
+        StandIn.waitUntil("menu", () -> menu() != null);
+        menu().getDialog().findViewById(R.id.edit_question_layout).performClick();
+        StandIn.waitUntil("edit form", () -> form() != null);
+        assertEquals("Sleep", form().getSubCategoryEditText().getText().toString());
+    }
 }

@@ -850,8 +850,9 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 // The attachment count is the length of the fetched file list, not a count field
                 // from the reply.
                 questionItem.setAttachmentCount(data.getFiles().size());
-                questionItem.setUsername(data.getCategoryId());
+                questionItem.setCategoryId(data.getCategoryId());
                 questionItem.setCategory(data.getCategory());
+                questionItem.setSubCategoryId(data.getSubCategoryId());
                 questionItem.setGroupName(data.getGroupName());
                 questionItem.setSubCategory(data.getSubCategory());
                 questionItem.setSpecification(data.getSpecification());
