@@ -72,10 +72,11 @@ public class AddBlogApi {
                         callback.onFailure(response.body().getEntity());
                     }
                 } else {
-                    // A null body comes with non-2xx replies. The error body is read once for the
-                    // log, and the HTTP code is still reported with false.
+                    // A null body comes with non-2xx replies, and with a success that has none. Any
+                    // error body is read once for the log, and the HTTP code is still reported with
+                    // false.
                     try {
-                        Log.d("sssssssssss", response.errorBody().string());
+                        Log.d("sssssssssss", response.errorBody() != null ? response.errorBody().string() : "");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
