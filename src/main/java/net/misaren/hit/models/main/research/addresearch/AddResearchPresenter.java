@@ -1257,6 +1257,8 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             if (addResearchFragment.isAdded())
                 addResearchFragment.getFileFlexBoxLayout().addView(attachmentLayout);
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        } else {
+            totalAttachmentSize -= attachment.getWeight();
         }
     }
 
