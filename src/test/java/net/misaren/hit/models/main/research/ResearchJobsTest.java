@@ -224,6 +224,21 @@ public class ResearchJobsTest {
                 && StandIn.shows(main, "Sleep and memory in older adults"));
     }
 
+    /** Details first shown without a link, refreshed after the link was added: the link shows. */
+    @Test
+    public void detailsRefreshedShowTheLinkAddedMeanwhile() {
+        String id = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title",
+                "Sleep and memory in adults", "Description", "A cohort study of sleep.", "ResearchTypeId",
+                "000000a3-0000-4000-8000-000000000004", "References", "Walker 2017"), grace.getAccessToken()))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        ResearchInformationFragment info = (ResearchInformationFragment) details();
+        standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Id", id,
+                "ResearchUrl", "https://journal.example/sleep"), grace.getAccessToken());
+        StandIn.laterOn();   // GETs are cached for 5 s
+        info.reloadData();   // pulled to refresh
+        StandIn.waitUntil("link shown", () -> StandIn.shows(main, "https://journal.example/sleep"));
+    }
+
     @Test
     public void detailsMenuSuggestsAChange() {
         String id = research("Sleep and memory in adults");

@@ -205,9 +205,11 @@ public class ResearchInformationPresenter extends AppActionHelper {
 
           // Reset before populateViews so a later load can still start if populating throws.
           ResearchInformationPresenter.this.loading = true;
-          ResearchInformationPresenter.this.populateViews(isRefreshing);
+          if (researchInformation != null) {
+            ResearchInformationPresenter.this.populateViews(isRefreshing);
+          }
           // A null or empty list skips updateContributors and leaves the adapter as it was;
-          // populateViews has already hidden the list.
+          // populateViews, when it ran, has already hidden the list.
           if (ResearchInformationPresenter.this.research.getContributors() != null
                   && ResearchInformationPresenter.this.research.getContributors().size() > 0) {
 
@@ -450,12 +452,14 @@ public class ResearchInformationPresenter extends AppActionHelper {
       AppActionHelper.applyLanguageGravity(fragment.getResearchInfoUrlTextView());
       fragment.getResearchInfoUrlIcon().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTitle().setVisibility(View.VISIBLE);
+      fragment.getResearchInfoUrlTextView().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTextView().setText(research.getSpecification());
     } else if (research.getSubSpecification() != null
             && !research.getSubSpecification().equals("")) {
       AppActionHelper.applyLanguageGravity(fragment.getResearchInfoUrlTextView());
       fragment.getResearchInfoUrlIcon().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTitle().setVisibility(View.VISIBLE);
+      fragment.getResearchInfoUrlTextView().setVisibility(View.VISIBLE);
       fragment.getResearchInfoUrlTextView().setText(research.getSubSpecification());
     } else {
       fragment.getResearchInfoUrlIcon().setVisibility(View.GONE);
@@ -586,8 +590,9 @@ public class ResearchInformationPresenter extends AppActionHelper {
             options.placeholder(R.color.grey_300);
             options.error(R.color.grey_300);
             options.override(25);
-            Glide.with(activity).applyDefaultRequestOptions(options).load(
+            Glide.with(activity).load(
                     "https://media.example/" + research.getFiles().get(i).getUrl())
+                    .apply(options)
                     .into(imageView);
             break;
           }
@@ -596,8 +601,9 @@ public class ResearchInformationPresenter extends AppActionHelper {
             options.placeholder(R.color.grey_300);
             options.error(R.color.grey_300);
             options.override(25);
-            Glide.with(activity).applyDefaultRequestOptions(options).load(
+            Glide.with(activity).load(
                     "https://media.example/" + research.getFiles().get(i).getUrl())
+                    .apply(options)
                     .into(imageView);
             break;
           }
@@ -606,8 +612,9 @@ public class ResearchInformationPresenter extends AppActionHelper {
             options.placeholder(R.color.grey_300);
             options.error(R.color.grey_300);
             options.override(25);
-            Glide.with(activity).applyDefaultRequestOptions(options).load(
+            Glide.with(activity).load(
                     "https://media.example/" + research.getFiles().get(i).getUrl())
+                    .apply(options)
                     .into(imageView);
             break;
           }
