@@ -103,6 +103,19 @@ public class FollowListJobsTest {
                 && main.getString(R.string.follow).equals(button(1).getText().toString()));
     }
 
+    /** Signed out on another device, the unfollow is refused: the page's overlay goes and Grace stays followed. */
+    @Test
+    public void refusedUnfollowLeavesTheFollowingPageUsable() {
+        LoginUser ada = openFollowLists();
+        standIn.post("authentication/api/Account/logout", Map.of(), ada.getAccessToken());
+        button(0).performClick();
+        androidx.viewpager.widget.ViewPager pager = top().getView().findViewById(R.id.follow_list_view_pager);
+        View overlay = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView().findViewById(R.id.disable_view_follow_list);
+        StandIn.waitUntil("refused, overlay gone", () -> standIn.logged("PUT /MobileWebApi/api/Profile/SetFollowList -> 401")
+                && overlay.getVisibility() == View.GONE);
+        org.junit.Assert.assertEquals(main.getString(R.string.unfollow), button(0).getText().toString());
+    }
+
     /** Back on the profile, the follow lists open again and their tabs still load. */
     @Test
     public void followListsOpenAgain() {

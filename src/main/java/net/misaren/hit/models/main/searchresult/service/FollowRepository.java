@@ -33,12 +33,13 @@ public class FollowRepository {
                     }
                 } else {
                     try {
-                        // string() reads the error stream and can throw IOException. Either way no
-                        // callback is made on this path.
+                        // string() reads the error stream and can throw IOException. Either way the
+                        // status code is reported below.
                         Log.d("sssssss", String.valueOf(response.errorBody().string()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    callback.onResult(response.code(), false);
                 }
             }
 
