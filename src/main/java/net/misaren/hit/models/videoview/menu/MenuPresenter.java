@@ -19,14 +19,18 @@ public class MenuPresenter {
      */
     public void share() {
         actionTaken = false;
-        sheet.getVideoFragment().share();
+        if (sheet.getVideoFragment() != null) {
+            sheet.getVideoFragment().share();
+        }
         sheet.dismiss();
     }
 
     public void viewInBrowser() {
         actionTaken = true;
-        sheet.getVideoFragment().openInBrowser();
-        sheet.getVideoFragment().pausePlayer();
+        if (sheet.getVideoFragment() != null) {
+            sheet.getVideoFragment().openInBrowser();
+            sheet.getVideoFragment().pausePlayer();
+        }
         sheet.dismiss();
     }
 }
