@@ -60,7 +60,7 @@ public class VideoMenuSheet extends BottomSheetDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Resume playback unless the video was opened elsewhere
-        if(!presenter.actionTaken)
+        if(!presenter.actionTaken && videoFragment != null)
             videoFragment.play();
     }
 
@@ -80,8 +80,8 @@ public class VideoMenuSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Call this before showing the sheet. onDismiss and MenuPresenter dereference videoFragment
-     * without a check.
+     * Call this before showing the sheet. A sheet restored after the screen turns has none, and
+     * onDismiss and MenuPresenter then leave the video alone.
      */
     public void setVideoFragment(VideoViewFragment videoFragment) {
         this.videoFragment = videoFragment;
