@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.Map;
@@ -65,8 +64,7 @@ public class PushNotificationTest {
     }
 
     private String created(String path, Map<String, String> fields) {
-        return JsonParser.parseString(standIn.postForm("POST", path, fields, user.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        return standIn.created(path, fields, user.getAccessToken());
     }
 
     @Test

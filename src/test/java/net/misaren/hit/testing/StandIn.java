@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -264,12 +265,32 @@ public final class StandIn {
 
     /** Sends text fields as multipart/form-data straight to the stand-in (test set-up only); returns the answer's body. */
     public String postForm(String method, String path, Map<String, String> fields, String bearer) {
+        return postForm(method, path, fields, null, null, null, bearer);
+    }
+
+    /** POSTs text fields straight to the stand-in (test set-up only); returns the id of the entity it made. */
+    public String created(String path, Map<String, String> fields, String bearer) {
+        return JsonParser.parseString(postForm("POST", path, fields, bearer))
+                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+    }
+
+    /**
+     * Sends text fields and, when fileName is given, one file (part FILES; its Content-Type line left out when
+     * fileType is null) as multipart/form-data straight to the stand-in (test set-up only); a status other than
+     * 200 fails the test; returns the answer's body.
+     */
+    public String postForm(String method, String path, Map<String, String> fields, String fileName, String fileType,
+                           String fileBody, String bearer) {
         try {
             String boundary = "b" + System.nanoTime();
             StringBuilder body = new StringBuilder();
             for (Map.Entry<String, String> e : fields.entrySet())
                 body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey())
                         .append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
+            if (fileName != null)
+                body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"")
+                        .append(fileName).append("\"\r\n").append(fileType == null ? "" : "Content-Type: " + fileType + "\r\n")
+                        .append("\r\n").append(fileBody).append("\r\n");
             body.append("--").append(boundary).append("--\r\n");
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod(method);
@@ -277,6 +298,8 @@ public final class StandIn {
             c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             c.setRequestProperty("Authorization", "Bearer " + bearer);
             c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            if (c.getResponseCode() != 200)
+                throw new AssertionError(method + " " + path + " -> " + c.getResponseCode());
             String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             c.disconnect();
             return answer;
@@ -313,6 +336,15 @@ public final class StandIn {
         post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", email, "password", password,
                 "firstName", "Ada", "lastName", "Lovelace", "birthdate", "1990-01-01T00:00:00", "gender", 1,
                 "mobile", "5550100"), null);
+        post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email, "code", activationCode(email)), null);
+    }
+
+    /** A registered and confirmed healthcare provider (a physician, "Dr" and the names as the touch name). */
+    public void confirmedProvider(String email, String password, String firstName, String lastName) {
+        post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", email, "password", password,
+                "firstName", firstName, "lastName", lastName, "birthdate", "1980-01-01T00:00:00", "gender", 1,
+                "mobile", "5550199", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
+                "inTouchPointName", "Dr " + firstName + " " + lastName), null);
         post("MobileWebApi/api/Registration/ConfirmRegisteration", Map.of("email", email, "code", activationCode(email)), null);
     }
 

@@ -131,6 +131,20 @@ public class AccountFlowTest {
         });
     }
 
+    /** Bob's account is registered and not yet confirmed. */
+    private void bobRegistered() {
+        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
+                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
+                "gender", 0, "mobile", "5550101"), null);
+    }
+
+    /** Bob registered from this phone: the program waits for his activation code. */
+    private void bobRegisteredOnThisPhone() {
+        bobRegistered();
+        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false)
+                .putString("email", "bob@example.org").apply();
+    }
+
     @Test
     public void wrongPasswordIsRefusedAndNothingIsStored() {
         standIn.confirmedUser("ada@example.org", "secret1");
@@ -143,9 +157,7 @@ public class AccountFlowTest {
 
     @Test
     public void unconfirmedAccountCannotLogIn() {
-        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
-                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
-                "gender", 0, "mobile", "5550101"), null);
+        bobRegistered();
         LoginActivity login = loginWith(new Intent(), "bob@example.org", "secret1");
         String refused = login.getString(R.string.login_failed);
         StandIn.waitUntil("refusal shown", () -> refused.equals(StandIn.snackbarText(login.getBinding().rootLayout)));
@@ -173,11 +185,7 @@ public class AccountFlowTest {
 
     @Test
     public void wrongActivationCodeLeavesTheAccountUnverifiedAndANewCodeCanBeAsked() {
-        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
-                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
-                "gender", 0, "mobile", "5550101"), null);
-        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false)
-                .putString("email", "bob@example.org").apply();
+        bobRegisteredOnThisPhone();
         String wrong = standIn.activationCode("bob@example.org").startsWith("1") ? "22222222" : "11111111";
         VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class).setup().get();
         verification.getFirstNumberEditText().setText(wrong);
@@ -194,11 +202,7 @@ public class AccountFlowTest {
 
     @Test
     public void aDeletedDigitIsNotSentWhileItsFieldIsEmpty() {
-        standIn.post("MobileWebApi/api/Registration/RegisterNormalUser", Map.of("email", "bob@example.org",
-                "password", "secret1", "firstName", "Bob", "lastName", "B", "birthdate", "1990-01-01T00:00:00",
-                "gender", 0, "mobile", "5550101"), null);
-        AppPreferences.getInstance().putBoolean("IS_REGISTERED", true).putBoolean("IS_VERIFIED", false)
-                .putString("email", "bob@example.org").apply();
+        bobRegisteredOnThisPhone();
         String code = standIn.activationCode("bob@example.org");
         VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class).setup().get();
         android.widget.EditText[] fields = {verification.getFirstNumberEditText(), verification.getSecondNumberEditText(),

@@ -73,9 +73,8 @@ public class ViewerJobsTest {
     @Test
     public void blogVotersAreListed() {
         LoginUser bea = standIn.signedIn("bea@example.org", "secret1");
-        String blog = JsonParser.parseString(standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
-                Map.of("Title", "Hand washing saves lives", "Body", "Twenty seconds of soap.", "BlogType", "0"), bea.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        String blog = standIn.created("SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Hand washing saves lives", "Body", "Twenty seconds of soap.", "BlogType", "0"), bea.getAccessToken());
         standIn.send("PUT", "SocialWebAPI/api/Blog/SetUsefulVoteForBlog", Map.of("itemId", blog, "status", true), bea.getAccessToken());
         Fragment blogs = onTab(4);
         StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Hand washing saves lives"));
@@ -152,12 +151,7 @@ public class ViewerJobsTest {
     /** Profile, advanced profile, licences: the licence's picture opens the photo viewer at the card's address. */
     @Test
     public void licencePictureOpensInThePhotoViewerWhoseMenuSharesItsAddress() {
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
-                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Dee Lee"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        standIn.confirmedProvider("dee@example.org", "secret4", "Dee", "Lee");
         LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");
         String file = licence(dee.getAccessToken(), "card.png", "image/png");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -176,23 +170,9 @@ public class ViewerJobsTest {
 
     /** A licence with a file, sent as the licence form would (test set-up); returns the file's path. */
     private String licence(String bearer, String name, String type) {
-        try {
-            String boundary = "b" + System.nanoTime();
-            String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"title\"\r\n\r\nMedical licence\r\n--" + boundary
-                    + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"" + name + "\"\r\nContent-Type: " + type + "\r\n\r\ndata\r\n--"
-                    + boundary + "--\r\n";
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl()
-                    + "MobileWebApi/api/AdvancedProfile/SetLicense").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            c.setRequestProperty("Authorization", "Bearer " + bearer);
-            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("entity").get("fileUrl").getAsString();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/AdvancedProfile/SetLicense",
+                Map.of("title", "Medical licence"), name, type, "data", bearer))
+                .getAsJsonObject().getAsJsonObject("entity").get("fileUrl").getAsString();
     }
 
     @Test

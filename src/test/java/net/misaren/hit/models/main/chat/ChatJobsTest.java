@@ -243,18 +243,23 @@ public class ChatJobsTest {
         };
     }
 
-    /**
-     * The room group's contact picker shows no chat-info icon, the room shows it again; back from the
-     * room, the home tabs show again.
-     */
-    @Test
-    public void homeTabsShowAfterTheContactPicker() {
+    /** Opens the contact picker from the attachment sheet of the user's room group "Night shift", the phone's contacts listed. */
+    private void contactPicker() {
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
                 "roomMembers", java.util.List.of()), user.getAccessToken());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneContacts());
         tap(text(attachmentSheet("Night shift"), main.getString(R.string.chat_attach_contacts)));
         StandIn.waitUntil("contact picker", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") != null && StandIn.shows(main, "Cyrus Vance"));
+    }
+
+    /**
+     * The room group's contact picker shows no chat-info icon, the room shows it again; back from the
+     * room, the home tabs show again.
+     */
+    @Test
+    public void homeTabsShowAfterTheContactPicker() {
+        contactPicker();
         assertFalse("no chat-info icon on the picker", main.findViewById(R.id.chat_info).isShown());
         main.onBackPressed();
         StandIn.waitUntil("room", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") == null);
@@ -267,12 +272,7 @@ public class ChatJobsTest {
     /** A chosen contact is taken off the chosen strip while a search that matches nobody is shown. */
     @Test
     public void chosenContactIsTakenOffWhileASearchShowsNoOne() {
-        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
-                "roomMembers", java.util.List.of()), user.getAccessToken());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, phoneContacts());
-        tap(text(attachmentSheet("Night shift"), main.getString(R.string.chat_attach_contacts)));
-        StandIn.waitUntil("contact picker", () -> shown("CONVERSATION_ATTACHMENT_CONTACT") != null && StandIn.shows(main, "Cyrus Vance"));
+        contactPicker();
         tap(text(main.findViewById(R.id.conversation_attachment_choose_contact_participant_recycler_view), "Cyrus Vance"));
         View chosen = main.findViewById(R.id.conversation_attachment_choose_contact_added_participant_recycler_view);
         StandIn.waitUntil("contact chosen", () -> text(chosen, "Cyrus Vance") != null);
@@ -458,18 +458,9 @@ public class ChatJobsTest {
     }
 
     /** Sends a message of the type with one file of 2 MB straight to the stand-in (test set-up only). */
-    private void upload(LoginUser from, String roomId, int type, String name) throws Exception {
-        String boundary = "b" + System.nanoTime();
-        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"MessageType\"\r\n\r\n" + type + "\r\n--" + boundary
-                + "\r\nContent-Disposition: form-data; name=\"RoomId\"\r\n\r\n" + roomId + "\r\n--" + boundary
-                + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"" + name + "\"\r\n\r\n" + "x".repeat(2 << 20) + "\r\n--" + boundary + "--\r\n";
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl() + "ChatWebApi/api/messages/message").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        c.setRequestProperty("Authorization", "Bearer " + from.getAccessToken());
-        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+    private void upload(LoginUser from, String roomId, int type, String name) {
+        standIn.postForm("PUT", "ChatWebApi/api/messages/message", java.util.Map.of("MessageType", String.valueOf(type), "RoomId", roomId),
+                name, null, "x".repeat(2 << 20), from.getAccessToken());
     }
 
     @Test

@@ -124,9 +124,8 @@ public class BlogCommentsTest {
     /** A feed row shows the blog's own views and useful counts: read twice, voted useful once. */
     @Test
     public void feedRowShowsItsViewsAndUsefulCounts() throws java.io.IOException {
-        String blog = com.google.gson.JsonParser.parseString(standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
-                Map.of("Title", "Stairs not lifts", "Body", "Three floors a day.", "BlogType", "0"), user.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        String blog = standIn.created("SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Stairs not lifts", "Body", "Three floors a day.", "BlogType", "0"), user.getAccessToken());
         standIn.send("PUT", "SocialWebAPI/api/Blog/SetUsefulVoteForBlog", Map.of("itemId", blog, "status", true), user.getAccessToken());
         for (int i = 0; i < 2; i++)   // two readers open its page
             new java.net.URL(standIn.server.baseUrl() + "SocialWebAPI/api/Blog/GetBlogInformation/" + blog).openStream().close();
@@ -142,9 +141,8 @@ public class BlogCommentsTest {
     @Test
     public void commentOnARemovedBlogIsRefusedWithAMessage() {
         LoginUser bea = Providers.loggedIn(standIn, "bea@example.org");
-        String blogId = com.google.gson.JsonParser.parseString(standIn.postForm("POST", "SocialWebAPI/api/Blog/ActionBlog",
-                Map.of("Title", "Naps at noon", "Body", "Twenty minutes at most.", "BlogType", "0"), bea.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        String blogId = standIn.created("SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Naps at noon", "Body", "Twenty minutes at most.", "BlogType", "0"), bea.getAccessToken());
         standIn.loggedIn("ada@example.org", "secret1");   // a reader
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -46,13 +45,11 @@ public class GroupScreensTest {
         ada = standIn.loggedIn("ada@example.org", "secret1");
         bo = standIn.signedIn("bo@example.org", "secret2");
         // Ada's public group Cardiology has a parent group (Nurses) and one invited member (Bo).
-        String parent = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup",
-                Map.of("Name", "Nurses", "PrivacyLevel", "0"), ada.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-        groupId = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "0",
+        String parent = standIn.created("MobileWebApi/api/Group/SetGroup",
+                Map.of("Name", "Nurses", "PrivacyLevel", "0"), ada.getAccessToken());
+        groupId = standIn.created("MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology", "PrivacyLevel", "0",
                 "ParentGroupId", parent, "Description", "Heart doctors",
-                "GroupMembers", "[{\"personId\":\"" + bo.getPersonId() + "\",\"groupPermissions\":[]}]"), ada.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+                "GroupMembers", "[{\"personId\":\"" + bo.getPersonId() + "\",\"groupPermissions\":[]}]"), ada.getAccessToken());
     }
 
     @After
@@ -367,12 +364,7 @@ public class GroupScreensTest {
 
     /** Dee, a confirmed healthcare provider, signed in without storing her login. */
     private LoginUser provider() {
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
-                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Dee Lee"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        standIn.confirmedProvider("dee@example.org", "secret4", "Dee", "Lee");
         return standIn.signedIn("dee@example.org", "secret4");
     }
 
@@ -380,12 +372,7 @@ public class GroupScreensTest {
     @Test
     public void myAndPublicPagesListTheirGroups() {
         // "My groups" is a provider's page: Dee, a provider, owns Neurology; Bo's Oncology is public.
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
-                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Dee Lee"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        standIn.confirmedProvider("dee@example.org", "secret4", "Dee", "Lee");
         LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");
         standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Neurology", "PrivacyLevel", "0"), dee.getAccessToken());
         standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Oncology", "PrivacyLevel", "0"), bo.getAccessToken());

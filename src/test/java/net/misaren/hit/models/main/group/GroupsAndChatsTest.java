@@ -106,12 +106,7 @@ public class GroupsAndChatsTest {
      */
     @Test
     public void createdGroupOpensItsDetailsAndIsListed() {
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "dee@example.org",
-                "password", "secret4", "firstName", "Dee", "lastName", "Lee", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Dee Lee"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "dee@example.org", "code", standIn.activationCode("dee@example.org")), null);
+        standIn.confirmedProvider("dee@example.org", "secret4", "Dee", "Lee");
         standIn.send("PUT", "MobileWebApi/api/Profile/SetPersonProfileBasicInfo", Map.of("specificationId",
                 "000000b0-0000-4000-8000-000000000001"), standIn.signedIn("dee@example.org", "secret4").getAccessToken());
         LoginUser dee = standIn.loggedIn("dee@example.org", "secret4");   // a provider with a complete profile

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.List;
@@ -102,9 +101,8 @@ public class PendingListJobsTest {
     public void groupInvitationAcceptedFromItsTabMakesAMember() {
         LoginUser grace = provider("grace@example.org", "Grace");
         LoginUser ada = provider("ada@example.org", "Ada");
-        String group = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
-                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        String group = standIn.created("MobileWebApi/api/Group/SetGroup", Map.of("Name", "Cardiology circle",
+                "Description", "Cases and papers.", "PrivacyLevel", "3"), grace.getAccessToken());
         standIn.send("PUT", "MobileWebApi/api/Group/SetGroupInvitation", Map.of("Id", group, "personId", ada.getUserId()), grace.getAccessToken());
         openPendingList();
         firstRow(GroupPendingListFragment.class).findViewById(R.id.pending_list_accept_button).performClick();

@@ -313,9 +313,8 @@ public class ProfileSectionsJobsTest {
     @Test
     public void aRefreshDropsVolunteeringRemovedElsewhere() throws Exception {
         LoginUser ada = individual();
-        String id = com.google.gson.JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/AdvancedProfile/SetVolunteering",
-                java.util.Map.of("organization", "Red Crescent", "role", "Medic", "startDate", "2019-01-01T00:00:00"), ada.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+        String id = standIn.created("MobileWebApi/api/AdvancedProfile/SetVolunteering",
+                java.util.Map.of("organization", "Red Crescent", "role", "Medic", "startDate", "2019-01-01T00:00:00"), ada.getAccessToken());
         Fragment hub = openHub();
         tap(hub.getView(), "Volunteers");
         StandIn.waitUntil("listed", () -> top() != hub && top().getView() != null && StandIn.rows(top().getView()) == 1);
@@ -389,21 +388,8 @@ public class ProfileSectionsJobsTest {
     }
 
     /** Sends an item with one attached file straight to the stand-in, as the section's form would (test set-up). */
-    private void postWithFile(String path, java.util.Map<String, String> fields, LoginUser user) throws Exception {
-        String boundary = "b" + System.nanoTime();
-        StringBuilder body = new StringBuilder();
-        for (java.util.Map.Entry<String, String> e : fields.entrySet())
-            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(e.getKey())
-                    .append("\"\r\n\r\n").append(e.getValue()).append("\r\n");
-        body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"leaflet.pdf\"\r\n")
-                .append("Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--").append(boundary).append("--\r\n");
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(standIn.server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        c.setRequestProperty("Authorization", "Bearer " + user.getAccessToken());
-        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+    private void postWithFile(String path, java.util.Map<String, String> fields, LoginUser user) {
+        standIn.postForm("POST", path, fields, "leaflet.pdf", "application/pdf", "%PDF-1.4", user.getAccessToken());
     }
 
     /** Each section covers the profile, shows its "+" and gives a listed row its edit and delete icons. */

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -62,11 +61,6 @@ public class AnswerVotesTest {
         StandIn.waitUntil("answer shown", () -> page() != null && StandIn.holds(page(), answer));
     }
 
-    private String posted(String path, Map<String, String> fields, LoginUser user) {
-        return JsonParser.parseString(standIn.postForm("POST", path, fields, user.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-    }
-
     private View votes() {
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("VOTE");
         return f == null ? null : f.getView();
@@ -75,9 +69,9 @@ public class AnswerVotesTest {
     @Test
     public void usefulAndEmphasisSendTheirOwnVotes() {
         LoginUser asker = standIn.signedIn("ada@example.org", "secret1");
-        String question = posted("QAAWebAPI/api/Question/ActionQuestion",
-                Map.of("Title", "Does stretching prevent injury?", "Body", "Before a run.", "SubCategoryId", "1"), asker);
-        posted("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "A warm-up helps more."), asker);
+        String question = standIn.created("QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Does stretching prevent injury?", "Body", "Before a run.", "SubCategoryId", "1"), asker.getAccessToken());
+        standIn.created("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "A warm-up helps more."), asker.getAccessToken());
         standIn.loggedIn("bob@example.org", "secret2");
         openQuestion("Does stretching prevent injury?", "A warm-up helps more.");
 
@@ -93,9 +87,9 @@ public class AnswerVotesTest {
     public void eachReactionsListShowsItsOwnVoters() {
         LoginUser bea = net.misaren.hit.models.main.communication.Providers.loggedIn(standIn, "bea@example.org");
         LoginUser asker = standIn.signedIn("ada@example.org", "secret1");
-        String question = posted("QAAWebAPI/api/Question/ActionQuestion",
-                Map.of("Title", "Is yoga good for the back?", "Body", "Lower back pain.", "SubCategoryId", "1"), asker);
-        String answer = posted("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "Gentle yoga helps."), asker);
+        String question = standIn.created("QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Is yoga good for the back?", "Body", "Lower back pain.", "SubCategoryId", "1"), asker.getAccessToken());
+        String answer = standIn.created("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "Gentle yoga helps."), asker.getAccessToken());
         standIn.send("PUT", "QAAWebAPI/api/Question/SetUsefulVoteForQuestion", Map.of("itemId", question, "status", true), bea.getAccessToken());
         standIn.send("PUT", "QAAWebAPI/api/Answer/SetUsefulVoteForAnswer", Map.of("itemId", answer, "status", true), asker.getAccessToken());
         standIn.loggedIn("bob@example.org", "secret2");

@@ -122,18 +122,14 @@ public class QuestionsAndAnswersTest {
     /** A comment push whose data names no comment still opens the answer's comments. */
     @Test
     public void commentPushWithoutACommentIdOpensTheComments() {
-        String question = created("QAAWebAPI/api/Question/ActionQuestion",
-                Map.of("Title", "Does stretching prevent injury?", "Body", "Before a run.", "SubCategoryId", "1"));
-        String answer = created("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "A warm-up helps more."));
-        created("QAAWebAPI/api/Comment/ActionComment", Map.of("AnswerId", answer, "Body", "Thanks, I will try it."));
+        String question = standIn.created("QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Does stretching prevent injury?", "Body", "Before a run.", "SubCategoryId", "1"), user.getAccessToken());
+        String answer = standIn.created("QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "A warm-up helps more."),
+                user.getAccessToken());
+        standIn.created("QAAWebAPI/api/Comment/ActionComment", Map.of("AnswerId", answer, "Body", "Thanks, I will try it."), user.getAccessToken());
         android.content.Intent tap = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("NOTIFICATION_DATA", new com.google.gson.Gson().toJson(Map.of("notificationType", "1", "questionId", question, "answerId", answer)));
         main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
         StandIn.waitUntil("comment shown", () -> StandIn.shows(main, "Thanks, I will try it."));
-    }
-
-    private String created(String path, Map<String, String> fields) {
-        return com.google.gson.JsonParser.parseString(standIn.postForm("POST", path, fields, user.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
     }
 }

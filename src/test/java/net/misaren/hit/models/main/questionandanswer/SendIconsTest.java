@@ -1,6 +1,5 @@
 package net.misaren.hit.models.main.questionandanswer;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,11 +7,6 @@ import android.widget.PopupMenu;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonParser;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import net.misaren.hit.models.login.LoginUser;
@@ -87,20 +81,10 @@ public class SendIconsTest {
     /** The author edits an answer that has a file (Edit from the answer's long-press menu): the send icon saves the new text. */
     @Test
     public void sendIconSavesAnEditedAnswerWithAFile() throws Exception {
-        String question = JsonParser.parseString(standIn.postForm("POST", "QAAWebAPI/api/Question/ActionQuestion",
-                Map.of("Title", "Is coffee bad for sleep?", "Body", "Two cups a day.", "SubCategoryId", "1"), user.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
-        String boundary = "b" + System.nanoTime();
-        HttpURLConnection c = (HttpURLConnection) new URL(standIn.server.baseUrl() + "QAAWebAPI/api/Answer/ActionAnswer").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        c.setRequestProperty("Authorization", "Bearer " + user.getAccessToken());
-        c.getOutputStream().write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"QuestionId\"\r\n\r\n" + question
-                + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"Body\"\r\n\r\nNot after noon.\r\n--" + boundary
-                + "\r\nContent-Disposition: form-data; name=\"FILES\"; filename=\"study.pdf\"\r\nContent-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--"
-                + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        String question = standIn.created("QAAWebAPI/api/Question/ActionQuestion",
+                Map.of("Title", "Is coffee bad for sleep?", "Body", "Two cups a day.", "SubCategoryId", "1"), user.getAccessToken());
+        standIn.postForm("POST", "QAAWebAPI/api/Answer/ActionAnswer", Map.of("QuestionId", question, "Body", "Not after noon."),
+                "study.pdf", "application/pdf", "%PDF-1.4", user.getAccessToken());
 
         AnswerFragment page = questionPage("Is coffee bad for sleep?");
         StandIn.waitUntil("answer listed", () -> StandIn.holds(page.getView(), "Not after noon."));

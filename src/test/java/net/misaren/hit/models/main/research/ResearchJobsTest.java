@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.Map;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonParser;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.research.addresearch.AddResearchFragment;
@@ -59,12 +58,7 @@ public class ResearchJobsTest {
     @Before
     public void start() {
         standIn = new StandIn();
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "grace@example.org",
-                "password", "secret1", "firstName", "Grace", "lastName", "Hopper", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550199", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Grace Hopper"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "grace@example.org", "code", standIn.activationCode("grace@example.org")), null);
+        standIn.confirmedProvider("grace@example.org", "secret1", "Grace", "Hopper");
         grace = standIn.signedIn("grace@example.org", "secret1");
         // A provider's profile is complete once it has a specification (adding research asks for that).
         standIn.send("PUT", "MobileWebApi/api/Profile/SetHealthcareProviderGeneralInfoForm",
@@ -83,10 +77,10 @@ public class ResearchJobsTest {
 
     /** Posts a research as Grace; returns its id. */
     private String research(String title, String type) {
-        return JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title", title,
+        return standIn.created("MobileWebApi/api/Research/ActionResearch", Map.of("Title", title,
                 "Description", "A cohort study of sleep.", "ResearchTypeId", type, "IsPublished", "true",
                 "ResearchUrl", "https://journal.example/sleep", "PublishDate", "2024-03-01T00:00:00",
-                "References", "Walker 2017"), grace.getAccessToken())).getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+                "References", "Walker 2017"), grace.getAccessToken());
     }
 
     /** The main screen, then the drawer's Research (it turns the home pager to the research tab). */
@@ -227,10 +221,9 @@ public class ResearchJobsTest {
     /** Details first shown without a link, refreshed after the link was added: the link shows. */
     @Test
     public void detailsRefreshedShowTheLinkAddedMeanwhile() {
-        String id = JsonParser.parseString(standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Title",
+        String id = standIn.created("MobileWebApi/api/Research/ActionResearch", Map.of("Title",
                 "Sleep and memory in adults", "Description", "A cohort study of sleep.", "ResearchTypeId",
-                "000000a3-0000-4000-8000-000000000004", "References", "Walker 2017"), grace.getAccessToken()))
-                .getAsJsonObject().getAsJsonObject("entity").get("id").getAsString();
+                "000000a3-0000-4000-8000-000000000004", "References", "Walker 2017"), grace.getAccessToken());
         ResearchInformationFragment info = (ResearchInformationFragment) details();
         standIn.postForm("POST", "MobileWebApi/api/Research/ActionResearch", Map.of("Id", id,
                 "ResearchUrl", "https://journal.example/sleep"), grace.getAccessToken());

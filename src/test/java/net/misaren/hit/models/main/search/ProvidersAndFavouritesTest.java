@@ -46,12 +46,7 @@ public class ProvidersAndFavouritesTest {
     @Before
     public void start() {
         standIn = new StandIn();
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "grace@example.org",
-                "password", "secret1", "firstName", "Grace", "lastName", "Hopper", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550199", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Grace Hopper"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "grace@example.org", "code", standIn.activationCode("grace@example.org")), null);
+        standIn.confirmedProvider("grace@example.org", "secret1", "Grace", "Hopper");
         standIn.loggedIn("ada@example.org", "secret1");
     }
 
@@ -97,12 +92,7 @@ public class ProvidersAndFavouritesTest {
     /** A favourite opened from the list, then the favourites searched: closing the search lists them all again. */
     @Test
     public void closingTheSearchListsAllFavouritesAfterOneWasOpened() {
-        standIn.post("MobileWebApi/api/Registration/RegisterHealthcareProvider", Map.of("email", "alan@example.org",
-                "password", "secret1", "firstName", "Alan", "lastName", "Turing", "birthdate", "1980-01-01T00:00:00",
-                "gender", 1, "mobile", "5550198", "accountTypeId", "000000a0-0000-4000-8000-000000000001",
-                "inTouchPointName", "Dr Alan Turing"), null);
-        standIn.post("MobileWebApi/api/Registration/ConfirmRegisteration",
-                Map.of("email", "alan@example.org", "code", standIn.activationCode("alan@example.org")), null);
+        standIn.confirmedProvider("alan@example.org", "secret1", "Alan", "Turing");
         String ada = new Gson().fromJson(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null), LoginUser.class).getAccessToken();
         for (String email : List.of("grace@example.org", "alan@example.org"))
             standIn.send("PUT", "MobileWebApi/api/Profile/SetFavoriteList", Map.of("favoritePersonId",
