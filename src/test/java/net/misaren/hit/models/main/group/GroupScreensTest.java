@@ -392,6 +392,8 @@ public class GroupScreensTest {
                 && text(page(net.misaren.hit.models.main.group.publicgroups.PublicGroupsFragment.class), "Neurology") != null);
 
         StandIn.tapTab(page(GroupFragment.class), "All groups");
+        StandIn.waitUntil("all groups", () -> page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class) != null
+                && text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Neurology") != null);
         tap(text(page(net.misaren.hit.models.main.group.allgroups.AllGroupsFragment.class), "Neurology"));
         StandIn.waitUntil("details", () -> shown("GROUPS") != null && text(shown("GROUPS").getView(), "Neurology") != null);
         deleteShownGroup();
