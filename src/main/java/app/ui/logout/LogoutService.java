@@ -27,14 +27,14 @@ public class LogoutService {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }else {
 
                     try {
                         // With no error body, or if reading it throws, no callback method is
                         // called for that response.
                         if (response.errorBody() != null) {
-                            callback.onResult(response.errorBody().string(), false);
+                            callback.onError(response.errorBody().string(), false);
 
                         }
                     } catch (Exception e) {
@@ -47,7 +47,7 @@ public class LogoutService {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
 
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

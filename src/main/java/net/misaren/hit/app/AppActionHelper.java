@@ -293,10 +293,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             @Override
             public void onCompleted(Download download) {
                 // onCompleted and onError are the only events passed on to the caller. onCompleted
-                // invokes callback.onFailure with no arguments and onError invokes
-                // callback.onResult(null, true), as for a request that got no answer; every other
+                // invokes callback.onSuccess with no arguments and onError invokes
+                // callback.onError(null, true), as for a request that got no answer; every other
                 // event is ignored.
-                callback.onFailure();
+                callback.onSuccess();
             }
 
             @Override
@@ -311,7 +311,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             @Override
             public void onError(Download download, com.tonyodev.fetch2.Error reason, Throwable throwable) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
@@ -606,7 +606,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 preferences.apply();
                 new SubscriptionFetchRepository().fetchSubscriptions(new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
                         List topics = (List) result[0];
                         for(int i = 0; i<topics.size();i++){
                             subscribeToTopic(((SubscriptionTopic) topics.get(i)).getTopic());
@@ -622,7 +622,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     }
 
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
                         // Error path: it reports false and leaves SUBSCRIBED_LIST unset.
                         listener.onSubscriptionLoaded(false);
                     }
@@ -688,12 +688,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         usefulQuestionRequest = new AddUsefulToQuestion();
         usefulQuestionRequest.submit(params, new VarargsCallback() {
-            // In this class onFailure receives the loaded data and drives the success handling.
-            // onResult carries an Integer error code in result[0] and a Boolean in result[1]. Only
+            // In this class onSuccess receives the loaded data and drives the success handling.
+            // onError carries an Integer error code in result[0] and a Boolean in result[1]. Only
             // ERROR_DATA and ERROR_SERVER produce a message; any other code just hides the
             // progress views.
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 // A true result[1] shows the no-connection message. result[0] is read only when
                 // result[1] is false. The progress views are hidden even when activity is null.
                 boolean isConnected = (Boolean) result[1];
@@ -729,7 +729,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // from the server. For example, useful=false with count 4 becomes useful=true with
             // count 5.
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 if(question.isMarkedAsUseful()){
                     question.setMarkedAsUseful(false);
                     questionUsefulCount = question.getUsefulCount();
@@ -760,7 +760,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         questionFilesPresenter = new QuestionFilesPresenter();
         questionFilesPresenter.loadFiles(question.getQuestionId(), new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -792,7 +792,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             // Success path: result[0] is the list of question files, shown as a chooser.
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 List questionFileList = (List) result[0];
                 showQuestionAttachments(activity,fragment,questionFileList);
                 progressBar.smoothToHide();
@@ -875,7 +875,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         blogFilesLoader = new BlogFilesLoader();
         blogFilesLoader.loadFiles(communicationDetails.getId(), new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -908,7 +908,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // Success path: result[0] is the list of blog files, shown with the same chooser as
             // questions.
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 List communicationFileList = (List) result[0];
                 openAttachmentList(activity,fragment,communicationFileList);
                 progressBar.smoothToHide();
@@ -1000,7 +1000,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         blogEmphasisSetter = new BlogEmphasisSetter();
         blogEmphasisSetter.setEmphasis(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -1038,7 +1038,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 // Success path. pinned and duration serve as the recommendation flag and count.
                 // Recommending from an unliked state also adds a like: pinned=false, duration 2,
                 // featured=false, viewCount 7 becomes true, 3, true, 8.
@@ -1087,7 +1087,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         blogUsefulSetter = new BlogUsefulSetter();
         blogUsefulSetter.setUseful(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -1128,7 +1128,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // featured=true with viewCount 5 becomes false with 4, and any recommendation is
             // withdrawn along with it.
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 if(communicationDetails.isFeatured()){
                     communicationDetails.setFeatured(false);
                     blogLikeCount = communicationDetails.getViewCount();
@@ -1268,7 +1268,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         removeBlogRequest = new RemoveBlogApi();
         removeBlogRequest.removeBlog(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -1304,7 +1304,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 if (fragment instanceof CommunicationFragment) {
                     ((CommunicationFragment) fragment).removeBlogAt(position);
                 }else if(fragment instanceof BlogsGroupDetailsFragment){
@@ -1360,7 +1360,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         removeResearchRequest = new ResearchRemover();
         removeResearchRequest.removeResearch(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -1390,7 +1390,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 if (fragment instanceof ResearchFragment) {
                     ((ResearchFragment) fragment).removeResearch(position);
                 }else if(fragment instanceof ResearchGroupDetailsFragment){
@@ -1419,7 +1419,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         removeQuestionRequest = new RemoveQuestion();
         removeQuestionRequest.submit(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 boolean isConnected = (Boolean) result[1];
                 if(activity!=null){
                     if (isConnected) {
@@ -1449,7 +1449,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 if (fragment instanceof QuestionAndAnswerFragment) {
                     ((QuestionAndAnswerFragment) fragment).removeQuestion(position);
                 }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
@@ -1577,7 +1577,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         }
         followRequest.followPerson(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 if(fragment.getActivity()!=null){
                     if ((Boolean) result[1]) {
                         showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.no_internet_connection), false);
@@ -1590,7 +1590,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         }
                     }
                 }
-                callback.onResult();
+                callback.onError();
                 if(status){
                     followButton.setVisibility(View.VISIBLE);
                     // The follow branch restores the field followProgressBar, not the progressBar
@@ -1606,7 +1606,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 Boolean followResult = (Boolean) result[0];
                 if(status){
                     subscribeToTopic(id);
@@ -1633,12 +1633,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                     int followers = Integer.valueOf(followersCount.getText().toString());
                     followers++;
                     followersCount.setText(String.valueOf(followers));
-                    callback.onFailure();
+                    callback.onSuccess();
 
                 }else{
                     // The unfollow branch reports first, then resets the dialog controls. It
                     // leaves followersCount unchanged.
-                    callback.onFailure();
+                    callback.onSuccess();
                     drawable = fragment.getActivity().getResources().getDrawable(R.mipmap.follow_icon);
                     unsubscribeFromTopic(id);
                     unfollowProgressBar.smoothToHide();
@@ -1895,7 +1895,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // the progress clears and no dialog appears.
         profilePreviewRequest.getProfilePreview(id, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
                 if ((Boolean) result[1]) {
                    showSnackbar(fragment.getActivity().getCurrentFocus(), fragment.getActivity().getString(R.string.no_internet_connection), false);
                 } else {
@@ -1911,7 +1911,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onFailure(Object... result) {
+            public void onSuccess(Object... result) {
                 profilePreview = (ProfileDetail) result[0];
                 // The image path has its first character dropped before it is appended to the
                 // host. For example, "/u/1.png" becomes "u/1.png".
@@ -2074,10 +2074,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 .error(R.drawable.man_grey));
         request.into(userImage);
 
-        // Cancel reports through onResult with no arguments after closing.
+        // Cancel reports through onError with no arguments after closing.
         unfollowCancelButton.setOnClickListener(v -> {
             builder.dismiss();
-            loadingHideHandler.onResult();
+            loadingHideHandler.onError();
         });
         unfollowButton.setOnClickListener(v -> {
             unfollowProgressBar.smoothToShow();
@@ -2405,8 +2405,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     /**
-     * Shows the snackbar for a request's error callback, onResult(code, false) or
-     * onResult(null, true): no internet for the latter, the data or server error for those codes;
+     * Shows the snackbar for a request's error callback, onError(code, false) or
+     * onError(null, true): no internet for the latter, the data or server error for those codes;
      * other codes show nothing.
      */
     public void showRequestError(View view, Object... result) {
@@ -2529,8 +2529,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     /**
-     * OK reports through onFailure with the clicked view and Cancel through onResult with no
-     * arguments, so the caller acts on onFailure. Both close the dialog.
+     * OK reports through onSuccess with the clicked view and Cancel through onError with no
+     * arguments, so the caller acts on onSuccess. Both close the dialog.
      */
     public void showDeleteConfirmDialog(Context context, String warningText, VarargsCallback varargsCallback) {
         Dialog builder = new Dialog(context, R.style.MyDialog);
@@ -2540,13 +2540,13 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         TextView warning = (TextView) builder.findViewById(R.id.delete_text_view);
         TextView cancel = (TextView) builder.findViewById(R.id.cancel_button);
         ok.setOnClickListener(v -> {
-            varargsCallback.onFailure(v);
+            varargsCallback.onSuccess(v);
             builder.dismiss();
         });
         // The warning is appended after the layout's own text, separated by one space.
         warning.append(" " + warningText);
         cancel.setOnClickListener(v -> {
-            varargsCallback.onResult();
+            varargsCallback.onError();
             builder.dismiss();
         });
 
@@ -2915,11 +2915,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         TextView createChat = (TextView) createChatDialog.findViewById(R.id.create_informal_chat_create_button);
         chatTextView.setText(context.getString(R.string.you_do_not_have_informal_chat_with_n_create_one,userName));
         cancelCreateChat.setOnClickListener(view -> {
-            varargsCallback.onResult(view);
+            varargsCallback.onError(view);
             createChatDialog.dismiss();
         });
         createChat.setOnClickListener(view -> {
-            varargsCallback.onFailure(view);
+            varargsCallback.onSuccess(view);
             createChatDialog.dismiss();
         });
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();

@@ -11,11 +11,11 @@ class LoadingHideHandler implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... args) {}
+    public void onError(Object... args) {}
 
     @Override
-    public void onFailure(Object... args) {
-        // The unfollow went through: the previewed user is no longer followed; onResult does nothing.
+    public void onSuccess(Object... args) {
+        // The unfollow went through: the previewed user is no longer followed; onError does nothing.
         owner.profilePreview.setFollowingHCP(false);
     }
 }

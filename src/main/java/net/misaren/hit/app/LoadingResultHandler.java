@@ -41,7 +41,7 @@ class LoadingResultHandler implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onError(Object... args) {
         // args[1] is the no-internet flag and args[0] the error code. The code is cast only when
         // the flag is false, so args[0] need not be an int otherwise.
         boolean noInternet = (boolean) args[1];
@@ -83,8 +83,8 @@ class LoadingResultHandler implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
-        // Only onFailure dismisses the dialog; onResult leaves it open. The your-submission-sent
+    public void onSuccess(Object... args) {
+        // Only onSuccess dismisses the dialog; onError leaves it open. The your-submission-sent
         // message appears only for QuestionAndAnswerFragment, and the indicator is hidden whatever
         // the fragment.
         dialog.dismiss();

@@ -10,8 +10,8 @@ class NoOpResultHandler implements VarargsCallback {
     NoOpResultHandler(AppActionHelper owner) {}
 
     @Override
-    public void onResult(Object... args) {}
+    public void onError(Object... args) {}
 
     @Override
-    public void onFailure(Object... args) {}
+    public void onSuccess(Object... args) {}
 }

@@ -65,7 +65,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         // result[0] must be a List<RoomSummary>. A null there throws on size(). A
                         // list of another element type passes this cast and throws
@@ -143,7 +143,7 @@ public class SubscribeToChatRooms extends IntentService {
                     // and no retry is made.
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -162,7 +162,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -211,7 +211,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -230,7 +230,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -280,7 +280,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -298,7 +298,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -348,7 +348,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -367,7 +367,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -418,7 +418,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -436,7 +436,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -486,7 +486,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -504,7 +504,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -554,7 +554,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -572,7 +572,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -622,7 +622,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -641,7 +641,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -691,7 +691,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -709,7 +709,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -759,7 +759,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -778,7 +778,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -828,7 +828,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -846,7 +846,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -896,7 +896,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -915,7 +915,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -964,7 +964,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -986,7 +986,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         // As in the per-category callbacks, result[0] must be a List<RoomSummary>,
                         // and a null there throws on size().
@@ -1044,7 +1044,7 @@ public class SubscribeToChatRooms extends IntentService {
                     // A failure here is dropped and does not stop the category fetch below.
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -1056,7 +1056,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         // result[0] must be a List<RoomCategory>. A null there throws on size().
                         List<RoomCategory> chatRoomCategoryList = (List<RoomCategory>) result[0];
@@ -1288,7 +1288,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -1315,7 +1315,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -1365,7 +1365,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });
@@ -1384,7 +1384,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
@@ -1434,7 +1434,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                     }
                 });

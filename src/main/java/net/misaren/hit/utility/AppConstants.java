@@ -7,7 +7,7 @@ package net.misaren.hit.utility;
  */
 public class AppConstants {
 
-    // HTTP status that the loaders hand to VarargsCallback.onResult: the request was refused
+    // HTTP status that the loaders hand to VarargsCallback.onError: the request was refused
     // (bad or unknown data).
     public static final int DATA_ERROR = 400;
     public static final int DATA_ERROR_CODE = DATA_ERROR;

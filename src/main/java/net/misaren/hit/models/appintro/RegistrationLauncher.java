@@ -40,7 +40,7 @@ public class RegistrationLauncher extends AppActionHelper {
     public void startRegistration(boolean isBusiness) {
         accountTypeLoader.load(new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 // args[1] is the no-internet flag and args[0] the error code. Codes other than the
                 // two checked show nothing, and RegistrationActivity is not opened.
                 boolean noInternet = (boolean) args[1];
@@ -57,8 +57,8 @@ public class RegistrationLauncher extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... args) {
-                // The loaded list arrives through onFailure in args[0]. It must hold at least two
+            public void onSuccess(Object... args) {
+                // The loaded list arrives through onSuccess in args[0]. It must hold at least two
                 // entries, or get(1) throws.
                 @SuppressWarnings("unchecked") List<Specialty> specialties = (List<Specialty>) args[0];
 

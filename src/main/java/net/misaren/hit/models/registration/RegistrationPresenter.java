@@ -214,7 +214,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             activity.getDisableViewRegistration().setVisibility(View.VISIBLE);
             countryService.load(regionId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... vals) {
+                public void onError(Object... vals) {
                     // vals[1] marks a connection error, and only then is the code in vals[0] left
                     // unread. Any code other than the data and server codes shows nothing.
                     boolean error=(boolean)vals[1];
@@ -235,9 +235,9 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
                 }
 
                 @Override
-                public void onFailure(Object... vals) {
-                    // In these loader callbacks, the loaded list arrives through onFailure in
-                    // vals[0], and the picker opens from here. onResult only reports errors and
+                public void onSuccess(Object... vals) {
+                    // In these loader callbacks, the loaded list arrives through onSuccess in
+                    // vals[0], and the picker opens from here. onError only reports errors and
                     // clears the progress state.
                     countryItems = (List<Option>) vals[0];
                     showCountryPicker(countryItems);
@@ -266,7 +266,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             regionService.load(new VarargsCallback(){
 
                 @Override
-                public void onResult(Object... vals) {
+                public void onError(Object... vals) {
                     boolean error=(boolean)vals[1];
                     if (error) {
                         showSnackbar(activity.getMainLayout(),activity.getString(R.string.no_internet_connection),false);
@@ -285,7 +285,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
                 }
 
                 @Override
-                public void onFailure(Object... vals) {
+                public void onSuccess(Object... vals) {
                     regionItems = (List<KeyedOption>) vals[0];
                     showRegionPicker(regionItems);
                     activity.getDisableViewRegistration().setVisibility(View.GONE);
@@ -601,7 +601,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         enterpriseRegistrationRequest.register(params, new VarargsCallback() {
 
             @Override
-            public void onResult(Object... vals) {
+            public void onError(Object... vals) {
                 boolean error=(boolean)vals[1];
                 if (error) {
                     showSnackbar(activity.getMainLayout(),activity.getString(R.string.no_internet_connection),false);
@@ -624,7 +624,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             }
 
             @Override
-            public void onFailure(Object... vals) {
+            public void onSuccess(Object... vals) {
                 // These values are stored before leaving, so the verification screen and later
                 // launches see a registered but unverified account together with its email.
                 AppPreferences registeredPreferences = AppPreferences.getInstance();
@@ -666,7 +666,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         userRegistrationRequest.register(params, new VarargsCallback() {
 
             @Override
-            public void onResult(Object... vals) {
+            public void onError(Object... vals) {
                 boolean error=(boolean)vals[1];
                 if (error) {
                     showSnackbar(activity.getMainLayout(),activity.getString(R.string.no_internet_connection),false);
@@ -688,7 +688,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             }
 
             @Override
-            public void onFailure(Object... vals) {
+            public void onSuccess(Object... vals) {
                 Intent intent = new Intent(activity, VerificationActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(AppConstants.EMAIL, email);
@@ -955,7 +955,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         districtService.load(localeCode,accountTypeId, new VarargsCallback() {
 
             @Override
-            public void onResult(Object... vals) {
+            public void onError(Object... vals) {
                 boolean error=(boolean)vals[1];
                 if (error) {
                     showSnackbar(activity.getMainLayout(),activity.getString(R.string.no_internet_connection),false);
@@ -973,7 +973,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             }
 
             @Override
-            public void onFailure(Object... vals) {
+            public void onSuccess(Object... vals) {
                 districtItems = (List<Category>) vals[0];
                 showDistrictPicker(districtItems);
                 activity.getSubSpecificationProgressBar().smoothToHide();
@@ -992,7 +992,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             subDistrictService.load(localeCode,districtId, new VarargsCallback(){
 
                 @Override
-                public void onResult(Object... vals) {
+                public void onError(Object... vals) {
                     boolean error=(boolean)vals[1];
                     if (error) {
                         showSnackbar(activity.getMainLayout(),activity.getString(R.string.no_internet_connection),false);
@@ -1010,7 +1010,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
                 }
 
                 @Override
-                public void onFailure(Object... vals) {
+                public void onSuccess(Object... vals) {
                     subDistrictItems = (List<Role>) vals[0];
                     showSubDistrictPicker(subDistrictItems);
                     activity.getSpecificationProgressBar().smoothToHide();

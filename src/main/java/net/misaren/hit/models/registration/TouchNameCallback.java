@@ -21,7 +21,7 @@ public class TouchNameCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... vals) {
+    public void onError(Object... vals) {
         RegistrationActivity activity = presenter.activity;
         if ((boolean) vals[1]) {
             presenter.showSnackbar(activity.getMainLayout(), activity.getString(R.string.no_internet_connection), false);
@@ -34,7 +34,7 @@ public class TouchNameCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... vals) {
+    public void onSuccess(Object... vals) {
         RegistrationActivity activity = presenter.activity;
         TouchPointStatus status = (TouchPointStatus) vals[0];
         presenter.isNameChecked = true;

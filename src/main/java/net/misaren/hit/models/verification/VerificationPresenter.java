@@ -296,7 +296,7 @@ public class VerificationPresenter extends AppActionHelper {
             params.put(AppConstants.CODE, code);
             verifyCodeRequest.confirm(params, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     // objects[0] holds an int error code.
                     if ((boolean) objects[1]) { // no internet connection
                         showSnackbar(activity.getVarMainContent(), activity.getString(R.string.no_internet_connection), false);
@@ -313,7 +313,7 @@ public class VerificationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     AppPreferences preferences = AppPreferences.getInstance();
                     // Stores the verified state before navigating. apply() writes it
                     // asynchronously.
@@ -348,7 +348,7 @@ public class VerificationPresenter extends AppActionHelper {
         activity.getVerificationProgressBar().smoothToShow();
         resendCodeRequest.resend(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 if ((boolean) objects[1]) {
                     showSnackbar(activity.getVarMainContent(), activity.getString(R.string.no_internet_connection), false);
                 } else {
@@ -362,7 +362,7 @@ public class VerificationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 showSnackbar(activity.getVarMainContent(), activity.getString(R.string.re_send_activation_code), false);
                 activity.getVerificationProgressBar().smoothToHide();
             }

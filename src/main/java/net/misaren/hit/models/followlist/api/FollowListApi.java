@@ -32,12 +32,12 @@ public class FollowListApi {
             @Override
             public void onResponse(Call<FollowListResponse> call, Response<FollowListResponse> response) {
                 // Only 200 counts as success. Any other status, including other 2xx codes, goes to
-                // onResult with the code and false.
+                // onError with the code and false.
                 if (response.code() == 200) {
                     FollowListResponse body = response.body();
-                    callback.onFailure(body);
+                    callback.onSuccess(body);
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -45,7 +45,7 @@ public class FollowListApi {
             public void onFailure(Call<FollowListResponse> call, Throwable t) {
                 // A failure with no response is reported as a null code and true, distinguishing
                 // it from an HTTP error.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -88,7 +88,7 @@ public class FollowListPresenter extends AppActionHelper {
             fragment.getFollowListProgressBar().smoothToShow();
             repository.fetchFollowList(userId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... results) {
+                public void onError(Object... results) {
                     // results[1] is the network-failure flag. results[0] is read as an int status
                     // code only when that flag is false.
                     boolean networkFail = (boolean) results[1];
@@ -120,7 +120,7 @@ public class FollowListPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... arg) {
+                public void onSuccess(Object... arg) {
                     FollowListResponse response = (FollowListResponse) arg[0];
                     FollowListData followListData = new FollowListData();
                     followListData.setUsers(response.getFollowers());
@@ -235,7 +235,7 @@ public class FollowListPresenter extends AppActionHelper {
         fragment.getFollowListProgressBar().smoothToShow();
         followService.followPerson(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean networkFail = (boolean) results[1];
                 if (networkFail) {
                     showSnackbar(fragment.getFollowListMainContent(),
@@ -266,7 +266,7 @@ public class FollowListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... arg2) {
+            public void onSuccess(Object... arg2) {
 
                 followButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.view_rounded_accent));
                 followButton.setText(activity.getString(R.string.unfollow));
@@ -299,7 +299,7 @@ public class FollowListPresenter extends AppActionHelper {
         fragment.getFollowListProgressBar().smoothToShow();
         followService.followPerson(params, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
 
                 boolean networkFail = (boolean) results[1];
                 if (networkFail) {
@@ -328,7 +328,7 @@ public class FollowListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... arg2) {
+            public void onSuccess(Object... arg2) {
 
                 followButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_primary_view));
                 followButton.setText(activity.getString(R.string.follow));

@@ -14,8 +14,8 @@ import retrofit2.Response;
 
 /**
  * Sends the new password with the user id and reset token. A 200 body goes to
- * callback.onFailure, other codes to onResult(code, false), transport errors to
- * onResult(null, true).
+ * callback.onSuccess, other codes to onError(code, false), transport errors to
+ * onError(null, true).
  */
 public class ResetPasswordRequest {
     AccountApis api = CachingApiClient.getRetrofit().create(AccountApis.class);
@@ -25,15 +25,15 @@ public class ResetPasswordRequest {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -96,7 +96,7 @@ public class FavouritePresenter extends AppActionHelper {
 
         searchRepository.addToFavourite(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... responses) {
+            public void onError(Object... responses) {
                 // Index 1 flags a transport failure. Index 0 is read as an int only when that flag
                 // is false.
                 boolean isFailed = (boolean) responses[1];
@@ -116,8 +116,8 @@ public class FavouritePresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... responses) {
-                // Only this path removes the entry from the fragment's list; onResult leaves the
+            public void onSuccess(Object... responses) {
+                // Only this path removes the entry from the fragment's list; onError leaves the
                 // list as it is.
                 fragment.removeFavourite(favourite);
                 fragment.getProgressBar().smoothToHide();
@@ -160,12 +160,12 @@ public class FavouritePresenter extends AppActionHelper {
                 canLoad = false;
                 final int generation = ++loadGeneration;
                 fragment.getProgressBar().smoothToShow();
-                // The repository reports HTTP 200 through onFailure with the body, so onResult
+                // The repository reports HTTP 200 through onSuccess with the body, so onError
                 // carries only errors.
                 repository.requestFavourites(searchQuery, pageIndex, pageSize, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... responses) {
-                        // onResult receives (code, false) for a non-200 reply, or (null, true)
+                    public void onError(Object... responses) {
+                        // onError receives (code, false) for a non-200 reply, or (null, true)
                         // when the request never completed.
                         if (generation != loadGeneration) return;
                         boolean isFailed = (boolean) responses[1];
@@ -184,7 +184,7 @@ public class FavouritePresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... responses) {
+                    public void onSuccess(Object... responses) {
                         // This is the HTTP 200 body. A null body and an empty list both mark the
                         // end of the list.
                         if (generation != loadGeneration) return;
@@ -280,7 +280,7 @@ public class FavouritePresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 repository.requestFavourites(query, pageIndex, pageSize, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... responses) {
+                    public void onError(Object... responses) {
                         boolean isFailed = (boolean) responses[1];
                         canLoad = true;
                         // Unlike loadFavourites, errors here are shown as snackbars.
@@ -302,7 +302,7 @@ public class FavouritePresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... responses) {
+                    public void onSuccess(Object... responses) {
                         List<Favourite> favourieList = (List<Favourite>) responses[0];
                         if(favourieList != null) {
                             if (favourieList.size() > 0) {

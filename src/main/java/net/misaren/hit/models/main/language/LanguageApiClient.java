@@ -21,7 +21,7 @@ public class LanguageApiClient {
     }
 
     /**
-     * Only HTTP 200 counts as success, and its body goes to onFailure. A network failure passes
+     * Only HTTP 200 counts as success, and its body goes to onSuccess. A network failure passes
      * (null, true). A non-200 response without an error body calls neither callback.
      */
     public void requestLanguageUpdate(VarargsCallback callback) {
@@ -29,15 +29,15 @@ public class LanguageApiClient {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == HttpURLConnection.HTTP_OK){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else if (response.errorBody() != null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -138,7 +138,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
 
         languageApiClient.requestLanguageUpdate(new VarargsCallback() {
             @Override
-            public void onResult(Object... data) {
+            public void onError(Object... data) {
                 // Failures arrive as (null, true) and HTTP errors as (code, false). data[0] is
                 // read only when noInternet is false, because it is null on a network failure.
                 boolean noInternet = (Boolean) data[1];
@@ -181,7 +181,7 @@ public class LanguageOptionsPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... data) {
+            public void onSuccess(Object... data) {
                 fragment.getProgressBar().smoothToHide();
                 restartToStart();
             }

@@ -31,7 +31,7 @@ class BasicInfoSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         // Set on both paths so the name error can show after the first check.
         owner.shouldShowNameError = true;
@@ -56,7 +56,7 @@ class BasicInfoSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         owner.shouldShowNameError = true;
         // objects[0] holds the availability result.
@@ -103,7 +103,7 @@ class BasicInfoSaveCallback implements VarargsCallback
                         owner.saveOrganization(new VarargsCallback()
                         {
                             @Override
-                            public void onResult(Object... objects)
+                            public void onError(Object... objects)
                             {
                                 owner.refreshing = false;
                                 boolean isNetworkError = ((Boolean) objects[1]);
@@ -133,7 +133,7 @@ class BasicInfoSaveCallback implements VarargsCallback
                             }
 
                             @Override
-                            public void onFailure(Object... objects)
+                            public void onSuccess(Object... objects)
                             {
                                 // The dialog closes and the flags persist only when the counter
                                 // reaches exactly 2. Any other count leaves the dialog open with

@@ -30,7 +30,7 @@ class ContactInfoSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         boolean isNetworkError = ((Boolean) objects[1]);
         if (isNetworkError)
@@ -55,7 +55,7 @@ class ContactInfoSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         owner.contactDialog.dismiss();
         owner.loadProfile(owner.profileFragment.getArguments());

@@ -29,7 +29,7 @@ class DialogSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         boolean isNetworkError = ((Boolean) objects[1]);
         if (isNetworkError)
@@ -56,7 +56,7 @@ class DialogSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         progressContainer.setVisibility(View.GONE);
         loadingIndicator.smoothToHide();

@@ -22,7 +22,7 @@ class ItemsLoadCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         boolean isNetworkError = ((Boolean) objects[1]);
         if (isNetworkError)
@@ -48,7 +48,7 @@ class ItemsLoadCallback implements VarargsCallback
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         // objects[0] is passed on as a raw list. Its element type is not checked here.
         List itemList = ((List) objects[0]);

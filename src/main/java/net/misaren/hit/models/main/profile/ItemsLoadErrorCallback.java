@@ -23,7 +23,7 @@ class ItemsLoadErrorCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         boolean isNetworkError = ((Boolean) objects[1]);
         if (isNetworkError)
@@ -49,7 +49,7 @@ class ItemsLoadErrorCallback implements VarargsCallback
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         List itemList = ((List) objects[0]);
         owner.showRegionPicker(itemList);

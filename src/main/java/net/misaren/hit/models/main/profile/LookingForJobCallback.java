@@ -21,7 +21,7 @@ class LookingForJobCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         boolean isNetworkError = ((Boolean) objects[1]);
         // With no activity the whole error path is skipped, including hiding the progress bar and
@@ -52,7 +52,7 @@ class LookingForJobCallback implements VarargsCallback
     }
 
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         fragment.getProfileProgressBar().smoothToHide();
         // The checkbox state is taken as the saved value for the label.

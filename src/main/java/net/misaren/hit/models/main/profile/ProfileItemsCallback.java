@@ -21,7 +21,7 @@ class ProfileItemsCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         if ((Boolean) objects[1]) {
             ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
             profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
@@ -40,7 +40,7 @@ class ProfileItemsCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         // A new list each time keeps a repeated load from appending levels to the previous items.
         this.profileFragment.filterItems = new ArrayList<>();
         ProfileSectionsFragment profileSectionsFragment = this.profileFragment;

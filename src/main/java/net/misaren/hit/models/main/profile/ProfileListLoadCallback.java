@@ -8,8 +8,8 @@ import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
 
 /**
- * Reports the profile-list request to ProfileSectionsFragment. onResult handles the error outcomes
- * and onFailure receives the loaded list. Both paths end by hiding the overlay and the spinner.
+ * Reports the profile-list request to ProfileSectionsFragment. onError handles the error outcomes
+ * and onSuccess receives the loaded list. Both paths end by hiding the overlay and the spinner.
  */
 class ProfileListLoadCallback implements VarargsCallback {
     final ProfileSectionsFragment profileFragment;
@@ -19,7 +19,7 @@ class ProfileListLoadCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         // objects[1] is read as a Boolean no-connection flag and objects[0] as an Integer code.
         // Both must be present and non-null, or unboxing throws. When the flag is true, the code
         // is never read.
@@ -43,7 +43,7 @@ class ProfileListLoadCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         // objects[0] is cast unchecked to List and handed over before the spinner is hidden.
         this.profileFragment.showItemPicker((List) objects[0]);
         this.profileFragment.basicProgressBar.smoothToHide();

@@ -18,7 +18,7 @@ class ProfileListRefreshCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         // Expects a Boolean no-connection flag at objects[1] and an Integer code at objects[0]. A
         // null in either throws on unboxing.
         if ((Boolean) objects[1]) {
@@ -40,7 +40,7 @@ class ProfileListRefreshCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         // objects[0] must be a List; the cast is unchecked.
         this.profileFragment.pickSearchResult((List) objects[0]);
         this.profileFragment.basicProgressBar.smoothToHide();

@@ -7,7 +7,7 @@ import net.misaren.hit.utility.AppPreferences;
 import net.misaren.mhit.R;
 
 /**
- * Finishes the basic-info edit. onFailure is the path that counts a finished request.
+ * Finishes the basic-info edit. onSuccess is the path that counts a finished request.
  */
 class ProfileSaveCallback implements VarargsCallback {
     final ProfileSectionsFragment profileFragment;
@@ -17,7 +17,7 @@ class ProfileSaveCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         // isSaving is cleared only on this path.
         this.profileFragment.refreshing = false;
         if ((Boolean) objects[1]) {
@@ -38,7 +38,7 @@ class ProfileSaveCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         // finishedRequests is not reset here, so only the call that brings it to exactly 2 runs
         // the block. Any later call does nothing.
         this.profileFragment.retryCount++;

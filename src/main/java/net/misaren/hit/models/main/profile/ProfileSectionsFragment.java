@@ -1227,7 +1227,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             profileData3.set(extraParams, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     // By the shape of these reads, args[1] is a boolean no-connection flag and
                     // args[0] is an int status code. Status codes other than the data and server
                     // error codes show no snackbar.
@@ -1248,7 +1248,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                      // The cached session names are updated and written back before the profile
                      // reloads. This keeps the stored login response matching what the server just
                      // accepted.
@@ -1989,12 +1989,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         profileFragment.getProfileFollowButton(),
                         true, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         profileData2.getHealthcareProviderProfile().setFollowingHCP(false);
                         // The count is parsed back from the displayed text, so the view must hold
                         // a plain integer. Text such as "1,024" throws NumberFormatException.
@@ -2013,12 +2013,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         profileFragment.getProfileFollowerCount(),
                         true, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... args) {
+                            public void onError(Object... args) {
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
 
                             @Override
-                            public void onFailure(Object... args) {
+                            public void onSuccess(Object... args) {
                                 profileData2.getHealthcareProviderProfile().setFollowingHCP(true);
                                 profileFragment.getProfileFollowButton().setEnabled(true);
                             }
@@ -2254,7 +2254,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         reloadProjectButton.setVisibility(View.GONE);
         projectListRequest.loadProjects(pageIndex, pageSize, true, "", viewAll, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 // Failure passes null with false; updateProjects does not touch the list on that
                 // path.
                 updateProjects(null, false, viewAll);
@@ -2262,7 +2262,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // Unchecked cast: the callback's first argument is expected to be the project
                 // list.
                 List<net.misaren.hit.models.main.profile.project.model.Project> projects = (List<net.misaren.hit.models.main.profile.project.model.Project>) args[0];
@@ -3639,12 +3639,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         reloadVolunteerButton.setVisibility(View.GONE);
         volunteeringListClient.fetch(pageIndex, pageSize, true, "", personId, new VarargsCallback() {
             @Override
-            public void onResult(Object... os) {
+            public void onError(Object... os) {
                 showVolunteering(null, false, personId);
             }
 
             @Override
-            public void onFailure(Object... os) {
+            public void onSuccess(Object... os) {
                 // The callback is expected to deliver the list as its first argument. Any other
                 // type fails on this cast.
                 List<VolunteeringSummary> volunteeringList = (List<VolunteeringSummary>) os[0];
@@ -3947,12 +3947,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         profileFragment.getReloadBlogsButton().setVisibility(View.GONE);
         blogsLoader.loadBlogs(params, pageIndex, pageSize, 0, new VarargsCallback() {
             @Override
-            public void onResult(Object... os) {
+            public void onError(Object... os) {
                 updateBlogs(null, false, personId);
             }
 
             @Override
-            public void onFailure(Object... os) {
+            public void onSuccess(Object... os) {
                 // The first callback argument is used as an untyped list.
                 List blogsSummaryList = (List) os[0];
                 updateBlogs(blogsSummaryList, true, personId);
@@ -4321,14 +4321,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Only userId varies.
         educationFetcher.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 // A failure hands updateEducationList a null list with success false, so it must
                 // not read the list on that path.
                 updateEducationList(null, false, userId);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // Success must deliver the list as the first argument. The cast is unchecked, so
                 // any other type fails here.
                 List data = (List) args[0];
@@ -4891,12 +4891,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         languageSkillFetcher.fetch(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
 
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 updateLanguages(null, false, userId);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 List<LanguageSkill> languageSkills = (List<LanguageSkill>) args[0];
                 updateLanguages(languageSkills, true, userId);
             }
@@ -5002,12 +5002,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         licenseListClient.fetchLicenses(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
 
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 bindLicenses(null, false, userId);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 List licenses = (List) args[0];
                 bindLicenses(licenses, true, userId);
             }
@@ -5353,14 +5353,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // page 0 unless the fields are changed.
         skillListFetcher.fetchSkills(pageIndex, pageSize, true, "", userId, new VarargsCallback() {
             @Override
-            public void onResult(Object... resource) {
+            public void onError(Object... resource) {
                 // A failed fetch passes a null list, so updateSkills must not read the list when
                 // success is false.
                 updateSkills(null, false, userId);
             }
 
             @Override
-            public void onFailure(Object... resource) {
+            public void onSuccess(Object... resource) {
                 // The first result value is taken to be the skill list, and it is passed on
                 // unchecked.
                 List skillList = (List) resource[0];
@@ -5485,12 +5485,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // unchanged.
         departmentListRequest.fetchDepartments(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
             @Override
-            public void onResult(Object... varArgs) {
+            public void onError(Object... varArgs) {
                 showDepartments(null, false, reloadingStage);
             }
 
             @Override
-            public void onFailure(Object... varArgs) {
+            public void onSuccess(Object... varArgs) {
                 // The success callback must carry a List as its first argument. Anything else
                 // fails this cast with ClassCastException.
                 List parts = (List) varArgs[0];
@@ -5505,12 +5505,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         patentListFetcher.fetchAll(pageIndex, pageSize, true, "", reloadingStage, false, 0, new VarargsCallback() {
             @Override
-            public void onResult(Object... varArgs) {
+            public void onError(Object... varArgs) {
                 updatePatents(null, false, reloadingStage);
             }
 
             @Override
-            public void onFailure(Object... varArgs) {
+            public void onSuccess(Object... varArgs) {
                 List parts = (List) varArgs[0];
                 updatePatents(parts, true, reloadingStage);
             }
@@ -5524,12 +5524,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // Products use their own page size of 6 rather than the two-row pageSize.
         productListApi.fetchProducts(pageIndex, pageSizeProducts, true, "", reloadingStage, new VarargsCallback() {
             @Override
-            public void onResult(Object... varArgs) {
+            public void onError(Object... varArgs) {
                 updateProducts(null, false, reloadingStage);
             }
 
             @Override
-            public void onFailure(Object... varArgs) {
+            public void onSuccess(Object... varArgs) {
                 List parts = (List) varArgs[0];
                 updateProducts(parts, true, reloadingStage);
             }
@@ -6165,7 +6165,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             photoUploader.upload(body, isProfileImage, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     // objects[1] is read before objects[0]. Both callbacks hide the loader and
                     // re-enable the button regardless of the outcome.
                     boolean error = (boolean) objects[1];
@@ -6188,7 +6188,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     FileReference fileReference = (FileReference) objects[0];
                     // The returned URL is written into the cached session and saved under
                     // LOGIN_RESPONSE, so it survives a restart.
@@ -6333,26 +6333,26 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Both requests report back through the same callback
             profileData3.set(extraParams, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     // Failure details are passed through unchanged. On success the callback gets
                     // no data.
-                    callback.onResult(objects);
+                    callback.onError(objects);
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
-                    callback.onFailure();
+                public void onSuccess(Object... objects) {
+                    callback.onSuccess();
                 }
             });
             generalInfoSetter.set(requestParams, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
-                    callback.onResult(objects);
+                public void onError(Object... objects) {
+                    callback.onError(objects);
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
-                    callback.onFailure();
+                public void onSuccess(Object... objects) {
+                    callback.onSuccess();
                 }
             });
         }
@@ -6419,12 +6419,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // failure the card is shown with a null list and false status.
         awardListFetcher.fetchAwards(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 showAwardCards(null, false, searchText);
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 List resultAwardsList = (List) objects[0];
                 showAwardCards(resultAwardsList, true, searchText);
             }
@@ -6479,12 +6479,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
         experienceFetcher.fetchExperiences(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 updateExperience(null, false, searchText);
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 List resultExperienceList = (List) objects[0];
 
                 updateExperience(resultExperienceList, true, searchText);
@@ -6533,12 +6533,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         certificateExpandIcon.setVisibility(View.GONE);
         certificateListService.fetchCertificates(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 updateCertificates(null, false, searchText);
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 List resultCertificateList = (List) objects[0];
                 updateCertificates(resultCertificateList, true, searchText);
             }
@@ -6630,12 +6630,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         coursesEmptyIcon.setVisibility(View.GONE);
         courseListCall.loadCourses(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 bindCourses(null, false, searchText);
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 List resultCoursesList = (List) objects[0];
                 bindCourses(resultCoursesList, true, searchText);
             }
@@ -6752,12 +6752,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         // comes back for the owner's provider profile.
         profileFragment.getProfileNestedScrollView().setVisibility(View.GONE);
         profileFragment.getFabProfileAdd().setVisibility(View.GONE);
-        // onFailure receives the profile in args[0]. onResult receives an error code in args[0]
+        // onSuccess receives the profile in args[0]. onError receives an error code in args[0]
         // and a no-connection flag in args[1].
         profileInfoFetcher.fetch(userId, new VarargsCallback() {
             @SuppressLint("RestrictedApi")
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 profileFragment.getShareProfileInfoButton().setVisibility(View.VISIBLE);
 
                 // args[0] must be a UserProfile, or this cast throws ClassCastException.
@@ -7321,7 +7321,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
 
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 // args[1] is the no-connection flag. args[0] is read only when that flag is false.
                 boolean noConnection = (Boolean) args[1];
 

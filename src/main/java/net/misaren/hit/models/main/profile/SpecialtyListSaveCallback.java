@@ -31,7 +31,7 @@ class SpecialtyListSaveCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... objects)
+    public void onError(Object... objects)
     {
         // objects[1] is the network-error flag. Only when it is false is objects[0] read as a
         // status code, and codes other than DATA_ERROR and SERVER_ERROR show no message.
@@ -60,7 +60,7 @@ class SpecialtyListSaveCallback implements VarargsCallback
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onFailure(Object... objects)
+    public void onSuccess(Object... objects)
     {
         // Stored on the owner before the picker opens, so the picker and later code see the same
         // list.

@@ -122,7 +122,7 @@ public class ResetPasswordPresenter extends AppActionHelper
         this.passwordResetService.resetPassword(resetPasswordData, new VarargsCallback()
         {
             @Override
-            public void onResult(Object... results)
+            public void onError(Object... results)
             {
                 // results[1] is a Boolean network-error flag. results[0] holds the Integer
                 // response code and is read only when there was no network error.
@@ -154,7 +154,7 @@ public class ResetPasswordPresenter extends AppActionHelper
             }
 
             @Override
-            public void onFailure(Object... results)
+            public void onSuccess(Object... results)
             {
                 // A failure ends this activity and opens LoginActivity.
                 fragment.getResetPasswordBar().smoothToHide();

@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity {
         mainActivityProgressBar.smoothToShow();
         logoutService.logout(new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 // This callback only reports the no connection message and restores the progress
                 // UI. Preferences, topic subscriptions and the activity itself are left as they
                 // were.
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // The general subscription list is read before any preference is touched and
                 // written back near the end, so it is kept across logout. Only topics flagged
                 // isRemoveOnLogout are unsubscribed; the others stay subscribed. With no stored

@@ -307,7 +307,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         serviceLoader.fetch("", 0, 1000, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 // The callback contract used by every loader here: args[1] is a connection-error
                 // flag and args[0] an int error code. Codes other than the data and server codes
                 // show no message.
@@ -333,7 +333,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 List<Category> list = (List<Category>) args[0];
                 showServiceDialog(list);
 
@@ -411,7 +411,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             accountTypeLoader.load(new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionErr = (boolean) args[1];
 
                     if (activity != null) {
@@ -445,7 +445,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     accountTypes = (List<Specialty>) args[0];
 
                     // The flags are read only now, when the response arrives. If the user switched
@@ -496,7 +496,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             countryLoader.load(new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
 
                     if (activity != null) {
@@ -517,7 +517,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     countries = (List<KeyedOption>) args[0];
                     showCountryDialog(countries);
 
@@ -546,7 +546,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         specificationLoader.load(languageTag, accountTypeId, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 boolean isConnectionError = (boolean) args[1];
                 if (activity != null) {
                     if (isConnectionError) {
@@ -566,7 +566,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 individualSpecificationChoices = (List<Category>) args[0];
                 showSpecificationDialog(individualSpecificationChoices);
 
@@ -588,7 +588,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         endorsementLoader.getEndorsements(accountTypeId, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 boolean isConnectionErr = (boolean) args[1];
 
                 if (activity != null) {
@@ -609,7 +609,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 endorsements = (List<SearchCategory>) args[0];
                 showEndorsementDialog(endorsements);
 
@@ -630,7 +630,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             subSpecificationLoader.load(languageTag, specificationId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionErr = (boolean) args[1];
 
                     if (activity != null) {
@@ -651,7 +651,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     subSpecifications = (List<Role>) args[0];
                     showSubSpecificationDialog(subSpecifications);
 
@@ -804,7 +804,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             specificationLoader.load(languageTag, currentSpecificationTypeId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
                     if (activity != null) {
                         if (isConnectionError) {
@@ -823,7 +823,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     cachedBusinessSpecifications = (List<Category>) args[0];
                     // An empty response leaves the adapter's current items in place.
                     if (cachedBusinessSpecifications.size() > 0) {
@@ -862,7 +862,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             specificationLoader.load(languageTag, currentSpecificationTypeId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
                     if (activity != null) {
                         if (isConnectionError) {
@@ -881,7 +881,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     cachedIndividualSpecifications = (List<Category>) args[0];
                     if (cachedIndividualSpecifications.size() > 0) {
                         List<Specification> list = new ArrayList<>();
@@ -923,7 +923,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             accountTypeLoader.load(new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
                     if (activity != null) {
                         if (isConnectionError) {
@@ -959,7 +959,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     // The business or individual loader runs only after this list is set, because
                     // both read index 0 or 1 from it.
                     accountTypesForSpecs = (List<Specialty>) args[0];
@@ -1239,7 +1239,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
             cityLoader.load(countryId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     boolean isConnectionError = (boolean) args[1];
 
                     if (activity != null) {
@@ -1260,7 +1260,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     cities = (List<Option>) args[0];
                     showCityDialog(cities);
 

@@ -153,11 +153,11 @@ public class SearchResultPresenter extends AppActionHelper {
                 // never loads again.
                 canLoadMain = false;
                 fragment.getSearchResultProgressBar().smoothToShow();
-                // With this callback, onResult receives the error cases: args[0] is a status code
-                // and args[1] is the network flag. onFailure receives the page of rows in args[0].
+                // With this callback, onError receives the error cases: args[0] is a status code
+                // and args[1] is the network flag. onSuccess receives the page of rows in args[0].
                 mainSearchRequest.getNewestProviders(mainPage, pageSize, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         boolean isNetworkError = (boolean) args[1];
 
                         canLoadMain = true;
@@ -189,7 +189,7 @@ public class SearchResultPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         // The list is used without a null check, so the repository must pass a
                         // list here, possibly an empty one.
                         List<ProviderListing> members = (List<ProviderListing>) args[0];
@@ -266,11 +266,11 @@ public class SearchResultPresenter extends AppActionHelper {
             if (canLoadKeyword) {
                 canLoadKeyword = false;
                 fragment.getSearchResultProgressBar().smoothToShow();
-                // Callback roles match the newest list: errors arrive in onResult and rows arrive
-                // in args[0] of onFailure.
+                // Callback roles match the newest list: errors arrive in onError and rows arrive
+                // in args[0] of onSuccess.
                 keywordSearchRequest.getTextSearch(keywordPage, pageSize, aKeyword, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         boolean isNetworkError = (boolean) args[1];
 
                         if (activity != null) {
@@ -297,7 +297,7 @@ public class SearchResultPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         List<SearchProfile> members = (List<SearchProfile>) args[0];
                         if (members.size() > 0) {
                             List<SearchResult> searchResultList = new ArrayList<>();
@@ -366,7 +366,7 @@ public class SearchResultPresenter extends AppActionHelper {
                 fragment.getSearchResultProgressBar().smoothToShow();
                 filterSearchRequest.getAdvancedSearch(params, filterPage, pageSize, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         boolean isNetworkError = (boolean) args[1];
 
                         if (activity != null) {
@@ -393,7 +393,7 @@ public class SearchResultPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         List<ProviderSearchResult> members = (List<ProviderSearchResult>) args[0];
                         if (members.size() > 0) {
                             List<SearchResult> searchResultList = new ArrayList<>();
@@ -459,8 +459,8 @@ public class SearchResultPresenter extends AppActionHelper {
         favoriteParams.put("favoriteStatus", !aPerson.isFavorite());
         favoriteRequest.addToFavourite(favoriteParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
-                // In this callback, onResult is the error path. The row keeps its old favorite
+            public void onError(Object... args) {
+                // In this callback, onError is the error path. The row keeps its old favorite
                 // state.
                 boolean isNetworkError = (boolean) args[1];
                 if (activity != null) {
@@ -483,10 +483,10 @@ public class SearchResultPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // update new status
                 if (aPerson.isFavorite()) {
-                    // The local state is flipped only when the request returns through onFailure,
+                    // The local state is flipped only when the request returns through onSuccess,
                     // which this callback uses for the non-error result. The row at aPosition is
                     // then redrawn.
                     aPerson.setFavorite(false);

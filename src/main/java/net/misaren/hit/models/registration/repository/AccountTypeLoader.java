@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A 200 body goes to callback.onFailure, any other code with a body goes to onResult(code, false),
- * and transport errors go to onResult(null, true).
+ * A 200 body goes to callback.onSuccess, any other code with a body goes to onError(code, false),
+ * and transport errors go to onError(null, true).
  */
 public class AccountTypeLoader {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -26,28 +26,28 @@ public class AccountTypeLoader {
             @Override
             public void onResponse(Call<List<Specialty>> call, Response<List<Specialty>> response) {
 
-                // If the body is null, the status code goes to onResult(code, false).
+                // If the body is null, the status code goes to onError(code, false).
                 if (response.body() != null) {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Specialty>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }
 
     /**
      * Only the last call is held. Retrofit delivers a cancelled call to onFailure, so the callback
-     * then gets onResult(null, true).
+     * then gets onError(null, true).
      */
     public void cancel() {
         if (call != null) {

@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads the cities of one country. A 200 body goes to callback.onFailure and transport errors go
- * to onResult(null, true).
+ * Loads the cities of one country. A 200 body goes to callback.onSuccess and transport errors go
+ * to onError(null, true).
  */
 public class CityLoader {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -30,17 +30,17 @@ public class CityLoader {
                 // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
                         // Reached for 2xx codes other than 200.
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -48,7 +48,7 @@ public class CityLoader {
 
             @Override
             public void onFailure(Call<List<Option>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

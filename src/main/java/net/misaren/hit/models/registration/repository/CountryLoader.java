@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads countries. A 200 body goes to callback.onFailure, other codes go to
- * onResult(code, false), and transport errors go to onResult(null, true).
+ * Loads countries. A 200 body goes to callback.onSuccess, other codes go to
+ * onError(code, false), and transport errors go to onError(null, true).
  */
 public class CountryLoader {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -28,9 +28,9 @@ public class CountryLoader {
                 // If a 200 response has a null body, nothing is reported to the callback.
                 if (response.body() != null || response.code() != 200) {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -38,7 +38,7 @@ public class CountryLoader {
 
             @Override
             public void onFailure(Call<List<KeyedOption>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

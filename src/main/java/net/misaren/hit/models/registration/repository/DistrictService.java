@@ -15,8 +15,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends body to getSpecification. A 200 body goes to callback.onFailure and transport errors go to
- * onResult(null, true).
+ * Sends body to getSpecification. A 200 body goes to callback.onSuccess and transport errors go to
+ * onError(null, true).
  */
 public class DistrictService {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -29,17 +29,17 @@ public class DistrictService {
                 // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
                         // Only 2xx codes other than 200 get here.
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -47,7 +47,7 @@ public class DistrictService {
 
             @Override
             public void onFailure(Call<List<Category>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Asks whether an email is available. A 200 body goes to callback.onFailure and transport errors
- * go to onResult(null, true).
+ * Asks whether an email is available. A 200 body goes to callback.onSuccess and transport errors
+ * go to onError(null, true).
  */
 public class EmailChecker {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -28,17 +28,17 @@ public class EmailChecker {
                 // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
                         // Only 2xx codes other than 200 get here.
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -46,7 +46,7 @@ public class EmailChecker {
 
             @Override
             public void onFailure(Call<AvailabilityFlags> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

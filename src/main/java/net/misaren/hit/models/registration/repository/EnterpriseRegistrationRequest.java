@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Registers a healthcare provider user. On 200, only the entity of the body goes to
- * callback.onFailure, and transport errors go to onResult(null, true).
+ * callback.onSuccess, and transport errors go to onError(null, true).
  */
 public class EnterpriseRegistrationRequest {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -32,15 +32,15 @@ public class EnterpriseRegistrationRequest {
                 if (response.body() == null) {
                     // an empty body is reported with the code 700
                     try {
-                        callback.onResult(700, false);
+                        callback.onError(700, false);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -48,7 +48,7 @@ public class EnterpriseRegistrationRequest {
 
             @Override
             public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }
@@ -56,7 +56,7 @@ public class EnterpriseRegistrationRequest {
 
     /**
      * Only the latest register call is held. Retrofit sends a cancelled call to onFailure, so the
-     * callback then gets onResult(null, true).
+     * callback then gets onError(null, true).
      */
     public void cancel() {
         if (call != null) {

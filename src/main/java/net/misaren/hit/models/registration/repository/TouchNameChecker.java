@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Asks whether a touch point name is available. A 200 body goes to callback.onFailure and
- * transport errors go to onResult(null, true).
+ * Asks whether a touch point name is available. A 200 body goes to callback.onSuccess and
+ * transport errors go to onError(null, true).
  */
 public class TouchNameChecker {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -32,17 +32,17 @@ public class TouchNameChecker {
                 // Error statuses have no body; their status code is reported, as the callers expect.
                 if (response.body() == null) {
                     try {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
 
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
                         // Only 2xx codes other than 200 get here.
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                         try {
                             // The logging runs after the callback, so a failed read cannot hold
                             // back the result.
@@ -59,7 +59,7 @@ public class TouchNameChecker {
 
             @Override
             public void onFailure(Call<TouchPointStatus> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

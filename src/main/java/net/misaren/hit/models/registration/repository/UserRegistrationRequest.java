@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Registers a normal user. On 200, the whole ApiResponse goes to callback.onFailure, and transport
- * errors go to onResult(null, true).
+ * Registers a normal user. On 200, the whole ApiResponse goes to callback.onSuccess, and transport
+ * errors go to onError(null, true).
  */
 public class UserRegistrationRequest {
     RegistrationApis api = CachingApiClient.getRetrofit().create(RegistrationApis.class);
@@ -32,15 +32,15 @@ public class UserRegistrationRequest {
                 if (response.body() == null) {
                     // an empty body is reported with the code 700
                     try {
-                        callback.onResult(700, false);
+                        callback.onError(700, false);
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -48,7 +48,7 @@ public class UserRegistrationRequest {
 
             @Override
             public void onFailure(Call<ApiResponse<String>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }
@@ -56,7 +56,7 @@ public class UserRegistrationRequest {
 
     /**
      * Only the latest register call is held. A cancelled call reaches onFailure, and so
-     * onResult(null, true).
+     * onError(null, true).
      */
     public void cancel() {
         if (call != null) {

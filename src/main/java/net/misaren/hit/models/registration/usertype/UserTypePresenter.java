@@ -63,7 +63,7 @@ public class UserTypePresenter extends AppActionHelper {
 
             userTypeService.load(new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     // args[1] set shows the no-connection message. Otherwise args[0] is the error
                     // code. Codes other than not-found and server error show nothing.
                     if ((boolean) args[1]) {
@@ -81,7 +81,7 @@ public class UserTypePresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     // args[0] must be a list with at least two entries. Fewer throws
                     // IndexOutOfBoundsException before the overlay is hidden.
                     List categoryList = (List) args[0];

@@ -27,17 +27,17 @@ public class ActivationCodeResender {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any status other than 200 passes the numeric code with false. A transport
                     // failure passes null with true, so the flag separates the two cases.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

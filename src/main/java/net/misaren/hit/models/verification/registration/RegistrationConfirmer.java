@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Sends the registration confirmation request without blocking. Its result reaches the
- * VarargsCallback through onFailure or onResult.
+ * VarargsCallback through onSuccess or onError.
  */
 public class RegistrationConfirmer {
     RegistrationApis registrationApi;
@@ -28,18 +28,18 @@ public class RegistrationConfirmer {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any status other than 200 passes the numeric code with false. A transport
                     // failure passes null with true, so callers can tell the two cases apart by
                     // the flag.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -21,26 +21,26 @@ public class VoteLoader {
 
     /**
      * Results arrive through the callback in a fixed shape. HTTP 200 passes the voter list to
-     * onFailure. Any other status passes (code, false) to onResult. A network failure passes
-     * (null, true) to onResult.
+     * onSuccess. Any other status passes (code, false) to onError. A network failure passes
+     * (null, true) to onError.
      */
     public void fetchVotes(int page, int pageSize, String itemId, int itemType, int voteType, final VarargsCallback callback) {
         Call<List<Voter>> getVoters = votesApi.getVotes(page, pageSize, itemId, itemType, voteType);
         getVoters.enqueue(new Callback<List<Voter>>() {
             @Override
             public void onResponse(Call<List<Voter>> call, Response<List<Voter>> response) {
-                // Only a 200 reply carries a body, and it goes through onFailure, which the
+                // Only a 200 reply carries a body, and it goes through onSuccess, which the
                 // presenter reads as the success path.
                 if (response.code() == 200)
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 else
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
             }
 
             @Override
             public void onFailure(Call<List<Voter>> call, Throwable t) {
                 // A second argument of true marks a connection error; the first is then null.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

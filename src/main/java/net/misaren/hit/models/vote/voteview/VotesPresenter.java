@@ -74,7 +74,7 @@ public class VotesPresenter extends AppActionHelper {
             fragment.getVoteProgressBar().smoothToShow();
             voteLoader.fetchVotes(pageIndex, pageSize, itemId, itemType, voteType, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     // objects holds (statusCode, isConnectionError). objects[0] is null on a
                     // connection error, so it is cast only in the else branch.
                     boolean isConnectionError = (boolean) objects[1];
@@ -98,7 +98,7 @@ public class VotesPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     // Success path: objects[0] is the parsed 200 body and must not be null.
                     List<Voter> voters = (List<Voter>) objects[0];
                     if (voters.size() > 0) {

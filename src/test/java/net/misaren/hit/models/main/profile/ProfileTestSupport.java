@@ -37,18 +37,18 @@ public final class ProfileTestSupport {
         void start(VarargsCallback callback);
     }
 
-    /** Runs a wrapper call and returns the success (onFailure) arguments; fails on onResult. */
+    /** Runs a wrapper call and returns the success (onSuccess) arguments; fails on onError. */
     public static Object[] await(Call call) throws Exception {
         AtomicReference<Object[]> success = new AtomicReference<>();
         AtomicReference<Object[]> error = new AtomicReference<>();
         call.start(new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 error.set(args);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 success.set(args);
             }
         });

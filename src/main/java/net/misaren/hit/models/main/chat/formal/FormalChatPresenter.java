@@ -121,7 +121,7 @@ public class FormalChatPresenter extends AppActionHelper {
                 // types.
                 roomsRepository.fetchChatTypes("", false, 0, 15, false, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         // args[0] is read as an Integer status code and args[1] as the cancel
                         // flag.
                         boolean canceled = (boolean) args[1];
@@ -142,7 +142,7 @@ public class FormalChatPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         // args[0] holds the fetched room categories.
                         List<RoomCategory> room_types = (List<RoomCategory>) args[0];
                         // A new list is assigned, so the list already handed to the fragment or
@@ -231,7 +231,7 @@ public class FormalChatPresenter extends AppActionHelper {
 
                 chatRepository.fetchRooms(0, id, "", item.getChildPosition(), pageSize, true, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         List<RoomSummary> formal_rooms = (List<RoomSummary>) args[0];
                         List<FormalChatItem> fchat_rooms = new ArrayList<>();
                         List<String> roomIds = new ArrayList<>();
@@ -354,7 +354,7 @@ public class FormalChatPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                         // Same argument layout as in loadRooms.
                         boolean canceled = (boolean) args[1];

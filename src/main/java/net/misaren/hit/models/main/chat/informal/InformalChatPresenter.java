@@ -113,7 +113,7 @@ public class InformalChatPresenter extends AppActionHelper {
                 chatRepository.fetchRooms(1, "00000000-0000-0000-0000-000000000000", "", pageOffset,
                         pageSize, true, new VarargsCallback() {
                             @Override
-                            public void onFailure(Object... objects) {
+                            public void onSuccess(Object... objects) {
 
                                 // Get chats response list
                                 List<RoomSummary> informalRooms = (List<RoomSummary>) objects[0];
@@ -190,7 +190,7 @@ public class InformalChatPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onResult(Object... objects) {
+                            public void onError(Object... objects) {
 
                                 // objects[0] is an Integer error code and objects[1] is a Boolean
                                 // canceled flag.

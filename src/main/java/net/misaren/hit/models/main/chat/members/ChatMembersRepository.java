@@ -29,15 +29,15 @@ public class ChatMembersRepository {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 if (response.code() == HttpURLConnection.HTTP_OK)
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 else
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
             }
             @Override
             public void onFailure(Call<ApiResponse<Object> > call, Throwable t) {
                 // No HTTP response at all: the code is null and the flag is true, which separates
                 // it from the status-code path that passes false.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
 

@@ -84,11 +84,11 @@ public class NewConversationPresenter extends AppActionHelper {
                 idle = false;
                 final int requestGeneration = generation;
                 view.getProgressBar().smoothToShow();
-                // In this callback, onResult carries the error outcome and onFailure carries the
+                // In this callback, onError carries the error outcome and onSuccess carries the
                 // data.
                 chatRepository.fetchAccounts(lastQuery,page, pageSize,true,new VarargsCallback() {
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
 
                         if (requestGeneration != generation)
                             return;
@@ -127,7 +127,7 @@ public class NewConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
 
                         if (requestGeneration != generation)
                             return;
@@ -205,7 +205,7 @@ public class NewConversationPresenter extends AppActionHelper {
         // between reopening a room and starting a new one.
         participantRepository.fetchRoomsFiltered(1,"00000000-0000-0000-0000-000000000000", participant.getMembers(), 0, "", 0, 10000, false, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
 
                 boolean noInternet = (boolean) params[1];
                 if(activity !=null)
@@ -224,7 +224,7 @@ public class NewConversationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
 
                 // A non-empty list reopens the first room returned, by its id, with MESSAGE_CASE
                 // ADD_MESSAGE. An empty or null list opens a new conversation with INITIAL_MESSAGE

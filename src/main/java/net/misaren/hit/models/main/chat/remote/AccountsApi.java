@@ -24,10 +24,10 @@ public class AccountsApi {
             @Override
             public void onResponse(Call<List<ChatUser>> call, Response<List<ChatUser>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Non-200 codes are passed with false. Only transport failures use true.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -35,7 +35,7 @@ public class AccountsApi {
             @Override
             public void onFailure(Call<List<ChatUser>> call, Throwable t) {
                 // No reply arrived, so the code is null.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

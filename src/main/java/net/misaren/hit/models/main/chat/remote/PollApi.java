@@ -25,10 +25,10 @@ public class PollApi {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body().getEntity());
+                    callback.onSuccess(response.body().getEntity());
                 } else {
                     // Any code other than 200 is passed with false, marking a server reply.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -36,7 +36,7 @@ public class PollApi {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 // Null with true marks a call where no reply arrived at all.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

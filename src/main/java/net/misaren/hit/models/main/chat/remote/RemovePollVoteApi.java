@@ -25,10 +25,10 @@ public class RemovePollVoteApi {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any code other than 200 is passed with false, marking a server reply.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -36,7 +36,7 @@ public class RemovePollVoteApi {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // Null with true marks a call where no reply arrived at all.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

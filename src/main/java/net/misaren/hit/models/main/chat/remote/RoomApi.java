@@ -26,10 +26,10 @@ public class RoomApi {
             @Override
             public void onResponse(Call<ApiResponse<ChatRoom>> call, Response<ApiResponse<ChatRoom>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body().getEntity());
+                    callback.onSuccess(response.body().getEntity());
                 } else {
                     // Any code other than 200 is passed with false, marking a server reply.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -37,7 +37,7 @@ public class RoomApi {
             @Override
             public void onFailure(Call<ApiResponse<ChatRoom>> call, Throwable t) {
                 // Null with true marks a call where no reply arrived at all.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

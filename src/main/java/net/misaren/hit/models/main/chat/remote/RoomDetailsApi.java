@@ -21,10 +21,10 @@ public class RoomDetailsApi {
             @Override
             public void onResponse(Call<RoomDetails> call, Response<RoomDetails> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Non-200 codes are passed with false, marking a server reply.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -32,7 +32,7 @@ public class RoomDetailsApi {
             @Override
             public void onFailure(Call<RoomDetails> call, Throwable t) {
                 // Null with true marks a call where no reply arrived at all.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

@@ -24,17 +24,17 @@ public class RoomsApi {
             @Override
             public void onResponse(Call<List<RoomSummary>> call, Response<List<RoomSummary>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Non-200 codes are passed with false. Only transport failures use true.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<List<RoomSummary>> call, Throwable t) {
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }
@@ -49,10 +49,10 @@ public class RoomsApi {
             @Override
             public void onResponse(Call<List<RoomSummary>> call, Response<List<RoomSummary>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Non-200 codes are passed with false. Only transport failures use true.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -60,7 +60,7 @@ public class RoomsApi {
             @Override
             public void onFailure(Call<List<RoomSummary>> call, Throwable t) {
                 // No reply arrived, so the code is null.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

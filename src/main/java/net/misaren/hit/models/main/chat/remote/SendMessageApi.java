@@ -32,23 +32,23 @@ public class SendMessageApi {
             public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
                 if (response.body() != null) {
                     if (response.code() == 200) {
-                        varargsCallback.onFailure(response.body().getEntity(), tag);
+                        varargsCallback.onSuccess(response.body().getEntity(), tag);
                     } else {
                         // A non-200 reply with a body reports the code with false, the same as a
                         // reply that has no body.
-                        varargsCallback.onResult(response.code(), false, tag);
+                        varargsCallback.onError(response.code(), false, tag);
                     }
                 } else {
                     // No body: the HTTP code is reported with false, which marks a server reply
                     // rather than a transport failure.
-                    varargsCallback.onResult(response.code(), false, tag);
+                    varargsCallback.onError(response.code(), false, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<ChatMessage>> call, Throwable t) {
                 // Transport failure: no HTTP code exists, so null is passed together with true.
-                varargsCallback.onResult(null, true, tag);
+                varargsCallback.onError(null, true, tag);
             }
         });
     }
@@ -60,18 +60,18 @@ public class SendMessageApi {
             public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
                 if (response.body() != null) {
                     if (response.code() == 200) {
-                        varargsCallback.onFailure(response.body().getEntity(), tag);
+                        varargsCallback.onSuccess(response.body().getEntity(), tag);
                     } else {
-                        varargsCallback.onResult(response.code(), false, tag);
+                        varargsCallback.onError(response.code(), false, tag);
                     }
                 } else {
-                    varargsCallback.onResult(response.code(), false, tag);
+                    varargsCallback.onError(response.code(), false, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<ChatMessage>> call, Throwable t) {
-                varargsCallback.onResult(null, true, tag);
+                varargsCallback.onError(null, true, tag);
             }
         });
     }
@@ -82,18 +82,18 @@ public class SendMessageApi {
             public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
                 if (response.body() != null) {
                     if (response.code() == 200) {
-                        varargsCallback.onFailure(response.body().getEntity(), tag);
+                        varargsCallback.onSuccess(response.body().getEntity(), tag);
                     } else {
-                        varargsCallback.onResult(response.code(), false, tag);
+                        varargsCallback.onError(response.code(), false, tag);
                     }
                 } else {
-                    varargsCallback.onResult(response.code(), false, tag);
+                    varargsCallback.onError(response.code(), false, tag);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<ChatMessage>> call, Throwable t) {
-                varargsCallback.onResult(null, true, tag);
+                varargsCallback.onError(null, true, tag);
             }
         });
     }

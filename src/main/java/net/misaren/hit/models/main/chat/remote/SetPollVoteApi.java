@@ -25,17 +25,17 @@ public class SetPollVoteApi {
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any code other than 200 is passed with false, marking a server reply.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 // Null with true marks a call where no reply arrived at all.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
     }

@@ -220,7 +220,7 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogCategoryProgressBar().smoothToShow();
             categoriesRequest.loadCategories(3, new VarargsCallback() {
                 @Override
-                public void onResult(Object... data) {
+                public void onError(Object... data) {
                     // data[1] is the failure flag and data[0] the status code. Status codes other
                     // than the data and server errors show no message.
                     boolean isFailure = (boolean) data[1];
@@ -241,7 +241,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... data) {
+                public void onSuccess(Object... data) {
                     categories = (List<QuestionCategory>) data[0];
 
                     showCategoryPicker(categories);
@@ -338,7 +338,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
         groupsRequest.fetchByPermission(6, new VarargsCallback() {
             @Override
-            public void onResult(Object... data) {
+            public void onError(Object... data) {
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
                     if (isFailure) {
@@ -357,7 +357,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... data) {
+            public void onSuccess(Object... data) {
                 groups = (List<GroupReference>) data[0];
 
                 if (groups.size() == 0)
@@ -413,7 +413,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
             subcategoriesRequest.loadSubCategories(3, categoryId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... data) {
+                public void onError(Object... data) {
                     boolean isFailure = (boolean) data[1];
                     if (activity != null) {
                         if (isFailure) {
@@ -433,7 +433,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... data) {
+                public void onSuccess(Object... data) {
                     subcategories = (List<QuestionSubCategory>) data[0];
 
                     showSubcategoryPicker(subcategories);
@@ -601,7 +601,7 @@ public class AddBlogPresenter extends AppActionHelper {
             fragment.getBlogProgressBar().smoothToShow();
             tagsRequest.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
-                public void onResult(Object... data) {
+                public void onError(Object... data) {
                     showRequestError(fragment.getAddBlogMainLayout(), data);
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -609,7 +609,7 @@ public class AddBlogPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... data) {
+                public void onSuccess(Object... data) {
                     tags = (List<QuestionTag>) data[0];
                     for (int i = 0; i < tags.size(); i++) {
                         QuestionTag tempTag = tags.get(i);
@@ -657,7 +657,7 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getBlogProgressBar().smoothToShow();
         blogDetailRequest.fetchBlogInfo(id, new VarargsCallback() {
             @Override
-            public void onResult(Object... data) {
+            public void onError(Object... data) {
 
                 boolean isFailure = (boolean) data[1];
                 if (activity != null) {
@@ -678,7 +678,7 @@ public class AddBlogPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... data) {
+            public void onSuccess(Object... data) {
                 Blog tempBlog = (Blog) data[0];
 
                 blogItem = new CommunicationDetails();
@@ -835,7 +835,7 @@ public class AddBlogPresenter extends AppActionHelper {
             submitRequest.addBlog(idBody, subcategoryId, groupId, title, detail, privacy, tags, uploadFiles, attachmentTypeBody,
                     videoYoutubeBody, videoYoutubeExists, existingFileUrls, new VarargsCallback() {
                         @Override
-                        public void onResult(Object... data) {
+                        public void onError(Object... data) {
                             boolean isFailure = (boolean) data[1];
                             if (activity != null) {
                                 if (isFailure) {
@@ -853,7 +853,7 @@ public class AddBlogPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... data) {
+                        public void onSuccess(Object... data) {
                             BlogPayload blogPayload = (BlogPayload) data[0];
                             fragment.getBlogProgressBar().smoothToHide();
                             fragment.getBlogDisableView().setVisibility(View.GONE);

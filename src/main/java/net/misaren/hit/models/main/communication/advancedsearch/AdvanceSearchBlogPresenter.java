@@ -107,7 +107,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             bottomSheet.getAdvancedSearchBlogProgressBar().smoothToShow();
             tagRepository.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
-                public void onFailure(Object... totalAndRecords) {
+                public void onSuccess(Object... totalAndRecords) {
                     tags = (List<QuestionTag>) totalAndRecords[0];
                     for (int q = 0; q < tags.size(); q++)
                         tagItems.add(new FilterItem(tags.get(q).getName(), tags.get(q).getId()));
@@ -125,7 +125,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
                 }
 
                 @Override
-                public void onResult(Object... options) {
+                public void onError(Object... options) {
                     showRequestError(bottomSheet.getBlogAdvancedSearchContainer(), options);
                     bottomSheet.getAdvancedSearchBlogProgressBar().smoothToHide();
                     bottomSheet.getDisableViewAdvSearchBlog().setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             bottomSheet.getAdvancedSearchBlogProgressBar().smoothToShow();
             subCategoryRepository.loadSubCategories(3, categoryId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... totalAndRecords) {
+                public void onError(Object... totalAndRecords) {
                     // totalAndRecords[1] is the no-internet flag and [0] the error code. Error
                     // codes other than the two checked here show no message.
                     boolean noInternet = (boolean) totalAndRecords[1];
@@ -272,7 +272,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
                 }
 
                 @Override
-                public void onFailure(Object... options) {
+                public void onSuccess(Object... options) {
                     // Sub-categories are not cached, so each call fetches them again.
                     subCategories = (List<QuestionSubCategory>) options[0];
                     selectSubCategory(subCategories);
@@ -402,7 +402,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             bottomSheet.getAdvancedSearchBlogProgressBar().smoothToShow();
             categoryRepository.loadCategories(3, new VarargsCallback() {
                 @Override
-                public void onResult(Object... totalAndRecords) {
+                public void onError(Object... totalAndRecords) {
                     boolean noInternet = (boolean) totalAndRecords[1];
                     if (activity != null) {
                         if (noInternet)
@@ -420,8 +420,8 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
                 }
 
                 @Override
-                public void onFailure(Object... options) {
-                    // As in the other loads, the list arrives through onFailure in options[0].
+                public void onSuccess(Object... options) {
+                    // As in the other loads, the list arrives through onSuccess in options[0].
                     categories = (List<QuestionCategory>) options[0];
                     selectCategory(categories);
                     bottomSheet.getAdvancedSearchBlogProgressBar().smoothToHide();

@@ -153,7 +153,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             tagLoader.loadTags(0, 100, "", new VarargsCallback()
             {
                 @Override
-                public void onResult(Object... errors)
+                public void onError(Object... errors)
                 {
                     showRequestError(fragment.getAdvanceFilterBlogMainContainer(), errors);
 
@@ -164,7 +164,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 }
 
                 @Override
-                public void onFailure(Object... results)
+                public void onSuccess(Object... results)
                 {
                     // Assumes results[0] is the tag list. pickerItems is only appended here, and
                     // this runs only while tags is still null, so each tag is listed once.
@@ -546,7 +546,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             subCategoryLoader.loadSubCategories(3, categoryId, new VarargsCallback()
             {
                 @Override
-                public void onFailure(Object... results)
+                public void onSuccess(Object... results)
                 {
                     //Update editable field
                     subCategories = (List<QuestionSubCategory>) results[0];
@@ -556,7 +556,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 }
 
                 @Override
-                public void onResult(Object... results)
+                public void onError(Object... results)
                 {
                     // On failure, results[1] tells whether the failure was a network error. If
                     // not, results[0] holds the error code.
@@ -617,7 +617,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
             categoryLoader.loadCategories(3, new VarargsCallback()
             {
                 @Override
-                public void onFailure(Object... values) {
+                public void onSuccess(Object... values) {
                     //Update editable field
                     categories = (List<QuestionCategory>) values[0];
                     showCategoryDialog(categories);
@@ -626,7 +626,7 @@ public class AdvanceFilteringBlogPresenter extends AppActionHelper
                 }
 
                 @Override
-                public void onResult(Object... results) {
+                public void onError(Object... results) {
                     boolean error = (boolean) results[1];
                     if (activity != null)
                     {

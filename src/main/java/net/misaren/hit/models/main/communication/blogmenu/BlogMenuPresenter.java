@@ -143,7 +143,7 @@ public class BlogMenuPresenter extends AppActionHelper {
     public void delete() {
         showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.blog), new VarargsCallback() {
             @Override
-            public void onFailure(Object... t) {
+            public void onSuccess(Object... t) {
                 deleted = true;
                 if (fragment.getCommunicationFragment() != null) {
                     fragment.getCommunicationFragment().onBlogMenuAction(1, blogItem, position);
@@ -158,7 +158,7 @@ public class BlogMenuPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... t) {
+            public void onError(Object... t) {
             }
 
         });

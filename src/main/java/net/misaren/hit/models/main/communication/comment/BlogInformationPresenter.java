@@ -92,7 +92,7 @@ import net.misaren.mhit.R;
 /**
  * Presenter for one blog post screen. It loads the post and its comments, binds them into
  * BlogInformationFragment, and sends reactions, comments and deletions. Every VarargsCallback in
- * this class delivers the successful response to onFailure. Errors go to onResult, where
+ * this class delivers the successful response to onSuccess. Errors go to onError, where
  * objects[1] is a network-error flag and objects[0] is a status code checked against AppConstants.
  */
 public class BlogInformationPresenter extends AppActionHelper {
@@ -323,12 +323,12 @@ public class BlogInformationPresenter extends AppActionHelper {
         emphasizeParams2.put("itemId", blogId);
 
         // Sends the opposite of the current state. The local fields change only once the request
-        // succeeds, in onFailure, so a failed request leaves the icons as they were.
+        // succeeds, in onSuccess, so a failed request leaves the icons as they were.
         emphasizeParams2.put("status", !emphasized);
 
         emphasizeRequest.setEmphasis(emphasizeParams2, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
@@ -347,7 +347,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // Runs after the server accepted the change, so the local state is flipped to
                 // match what was sent. Emphasizing also marks the post useful if it was not, which
                 // keeps an emphasized post always useful. Removing emphasis leaves useful as it
@@ -385,7 +385,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         usefulRequest.setUseful(emphasizeParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
@@ -404,7 +404,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // Mirror of the rule in toggleEmphasis. Removing useful also removes emphasis,
                 // since an emphasized post must also be useful. Marking useful leaves emphasis
                 // unchanged. Example: both set with useful 5 and emphasis 2; un-marking gives
@@ -821,7 +821,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
                         addCommentRequest.submitAction(replyParams, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... objects) {
+                            public void onError(Object... objects) {
                                 boolean error = (boolean) objects[1];
                                 if (activity != null) {
                                     if (error) {
@@ -835,7 +835,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... results) {
+                            public void onSuccess(Object... results) {
                                 if (activity != null) {
 
                                     // results[0] is the saved comment. Only its id and body are
@@ -1106,7 +1106,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             commentListRequest.fetchBlogInfo(blogId, new VarargsCallback() {
 
                 @Override
-                public void onFailure(Object... results) {
+                public void onSuccess(Object... results) {
                     // This is the success path. results[0] is the loaded Blog and may be null, in
                     // which case a "no more item" snackbar is shown and an empty BlogInfo is
                     // bound.
@@ -1193,7 +1193,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     boolean error = (boolean) objects[1];
                     canLoadComments = true;
 
@@ -1232,7 +1232,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         deleteCommentParams.put("itemId", comment.getId());
         deleteCommentRequest.removeComment(deleteCommentParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
@@ -1245,7 +1245,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 blogFragment.removeComment(position);
                 blogFragment.getBlogInfoProgressBar().smoothToHide();
                 blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
@@ -1284,7 +1284,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         likeCommentParams.put("status", !comment.isMarkedAsEmphasis());
         likeCommentRequest.setEmphasis(likeCommentParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
@@ -1303,7 +1303,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // Same coupling as for the post: emphasis on a comment forces useful on.
                 // commentLikeCount and commentHelpfulCount are only scratch values, re-read from
                 // the comment each time rather than kept as running totals.
@@ -1338,7 +1338,7 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void refreshComment(String parentId, String itemId, int position) {
         replyDetailRequest.loadCommentInformation(itemId, new VarargsCallback() {
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 CommentInformation information = (CommentInformation) results[0];
                 selectedComment = new BlogComment();
                 if (information != null) {
@@ -1361,7 +1361,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
             }
         });
     }
@@ -1455,7 +1455,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                         // the dialog, an error leaves it open for another try.
                         new SuggestBlogModification().submit(map, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... objects) {
+                            public void onError(Object... objects) {
                                 reportProgress.smoothToHide();
                                 if (activity == null) {
                                     return;
@@ -1470,7 +1470,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... objects) {
+                            public void onSuccess(Object... objects) {
                                 reportProgress.smoothToHide();
                                 dialog.dismiss();
                                 if (activity != null) {
@@ -1498,7 +1498,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         helpfulCommentParams.put("status", !comment.isMarkedAsUseful());
         helpfulCommentRequest.setUseful(helpfulCommentParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null) {
                     if (error) {
@@ -1517,7 +1517,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // Un-marking useful on a comment also drops its emphasis, with both counts lowered
                 // by one. Marking useful touches only the useful count.
                 if (comment.isMarkedAsUseful()) {
@@ -1557,7 +1557,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         }
         deleteBlogRequest.removeBlog(deleteBlogParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
                 if (activity != null && error) {
                     showSnackbar(blogFragment.getBlogInfoContainer(), activity.getString(R.string.no_internet_connection), false);
@@ -1567,7 +1567,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 blogFragment.getBlogInfoProgressBar().smoothToHide();
                 blogFragment.getBlogInfoDisableView().setVisibility(View.GONE);
                 AppPreferences preferences = AppPreferences.getInstance();

@@ -169,7 +169,7 @@ public class BlogReplyPresenter extends AppActionHelper {
         emphasisParams.put("status", !emphasized);
         emphasisClient.setEmphasis(emphasisParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... response) {
+            public void onError(Object... response) {
                 boolean error = (boolean) response[1];
                 if (activity != null) {
                     if (error) {
@@ -190,7 +190,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... response) {
+            public void onSuccess(Object... response) {
                 // Emphasizing also marks the comment as useful
                 if (emphasized) {
                     emphasized = false;
@@ -219,7 +219,7 @@ public class BlogReplyPresenter extends AppActionHelper {
         usefulParams.put("status", !useful);
         usefulClient.setUseful(usefulParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... response) {
+            public void onError(Object... response) {
                 boolean error = (boolean) response[1];
                 if (activity != null) {
                     if (error) {
@@ -238,7 +238,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... response) {
+            public void onSuccess(Object... response) {
                 // Removing the useful mark also removes the emphasis
                 if (useful) {
                     useful = false;
@@ -313,7 +313,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             replyFragment.getReplyProgressBar().smoothToShow();
             commentInformationClient.loadCommentInformation(blogCommentId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... response) {
+                public void onError(Object... response) {
                     boolean error = (boolean) response[1];
                     readyToLoad = true;
                     if (activity != null) {
@@ -328,7 +328,7 @@ public class BlogReplyPresenter extends AppActionHelper {
                             }
                         }
                     }
-                    // Every reply from onResult clears the no-internet layout, whatever status it
+                    // Every reply from onError clears the no-internet layout, whatever status it
                     // carries.
                     replyFragment.getRefreshBlogReplyLayout().setRefreshing(false);
                     replyFragment.getReplyProgressBar().smoothToHide();
@@ -336,8 +336,8 @@ public class BlogReplyPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... response) {
-                    // The loaded comment arrives here in response[0], not in onResult; onResult
+                public void onSuccess(Object... response) {
+                    // The loaded comment arrives here in response[0], not in onError; onError
                     // only reports errors and status codes. A null payload still leaves an empty
                     // BlogComment in place, shows a snackbar and is bound as usual.
                     CommentInformation commentInformation = (CommentInformation) response[0];
@@ -489,7 +489,7 @@ public class BlogReplyPresenter extends AppActionHelper {
 
     /**
      * Removes the given reply on the server. The list and both count labels change only when the
-     * callback reaches onFailure.
+     * callback reaches onSuccess.
      */
     public void deleteReply(CommentReply reply) {
         replyFragment.getReplyDisableView().setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class BlogReplyPresenter extends AppActionHelper {
         removeReplyParams.put("itemId", reply.getId());
         removeReplyClient.deleteReply(removeReplyParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... response) {
+            public void onError(Object... response) {
                 boolean error = (boolean) response[1];
                 if (activity != null) {
                     if (error) {
@@ -516,7 +516,7 @@ public class BlogReplyPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... response) {
+            public void onSuccess(Object... response) {
                 replyFragment.deleteReply(reply);
                 replyFragment.getReplyProgressBar().smoothToHide();
                 replyFragment.getReplyDisableView().setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class BlogReplyPresenter extends AppActionHelper {
                         AppUtils.toggleKeyboard(activity, AppConstants.QUESTION_DETAILS_TEXT, activity.getCurrentFocus());
                         actionReplyClient.sendReply(replyParams, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... response) {
+                            public void onError(Object... response) {
                                 boolean error = (boolean) response[1];
                                 if (activity != null) {
                                     if (error) {
@@ -579,7 +579,7 @@ public class BlogReplyPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... response) {
+                            public void onSuccess(Object... response) {
                                 if (activity != null) {
                                     ReplyData replyData = (ReplyData) response[0];
                                     if (loginModel != null) {

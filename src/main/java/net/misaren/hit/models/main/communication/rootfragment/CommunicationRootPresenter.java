@@ -192,7 +192,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             communicationFragment.getProgressBar().smoothToShow();
             blogRequest.loadBlogs(requestParams, listPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void onResult(Object... params) {
+                public void onError(Object... params) {
                     // On failure, params[0] carries an error code and params[1] says whether the
                     // device is online. Both casts assume that order.
                     boolean isInternetConnected = (Boolean) params[1];
@@ -212,7 +212,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... params) {
+                public void onSuccess(Object... params) {
                     // On success, params[0] is the page's list of Blog.
                     List<Blog> blogs = (List<Blog>) params[0];
 
@@ -311,7 +311,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             // The caller's map is sent as is. The personId in requestParams is not added here.
             blogRequest.loadBlogs(params, blogPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void onResult(Object... params) {
+                public void onError(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -325,7 +325,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... params) {
+                public void onSuccess(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
                     if (blogs.size() > 0) {
@@ -507,7 +507,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             communicationFragment.getProgressBar().smoothToShow();
             blogRequest.loadBlogs(params, groupPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void onResult(Object... params) {
+                public void onError(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -521,7 +521,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... params) {
+                public void onSuccess(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     if (blogs.size() > 0) {
                         List<CommunicationDetails> itemList = new ArrayList<>();
@@ -603,7 +603,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             communicationFragment.getProgressBar().smoothToShow();
             blogRequest.loadBlogs(params, searchPage, pageSize, offset, new VarargsCallback() {
                 @Override
-                public void onResult(Object... params) {
+                public void onError(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -617,7 +617,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... params) {
+                public void onSuccess(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
 
@@ -703,7 +703,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
             // caller map.
             blogRequest.loadBlogs(requestParams, filterPage, pageSize, filterType, new VarargsCallback() {
                 @Override
-                public void onResult(Object... params) {
+                public void onError(Object... params) {
                     boolean isInternetConnected = (Boolean) params[1];
                     if (activity != null && !isInternetConnected && (int) params[0] != AppConstants.SILENT_ERROR_CODE) {
                         int errorCode = AppConstants.INVALID_CREDENTIALS_CODE;
@@ -717,7 +717,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... params) {
+                public void onSuccess(Object... params) {
                     List<Blog> blogs = (List<Blog>) params[0];
                     List<CommunicationDetails> itemList = new ArrayList<>();
 
@@ -800,11 +800,11 @@ public class CommunicationRootPresenter extends AppActionHelper {
     public void loadPostDetail(String blogId, int position) {
         commentRequest.fetchBlogInfo(blogId, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 net.misaren.hit.models.main.communication.comment.model.Blog blog = (net.misaren.hit.models.main.communication.comment.model.Blog) params[0];
                 CommunicationDetails blogItem = new CommunicationDetails();
                 if (blog != null) {

@@ -23,8 +23,8 @@ public class FavouriteRepository {
     }
 
     /**
-     * Delivers HTTP 200 through onFailure(body), any other status through onResult(code, false),
-     * and a transport failure through onResult(null, true). Retrofit on Android runs these
+     * Delivers HTTP 200 through onSuccess(body), any other status through onError(code, false),
+     * and a transport failure through onError(null, true). Retrofit on Android runs these
      * callbacks on the main thread.
      */
     public void requestFavourites(String search, int pageIndex, int pageSize, VarargsCallback
@@ -34,14 +34,14 @@ public class FavouriteRepository {
             @Override
             public void onResponse(Call<List<Favourite>> call, Response<List<Favourite>> response) {
                 if (response.code() == 200)
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 else
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
             }
 
             @Override
             public void onFailure(Call<List<Favourite>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

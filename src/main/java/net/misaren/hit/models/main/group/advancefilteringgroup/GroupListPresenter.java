@@ -103,7 +103,7 @@ public class GroupListPresenter {
                 fragment.getProgressBar().smoothToShow();
                 this.groupListRequest.fetchGroups(page, pageSize, true, key, loginResponse.getUserId(), false, filter, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... objects) {
+                    public void onError(Object... objects) {
                         if (request != requestId) {
                             return;
                         }
@@ -125,7 +125,7 @@ public class GroupListPresenter {
                     }
 
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         if (request != requestId) {
                             return;
                         }

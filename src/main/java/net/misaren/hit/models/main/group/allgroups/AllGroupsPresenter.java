@@ -103,10 +103,10 @@ public class AllGroupsPresenter extends AppActionHelper {
                 allGroupsFragment.getProgressBar().smoothToShow();
 
                 // Requests pageNumber with 15 rows for the logged-in user's id. The callback's
-                // onFailure carries the rows; onResult carries errors.
+                // onSuccess carries the rows; onError carries errors.
                 groupListApi.fetchGroups(pageNumber, pageSize, true, "", loginUser.getUserId(), false, 0, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... objects) {
+                    public void onError(Object... objects) {
                         if (request != requestId) {
                             return;
                         }
@@ -136,7 +136,7 @@ public class AllGroupsPresenter extends AppActionHelper {
 
                     // Success path: GroupListApi delivers the HTTP 200 body here.
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         if (request != requestId) {
                             return;
                         }

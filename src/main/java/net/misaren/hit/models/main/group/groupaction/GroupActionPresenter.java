@@ -270,7 +270,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         groupDetailsRepository.loadGroupDetails(groupId, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
 
                 // This callback reads params[1] as the network-error flag and params[0] as an
                 // error code. Codes other than the two below show no message, and the progress
@@ -304,7 +304,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 GroupDetails groupDetails = (GroupDetails) params[0];
                 bindGroupDetails(groupDetails);
                 fragment.getGroupActionProgressBar().smoothToHide();
@@ -519,7 +519,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                 createGroupRepository.saveGroup(parentGroupIdRequestBody, sourceIdRequestBody, groupNameRequestBody, groupDescriptionRequestBody, groupMembers, privacyRequestBody, attachmentPart, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
 
                         boolean isNetworkError = (boolean) params[1];
 
@@ -552,7 +552,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                     }
 
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
 
                         GroupActionDto groupActionDto = (GroupActionDto) params[0];
 
@@ -626,7 +626,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             // On failure the list controls are hidden and the reload title and button are offered
             // instead.
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 progressBar.smoothToHide();
 
                 checkAllLayout.setVisibility(View.GONE);
@@ -636,7 +636,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 List<GroupPermissionDto> serverPermissions = (List<GroupPermissionDto>) params[0];
                 // An empty server list leaves the dialog list empty but still shows the check-all
                 // row.
@@ -1350,7 +1350,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         groupMemberRepository.fetchByPermission(1, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
 
                 boolean isNetworkError = (boolean) params[1];
 
@@ -1381,7 +1381,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
 
                 List<GroupReference> groups = (List<GroupReference>) params[0];
 

@@ -253,17 +253,17 @@ public class GroupDetailsPresenter extends AppActionHelper {
     }
 
     /**
-     * The dialog's onResult (cancel) is empty, so only onFailure (confirm) starts the removal.
+     * The dialog's onError (cancel) is empty, so only onSuccess (confirm) starts the removal.
      */
     public void deleteGroup() {
         showDeleteConfirmDialog(activity, activity.getString(R.string.group___),
                 new VarargsCallback() {
 
                     @Override
-                    public void onResult(Object... result) { }
+                    public void onError(Object... result) { }
 
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
                         requestParams.put("itemId", groupId);
                         // The disable view covers the screen while the removal runs. Both result
                         // paths hide it again together with the progress bar.
@@ -271,7 +271,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                         detailsFragment.getProgressBar().smoothToShow();
                         groupDeleteService.removeGroup(requestParams, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... result) {
+                            public void onError(Object... result) {
                                 // Failure results carry an int error code at index 0 and an
                                 // internet flag at index 1. The code is read only when the flag is
                                 // false, and codes other than DATA_ERROR and SERVER_ERROR show no
@@ -296,7 +296,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... result) {
+                            public void onSuccess(Object... result) {
                                 detailsFragment.getProgressBar().smoothToHide();
                                 detailsFragment.getDisableView().setVisibility(View.GONE);
                                 ((MainActivity) activity).setGroupsChanged(true);
@@ -326,7 +326,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
             groupDetailsService.loadGroupDetails(groupId, new VarargsCallback() {
 
                 @Override
-                public void onResult(Object... result) {
+                public void onError(Object... result) {
 
                     boolean isInternetError = (boolean) result[1];
                     // canLoad is reset on both failure and success; without this, no later load or
@@ -352,7 +352,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... result) {
+                public void onSuccess(Object... result) {
                     groupDetails = (GroupDetails) result[0];
 
                     bindGroup(fromRefresh);

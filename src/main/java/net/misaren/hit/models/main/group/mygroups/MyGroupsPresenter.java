@@ -94,7 +94,7 @@ public class MyGroupsPresenter extends AppActionHelper {
                     // Here objects[0] is an error code and objects[1] is a hide flag. loading is
                     // reset so that a later scroll or refresh can try the same page again.
                     @Override
-                    public void onResult(Object... objects) {
+                    public void onError(Object... objects) {
                         if (requestGeneration != generation) {
                             return;
                         }
@@ -120,7 +120,7 @@ public class MyGroupsPresenter extends AppActionHelper {
                     // This callback receives the fetched list in objects[0]. page advances only
                     // when the list is non-empty.
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         if (requestGeneration != generation) {
                             return;
                         }

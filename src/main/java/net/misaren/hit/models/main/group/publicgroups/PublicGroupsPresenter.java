@@ -92,7 +92,7 @@ public class PublicGroupsPresenter extends AppActionHelper {
                     // Here objects[0] is an error code and objects[1] is a hide flag. loading is
                     // reset so that a later scroll or refresh can try the same page again.
                     @Override
-                    public void onResult(Object... objects) {
+                    public void onError(Object... objects) {
                         if (request != requestId) {
                             return;
                         }
@@ -118,7 +118,7 @@ public class PublicGroupsPresenter extends AppActionHelper {
                     // This callback receives the fetched list in objects[0]. page advances only
                     // when the list is non-empty.
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         if (request != requestId) {
                             return;
                         }

@@ -25,19 +25,19 @@ public class GroupInvitationApi {
         api.setGroupInvitation(params).enqueue(new Callback<ApiResponse<Object>>() {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
-                // Network failure: onResult(null, true), with no status code.
-                callback.onResult(null,true);
+                // Network failure: onError(null, true), with no status code.
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
-                // A 200 response hands its ApiResponse<Object> body to onFailure. Any other code
-                // goes to onResult(code, false).
+                // A 200 response hands its ApiResponse<Object> body to onSuccess. Any other code
+                // goes to onError(code, false).
                 if(response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }
                 else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
         });

@@ -27,20 +27,20 @@ public class GroupListApi {
             .enqueue(new Callback<List<Group>>() {
                 @Override
                 public void onFailure(Call<List<Group>> call, Throwable t) {
-                    // Transport failure reports onResult(null, true). AllGroupsPresenter relies on
+                    // Transport failure reports onError(null, true). AllGroupsPresenter relies on
                     // objects[0] being null only in this case.
-                    callback.onResult(null,true);
+                    callback.onError(null,true);
                 }
 
                 @Override
                 public void onResponse(Call<List<Group>> call, Response<List<Group>> response) {
-                    // A 200 body goes to onFailure as the list of groups. Every other status goes
-                    // to onResult with the code and false.
+                    // A 200 body goes to onSuccess as the list of groups. Every other status goes
+                    // to onError with the code and false.
                     if(response.code() == 200){
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     }
                     else {
-                        callback.onResult(response.code(),false);
+                        callback.onError(response.code(),false);
                     }
                 }
             });

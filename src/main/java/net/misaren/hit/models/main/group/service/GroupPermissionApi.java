@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps ProfileApis.getGroupsByPermission. Callers must treat the callback's onFailure as the
+ * Wraps ProfileApis.getGroupsByPermission. Callers must treat the callback's onSuccess as the
  * success path.
  */
 public class GroupPermissionApi {
@@ -25,20 +25,20 @@ public class GroupPermissionApi {
         api.getGroupsByPermission(groupId).enqueue(new Callback<List<GroupReference>>() {
             @Override
             public void onFailure(Call<List<GroupReference>> call, Throwable t) {
-                // Transport failure: onResult(null, true), so objects[0] is null whenever
+                // Transport failure: onError(null, true), so objects[0] is null whenever
                 // objects[1] is true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<List<GroupReference>> call, Response<List<GroupReference>> response) {
-                // Only exactly 200 hands the body to onFailure. Any other status, including other
-                // 2xx, arrives as onResult(code, false).
+                // Only exactly 200 hands the body to onSuccess. Any other status, including other
+                // 2xx, arrives as onError(code, false).
                 if(response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }
                 else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
         });

@@ -25,19 +25,19 @@ public class GroupRemoveApi {
         api.removeGroup(params).enqueue(new Callback<ApiResponse<Boolean>>() {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                // Network failure: onResult(null, true), with no status code.
-                callback.onResult(null,true);
+                // Network failure: onError(null, true), with no status code.
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
-                // Only 200 delivers the ApiResponse<Boolean> body, via onFailure. Other statuses
-                // give onResult(code, false).
+                // Only 200 delivers the ApiResponse<Boolean> body, via onSuccess. Other statuses
+                // give onError(code, false).
                 if(response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }
                 else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
         });

@@ -130,7 +130,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                 departmentService.fetchDepartments(pageIndex, pageSize, true, "", loginInfo.getHealthcareProviderId(), false,
                         2, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... results) {
+                            public void onError(Object... results) {
                                 // results[1] is the network-error flag and results[0] is the error
                                 // id. Among other errors, only DATA_ERROR and SERVER_ERROR show a
                                 // message.
@@ -159,7 +159,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... results) {
+                            public void onSuccess(Object... results) {
                                 if (generation != requestGeneration)
                                     return;
                                 List<DepartmentSummary> response = (List<DepartmentSummary>) results[0];
@@ -217,7 +217,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         statusService.invite(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean isNetworkError = (boolean) results[1];
                 if (activity != null) {
                     if (isNetworkError) {
@@ -236,7 +236,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // A rejected row leaves the list and an accepted row stays with status 1. Any
                 // other status only hides the progress.
                 if (status == 3)

@@ -133,7 +133,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
                 groupListApi.fetchGroups(pageNumber, pageSize, true, "", loginUser.getUserId(), false,
                         2, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... results) {
+                            public void onError(Object... results) {
                                 if (generation != loadGeneration) {
                                     return;
                                 }
@@ -173,7 +173,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... results) {
+                            public void onSuccess(Object... results) {
                                 if (generation != loadGeneration) {
                                     return;
                                 }
@@ -247,7 +247,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
 
         groupInvitationApi.sendInvitation(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean networkError = (boolean) results[1];
 
                 if (activity != null) {
@@ -271,7 +271,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 if (requestStatus == 3) {
                     fragment.markRejected(pendingItem, position);
                 } else if (requestStatus == 1) {

@@ -126,7 +126,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
             fragment.getProgressBar().smoothToShow();
             patentListFetcher.fetchAll(pageNumber, pageSize, true, "", loginUser.getUserId(), false, 2, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     if(generation != fetchGeneration) return;
                     // args[1] is the no-internet flag. args[0], the response code, is read only
                     // when the connection was present. Codes other than the data and server errors
@@ -154,7 +154,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     if(generation != fetchGeneration) return;
                     // args[0] holds the page of patents. Each becomes a PendingItem whose detail
                     // is the patent id used for opening and for status changes.
@@ -206,7 +206,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         patentInviter.invite(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 boolean noInternet = (boolean) args[1];
                 if(activity != null) {
                     if(noInternet) {
@@ -225,7 +225,7 @@ public class PatentPendingListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // Status 3 removes the row and 1 updates it in place. Any other status only clears
                 // the progress state.
                 if(status == 3) {

@@ -97,7 +97,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
         statusUpdater.submitApprovalStatus(requestParams, new VarargsCallback()
         {
             @Override
-            public void onResult(Object... obj)
+            public void onError(Object... obj)
             {
                 if (activity != null)
                 {
@@ -119,7 +119,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
             }
 
             @Override
-            public void onFailure(Object... obj)
+            public void onSuccess(Object... obj)
             {
                 // Status 3 removes the row; status 1 redraws it as approved.
                 if (status == 3)
@@ -173,7 +173,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
                 researchLoader.loadApprovalList(true, new VarargsCallback()
                 {
                     @Override
-                    public void onResult(Object... obj)
+                    public void onError(Object... obj)
                     {
                         boolean hasInternet = (boolean) obj[1];
                         canLoad = true;
@@ -206,7 +206,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
                     }
 
                     @Override
-                    public void onFailure(Object... obj)
+                    public void onSuccess(Object... obj)
                     {
                         List<ApprovalRequest> researches = (List<ApprovalRequest>) obj[0];
                         List<PendingItem> items = new ArrayList<>();

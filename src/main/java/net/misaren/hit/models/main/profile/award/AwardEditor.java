@@ -266,7 +266,7 @@ public class AwardEditor extends AppActionHelper {
             awardSubmitter.submitAward(id, title, issuer, date, description, experience,
                     education, attachmentParts, removedFiles, new VarargsCallback() {
                 @Override
-                public void onFailure(Object... values) {
+                public void onSuccess(Object... values) {
                     // This branch receives the saved award in values[0]. It is mapped into Award
                     // the same way loadAwards maps list records: experience id into
                     // ExperienceTitle, education id into EducationInstitution and the server id
@@ -303,7 +303,7 @@ public class AwardEditor extends AppActionHelper {
                 }
 
                 @Override
-                public void onResult(Object... values) {
+                public void onError(Object... values) {
                     // values[1] true means no response arrived and is shown as no connection.
                     // Otherwise values[0] is the error code, and codes other than the data and
                     // server codes show no message.
@@ -733,7 +733,7 @@ public class AwardEditor extends AppActionHelper {
         experienceLoader.fetchExperiences(offset, limit, false, "",
                 searchQuery, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... values) {
+                    public void onSuccess(Object... values) {
                         // This branch receives the fetched list in values[0].
                         List<ExperienceItem> experiences = (List<ExperienceItem>) values[0];
                         if (experiences.size() > 0) {
@@ -750,7 +750,7 @@ public class AwardEditor extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... values) {
+                    public void onError(Object... values) {
                         // Same error mapping as in submitAward. The overlay is hidden in every
                         // case.
                         boolean hasError = (boolean) values[1];
@@ -800,7 +800,7 @@ public class AwardEditor extends AppActionHelper {
 
         educationLoader.fetch(offset, limit, false, "", searchQuery, new VarargsCallback() {
             @Override
-            public void onFailure(Object... values) {
+            public void onSuccess(Object... values) {
                 List<Education> educations = (List<Education>) values[0];
                 if (educations.size() > 0) {
 
@@ -815,7 +815,7 @@ public class AwardEditor extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... values) {
+            public void onError(Object... values) {
                 boolean hasError = (boolean) values[1];
 
                 if (hasError) {
@@ -1218,7 +1218,7 @@ public class AwardEditor extends AppActionHelper {
                 awardLoader.fetchAwards(pageIndex, pageSize, true, "", query,
                         new VarargsCallback() {
                             @Override
-                            public void onFailure(Object... values) {
+                            public void onSuccess(Object... values) {
                                 // This branch receives the page in values[0]. The field mapping
                                 // must stay in line with the one in submitAward.
                                 List<AwardRecord> awardRecords = (List<AwardRecord>) values[0];
@@ -1270,7 +1270,7 @@ public class AwardEditor extends AppActionHelper {
                             }
 
                             @Override
-                            public void onResult(Object... values) {
+                            public void onError(Object... values) {
                                 boolean hasError = (boolean) values[1];
                                 // Reset first, so an error never blocks later loads.
                                 notLoading = true;

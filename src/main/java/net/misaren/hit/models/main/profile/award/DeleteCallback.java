@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * onFailure starts the delete request for the award. onResult does nothing.
+ * onSuccess starts the delete request for the award. onError does nothing.
  */
 class DeleteCallback implements VarargsCallback {
     final AwardEditor awardEditor;
@@ -17,12 +17,12 @@ class DeleteCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... values) {
+    public void onError(Object... values) {
 
     }
 
     @Override
-    public void onFailure(Object... values) {
+    public void onSuccess(Object... values) {
         // deleteParams is one map shared on the editor, and itemId is overwritten for each delete.
         awardEditor.deleteParams.put("itemId", award.getNote());
         awardEditor.awardFragment.getDisableView().setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
 
 /**
- * Handles the delete response. onFailure carries the success path: it removes the award from the
+ * Handles the delete response. onSuccess carries the success path: it removes the award from the
  * fragment's list and hides the overlay and progress bar.
  */
 class DeleteResultCallback implements VarargsCallback {
@@ -19,14 +19,14 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... values) {
+    public void onSuccess(Object... values) {
         deleteCallback.awardEditor.awardFragment.removeAward(deleteCallback.award);
         deleteCallback.awardEditor.awardFragment.getProgressBar().smoothToHide();
         deleteCallback.awardEditor.awardFragment.getDisableView().setVisibility(View.GONE);
     }
 
     @Override
-    public void onResult(Object... values) {
+    public void onError(Object... values) {
         // values[1] true means no response arrived. Otherwise values[0] is the error code, and
         // only the data and server codes show a message. The progress bar and overlay are hidden
         // in every case, and the award stays listed.

@@ -797,10 +797,10 @@ public class CertificatePresenter extends AppActionHelper {
                 // Arguments go in this order: id, name, issue date, expire date, organization,
                 // url, file. This is not the order in which the parts are built above.
                 submitter.uploadCertificate(certificateIdRequestBody, nameRequestBody, issueDateRequestBody, expireDateRequestBody, organizationRequestBody, urlRequestBody, filePart, new VarargsCallback() {
-                    // onResult carries the error path. If objects[1] is true, the no-connection
+                    // onError carries the error path. If objects[1] is true, the no-connection
                     // message is shown. Otherwise objects[0] is matched against the two error
                     // codes, and any other code shows nothing. Progress is hidden in every case.
-                    @Override public void onResult(Object... objects) {
+                    @Override public void onError(Object... objects) {
                         boolean success = (boolean) objects[1];
                         if (activity != null) {
                             if (success) {
@@ -818,10 +818,10 @@ public class CertificatePresenter extends AppActionHelper {
                         disableView.setVisibility(View.GONE);
                     }
 
-                    // onFailure carries the saved CertificateUpdate. It is converted to a
+                    // onSuccess carries the saved CertificateUpdate. It is converted to a
                     // Certificate that replaces the item at position when editing, or is appended
                     // otherwise. Dismissing the dialog then resets the form state.
-                    @Override public void onFailure(Object... objects) {
+                    @Override public void onSuccess(Object... objects) {
                         CertificateUpdate certificateUpdate = (CertificateUpdate) objects[0];
                         Certificate certificate = new Certificate();
                         certificate.setName(certificateUpdate.getName());
@@ -860,7 +860,7 @@ public class CertificatePresenter extends AppActionHelper {
 
                     // The error path re-enables loading so a later call can retry. The no-internet
                     // layout appears only when the list is empty.
-                    @Override public void onResult(Object... objects) {
+                    @Override public void onError(Object... objects) {
                         boolean serverError = (boolean) objects[1];
                         canLoad = true;
                         if (activity != null) {
@@ -882,10 +882,10 @@ public class CertificatePresenter extends AppActionHelper {
                         }
                     }
 
-                    // The list arrives in onFailure as CertificateDraft objects. page advances
+                    // The list arrives in onSuccess as CertificateDraft objects. page advances
                     // only on a non-empty result. A short page, e.g. 7 of 15, does not set
                     // noMoreItems; only the next, empty response does.
-                    @Override public void onFailure(Object... objects) {
+                    @Override public void onSuccess(Object... objects) {
                         List<CertificateDraft> certificateDrafts = (List<CertificateDraft>) objects[0];
                         if (certificateDrafts.size() > 0) {
                             List<Certificate> fieldList = new ArrayList<>();
@@ -926,7 +926,7 @@ public class CertificatePresenter extends AppActionHelper {
     }
     /** Confirm certificate delete. */
     public void confirmDelete(Certificate certification, int position) {
-        // DeleteCallback sends the delete request from its onFailure.
+        // DeleteCallback sends the delete request from its onSuccess.
         Activity activity = this.activity;
         showDeleteConfirmDialog(activity, activity.getString(R.string.certificate___), new DeleteCallback(this, certification));
     }

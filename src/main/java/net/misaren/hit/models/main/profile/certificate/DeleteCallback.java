@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * Delete confirmation callback. The request goes out from onFailure, and onResult does nothing.
+ * Delete confirmation callback. The request goes out from onSuccess, and onError does nothing.
  */
 class DeleteCallback implements VarargsCallback {
     final CertificatePresenter presenter;
@@ -16,7 +16,7 @@ class DeleteCallback implements VarargsCallback {
         this.certificate = certificate;
     }
 
-    @Override public void onFailure(Object... objects) {
+    @Override public void onSuccess(Object... objects) {
         // The shared map keeps one itemId, which is overwritten on each delete.
         presenter.requestParams.put("itemId", certificate.getLinkTitle());
         presenter.fragment.getCertificateDisableView().setVisibility(View.VISIBLE);
@@ -24,5 +24,5 @@ class DeleteCallback implements VarargsCallback {
         presenter.deleter.deleteCertificate(presenter.requestParams, new DeleteResultCallback(this));
     }
 
-    @Override public void onResult(Object... objects) {}
+    @Override public void onError(Object... objects) {}
 }

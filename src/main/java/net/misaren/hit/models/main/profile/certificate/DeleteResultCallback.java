@@ -8,7 +8,7 @@ import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
 
 /**
- * Outcome of the delete request. onResult reports errors and onFailure removes the item.
+ * Outcome of the delete request. onError reports errors and onSuccess removes the item.
  */
 class DeleteResultCallback implements VarargsCallback {
     final DeleteCallback deleteCallback;
@@ -17,7 +17,7 @@ class DeleteResultCallback implements VarargsCallback {
         this.deleteCallback = deleteCallback;
     }
 
-    @Override public void onResult(Object... objects) {
+    @Override public void onError(Object... objects) {
         // If objects[1] is true, the no-connection message is shown. Otherwise objects[0] is
         // matched against the two error codes, and other codes show nothing.
         boolean serverError = (boolean) objects[1];
@@ -40,7 +40,7 @@ class DeleteResultCallback implements VarargsCallback {
         deleteCallback.presenter.fragment.getCertificateDisableView().setVisibility(View.GONE);
     }
 
-    @Override public void onFailure(Object... objects) {
+    @Override public void onSuccess(Object... objects) {
         // The item is removed by its Certificate object, not by position.
         deleteCallback.presenter.fragment.removeCertificate(deleteCallback.certificate);
         deleteCallback.presenter.fragment.getCertificateProgressBar().smoothToHide();

@@ -235,7 +235,7 @@ public class CourseFormController extends AppActionHelper {
 
                 createService.submitCourseAction(idBody, nameBody, dateBody, placeBody, filesPart, removeFilesPart, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         // params[0] is the server's CourseDetails. The list row is built from it,
                         // not from the form fields.
                         CourseDetails courseDetails = (CourseDetails) params[0];
@@ -258,7 +258,7 @@ public class CourseFormController extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         // params[0] is the HTTP response code, and params[1] is true when no
                         // response arrived. Codes other than the two known ones show no message.
                         boolean hasFailed = (boolean) params[1];
@@ -851,7 +851,7 @@ public class CourseFormController extends AppActionHelper {
 
                 courseListService.loadCourses(page, pageSize, true, "", filter, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         List<CourseSummary> courseSummaries = (List<CourseSummary>) params[0];
                         if (courseSummaries.size() > 0) {
                             List<CourseForm> courses = new ArrayList<>();
@@ -888,7 +888,7 @@ public class CourseFormController extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         idle = true;
                         boolean hasFailed = (boolean) params[1];
                         if (activity != null) {

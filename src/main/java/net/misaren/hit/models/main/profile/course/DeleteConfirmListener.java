@@ -18,12 +18,12 @@ class DeleteConfirmListener implements VarargsCallback {
 	}
 
 	@Override
-	public void onResult(Object... params) {
+	public void onError(Object... params) {
 
 	}
 
 	@Override
-	public void onFailure(Object... params) {
+	public void onSuccess(Object... params) {
 		// The shared requestParams map is reused, and itemId is overwritten on every delete.
 		controller.requestParams.put("itemId",courseForm.getId());
 		controller.fragment.getCourseDisableView().setVisibility(View.VISIBLE);

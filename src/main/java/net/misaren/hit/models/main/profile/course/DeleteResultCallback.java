@@ -19,7 +19,7 @@ class DeleteResultCallback implements VarargsCallback {
 	}
 
 	@Override
-	public void onResult(Object... params) {
+	public void onError(Object... params) {
 		boolean hasFailed = (boolean) params[1];
 		if (listener.controller.activity != null) {
 			if (hasFailed)
@@ -38,7 +38,7 @@ class DeleteResultCallback implements VarargsCallback {
 	}
 
 	@Override
-	public void onFailure(Object... params) {
+	public void onSuccess(Object... params) {
 		listener.controller.fragment.removeCourse(listener.courseForm);
 		listener.controller.fragment.getCourseProgressBar().smoothToHide();
 		listener.controller.fragment.getCourseDisableView().setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class DepartmentPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 listRequest.fetchDepartments(page, pageSize, true, "", hctId, false, requestState, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         // In this callback params[0] is the error code and params[1] the offline
                         // flag. The error code is only read when not offline.
                         boolean offline = (Boolean) params[1];
@@ -125,7 +125,7 @@ public class DepartmentPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         // The fetched page arrives here as params[0], through an unchecked cast. A
                         // null list would throw at items.size().
                         List<DepartmentSummary> items = (List<DepartmentSummary>) params[0];
@@ -230,16 +230,16 @@ public class DepartmentPresenter extends AppActionHelper {
     }
 
     /**
-     * The remove request is sent only from the dialog's onFailure branch. onResult does nothing.
+     * The remove request is sent only from the dialog's onSuccess branch. onError does nothing.
      */
     public void deleteDepartment(final Department department, final int position) {
         showDeleteConfirmDialog(activity, activity.getString(R.string.department___), new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 // deleteParams is one map reused across calls, so itemId is overwritten on each
                 // delete.
                 deleteParams.put("itemId", department.getId());
@@ -248,7 +248,7 @@ public class DepartmentPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 deleteRequest.remove(deleteParams, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         boolean offline = (Boolean) params[1];
                         if (activity != null) {
                             if (offline) {
@@ -267,9 +267,9 @@ public class DepartmentPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         // The item is dropped from the list only when the request reports through
-                        // onFailure. It is never dropped before the reply.
+                        // onSuccess. It is never dropped before the reply.
                         fragment.removeDepartmentItem(department, position);
                         fragment.getProgressBar().smoothToHide();
                         fragment.getDisableView().setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class DepartmentPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         statusRequest.invite(statusParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
                 // The unboxing casts need params[1] to be a non-null Boolean, and params[0] a
                 // non-null Integer when online.
                 boolean offline = (boolean) params[1];
@@ -385,7 +385,7 @@ public class DepartmentPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 // Status 3 drops the item from the list, status 1 updates it in place
                 if (status == 3) {
                     fragment.removeDepartmentItem(department, position);

@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * Callback passed to the delete confirmation dialog. onResult does nothing. onFailure sends the
+ * Callback passed to the delete confirmation dialog. onError does nothing. onSuccess sends the
  * delete request for education.
  */
 class DeleteEducationListener implements VarargsCallback {
@@ -19,10 +19,10 @@ class DeleteEducationListener implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... objects) {}
+    public void onError(Object... objects) {}
 
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         // The shared deleteParams map is reused, so each delete overwrites itemId.
         presenter.deleteParams.put("itemId", education.getInstitution());
         presenter.fragment.getDisableView().setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class DeleteResponseCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         boolean error = (boolean) objects[1];
         if(listener.presenter.activity != null){
             if(error)
@@ -41,7 +41,7 @@ class DeleteResponseCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         listener.presenter.fragment.removeEducation(listener.education);
         listener.presenter.fragment.getProgressBar().smoothToHide();
         listener.presenter.fragment.getDisableView().setVisibility(View.GONE);

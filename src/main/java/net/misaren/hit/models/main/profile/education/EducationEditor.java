@@ -84,7 +84,7 @@ import net.misaren.mhit.R;
 /**
  * Presenter for the education section of the profile. It handles paged loading of entries, the
  * add/edit dialog with its attached files, and deletion. For every API callback used here,
- * onFailure receives the successful payload in objects[0]. onResult receives a status code in
+ * onSuccess receives the successful payload in objects[0]. onError receives a status code in
  * objects[0] and a network-error flag in objects[1].
  */
 public class EducationEditor extends AppActionHelper {
@@ -620,7 +620,7 @@ public class EducationEditor extends AppActionHelper {
                         linkBody, startDateBody, endDateBody, fieldOfStudyBody,
                         descriptionBody, fileParts, deletedFiles, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... objects) {
+                            public void onError(Object... objects) {
                                 // On network or status errors the dialog stays open with its input
                                 // intact, so the user can submit again.
                                 boolean error = (boolean) objects[1];
@@ -643,7 +643,7 @@ public class EducationEditor extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... objects) {
+                            public void onSuccess(Object... objects) {
                                 // Success path. The returned entry replaces the one at editIndex
                                 // when editing, or is appended otherwise. Dismissing afterwards
                                 // resets the dialog state.
@@ -997,7 +997,7 @@ public class EducationEditor extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 listApi.fetch(page, pageSize, true, "", query, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... objects) {
+                    public void onError(Object... objects) {
                         boolean error = (boolean) objects[1];
                         canLoad = true;
                         if (activity != null) {
@@ -1023,7 +1023,7 @@ public class EducationEditor extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         List<net.misaren.hit.models.main.profile.education.model.Education> response = (List<net.misaren.hit.models.main.profile.education.model.Education>) objects[0];
                         if (response.size() > 0) {
                             List<Education> educations = new ArrayList<>();

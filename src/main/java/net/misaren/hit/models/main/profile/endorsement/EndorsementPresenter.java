@@ -59,7 +59,7 @@ public class EndorsementPresenter extends AppActionHelper {
 
         endorsementRepository.fetch(providerId,new VarargsCallback() {
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // An unchecked cast. A null list gives an empty result, which still clears the
                 // grid on refresh.
                 endorsementList = (List<net.misaren.hit.models.main.profile.attachment.Endorsement>) results[0];
@@ -88,7 +88,7 @@ public class EndorsementPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 // Read before results[0] because transport failures pass a null code, and unboxing
                 // that null to int would throw.
                 boolean noInternetConnection = (boolean) results[1];
@@ -160,7 +160,7 @@ public class EndorsementPresenter extends AppActionHelper {
 
         rateRepository.set(rateParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean noInternetConnection = (boolean) results[1];
 
                 if (activity != null)
@@ -179,7 +179,7 @@ public class EndorsementPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // Reloads silently with refresh=true so the grid shows the new means and counts.
                 // The load's success path hides the progress bar and the disable view.
                 loadEndorsements(true,healthcareProviderId,true);

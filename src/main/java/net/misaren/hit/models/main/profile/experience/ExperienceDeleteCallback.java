@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * Confirmation callback for deleting one entry. onFailure sends the delete with the entry's
+ * Confirmation callback for deleting one entry. onSuccess sends the delete with the entry's
  * getRemovedFiles() value as itemId and blocks the screen meanwhile.
  */
 class ExperienceDeleteCallback implements VarargsCallback {
@@ -17,10 +17,10 @@ class ExperienceDeleteCallback implements VarargsCallback {
         this.education = education;
     }
 
-    @Override public void onResult(Object... results) {
+    @Override public void onError(Object... results) {
     }
 
-    @Override public void onFailure(Object... results) {
+    @Override public void onSuccess(Object... results) {
         // deleteParams is shared on the presenter, and each delete overwrites itemId.
         presenter.deleteParams.put("itemId", education.getRemovedFiles());
         presenter.fragment.getExperienceDisableView().setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
 
 /**
- * Handles the delete response. onResult is the error path and only reports. onFailure removes the
+ * Handles the delete response. onError is the error path and only reports. onSuccess removes the
  * entry from the fragment.
  */
 class ExperienceDeleteResponseCallback implements VarargsCallback {
@@ -18,7 +18,7 @@ class ExperienceDeleteResponseCallback implements VarargsCallback {
         this.callback = callback;
     }
 
-    @Override public void onResult(Object... results) {
+    @Override public void onError(Object... results) {
         // results[1] is the no-network flag. results[0] is an error code, read only when the
         // network was available. Codes other than the data and server codes show no message.
         boolean noNetwork = (boolean) results[1];
@@ -51,7 +51,7 @@ class ExperienceDeleteResponseCallback implements VarargsCallback {
         presenter.fragment.getExperienceDisableView().setVisibility(View.GONE);
     }
 
-    @Override public void onFailure(Object... results) {
+    @Override public void onSuccess(Object... results) {
         ExperiencePresenter presenter = callback.presenter;
         // Only this path removes the entry from the local list.
         presenter.fragment.removeExperience(callback.education);

@@ -650,7 +650,7 @@ public class ExperiencePresenter extends AppActionHelper {
             this.progressBar.smoothToShow();
             this.uploadService.submitExperience(title, companyBody, startBody, endBody, description, link, experience, filesFormData, removedFiles, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     // Error path: args[1] is the no-network flag and args[0] an error code. Codes
                     // other than the data and server codes show no message. Progress is hidden
                     // either way.
@@ -675,7 +675,7 @@ public class ExperiencePresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
                     ExperienceDetail response = (ExperienceDetail) args[0];
                     ExperienceForm mExperience = new ExperienceForm();
                     mExperience.setTitle(response.getTitle());
@@ -1062,7 +1062,7 @@ public class ExperiencePresenter extends AppActionHelper {
                 this.fragment.getExperienceProgressBar().smoothToShow();
                 this.listService.fetchExperiences(this.pageIndex, this.pageSize, true, "", nextTime, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         // Error path: canLoad is released so a later call can retry. With an empty
                         // adapter, the no-internet layout is shown for any error, not only a
                         // missing connection.
@@ -1091,7 +1091,7 @@ public class ExperiencePresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         List<ExperienceItem> experienceList = (List) args[0];
                         if (experienceList.size() > 0) {
                             List<ExperienceForm> experiences = new ArrayList();

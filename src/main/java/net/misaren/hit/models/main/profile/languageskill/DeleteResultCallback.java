@@ -21,7 +21,7 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... values) {
+    public void onError(Object... values) {
 
         // values[1] is the no-internet flag and values[0] the error code; other codes show no
         // message.
@@ -44,7 +44,7 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... data) {
+    public void onSuccess(Object... data) {
 
         skillCallback.presenter.fragment.removeSkill(skillCallback.skill);
 

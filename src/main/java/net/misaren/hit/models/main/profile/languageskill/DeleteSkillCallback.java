@@ -19,7 +19,7 @@ class DeleteSkillCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... data) {
+    public void onSuccess(Object... data) {
 
         presenter.deleteParams.put("itemId", skill.getId());
 
@@ -30,6 +30,6 @@ class DeleteSkillCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... values) {
+    public void onError(Object... values) {
     }
 }

@@ -157,7 +157,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
                 list.fetch(pageNumber, pageSize, true, "", skillLevel, new VarargsCallback() {
 
                     @Override
-                    public void onResult(Object... values) {
+                    public void onError(Object... values) {
 
                         // values[1] is the no-internet flag and values[0] the error code; other
                         // codes show no message.
@@ -187,7 +187,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... data) {
+                    public void onSuccess(Object... data) {
 
                         List<net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill> languageSkillList;
                         // data[0] holds the remote model type; each item is copied into the local
@@ -297,7 +297,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
         list.fetch(0, 0, false, "", "", new VarargsCallback() {
 
             @Override
-            public void onResult(Object... values) {
+            public void onError(Object... values) {
 
                 boolean noInternet = (boolean) values[1];
                 if (activity != null) {
@@ -319,7 +319,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... data) {
+            public void onSuccess(Object... data) {
 
                 List<net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill> languageSkills = (List<net.misaren.hit.models.main.profile.languageskill.model.LanguageSkill>) data[0];
                 showLanguageList(languageSkills);
@@ -522,7 +522,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
 
                 save.submit(editParams, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... values) {
+                    public void onError(Object... values) {
 
                         boolean noInternet = (boolean) values[1];
                         if (activity != null) {
@@ -543,7 +543,7 @@ public class LanguageSkillPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... data) {
+                    public void onSuccess(Object... data) {
 
                         // The names come from the dialog fields; the ID and level come from the
                         // server response.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * Started from the delete confirmation dialog. The request goes out only from onFailure; onResult
+ * Started from the delete confirmation dialog. The request goes out only from onSuccess; onError
  * does nothing, so that path sends no request.
  */
 class DeleteCallback implements VarargsCallback {
@@ -18,12 +18,12 @@ class DeleteCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... results) {
+    public void onError(Object... results) {
 
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void onSuccess(Object... args) {
         // requestParams is one map shared by the presenter, so each delete overwrites the same
         // "itemId" key.
         presenter.requestParams.put("itemId", record.getId());

@@ -18,7 +18,7 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... results) {
+    public void onError(Object... results) {
         // The error side: results[1] is the no-connection flag and results[0] the status code.
         // Only DATA_ERROR and SERVER_ERROR show a message, but the progress bar and disable view
         // are always reset.
@@ -43,9 +43,9 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void onSuccess(Object... args) {
 
-        // Success arrives in onFailure, so the record is removed from the list only once the
+        // Success arrives in onSuccess, so the record is removed from the list only once the
         // server has answered.
         deleteCallback.presenter.fragment.removeLicense(deleteCallback.record);
 

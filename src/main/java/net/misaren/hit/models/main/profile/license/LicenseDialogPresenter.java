@@ -247,14 +247,14 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 }
 
 
-                // The disable view blocks input while the save runs. onResult hides it again, and
+                // The disable view blocks input while the save runs. onError hides it again, and
                 // on success the whole dialog is dismissed.
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
 
                 licenseAddRequest.sendLicenseAction(typeParam, titleParam, descParam, fileParam, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... results) {
+                    public void onError(Object... results) {
                         // results[1] is the no-connection flag and results[0] the status code.
                         // Status codes other than DATA_ERROR and SERVER_ERROR show nothing, but
                         // the progress bar and disable view are still cleared.
@@ -278,9 +278,9 @@ public class LicenseDialogPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
-                        // In this callback convention onFailure carries the saved license in
-                        // args[0], and onResult carries errors. An edited record keeps its old
+                    public void onSuccess(Object... args) {
+                        // In this callback convention onSuccess carries the saved license in
+                        // args[0], and onError carries errors. An edited record keeps its old
                         // approval flag; a new record always starts unapproved.
                         LicenseUpdate licenseUpdate = (LicenseUpdate) args[0];
                         License record = new License();
@@ -976,7 +976,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                 fragment.getLicenseProgressBar().smoothToShow();
                 licenseListRequest.fetchLicenses(pageNumber, pageSize, true, "", userId, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... results) {
+                    public void onError(Object... results) {
                         boolean notConnected = (boolean) results[1];
                         canLoadMore = true;
                         if (activity != null) {
@@ -1002,8 +1002,8 @@ public class LicenseDialogPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
-                        // Success arrives in onFailure with the page in args[0]. A licenseStatus
+                    public void onSuccess(Object... args) {
+                        // Success arrives in onSuccess with the page in args[0]. A licenseStatus
                         // of 1 alone decides approval and overrides the server's isApproved value.
                         List<LicenseInfo> licenseInfoList = (List<LicenseInfo>) args[0];
                         if (licenseInfoList.size() > 0) {

@@ -212,7 +212,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         fragment.getMapLocationPickerProgressBar().smoothToShow();
         locationApi.set(data, new VarargsCallback() {
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 // The stored login copy is updated so later reads of LOGIN_RESPONSE carry the new
                 // coordinates, and then the screen closes.
                 loginResponse.setLongitude(longitude);
@@ -229,7 +229,7 @@ public class MapLocationPickerPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
                 // params[0] must be an int error code and params[1] a boolean; other types fail
                 // the casts.
                 boolean hasInternet = (boolean) params[1];

@@ -94,7 +94,7 @@ public class PatentPresenter extends AppActionHelper {
 
             patentListRequest.fetchAll(page, pageSize, true, "", healthcareProviderId, false, mode, new VarargsCallback() {
                 @Override
-                public void onResult(Object... results) {
+                public void onError(Object... results) {
                     boolean hasError = (boolean) results[1];
                     isLoading = true;
                     if (activity != null) {
@@ -118,7 +118,7 @@ public class PatentPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... results) {
+                public void onSuccess(Object... results) {
                     List<net.misaren.hit.models.main.profile.patent.model.Patent> patents = (List<net.misaren.hit.models.main.profile.patent.model.Patent>) results[0];
                     List<Patent> patentList = new ArrayList<>();
 
@@ -221,12 +221,12 @@ public class PatentPresenter extends AppActionHelper {
     public void confirmDelete(Patent item, int pos) {
         showDeleteConfirmDialog(activity, activity.getString(R.string.patent___), new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
 
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
 
                 // deleteParams is one shared map reused for every delete, so itemId is overwritten
                 // on each call.
@@ -238,7 +238,7 @@ public class PatentPresenter extends AppActionHelper {
                 fragment.getPatentProgressBar().smoothToShow();
                 deleteRequest.remove(deleteParams, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... results) {
+                    public void onError(Object... results) {
                         boolean hasError = (boolean) results[1];
                         if (activity != null) {
                             if (hasError) {
@@ -257,7 +257,7 @@ public class PatentPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... results) {
+                    public void onSuccess(Object... results) {
                         fragment.removePatentItem(item, pos);
                         fragment.getPatentProgressBar().smoothToHide();
                         fragment.getPatentDisableView().setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class PatentPresenter extends AppActionHelper {
         fragment.getPatentProgressBar().smoothToShow();
         statusRequest.invite(statusParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean hasError = (boolean) results[1];
                 if (activity != null) {
                     if (hasError) {
@@ -364,7 +364,7 @@ public class PatentPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... results) {
+            public void onSuccess(Object... results) {
                 // Status 3 drops the item from the list, status 1 updates it in place.
                 if (status == 3) {
                     fragment.removePatentItem(item, pos);

@@ -344,11 +344,11 @@ public class AddProductDialog extends AppActionHelper {
                 }
                 disableView.setVisibility(View.VISIBLE);
                 progressBar.smoothToShow();
-                // Errors arrive in onResult: args[1] true means no connection, otherwise args[0]
-                // is an error code. The saved product arrives in onFailure.
+                // Errors arrive in onError: args[1] true means no connection, otherwise args[0]
+                // is an error code. The saved product arrives in onSuccess.
                 submitApi.submitProductAction(productId, name, price, status_, description, currencyId_, fileParts, removedFileIds, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         boolean isKnown = (boolean) args[1];
                         if (activity != null) {
                             if (isKnown) {
@@ -368,7 +368,7 @@ public class AddProductDialog extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         // Copies the saved product into the list model using the same mapping as
                         // loadProducts. fileUrl holds the product id, fileExtension the currency
                         // id, and currency the ISO code.
@@ -673,14 +673,14 @@ public class AddProductDialog extends AppActionHelper {
 
     /**
      * Fetches currencies and shows them in a picker while the overlay blocks the dialog. Errors
-     * arrive in onResult, and the list arrives in onFailure.
+     * arrive in onError, and the list arrives in onSuccess.
      */
     public void loadCurrencies() {
         disableView.setVisibility(View.VISIBLE);
         progressBar.smoothToShow();
         currencyApi.fetchCurrencies(new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 boolean isKnown = (boolean) args[1];
                 if (isKnown) {
                     showSnackbar(dialogView, productFragment.getString(R.string.no_internet_connection), false);
@@ -697,7 +697,7 @@ public class AddProductDialog extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 List<Currency> currencies = (List<Currency>) args[0];
                 // An empty list shows "no data" instead of an empty picker.
                 if (currencies.size() > 0) {
@@ -1110,7 +1110,7 @@ public class AddProductDialog extends AppActionHelper {
                 productFragment.getProgressBar().smoothToShow();
                 productListApi.fetchProducts(pageNumber, pageSize, true, "", keyword, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         boolean isKnown = (boolean) args[1];
                         loadIdle = true;
                         if (activity != null) {
@@ -1135,7 +1135,7 @@ public class AddProductDialog extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         List<net.misaren.hit.models.main.profile.product.model.Product> products = (List<net.misaren.hit.models.main.profile.product.model.Product>) args[0];
                         if (products.size() > 0) {
                             List<Product> productList = new ArrayList<>();

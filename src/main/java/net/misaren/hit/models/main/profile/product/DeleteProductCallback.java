@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * In this callback onFailure sends the delete request for product, and onResult does nothing.
+ * In this callback onSuccess sends the delete request for product, and onError does nothing.
  */
 class DeleteProductCallback implements VarargsCallback{
     final AddProductDialog owner;
@@ -17,12 +17,12 @@ class DeleteProductCallback implements VarargsCallback{
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onError(Object... args) {
 
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void onSuccess(Object... args) {
 
         // requestParams is shared with the owner, and itemId is overwritten on each delete. The
         // product id is stored in fileUrl.

@@ -8,7 +8,7 @@ import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
 
 /**
- * Handles the delete outcome: onResult reports errors and onFailure removes the product from the
+ * Handles the delete outcome: onError reports errors and onSuccess removes the product from the
  * list. Both hide the progress overlay.
  */
 class DeleteProductResponseCallback implements VarargsCallback {
@@ -19,7 +19,7 @@ class DeleteProductResponseCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onError(Object... args) {
         // args[1] true means no connection; otherwise args[0] carries the error code.
         boolean isKnown = (boolean) args[1];
         if (callback.owner.activity != null) {
@@ -40,7 +40,7 @@ class DeleteProductResponseCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void onSuccess(Object... args) {
         callback.owner.productFragment.removeProduct(callback.product);
         callback.owner.productFragment.getProgressBar().smoothToHide();
         callback.owner.productFragment.getDisableView().setVisibility(View.GONE);

@@ -20,13 +20,13 @@ class DeleteProjectCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... result)
+    public void onError(Object... result)
     {
 
     }
 
     @Override
-    public void onFailure(Object... result)
+    public void onSuccess(Object... result)
     {
         // requestParams is the controller's shared map; itemId is overwritten on every delete.
         presenter.requestParams.put("itemId", project.getCreator());

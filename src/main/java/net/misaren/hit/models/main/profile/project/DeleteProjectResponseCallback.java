@@ -21,7 +21,7 @@ class DeleteProjectResponseCallback implements VarargsCallback
     }
 
     @Override
-    public void onResult(Object... result)
+    public void onError(Object... result)
     {
         // result[1] is read as an internet-problem flag, and result[0] as an int code only when it
         // is false. Other codes show no message.
@@ -52,7 +52,7 @@ class DeleteProjectResponseCallback implements VarargsCallback
     }
 
     @Override
-    public void onFailure(Object... result)
+    public void onSuccess(Object... result)
     {
         callback.presenter.fragment.removeProject(callback.project);
 

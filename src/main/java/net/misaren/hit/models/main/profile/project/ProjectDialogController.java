@@ -274,7 +274,7 @@ public class ProjectDialogController extends AppActionHelper
 
                 submitRequest.submitProject(titleBody, startDateBody, endDateBody, linkBody, detailsBody, projectIdBody, fileParts, filesToRemoveBodies, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... results)
+                    public void onError(Object... results)
                     {
                         // results[1] is read as an internet-problem flag, and results[0] as an int
                         // code only when that flag is false. Codes other than the two checked show
@@ -306,7 +306,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void onFailure(Object... result)
+                    public void onSuccess(Object... result)
                     {
                         // The returned project is copied into the list's Project type. Its id is
                         // stored as creator, the same field later read as projectId when editing
@@ -1218,7 +1218,7 @@ public class ProjectDialogController extends AppActionHelper
                 listRequest.loadProjects(currentPage, pageSize, true, "", search, new VarargsCallback()
                 {
                     @Override
-                    public void onResult(Object... results)
+                    public void onError(Object... results)
                     {
                         boolean internetProblem = (boolean) results[1];
                         // Cleared before any other handling, so a failed load does not block later
@@ -1254,7 +1254,7 @@ public class ProjectDialogController extends AppActionHelper
                     }
 
                     @Override
-                    public void onFailure(Object... result)
+                    public void onSuccess(Object... result)
                     {
                         // Server projects are mapped into the list's Project type, with the id
                         // stored as creator.

@@ -27,16 +27,16 @@ public class BasicInfoSetter {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 // Transport or parsing error: null code, error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
-                // Only exactly 200 is success; a 201 or 204 would land in onResult(code, false).
+                // Only exactly 200 is success; a 201 or 204 would land in onError(code, false).
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

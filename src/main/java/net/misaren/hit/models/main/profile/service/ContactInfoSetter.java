@@ -26,17 +26,17 @@ public class ContactInfoSetter {
         api.setContatInfo(contactInfo).enqueue(new Callback<ApiResponse<Object>>() {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
-                // A 200 delivers the ApiResponse through onFailure; other codes give
-                // onResult(code, false) and transport errors onResult(null, true).
+                // A 200 delivers the ApiResponse through onSuccess; other codes give
+                // onError(code, false) and transport errors onError(null, true).
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

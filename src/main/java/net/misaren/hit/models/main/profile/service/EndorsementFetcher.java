@@ -28,17 +28,17 @@ public class EndorsementFetcher {
             @Override
             public void onFailure(Call<List<Endorsement>> call, Throwable t) {
                 // No HTTP status exists here, so null is reported with the error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<List<Endorsement>> call, Response<List<Endorsement>> response) {
-                // Only 200 counts as success, and its list goes to onFailure; other statuses
+                // Only 200 counts as success, and its list goes to onSuccess; other statuses
                 // report just the code.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

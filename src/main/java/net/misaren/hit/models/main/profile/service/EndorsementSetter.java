@@ -29,16 +29,16 @@ public class EndorsementSetter {
             public void onFailure(Call<ApiResponse<Endorsement>> call, Throwable t) {
                 // Reached when no HTTP response exists, so the code slot is null and the error
                 // flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Endorsement>> call, Response<ApiResponse<Endorsement>> response) {
                 // Success hands over the whole ApiResponse wrapper, not the Endorsement inside it.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -27,16 +27,16 @@ public class FlagsSetter {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // Transport failure: null code, error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
-                // 200 sends the full ApiResponse to onFailure; other codes send only the code.
+                // 200 sends the full ApiResponse to onSuccess; other codes send only the code.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -28,17 +28,17 @@ public class GeneralInfoSetter {
             @Override
             public void onFailure(Call<ApiResponse<Object>> call, Throwable t) {
                 // No response: reported as null code with error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Object>> call, Response<ApiResponse<Object>> response) {
-                // Success passes the ApiResponse to onFailure; any non-200 status reaches onResult
+                // Success passes the ApiResponse to onSuccess; any non-200 status reaches onError
                 // with flag false.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

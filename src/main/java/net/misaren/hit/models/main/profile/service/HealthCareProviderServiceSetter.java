@@ -30,24 +30,24 @@ public class HealthCareProviderServiceSetter {
         api.SetHealthCareProvideService(title,description,serviceCategoryId,languageCode,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
             @Override
             public void onFailure(Call<ApiResponse<AttachmentRequest>> call, Throwable t) {
-                    callback.onResult(null,true);
+                    callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<AttachmentRequest>> call, Response<ApiResponse<AttachmentRequest>> response) {
                 // With a body and status 200, only the entity inside the ApiResponse is delivered,
-                // via onFailure.
+                // via onSuccess.
                 if(response.body() != null) {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
 
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }else {
                     // Reached only when the body is null; the status code is reported with the
                     // error flag false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

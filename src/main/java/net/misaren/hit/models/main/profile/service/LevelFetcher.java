@@ -27,16 +27,16 @@ public class LevelFetcher {
         api.getLevels(languageCode,excludeDeleted,countPerPage,page).enqueue(new Callback<List<Level>>() {
             @Override
             public void onFailure(Call<List<Level>> call, Throwable t) {
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<List<Level>> call, Response<List<Level>> response) {
-                // 200 sends the list to onFailure; other codes go to onResult(code, false).
+                // 200 sends the list to onSuccess; other codes go to onError(code, false).
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -27,17 +27,17 @@ public class LocationSetter {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // Same error convention as the other fetchers and setters: null code, flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
-                // Success routes the body to onFailure; a non-200 status, even another 2xx, goes
-                // to onResult(code, false).
+                // Success routes the body to onSuccess; a non-200 status, even another 2xx, goes
+                // to onError(code, false).
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -29,17 +29,17 @@ public class OrganizationTypeFetcher {
             @Override
             public void onFailure(Call<List<OrganizationType>> call, Throwable t) {
                 // Failure without a status: null code and error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<List<OrganizationType>> call, Response<List<OrganizationType>> response) {
-                // Only 200 delivers the list, via onFailure; anything else reports the status
+                // Only 200 delivers the list, via onSuccess; anything else reports the status
                 // code.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -29,7 +29,7 @@ public class PhotoUploader {
                  @Override
                  public void onFailure(Call<ApiResponse<FileReference>> call, Throwable t) {
                       // No response received: null code, error flag true.
-                      callback.onResult(null,true);
+                      callback.onError(null,true);
                  }
 
                  @Override
@@ -40,12 +40,12 @@ public class PhotoUploader {
                          if (response.code() == 200) {
                              // Only the FileReference entity is passed on, not the ApiResponse
                              // wrapper.
-                             callback.onFailure(response.body().getEntity());
+                             callback.onSuccess(response.body().getEntity());
                          } else {
-                             callback.onResult(response.code(), false);
+                             callback.onError(response.code(), false);
                          }
                      }else {
-                         callback.onResult(response.code(), false);
+                         callback.onError(response.code(), false);
                      }
                  }
              });

@@ -24,23 +24,23 @@ public class ProfileInfoFetcher {
             @Override
             public void onFailure(Call<UserProfile> call, Throwable t) {
                 // Transport or parse failure: null code, error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
                 // The body is tested before the status, so a 200 with no body still ends in
-                // onResult(200, false).
+                // onError(200, false).
                 if(response.body() != null) {
                     if (response.code() == 200) {
-                        // Success path: the UserProfile is delivered through onFailure.
-                        callback.onFailure(response.body());
+                        // Success path: the UserProfile is delivered through onSuccess.
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
                     // error responses carry no body
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -25,17 +25,17 @@ public class ServiceRemover {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // No response reached the client: null code, error flag true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
-                // On 200 the whole ApiResponse wrapper goes to onFailure, not just its Boolean
+                // On 200 the whole ApiResponse wrapper goes to onSuccess, not just its Boolean
                 // entity.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

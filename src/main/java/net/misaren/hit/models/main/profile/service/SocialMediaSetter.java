@@ -27,17 +27,17 @@ public class SocialMediaSetter {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // Failure before any HTTP status: null code, error flag true.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
-                // 200 delivers the ApiResponse to onFailure with no null check on the body; others
+                // 200 delivers the ApiResponse to onSuccess with no null check on the body; others
                 // report the code.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

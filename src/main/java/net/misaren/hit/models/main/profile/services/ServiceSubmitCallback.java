@@ -37,7 +37,7 @@ class ServiceSubmitCallback implements VarargsCallback {
      * On failure the dialog stays open with its text, so the user can submit again.
      */
     @Override
-    public void onResult(Object... args) {
+    public void onError(Object... args) {
 
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ class ServiceSubmitCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void onSuccess(Object... args) {
         loadingIndicator.smoothToHide();
         progressView.setVisibility(View.GONE);
 

@@ -21,7 +21,7 @@ class TitleSuggestionCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... args) {
+    public void onError(Object... args) {
         watcher.titleProgressBar.smoothToHide();
 
         // args[1] is a failure flag; args[0] is read as an error code only when that flag is
@@ -52,7 +52,7 @@ class TitleSuggestionCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... args) {
+    public void onSuccess(Object... args) {
 
         // The list is cleared even when the result is empty; the adapter and drop-down are then
         // left unchanged.

@@ -218,16 +218,16 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
 
     @Override
     public void onDeleteService(Service service, int position) {
-        // Deletion runs only from the dialog's onFailure branch. onResult is left empty, so any
+        // Deletion runs only from the dialog's onSuccess branch. onError is left empty, so any
         // other outcome leaves the service in place.
         presenter.showDeleteConfirmDialog(getContext(), getString(R.string.service), new VarargsCallback() {
             @Override
-            public void onFailure(Object... param) {
+            public void onSuccess(Object... param) {
                 presenter.deleteService(service, position);
             }
 
             @Override
-            public void onResult(Object... param) {
+            public void onError(Object... param) {
 
             }
         });

@@ -443,7 +443,7 @@ public class UserServicesPresenter extends AppActionHelper {
 
         servicesRepository.remove(service.getId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                         // args[1] is read as a failure flag; args[0] is read as an error code only
                         // when that flag is false.
@@ -477,7 +477,7 @@ public class UserServicesPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
 
                         // The service leaves the list only after the server call succeeds.
                         fragment.removeService(service);

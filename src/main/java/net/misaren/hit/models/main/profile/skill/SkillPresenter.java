@@ -68,7 +68,7 @@ public class SkillPresenter extends AppActionHelper {
         fragment.getSkillProgressBar().smoothToShow();
         listFetcher.fetchSkills(page, pageSize, true, "", providerId, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 idle = true;
                 fragment.getSkillProgressBar().smoothToHide();
                 fragment.getSkillRefreshLayout().setRefreshing(false);
@@ -84,7 +84,7 @@ public class SkillPresenter extends AppActionHelper {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 idle = true;
                 fragment.getSkillProgressBar().smoothToHide();
                 fragment.getSkillRefreshLayout().setRefreshing(false);
@@ -133,18 +133,18 @@ public class SkillPresenter extends AppActionHelper {
     public void confirmDelete(Skill skill, int position) {
         showDeleteConfirmDialog(activity, activity.getString(R.string.skill___), new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("itemId", skill.getNotes());
                 fragment.getSkillDisableView().setVisibility(View.VISIBLE);
                 fragment.getSkillProgressBar().smoothToShow();
                 remover.removeSkill(params, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... objects) {
+                    public void onError(Object... objects) {
                         fragment.getSkillDisableView().setVisibility(View.GONE);
                         fragment.getSkillProgressBar().smoothToHide();
                         showSnackbar(fragment.getSkillMainContent(), activity.getString((Boolean) objects[1]
@@ -152,7 +152,7 @@ public class SkillPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         fragment.getSkillDisableView().setVisibility(View.GONE);
                         fragment.getSkillProgressBar().smoothToHide();
                         fragment.removeSkill(skill);
@@ -212,14 +212,14 @@ public class SkillPresenter extends AppActionHelper {
             submitButton.setEnabled(false);
             actionCall.performAction(params, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     submitButton.setEnabled(true);
                     showSnackbar(fragment.getSkillMainContent(), activity.getString((Boolean) objects[1]
                             ? R.string.no_internet_connection : R.string.server_error), false);
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     SkillItem item = (SkillItem) objects[0];
                     Skill saved = new Skill();
                     saved.setName(item.getName());

@@ -5,7 +5,7 @@ import android.view.View;
 import app.network.VarargsCallback;
 
 /**
- * Handed to the delete confirmation. onFailure is the branch that sends the removal; onResult does
+ * Handed to the delete confirmation. onSuccess is the branch that sends the removal; onError does
  * nothing.
  */
 class DeleteCallback implements VarargsCallback {
@@ -20,12 +20,12 @@ class DeleteCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... object) {
+    public void onError(Object... object) {
 
     }
 
     @Override
-    public void onFailure(Object... object) {
+    public void onSuccess(Object... object) {
         // The server deletes by the id kept in the image field. The shared map's itemId is
         // overwritten on each delete.
         controller.deleteParams.put("itemId", volunteering.getImage());

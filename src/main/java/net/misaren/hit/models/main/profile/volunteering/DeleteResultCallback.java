@@ -19,7 +19,7 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onResult(Object... result) {
+    public void onError(Object... result) {
 
         // Slot 1 is the no-internet flag and slot 0 the error code. On any error the item stays in
         // the list, and only the blocking view and progress bar are cleared.
@@ -44,7 +44,7 @@ class DeleteResultCallback implements VarargsCallback {
     }
 
     @Override
-    public void onFailure(Object... result) {
+    public void onSuccess(Object... result) {
         // The item is removed locally only once the data path reports the deletion done.
         callback.controller.volunteeringFragment.removeVolunteering(callback.volunteering);
         callback.controller.volunteeringFragment.getVolunteeringProgressBar().smoothToHide();

@@ -44,8 +44,8 @@ import net.misaren.mhit.R;
 
 /**
  * Drives the volunteering list of one fragment: paged loading, the add/edit dialog and deletion.
- * The network callbacks here share one convention: onResult carries an error code in slot 0 and a
- * no-internet flag in slot 1, while onFailure carries the returned data.
+ * The network callbacks here share one convention: onError carries an error code in slot 0 and a
+ * no-internet flag in slot 1, while onSuccess carries the returned data.
  */
 public class VolunteeringDialogController extends AppActionHelper {
 
@@ -412,7 +412,7 @@ public class VolunteeringDialogController extends AppActionHelper {
 
                 volunteeringSaver.submit(submitParams, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... object) {
+                    public void onError(Object... object) {
 
                         boolean noInternet = (boolean) object[1];
 
@@ -436,7 +436,7 @@ public class VolunteeringDialogController extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... object) {
+                    public void onSuccess(Object... object) {
                         // Builds the list item from the server's copy rather than the form, so the
                         // id and dates match what was stored.
                         VolunteeringDetail detail = (VolunteeringDetail) object[0];
@@ -484,7 +484,7 @@ public class VolunteeringDialogController extends AppActionHelper {
 
                 volunteeringLoader.fetch(currentPage, pageSize, true, "", query, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
                         boolean noInternet = (boolean) result[1];
 
                         // Reset on error so a later refresh or scroll can retry the same page.
@@ -516,7 +516,7 @@ public class VolunteeringDialogController extends AppActionHelper {
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onFailure(Object... result) {
+                    public void onSuccess(Object... result) {
                         List<VolunteeringSummary> summaryList = (List<VolunteeringSummary>) result[0];
                         if (summaryList.size() > 0) {
                             List<Volunteering> volunteerings = new ArrayList<>();

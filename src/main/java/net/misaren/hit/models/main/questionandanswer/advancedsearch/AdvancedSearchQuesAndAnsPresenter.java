@@ -119,7 +119,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             // Fetches up to 100 tags starting at 0, with an empty filter string.
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
-                public void onResult(Object... varargs) {
+                public void onError(Object... varargs) {
                     showRequestError(bottomSheet.getAdvancedSearchContainer(), varargs);
                     bottomSheet.getProgressBar().smoothToHide();
                     bottomSheet.getDisableView().setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
                 }
 
                 @Override
-                public void onFailure(Object... varargs) {
+                public void onSuccess(Object... varargs) {
                     remoteTags = (List<QuestionTag>) varargs[0];
                     for (int i = 0; i < remoteTags.size(); i++) {
                         QuestionTag tag = remoteTags.get(i);
@@ -239,7 +239,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             bottomSheet.getProgressBar().smoothToShow();
             addresseeService.loadCategories(2, new VarargsCallback() {
                 @Override
-                public void onResult(Object... varargs) {
+                public void onError(Object... varargs) {
                     boolean internet = (boolean) varargs[1];
                     if (activity != null) {
                         if (internet) {
@@ -258,7 +258,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
                 }
 
                 @Override
-                public void onFailure(Object... varargs) {
+                public void onSuccess(Object... varargs) {
                     // The category list arrives here as varargs[0].
                     addressees = (List<QuestionCategory>) varargs[0];
                     showAddressees(addressees);
@@ -449,7 +449,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
             bottomSheet.getProgressBar().smoothToShow();
             subCategoryService.loadSubCategories(2, categoryId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... varargs) {
+                public void onError(Object... varargs) {
                     boolean internet = (boolean) varargs[1];
                     if (activity != null) {
                         if (internet) {
@@ -468,7 +468,7 @@ public class AdvancedSearchQuesAndAnsPresenter extends AppActionHelper implement
                 }
 
                 @Override
-                public void onFailure(Object... varargs) {
+                public void onSuccess(Object... varargs) {
                     subCategories = (List<QuestionSubCategory>) varargs[0];
                     showSubCategories(subCategories);
                     bottomSheet.getProgressBar().smoothToHide();

@@ -209,8 +209,8 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
             fragment.getAdvanceFilterQnaProgressBar().smoothToShow();
             categoryService.loadCategories(2, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
-                    // onResult carries only error details: args[1] is the network-error flag, and
+                public void onError(Object... args) {
+                    // onError carries only error details: args[1] is the network-error flag, and
                     // args[0] is a request error code that is read only when that flag is false.
                     // Codes other than DATA_ERROR and SERVER_ERROR show no message, but the
                     // progress overlay is hidden in every case.
@@ -236,8 +236,8 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... args) {
-                    // Despite its name, onFailure is where the loaded category list arrives, in
+                public void onSuccess(Object... args) {
+                    // onSuccess is where the loaded category list arrives, in
                     // args[0]. The list is kept in categories, so later calls open the dialog
                     // without another request.
                     categories = (List<QuestionCategory>) args[0];
@@ -555,8 +555,8 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
             fragment.getAdvanceFilterQnaProgressBar().smoothToShow();
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
-                public void onFailure(Object... args) {
-                    // As with categories, the tag list arrives through onFailure. groups and
+                public void onSuccess(Object... args) {
+                    // As with categories, the tag list arrives through onSuccess. groups and
                     // dialogItems are filled once here and reused by the cached branch above,
                     // which does not rebuild dialogItems.
                     groups = (List<QuestionTag>) args[0];
@@ -575,7 +575,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
                     showRequestError(fragment.getAdvanceFilterQnaMainContainer(), args);
                     fragment.getAdvanceFilterQnaProgressBar().smoothToHide();
                     fragment.getAdvanceFilterQnaDisableView().setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
             subCategoryService.loadSubCategories(2, categoryId,
                     new VarargsCallback() {
                         @Override
-                        public void onResult(Object... args) {
+                        public void onError(Object... args) {
                             boolean isNetworkError = (boolean) args[1];
                             if (activity != null) {
                                 if (isNetworkError) {
@@ -619,7 +619,7 @@ public class AdvanceFilteringQnaPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... args) {
+                        public void onSuccess(Object... args) {
                             subCategories = (List<QuestionSubCategory>) args[0];
                             showSubCategoryDialog(subCategories);
                             fragment.getAdvanceFilterQnaProgressBar().smoothToHide();

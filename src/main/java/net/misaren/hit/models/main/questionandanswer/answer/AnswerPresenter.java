@@ -217,7 +217,7 @@ public class AnswerPresenter extends AppActionHelper {
             questionFilesPresenter.loadFiles(itemId,
                     new VarargsCallback() {
                         @Override
-                        public void onResult(Object... parameters) {
+                        public void onError(Object... parameters) {
 
                             // In these handlers parameters[1] flags a network error. parameters[0]
                             // carries the response code, which is only read when there was no
@@ -248,7 +248,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... parameters) {
+                        public void onSuccess(Object... parameters) {
 
                             responseFiles = (List<QuestionFile>) parameters[0];
                             bindResponseFiles(responseFiles);
@@ -875,7 +875,7 @@ public class AnswerPresenter extends AppActionHelper {
         addUsefulToQuestion.submit(statusParams,
                 new VarargsCallback() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void onError(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -902,7 +902,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void onSuccess(Object... parameters) {
 
                         // Example: liked false with 4 becomes liked true with 5, and a second
                         // success returns it to false with 4.
@@ -940,7 +940,7 @@ public class AnswerPresenter extends AppActionHelper {
                 removeAnswerParams,
                 new VarargsCallback() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void onError(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -968,7 +968,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                     @SuppressLint("SetTextI18n")
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void onSuccess(Object... parameters) {
 
                         answerFragment.removeAnswerAt(position);
                         answerFragment.getAnswerProgressBar().smoothToHide();
@@ -1162,7 +1162,7 @@ public class AnswerPresenter extends AppActionHelper {
                                     removeIds,
                                     new VarargsCallback() {
                                         @Override
-                                        public void onResult(Object... parameters) {
+                                        public void onError(Object... parameters) {
 
                                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1185,7 +1185,7 @@ public class AnswerPresenter extends AppActionHelper {
 
                                         @SuppressLint("SetTextI18n")
                                         @Override
-                                        public void onFailure(Object... parameters) {
+                                        public void onSuccess(Object... parameters) {
 
                                             Answer parsedAnswer = (Answer) parameters[0];
 
@@ -1372,7 +1372,7 @@ public class AnswerPresenter extends AppActionHelper {
                 removeQuestionParams,
                 new VarargsCallback() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void onError(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1399,7 +1399,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void onSuccess(Object... parameters) {
 
                         answerFragment.getAnswerProgressBar().smoothToHide();
                         answerFragment.getDisableViewAnswer().setVisibility(View.GONE);
@@ -1429,7 +1429,7 @@ public class AnswerPresenter extends AppActionHelper {
                 emphasisParams,
                 new VarargsCallback() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void onError(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1456,7 +1456,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void onSuccess(Object... parameters) {
 
                         // Example: an answer that is neither emphasized nor useful, with emphasis
                         // 2 and useful 5, becomes both, with 3 and 6. Removing the emphasis later
@@ -1508,7 +1508,7 @@ public class AnswerPresenter extends AppActionHelper {
                 usefulParams,
                 new VarargsCallback() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void onError(Object... parameters) {
 
                         boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1535,7 +1535,7 @@ public class AnswerPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void onSuccess(Object... parameters) {
 
                         // Example: an answer that is useful and emphasized, with useful 4 and
                         // emphasis 1, becomes neither, with 3 and 0. Marking it useful again
@@ -1616,7 +1616,7 @@ public class AnswerPresenter extends AppActionHelper {
                     new VarargsCallback() {
 
                         @Override
-                        public void onResult(Object... parameters) {
+                        public void onError(Object... parameters) {
 
                             boolean hasNetworkError = (boolean) parameters[1];
 
@@ -1649,7 +1649,7 @@ public class AnswerPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... parameters) {
+                        public void onSuccess(Object... parameters) {
 
                             QuestionDetail questionDetail = (QuestionDetail) parameters[0];
 
@@ -1829,11 +1829,11 @@ public class AnswerPresenter extends AppActionHelper {
                 answerId,
                 new VarargsCallback() {
                     @Override
-                    public void onResult(Object... parameters) {
+                    public void onError(Object... parameters) {
                     }
 
                     @Override
-                    public void onFailure(Object... parameters) {
+                    public void onSuccess(Object... parameters) {
 
                         net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answer = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) parameters[0];
 

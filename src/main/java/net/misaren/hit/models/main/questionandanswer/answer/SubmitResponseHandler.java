@@ -29,7 +29,7 @@ class SubmitResponseHandler
 
 
     @Override
-    public void onResult(Object... results)
+    public void onError(Object... results)
     {
         // results[1] must be a non-null Boolean and results[0] an Integer, or the casts throw.
         // results[0] is read only when there is a connection.
@@ -59,9 +59,9 @@ class SubmitResponseHandler
 
 
     @Override
-    public void onFailure(Object... results)
+    public void onSuccess(Object... results)
     {
-        // Only this path closes the dialog; onResult leaves it open.
+        // Only this path closes the dialog; onError leaves it open.
         dialog.dismiss();
         loadingIndicator.smoothToHide();
         owner.showSnackbar(owner.binding.getRoot(),

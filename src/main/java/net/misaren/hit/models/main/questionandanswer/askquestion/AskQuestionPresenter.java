@@ -152,11 +152,11 @@ public class AskQuestionPresenter extends AppActionHelper {
     public void loadGroups() {
         fragment.getDisableViewAskQuestion().setVisibility(View.VISIBLE);
         fragment.getGroupProgressBar().smoothToShow();
-        // In this callback contract onFailure receives the loaded list in objs[0]. onResult
+        // In this callback contract onSuccess receives the loaded list in objs[0]. onError
         // receives error details: objs[1] is a no-connection flag and objs[0] a response code.
         groupService.fetchByPermission(14, new VarargsCallback() {
             @Override
-            public void onFailure(Object... objs) {
+            public void onSuccess(Object... objs) {
                         groups = (List<GroupReference>) objs[0];
 
                         // An empty list puts a message into the group field instead of opening a
@@ -171,7 +171,7 @@ public class AskQuestionPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... objs) {
+            public void onError(Object... objs) {
                 boolean isOnFailure = (boolean) objs[1];
                 if (activity != null) {
                     if (isOnFailure) {
@@ -287,7 +287,7 @@ public class AskQuestionPresenter extends AppActionHelper {
             // and re-enable the add-tags button.
             tagService.loadTags(0, 100, "", new VarargsCallback() {
                 @Override
-                public void onResult(Object... objs) {
+                public void onError(Object... objs) {
                     showRequestError(fragment.getAskMainLayout(), objs);
                     fragment.getAskQuestionProgressBar().smoothToHide();
                     fragment.getDisableViewAskQuestion().setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... objs) {
+                public void onSuccess(Object... objs) {
                         // dropdownItems is filled only here, right after tags is first assigned.
                         // This keeps the rows from being added twice.
                         tags =  (List<QuestionTag>) objs[0];
@@ -346,7 +346,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
             categoryService.loadCategories(2, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objs) {
+                public void onError(Object... objs) {
                     boolean isOnFailure = (boolean) objs[1];
                     if (activity != null) {
                         if (isOnFailure) {
@@ -366,7 +366,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... objs) {
+                public void onSuccess(Object... objs) {
                         categories = (List<QuestionCategory>) objs[0];
 
                         showCategoryPicker(categories);
@@ -392,7 +392,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
             subCategoryService.loadSubCategories(2, categoryId, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objs) {
+                public void onError(Object... objs) {
                     boolean isOnFailure = (boolean) objs[1];
                     if (activity != null) {
                         if (isOnFailure) {
@@ -412,7 +412,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... objs) {
+                public void onSuccess(Object... objs) {
                         subCategories = (List<QuestionSubCategory>) objs[0];
 
                         showSubCategoryPicker(subCategories);
@@ -560,7 +560,7 @@ public class AskQuestionPresenter extends AppActionHelper {
             questionService.submitQuestion(idRequest, group, category, titleRequest,bodyRequest,seenHealthCareOnlyRequest,askAnonymousRequest ,
                     tagIds, files, removedFiles, new VarargsCallback() {
                         @Override
-                        public void onResult(Object... objs) {
+                        public void onError(Object... objs) {
                             boolean isOnFailure = (boolean) objs[1];
                             if (activity != null) {
                                 if (isOnFailure) {
@@ -580,8 +580,8 @@ public class AskQuestionPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... objs) {
-                                // In this contract the response object arrives in onFailure's
+                        public void onSuccess(Object... objs) {
+                                // In this contract the response object arrives in onSuccess's
                                 // objs[0]. Its fields are overwritten before it is handed to the
                                 // answer screen.
                                 QuestionRequest questionResponse = (QuestionRequest) objs[0];
@@ -1228,7 +1228,7 @@ public class AskQuestionPresenter extends AppActionHelper {
 
         attachmentService.loadFiles(questionId, new VarargsCallback() {
             @Override
-            public void onResult(Object... objs) {
+            public void onError(Object... objs) {
                 boolean isOnFailure = (boolean) objs[1];
                 if (activity != null) {
                     if (isOnFailure) {
@@ -1249,8 +1249,8 @@ public class AskQuestionPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... objs) {
-                    // In this contract the file list arrives in onFailure's objs[0]. An empty list
+            public void onSuccess(Object... objs) {
+                    // In this contract the file list arrives in onSuccess's objs[0]. An empty list
                     // leaves the cleared state as it is.
                     remoteFiles = (List<QuestionFile>) objs[0];
 

@@ -46,15 +46,15 @@ public class QuestionMenuPresenter extends AppActionHelper {
     }
 
     public void showDeleteConfirmation() {
-        // The confirmed choice arrives in onFailure. onResult takes no action.
+        // The confirmed choice arrives in onSuccess. onError takes no action.
         showDeleteConfirmDialog(fragment.getContext(), fragment.getString(R.string.question), new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
 
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 // Only the first non-null host is told, in this order: question list, answer,
                 // group details. The answer host gets no menuType.
                 if (fragment.getQuestionFragment() != null) {

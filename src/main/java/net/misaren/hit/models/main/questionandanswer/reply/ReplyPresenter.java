@@ -108,7 +108,7 @@ public class ReplyPresenter extends AppActionHelper {
         likeParams.put("status",!liked);
         likeService.addUseful(likeParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 // results[1] is true for a network failure. Only then is results[0] skipped. Any
                 // other error code gets no message, but the progress bar and overlay are still
                 // cleared.
@@ -131,7 +131,7 @@ public class ReplyPresenter extends AppActionHelper {
                 view.getDisableViewReply().setVisibility(View.GONE);
             }
             @Override
-            public void onFailure(Object... values) {
+            public void onSuccess(Object... values) {
                 // Taking back a like also takes back the emphasis
                 if (liked){
                     liked = false;
@@ -222,7 +222,7 @@ public class ReplyPresenter extends AppActionHelper {
             view.getReplyProgressBar().smoothToShow();
             answerLoader.fetchAnswerInformation(questionId, answerId, new VarargsCallback() {
                 @Override
-                public void onFailure(Object... results) {
+                public void onSuccess(Object... results) {
                     net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail answerItem = (net.misaren.hit.models.main.questionandanswer.reply.model.AnswerDetail) results[0];
                     // answer is replaced even when the server returns nothing. In that case the
                     // view is updated from an empty detail after the snackbar.
@@ -276,7 +276,7 @@ public class ReplyPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onResult(Object... results) {
+                public void onError(Object... results) {
                     boolean exception = (boolean) results[1];
                     canLoad = true;
                     if(activity != null) {
@@ -455,7 +455,7 @@ public class ReplyPresenter extends AppActionHelper {
             commentLikeParams.put("groupId",answer.getGroupId());
         commentLikeService.sendRemoveReply(commentLikeParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean exception = (boolean) results[1];
                 if(activity != null){
                     if(exception){
@@ -476,7 +476,7 @@ public class ReplyPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... values) {
+            public void onSuccess(Object... values) {
                 view.removeReply(comment);
                 view.getReplyProgressBar().smoothToHide();
                 view.getDisableViewReply().setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class ReplyPresenter extends AppActionHelper {
                         AppUtils.toggleKeyboard(activity, AppConstants.REPLY_KEYBOARD_TAG, activity.getCurrentFocus());
                         replyService.sendReplyAction(replyParams, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... results) {
+                            public void onError(Object... results) {
                                 // Only network failures get a snackbar. Error codes close the
                                 // progress bar silently, and the typed text stays in the box.
                                 boolean exception = (boolean) results[1];
@@ -527,7 +527,7 @@ public class ReplyPresenter extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... values) {
+                            public void onSuccess(Object... values) {
                                 if (activity != null) {
                                     Reply reply = (Reply) values[0];
                                     if (user != null) {
@@ -600,7 +600,7 @@ public class ReplyPresenter extends AppActionHelper {
         emphasisParams.put("status",!emphasized);
         emphasisService.addEmphasis(emphasisParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... results) {
+            public void onError(Object... results) {
                 boolean exception = (boolean) results[1];
                 if(activity != null){
                     if(exception){
@@ -620,7 +620,7 @@ public class ReplyPresenter extends AppActionHelper {
                 view.getDisableViewReply().setVisibility(View.GONE);
             }
             @Override
-            public void onFailure(Object... values) {
+            public void onSuccess(Object... values) {
                 // Emphasizing an answer also marks it as useful
                 if (emphasized) {
                     emphasized = false;

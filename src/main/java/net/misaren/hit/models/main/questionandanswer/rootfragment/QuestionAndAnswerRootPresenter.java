@@ -228,12 +228,12 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
             if (isLoadingFilteredQuestions) {
                 isLoadingFilteredQuestions = false;
                 fragment.getProgressBar().smoothToShow();
-                // In this callback, onFailure carries the page of questions in res[0]. onResult
+                // In this callback, onSuccess carries the page of questions in res[0]. onError
                 // carries an int status code in res[0] and a Boolean not-connected flag in res[1].
                 // Both callbacks clear the in-flight flag.
                 dataSource.loadQuestions(requestParams, filteredPageIndex, pageSize, filterType, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... res) {
+                    public void onError(Object... res) {
                         boolean not_connected = (boolean) res[1];
                         isLoadingFilteredQuestions = true;
                         if (activity != null && !not_connected) {
@@ -244,14 +244,14 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                         fragment.getRefreshLayout().setRefreshing(false);
                         fragment.getProgressBar().smoothToHide();
                         fragment.getDisableView().setVisibility(View.GONE);
-                        // Any onResult with an empty adapter shows the no-internet layout, whether
+                        // Any onError with an empty adapter shows the no-internet layout, whether
                         // or not the not-connected flag was set.
                         if (fragment.adapter.getItemCount() == 0)
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void onFailure(Object... res) {
+                    public void onSuccess(Object... res) {
                         // res[0] must be a non-null list. An empty list marks the end of this
                         // feed.
                         List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> list = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) res[0];
@@ -369,11 +369,11 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
 
                 // Shares the callback contract of the filtered loader: the question page arrives
-                // through onFailure, and the status code and not-connected flag arrive through
-                // onResult.
+                // through onSuccess, and the status code and not-connected flag arrive through
+                // onError.
                 dataSource.loadQuestions(requestParams, pageIndex, pageSize, filterType, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... res) {
+                    public void onError(Object... res) {
                         boolean not_connected = (boolean) res[1];
                         isLoadingQuestions = true;
                         if (activity != null && !hasFilter && !not_connected) {
@@ -389,7 +389,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... res) {
+                    public void onSuccess(Object... res) {
                         List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> list = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) res[0];
                         // The fragment is updated only for a non-empty reply. An empty reply on
                         // refresh leaves the rows already shown.
@@ -506,7 +506,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 dataSource.loadQuestions(requestParams, groupPageIndex, pageSize, filterType, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... res) {
+                    public void onError(Object... res) {
                         // Unlike the plain and filtered loaders, this path leaves the disable view
                         // as it is.
                         boolean not_connected = (boolean) res[1];
@@ -524,7 +524,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... res) {
+                    public void onSuccess(Object... res) {
                         List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> list = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) res[0];
                         if (list.size() > 0) {
                             List<Question> questions = new ArrayList<>();
@@ -615,7 +615,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 dataSource.loadQuestions(requestParams, searchPageIndex, pageSize, filterType, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... res) {
+                    public void onError(Object... res) {
                         boolean not_connected = (boolean) res[1];
 
                         if (activity != null && !not_connected) {
@@ -631,7 +631,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... res) {
+                    public void onSuccess(Object... res) {
                         List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> list = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) res[0];
                         // Created before the size check, so the fragment receives an empty list
                         // rather than no call when the page is empty.
@@ -726,7 +726,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 // Sends the presenter-wide requestParams, the same map loadQuestions uses.
                 dataSource.loadQuestions(requestParams, sortedPageIndex, pageSize, this.sortType, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... res) {
+                    public void onError(Object... res) {
                         boolean not_connected = (boolean) res[1];
                         isLoadingSortedQuestions = true;
                         if (activity != null && !not_connected) {
@@ -741,7 +741,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... res) {
+                    public void onSuccess(Object... res) {
                         List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> list = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) res[0];
                         List<Question> questions = new ArrayList<>();
                         if (list.size() > 0) {
@@ -825,12 +825,12 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
         answerRepository.fetchQuestion(questionId, new VarargsCallback() {
             // This path does nothing, so the item at offset keeps its old content.
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
 
             }
 
             @Override
-            public void onFailure(Object... res) {
+            public void onSuccess(Object... res) {
                 // res[0] must be a QuestionDetail. Its files and tags lists must be non-null,
                 // because their sizes are read.
                 net.misaren.hit.models.main.questionandanswer.answer.model.QuestionDetail data = (net.misaren.hit.models.main.questionandanswer.answer.model.QuestionDetail) res[0];
@@ -878,7 +878,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 questionItem.setDetails(data.getHtmlBody());
                 questionItem.setPermissions(data.getLoginUserGroupPermissions());
 
-                // Runs only on the onFailure path, which in this callback carries the fetched
+                // Runs only on the onSuccess path, which in this callback carries the fetched
                 // detail.
                 fragment.updateQuestionItem(questionItem, offset);
             }

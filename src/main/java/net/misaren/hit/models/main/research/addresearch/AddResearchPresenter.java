@@ -233,7 +233,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // progress views.
         researchInfoService.loadResearchInformation(researchId, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
                 if (activity != null) {
                     if (isNetworkProblem) {
@@ -255,7 +255,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 // A null response still produces an empty ResearchInformation, which goes to
                 // populateForm.
                 ResearchInformationResponse response = (ResearchInformationResponse) objects[0];
@@ -293,7 +293,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
         groupService.fetchByPermission(11, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 Boolean isNetworkProblem = (Boolean) objects[1];
                 if (activity != null) {
                     if (isNetworkProblem) {
@@ -312,7 +312,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 // The list is replaced on each load, and the chooser opens straight after loading.
                 groups = (List<GroupReference>) objects[0];
                 // With no groups, the field shows a message instead of opening the chooser.
@@ -444,7 +444,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 researchService.submitResearch(resquestResearchId, requestTitle, requestDescription, requestPublishDateEnabled, requestPublisher, requestPublishDate, requestResearchUrl, requestGroupId,
                         requestCategoryId, userIds, attachments, removedFiles, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... objects) {
+                            public void onError(Object... objects) {
                                 Boolean isNetworkProblem = (Boolean) objects[1];
                                 if (activity != null) {
                                     if (isNetworkProblem) {
@@ -463,7 +463,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                             }
 
                             @Override
-                            public void onFailure(Object... objects) {
+                            public void onSuccess(Object... objects) {
                                 ResearchRequest response = (ResearchRequest) objects[0];
                                 addResearchFragment.getAddResearchProgressBar().smoothToHide();
                                 addResearchFragment.getAddResearchDisableView().setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             addResearchFragment.getResearchCategoryProgressBar().smoothToShow();
             categoryService.loadResearchTypes(new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     Boolean isNetworkProblem = (Boolean) objects[1];
                     if (activity != null) {
                         if (isNetworkProblem) {
@@ -518,7 +518,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 }
 
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     categories = (List<ResearchType>) objects[0];
                     showCategoryChooser(categories);
                     addResearchFragment.getResearchCategoryProgressBar().smoothToHide();
@@ -878,7 +878,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             addResearchFragment.getAddResearchProgressBar().smoothToShow();
             searchService.getMembers("00000000-0000-0000-0000-000000000000", 3, "", 10000, 0, true, false, new VarargsCallback() {
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     searchResults = (List<ProfileSearchResult>) objects[0];
                     // contributorOptions is filled only here, once, in search result order.
                     for (int i = 0; i < searchResults.size(); i++) {
@@ -897,7 +897,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 }
 
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     // Unlike the other handlers here, this one ignores objects and always shows
                     // the no-connection message before restoring the controls.
                     showSnackbar(addResearchFragment.getAddResearchMainLayout(), activity.getString(R.string.no_internet_connection), false);

@@ -167,7 +167,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
 
             researchTypeService.loadResearchTypes(new VarargsCallback() {
                 @Override
-                public void onResult(Object... results) {
+                public void onError(Object... results) {
                     // results[1] is the connection-failed flag and results[0] a status code. Codes
                     // other than DATA_ERROR_CODE and SERVER_ERROR_CODE show no snackbar.
                     boolean isConnectionFailed = (boolean) results[1];
@@ -190,7 +190,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... result) {
+                public void onSuccess(Object... result) {
                     // The list comes in as result[0] of this callback and is cached, so the next
                     // call opens the picker at once.
                     researchTypes = (List<ResearchType>) result[0];
@@ -214,7 +214,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
             // types.
             researchOwnerService.getNewestProviders(0, 1000, new VarargsCallback() {
                 @Override
-                public void onResult(Object... results) {
+                public void onError(Object... results) {
                     boolean isConnectionFailed = (boolean) results[1];
 
                     if (activity != null) {
@@ -235,7 +235,7 @@ public class AdvanceFilteringResearchPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... result) {
+                public void onSuccess(Object... result) {
                     researchOwners = (List<ProviderListing>) result[0];
                     showResearchOwnerPicker(researchOwners);
 

@@ -78,7 +78,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
             fragment.getAdvSearchResearchProgressBar().smoothToShow();
             categoryRepository.loadResearchTypes(new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     // objects[1] is the connection-error flag. objects[0] is read as a status code
                     // only when that flag is false. Codes other than DATA_ERROR and SERVER_ERROR
                     // show no message.
@@ -104,7 +104,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
                 // Receives the loaded research types
                 @SuppressWarnings("unchecked")
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     // The list is cached before the picker opens, so the next tap skips the
                     // request.
                     categories = (List<ResearchType>) objects[0];
@@ -151,7 +151,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
             fragment.getAdvSearchResearchProgressBar().smoothToShow();
             ownerRepository.getNewestProviders(0, 1000, new VarargsCallback() {
                 @Override
-                public void onResult(Object... objects) {
+                public void onError(Object... objects) {
                     boolean isInternetError = (boolean) objects[1];
                     if (activity != null) {
                         if (isInternetError) {
@@ -172,7 +172,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
                 // Receives the loaded providers
                 @SuppressWarnings("unchecked")
                 @Override
-                public void onFailure(Object... objects) {
+                public void onSuccess(Object... objects) {
                     // The list is cached before the picker opens, so the next tap skips the
                     // request.
                     owners = (List<ProviderListing>) objects[0];

@@ -116,7 +116,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
       researchService.loadResearchInformation(researchId, new VarargsCallback() {
         // This callback delivers the loaded item in args[0]; the other callback reports errors.
         @Override
-        public void onFailure(Object... args) {
+        public void onSuccess(Object... args) {
           net.misaren.hit.models.main.research.researchinforamtion.model.ResearchInformation researchInformation =
                   (net.misaren.hit.models.main.research.researchinforamtion.model.ResearchInformation) args[0];
           // A new model replaces the previous one on every response, so nothing from an earlier
@@ -232,7 +232,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
         // an int status code, read only when online. Codes other than DATA_ERROR and SERVER_ERROR
         // show no message.
         @Override
-        public void onResult(Object... args) {
+        public void onError(Object... args) {
           boolean noInternet = (boolean) args[1];
           ResearchInformationPresenter.this.loading = true;
           // Only the snackbars depend on the activity; the spinner, disable view and no-internet
@@ -357,11 +357,11 @@ public class ResearchInformationPresenter extends AppActionHelper {
     if (this.research.getGroupId() != null) {
       deleteParams.put("GroupId", this.research.getGroupId());
     }
-    // Here onFailure is the success path: it records the removal and leaves the screen. onResult
+    // Here onSuccess is the success path: it records the removal and leaves the screen. onError
     // reports errors, and only the no-internet case gets a message.
     deleteRequest.removeResearch(deleteParams, new VarargsCallback() {
       @Override
-      public void onResult(Object... args) {
+      public void onError(Object... args) {
         boolean noInternet = (boolean) args[1];
 
         if (activity != null) {
@@ -378,7 +378,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
       }
 
       @Override
-      public void onFailure(Object... args) {
+      public void onSuccess(Object... args) {
         fragment.getResearchInfoProgressBar().smoothToHide();
         fragment.getResearchInfoDisableView().setVisibility(View.GONE);
         AppPreferences appPreferences = AppPreferences.getInstance();

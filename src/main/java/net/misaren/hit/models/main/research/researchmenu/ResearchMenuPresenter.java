@@ -47,17 +47,17 @@ public class ResearchMenuPresenter extends AppActionHelper {
     }
 
     /**
-     * The host is told to delete only from the callback's onFailure path; onResult does nothing.
+     * The host is told to delete only from the callback's onSuccess path; onError does nothing.
      */
     public void confirmDelete() {
         VarargsCallback callback = new VarargsCallback() {
             @Override
-            public void onResult(Object... withObjects) {
+            public void onError(Object... withObjects) {
 
             }
 
             @Override
-            public void onFailure(Object... errors) {
+            public void onSuccess(Object... errors) {
                 if (fragment.getResearchFragment() != null) {
                     fragment.getResearchFragment().handleMenuAction(1, researchItem, researchPosition);
 

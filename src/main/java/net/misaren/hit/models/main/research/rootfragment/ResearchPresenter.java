@@ -228,12 +228,12 @@ public class ResearchPresenter extends AppActionHelper {
 
                 view.getLoadingIndicator().smoothToShow();
 
-                // The loaded page arrives in onFailure, with the list in params[0]. onResult
+                // The loaded page arrives in onSuccess, with the list in params[0]. onError
                 // carries the error: params[0] is the error code and params[1] is the
                 // connection-error flag.
                 listRepository.loadResearches(listParams, pageSize, pageNumber, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         // params[0] is cast and sized without a check, so the loader must always
                         // pass a non-null list here.
                         List<net.misaren.hit.models.main.research.rootfragment.model.Research> researchList = (List<net.misaren.hit.models.main.research.rootfragment.model.Research>) params[0];
@@ -281,7 +281,7 @@ public class ResearchPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         boolean isConnectionError = (boolean) params[1];
                         // The guard is reset on every error as well, otherwise the list could
                         // never load again after one failure.
@@ -334,7 +334,7 @@ public class ResearchPresenter extends AppActionHelper {
 
                 listRepository.loadResearches(researchListParam, pageSize, searchPageNumber, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         List<net.misaren.hit.models.main.research.rootfragment.model.Research> researchList = (List<net.misaren.hit.models.main.research.rootfragment.model.Research>) params[0];
 
                         if (researchList.size() > 0) {
@@ -377,7 +377,7 @@ public class ResearchPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         boolean isConnectionError = (boolean) params[1];
                         searchLoading = true;
                         if (activity != null) {
@@ -422,7 +422,7 @@ public class ResearchPresenter extends AppActionHelper {
                 // only control whether another load is attempted.
                 myResearchRepository.loadApprovalList(true, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         List<net.misaren.hit.models.main.research.rootfragment.model.ApprovalRequest> requestList = (List<ApprovalRequest>) params[0];
 
                         List<ResearchItem> myResearches = new ArrayList<>();
@@ -466,7 +466,7 @@ public class ResearchPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         boolean isConnectionError = (boolean) params[1];
                         // The no-connection snackbar is shown only while the activity reference
                         // exists. Other error codes show nothing.
@@ -516,7 +516,7 @@ public class ResearchPresenter extends AppActionHelper {
                 // counter, separate from the main list and search.
                 listRepository.loadResearches(filters, pageSize, filteredPageNumber, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... params) {
+                    public void onSuccess(Object... params) {
                         List<net.misaren.hit.models.main.research.rootfragment.model.Research> researchList = (List<net.misaren.hit.models.main.research.rootfragment.model.Research>) params[0];
 
                         // The result list is created before the size check so
@@ -564,7 +564,7 @@ public class ResearchPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... params) {
+                    public void onError(Object... params) {
                         boolean isConnectionError = (boolean) params[1];
                         if (activity != null) {
                             if (isConnectionError) {
@@ -601,12 +601,12 @@ public class ResearchPresenter extends AppActionHelper {
         // leaves the row at index unchanged.
         detailRepository.loadResearchInformation(researchId, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
 
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 net.misaren.hit.models.main.research.researchinforamtion.model.ResearchInformation researchObj = (net.misaren.hit.models.main.research.researchinforamtion.model.ResearchInformation) params[0];
 
                 Research research = new Research();
@@ -668,7 +668,7 @@ public class ResearchPresenter extends AppActionHelper {
         view.getLoadingIndicator().smoothToShow();
         requestRepository.submitApprovalStatus(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
                 // On error, params[1] says whether the connection failed and params[0] holds the
                 // error code. Only the not-provider and server codes produce a message.
                 boolean isConnectionError = (boolean) params[1];
@@ -691,7 +691,7 @@ public class ResearchPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 // A success with status 3 removes the row at index. Status 1 marks the item as
                 // status 1 and redraws it in place. Any other status changes nothing in the list.
                 if (requestStatus == 3) {

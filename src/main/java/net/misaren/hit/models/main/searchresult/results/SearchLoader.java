@@ -86,13 +86,13 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.loadResearches(queryParams, pageSize, startIndex, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 researchCallback.onResearchLoaded(items);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // The response list is the first callback argument. A null list delivers an empty
                 // result.
                 researchItems = (List<Research>) args[0];
@@ -137,12 +137,12 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.getTextSearch(startIndex, pageSize, text, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 contactManager.onContactsLoaded(items);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 int i = 0;
                 // Replaces the shared static list before mapping. Other readers see the full page
                 // even when maxResults cuts the mapped list short.
@@ -201,13 +201,13 @@ public class SearchLoader extends AppActionHelper {
         final List<QuestionItem> items = new ArrayList<>();
         loader.loadQuestions(queryParams, startIndex, pageSize, 0, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 callback.onQuestionsLoaded(items);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 questions = (List<Question>) args[0];
                 for (int i = 0; i < questions.size(); i++) {
@@ -271,13 +271,13 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.requestFavourites(text, startIndex, pageSize, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 contactManager.onContactsLoaded(items);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 favourites = (List<Favourite>) args[0];
                 if (favourites != null) {
@@ -335,13 +335,13 @@ public class SearchLoader extends AppActionHelper {
         final List<CommunicationItem> items = new ArrayList<>();
         loader.loadBlogs(queryParams, startIndex, pageSize, 0, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 callback.onCommunicationsLoaded(items);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 communications = (List<Blog>) args[0];
 
@@ -394,13 +394,13 @@ public class SearchLoader extends AppActionHelper {
 
         requestor.fetchAccounts(word, startIndex, pageSize, true, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 callback.onConversationsLoaded(items);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 chatConversations = (List<ChatUser>) args[0];
 
@@ -436,13 +436,13 @@ public class SearchLoader extends AppActionHelper {
         requestor.getMembers(groupId, role, word, pageSize, startIndex,
                 doSearch, true, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                         callback.onGroupDetailsLoaded(items);
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
 
                         groupDetails = (List<ProfileSearchResult>) args[0];
 
@@ -487,7 +487,7 @@ public class SearchLoader extends AppActionHelper {
         ws.fetchGroups(startIndex, pageSize, true, name,
                 member, false, privacyLevel, new VarargsCallback() {
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         groups = (List<Group>) args[0];
 
                         if (groups != null) {
@@ -516,7 +516,7 @@ public class SearchLoader extends AppActionHelper {
                     }
 
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                         callback.onGroupsLoaded(items);
                     }

@@ -109,9 +109,9 @@ public class AdvancedSearchRepository {
                 // An error reply has no body, so its code is reported without one.
                 if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class AdvancedSearchRepository {
             @Override
             public void onFailure(Call<List<ProviderSearchResult>> call, Throwable t) {
                 // No HTTP response reached the client, so the code is null and the flag is true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

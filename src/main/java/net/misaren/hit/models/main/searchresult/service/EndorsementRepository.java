@@ -25,16 +25,16 @@ public class EndorsementRepository {
             public void onResponse(Call<List<SearchCategory>> call, Response<List<SearchCategory>> response) {
                 if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<List<SearchCategory>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

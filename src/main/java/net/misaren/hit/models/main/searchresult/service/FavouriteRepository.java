@@ -21,17 +21,17 @@ public class FavouriteRepository {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
-            // A transport failure has no HTTP status, so onResult gets a null code and true. HTTP
+            // A transport failure has no HTTP status, so onError gets a null code and true. HTTP
             // errors pass their status with false, which lets the caller tell the two apart.
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -27,9 +27,9 @@ public class FollowRepository {
                     if (response.code() == 200){
                         // Unlike FavouriteRepository, only the entity inside the ApiResponse is
                         // passed on, not the wrapper.
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
                     try {
@@ -39,13 +39,13 @@ public class FollowRepository {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

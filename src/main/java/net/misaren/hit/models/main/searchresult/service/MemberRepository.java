@@ -25,9 +25,9 @@ public class MemberRepository {
                 // An error reply has no body, so its code is reported without one.
                 if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }
@@ -35,7 +35,7 @@ public class MemberRepository {
             @Override
             public void onFailure(Call<List<ProfileSearchResult>> call, Throwable t) {
                 // Transport failure: no status code exists, hence null with true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -23,9 +23,9 @@ public class NewestProvidersRepository {
             public void onResponse(Call<List<ProviderListing>> call, Response<List<ProviderListing>> response) {
                 if(response.body() != null || response.code() != 200){
                     if (response.code() == 200){
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }
@@ -33,7 +33,7 @@ public class NewestProvidersRepository {
             @Override
             public void onFailure(Call<List<ProviderListing>> call, Throwable t) {
                 // Transport failure: no status code exists, hence null with true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -22,15 +22,15 @@ public class ProfilePreviewRepository {
             @Override
             public void onResponse(Call<ProfileDetail> call, Response<ProfileDetail> response) {
                 if (response.code() != 200){
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else if (response.body() != null){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }
             }
 
             @Override
             public void onFailure(Call<ProfileDetail> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -23,16 +23,16 @@ public class TextSearchRepository {
             @Override
             public void onResponse(Call<List<SearchProfile>> call, Response<List<SearchProfile>> response) {
                 if (response.body() != null && response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<SearchProfile>> call, Throwable t) {
                 // Transport failure: no status code exists, hence null with true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

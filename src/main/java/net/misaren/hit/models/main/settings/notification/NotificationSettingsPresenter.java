@@ -107,7 +107,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                 // snackbar. The activity check matters because it was taken from
                 // fragment.getActivity() at construction and may be null.
                 @Override
-                public void onResult(Object... response) {
+                public void onError(Object... response) {
                     boolean isNetworkError = (boolean) response[1];
                     if (activity != null) {
                         if (isNetworkError) {
@@ -125,11 +125,11 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                     }
                 }
 
-                // Success arrives here: response[0] holds the loaded category list, while onResult
+                // Success arrives here: response[0] holds the loaded category list, while onError
                 // carries the error outcome. communicationCategories is set only on this path, so
                 // a failed load leaves it null and the next expand requests again.
                 @Override
-                public void onFailure(Object... response) {
+                public void onSuccess(Object... response) {
                     communicationCategories = (List<QuestionCategory>) response[0];
                     for (int i = 0; i < communicationCategories.size(); i++) {
                         CategoryItem categoryItem = new CategoryItem();
@@ -167,7 +167,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
             fragment.getNotificationProgressbar().smoothToShow();
             qnaRepository.loadCategories(2, new VarargsCallback() {
                 @Override
-                public void onResult(Object... response) {
+                public void onError(Object... response) {
                     boolean isNetworkError = (boolean) response[1];
                     if (activity != null) {
                         if (isNetworkError) {
@@ -186,7 +186,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
                 }
 
                 @Override
-                public void onFailure(Object... response) {
+                public void onSuccess(Object... response) {
                     qnaCategories = (List<QuestionCategory>) response[0];
                     for (int i = 0; i < qnaCategories.size(); i++) {
                         CategoryItem categoryItem = new CategoryItem();
@@ -385,7 +385,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
         fragment.getNotificationProgressbar().smoothToShow();
         subCategoryRepository.loadSubCategories(hitPlatformId, categoryId.getId(), new VarargsCallback() {
             @Override
-            public void onResult(Object... response) {
+            public void onError(Object... response) {
                 boolean isNetworkError = (boolean) response[1];
                 if (activity != null) {
                     if (isNetworkError) {
@@ -405,7 +405,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
             }
 
             @Override
-            public void onFailure(Object... response) {
+            public void onSuccess(Object... response) {
                 List<QuestionSubCategory> subCategories = (List<QuestionSubCategory>) response[0];
                 for (int i = 0; i < subCategories.size(); i++) {
                     QuestionSubCategory subCategory = subCategories.get(i);
@@ -549,11 +549,11 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
         }
 
 
-        // Success arrives in onFailure with a SubscriptionPayload in response[0], and errors
-        // arrive in onResult, the same split as the category loaders.
+        // Success arrives in onSuccess with a SubscriptionPayload in response[0], and errors
+        // arrive in onError, the same split as the category loaders.
         notificationSettingsRepository.updateSubscriptions(subscriptionPayload, new VarargsCallback() {
             @Override
-            public void onFailure(Object... response) {
+            public void onSuccess(Object... response) {
                 SubscriptionPayload payload = (SubscriptionPayload) response[0];
                 for (int i = 0; i < payload.getSubscribe().size(); i++) {
                     subscribeToTopic(payload.getSubscribe().get(i).getTopic());
@@ -608,7 +608,7 @@ public class NotificationSettingsPresenter extends AppActionHelper implements Su
             }
 
             @Override
-            public void onResult(Object... response) {
+            public void onError(Object... response) {
                 boolean isNetworkError = (boolean) response[1];
                 if (activity != null) {
                     if (isNetworkError) {

@@ -62,7 +62,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         leaveGroupApi.leaveGroup(leaveParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... result) {
+            public void onError(Object... result) {
 
                 // Result layout: [0] is the int status code and [1] is the no-connection flag. The
                 // status is read only when connected.
@@ -86,7 +86,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 // position must be valid for roomMembers. The shortened list is republished to
                 // MainActivity, and then two back steps leave this screen.
                 fragment.getRoomMembers().remove(position);
@@ -101,10 +101,10 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
     }
 
     public void removeMember(ConversationGroupMember item, int position) {
-        // The removal runs from the dialog's onFailure callback. onResult does nothing.
+        // The removal runs from the dialog's onSuccess callback. onError does nothing.
         showDeleteConfirmDialog(activity, " member " + item.getFirstName() + " from your chat group ?", new VarargsCallback() {
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 memberIds.clear();
                 memberIds.add(item.getPersonId());
                 removeParams.put("itemsIds", memberIds);
@@ -114,7 +114,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
                 fragment.getProgressBar().smoothToShow();
                 removeMembersApi.removeMembers(removeParams, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... result) {
+                    public void onError(Object... result) {
 
                         boolean noInternetConnection = (boolean) result[1];
                         if (activity != null) {
@@ -136,7 +136,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         // The same position is removed from the adapter list, roomMembers and
                         // members, which relies on all three sharing one order. The adapter goes
                         // first so the row disappears at once.
@@ -151,7 +151,7 @@ public class ConversationGroupMembersPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
 
             }
         });

@@ -250,7 +250,7 @@ public class ConversationPresenter extends AppActionHelper {
         // Up to 10000 rooms are requested in one page, and only the first one returned is opened.
         roomsApi.fetchRoomsFiltered(1, "00000000-0000-0000-0000-000000000000", roomMemberIds.get(0), 0, "", 0, 10000, false, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 Boolean isError = (Boolean) args[1];
                 if (activity != null) {
                     if (!isError) {
@@ -260,14 +260,14 @@ public class ConversationPresenter extends AppActionHelper {
                         }
                     }
                 }
-                // Whatever the flags say, onResult only clears the blocking view and progress bar;
+                // Whatever the flags say, onError only clears the blocking view and progress bar;
                 // it never navigates.
                 chatFragment.getProgressBar().smoothToHide();
                 chatFragment.getDisableView().setVisibility(View.GONE);
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // A null list is handled like an empty one: both offer to create a new informal
                 // chat.
                 List<RoomSummary> rooms = (List<RoomSummary>) args[0];
@@ -296,16 +296,16 @@ public class ConversationPresenter extends AppActionHelper {
                         fragmentTransaction.commit();
                     }
                     else{
-                        // In this code, the dialog's onFailure callback is the one that opens the
-                        // new conversation; onResult does nothing.
+                        // In this code, the dialog's onSuccess callback is the one that opens the
+                        // new conversation; onError does nothing.
                         showCreateInformalChatDialog(activity, chatName, new VarargsCallback() {
                             @Override
-                            public void onResult(Object... args) {
+                            public void onError(Object... args) {
 
                             }
 
                             @Override
-                            public void onFailure(Object... args) {
+                            public void onSuccess(Object... args) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("CHAT_PIC", chatPic);
                                 bundle.putString("CHAT_NAME", chatName);
@@ -335,12 +335,12 @@ public class ConversationPresenter extends AppActionHelper {
                 else{
                     showCreateInformalChatDialog(activity, chatName, new VarargsCallback() {
                         @Override
-                        public void onResult(Object... args) {
+                        public void onError(Object... args) {
 
                         }
 
                         @Override
-                        public void onFailure(Object... args) {
+                        public void onSuccess(Object... args) {
                             Bundle bundle = new Bundle();
                             bundle.putString("CHAT_PIC", chatPic);
                             bundle.putString("CHAT_NAME", chatName);
@@ -437,9 +437,9 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
-                        // In this code, onResult is the path that marks the item failed and reads
-                        // the client id from args[2]. onFailure receives the stored ChatMessage in
+                    public void onError(Object... args) {
+                        // In this code, onError is the path that marks the item failed and reads
+                        // the client id from args[2]. onSuccess receives the stored ChatMessage in
                         // args[0] and the client id in args[1], and marks the item sent.
                         String clientId = (String) args[2];
                         int messageIndex = 0;
@@ -460,7 +460,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;
@@ -527,7 +527,7 @@ public class ConversationPresenter extends AppActionHelper {
                 chatFragment.addMessage(pendingMessage);
                 roomApi.requestRoom(roomData, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         // The placeholder is removed, but the typed text stays and messageCase
                         // stays INITIAL_MESSAGE. The next send therefore tries to create the room
                         // again.
@@ -538,7 +538,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         // Once the room exists, messageCase moves to ADD_MESSAGE so later sends
                         // post into chatId instead of creating another room.
                         ChatRoom chatRoom = (ChatRoom) args[0];
@@ -797,7 +797,7 @@ public class ConversationPresenter extends AppActionHelper {
                         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                                 questionsBodies, videos.get(finalIndex - indexPending).getClientId(), new VarargsCallback() {
                                     @Override
-                                    public void onResult(Object... args) {
+                                    public void onError(Object... args) {
                                         String clientId = (String) args[2];
                                         int messageIndex = 0;
                                         for (int x = 0; x < chatItems.size(); x++) {
@@ -813,7 +813,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     }
 
                                     @Override
-                                    public void onFailure(Object... args) {
+                                    public void onSuccess(Object... args) {
                                         ChatMessage chatMessage = (ChatMessage) args[0];
                                         String clientId = (String) args[1];
                                         int messageIndex = 0;
@@ -874,7 +874,7 @@ public class ConversationPresenter extends AppActionHelper {
                     sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
-                                public void onResult(Object... args) {
+                                public void onError(Object... args) {
                                     String clientId = (String) args[2];
                                     int messageIndex = 0;
                                     for (int x = 0; x < chatItems.size(); x++) {
@@ -890,7 +890,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 }
 
                                 @Override
-                                public void onFailure(Object... args) {
+                                public void onSuccess(Object... args) {
                                     ChatMessage chatMessage = (ChatMessage) args[0];
                                     String clientId = (String) args[1];
                                     int messageIndex = 0;
@@ -936,7 +936,7 @@ public class ConversationPresenter extends AppActionHelper {
                     sendMessageApi.sendMessageWithMap(senderIdPartMap, long1Part, long2Part, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
-                                public void onResult(Object... args) {
+                                public void onError(Object... args) {
                                     String clientId = (String) args[2];
                                     int messageIndex = 0;
                                     for (int x = 0; x < chatItems.size(); x++) {
@@ -952,7 +952,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 }
 
                                 @Override
-                                public void onFailure(Object... args) {
+                                public void onSuccess(Object... args) {
                                     ChatMessage chatMessage = (ChatMessage) args[0];
                                     String clientId = (String) args[1];
                                     int messageIndex = 0;
@@ -996,7 +996,7 @@ public class ConversationPresenter extends AppActionHelper {
                         sendMessageApi.sendMessageWithContact(senderIdPartMap, contactFilePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                                 questionsBodies, chatItems.get(chatItems.size() - contacts.size() + i.get()).getClientId(), new VarargsCallback() {
                                     @Override
-                                    public void onResult(Object... args) {
+                                    public void onError(Object... args) {
                                         String clientId = (String) args[2];
                                         int messageIndex = 0;
                                         for (int x = 0; x < chatItems.size(); x++) {
@@ -1012,7 +1012,7 @@ public class ConversationPresenter extends AppActionHelper {
                                     }
 
                                     @Override
-                                    public void onFailure(Object... args) {
+                                    public void onSuccess(Object... args) {
                                         ChatMessage chatMessage = (ChatMessage) args[0];
                                         String clientId = (String) args[1];
                                         int messageIndex = 0;
@@ -1076,7 +1076,7 @@ public class ConversationPresenter extends AppActionHelper {
                     sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
-                                public void onResult(Object... args) {
+                                public void onError(Object... args) {
                                     String clientId = (String) args[2];
                                     int messageIndex = 0;
                                     for (int x = 0; x < chatItems.size(); x++) {
@@ -1092,7 +1092,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 }
 
                                 @Override
-                                public void onFailure(Object... args) {
+                                public void onSuccess(Object... args) {
                                     ChatMessage chatMessage = (ChatMessage) args[0];
                                     String clientId = (String) args[1];
                                     int messageIndex = 0;
@@ -1196,7 +1196,7 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, filesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         String clientId = (String) args[2];
                         int messageIndex = 0;
                         for (int x = 0; x < chatItems.size(); x++) {
@@ -1212,7 +1212,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;
@@ -1262,7 +1262,7 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         String clientId = (String) args[2];
                         int messageIndex = 0;
                         for (int x = 0; x < chatItems.size(); x++) {
@@ -1278,7 +1278,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;
@@ -1456,7 +1456,7 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessageWithContact(senderIdPartMap, contactFilePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         String clientId = (String) args[2];
                         int messageIndex = 0;
                         for (int x = 0; x < chatItems.size(); x++) {
@@ -1472,7 +1472,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;
@@ -1532,7 +1532,7 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         String clientId = (String) args[2];
                         int messageIndex = 0;
                         for (int x = 0; x < chatItems.size(); x++) {
@@ -1548,7 +1548,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;
@@ -1602,7 +1602,7 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         String clientId = (String) args[2];
                         int messageIndex = 0;
                         for (int x = 0; x < chatItems.size(); x++) {
@@ -1618,7 +1618,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;
@@ -1660,12 +1660,12 @@ public class ConversationPresenter extends AppActionHelper {
                 chatFragment.updateMessageAt(chatItem, index);
                 startDownloadWithCallback(activity, chatItem.getAttachments().get(0), view, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         // The repeated check keeps the delayed work from being queued again if the
                         // callback runs after the attachment is already marked local.
                         if (chatItem.getAttachments().get(0).isDownloadRequired()) {
@@ -1781,18 +1781,18 @@ public class ConversationPresenter extends AppActionHelper {
     //redirect to existent chat
     public void openChatRoom(final String id) {
         chatFragment.getProgressBar().smoothToShow();
-        // onResult hides the progress bar and goes back. onFailure receives RoomDetails and
+        // onError hides the progress bar and goes back. onSuccess receives RoomDetails and
         // reconfigures this same instance instead of opening a new fragment.
         roomDetailsApi.fetchRoomDetails(id, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 chatFragment.getProgressBar().smoothToHide();
                 activity.onBackPressed();
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 RoomDetails roomDetails = (RoomDetails) args[0];
                 Bundle bundle = new Bundle();
@@ -1887,12 +1887,12 @@ public class ConversationPresenter extends AppActionHelper {
                 chatFragment.updateMessageAt(chatItem, index);
                 startDownloadWithCallback(activity, chatItem.getAttachments().get(0), view, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         // The item is marked downloaded as soon as this callback runs. Its URI and
                         // remote flag are left as they were.
                         chatItem.getAttachments().get(0).setDownloadRequired(false);
@@ -1976,18 +1976,18 @@ public class ConversationPresenter extends AppActionHelper {
 
         chatFragment.getProgressBar().smoothToShow();
 
-        // In this code, onResult only redraws the option as it was. onFailure applies the vote to
+        // In this code, onError only redraws the option as it was. onSuccess applies the vote to
         // the local totals before redrawing.
         setPollVoteApi.setPollVote(pollVoteParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 chatFragment.updateRatingAt(pollOption, index, totalPollLength, fromClick);
 
                 chatFragment.getProgressBar().smoothToHide();
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
                 // -1 marks no earlier vote by this user. Replacing an old vote of 6 with 8 on a
                 // total of 20 over 4 votes gives 22. Integer division then makes the average 22 /
                 // 4 = 5.
@@ -2043,13 +2043,13 @@ public class ConversationPresenter extends AppActionHelper {
                 chatFragment.addMessage(repliesProgressItem);
                 messagesApi.fetchMessages(chatId, null, pageNumber, pageSize, true, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         chatFragment.removeMessageAt(chatFragment.adapter.getItemCount() - 1);
                         canLoadMore = true;
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         List<ChatPost> chatPosts = (List<ChatPost>) args[0];
                         // This local list shadows the field of the same name. Fetched history goes
                         // only to setMessages. The field chatItems, which send callbacks search by
@@ -2729,7 +2729,7 @@ public class ConversationPresenter extends AppActionHelper {
         sendMessageApi.sendMessageWithMap(senderIdPartMap,long1Part,long2Part, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
                         String clientId = (String) args[2];
                         int messageIndex = 0;
                         for (int x = 0; x < chatItems.size(); x++) {
@@ -2745,7 +2745,7 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
                         ChatMessage chatMessage = (ChatMessage) args[0];
                         String clientId = (String) args[1];
                         int messageIndex = 0;

@@ -16,13 +16,13 @@ class PollResetCallback implements VarargsCallback {
      * This path leaves the poll unchanged and only hides the progress bar.
      */
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         listener.presenter.chatFragment.getProgressBar().smoothToHide();
     }
 
     // Clears raters and all rating totals of every option in the poll
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         for (int i = 0; i < listener.chatItem.getOptions().size(); i++) {
             // Each option gets its own new list, so no two options share one raters list
             // afterwards.

@@ -17,13 +17,13 @@ class PollRetractCallback implements VarargsCallback {
      * This path leaves the option untouched and only hides the progress bar.
      */
     @Override
-    public void onResult(Object... objects) {
+    public void onError(Object... objects) {
         listener.presenter.chatFragment.getProgressBar().smoothToHide();
     }
 
     // Removes the current user's rating from the option and recomputes its sum, count and score
     @Override
-    public void onFailure(Object... objects) {
+    public void onSuccess(Object... objects) {
         // The sum must be read before userRating is reset to -1. With sum 17, count 3 and rating
         // 5, the result is sum 12, count 2, score 6.
         int sum =  listener.option.getSum() - listener.option.getUserRating();

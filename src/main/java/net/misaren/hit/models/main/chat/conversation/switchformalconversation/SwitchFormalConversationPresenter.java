@@ -91,7 +91,7 @@ public class SwitchFormalConversationPresenter {
             fragment.getProgressBar().smoothToShow();
             service.fetchChatTypes("", false, 0, 15, false, new VarargsCallback() {
                 @Override
-                public void onResult(Object... dataList) {
+                public void onError(Object... dataList) {
                     // dataList[1] is the offline flag. The status code in dataList[0] is read only
                     // when the error did not come from the offline model.
                     boolean isFromOfflineModel = (boolean) dataList[1];
@@ -115,7 +115,7 @@ public class SwitchFormalConversationPresenter {
                 }
 
                 @Override
-                public void onFailure(Object... responseList) {
+                public void onSuccess(Object... responseList) {
                     List<RoomCategory> chatTypeList = (List<RoomCategory>) responseList[0];
                     // Categories are replaced on every success, not appended. The full list goes
                     // to updateSections together with the reload flag.
@@ -183,7 +183,7 @@ public class SwitchFormalConversationPresenter {
             itemViewHolder.setExpandable(false);
             chatService.fetchRoomsFiltered(0, sortOrder, lastID, 0, "", itemViewHolder.getItemIndex(), pageSize, true, new VarargsCallback() {
                 @Override
-                public void onResult(Object... dataList) {
+                public void onError(Object... dataList) {
                     boolean isFromOfflineModel = (boolean) dataList[1];
                     itemViewHolder.setExpandable(true);
                     if (activity != null && !isFromOfflineModel) {
@@ -202,7 +202,7 @@ public class SwitchFormalConversationPresenter {
                 }
 
                 @Override
-                public void onFailure(Object... dataList) {
+                public void onSuccess(Object... dataList) {
                     List<RoomSummary> chatRoomList = (List<RoomSummary>) dataList[0];
                     List<ChatSummary> chatSummaryList = new ArrayList<>();
                     if (chatRoomList.size() > 0) {

@@ -73,7 +73,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         chatApi.fetchAccounts(query, page, pageSize, true, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
                 if (generation != loadGeneration) return;
 
                 // params[1] tells no-internet apart from an error code, which is read from
@@ -108,7 +108,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 if (generation != loadGeneration) return;
                 List<ChatUser> users = (List<ChatUser>) params[0];
 

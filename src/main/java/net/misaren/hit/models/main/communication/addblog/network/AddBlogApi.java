@@ -68,8 +68,8 @@ public class AddBlogApi {
                 // A non-null body with a code other than 200 reaches neither callback method.
                 if (response.body() != null) {
                     if (response.code() == 200) {
-                        // On 200 the parsed BlogPayload entity is handed to callback.onFailure.
-                        callback.onFailure(response.body().getEntity());
+                        // On 200 the parsed BlogPayload entity is handed to callback.onSuccess.
+                        callback.onSuccess(response.body().getEntity());
                     }
                 } else {
                     // A null body comes with non-2xx replies, and with a success that has none. Any
@@ -80,7 +80,7 @@ public class AddBlogApi {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -89,7 +89,7 @@ public class AddBlogApi {
             // pass their code with false.
             @Override
             public void onFailure(Call<ApiResponse<BlogPayload>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -31,7 +31,7 @@ public class RemoveBlogApi {
             // Network failures report a null code with true.
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
 
             }
 
@@ -40,9 +40,9 @@ public class RemoveBlogApi {
                 // Only 200 forwards the whole ApiResponse. Every other code, other 2xx included,
                 // reports the code with false.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
         });

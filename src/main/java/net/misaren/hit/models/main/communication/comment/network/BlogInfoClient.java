@@ -26,19 +26,19 @@ public class BlogInfoClient {
         api.getBlogInformation(blogKey).enqueue(new Callback<Blog>() {
             @Override
             public void onResponse(Call<Blog> call, Response<Blog> response) {
-                // A 200 passes the body to onFailure, possibly null. Any other status passes the
-                // code and false to onResult.
+                // A 200 passes the body to onSuccess, possibly null. Any other status passes the
+                // code and false to onError.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<Blog> call, Throwable t) {
                 // A transport failure is marked by a null code and true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

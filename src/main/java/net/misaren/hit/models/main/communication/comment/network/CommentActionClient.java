@@ -29,23 +29,23 @@ public class CommentActionClient {
         api.actionComment(body).enqueue(new Callback<ApiResponse<CommentBody>>() {
             @Override
             public void onResponse(Call<ApiResponse<CommentBody>> call, Response<ApiResponse<CommentBody>> response) {
-                // On a 200 with a body, the body's entity goes to onFailure. On a 200 with no
-                // body, or any other status, onResult gets the code and false.
+                // On a 200 with a body, the body's entity goes to onSuccess. On a 200 with no
+                // body, or any other status, onError gets the code and false.
                 if (response.code() == 200) {
                     if (response.body() != null) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<CommentBody>> call, Throwable t) {
-                // A transport failure gives onResult(null, true).
-                callback.onResult(null, true);
+                // A transport failure gives onError(null, true).
+                callback.onError(null, true);
             }
         });
     }

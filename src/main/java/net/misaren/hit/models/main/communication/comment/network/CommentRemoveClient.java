@@ -28,19 +28,19 @@ public class CommentRemoveClient {
         api.removeComment(query).enqueue(new Callback<ApiResponse<Boolean>>() {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
-                // A 200 hands the whole ApiResponse to onFailure. Other statuses give
-                // onResult(code, false).
+                // A 200 hands the whole ApiResponse to onSuccess. Other statuses give
+                // onError(code, false).
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // A network error reports no code and true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

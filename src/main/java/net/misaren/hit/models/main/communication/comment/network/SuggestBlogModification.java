@@ -20,8 +20,8 @@ import retrofit2.http.POST;
  * Sends a suggested change to, or a report of, a blog: the map the blog detail's report dialog
  * builds ({Id, body, suggestionType: 0 suggestion, 1 report}). The blog API names no such call, so
  * the path follows the question's twin (QAAWebAPI Question/SuggestQuestionModification) under the
- * blog API. As there, success passes the response entity to onFailure; another status passes the
- * code with false to onResult and a transport error null with true.
+ * blog API. As there, success passes the response entity to onSuccess; another status passes the
+ * code with false to onError and a transport error null with true.
  */
 public class SuggestBlogModification {
 
@@ -39,15 +39,15 @@ public class SuggestBlogModification {
             @Override
             public void onResponse(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body() == null ? null : response.body().getEntity());
+                    callback.onSuccess(response.body() == null ? null : response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

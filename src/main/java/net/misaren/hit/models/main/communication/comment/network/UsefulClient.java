@@ -28,19 +28,19 @@ public class UsefulClient {
         api.setUsefulForComment(query).enqueue(new Callback<ApiResponse<Void>>() {
             @Override
             public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> response) {
-                // A 200 hands the ApiResponse body to onFailure. Other statuses give
-                // onResult(code, false).
+                // A 200 hands the ApiResponse body to onSuccess. Other statuses give
+                // onError(code, false).
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
                 // A network error reports no code and true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

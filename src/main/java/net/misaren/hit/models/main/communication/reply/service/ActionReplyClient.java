@@ -29,13 +29,13 @@ public class ActionReplyClient {
             @Override
             public void onResponse(Call<ApiResponse<ReplyData>> call, Response<ApiResponse<ReplyData>> response) {
                 // Only an exact 200 takes this branch; any other status, including other 2xx
-                // codes, reaches onResult with that code and false.
+                // codes, reaches onError with that code and false.
                 if (response.code()==200) {
                     // A 200 with an empty body is reported like an HTTP error: code 200 and false.
                     if (response.body()!=null)
-                       callback.onFailure(response.body().getEntity());
-                    else callback.onResult(response.code(),false);
-                } else callback.onResult(response.code(),false);
+                       callback.onSuccess(response.body().getEntity());
+                    else callback.onError(response.code(),false);
+                } else callback.onError(response.code(),false);
 
             }
 
@@ -43,7 +43,7 @@ public class ActionReplyClient {
             public void onFailure(Call<ApiResponse<ReplyData>> call, Throwable t) {
                 // No HTTP response exists here, so the code is null and the flag is true, which
                 // lets callers tell transport failures from status errors.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         } );
 

@@ -28,15 +28,15 @@ public class CommentInformationClient {
                 // On 200 the body is forwarded without a null check, so an empty body arrives as
                 // null.
                 if (response.code() == 200)
-                    callback.onFailure(response.body());
-                else callback.onResult(response.code(),false);
+                    callback.onSuccess(response.body());
+                else callback.onError(response.code(),false);
 
             }
 
             @Override
             public void onFailure(Call<CommentInformation> call, Throwable t) {
                 // Transport failure: null code and true, as opposed to a status code and false.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         });
 

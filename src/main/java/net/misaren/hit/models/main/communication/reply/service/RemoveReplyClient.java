@@ -29,15 +29,15 @@ public class RemoveReplyClient {
                 // Forwards the whole ApiResponse wrapper rather than its entity, unlike
                 // ActionReplyClient.
                 if (response.code()==200)
-                    callback.onFailure(response.body());
-                else callback.onResult(response.code(),false);
+                    callback.onSuccess(response.body());
+                else callback.onError(response.code(),false);
 
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // Transport failure: null code and true; non-200 statuses give the code and false.
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
         } );
     }

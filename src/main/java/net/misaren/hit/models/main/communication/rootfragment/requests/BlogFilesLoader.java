@@ -27,9 +27,9 @@ public class BlogFilesLoader {
                 // Only an exact 200 passes the body on. Any other status, including other 2xx
                 // codes, reports the code with false.
                 if (response.code() == 200) {
-                    varargsCallback.onFailure(response.body());
+                    varargsCallback.onSuccess(response.body());
                 } else {
-                    varargsCallback.onResult(response.code(), false);
+                    varargsCallback.onError(response.code(), false);
                 }
             }
 
@@ -37,7 +37,7 @@ public class BlogFilesLoader {
             public void onFailure(Call<List<BlogFile>> call, Throwable t) {
                 // A transport or parsing failure has no HTTP status, so this reports null with
                 // true.
-                varargsCallback.onResult(null, true);
+                varargsCallback.onError(null, true);
             }
         });
     }

@@ -27,15 +27,15 @@ public class BlogUsefulSetter {
                 // Only an exact 200 passes the body on. Other statuses report the code with false,
                 // and transport failures report null with true.
                 if (response.code() == 200) {
-                    varargsCallback.onFailure(response.body());
+                    varargsCallback.onSuccess(response.body());
                 } else {
-                    varargsCallback.onResult(response.code(), false);
+                    varargsCallback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Void>> call, Throwable t) {
-                varargsCallback.onResult(null, true);
+                varargsCallback.onError(null, true);
             }
         });
     }

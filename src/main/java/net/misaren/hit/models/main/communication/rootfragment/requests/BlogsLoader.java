@@ -46,7 +46,7 @@ public class BlogsLoader {
                 // Only an exact 200 passes the body on. Every other status reports the code with
                 // false.
                 if (response.code() == 200) {
-                    varargsCallback.onFailure(response.body());
+                    varargsCallback.onSuccess(response.body());
                 } else {
                     // A failure to read the error body is only printed, so the caller still
                     // receives the status code below.
@@ -55,7 +55,7 @@ public class BlogsLoader {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    varargsCallback.onResult(response.code(), false);
+                    varargsCallback.onError(response.code(), false);
                 }
             }
 
@@ -63,7 +63,7 @@ public class BlogsLoader {
             public void onFailure(Call<List<Blog>> call, Throwable t) {
                 // A transport or parsing failure has no HTTP status, so this reports null with
                 // true.
-                varargsCallback.onResult(null, true);
+                varargsCallback.onError(null, true);
             }
         });
     }

@@ -15,8 +15,8 @@ import retrofit2.Response;
 
 /**
  * Wraps ProfileApis.actionGroup (Group/SetGroup, multipart), which creates or edits a group.
- * On 200 the saved GroupActionDto goes to onFailure, the success path; other statuses give
- * onResult(code, false) and transport failures onResult(null, true).
+ * On 200 the saved GroupActionDto goes to onSuccess, the success path; other statuses give
+ * onError(code, false) and transport failures onError(null, true).
  */
 public class GroupActionRepository {
     ProfileApis api;
@@ -32,15 +32,15 @@ public class GroupActionRepository {
                 .enqueue(new Callback<ApiResponse<GroupActionDto>>() {
             @Override
             public void onFailure(Call<ApiResponse<GroupActionDto>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<GroupActionDto>> call, Response<ApiResponse<GroupActionDto>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body().getEntity());
+                    callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

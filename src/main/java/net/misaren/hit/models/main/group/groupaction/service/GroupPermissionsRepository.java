@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps ProfileApis.getGroupPermissions. Callers must treat the callback's onFailure as the
+ * Wraps ProfileApis.getGroupPermissions. Callers must treat the callback's onSuccess as the
  * success path.
  */
 public class GroupPermissionsRepository {
@@ -27,15 +27,15 @@ public class GroupPermissionsRepository {
         api.getGroupPermissions().enqueue(new Callback<List<GroupPermissionDto>>() {
             @Override
             public void onFailure(Call<List<GroupPermissionDto>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
             public void onResponse(Call<List<GroupPermissionDto>> call, Response<List<GroupPermissionDto>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -129,7 +129,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
             final int seq = requestSeq;
             blogLoader.loadBlogs(requestParams, pageIndex, pageSize, 0, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
 
                     if (seq != requestSeq) {
                         return;
@@ -156,13 +156,13 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
 
                     if (seq != requestSeq) {
                         return;
                     }
 
-                    // The page arrives in args[0] of onFailure. A null list shows the no-data
+                    // The page arrives in args[0] of onSuccess. A null list shows the no-data
                     // layout and leaves pageIndex unchanged, so the next scroll asks for the same
                     // page again.
                     List<Blog> receivedBlogs = (List<Blog>) args[0];
@@ -284,7 +284,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
     }
 
     /**
-     * Fetches one blog again and replaces the row at position. The data arrives in onFailure
+     * Fetches one blog again and replaces the row at position. The data arrives in onSuccess
      * args[0]. A null result leaves the row unchanged. Unlike the list mapping, the subtitle is
      * the body with HTML stripped, and the counts come from the sizes of the files and comments
      * lists.
@@ -292,12 +292,12 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
     public void loadBlogComments(String blogId, final int position) {
         commentLoader.fetchBlogInfo(blogId, new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
                 
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 net.misaren.hit.models.main.communication.comment.model.Blog temp = (net.misaren.hit.models.main.communication.comment.model.Blog) args[0];
                 CommunicationDetails blog = new CommunicationDetails();

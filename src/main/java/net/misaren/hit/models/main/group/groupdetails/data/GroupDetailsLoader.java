@@ -24,17 +24,17 @@ public class GroupDetailsLoader {
             public void onResponse(Call<GroupDetails> call, Response<GroupDetails> response) {
 
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Non-200 responses pass the status code with false, and transport failures
                     // pass null with true, so the flag tells the two cases apart.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<GroupDetails> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

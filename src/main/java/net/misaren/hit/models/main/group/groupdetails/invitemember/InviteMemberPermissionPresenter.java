@@ -169,7 +169,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
 
             inviteApi.sendInvitation(requestParams, new VarargsCallback() {
                 @Override
-                public void onResult(Object... args) {
+                public void onError(Object... args) {
 
                     // In this callback args[1] is the no-connection flag and args[0] the status
                     // code. Status codes other than the two checked ones show no message.
@@ -195,7 +195,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
                 }
 
                 @Override
-                public void onFailure(Object... args) {
+                public void onSuccess(Object... args) {
 
                     // This path resets the member's status to 0, refreshes that row in the
                     // fragment and closes the dialog.
@@ -221,7 +221,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
         reloadProgressBar.smoothToShow();
         permissionsRepository.fetchPermissions(new VarargsCallback() {
             @Override
-            public void onResult(Object... args) {
+            public void onError(Object... args) {
 
                 // This path hides the check-all row and offers the reload title and button
                 // instead.
@@ -232,7 +232,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
             }
 
             @Override
-            public void onFailure(Object... args) {
+            public void onSuccess(Object... args) {
 
                 // In this callback args[0] carries the fetched permission list. An empty list
                 // still reveals the check-all row with no items beneath it.
@@ -312,7 +312,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
 
                 memberRepository.getMembers(fragment.getGroupId(), 0, keyword, pageSize, pageIndex, false, true, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... args) {
+                    public void onError(Object... args) {
 
                         boolean noConnection = (boolean) args[1];
                         readyToLoad = true;
@@ -348,7 +348,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
                     }
 
                     @Override
-                    public void onFailure(Object... args) {
+                    public void onSuccess(Object... args) {
 
                         // In this callback args[0] holds the page of candidates. An empty page
                         // marks the end of the list, which stops further requests until a

@@ -98,7 +98,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
 
             questionRepository.loadQuestions(requestParams, pageIndex, pageSize, 0, new VarargsCallback() {
                 @Override
-                public void onResult(Object... params) {
+                public void onError(Object... params) {
                     // In this callback, params[1] is the timeout flag, and params[0] is compared
                     // with the no-internet code.
                     boolean isSocketTimeOut = (Boolean) params[1];
@@ -117,7 +117,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... params) {
+                public void onSuccess(Object... params) {
                     // In this callback, params[0] carries the page. A null page shows the no-data
                     // layout, and an empty page ends paging.
                     List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question> questionListResponses = (List<net.misaren.hit.models.main.questionandanswer.rootfragment.model.Question>) params[0];
@@ -212,12 +212,12 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
     public void loadQuestionDetails(String questionId, int finalPosition) {
         answerRepository.fetchQuestion(questionId, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {
+            public void onError(Object... params) {
 
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 // In this callback, params[0] carries the full question detail.
                 QuestionDetail questionListResponse = (QuestionDetail) params[0];
 

@@ -86,7 +86,7 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                 fragment.getResearchGroupDetailsProgressBar().smoothToShow();
             researchListLoader.loadResearches(requestParams, pageSize, pageIndex, new VarargsCallback() {
                 @Override
-                public void onResult(Object... response) {
+                public void onError(Object... response) {
                     if (generation != requestGeneration)
                         return;
                     // response[0] is an int status and response[1] a cache flag. Rows never arrive
@@ -109,12 +109,12 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... response) {
+                public void onSuccess(Object... response) {
                     if (generation != requestGeneration)
                         return;
                     List<Research> researchList;
 
-                    // The page of results arrives through onFailure as response[0]. A null list
+                    // The page of results arrives through onSuccess as response[0]. A null list
                     // shows the no-data layout.
                     List<net.misaren.hit.models.main.research.rootfragment.model.Research> researches = (List<net.misaren.hit.models.main.research.rootfragment.model.Research>) response[0];
                     researchList = new ArrayList<>();
@@ -179,9 +179,9 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
     public void loadResearchInfo(final String researchId, final int index) {
         researchInfoLoader.loadResearchInformation(researchId, new VarargsCallback() {
             @Override
-            public void onResult(Object... params) {}
+            public void onError(Object... params) {}
             @Override
-            public void onFailure(Object... params) {
+            public void onSuccess(Object... params) {
                 ResearchInformation researchInfo = (ResearchInformation) params[0];
                 Research research = new Research();
                 if(researchInfo!=null) {

@@ -33,9 +33,9 @@ public class AwardListFetcher {
                 // Only an exact 200 counts as success. The body is forwarded as-is and may be
                 // null, so receivers must handle a null list.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -43,7 +43,7 @@ public class AwardListFetcher {
             @Override
             public void onFailure(Call<List<AwardRecord>> call, Throwable t) {
                 // No HTTP response exists here, so the code is null and the flag is true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -25,16 +25,16 @@ public class AwardRemover {
                 // Success passes the whole ApiResponse wrapper, not an unwrapped Boolean, so
                 // receivers read the result from the wrapper themselves.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -56,13 +56,13 @@ public class AwardSubmitter {
                 // Checked before the status code so getEntity() is never called on a null body.
                 // Even a 200 with no body is reported as an error code.
                 if (response.body() == null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else if (response.code() == 200) {
-                    // This callback reports success through onFailure, carrying the saved
-                    // AwardDetails. Every other outcome goes through onResult.
-                    callback.onFailure(response.body().getEntity());
+                    // This callback reports success through onSuccess, carrying the saved
+                    // AwardDetails. Every other outcome goes through onError.
+                    callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -71,7 +71,7 @@ public class AwardSubmitter {
             public void onFailure(Call<ApiResponse<AwardDetails>> call, Throwable t) {
                 // A null code with true marks a transport failure with no HTTP response. HTTP
                 // errors pass their code with false.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
 

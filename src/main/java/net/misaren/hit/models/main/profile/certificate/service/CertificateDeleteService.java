@@ -34,18 +34,18 @@ public class CertificateDeleteService {
                     @Override
                     public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                         if (response.code() == 200) {
-                            callback.onFailure(response.body());
+                            callback.onSuccess(response.body());
                         } else {
                             // Any non-200 status is reported with its code and the flag false.
                             // Transport failures are reported below with a null code and the flag
                             // true.
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
 

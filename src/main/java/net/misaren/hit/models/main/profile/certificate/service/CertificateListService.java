@@ -35,16 +35,16 @@ public class CertificateListService {
                         if (response.code() == 200) {
                             // On a 200 response the body can still be null, so receivers must
                             // handle a null list.
-                            callback.onFailure(response.body());
+                            callback.onSuccess(response.body());
                         } else {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<CertificateDraft>> call, Throwable t) {
                         // Transport failure: no status code, and the flag is true.
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
     }

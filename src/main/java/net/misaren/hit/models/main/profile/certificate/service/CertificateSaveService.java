@@ -38,11 +38,11 @@ public class CertificateSaveService {
                         // A missing body is reported as a status result even when the code is 200,
                         // so getEntity is never called on null.
                         if (response.body() == null) {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         } else if (response.code() == 200) {
-                            callback.onFailure(response.body().getEntity());
+                            callback.onSuccess(response.body().getEntity());
                         } else {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
 
@@ -50,7 +50,7 @@ public class CertificateSaveService {
                     public void onFailure(Call<ApiResponse<CertificateUpdate>> call, Throwable t) {
                         // Reached when no response arrives at all, so there is no status code to
                         // pass.
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
 

@@ -34,20 +34,20 @@ public class CourseActionCall {
             public void onFailure(Call<ApiResponse<CourseDetails>> call, Throwable t) {
                 // A transport failure has no status code, so it is reported as null with true,
                 // unlike the HTTP error path, which sends the code with false.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
             public void onResponse(Call<ApiResponse<CourseDetails>> call, Response<ApiResponse<CourseDetails>> response) {
                 // Body is checked before status, so a 200 with no body is reported through
-                // onResult with code 200. Only a 200 with a body reaches onFailure with its
+                // onError with code 200. Only a 200 with a body reaches onSuccess with its
                 // entity.
                 if (response.body() == null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else if (response.code() == 200) {
-                    callback.onFailure(response.body().getEntity());
+                    callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -28,17 +28,17 @@ public class CourseListCall {
         call.enqueue(new Callback<List<CourseSummary>>() {
             @Override
             public void onFailure(Call<List<CourseSummary>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
             public void onResponse(Call<List<CourseSummary>> call, Response<List<CourseSummary>> response) {
                 // The body is not null-checked here, so a 200 with an empty body passes null to
-                // onFailure. Any other code goes to onResult with the code and false.
+                // onSuccess. Any other code goes to onError with the code and false.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

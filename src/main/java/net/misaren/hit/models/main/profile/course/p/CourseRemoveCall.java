@@ -27,7 +27,7 @@ public class CourseRemoveCall {
         call.enqueue(new Callback<ApiResponse<Boolean>>() {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
@@ -35,9 +35,9 @@ public class CourseRemoveCall {
                 // Unlike CourseActionCall, on 200 this passes the whole ApiResponse rather than
                 // its entity. A null body passes through as null.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

@@ -259,7 +259,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
         fragment.getDepartmentActionProgressBar().smoothToShow();
         departmentDetailsService.fetchDepartment(id, new VarargsCallback() {
             @Override
-            public void onResult(Object... value) {
+            public void onError(Object... value) {
                 // Callback contract: value[0] is the error level (int) and value[1] says whether
                 // the failure was a missing connection (boolean).
                 boolean noInternetConnection = (boolean) value[1];
@@ -290,7 +290,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
             }
             
             @Override
-            public void onFailure(Object... value) {
+            public void onSuccess(Object... value) {
                 // On success value[0] is the DepartmentDetail to show.
                 DepartmentDetail departmentDetail = (DepartmentDetail) value[0];
                 
@@ -603,7 +603,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 // reset there.
                 departmentService.submit(departmentIdBody, nameBody, descriptionBody, jsonBody, fileParts, fileNameBodies, new VarargsCallback() {
                     @Override
-                    public void onResult(Object... value) {
+                    public void onError(Object... value) {
                         // Same callback contract as the fetch: value[0] is the error level and
                         // value[1] the no-connection flag.
                         boolean noInternetConnection = (boolean) value[1];
@@ -629,7 +629,7 @@ public class DepartmentActionPresenter extends AppActionHelper {
                     }
                     
                     @Override
-                    public void onFailure(Object... value) {
+                    public void onSuccess(Object... value) {
                         // On success value[0] is the saved DepartmentDto; its id opens the details
                         // screen.
                         DepartmentDto department = (DepartmentDto) value[0];

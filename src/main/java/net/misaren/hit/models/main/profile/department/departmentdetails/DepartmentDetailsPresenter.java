@@ -68,12 +68,12 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
         if (loading) {
             loading = false;
             fragment.getDepartmentDetailsProgressBar().smoothToShow();
-            // In this callback, onResult carries the error path: index 0 is an int error code and
-            // index 1 is an offline flag. onFailure carries the loaded DepartmentDetail at index 0
+            // In this callback, onError carries the error path: index 0 is an int error code and
+            // index 1 is an offline flag. onSuccess carries the loaded DepartmentDetail at index 0
             // and binds it.
             detailsService.fetchDepartment(id, new VarargsCallback() {
                 @Override
-                public void onResult(Object... responseObjects) {
+                public void onError(Object... responseObjects) {
                     // Index 1 is read first. In offline mode the error code at index 0 is never
                     // looked at.
                     boolean isOfflineMode = (boolean) responseObjects[1];
@@ -102,7 +102,7 @@ public class DepartmentDetailsPresenter extends AppActionHelper {
                 }
 
                 @Override
-                public void onFailure(Object... responseObjects) {
+                public void onSuccess(Object... responseObjects) {
                     DepartmentDetail department = (DepartmentDetail) responseObjects[0];
                     bindDetails(department, isRefreshing);
                     fragment.getDepartmentDetailsProgressBar().smoothToHide();

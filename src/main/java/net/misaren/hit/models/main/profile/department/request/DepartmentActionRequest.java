@@ -44,15 +44,15 @@ public class DepartmentActionRequest {
                 // Retrofit returns a null body for every non-2xx status, so error statuses end
                 // here with their code and false. An empty successful body does too.
                 if (result == null){
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                     return;
                 }
 
                 if (response.code() == 200){
-                    callback.onFailure(result.getEntity());
+                    callback.onSuccess(result.getEntity());
                 }
                 else{
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -60,7 +60,7 @@ public class DepartmentActionRequest {
             public void onFailure(Call<net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto>> call, Throwable t) {
                 // Covers network errors and failures to convert the response: there is no status
                 // code, and the flag is true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

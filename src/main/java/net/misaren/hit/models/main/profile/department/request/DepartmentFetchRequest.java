@@ -24,18 +24,18 @@ public class DepartmentFetchRequest {
                 // On 200 the body goes to the callback unchecked, so it may be null if the server
                 // sent JSON null.
                 if (response.code() == 200){
-                    callback.onFailure(result);
+                    callback.onSuccess(result);
                 }
                 else{
                     // Any other status is reported as the code with false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<DepartmentDetail> call, Throwable t) {
                 // A transport or parsing failure is reported as a null code with true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

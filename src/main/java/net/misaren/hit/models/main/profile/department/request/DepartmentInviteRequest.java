@@ -26,17 +26,17 @@ public class DepartmentInviteRequest {
                 // Only status 200 forwards the body, which may be null. Every other status reports
                 // its code with false.
                 if (response.code() == 200){
-                    callback.onFailure(result);
+                    callback.onSuccess(result);
                 }
                 else{
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<net.misaren.hit.api.healthintouchapi.response.ApiResponse<Object>> call, Throwable t) {
                 // Distinguished from HTTP errors by the null code and the true flag.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -37,17 +37,17 @@ public class DepartmentListRequest {
                 // On 200 the list passes through as parsed and may be null. Other statuses report
                 // only their code, with false.
                 if (response.code() == 200){
-                    callback.onFailure(result);
+                    callback.onSuccess(result);
                 }
                 else{
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<DepartmentSummary>> call, Throwable t) {
                 // A null code with true marks a call that never produced an HTTP response.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

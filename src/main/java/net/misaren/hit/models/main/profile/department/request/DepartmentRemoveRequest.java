@@ -26,17 +26,17 @@ public class DepartmentRemoveRequest {
                 // Only exactly 200 passes the body on. Other codes, including other 2xx codes,
                 // report the code with false.
                 if (response.code() == 200){
-                    callback.onFailure(result);
+                    callback.onSuccess(result);
                 }
                 else{
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<net.misaren.hit.api.healthintouchapi.response.ApiResponse<Boolean>> call, Throwable t) {
                 // A network or conversion failure gives a null code and true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

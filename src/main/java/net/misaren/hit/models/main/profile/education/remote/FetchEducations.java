@@ -31,9 +31,9 @@ public class FetchEducations {
                 // Only 200 counts as success, and the body is passed on as is, so callers must
                 // handle a null list.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -41,7 +41,7 @@ public class FetchEducations {
             public void onFailure(Call<List<Education>> call, Throwable t) {
                 // Error arguments follow the shared shape: a status code or null, then true for a
                 // transport failure.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -30,9 +30,9 @@ public class RemoveEducation {
                 if (response.code() == 200) {
                     // The whole ApiResponse wrapper is passed on rather than its entity, and a 200
                     // with no body gives onSuccess(null).
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -40,7 +40,7 @@ public class RemoveEducation {
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // A null code with true marks a transport failure, as in the other education
                 // calls.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -60,12 +60,12 @@ public class SaveEducation {
                         // A missing body counts as an error even with code 200, so onSuccess
                         // always has a body to call getEntity() on.
                         if (response.body() == null) {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                             return;
                         } else if (response.code() == 200) {
-                            callback.onFailure(response.body().getEntity());
+                            callback.onSuccess(response.body().getEntity());
                         } else {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
 
@@ -73,7 +73,7 @@ public class SaveEducation {
                     public void onFailure(Call<ApiResponse<EducationUpdate>> call, Throwable t) {
                         // Transport failures have no status code; the true flag is what callers
                         // read as a connectivity error.
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
     }

@@ -25,17 +25,17 @@ public class ExperienceFetcher {
             public void onFailure(Call<List<ExperienceItem>> call, Throwable t) {
                 // A failed call carries no status code; the true flag tells it apart from an HTTP
                 // error.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
             public void onResponse(Call<List<ExperienceItem>> call, Response<List<ExperienceItem>> response) {
                 // Only 200 counts as success. The body is passed on unchecked, so onSuccess can
-                // receive null. Every other status goes to onResult with the code and false.
+                // receive null. Every other status goes to onError with the code and false.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
         });

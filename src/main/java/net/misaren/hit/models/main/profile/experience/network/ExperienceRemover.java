@@ -23,7 +23,7 @@ public class ExperienceRemover {
         api.removeExperience(ids).enqueue(new Callback<ApiResponse<Boolean>>() {
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null,true);
+                callback.onError(null,true);
             }
 
             @Override
@@ -32,9 +32,9 @@ public class ExperienceRemover {
                 if(response.code()==200){
                     // Unlike ExperienceSubmitter, success hands over the whole ApiResponse rather
                     // than its entity, and the body is not checked for null.
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }else
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
             }
         });
     }

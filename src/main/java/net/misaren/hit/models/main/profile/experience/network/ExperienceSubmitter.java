@@ -47,7 +47,7 @@ public class ExperienceSubmitter {
             public void onFailure(Call<ApiResponse<ExperienceDetail>> call, Throwable t) {
                 // A failed call carries no status code; the true flag tells it apart from an HTTP
                 // error.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
             @Override
@@ -56,12 +56,12 @@ public class ExperienceSubmitter {
                 // 200 with a body reaches onSuccess, and it gets the entity rather than the whole
                 // response. Any other code, including 201, counts as a failure.
                 if (response.body() == null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }

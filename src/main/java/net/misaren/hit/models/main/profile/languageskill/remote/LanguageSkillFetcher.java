@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads one page of a user's language skills. The list goes to onFailure on HTTP 200. Any other
- * status goes to onResult(code, false), and a transport error to onResult(null, true).
+ * Loads one page of a user's language skills. The list goes to onSuccess on HTTP 200. Any other
+ * status goes to onError(code, false), and a transport error to onError(null, true).
  */
 public class LanguageSkillFetcher {
 
@@ -28,19 +28,19 @@ public class LanguageSkillFetcher {
         api.getLanguageSkills(page, limit, ascending, sortBy, userId).enqueue(new Callback<List<LanguageSkill>>() {
             @Override
             public void onResponse(Call<List<LanguageSkill>> call, Response<List<LanguageSkill>> response) {
-                // Unlike the submitter, the body is not null-checked, so onFailure may receive
+                // Unlike the submitter, the body is not null-checked, so onSuccess may receive
                 // null.
                 if(response.code() == 200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }
                 else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<LanguageSkill>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

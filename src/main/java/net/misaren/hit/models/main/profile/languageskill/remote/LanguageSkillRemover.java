@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 /**
  * Deletes a language skill described by the form fields. The whole ApiResponse, not its entity,
- * goes to onFailure on HTTP 200.
+ * goes to onSuccess on HTTP 200.
  */
 public class LanguageSkillRemover {
 
@@ -30,17 +30,17 @@ public class LanguageSkillRemover {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if(response.code()==200){
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 }
                 else{
                     // false: the server answered, and the status code says how.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -14,8 +14,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Wraps the language-skill create/update call. The callback gets onFailure with the returned
- * entity on HTTP 200, and onResult(code or null, isNetworkError) in every other case.
+ * Wraps the language-skill create/update call. The callback gets onSuccess with the returned
+ * entity on HTTP 200, and onError(code or null, isNetworkError) in every other case.
  */
 public class LanguageSkillSubmitter {
 
@@ -30,24 +30,24 @@ public class LanguageSkillSubmitter {
         api.actionLanguageSkill(form).enqueue(new Callback<ApiResponse<LanguageSkillItem>>() {
             @Override
             public void onResponse(Call<ApiResponse<LanguageSkillItem>> call, Response<ApiResponse<LanguageSkillItem>> response) {
-                // A missing body is reported like a non-200 status, so onFailure never receives a
+                // A missing body is reported like a non-200 status, so onSuccess never receives a
                 // null-body response.
                 if (response.body() != null) {
                     if(response.code() == 200){
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     }
                     else{
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else{
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<LanguageSkillItem>> call, Throwable t) {
                 // true marks a call that never got a response, so there is no status code to pass.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

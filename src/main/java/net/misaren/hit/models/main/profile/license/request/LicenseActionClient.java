@@ -31,7 +31,7 @@ public class LicenseActionClient {
                     @Override
                     public void onFailure(@NonNull Call<ApiResponse<LicenseUpdate>> call, @NonNull Throwable t) {
                         // Transport or conversion failure: null result with the error flag true.
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
 
                     @Override
@@ -40,15 +40,15 @@ public class LicenseActionClient {
                         // A reply without a body reports only its HTTP status, with the error flag
                         // false.
                         if (response.body() == null) {
-                            callback.onResult((response.code()), false);
+                            callback.onError((response.code()), false);
                         } else {
-                            // Only a 200 with a body delivers data. It goes through onFailure and
+                            // Only a 200 with a body delivers data. It goes through onSuccess and
                             // carries the unwrapped entity, not the ApiResponse wrapper, so
                             // callers must read success there.
                             if (response.code() == 200) {
-                                callback.onFailure((response.body().getEntity()));
+                                callback.onSuccess((response.body().getEntity()));
                             } else {
-                                callback.onResult((response.code()), false);
+                                callback.onError((response.code()), false);
                             }
                         }
 

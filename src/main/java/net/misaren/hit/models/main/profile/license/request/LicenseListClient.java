@@ -36,23 +36,23 @@ public class LicenseListClient {
                     public void onFailure(Call<List<LicenseInfo>> call, Throwable t)
                     {
                         // Transport or conversion failure: null result, error flag true.
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
 
                     @Override
                     public void onResponse(@NonNull Call<List<LicenseInfo>> call,
                                            @NonNull Response<List<LicenseInfo>> response)
                     {
-                        // A 200 passes the list to onFailure, possibly null because the body is
-                        // not checked. Any other status goes to onResult with the code and the
+                        // A 200 passes the list to onSuccess, possibly null because the body is
+                        // not checked. Any other status goes to onError with the code and the
                         // flag false.
                         if (response.code()==200)
                         {
-                            callback.onFailure(response.body());
+                            callback.onSuccess(response.body());
                         }
                         else
                         {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
                 });

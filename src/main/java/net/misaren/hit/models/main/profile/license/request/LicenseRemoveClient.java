@@ -27,11 +27,11 @@ public class LicenseRemoveClient {
             @Override
             public void onResponse(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Response<ApiResponse<Boolean>> response) {
                 // As in the other license clients, a 200 delivers the whole ApiResponse wrapper,
-                // possibly null, through onFailure. Any other status reports only the code.
+                // possibly null, through onSuccess. Any other status reports only the code.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
 
@@ -40,7 +40,7 @@ public class LicenseRemoveClient {
             @Override
             public void onFailure(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Throwable t) {
                 // Transport or conversion failure: null result, error flag true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads one patent by id and hands the Patent itself, not an ApiResponse wrapper, to onFailure.
+ * Loads one patent by id and hands the Patent itself, not an ApiResponse wrapper, to onSuccess.
  */
 public class PatentFetcher {
     ProfileApis api = CachingApiClient.getRetrofit().create(ProfileApis.class);
@@ -29,15 +29,15 @@ public class PatentFetcher {
                     Response<Patent> response
             ) {
                 // Only 200 counts as success. Any other code, including other 2xx codes, goes to
-                // onResult with that code and false.
+                // onError with that code and false.
                 switch (response.code()) {
                     case HttpURLConnection.HTTP_OK: {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                         break;
                     }
 
                     default: {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                         break;
                     }
                 }
@@ -49,7 +49,7 @@ public class PatentFetcher {
                     Throwable t
             ) {
                 // Here no usable response exists, so the code is null and the flag is true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

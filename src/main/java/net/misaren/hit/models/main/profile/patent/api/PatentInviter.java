@@ -40,12 +40,12 @@ public class PatentInviter {
                     case HttpURLConnection.HTTP_OK: {
                         // This passes the whole ApiResponse wrapper with an Object entity, so
                         // callers must cast whatever they read from it.
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                         break;
                     }
 
                     default: {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                         break;
                     }
                 }
@@ -57,7 +57,7 @@ public class PatentInviter {
                     Throwable t
             ) {
                 // No HTTP response exists here, so the code is null and the flag is true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

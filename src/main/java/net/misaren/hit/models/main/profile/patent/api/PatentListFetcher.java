@@ -42,12 +42,12 @@ public class PatentListFetcher {
                     case HttpURLConnection.HTTP_OK: {
                         // There is no null-body check first, as PatentSubmitter has; the list is
                         // passed as the body holds it.
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                         break;
                     }
 
                     default: {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                         break;
                     }
                 }
@@ -60,7 +60,7 @@ public class PatentListFetcher {
             ) {
                 // Retrofit calls this on a network error or when the body cannot be converted. The
                 // callback then gets a null code and true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -40,12 +40,12 @@ public class PatentRemover {
                     case HttpURLConnection.HTTP_OK: {
                         // This passes the whole ApiResponse wrapper, not its entity as
                         // PatentSubmitter does, so callers read the Boolean from it.
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                         break;
                     }
 
                     default: {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                         break;
                     }
                 }
@@ -58,7 +58,7 @@ public class PatentRemover {
             ) {
                 // No HTTP response exists here, so the code is null and the flag is true, as in
                 // the other patent API classes.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -28,8 +28,8 @@ public class PatentSubmitter {
     ProfileApis api = AuthApiClient.getRetrofit().create(ProfileApis.class);
 
     /**
-     * Sends every field to actionPatent. The callback gets onFailure with the response entity, or
-     * onResult with the HTTP code and false, or onResult with null and true when no response
+     * Sends every field to actionPatent. The callback gets onSuccess with the response entity, or
+     * onError with the HTTP code and false, or onError with null and true when no response
      * arrived.
      */
     public void submit(
@@ -58,17 +58,17 @@ public class PatentSubmitter {
                 // Retrofit gives a null body for non-2xx codes, so those end here with their code.
                 // A 2xx other than 200 with a body still fails in the switch below.
                 if (response.body() == null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
 
                 } else {
                     switch (response.code()) {
                         case HttpURLConnection.HTTP_OK: {
-                            callback.onFailure(response.body().getEntity());
+                            callback.onSuccess(response.body().getEntity());
                             break;
                         }
 
                         default: {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                             break;
                         }
                     }
@@ -80,7 +80,7 @@ public class PatentSubmitter {
                     Call<ApiResponse<PatentSubmission>> call,
                     Throwable t
             ) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -277,7 +277,7 @@ public class PatentActionHelper extends AppActionHelper {
 
         patentLoader.fetch(patenId, new VarargsCallback() {
             @Override
-            public void onResult(Object... payload) {
+            public void onError(Object... payload) {
                 // The error payload carries [0] = Integer error code and [1] = Boolean
                 // no-connection flag. The code is read only when the flag is false.
                 boolean noConnectionError = (Boolean) payload[1];
@@ -303,7 +303,7 @@ public class PatentActionHelper extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... payload) {
+            public void onSuccess(Object... payload) {
                 // On success, payload[0] carries the Patent.
                 Patent patent = (Patent) payload[0];
 
@@ -980,7 +980,7 @@ public class PatentActionHelper extends AppActionHelper {
                         deletedFiles,
                         new VarargsCallback() {
                             @Override
-                            public void onResult(Object... payload) {
+                            public void onError(Object... payload) {
                                 boolean noConnectionError = (Boolean) payload[1];
 
                                 if (activity != null) {
@@ -1001,7 +1001,7 @@ public class PatentActionHelper extends AppActionHelper {
                             }
 
                             @Override
-                            public void onFailure(Object... payload) {
+                            public void onSuccess(Object... payload) {
                                 PatentSubmission patentSubmission = (PatentSubmission) payload[0];
 
                                 Fragment patentDetailsFragment = new PatentDetailsFragment();

@@ -72,7 +72,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
             this.patentRepository.fetch(healthcareProviderId, new VarargsCallback() {
                 // request failed: list[0] is the error code, list[1] tells whether there was no connection
                 @Override
-                public void onResult(Object... list) {
+                public void onError(Object... list) {
                     boolean onInternetFail = (boolean) list[1];
                     loading = true;
                     // Only the messages need the activity; the spinner and progress bar below are
@@ -98,7 +98,7 @@ public class PatentDetailsPresenter extends AppActionHelper {
 
                 // request succeeded: data[0] is the loaded patent
                 @Override
-                public void onFailure(Object... data) {
+                public void onSuccess(Object... data) {
                     Patent patent = (Patent)data[0];
                     bindPatent(patent, refresh);
                     fragment.getPatentDetailsProgressBar().smoothToHide();

@@ -22,19 +22,19 @@ public class CurrencyListApi {
         api.getCurrencies().enqueue(new Callback<List<Currency>>() {
             @Override
             public void onResponse(Call<List<Currency>> call, Response<List<Currency>> response) {
-                // A 200 passes the list to onFailure. It can be null if the body is empty.
+                // A 200 passes the list to onSuccess. It can be null if the body is empty.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    // Non-200 codes report onResult(code, false). Transport errors below report
-                    // onResult(null, true).
-                    callback.onResult(response.code(), false);
+                    // Non-200 codes report onError(code, false). Transport errors below report
+                    // onError(null, true).
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Currency>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -35,15 +35,15 @@ public class ProductActionApi {
             @Override
             public void onResponse(Call<ApiResponse<ProductDetail>> call, Response<ApiResponse<ProductDetail>> response) {
                 // Checked before the status code, so a 200 with an empty body reports
-                // onResult(200, false) and never passes null on.
+                // onError(200, false) and never passes null on.
                 if (response.body() == null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else if (response.code() == 200) {
                     // A successful response hands only the ProductDetail entity to the caller,
-                    // through onFailure.
-                    callback.onFailure(response.body().getEntity());
+                    // through onSuccess.
+                    callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -51,7 +51,7 @@ public class ProductActionApi {
             public void onFailure(Call<ApiResponse<ProductDetail>> call, Throwable t) {
                 // A null code with true marks a transport failure, such as no connection or a
                 // timeout, as opposed to an HTTP error.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

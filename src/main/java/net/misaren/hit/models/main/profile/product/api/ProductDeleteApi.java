@@ -26,17 +26,17 @@ public class ProductDeleteApi {
                 if (response.code() == 200) {
                     // The whole ApiResponse wrapper is passed on, not only its Boolean entity, so
                     // callers unwrap it themselves.
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    // Non-200 codes report onResult(code, false). A null code with true below
+                    // Non-200 codes report onError(code, false). A null code with true below
                     // means the request never completed.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -28,16 +28,16 @@ public class ProductListApi {
             @Override
             public void onResponse(Call<List<Product>> call, Response<List<Product>> response) {
                 if (response.code() == 200) {
-                    // A 200 delivers the page, possibly null, through onFailure.
-                    callback.onFailure(response.body());
+                    // A 200 delivers the page, possibly null, through onSuccess.
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

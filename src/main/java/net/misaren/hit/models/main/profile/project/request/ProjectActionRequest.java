@@ -25,8 +25,8 @@ public class ProjectActionRequest {
     ProfileApis api = AuthApiClient.getRetrofit().create(ProfileApis.class);
 
     /**
-     * Results reach the callback three ways: onFailure gets the entity on success, onResult(code,
-     * false) on an HTTP error, and onResult(null, true) when no response came.
+     * Results reach the callback three ways: onSuccess gets the entity on success, onError(code,
+     * false) on an HTTP error, and onError(null, true) when no response came.
      */
     public void submitProject(RequestBody name, RequestBody startDate, RequestBody endDate,
                               RequestBody url, RequestBody description, RequestBody id,
@@ -41,13 +41,13 @@ public class ProjectActionRequest {
                 // A missing body is reported as an error with its status code, even when the
                 // status is 200.
                 if(response.body()==null){
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else {
                     if (response.code() == 200) {
                         // The entity inside the wrapper is passed on, not the wrapper itself.
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }
@@ -56,7 +56,7 @@ public class ProjectActionRequest {
             public void onFailure(Call<ApiResponse<ProjectUpdate>> call, Throwable t) {
                 // The true flag separates "no response at all" from the HTTP error case, which
                 // passes false.
-                callback.onResult((Object) null, true);
+                callback.onError((Object) null, true);
             }
         });
     }

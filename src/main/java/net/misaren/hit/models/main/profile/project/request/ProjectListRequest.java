@@ -28,19 +28,19 @@ public class ProjectListRequest {
             @Override
             public void onResponse(Call<List<Project>> call, Response<List<Project>> response) {
                 // Only status 200 counts as success. Any other code, including other 2xx codes,
-                // goes to onResult with false.
+                // goes to onError with false.
                 if (response.code()==200) {
                     // The list is passed on unchecked, so a 200 with an empty body reaches the
                     // callback as null.
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Project>> call, Throwable t) {
-                callback.onResult((Object) null, true);
+                callback.onError((Object) null, true);
             }
         });
     }

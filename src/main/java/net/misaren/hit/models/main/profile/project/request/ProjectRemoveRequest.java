@@ -28,17 +28,17 @@ public class ProjectRemoveRequest {
                 // On 200 the whole wrapper is passed on, not its entity. The body is not
                 // null-checked.
                 if (response.code()==200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Callers tell the outcomes apart by the flag: false means an HTTP error with
                     // its code, true means no response came.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult((Object) null, true);
+                callback.onError((Object) null, true);
             }
         });
     }

@@ -25,8 +25,8 @@ public class SkillActionCall {
     }
 
     /**
-     * Outcomes: a transport error gives onResult(null, true); a missing body or any non-200 code
-     * gives onResult(code, false); a 200 with a body hands the entity to onFailure.
+     * Outcomes: a transport error gives onError(null, true); a missing body or any non-200 code
+     * gives onError(code, false); a 200 with a body hands the entity to onSuccess.
      */
     public void performAction(Map input, VarargsCallback callback) {
 
@@ -36,19 +36,19 @@ public class SkillActionCall {
                     public void onResponse(Call<ApiResponse<SkillItem>> call, Response<ApiResponse<SkillItem>> response) {
                         // The body is checked first so getEntity is never called on null.
                         if (response.body() == null) {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         } else {
                             if(response.code() == 200) {
-                                callback.onFailure(response.body().getEntity());
+                                callback.onSuccess(response.body().getEntity());
                             } else {
-                                callback.onResult(response.code(), false);
+                                callback.onError(response.code(), false);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponse<SkillItem>> call, Throwable t) {
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
     }

@@ -23,8 +23,8 @@ public class SkillListFetcher {
     }
 
     /**
-     * A 200 passes the list to onFailure even when the body is null; any other code gives
-     * onResult(code, false); a transport error gives onResult(null, true).
+     * A 200 passes the list to onSuccess even when the body is null; any other code gives
+     * onError(code, false); a transport error gives onError(null, true).
      */
     public void fetchSkills(int page,int size,boolean all,String filter,String language, VarargsCallback callback) {
 
@@ -34,15 +34,15 @@ public class SkillListFetcher {
                     public void onResponse(Call<List<SkillInfo>> call, Response<List<SkillInfo>> response) {
 
                         if (response.code() == 200) {
-                            callback.onFailure(response.body());
+                            callback.onSuccess(response.body());
                         } else {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<List<SkillInfo>> call, Throwable t) {
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class SkillRemover {
 
     /**
      * Same convention as fetchSkills: a 200 hands the whole ApiResponse, not its entity, to
-     * onFailure; other codes give onResult(code, false); transport errors give onResult(null,
+     * onSuccess; other codes give onError(code, false); transport errors give onError(null,
      * true).
      */
     public void removeSkill(Map input, VarargsCallback callback) {
@@ -34,15 +34,15 @@ public class SkillRemover {
                     @Override
                     public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                         if (response.code() == 200) {
-                            callback.onFailure(response.body());
+                            callback.onSuccess(response.body());
                         } else {
-                            callback.onResult(response.code(), false);
+                            callback.onError(response.code(), false);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                        callback.onResult(null, true);
+                        callback.onError(null, true);
                     }
                 });
     }

@@ -36,18 +36,18 @@ public class VolunteeringActionClient {
             public void onResponse(Call<ApiResponse<VolunteeringDetail>> call, Response<ApiResponse<VolunteeringDetail>> response) {
                 // A reply with no parseable body still reports its HTTP code, with the flag false.
                 if (response.body() == null) {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else if (response.code() == 200) {
-                    callback.onFailure(response.body().getEntity());
+                    callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             // Network or conversion errors have no status, so the code is passed as null.
             @Override
             public void onFailure(Call<ApiResponse<VolunteeringDetail>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

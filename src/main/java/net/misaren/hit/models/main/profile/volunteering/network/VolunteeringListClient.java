@@ -33,17 +33,17 @@ public class VolunteeringListClient {
             @Override
             public void onResponse(Call<List<VolunteeringSummary>> call, Response<List<VolunteeringSummary>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any status other than 200 reports only the code, with the flag false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             // When no response arrived, the code is null and the flag is true.
             @Override
             public void onFailure(Call<List<VolunteeringSummary>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

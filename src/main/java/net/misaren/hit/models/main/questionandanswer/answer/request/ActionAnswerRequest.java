@@ -35,12 +35,12 @@ public class ActionAnswerRequest {
                 // Checked before the status: Retrofit leaves body() null for non-2xx replies, so
                 // those end here as null with false, not in the status branch below.
                 if (response.body() == null) {
-                    callback.onResult(null, false);
+                    callback.onError(null, false);
                 } else {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
             }
@@ -49,7 +49,7 @@ public class ActionAnswerRequest {
             public void onFailure(Call<ApiResponse<Answer>> call, Throwable throwable) {
                 // The true flag appears only here, when no response was received or it could not
                 // be read.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

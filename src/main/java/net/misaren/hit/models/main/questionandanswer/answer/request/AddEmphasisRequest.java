@@ -27,11 +27,11 @@ public class AddEmphasisRequest {
             @Override
             public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Every status other than 200, other 2xx codes included, is reported as the
                     // code with false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -40,7 +40,7 @@ public class AddEmphasisRequest {
             public void onFailure(Call<ApiResponse<Void>> call, Throwable throwable) {
                 // The true flag appears only here, when the call ended without a readable
                 // response.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -26,11 +26,11 @@ public class AddUsefulRequest {
             @Override
             public void onResponse(Call<ApiResponse<Void>> call, Response<ApiResponse<Void>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any status but 200, including 201 or 204, is passed on as the code with
                     // false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -38,7 +38,7 @@ public class AddUsefulRequest {
             public void onFailure(Call<ApiResponse<Void>> call, Throwable throwable) {
                 // This is the only path that passes true: no response arrived, or it could not be
                 // read.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -26,10 +26,10 @@ public class QuestionInfoRequest {
             @Override
             public void onResponse(Call<QuestionDetail> call, Response<QuestionDetail> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Statuses other than 200 are reported as the code with false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -37,7 +37,7 @@ public class QuestionInfoRequest {
             public void onFailure(Call<QuestionDetail> call, Throwable t) {
                 // true marks a call that produced no readable response, as opposed to a server
                 // status.
-                callback.onResult(null, true);
+                callback.onError(null, true);
 
             }
         });

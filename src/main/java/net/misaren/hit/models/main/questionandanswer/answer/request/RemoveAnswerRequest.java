@@ -27,18 +27,18 @@ public class RemoveAnswerRequest {
             @Override
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Any status except 200, other 2xx codes included, is passed on as the code
                     // with false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable throwable) {
                 // Only this path passes true: the call ended without a readable response.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

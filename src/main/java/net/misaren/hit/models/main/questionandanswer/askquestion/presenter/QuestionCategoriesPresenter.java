@@ -28,8 +28,8 @@ public class QuestionCategoriesPresenter  {
     }
 
     /**
-     * With a body, a 200 delivers the list through callback.onFailure and any other code goes to
-     * onResult(code, false).
+     * With a body, a 200 delivers the list through callback.onSuccess and any other code goes to
+     * onError(code, false).
      */
     public void loadCategories(int categoryId, final VarargsCallback callback) {
         api.getQuestionCategories(categoryId).enqueue(new Callback<List<QuestionCategory>>() {
@@ -42,21 +42,21 @@ public class QuestionCategoriesPresenter  {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
 
                 } else if (response.code() == 200) {
-                    // The success payload travels through onFailure, so callers read the list
+                    // The success payload travels through onSuccess, so callers read the list
                     // there.
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<QuestionCategory>> call, Throwable t) {
                 // Transport failure has no status code and sets the flag to true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

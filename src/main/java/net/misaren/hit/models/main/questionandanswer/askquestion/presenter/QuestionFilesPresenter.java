@@ -24,24 +24,24 @@ public class QuestionFilesPresenter {
     }
 
     /**
-     * There is no body check here. Any 200 goes to onFailure with the body as returned, and any
-     * other code goes to onResult(code, false).
+     * There is no body check here. Any 200 goes to onSuccess with the body as returned, and any
+     * other code goes to onError(code, false).
      */
     public void loadFiles(String questionId, final VarargsCallback callback) {
         api.getQuestionFiles(questionId).enqueue(new Callback<List<QuestionFile>>() {
             @Override
             public void onResponse(Call<List<QuestionFile>> call, Response<List<QuestionFile>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<QuestionFile>> call, Throwable t) {
                 // Transport failure has no status code and sets the flag to true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
 
             }
         });

@@ -27,8 +27,8 @@ public class QuestionSubCategoriesPresenter {
     }
 
     /**
-     * With a body, a 200 delivers the list through callback.onFailure and any other code goes to
-     * onResult(code, false).
+     * With a body, a 200 delivers the list through callback.onSuccess and any other code goes to
+     * onError(code, false).
      */
     public void loadSubCategories(final int categoryId, String subCategoryId, final VarargsCallback callback) {
         api.getQuestionSubCategories(categoryId, subCategoryId).enqueue(new Callback<List<QuestionSubCategory>>() {
@@ -40,19 +40,19 @@ public class QuestionSubCategoriesPresenter {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
 
                 } else if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<QuestionSubCategory>> call, Throwable t) {
                 // Transport failure has no status code and sets the flag to true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
 
             }
         });

@@ -34,12 +34,12 @@ public class QuestionTagsPresenter {
 
                 if (response.body() != null || response.code() != 200) {
 
-                    // A 200 delivers the tag list through onFailure, and any other code goes to
-                    // onResult(code, false).
+                    // A 200 delivers the tag list through onSuccess, and any other code goes to
+                    // onError(code, false).
                     if (response.code() == 200) {
-                        callback.onFailure(response.body());
+                        callback.onSuccess(response.body());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 }
 
@@ -47,7 +47,7 @@ public class QuestionTagsPresenter {
 
             @Override
             public void onFailure(Call<List<QuestionTag>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -32,8 +32,8 @@ public class SubmitQuestionPresenter {
     }
 
     /**
-     * A 200 reply with a body passes its entity to callback.onFailure. A missing body or any other
-     * code calls onResult(code, false). A transport error calls onResult(null, true).
+     * A 200 reply with a body passes its entity to callback.onSuccess. A missing body or any other
+     * code calls onError(code, false). A transport error calls onError(null, true).
      */
     public void submitQuestion(RequestBody id, RequestBody title, RequestBody body, RequestBody
             subCategoryId, RequestBody
@@ -50,18 +50,18 @@ public class SubmitQuestionPresenter {
                         e.printStackTrace();
                     }
                     // A missing body is reported by status code, the same way as a non-200 reply.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 } else if (response.code() == 200) {
-                    callback.onFailure(response.body().getEntity());
+                    callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<QuestionRequest>> call, Throwable t) {
                 // Here true marks a call that got no HTTP reply, so the code slot is null.
-                callback.onResult( null, true);
+                callback.onError( null, true);
 
             }
         });

@@ -27,18 +27,18 @@ public class AnswerInformationRequest {
             @Override
             public void onResponse(Call<AnswerDetail> call, Response<AnswerDetail> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Every status other than exactly 200, including other 2xx codes, is reported
                     // with its code and false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<AnswerDetail> call, Throwable t) {
                 // Transport failures report a null code and true instead of an HTTP status.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

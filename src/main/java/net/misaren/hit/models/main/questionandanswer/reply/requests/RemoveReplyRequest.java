@@ -29,9 +29,9 @@ public class RemoveReplyRequest {
                 // Only exactly 200 takes this path; 201 or 204 go to the status-code path with
                 // false.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -39,7 +39,7 @@ public class RemoveReplyRequest {
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
                 // A null code with true marks a transport or conversion failure rather than an
                 // HTTP status.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

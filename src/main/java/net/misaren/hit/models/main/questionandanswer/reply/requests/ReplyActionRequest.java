@@ -34,12 +34,12 @@ public class ReplyActionRequest {
                     // A 200 without a body falls through to the same status-code path as a non-200
                     // response.
                     if (response.body() != null) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -47,7 +47,7 @@ public class ReplyActionRequest {
             public void onFailure(Call<ApiResponse<Reply>> call, Throwable t) {
                 // Network and conversion errors pass a null code with true. HTTP errors pass their
                 // code with false, so the flag tells the two apart.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -26,19 +26,19 @@ public class AddUsefulToQuestion {
         api.addUsefulToQuestion(params).enqueue(new Callback<ApiResponse<Void>>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse<Void>> call, @NonNull Response<ApiResponse<Void>> response) {
-                // Status 200 passes the response body to onFailure. Any other status passes the
-                // code with false to onResult, and a transport error passes null with true, so the
+                // Status 200 passes the response body to onSuccess. Any other status passes the
+                // code with false to onError, and a transport error passes null with true, so the
                 // flag tells HTTP errors from network errors.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse<Void>> call, @NonNull Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -68,19 +68,19 @@ public class QuestionListLoader {
         api.getQuestionResponse(personId, accountTypeId, categoryId, subCategoryId, groupId, tagsId, searchKeyWord, isResearcher, page, pageSize, categoreyType).enqueue(new Callback<List<Question>>() {
             @Override
             public void onResponse(@NonNull Call<List<Question>> call, @NonNull Response<List<Question>> response) {
-                // Status 200 passes the list to onFailure. Other statuses pass the code with
+                // Status 200 passes the list to onSuccess. Other statuses pass the code with
                 // false, and transport errors pass null with true.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
 
             @Override
             public void onFailure(@NonNull Call<List<Question>> call, @NonNull Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -26,18 +26,18 @@ public class RemoveQuestion {
         api.removeQuestion(params).enqueue(new Callback<ApiResponse<Boolean>>() {
             @Override
             public void onResponse(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Response<ApiResponse<Boolean>> response) {
-                // Status 200 passes the whole ApiResponse to onFailure. Other statuses pass the
+                // Status 200 passes the whole ApiResponse to onSuccess. Other statuses pass the
                 // code with false, and a transport error passes null with true.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -30,15 +30,15 @@ public class SuggestQuestionModification {
                     // If a 200 arrives with no body, neither callback method runs, so callers must
                     // not rely on always hearing back.
                     if (response.body() != null)
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(),false);
+                    callback.onError(response.code(),false);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -54,15 +54,15 @@ public class ResearchSubmitPresenter {
             @Override
             public void onResponse(Call<ApiResponse<ResearchRequest>> call, Response<ApiResponse<ResearchRequest>> response) {
                 // Retrofit leaves body() null for non-2xx replies. Those, and 2xx replies other
-                // than 200 (for example 201), reach onResult with the status code and false.
+                // than 200 (for example 201), reach onError with the status code and false.
                 if(response.body() != null) {
                     if (response.code() == 200) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -70,7 +70,7 @@ public class ResearchSubmitPresenter {
             public void onFailure(Call<ApiResponse<ResearchRequest>> call, Throwable throwable) {
                 // Transport or parsing failures pass a null code with true. That flag is how
                 // callers tell them apart from HTTP error codes.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

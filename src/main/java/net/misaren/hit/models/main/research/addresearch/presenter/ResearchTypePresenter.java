@@ -30,11 +30,11 @@ public class ResearchTypePresenter {
             public void onResponse(Call<List<ResearchType>> call, Response<List<ResearchType>> response) {
 
                 // Only exactly 200 takes the first branch. Every other code, including other 2xx
-                // codes, goes to onResult with that code and false.
+                // codes, goes to onError with that code and false.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
@@ -43,7 +43,7 @@ public class ResearchTypePresenter {
             public void onFailure(Call<List<ResearchType>> call, Throwable throwable) {
                 // No HTTP code exists here, so null is passed with true to mark a network or
                 // parsing failure.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

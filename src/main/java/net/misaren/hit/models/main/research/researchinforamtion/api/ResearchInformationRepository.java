@@ -19,9 +19,9 @@ public class ResearchInformationRepository {
     ResearchApis researchApi = CachingApiClient.getRetrofit().create(ResearchApis.class);
 
     /**
-     * The callback hears back in one of three ways: a 200 passes the parsed body to onFailure, any
-     * other status passes (status code, false) to onResult, and a failed call passes (null, true)
-     * to onResult.
+     * The callback hears back in one of three ways: a 200 passes the parsed body to onSuccess, any
+     * other status passes (status code, false) to onError, and a failed call passes (null, true)
+     * to onError.
      */
     public void loadResearchInformation(String researchId, VarargsCallback callback) {
         researchApi.getResearchInformation(researchId).enqueue(new Callback<ResearchInformation>() {
@@ -29,16 +29,16 @@ public class ResearchInformationRepository {
             public void onResponse(Call<ResearchInformation> call, Response<ResearchInformation> response) {
                 if (response.code() == 200) {
                     ResearchInformation researchInformation = response.body();
-                    callback.onFailure(researchInformation);
+                    callback.onSuccess(researchInformation);
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResearchInformation> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -36,15 +36,15 @@ public class ApprovalListLoader {
                 // Only an exact 200 takes this branch. Other 2xx codes, such as 204, go to the
                 // else branch along with the code.
                 if (Integer.valueOf(200).equals(response.code())) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<ApprovalRequest>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
 

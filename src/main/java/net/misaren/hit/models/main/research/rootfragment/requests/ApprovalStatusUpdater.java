@@ -36,15 +36,15 @@ public class ApprovalStatusUpdater {
                 // response.code() is an int that gets boxed here, so this compares by value, the
                 // same as == 200.
                 if (Integer.valueOf(200).equals(response.code())) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
 

@@ -39,15 +39,15 @@ public class ResearchListLoader {
             public void onResponse(Call<List<Research>> call, Response<List<Research>> response) {
                 // Plain int comparison against exactly 200, so 201 or 204 fall to the else branch.
                 if (response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<Research>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
 

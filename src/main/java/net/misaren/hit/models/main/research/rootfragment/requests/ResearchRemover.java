@@ -34,15 +34,15 @@ public class ResearchRemover {
             public void onResponse(Call<ApiResponse<Boolean>> call, Response<ApiResponse<Boolean>> response) {
                 // Boxed comparison by value, equivalent to response.code() == 200.
                 if (Integer.valueOf(200).equals(response.code())) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
 
 

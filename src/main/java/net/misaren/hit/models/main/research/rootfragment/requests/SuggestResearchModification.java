@@ -20,8 +20,8 @@ import retrofit2.http.POST;
  * Sends a suggested change to, or a report of, a research: the map the report dialog builds
  * ({Id, body, suggestionType: 0 suggestion, 1 report}). The research API names no such call, so the
  * path follows the blog's and the question's (…SuggestBlogModification, …SuggestQuestionModification)
- * under the research API. As there, success passes the response entity to onFailure; another status
- * passes the code with false to onResult and a transport error null with true.
+ * under the research API. As there, success passes the response entity to onSuccess; another status
+ * passes the code with false to onError and a transport error null with true.
  */
 public class SuggestResearchModification {
 
@@ -39,15 +39,15 @@ public class SuggestResearchModification {
             @Override
             public void onResponse(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Response<ApiResponse<Boolean>> response) {
                 if (response.code() == 200) {
-                    callback.onFailure(response.body() == null ? null : response.body().getEntity());
+                    callback.onSuccess(response.body() == null ? null : response.body().getEntity());
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResponse<Boolean>> call, @NonNull Throwable t) {
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

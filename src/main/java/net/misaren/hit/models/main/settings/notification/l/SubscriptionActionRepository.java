@@ -28,12 +28,12 @@ public class SubscriptionActionRepository {
                 // Non-200 codes, and a 200 with no body, report the code with false.
                 if(response.code() == 200) {
                     if(response.body() != null) {
-                        callback.onFailure(response.body().getEntity());
+                        callback.onSuccess(response.body().getEntity());
                     } else {
-                        callback.onResult(response.code(), false);
+                        callback.onError(response.code(), false);
                     }
                 } else {
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
@@ -41,7 +41,7 @@ public class SubscriptionActionRepository {
             public void onFailure(Call<ApiResponse<SubscriptionPayload>> call, Throwable t) {
                 // A network or conversion failure reports a null code with true, which separates
                 // transport errors from HTTP ones.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

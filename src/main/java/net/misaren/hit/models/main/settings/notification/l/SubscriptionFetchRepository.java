@@ -24,17 +24,17 @@ public class SubscriptionFetchRepository {
             @Override
             public void onResponse(Call<List<SubscriptionTopic>> call, Response<List<SubscriptionTopic>> response) {
                 if(response.code() == 200) {
-                    callback.onFailure(response.body());
+                    callback.onSuccess(response.body());
                 } else {
                     // Non-200 codes report the code with false.
-                    callback.onResult(response.code(), false);
+                    callback.onError(response.code(), false);
                 }
             }
 
             @Override
             public void onFailure(Call<List<SubscriptionTopic>> call, Throwable t) {
                 // On a network or conversion failure, the code is null and the flag is true.
-                callback.onResult(null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -90,7 +90,7 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
                     fragment.getProgressBar().smoothToShow();
                     pollRepository.sendPoll(params, new VarargsCallback() {
                         @Override
-                        public void onResult(Object... gResult) {
+                        public void onError(Object... gResult) {
                             // gResult[1] is cast to boolean and gResult[0] to int, so other types
                             // throw ClassCastException.
                             boolean isFailed = (boolean) gResult[1];
@@ -114,7 +114,7 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
                         }
 
                         @Override
-                        public void onFailure(Object... gResult) {
+                        public void onSuccess(Object... gResult) {
                             // Hides the progress, flags MainActivity to refresh and leaves the
                             // screen.
                             fragment.getDisableView().setVisibility(View.GONE);

@@ -60,7 +60,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
         fragment.getProgressBar().smoothToShow();
         groupRepository.updateMembers(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object... objects) {
+            public void onError(Object... objects) {
                 // objects[1] is the no-internet flag and objects[0] the error type; with no
                 // connection the error type is not read.
                 boolean noInternetConnection = (boolean) objects[1];
@@ -83,7 +83,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void onSuccess(Object... objects) {
                 fragment.getProgressBar().smoothToHide();
                 fragment.getDisableView().setVisibility(View.GONE);
                 List<ConversationGroupMember> newAdded = new ArrayList<>();
@@ -131,7 +131,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                 // asks for the third page.
                 memberRepository.fetchAccounts(searchKey, pageIndex, pageSize, true, new VarargsCallback() {
                     @Override
-                    public void onResult(final Object... objects) {
+                    public void onError(final Object... objects) {
                         if (generation != loadGeneration) return;
                         final boolean noInternet = (boolean) objects[1];
                         canLoad = true;
@@ -158,7 +158,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                     }
 
                     @Override
-                    public void onFailure(Object... objects) {
+                    public void onSuccess(Object... objects) {
                         if (generation != loadGeneration) return;
                         // In this callback objects[0] is the page of users. An empty page marks
                         // the end of paging.

@@ -143,7 +143,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
 
         chatApi.requestRoom(requestParams, new VarargsCallback() {
             @Override
-            public void onResult(Object[] results) {
+            public void onError(Object[] results) {
                 // results[1] is the failure flag. results[0] is read as an int status code only
                 // when it is false.
                 boolean isFailure = (boolean) results[1];
@@ -166,7 +166,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onFailure(Object[] results) {
+            public void onSuccess(Object[] results) {
                 fragment.getChatGroupDisableView().setVisibility(View.GONE);
 
                 fragment.getChatGroupProgressBar().smoothToHide();
