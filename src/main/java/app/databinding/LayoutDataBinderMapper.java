@@ -10,113 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.AddNewChatGroupMemberBinding;
-import app.databinding2.AdvanceFilterBlogBinding;
-import app.databinding2.AdvanceFilterGroupBinding;
-import app.databinding2.AdvanceFilterQnaBindingImpl;
-import app.databinding2.AdvanceFilterResearchBindingImpl;
-import app.databinding2.AdvanceProfileBinding2;
-import app.databinding2.AdvanceSearchBlogBottomSheetBindingImpl;
-import app.databinding2.AdvancedSearchBinding3;
-import app.databinding2.AdvancedSearchBinding2;
-import app.databinding2.AllGroupsBinding;
-import app.databinding2.BlogInfoBinding;
-import app.databinding2.BlogMenuBinding;
-import app.databinding2.BlogReplyBindingImpl;
-import app.databinding2.BlogsGroupDetailsBindingImpl;
-import app.databinding2.CertificateBinding2;
-import app.databinding2.ChangePasswordBindingImpl;
-import app.databinding2.ChatGroupNameBindingImpl;
-import app.databinding2.BlogsBinding;
-import app.databinding2.ContactLinksBinding;
-import app.databinding2.LanguageSelectionBindingImpl;
-import app.databinding2.ConversationAttachmentContactBinding;
-import app.databinding2.ConversationAttachmentPollBinding;
-import app.databinding2.ConversationMapBinding2;
-import app.databinding2.ConversationMapDirectionBinding;
-import app.databinding2.ConversationPhotosBindingImpl;
-import app.databinding2.ConversationVideosBinding2;
-import app.databinding2.CourseFragmentBindingImpl;
-import app.databinding2.DepartmentActionBinding2;
-import app.databinding2.DepartmentBinding2;
-import app.databinding2.DepartmentDetailsBinding2;
-import app.databinding2.DepartmentPendingListBinding2;
-import app.databinding2.EducationListBindingImpl;
-import app.databinding2.EndorsementBinding;
-import app.databinding2.ExperienceFragmentBinding2;
-import app.databinding2.FilterMenuBinding;
-import app.databinding2.FormalChatBinding2;
-import app.databinding2.FormalMenuBinding;
-import app.databinding2.FragmentAddBlogBindingImpl;
-import app.databinding2.FragmentAddResearchBindingImpl;
-import app.databinding2.FragmentAskQuestionBinding2;
-import app.databinding2.FragmentAwardBindingImpl;
-import app.databinding2.FragmentConversationBinding2;
-import app.databinding2.FragmentConversationGroupMembersBindingImpl;
-import app.databinding2.FragmentFavouriteBinding2;
-import app.databinding2.FragmentFollowListBindingImpl;
-import app.databinding2.FragmentHomeSearchBinding;
-import app.databinding2.FragmentMapDirectionsBindingImpl;
-import app.databinding2.GroupActionBinding2;
-import app.databinding2.GroupBindingImpl;
-import app.databinding2.GroupDescriptionAndMembersBinding2;
-import app.databinding2.GroupDetailsBinding2;
-import app.databinding2.GroupPendingListBinding2;
-import app.databinding2.HealthcareProviderTypeBinding;
-import app.databinding2.HomeBindingImpl;
-import app.databinding2.InformalChatBinding;
-import app.databinding2.InviteMemberBinding;
-import app.databinding2.LanguageSettingsBindingImpl;
-import app.databinding2.LanguageSkillBinding2;
-import app.databinding2.LicenseBinding2;
-import app.databinding2.LoginBinding2;
-import app.databinding2.MainActivityBindingImpl;
-import app.databinding2.MapLocationPickerBinding;
-import app.databinding2.MapLocationPickerBinding3;
-import app.databinding2.MyGroupsBinding2;
-import app.databinding2.NewChatGroupBinding2;
-import app.databinding2.NewConversationBinding;
-import app.databinding2.NotificationSettingsBinding;
-import app.databinding2.OptionItemBinding;
-import app.databinding2.PatentActionBindingImpl;
-import app.databinding2.PatentBinding2;
-import app.databinding2.PatentDetailsBinding2;
-import app.databinding2.PatentsPendingListBinding;
-import app.databinding2.PendingListBindingImpl;
-import app.databinding2.PhotoFullScreenBinding;
-import app.databinding2.PhotoViewBinding;
-import app.databinding2.ProductListBindingImpl;
-import app.databinding2.ProfileFragmentBinding2;
-import app.databinding2.ProjectFragmentBindingImpl;
-import app.databinding2.PublicGroupsBinding;
-import app.databinding2.QnaBinding;
-import app.databinding2.QuestionAndAnswerGroupDetailsBinding;
-import app.databinding2.QuestionAnswerDetailBinding;
-import app.databinding2.QuestionMenuBindingImpl;
-import app.databinding2.RegistrationBindingImpl;
-import app.databinding2.ReplyBinding2;
-import app.databinding2.ResearchAdvancedSearchBindingImpl;
-import app.databinding2.ResearchBinding2;
-import app.databinding2.ResearchGroupDetailsBinding2;
-import app.databinding2.ResearchInfoBindingImpl;
-import app.databinding2.ResearchMenuBinding;
-import app.databinding2.ResearchPendingListBinding2;
-import app.databinding2.ResetPasswordBindingImpl;
-import app.databinding2.SearchFragmentBinding2;
-import app.databinding2.SearchResultFragmentBindingImpl;
-import app.databinding2.ServicesBinding;
-import app.databinding2.SettingsBinding;
-import app.databinding2.SkillBinding;
-import app.databinding2.SwitchFormalConversationChatBinding;
-import app.databinding2.TermsAndPrivacyBindingImpl;
-import app.databinding2.UserTypeBinding2;
-import app.databinding2.VerificationFragmentBindingImpl;
-import app.databinding2.VideoViewBinding2;
-import app.databinding2.VideoViewBindingImpl;
-import app.databinding2.VolunteeringBinding2;
-import app.databinding2.VoteBinding;
-import app.databinding2.WebViewBindingImpl;
-
 import net.misaren.mhit.R;
 
 /**
@@ -257,7 +150,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           // non-String tag just fails the match and reaches the throw, and a null tag cannot cause
           // a NullPointerException.
           if ("layout/activity_login_0".equals(tag)) {
-            return new LoginBinding2(component, view);
+            return new LoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
@@ -337,7 +230,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 13: {
           if ("layout/fragment_advance_profile_0".equals(tag)) {
-            return new AdvanceProfileBinding2(component, view);
+            return new AdvanceProfileBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_advance_profile is invalid. Received: " + tag);
         }
@@ -347,18 +240,15 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_advance_search_blog_bottom_sheet is invalid. Received: " + tag);
         }
-        // Index 15 builds AdvancedSearchBinding and index 16 builds AdvancedSearchBinding2. The
-        // two names are easy to swap when editing, and a swap gives a binding whose fields do not
-        // match the inflated views.
         case 15: {
           if ("layout/fragment_advance_search_bottom_sheet_0".equals(tag)) {
-            return new AdvancedSearchBinding2(component, view);
+            return new AdvancedSearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_advance_search_bottom_sheet is invalid. Received: " + tag);
         }
         case 16: {
           if ("layout/fragment_advance_search_ques_and_ans_bottom_sheet_0".equals(tag)) {
-            return new AdvancedSearchBinding3(component, view);
+            return new AdvanceSearchBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_advance_search_ques_and_ans_bottom_sheet is invalid. Received: " + tag);
         }
@@ -384,7 +274,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 20: {
           if ("layout/fragment_ask_question_0".equals(tag)) {
-            return new FragmentAskQuestionBinding2(component, view);
+            return new FragmentAskQuestionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_ask_question is invalid. Received: " + tag);
         }
@@ -420,7 +310,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 26: {
           if ("layout/fragment_certificate_0".equals(tag)) {
-            return new CertificateBinding2(component, view);
+            return new CertificateBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_certificate is invalid. Received: " + tag);
         }
@@ -441,19 +331,19 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         // every inflation.
         case 29: {
           if ("layout/fragment_converation_videos_0".equals(tag)) {
-            return new ConversationVideosBinding2(component, view);
+            return new ConversationVideosBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_converation_videos is invalid. Received: " + tag);
         }
         case 30: {
           if ("layout/fragment_conversation_0".equals(tag)) {
-            return new FragmentConversationBinding2(component, view);
+            return new FragmentConversationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_conversation is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout/fragment_conversation_attachment_bottom_sheet_0".equals(tag)) {
-            return new LanguageSelectionBindingImpl(component, view);
+            return new ConversationAttachmentBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_conversation_attachment_bottom_sheet is invalid. Received: " + tag);
         }
@@ -477,7 +367,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 35: {
           if ("layout/fragment_conversation_map_0".equals(tag)) {
-            return new ConversationMapBinding2(component, view);
+            return new ConversationMapBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_conversation_map is invalid. Received: " + tag);
         }
@@ -501,25 +391,25 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 39: {
           if ("layout/fragment_department_0".equals(tag)) {
-            return new DepartmentBinding2(component, view);
+            return new DepartmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_department is invalid. Received: " + tag);
         }
         case 40: {
           if ("layout/fragment_department_action_0".equals(tag)) {
-            return new DepartmentActionBinding2(component, view);
+            return new DepartmentActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_department_action is invalid. Received: " + tag);
         }
         case 41: {
           if ("layout/fragment_department_details_0".equals(tag)) {
-            return new DepartmentDetailsBinding2(component, view);
+            return new DepartmentDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_department_details is invalid. Received: " + tag);
         }
         case 42: {
           if ("layout/fragment_department_pending_list_0".equals(tag)) {
-            return new DepartmentPendingListBinding2(component, view);
+            return new DepartmentPendingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_department_pending_list is invalid. Received: " + tag);
         }
@@ -537,13 +427,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 45: {
           if ("layout/fragment_experience_0".equals(tag)) {
-            return new ExperienceFragmentBinding2(component, view);
+            return new ExperienceFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_experience is invalid. Received: " + tag);
         }
         case 46: {
           if ("layout/fragment_favourite_0".equals(tag)) {
-            return new FragmentFavouriteBinding2(component, view);
+            return new FragmentFavouriteBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_favourite is invalid. Received: " + tag);
         }
@@ -555,7 +445,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 48: {
           if ("layout/fragment_formal_chat_0".equals(tag)) {
-            return new FormalChatBinding2(component, view);
+            return new FormalChatBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_formal_chat is invalid. Received: " + tag);
         }
@@ -584,25 +474,25 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     switch (localizedLayoutId) {
         case 51: {
           if ("layout/fragment_group_action_0".equals(tag)) {
-            return new GroupActionBinding2(component, view);
+            return new GroupActionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group_action is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/fragment_group_description_and_members_0".equals(tag)) {
-            return new GroupDescriptionAndMembersBinding2(component, view);
+            return new GroupDescriptionAndMembersBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group_description_and_members is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/fragment_group_details_0".equals(tag)) {
-            return new GroupDetailsBinding2(component, view);
+            return new GroupDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group_details is invalid. Received: " + tag);
         }
         case 54: {
           if ("layout/fragment_group_pending_list_0".equals(tag)) {
-            return new GroupPendingListBinding2(component, view);
+            return new GroupPendingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_group_pending_list is invalid. Received: " + tag);
         }
@@ -646,13 +536,13 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 61: {
           if ("layout/fragment_language_skill_0".equals(tag)) {
-            return new LanguageSkillBinding2(component, view);
+            return new LanguageSkillBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_language_skill is invalid. Received: " + tag);
         }
         case 62: {
           if ("layout/fragment_license_0".equals(tag)) {
-            return new LicenseBinding2(component, view);
+            return new LicenseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_license is invalid. Received: " + tag);
         }
@@ -670,30 +560,27 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_map_directions is invalid. Received: " + tag);
         }
-        // Index 65, the plain map picker layout, builds MapLocationPickerBinding2. Index 66, the
-        // conversation variant, builds MapLocationPickerBinding. The suffixes run opposite to the
-        // layout names.
         case 65: {
           if ("layout/fragment_map_location_picker_0".equals(tag)) {
-            return new MapLocationPickerBinding3(component, view);
+            return new MapLocationPickerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_map_location_picker is invalid. Received: " + tag);
         }
         case 66: {
           if ("layout/fragment_map_location_picker_conversation_0".equals(tag)) {
-            return new MapLocationPickerBinding(component, view);
+            return new MapLocationPickerConversationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_map_location_picker_conversation is invalid. Received: " + tag);
         }
         case 67: {
           if ("layout/fragment_my_groups_0".equals(tag)) {
-            return new MyGroupsBinding2(component, view);
+            return new MyGroupsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_my_groups is invalid. Received: " + tag);
         }
         case 68: {
           if ("layout/fragment_new_chat_group_0".equals(tag)) {
-            return new NewChatGroupBinding2(component, view);
+            return new NewChatGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_chat_group is invalid. Received: " + tag);
         }
@@ -724,7 +611,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 73: {
           if ("layout/fragment_patent_0".equals(tag)) {
-            return new PatentBinding2(component, view);
+            return new PatentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_patent is invalid. Received: " + tag);
         }
@@ -736,7 +623,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 75: {
           if ("layout/fragment_patent_details_0".equals(tag)) {
-            return new PatentDetailsBinding2(component, view);
+            return new PatentDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_patent_details is invalid. Received: " + tag);
         }
@@ -752,9 +639,6 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_pending_list is invalid. Received: " + tag);
         }
-        // fragment_photo_view builds PhotoFullScreenBinding, and the photo menu sheet at index 79
-        // builds PhotoViewBinding. The name PhotoViewBinding belongs to the menu, not to
-        // fragment_photo_view.
         case 78: {
           if ("layout/fragment_photo_view_0".equals(tag)) {
             return new PhotoFullScreenBinding(component, view);
@@ -763,7 +647,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 79: {
           if ("layout/fragment_photo_view_menu_bottom_sheet_0".equals(tag)) {
-            return new PhotoViewBinding(component, view);
+            return new PhotoViewMenuBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_photo_view_menu_bottom_sheet is invalid. Received: " + tag);
         }
@@ -775,7 +659,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 81: {
           if ("layout/fragment_profile_0".equals(tag)) {
-            return new ProfileFragmentBinding2(component, view);
+            return new ProfileFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
         }
@@ -811,19 +695,19 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 87: {
           if ("layout/fragment_reply_0".equals(tag)) {
-            return new ReplyBinding2(component, view);
+            return new ReplyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reply is invalid. Received: " + tag);
         }
         case 88: {
           if ("layout/fragment_research_0".equals(tag)) {
-            return new ResearchBinding2(component, view);
+            return new ResearchBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_research is invalid. Received: " + tag);
         }
         case 89: {
           if ("layout/fragment_research_group_details_0".equals(tag)) {
-            return new ResearchGroupDetailsBinding2(component, view);
+            return new ResearchGroupDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_research_group_details is invalid. Received: " + tag);
         }
@@ -841,7 +725,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 92: {
           if ("layout/fragment_research_pending_list_0".equals(tag)) {
-            return new ResearchPendingListBinding2(component, view);
+            return new ResearchPendingListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_research_pending_list is invalid. Received: " + tag);
         }
@@ -853,7 +737,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case 94: {
           if ("layout/fragment_search_0".equals(tag)) {
-            return new SearchFragmentBinding2(component, view);
+            return new SearchFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
         }
@@ -906,27 +790,25 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     switch (localizedLayoutId) {
         case 101: {
           if ("layout/fragment_user_type_0".equals(tag)) {
-            return new UserTypeBinding2(component, view);
+            return new UserTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_user_type is invalid. Received: " + tag);
         }
-        // Index 102 builds VideoViewBinding and index 103, the menu bottom sheet, builds
-        // VideoViewBindingImpl. Both names come from the same stem, so a swap would still compile.
         case 102: {
           if ("layout/fragment_video_view_0".equals(tag)) {
-            return new VideoViewBinding2(component, view);
+            return new VideoViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_view is invalid. Received: " + tag);
         }
         case 103: {
           if ("layout/fragment_video_view_menu_bottom_sheet_0".equals(tag)) {
-            return new VideoViewBindingImpl(component, view);
+            return new FragmentVideoViewMenuBottomSheetBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_view_menu_bottom_sheet is invalid. Received: " + tag);
         }
         case 104: {
           if ("layout/fragment_volunteering_0".equals(tag)) {
-            return new VolunteeringBinding2(component, view);
+            return new VolunteeringBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_volunteering is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding2.SettingsBinding;
+import app.databinding.SettingsBinding;
 
 import net.misaren.mhit.R;
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import app.databinding2.AboutFragmentBinding;
+import app.databinding.AboutFragmentBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;
@@ -40,7 +40,7 @@ public class AboutFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_about, container, false);
 
         ButterKnife.bind(this, rootView);
-        presenter = app.databinding2.AboutFragmentBinding.bind(rootView);
+        presenter = app.databinding.AboutFragmentBinding.bind(rootView);
         adapter = new AboutViewModel(this);
         presenter.setViewModel(adapter);
         ((MainActivity) getActivity()).showBackButton(true);

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.databinding2.LoginOrVisitorBottomSheetBinding;
+import app.databinding.LoginOrVisitorBottomSheetBinding;
 
 import net.misaren.mhit.R;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.databinding2.FragmentTermsAndPrivacyBinding;
+import app.databinding.FragmentTermsAndPrivacyBinding;
 import app.ui.terms.TermsAndPrivacyViewModel;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;

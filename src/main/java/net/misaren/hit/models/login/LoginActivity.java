@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding2.LoginBinding;
+import app.databinding.LoginBinding;
 
 import net.misaren.hit.app.BaseActivity;
 import net.misaren.mhit.R;

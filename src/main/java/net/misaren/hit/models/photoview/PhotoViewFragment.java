@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.PhotoViewBinding2;
+import app.databinding.PhotoViewBinding;
 
 import net.misaren.mhit.R;
 
@@ -32,7 +32,7 @@ public class PhotoViewFragment extends Fragment {
     @BindView(R.id.photo_full_screen_progress_bar)
     AVLoadingIndicatorView photoFullScreenProgressBar;
 
-    PhotoViewBinding2 binding;
+    PhotoViewBinding binding;
     PhotoViewPresenter presenter;
 
     View rootView;
@@ -70,7 +70,7 @@ public class PhotoViewFragment extends Fragment {
                 inflater.inflate(R.layout.fragment_photo_view, container, false);
 
         ButterKnife.bind(this, rootView);
-        binding = PhotoViewBinding2.bind(rootView);
+        binding = PhotoViewBinding.bind(rootView);
 
         presenter = new PhotoViewPresenter(this);
         binding.setViewModel(presenter);

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.google.android.material.textfield.TextInputEditText;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.AbstractRegistrationBinding;
+import app.databinding.AbstractRegistrationBinding;
 
 import net.misaren.hit.app.BaseActivity;
 import net.misaren.hit.utility.AppPreferences;

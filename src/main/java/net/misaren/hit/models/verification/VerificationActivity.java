@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputEditText;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.VerificationBinding;
+import app.databinding.VerificationBinding;
 
 import net.misaren.hit.app.BaseActivity;
 import net.misaren.hit.utility.AppPreferences;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.databinding2.VideoViewBinding;
+import app.databinding.VideoViewBinding;
 
 import net.misaren.mhit.R;
 

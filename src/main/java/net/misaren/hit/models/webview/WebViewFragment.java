@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import app.databinding2.WebViewBinding;
+import app.databinding.WebViewBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;

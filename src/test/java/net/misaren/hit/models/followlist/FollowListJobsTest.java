@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Map;
 
-import app.databinding2.ProfileFragmentBinding;
+import app.databinding.ProfileFragmentBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.profile.ProfileFragment;

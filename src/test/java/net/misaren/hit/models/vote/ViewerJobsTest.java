@@ -158,13 +158,13 @@ public class ViewerJobsTest {
         main.getNavAvatar().performClick();
         ProfileFragment profile = (ProfileFragment) shown();
         StandIn.waitUntil("profile shown", () -> profile.getProfileNestedScrollView().getVisibility() == View.VISIBLE);
-        ((app.databinding2.ProfileFragmentBinding) DataBindingUtil.getBinding(profile.getView())).iconExtra.performClick();
-        ((app.databinding2.AdvanceProfileBinding) DataBindingUtil.getBinding(shown().getView())).layout10.performClick();
+        ((app.databinding.ProfileFragmentBinding) DataBindingUtil.getBinding(profile.getView())).iconExtra.performClick();
+        ((app.databinding.AdvanceProfileBinding) DataBindingUtil.getBinding(shown().getView())).layout10.performClick();
         StandIn.waitUntil("licence listed", () -> "LICENSE".equals(shown().getTag()) && StandIn.rows(shown().getView()) == 1);
         RecyclerView rows = shown().getView().findViewById(R.id.license_recycler_view);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.license_image).performClick();
         assertTrue(shown() instanceof PhotoViewFragment);
-        menu(((app.databinding2.PhotoFullScreenBinding) DataBindingUtil.findBinding(shown().getView())).imageView, "Share");
+        menu(((app.databinding.PhotoFullScreenBinding) DataBindingUtil.findBinding(shown().getView())).imageView, "Share");
         assertEquals("https://media.example/" + file, sharedText());
     }
 
@@ -183,7 +183,7 @@ public class ViewerJobsTest {
         String video = standIn.server.baseUrl() + licence(ada.getAccessToken(), "walk.mp4", "video/mp4");   // a full address, as the callers give
         research.getPresenter().openVideoView(research, video, "walk.mp4");
         assertTrue(shown() instanceof VideoViewFragment);
-        android.widget.ImageView icon = ((app.databinding2.VideoViewBinding) DataBindingUtil.findBinding(shown().getView())).thumbnailView;
+        android.widget.ImageView icon = ((app.databinding.VideoViewBinding) DataBindingUtil.findBinding(shown().getView())).thumbnailView;
         menu(icon, "Open in browser");
         assertEquals(video, sharedText());
         java.io.File saved = new java.io.File(net.misaren.hit.app.AppActionHelper.buildDownloadPath(video, "walk.mp4"));

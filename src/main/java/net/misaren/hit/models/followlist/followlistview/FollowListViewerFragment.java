@@ -19,7 +19,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import app.databinding2.FragmentFollowListViewerBinding;
+import app.databinding.FragmentFollowListViewerBinding;
 
 import net.misaren.hit.models.followlist.model.FollowerProfile;
 import net.misaren.hit.models.followlist.model.FollowingProfile;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.databinding2.ChangePasswordBinding;
+import app.databinding.ChangePasswordBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;

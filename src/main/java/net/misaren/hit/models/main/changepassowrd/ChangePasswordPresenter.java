@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.databinding2.ChangePasswordBinding;
+import app.databinding.ChangePasswordBinding;
 import app.network.CachingApiClient;
 
 import net.misaren.hit.api.healthintouchapi.AccountApis;

@@ -43,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentFavouriteBinding;
+import app.databinding.FragmentFavouriteBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.results.Contact;

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.FragmentGroupBinding;
+import app.databinding.FragmentGroupBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.group.allgroups.AllGroupsFragment;

@@ -26,7 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import app.databinding2.HomeBinding;
+import app.databinding.HomeBinding;
 import app.ui.loginsheet.LoginSheetFragment;
 
 import net.misaren.hit.models.main.chat.ChatFragment;

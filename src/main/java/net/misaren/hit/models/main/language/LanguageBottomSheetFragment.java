@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding2.FragmentLanguageBottomSheetBinding;
+import app.databinding.FragmentLanguageBottomSheetBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

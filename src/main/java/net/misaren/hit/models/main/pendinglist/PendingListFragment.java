@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.databinding2.FragmentPendingListBinding;
+import app.databinding.FragmentPendingListBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

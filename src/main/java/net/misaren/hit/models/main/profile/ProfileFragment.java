@@ -56,7 +56,7 @@ import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 
 import im.ene.toro.widget.Container;
 
-import app.databinding2.ProfileFragmentBinding;
+import app.databinding.ProfileFragmentBinding;
 
 import java.io.File;
 import java.io.IOException;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.textfield.TextInputEditText;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.ResetPasswordBinding;
+import app.databinding.ResetPasswordBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.utility.AppConstants;

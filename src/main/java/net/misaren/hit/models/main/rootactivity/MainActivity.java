@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.network.VarargsCallback;
-import app.databinding2.MainActivityBinding;
+import app.databinding.MainActivityBinding;
 import app.ui.about.AboutFragment;
 import app.common.core.feature.info.InfoFragment;
 import app.ui.logout.LogoutService;

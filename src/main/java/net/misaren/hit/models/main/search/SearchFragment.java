@@ -26,7 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.SearchFragmentBinding;
+import app.databinding.SearchFragmentBinding;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 import net.misaren.hit.models.main.home.HomeFragment;

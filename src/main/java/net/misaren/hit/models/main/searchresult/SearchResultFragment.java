@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.SearchResultBinding;
+import app.databinding.SearchResultBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.databinding2.PhotoViewMenuBottomSheetBinding;
+import app.databinding.PhotoViewMenuBottomSheetBinding;
 
 import net.misaren.hit.models.photoview.PhotoViewFragment;
 import net.misaren.mhit.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding2.HealthcareProviderTypeBottomSheetBinding;
+import app.databinding.HealthcareProviderTypeBottomSheetBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.databinding2.UserTypeBinding;
+import app.databinding.UserTypeBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.databinding2.FragmentVideoViewMenuBottomSheetBinding;
+import app.databinding.FragmentVideoViewMenuBottomSheetBinding;
 
 import net.misaren.hit.models.videoview.VideoViewFragment;
 import net.misaren.mhit.R;

@@ -19,7 +19,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.VotesViewerBinding;
+import app.databinding.VotesViewerBinding;
 
 import net.misaren.mhit.R;
 

@@ -192,7 +192,7 @@ public class ChatJobsTest {
         StandIn.waitUntil("conversation", () -> shown("CONVERSATION") != null);
         main.findViewById(R.id.chat_info).performClick();
         StandIn.waitUntil("members", () -> shown("CONVERSATION_GROUP_MEMBERS") != null && StandIn.rows(shown("CONVERSATION_GROUP_MEMBERS").getView()) > 0);
-        ((app.databinding2.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
+        ((app.databinding.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
                 .findBinding(shown("CONVERSATION_GROUP_MEMBERS").getView())).groupInfoLayout.performClick();   // add members
         StandIn.waitUntil("people", () -> shown("ADD_NEW_CHAT_GROUP_MEMBER") != null && text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus") != null);
         assertFalse("no chat-info icon on Add members", main.findViewById(R.id.chat_info).isShown());
@@ -214,7 +214,7 @@ public class ChatJobsTest {
         openRoom("Night shift");
         main.findViewById(R.id.chat_info).performClick();
         StandIn.waitUntil("members", () -> shown("CONVERSATION_GROUP_MEMBERS") != null && StandIn.rows(shown("CONVERSATION_GROUP_MEMBERS").getView()) > 0);
-        ((app.databinding2.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
+        ((app.databinding.FragmentConversationGroupMembersBinding) androidx.databinding.DataBindingUtil
                 .findBinding(shown("CONVERSATION_GROUP_MEMBERS").getView())).groupInfoLayout.performClick();   // add members
         StandIn.waitUntil("people", () -> shown("ADD_NEW_CHAT_GROUP_MEMBER") != null && text(shown("ADD_NEW_CHAT_GROUP_MEMBER").getView(), "Cyrus") != null);
         tap(text(main.findViewById(R.id.add_new_chat_group_member_participant_recycler_view), "Cyrus"));

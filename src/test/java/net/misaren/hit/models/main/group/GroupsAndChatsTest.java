@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.InformalChatBinding;
+import app.databinding.InformalChatBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.chat.ChatFragment;

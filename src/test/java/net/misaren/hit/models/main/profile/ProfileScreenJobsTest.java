@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.databinding2.ProfileFragmentBinding;
+import app.databinding.ProfileFragmentBinding;
 
 import app.network.AuthApiClient;
 import app.network.CachingApiClient;
@@ -114,7 +114,7 @@ public class ProfileScreenJobsTest {
     }
 
     /** Opens the advanced profile from the profile screen and taps one of its section rows. */
-    private Fragment openSection(java.util.function.Function<app.databinding2.AdvanceProfileBinding, View> row) {
+    private Fragment openSection(java.util.function.Function<app.databinding.AdvanceProfileBinding, View> row) {
         ProfileFragmentBinding b = loaded(openOwnProfile());
         b.iconExtra.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,7 +185,7 @@ public class ProfileScreenJobsTest {
         Fragment section = openSection(ab -> ab.layout16);
         waitUntil("list loaded", () -> rows(section) == 0);
 
-        android.app.Dialog add = tapForDialog(((app.databinding2.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        android.app.Dialog add = tapForDialog(((app.databinding.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
         type(add, R.id.volunteering_organization_auto_complete, "Red Crescent");
         type(add, R.id.volunteering_role_auto_complete, "Medic");
         pickDate(add.findViewById(R.id.start_date_edit_text));
@@ -209,7 +209,7 @@ public class ProfileScreenJobsTest {
     public void cancellingTheStartDatePickerKeepsTheVolunteeringEndDate() {
         Fragment section = openSection(ab -> ab.layout16);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        android.app.Dialog add = tapForDialog(((app.databinding.VolunteeringBinding) DataBindingUtil.getBinding(section.getView())).fab);
         pickDate(add.findViewById(R.id.start_date_edit_text));
         pickDate(add.findViewById(R.id.end_date_edit_text));
         String end = text(add, R.id.end_date_edit_text);
@@ -225,7 +225,7 @@ public class ProfileScreenJobsTest {
         b.iconExtra.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment advance = top();
-        app.databinding2.AdvanceProfileBinding ab = DataBindingUtil.getBinding(advance.getView());
+        app.databinding.AdvanceProfileBinding ab = DataBindingUtil.getBinding(advance.getView());
         View[] rows = {ab.layout10, ab.layout6, ab.layout5, ab.layout2, ab.layout13, ab.layout3, ab.layout14, ab.layout8,
                 ab.layout16, ab.layout1, ab.layout12, ab.layout4, ab.layout11};
         String[] tags = {"LICENSE", "EXPERIENCE", "EDUCATION", "CERTIFICATE", "PROJECT", "COURSE", "SKILL", "LANG_SKILL",
@@ -523,7 +523,7 @@ public class ProfileScreenJobsTest {
     private Fragment experienceAdded(String fileName) throws Exception {
         Fragment section = openSection(ab -> ab.layout6);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
+        android.app.Dialog add = tapForDialog(((app.databinding.ExperienceFragmentBinding) DataBindingUtil.getBinding(section.getView())).mAddButton);
         type(add, R.id.experience_jop_title_auto_complete, "Resident");
         type(add, R.id.experience_company_auto_complete, "City Hospital");
         pickDate(add.findViewById(R.id.start_date_edit_text));
@@ -551,7 +551,7 @@ public class ProfileScreenJobsTest {
     public void educationIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout5);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.EducationBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        android.app.Dialog add = tapForDialog(((app.databinding.EducationBinding) DataBindingUtil.getBinding(section.getView())).fab);
         type(add, R.id.education_field_of_study_auto_complete, "Cardiology");
         type(add, R.id.education_school_auto_complete, "Medical School");
         pickDate(add.findViewById(R.id.start_date_edit_text));
@@ -567,7 +567,7 @@ public class ProfileScreenJobsTest {
     public void projectIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout13);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.ProjectBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        android.app.Dialog add = tapForDialog(((app.databinding.ProjectBinding) DataBindingUtil.getBinding(section.getView())).fab);
         type(add, R.id.project_name_edit_text, "Stroke registry");
         pickDate(add.findViewById(R.id.start_date_edit_text));
         add.findViewById(R.id.project_no_end_date_check_box).performClick();
@@ -584,7 +584,7 @@ public class ProfileScreenJobsTest {
     public void courseIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout3);
         waitUntil("list loaded", () -> rows(section) == 0);
-        app.databinding2.CourseFragmentBindingImpl binding = DataBindingUtil.getBinding(section.getView());
+        app.databinding.CourseFragmentBindingImpl binding = DataBindingUtil.getBinding(section.getView());
         binding.addButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
@@ -611,7 +611,7 @@ public class ProfileScreenJobsTest {
     public void languageSkillIsAddedItsLevelEditedAndDeleted() {
         Fragment section = openSection(ab -> ab.layout8);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.LanguageSkillBinding) DataBindingUtil.getBinding(section.getView())).fab);
+        android.app.Dialog add = tapForDialog(((app.databinding.LanguageSkillBinding) DataBindingUtil.getBinding(section.getView())).fab);
         pickFromList(add.findViewById(R.id.lang_skill_language_edit_text), 0);
         pickFromList(add.findViewById(R.id.lang_skill_level_edit_text), 1);
         add.findViewById(R.id.lang_skill_submit_button).performClick();
@@ -641,7 +641,7 @@ public class ProfileScreenJobsTest {
     private Fragment certificateAdded() throws Exception {
         Fragment section = openSection(ab -> ab.layout2);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.CertificateBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+        android.app.Dialog add = tapForDialog(((app.databinding.CertificateBinding) DataBindingUtil.getBinding(section.getView())).addFab);
         type(add, R.id.certificate_name_edit_text, "ACLS");
         type(add, R.id.certificate_organization_edit_text, "Heart Association");
         pickDate(add.findViewById(R.id.issue_date_edit_text));
@@ -670,7 +670,7 @@ public class ProfileScreenJobsTest {
     public void licenseIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout10);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.LicenseBinding) DataBindingUtil.getBinding(section.getView())).addButton);
+        android.app.Dialog add = tapForDialog(((app.databinding.LicenseBinding) DataBindingUtil.getBinding(section.getView())).addButton);
         type(add, R.id.license_edit_text, "Medical licence 4471");
         type(add, R.id.license_details_edit_text, "State board");
         pickFile(add.findViewById(R.id.license_upload_picture_button));
@@ -684,7 +684,7 @@ public class ProfileScreenJobsTest {
     public void productIsAddedWithItsFileEditedAndDeleted() throws Exception {
         Fragment section = openSection(ab -> ab.layout12);
         waitUntil("list loaded", () -> rows(section) == 0);
-        android.app.Dialog add = tapForDialog(((app.databinding2.ProductBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+        android.app.Dialog add = tapForDialog(((app.databinding.ProductBinding) DataBindingUtil.getBinding(section.getView())).addFab);
         type(add, R.id.product_name_edit_text, "Home ECG kit");
         type(add, R.id.product_price_edit_text, "120");
         pickFromList(add.findViewById(R.id.product_currency_edit_text), 0);
@@ -705,7 +705,7 @@ public class ProfileScreenJobsTest {
         for (String name : new String[]{"Home ECG kit", "Pulse oximeter"}) {
             if (rows(section) == 1)
                 tapForDialog(row(section, 0).findViewById(R.id.edit_product_button)).findViewById(R.id.product_cancel_button).performClick();
-            android.app.Dialog add = tapForDialog(((app.databinding2.ProductBinding) DataBindingUtil.getBinding(section.getView())).addFab);
+            android.app.Dialog add = tapForDialog(((app.databinding.ProductBinding) DataBindingUtil.getBinding(section.getView())).addFab);
             type(add, R.id.product_name_edit_text, name);
             type(add, R.id.product_price_edit_text, "120");
             pickFromList(add.findViewById(R.id.product_currency_edit_text), 0);
@@ -719,7 +719,7 @@ public class ProfileScreenJobsTest {
         laterOn();
         main.getSupportFragmentManager().popBackStackImmediate();
         Fragment advance = top();
-        ((app.databinding2.AdvanceProfileBinding) DataBindingUtil.getBinding(advance.getView())).layout12.performClick();
+        ((app.databinding.AdvanceProfileBinding) DataBindingUtil.getBinding(advance.getView())).layout12.performClick();
         waitUntil("listed again", () -> top() != advance && rows(top()) > 0);
         assertEquals("both stored", 2, rows(top()));
     }
@@ -728,7 +728,7 @@ public class ProfileScreenJobsTest {
     private Fragment cardiologyForm() {
         Fragment section = openSection(ab -> ab.layout4);
         waitUntil("list loaded", () -> rows(section) == 0);
-        ((app.databinding2.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
+        ((app.databinding.DepartmentBinding) DataBindingUtil.getBinding(section.getView())).addButton.performClick();
         waitUntil("department screen", () -> "DEPARTMENT_ACTION".equals(top().getTag()) && top().getView() != null);
         ((android.widget.TextView) top().getView().findViewById(R.id.department_action_name_edit_text)).setText("Cardiology");
         ((android.widget.TextView) top().getView().findViewById(R.id.department_action_details_edit_text)).setText("Third floor");
@@ -754,7 +754,7 @@ public class ProfileScreenJobsTest {
     public void typedInTeamMemberIsNamedOnTheDepartmentsDetails() {
         cardiologyForm();
         View form = top().getView();
-        android.app.Dialog member = tapForDialog(DataBindingUtil.<app.databinding2.DepartmentActionBinding>getBinding(form).addFab);
+        android.app.Dialog member = tapForDialog(DataBindingUtil.<app.databinding.DepartmentActionBinding>getBinding(form).addFab);
         type(member, R.id.team_member_first_name_edit_text, "Grace");
         type(member, R.id.team_member_last_name_edit_text, "Hopper");
         type(member, R.id.team_member_position_edit_text, "Head nurse");
@@ -770,7 +770,7 @@ public class ProfileScreenJobsTest {
     public void patentIsAddedWithItsStatusAndListedOnTheWayBack() throws Exception {
         Fragment section = openSection(ab -> ab.layout11);
         waitUntil("list loaded", () -> rows(section) == 0);
-        ((app.databinding2.PatentBinding) DataBindingUtil.getBinding(section.getView())).fab.performClick();
+        ((app.databinding.PatentBinding) DataBindingUtil.getBinding(section.getView())).fab.performClick();
         waitUntil("patent form", () -> "PATENT_ACTION".equals(top().getTag()) && top().getView() != null);
         View form = top().getView();
         ((android.widget.TextView) form.findViewById(R.id.patent_action_title_edit_text)).setText("Valve clip");
@@ -784,7 +784,7 @@ public class ProfileScreenJobsTest {
         assertTrue("the words readable on the bar", androidx.core.graphics.ColorUtils.calculateContrast(upload.getCurrentTextColor(),
                 upload.getBackgroundTintList().getColorForState(upload.getDrawableState(), 0)) >= 4.5);
         laterOn();
-        ((app.databinding2.FragmentPatentActionBinding) DataBindingUtil.getBinding(form)).applyFilterButton.performClick();
+        ((app.databinding.FragmentPatentActionBinding) DataBindingUtil.getBinding(form)).applyFilterButton.performClick();
         waitUntil("details shown", () -> "PATENT_DETAILS".equals(top().getTag()) && top().getView() != null
                 && shows(top().getView(), main.getString(R.string.review)));
         assertEquals("the picked file uploaded", 1, ((net.misaren.hit.models.main.profile.patent.patentdetails.PatentDetailsFragment) top())
@@ -825,14 +825,14 @@ public class ProfileScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment services = top();
         assertEquals("SERVICES", services.getTag());
-        android.app.Dialog add = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
+        android.app.Dialog add = tapForDialog(((app.databinding.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
         type(add, R.id.service_auto_complete_title, "Home visits");
         type(add, R.id.service_description, "Within the city");
         pickAndCrop(add.findViewById(R.id.edit_user_profile_photo), "icon.png");
         add.findViewById(R.id.service_submit_button).performClick();
         waitUntil("added", () -> !add.isShowing() && rows(services) == 1);
 
-        android.app.Dialog next = tapForDialog(((app.databinding2.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
+        android.app.Dialog next = tapForDialog(((app.databinding.UserServicesBinding) DataBindingUtil.getBinding(services.getView())).fab);
         type(next, R.id.service_auto_complete_title, "ECG reading");
         type(next, R.id.service_description, "Same day");
         next.findViewById(R.id.service_submit_button).performClick();
@@ -946,7 +946,7 @@ public class ProfileScreenJobsTest {
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment search = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
-        ((app.databinding2.SearchFragmentBinding2) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).labelEleven.performClick();
+        ((app.databinding.SearchFragmentBindingImpl) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).labelEleven.performClick();
         waitUntil("listed", () -> "SEARCH_RESULT".equals(top().getTag()) && rows(top()) > 0);
         Fragment results = top();
         for (int i = 0; i < rows(results) && top() == results; i++)

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.Map;
 
-import app.databinding2.SearchFragmentBinding2;
+import app.databinding.SearchFragmentBindingImpl;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.SearchResultFragment;
@@ -74,7 +74,7 @@ public class ProviderSearchFormTest {
 
     /** Taps the form's Search (the view that shows the word) and waits for the results listing the name. */
     private View searchFor(Fragment search, String name) {
-        TextView button = ((SearchFragmentBinding2) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).labelEleven;
+        TextView button = ((SearchFragmentBindingImpl) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).labelEleven;
         assertEquals(main.getString(R.string.search), button.getText().toString());
         button.performClick();
         StandIn.waitUntil("results", () -> main.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof SearchResultFragment

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.SearchFragmentBinding2;
+import app.databinding.SearchFragmentBindingImpl;
 
 import com.google.gson.Gson;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -66,7 +66,7 @@ public class ProvidersAndFavouritesTest {
 
     private SearchResultFragment allProviders() {
         SearchFragment search = (SearchFragment) onTab(2);
-        ((SearchFragmentBinding2) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).onItemClick(1, null);   // "all"
+        ((SearchFragmentBindingImpl) DataBindingUtil.findBinding(search.getView().findViewById(R.id.search_main_container))).onItemClick(1, null);   // "all"
         StandIn.waitUntil("provider listed", () -> StandIn.shows(main, "Hopper"));
         return (SearchResultFragment) main.getSupportFragmentManager().findFragmentByTag("SEARCH_RESULT");
     }

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.databinding2.ConversationAttachmentBottomSheetBinding;
+import app.databinding.ConversationAttachmentBottomSheetBinding;
 
 import net.misaren.mhit.R;
 

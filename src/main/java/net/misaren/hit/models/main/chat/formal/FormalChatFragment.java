@@ -22,7 +22,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FormalChatBinding;
+import app.databinding.FormalChatBinding;
 
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.utility.AppUtils;

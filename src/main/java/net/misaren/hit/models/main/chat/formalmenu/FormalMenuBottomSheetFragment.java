@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FormalMenuBottomSheetBinding;
+import app.databinding.FormalMenuBottomSheetBinding;
 
 import net.misaren.hit.models.main.chat.formal.FormalChatGroup;
 import net.misaren.hit.models.main.chat.newconversation.NewConversationFragment;

@@ -23,7 +23,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.InformalChatFragmentBinding;
+import app.databinding.InformalChatFragmentBinding;
 
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.mhit.R;

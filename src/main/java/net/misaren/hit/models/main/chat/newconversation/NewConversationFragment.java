@@ -30,7 +30,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.NewConversationFragmentBinding;
+import app.databinding.NewConversationFragmentBinding;
 
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.chat.newconversation.model.Participant;

@@ -37,7 +37,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.FragmentAddBlogBinding;
+import app.databinding.FragmentAddBlogBinding;
 import app.resource.TutorialView;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -20,7 +20,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import im.ene.toro.PlayerSelector;
 
-import app.databinding2.AdvanceSearchBlogBottomSheetBinding;
+import app.databinding.AdvanceSearchBlogBottomSheetBinding;
 
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;
 import net.misaren.mhit.R;

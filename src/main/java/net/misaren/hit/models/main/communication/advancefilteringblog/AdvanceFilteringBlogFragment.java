@@ -28,7 +28,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentAdvanceFilteringBlogBinding;
+import app.databinding.FragmentAdvanceFilteringBlogBinding;
 import app.ui.communication.item.CommunicationItem;
 
 import net.misaren.hit.models.main.communication.rootfragment.CommunicationFragment;

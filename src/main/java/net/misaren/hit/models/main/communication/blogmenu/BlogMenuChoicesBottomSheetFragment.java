@@ -18,7 +18,7 @@ import im.ene.toro.PlayerSelector;
 
 import java.util.Calendar;
 
-import app.databinding2.BlogMenuChoicesBottomSheetBinding;
+import app.databinding.BlogMenuChoicesBottomSheetBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.comment.BlogInformationFragment;

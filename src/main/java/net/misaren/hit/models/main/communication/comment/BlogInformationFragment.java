@@ -48,7 +48,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.FragmentBlogInformationBinding;
+import app.databinding.FragmentBlogInformationBinding;
 import im.ene.toro.exoplayer.Playable;
 
 import net.misaren.hit.models.login.LoginUser;

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.BlogReplyBinding;
+import app.databinding.BlogReplyBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.comment.model.CommentReply;

@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.CommunicationBinding;
+import app.databinding.CommunicationBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.blogmenu.BlogMenuChoicesBottomSheetFragment;

@@ -29,7 +29,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentAdvanceFilteringGroupBinding;
+import app.databinding.FragmentAdvanceFilteringGroupBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.group.Group;

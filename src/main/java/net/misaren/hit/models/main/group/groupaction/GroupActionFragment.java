@@ -38,7 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.GroupActionBinding;
+import app.databinding.GroupActionBinding;
 
 import net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding2.PublicGroupsFragmentBinding;
+import app.databinding.PublicGroupsFragmentBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

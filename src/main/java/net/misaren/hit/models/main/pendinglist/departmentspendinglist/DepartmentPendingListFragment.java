@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding2.DepartmentPendingListBinding;
+import app.databinding.DepartmentPendingListBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

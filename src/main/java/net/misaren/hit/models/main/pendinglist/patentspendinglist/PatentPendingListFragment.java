@@ -21,7 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.PatentPendingListBinding;
+import app.databinding.PatentPendingListBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.pendinglist.PendingItem;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.databinding2.AdvanceProfileBinding;
+import app.databinding.AdvanceProfileBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;

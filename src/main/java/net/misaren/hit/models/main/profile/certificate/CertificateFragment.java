@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding2.CertificateBinding;
+import app.databinding.CertificateBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.EndorsementFragmentBinding;
+import app.databinding.EndorsementFragmentBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.ExperienceFragmentBinding;
+import app.databinding.ExperienceFragmentBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import app.databinding2.FragmentMapDirectionsBinding;
+import app.databinding.FragmentMapDirectionsBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

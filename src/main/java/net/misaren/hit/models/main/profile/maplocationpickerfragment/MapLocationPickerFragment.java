@@ -25,7 +25,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.MapLocationPickerBinding2;
+import app.databinding.MapLocationPickerBinding;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
@@ -40,7 +40,7 @@ public class MapLocationPickerFragment extends Fragment {
     View rootView;
     Bundle arguments;
     MapLocationPickerPresenter presenter;
-    MapLocationPickerBinding2 binder;
+    MapLocationPickerBinding binder;
     ImageView markerImage;
     @BindView(R.id.map_view)
     MapView mapView;
@@ -106,7 +106,7 @@ public class MapLocationPickerFragment extends Fragment {
         // Fields must be bound before the presenter is built and before the map callbacks run,
         // since both read them.
         ButterKnife.bind(this, rootView);
-        binder = MapLocationPickerBinding2.bind(rootView);
+        binder = MapLocationPickerBinding.bind(rootView);
         presenter=new MapLocationPickerPresenter(this);
         //bind view model
         binder.setViewModel(presenter);

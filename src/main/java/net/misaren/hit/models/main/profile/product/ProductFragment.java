@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.ProductBinding;
+import app.databinding.ProductBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;

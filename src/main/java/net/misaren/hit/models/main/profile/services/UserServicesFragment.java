@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.UserServicesBinding;
+import app.databinding.UserServicesBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;

@@ -26,7 +26,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.VolunteeringBinding;
+import app.databinding.VolunteeringBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.AdvanceSearchBottomSheetBinding;
+import app.databinding.AdvanceSearchBottomSheetBinding;
 
 import net.misaren.mhit.R;
 

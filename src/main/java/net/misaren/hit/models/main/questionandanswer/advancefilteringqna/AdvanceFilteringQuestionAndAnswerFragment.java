@@ -26,7 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.AdvanceFilteringQnaBinding;
+import app.databinding.AdvanceFilteringQnaBinding;
 import app.core.common.feature.search.history.model.SearchHistoryItem;
 
 import net.misaren.hit.models.main.questionandanswer.rootfragment.QuestionAndAnswerFragment;

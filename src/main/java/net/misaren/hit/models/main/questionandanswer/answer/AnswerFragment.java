@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.AnswerFragmentBinding;
+import app.databinding.AnswerFragmentBinding;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 

@@ -61,7 +61,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.network.VarargsCallback;
-import app.databinding2.AnswerFragmentBinding;
+import app.databinding.AnswerFragmentBinding;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;

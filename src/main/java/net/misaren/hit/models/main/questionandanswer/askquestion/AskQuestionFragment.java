@@ -40,7 +40,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.resource.TutorialSequence;
 import app.resource.TutorialView;
 
-import app.databinding2.FragmentAskQuestionBinding;
+import app.databinding.FragmentAskQuestionBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.mhit.R;

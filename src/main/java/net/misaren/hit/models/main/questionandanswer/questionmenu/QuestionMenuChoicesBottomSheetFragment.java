@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.Calendar;
 
-import app.databinding2.FragmentQuestionMenuChoicesBottomSheetBinding;
+import app.databinding.FragmentQuestionMenuChoicesBottomSheetBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.group.groupdetails.questionandanswergroupdetails.QuestionAndAnswerGroupDetailsFragment;

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.QuestionAndAnswerFragmentBinding;
+import app.databinding.QuestionAndAnswerFragmentBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.home.HomeFragment;

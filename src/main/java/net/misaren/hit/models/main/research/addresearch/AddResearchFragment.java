@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding2.FragmentAddResearchBinding;
+import app.databinding.FragmentAddResearchBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -27,7 +27,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentAdvanceFilteringResearchBinding;
+import app.databinding.FragmentAdvanceFilteringResearchBinding;
 
 import app.core.common.feature.search.history.model.SearchHistoryItem;
 

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.AdvanceSearchResearchBottomSheetBinding;
+import app.databinding.AdvanceSearchResearchBottomSheetBinding;
 
 import net.misaren.mhit.R;
 

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentResearchInformationBinding;
+import app.databinding.FragmentResearchInformationBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.Calendar;
 
-import app.databinding2.ResearchMenuChoicesBottomSheetBinding;
+import app.databinding.ResearchMenuChoicesBottomSheetBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.group.groupdetails.researchgroupdetails.ResearchGroupDetailsFragment;

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.ResearchBinding;
+import app.databinding.ResearchBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.home.HomeFragment;

@@ -15,7 +15,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;
 
-import app.databinding2.NotificationsSettingsFragmentBinding;
+import app.databinding.NotificationsSettingsFragmentBinding;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.databinding2.SettingsFragmentBinding;
+import app.databinding.SettingsFragmentBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.utility.AppUtils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding2.FragmentConversationGroupMembersBinding;
+import app.databinding.FragmentConversationGroupMembersBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentSwitchConversationFormalBinding;
+import app.databinding.FragmentSwitchConversationFormalBinding;
 
 import net.misaren.hit.models.main.chat.conversation.rootfragment.ConversationFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -29,7 +29,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.NewChatGroupBinding;
+import app.databinding.NewChatGroupBinding;
 
 import net.misaren.hit.models.main.chat.newconversation.model.Participant;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.FragmentBlogsGroupDetailsBinding;
+import app.databinding.FragmentBlogsGroupDetailsBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.communication.blogmenu.BlogMenuChoicesBottomSheetFragment;

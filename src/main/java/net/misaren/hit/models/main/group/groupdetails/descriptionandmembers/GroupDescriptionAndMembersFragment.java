@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.GroupDescriptionAndMembersBinding;
+import app.databinding.GroupDescriptionAndMembersBinding;
 
 import net.misaren.hit.models.main.group.groupdetails.GroupDetailsFragment;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -28,7 +28,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.InviteMemberFragmentBinding;
+import app.databinding.InviteMemberFragmentBinding;
 
 import net.misaren.hit.models.main.group.groupdetails.member.GroupMember;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.databinding2.FragmentQuestionAndAnswerGroupDetailsBinding;
+import app.databinding.FragmentQuestionAndAnswerGroupDetailsBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.questionandanswer.answer.AnswerFragment;

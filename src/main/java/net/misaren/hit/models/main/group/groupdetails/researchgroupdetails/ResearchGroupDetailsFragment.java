@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding2.ResearchGroupDetailsBinding;
+import app.databinding.ResearchGroupDetailsBinding;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -34,7 +34,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.DepartmentActionBinding;
+import app.databinding.DepartmentActionBinding;
 
 import net.misaren.hit.models.main.group.groupdetails.member.GroupMember;
 import net.misaren.hit.models.main.profile.department.departmentdetails.TeamMemberItem;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.DepartmentDetailsBinding;
+import app.databinding.DepartmentDetailsBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -33,7 +33,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.FragmentPatentActionBinding;
+import app.databinding.FragmentPatentActionBinding;
 
 import net.misaren.hit.models.main.group.groupdetails.member.GroupMember;
 import net.misaren.hit.models.main.profile.patent.patentdetails.Contributor;

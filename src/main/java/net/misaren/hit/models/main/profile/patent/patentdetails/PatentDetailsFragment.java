@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.databinding2.PatentDetailsBinding;
+import app.databinding.PatentDetailsBinding;
 
 import net.misaren.hit.models.login.LoginUser;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -27,7 +27,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.ConversationContactFragmentBinding;
+import app.databinding.ConversationContactFragmentBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.models.main.searchresult.results.SearchLoader;

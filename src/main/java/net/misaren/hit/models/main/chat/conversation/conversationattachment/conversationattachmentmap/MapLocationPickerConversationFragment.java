@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.databinding2.MapLocationPickerConversationBinding;
+import app.databinding.MapLocationPickerConversationBinding;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;

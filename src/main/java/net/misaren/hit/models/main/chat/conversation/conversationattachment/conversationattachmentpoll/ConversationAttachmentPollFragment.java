@@ -23,7 +23,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import app.databinding2.PollAttachmentFragmentBinding;
+import app.databinding.PollAttachmentFragmentBinding;
 
 import net.misaren.hit.models.main.rootactivity.MainActivity;
 import net.misaren.hit.utility.PollSwipeCallback;

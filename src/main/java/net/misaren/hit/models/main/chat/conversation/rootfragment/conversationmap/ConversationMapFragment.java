@@ -20,7 +20,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import net.misaren.hit.utility.AppConstants;
 import net.misaren.mhit.R;
-import app.databinding2.ConversationMapBinding;
+import app.databinding.ConversationMapBinding;
 
 /**
  * Shows a map centred on the coordinates in the fragment arguments, or on the app default location

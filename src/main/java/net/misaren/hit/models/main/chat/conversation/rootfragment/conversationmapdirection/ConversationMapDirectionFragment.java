@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.misaren.mhit.R;
-import app.databinding2.FragmentConversationMapDirectionBinding;
+import app.databinding.FragmentConversationMapDirectionBinding;
 
 import retrofit2.Call;
 import retrofit2.Callback;

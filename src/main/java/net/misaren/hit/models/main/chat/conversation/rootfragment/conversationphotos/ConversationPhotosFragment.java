@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import app.databinding2.ConversationPhotosBinding;
+import app.databinding.ConversationPhotosBinding;
 
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

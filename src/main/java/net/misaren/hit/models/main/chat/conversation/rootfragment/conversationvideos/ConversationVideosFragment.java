@@ -21,7 +21,7 @@ import im.ene.toro.widget.Container;
 
 import java.util.List;
 
-import app.databinding2.ConversationVideosBinding;
+import app.databinding.ConversationVideosBinding;
 
 import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding2.NewChatGroupNameAndIconBinding;
+import app.databinding.NewChatGroupNameAndIconBinding;
 
 import net.misaren.hit.models.main.chat.newconversation.newchatgroup.ChatGroupParticipant;
 import net.misaren.hit.models.main.rootactivity.MainActivity;

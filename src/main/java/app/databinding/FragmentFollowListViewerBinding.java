@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import net.misaren.hit.models.followlist.followlistview.FollowListPresenter;
+import net.misaren.mhit.R;
+
+/**
+ * Base binding for the follow list viewer layout. The presenter field is set by the subclass's
+ * setViewModel.
+ */
+public abstract class FragmentFollowListViewerBinding extends ViewDataBinding {
+    public final CoordinatorLayout coordinatorLayout;
+    public final View disableView;
+    public final View noDataLayout;
+    public final AVLoadingIndicatorView progressBar;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    protected FollowListPresenter viewModel;
+
+    public static FragmentFollowListViewerBinding bind(View view) {
+        // Binds an inflated view with the default DataBindingComponent.
+        return bindInternal(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentFollowListViewerBinding bindInternal(View view, Object obj) {
+        // The cast holds only for a view inflated from fragment_follow_list_viewer.
+        return (FragmentFollowListViewerBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_follow_list_viewer);
+    }
+
+    public abstract void setViewModel(FollowListPresenter followListPresenter);
+
+    /**
+     * view2 becomes disableView and view3 becomes noDataLayout. Both are View, so a swapped call
+     * still compiles.
+     */
+    protected FragmentFollowListViewerBinding(Object obj, View view, int i2, View view2, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView aVLoadingIndicatorView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, View view3) {
+        super(obj, view, i2);
+        this.disableView = view2;
+        this.coordinatorLayout = coordinatorLayout;
+        this.progressBar = aVLoadingIndicatorView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = swipeRefreshLayout;
+        this.noDataLayout = view3;
+    }
+}
