@@ -35,39 +35,39 @@ public class AddResearchFragment_ViewBinding implements Unbinder {
      * constructor has run against the inflated layout.
      */
     public AddResearchFragment_ViewBinding(AddResearchFragment addResearchFragment, View view) {
-        addResearchFragment.addResearchMainLayout = (NestedScrollView) Utils.findRequiredViewAsType(view, R.id.add_research_main_layout, "field 'addResearchMainLayout'", NestedScrollView.class);
-        addResearchFragment.refreshAddResearchLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(view, R.id.refresh_add_research_layout, "field 'refreshAddResearchLayout'", SwipeRefreshLayout.class);
-        addResearchFragment.fakeEditTExt = (TextInputLayout) Utils.findRequiredViewAsType(view, R.id.fake, "field 'fakeEditTExt'", TextInputLayout.class);
-        addResearchFragment.researchCategoryProgressBar = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(view, R.id.research_category_progress_bar, "field 'researchCategoryProgressBar'", AVLoadingIndicatorView.class);
-        addResearchFragment.researchCategoryEditText = (TextInputEditText) Utils.findRequiredViewAsType(view, R.id.research_category_edit_text, "field 'researchCategoryEditText'", TextInputEditText.class);
-        addResearchFragment.researchPublishDateTextInputLayout = (TextInputLayout) Utils.findRequiredViewAsType(view, R.id.research_publish_date_text_input_layout, "field 'researchPublishDateTextInputLayout'", TextInputLayout.class);
-        addResearchFragment.researchPublishDateEditText = (TextInputEditText) Utils.findRequiredViewAsType(view, R.id.research_publish_date_edit_text, "field 'researchPublishDateEditText'", TextInputEditText.class);
-        addResearchFragment.researchTitleEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.research_title_edit_text, "field 'researchTitleEditText'", EditText.class);
-        addResearchFragment.researchDetailEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.research_detail_edit_text, "field 'researchDetailEditText'", EditText.class);
-        addResearchFragment.researchReferencesEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.research_references_edit_text, "field 'researchReferencesEditText'", EditText.class);
-        addResearchFragment.researchUrlEditText = (EditText) Utils.findRequiredViewAsType(view, R.id.research_url_edit_text, "field 'researchUrlEditText'", EditText.class);
-        addResearchFragment.addContributorsButton = (Button) Utils.findRequiredViewAsType(view, R.id.add_contributors_button, "field 'addContributorsButton'", Button.class);
-        addResearchFragment.contributorsFlexBoxLayout = (FlexboxLayout) Utils.findRequiredViewAsType(view, R.id.contributors_flex_box_layout, "field 'contributorsFlexBoxLayout'", FlexboxLayout.class);
-        addResearchFragment.uploadAttachmentsButton = (Button) Utils.findRequiredViewAsType(view, R.id.upload_attachments_button, "field 'uploadAttachmentsButton'", Button.class);
-        addResearchFragment.fileFlexBoxLayout = (FlexboxLayout) Utils.findRequiredViewAsType(view, R.id.file_flex_box_layout, "field 'fileFlexBoxLayout'", FlexboxLayout.class);
-        addResearchFragment.isPublishCheckBox = (CheckBox) Utils.findRequiredViewAsType(view, R.id.is_published_check_box, "field 'isPublishCheckBox'", CheckBox.class);
-        addResearchFragment.postButton = (Button) Utils.findRequiredViewAsType(view, R.id.post_button, "field 'postButton'", Button.class);
+        addResearchFragment.addResearchMainLayout = Utils.findRequiredViewAsType(view, R.id.add_research_main_layout, "field 'addResearchMainLayout'", NestedScrollView.class);
+        addResearchFragment.refreshAddResearchLayout = Utils.findRequiredViewAsType(view, R.id.refresh_add_research_layout, "field 'refreshAddResearchLayout'", SwipeRefreshLayout.class);
+        addResearchFragment.fakeEditTExt = Utils.findRequiredViewAsType(view, R.id.fake, "field 'fakeEditTExt'", TextInputLayout.class);
+        addResearchFragment.researchCategoryProgressBar = Utils.findRequiredViewAsType(view, R.id.research_category_progress_bar, "field 'researchCategoryProgressBar'", AVLoadingIndicatorView.class);
+        addResearchFragment.researchCategoryEditText = Utils.findRequiredViewAsType(view, R.id.research_category_edit_text, "field 'researchCategoryEditText'", TextInputEditText.class);
+        addResearchFragment.researchPublishDateTextInputLayout = Utils.findRequiredViewAsType(view, R.id.research_publish_date_text_input_layout, "field 'researchPublishDateTextInputLayout'", TextInputLayout.class);
+        addResearchFragment.researchPublishDateEditText = Utils.findRequiredViewAsType(view, R.id.research_publish_date_edit_text, "field 'researchPublishDateEditText'", TextInputEditText.class);
+        addResearchFragment.researchTitleEditText = Utils.findRequiredViewAsType(view, R.id.research_title_edit_text, "field 'researchTitleEditText'", EditText.class);
+        addResearchFragment.researchDetailEditText = Utils.findRequiredViewAsType(view, R.id.research_detail_edit_text, "field 'researchDetailEditText'", EditText.class);
+        addResearchFragment.researchReferencesEditText = Utils.findRequiredViewAsType(view, R.id.research_references_edit_text, "field 'researchReferencesEditText'", EditText.class);
+        addResearchFragment.researchUrlEditText = Utils.findRequiredViewAsType(view, R.id.research_url_edit_text, "field 'researchUrlEditText'", EditText.class);
+        addResearchFragment.addContributorsButton = Utils.findRequiredViewAsType(view, R.id.add_contributors_button, "field 'addContributorsButton'", Button.class);
+        addResearchFragment.contributorsFlexBoxLayout = Utils.findRequiredViewAsType(view, R.id.contributors_flex_box_layout, "field 'contributorsFlexBoxLayout'", FlexboxLayout.class);
+        addResearchFragment.uploadAttachmentsButton = Utils.findRequiredViewAsType(view, R.id.upload_attachments_button, "field 'uploadAttachmentsButton'", Button.class);
+        addResearchFragment.fileFlexBoxLayout = Utils.findRequiredViewAsType(view, R.id.file_flex_box_layout, "field 'fileFlexBoxLayout'", FlexboxLayout.class);
+        addResearchFragment.isPublishCheckBox = Utils.findRequiredViewAsType(view, R.id.is_published_check_box, "field 'isPublishCheckBox'", CheckBox.class);
+        addResearchFragment.postButton = Utils.findRequiredViewAsType(view, R.id.post_button, "field 'postButton'", Button.class);
         // Bound as a plain View with no cast, so any widget type may carry this id without
         // breaking the binding.
         addResearchFragment.addResearchDisableView = Utils.findRequiredView(view, R.id.disable_view_add_research, "field 'addResearchDisableView'");
-        addResearchFragment.addResearchProgressBar = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(view, R.id.add_research_progress_bar, "field 'addResearchProgressBar'", AVLoadingIndicatorView.class);
-        addResearchFragment.addContributorsInfo = (TextView) Utils.findRequiredViewAsType(view, R.id.add_contributors_info, "field 'addContributorsInfo'", TextView.class);
-        addResearchFragment.addContributorsInfoImage = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.add_contributors_info_image, "field 'addContributorsInfoImage'", AppCompatImageView.class);
-        addResearchFragment.researchGroupProgressBar = (AVLoadingIndicatorView) Utils.findRequiredViewAsType(view, R.id.research_group_progress_bar, "field 'researchGroupProgressBar'", AVLoadingIndicatorView.class);
-        addResearchFragment.researchGroupInputLayout = (TextInputLayout) Utils.findRequiredViewAsType(view, R.id.research_group_input_layout, "field 'researchGroupInputLayout'", TextInputLayout.class);
-        addResearchFragment.researchGroupEditText = (TextInputEditText) Utils.findRequiredViewAsType(view, R.id.research_group_edit_text, "field 'researchGroupEditText'", TextInputEditText.class);
-        addResearchFragment.addResearchPrivacyLayout = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.add_research_privacy_layout, "field 'addResearchPrivacyLayout'", LinearLayout.class);
+        addResearchFragment.addResearchProgressBar = Utils.findRequiredViewAsType(view, R.id.add_research_progress_bar, "field 'addResearchProgressBar'", AVLoadingIndicatorView.class);
+        addResearchFragment.addContributorsInfo = Utils.findRequiredViewAsType(view, R.id.add_contributors_info, "field 'addContributorsInfo'", TextView.class);
+        addResearchFragment.addContributorsInfoImage = Utils.findRequiredViewAsType(view, R.id.add_contributors_info_image, "field 'addContributorsInfoImage'", AppCompatImageView.class);
+        addResearchFragment.researchGroupProgressBar = Utils.findRequiredViewAsType(view, R.id.research_group_progress_bar, "field 'researchGroupProgressBar'", AVLoadingIndicatorView.class);
+        addResearchFragment.researchGroupInputLayout = Utils.findRequiredViewAsType(view, R.id.research_group_input_layout, "field 'researchGroupInputLayout'", TextInputLayout.class);
+        addResearchFragment.researchGroupEditText = Utils.findRequiredViewAsType(view, R.id.research_group_edit_text, "field 'researchGroupEditText'", TextInputEditText.class);
+        addResearchFragment.addResearchPrivacyLayout = Utils.findRequiredViewAsType(view, R.id.add_research_privacy_layout, "field 'addResearchPrivacyLayout'", LinearLayout.class);
 
         // The radio group and both buttons must exist in every layout variant, even where the
         // privacy section is hidden, because required lookups do not tolerate an absent id.
-        addResearchFragment.addResearchPrivacyRadioGroup = (RadioGroup) Utils.findRequiredViewAsType(view, R.id.add_research_privacy_radio_group,"field 'addResearchPrivacyRadioGroup'",RadioGroup.class);
-        addResearchFragment.addResearchPrivacyPublicRadioButton = (RadioButton) Utils.findRequiredViewAsType(view,R.id.add_research_privacy_public,"field 'addResearchPrivacyPublicRadioButton'",RadioButton.class);
-        addResearchFragment.addResearchPrivacyGroupRadioButton = (RadioButton) Utils.findRequiredViewAsType(view,R.id.add_research_privacy_group,"field 'addResearchPrivacyGroupRadioButton'",RadioButton.class);
+        addResearchFragment.addResearchPrivacyRadioGroup = Utils.findRequiredViewAsType(view, R.id.add_research_privacy_radio_group,"field 'addResearchPrivacyRadioGroup'",RadioGroup.class);
+        addResearchFragment.addResearchPrivacyPublicRadioButton = Utils.findRequiredViewAsType(view,R.id.add_research_privacy_public,"field 'addResearchPrivacyPublicRadioButton'",RadioButton.class);
+        addResearchFragment.addResearchPrivacyGroupRadioButton = Utils.findRequiredViewAsType(view,R.id.add_research_privacy_group,"field 'addResearchPrivacyGroupRadioButton'",RadioButton.class);
     }
 
     @Override
