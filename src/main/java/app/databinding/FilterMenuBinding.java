@@ -45,16 +45,16 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j2;
+        long dirtyFlags;
         // The flags are read and cleared under one lock. A change flagged while this rebind runs
         // stays set for the next pass and is not lost.
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Only invalidateAll sets bit value 2, so listeners are attached after a full
         // invalidation, not on every rebind.
-        if ((j2 & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.firstRow.setOnClickListener(this.mCallback2);
             this.secondRow.setOnClickListener(this.mCallback3);
             this.thirdRow.setOnClickListener(this.mCallback4);
@@ -63,17 +63,17 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
     }
 
     @Override // app.databinding.callback.ClickListener.ClickHandler
-    public final void onItemClick(int i2, View view) {
-        int i3 = 0;
-        if (i2 != 1) {
-            if (i2 != 2) {
-                if (i2 != 3) {
-                    if (i2 == 4) {
+    public final void onItemClick(int sourceId, View view) {
+        boolean handlerSet = false;
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId != 3) {
+                    if (sourceId == 4) {
                         FilterActionHandler filterActionHandler = this.item;
                         if (filterActionHandler != null) {
-                            i3 = 1;
+                            handlerSet = true;
                         }
-                        if (i3 != 0) {
+                        if (handlerSet) {
                             filterActionHandler.onFourthAction();
                             return;
                         }
@@ -81,32 +81,32 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
                     }
                     return;
                 }
-                FilterActionHandler filterActionHandler2 = this.item;
-                if (filterActionHandler2 != null) {
-                    i3 = 1;
+                FilterActionHandler filterActionHandler = this.item;
+                if (filterActionHandler != null) {
+                    handlerSet = true;
                 }
-                if (i3 != 0) {
-                    filterActionHandler2.onThirdAction();
+                if (handlerSet) {
+                    filterActionHandler.onThirdAction();
                     return;
                 }
                 return;
             }
-            FilterActionHandler filterActionHandler3 = this.item;
-            if (filterActionHandler3 != null) {
-                i3 = 1;
+            FilterActionHandler filterActionHandler = this.item;
+            if (filterActionHandler != null) {
+                handlerSet = true;
             }
-            if (i3 != 0) {
-                filterActionHandler3.onSecondAction();
+            if (handlerSet) {
+                filterActionHandler.onSecondAction();
                 return;
             }
             return;
         }
-        FilterActionHandler filterActionHandler4 = this.item;
-        if (filterActionHandler4 != null) {
-            i3 = 1;
+        FilterActionHandler filterActionHandler = this.item;
+        if (filterActionHandler != null) {
+            handlerSet = true;
         }
-        if (i3 != 0) {
-            filterActionHandler4.onFirstAction();
+        if (handlerSet) {
+            filterActionHandler.onFirstAction();
             return;
         }
     }
@@ -128,12 +128,12 @@ public class FilterMenuBinding extends ProfileMenuBinding implements ClickListen
         requestRebind();
     }
 
-    private FilterMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private FilterMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots must follow the super constructor's parameter order. 6 and 7 are the icon and
         // text, and 1 to 5 are LinearLayouts.
-        super(bindingComponent, view, 0, (ImageView) objArr[6], (TextView) objArr[7], (LinearLayout) objArr[2], (LinearLayout) objArr[4], (LinearLayout) objArr[3], (LinearLayout) objArr[1], (LinearLayout) objArr[5]);
+        super(bindingComponent, view, 0, (ImageView) bindings[6], (TextView) bindings[7], (LinearLayout) bindings[2], (LinearLayout) bindings[4], (LinearLayout) bindings[3], (LinearLayout) bindings[1], (LinearLayout) bindings[5]);
         this.mDirtyFlags = -1L;
-        this.mRoot = (FrameLayout) objArr[0];
+        this.mRoot = (FrameLayout) bindings[0];
         // Clears the tags mapBindings used to locate the bound views.
         this.mRoot.setTag(null);
         this.firstRow.setTag(null);
