@@ -51,26 +51,26 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
     }
 
     @Override // app.databinding.callback.ClickListener.ClickHandler
-    public final void onItemClick(int i2, View view) {
-        int i3 = 0;
-        if (i2 != 1) {
-            if (i2 == 2) {
+    public final void onItemClick(int sourceId, View view) {
+        boolean presenterSet = false;
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter = this.groupDetails;
                 if (questionAndAnswerGroupDetailsPresenter != null) {
-                    i3 = 1;
+                    presenterSet = true;
                 }
-                if (i3 != 0) {
+                if (presenterSet) {
                     questionAndAnswerGroupDetailsPresenter.reload();
                 }
             }
             return;
         }
-        QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter2 = this.groupDetails;
-        if (questionAndAnswerGroupDetailsPresenter2 != null) {
-            i3 = 1;
+        QuestionAndAnswerGroupDetailsPresenter questionAndAnswerGroupDetailsPresenter = this.groupDetails;
+        if (questionAndAnswerGroupDetailsPresenter != null) {
+            presenterSet = true;
         }
-        if (i3 != 0) {
-            questionAndAnswerGroupDetailsPresenter2.reload();
+        if (presenterSet) {
+            questionAndAnswerGroupDetailsPresenter.reload();
         }
     }
 
@@ -90,10 +90,10 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
         requestRebind();
     }
 
-    private QuestionAndAnswerGroupDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private QuestionAndAnswerGroupDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots must follow the parent constructor's order: 2 no-data, 1 no-internet, 4 disable
         // view, 0 root, 5 progress bar, 3 recycler view.
-        super(bindingComponent, view, 0, (View) objArr[2], (View) objArr[1], (View) objArr[4], (CoordinatorLayout) objArr[0], (AVLoadingIndicatorView) objArr[5], (RecyclerView) objArr[3]);
+        super(bindingComponent, view, 0, (View) bindings[2], (View) bindings[1], (View) bindings[4], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[5], (RecyclerView) bindings[3]);
         this.mDirtyFlags = -1L;
         this.coordinatorLayout.setTag(null);
         setRootTag(view);
@@ -104,13 +104,13 @@ public class QuestionAndAnswerGroupDetailsBinding extends FragmentQuestionAndAns
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j2;
+        long dirtyFlags;
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Listeners are attached only while bit value 2 is set, that is after invalidateAll.
-        if ((j2 & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.firstView.setOnClickListener(this.mCallback2);
             this.secondView.setOnClickListener(this.mCallback1);
         }
