@@ -57,7 +57,7 @@ public class AddNewChatGroupMemberBinding extends FragmentAddNewChatGroupMembers
     }
 
     @Override // app.databinding.callback.ClickListener.ClickHandler
-    public final void onItemClick(int i2, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Only one listener exists, so the id is not checked. A click before a presenter is set
         // does nothing.
         AddNewChatGroupMembersPresenter addNewChatGroupMembersPresenter = this.mViewModel;
@@ -82,10 +82,10 @@ public class AddNewChatGroupMemberBinding extends FragmentAddNewChatGroupMembers
         requestRebind();
     }
 
-    private AddNewChatGroupMemberBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private AddNewChatGroupMemberBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots must follow the parent constructor's parameter order. Same-typed Views and
         // RecyclerViews would compile in the wrong order yet bind the wrong views.
-        super(bindingComponent, view, 0, (ConstraintLayout) objArr[5], (RecyclerView) objArr[6], (View) objArr[9], (FloatingActionButton) objArr[1], (CoordinatorLayout) objArr[0], (RecyclerView) objArr[8], (AVLoadingIndicatorView) objArr[10], (View) objArr[7], (SwipeRefreshLayout) objArr[4], (View) objArr[3], (View) objArr[2]);
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[5], (RecyclerView) bindings[6], (View) bindings[9], (FloatingActionButton) bindings[1], (CoordinatorLayout) bindings[0], (RecyclerView) bindings[8], (AVLoadingIndicatorView) bindings[10], (View) bindings[7], (SwipeRefreshLayout) bindings[4], (View) bindings[3], (View) bindings[2]);
         this.mDirtyFlags = -1L;
         // Clears the tags that mapBindings used to find these two views.
         this.doneButton.setTag(null);
@@ -97,12 +97,12 @@ public class AddNewChatGroupMemberBinding extends FragmentAddNewChatGroupMembers
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j2;
+        long dirtyFlags;
         synchronized (this) {
-            j2 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        if ((j2 & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             this.doneButton.setOnClickListener(this.mCallback1);
         }
     }

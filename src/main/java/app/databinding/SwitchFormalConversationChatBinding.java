@@ -64,10 +64,10 @@ public class SwitchFormalConversationChatBinding extends FragmentSwitchConversat
         requestRebind();
     }
 
-    private SwitchFormalConversationChatBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
+    private SwitchFormalConversationChatBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots must follow the parent constructor's parameter order. 0 is the CoordinatorLayout
         // root, the only view that gets a tag cleared.
-        super(bindingComponent, view, 0, (View) objArr[2], (View) objArr[1], (View) objArr[5], (CoordinatorLayout) objArr[0], (AVLoadingIndicatorView) objArr[6], (RecyclerView) objArr[4], (SwipeRefreshLayout) objArr[3]);
+        super(bindingComponent, view, 0, (View) bindings[2], (View) bindings[1], (View) bindings[5], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4], (SwipeRefreshLayout) bindings[3]);
         this.mDirtyFlags = -1L;
         this.coordinatorLayout.setTag(null);
         setRootTag(view);
