@@ -20,7 +20,7 @@ import net.misaren.hit.models.login.LoginPresenter;
  * methods.
  */
 public abstract class LoginBinding extends ViewDataBinding {
-  public final AppCompatButton loginButton;
+  public final AppCompatButton forgotButton;
 
   public final EditText emailEditText;
 
@@ -28,13 +28,13 @@ public abstract class LoginBinding extends ViewDataBinding {
 
   public final EditText passwordEditText;
 
-  public final AppCompatButton forgotButton;
+  public final AppCompatButton loginButton;
 
   public final TextView subtitleText;
 
   public final CoordinatorLayout rootLayout;
 
-  public final ImageView backImage;
+  public final ImageView forgetIcon;
 
   public final TextView footerText;
 
@@ -46,7 +46,7 @@ public abstract class LoginBinding extends ViewDataBinding {
 
   public final AppCompatButton signUpButton;
 
-  public final ImageView logoImage;
+  public final ImageView registerIcon;
 
   public final TextView titleText;
 
@@ -58,22 +58,22 @@ public abstract class LoginBinding extends ViewDataBinding {
    * the wrong view.
    */
   protected LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backImage, AppCompatButton loginButton, CoordinatorLayout rootLayout,
-      LinearLayout formLayout, EditText emailEditText, AppCompatButton forgotButton,
+      ImageView forgetIcon, AppCompatButton forgotButton, CoordinatorLayout rootLayout,
+      LinearLayout formLayout, EditText emailEditText, AppCompatButton loginButton,
       NestedScrollView scrollView, EditText passwordEditText, AVLoadingIndicatorView progressBar,
-      ImageView logoImage, AppCompatButton signUpButton, TextView titleText,
+      ImageView registerIcon, AppCompatButton signUpButton, TextView titleText,
       TextView subtitleText, TextView footerText, AVLoadingIndicatorView secondaryProgress) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backImage = backImage;
-    this.loginButton = loginButton;
+    this.forgetIcon = forgetIcon;
+    this.forgotButton = forgotButton;
     this.rootLayout = rootLayout;
     this.formLayout = formLayout;
     this.emailEditText = emailEditText;
-    this.forgotButton = forgotButton;
+    this.loginButton = loginButton;
     this.scrollView = scrollView;
     this.passwordEditText = passwordEditText;
     this.progressBar = progressBar;
-    this.logoImage = logoImage;
+    this.registerIcon = registerIcon;
     this.signUpButton = signUpButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

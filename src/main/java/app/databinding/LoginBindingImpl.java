@@ -67,8 +67,8 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
         );
         // These four views are found by tag rather than by id, and their tags are cleared once
         // they are mapped.
-        this.forgotButton.setTag(null);
         this.loginButton.setTag(null);
+        this.forgotButton.setTag(null);
         this.scrollView.setTag(null);
         this.signUpButton.setTag(null);
         setRootTag(root);
@@ -188,8 +188,8 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
         // clicked.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.loginButton.setOnClickListener(mCallback2);
-            this.forgotButton.setOnClickListener(mCallback1);
+            this.forgotButton.setOnClickListener(mCallback2);
+            this.loginButton.setOnClickListener(mCallback1);
             this.signUpButton.setOnClickListener(mCallback3);
         }
     }
