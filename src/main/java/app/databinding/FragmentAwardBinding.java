@@ -34,26 +34,25 @@ public abstract class FragmentAwardBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentAwardBinding bindInternal(View view, Object obj) {
+    public static FragmentAwardBinding bindInternal(View view, Object component) {
         // ViewDataBinding.bind chooses the binding class by layout id. The cast holds only for a
         // view inflated from fragment_award.
-        return (FragmentAwardBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_award);
+        return (FragmentAwardBinding) ViewDataBinding.bind(component, view, R.layout.fragment_award);
     }
 
     public abstract void setViewModel(AwardEditor awardEditor);
 
-    protected FragmentAwardBinding(Object obj, View view, int i2, View view2, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView aVLoadingIndicatorView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, FloatingActionButton floatingActionButton, View view3, View view4) {
-        // i2 is the local observable field count passed to ViewDataBinding.
-        super(obj, view, i2);
+    protected FragmentAwardBinding(Object _bindingComponent, View _root, int _localFieldCount, View disableView, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, FloatingActionButton floatingButton, View noDataLayout, View noInternetLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
         // Parameter order differs from field order. Several parameters share the type View, so a
         // swap compiles but assigns the wrong view.
-        this.disableView = view2;
+        this.disableView = disableView;
         this.coordinatorLayout = coordinatorLayout;
-        this.progressBar = aVLoadingIndicatorView;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.refreshLayout = swipeRefreshLayout;
-        this.floatingButton = floatingActionButton;
-        this.noDataLayout = view3;
-        this.noInternetLayout = view4;
+        this.refreshLayout = refreshLayout;
+        this.floatingButton = floatingButton;
+        this.noDataLayout = noDataLayout;
+        this.noInternetLayout = noInternetLayout;
     }
 }

@@ -34,27 +34,26 @@ public abstract class FragmentConversationGroupMembersBinding extends ViewDataBi
     }
 
     @Deprecated
-    public static FragmentConversationGroupMembersBinding bindInternal(View view, Object obj) {
+    public static FragmentConversationGroupMembersBinding bindInternal(View view, Object component) {
         // The cast holds only when the view was inflated from fragment_conversation_group_members.
-        return (FragmentConversationGroupMembersBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_conversation_group_members);
+        return (FragmentConversationGroupMembersBinding) ViewDataBinding.bind(component, view, R.layout.fragment_conversation_group_members);
     }
 
     public abstract void setViewModel(ConversationGroupMembersPresenter conversationGroupMembersPresenter);
 
     /**
-     * Parameter order differs from field order. view2 becomes disableView and view3 becomes
-     * seperateView, and since both are View a swap still compiles.
+     * Parameter order differs from field order. disableView and seperateView are both View, so a
+     * swap between them still compiles.
      */
-    protected FragmentConversationGroupMembersBinding(Object obj, View view, int i2, ConstraintLayout constraintLayout, ImageView imageView, TextView textView, View view2, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView aVLoadingIndicatorView, RecyclerView recyclerView, View view3) {
-        // i2 is the local observable field count for ViewDataBinding.
-        super(obj, view, i2);
-        this.groupInfoLayout = constraintLayout;
-        this.groupImage = imageView;
-        this.titleText = textView;
-        this.disableView = view2;
+    protected FragmentConversationGroupMembersBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout groupInfoLayout, ImageView groupImage, TextView titleText, View disableView, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView progressBar, RecyclerView recyclerView, View seperateView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.groupInfoLayout = groupInfoLayout;
+        this.groupImage = groupImage;
+        this.titleText = titleText;
+        this.disableView = disableView;
         this.coordinatorLayout = coordinatorLayout;
-        this.progressBar = aVLoadingIndicatorView;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.seperateView = view3;
+        this.seperateView = seperateView;
     }
 }

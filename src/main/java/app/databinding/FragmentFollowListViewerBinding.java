@@ -31,24 +31,24 @@ public abstract class FragmentFollowListViewerBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentFollowListViewerBinding bindInternal(View view, Object obj) {
+    public static FragmentFollowListViewerBinding bindInternal(View view, Object component) {
         // The cast holds only for a view inflated from fragment_follow_list_viewer.
-        return (FragmentFollowListViewerBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_follow_list_viewer);
+        return (FragmentFollowListViewerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_follow_list_viewer);
     }
 
     public abstract void setViewModel(FollowListPresenter followListPresenter);
 
     /**
-     * view2 becomes disableView and view3 becomes noDataLayout. Both are View, so a swapped call
+     * disableView and noDataLayout are both View, so a swapped call
      * still compiles.
      */
-    protected FragmentFollowListViewerBinding(Object obj, View view, int i2, View view2, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView aVLoadingIndicatorView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, View view3) {
-        super(obj, view, i2);
-        this.disableView = view2;
+    protected FragmentFollowListViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, View disableView, CoordinatorLayout coordinatorLayout, AVLoadingIndicatorView progressBar, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, View noDataLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.disableView = disableView;
         this.coordinatorLayout = coordinatorLayout;
-        this.progressBar = aVLoadingIndicatorView;
+        this.progressBar = progressBar;
         this.recyclerView = recyclerView;
-        this.refreshLayout = swipeRefreshLayout;
-        this.noDataLayout = view3;
+        this.refreshLayout = refreshLayout;
+        this.noDataLayout = noDataLayout;
     }
 }

@@ -30,9 +30,9 @@ public abstract class FragmentLanguageBottomSheetBinding extends ViewDataBinding
     }
 
     @Deprecated
-    public static FragmentLanguageBottomSheetBinding bindInternal(View view, Object obj) {
+    public static FragmentLanguageBottomSheetBinding bindInternal(View view, Object component) {
         // The cast holds only for a view inflated from fragment_language_bottom_sheet.
-        return (FragmentLanguageBottomSheetBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_language_bottom_sheet);
+        return (FragmentLanguageBottomSheetBinding) ViewDataBinding.bind(component, view, R.layout.fragment_language_bottom_sheet);
     }
 
     public abstract void setViewModel(LanguageOptionsPresenter languageOptionsPresenter);
@@ -41,13 +41,13 @@ public abstract class FragmentLanguageBottomSheetBinding extends ViewDataBinding
      * Three LinearLayout parameters come in the order arabic, english, languages. A swap compiles
      * but wires the wrong row.
      */
-    protected FragmentLanguageBottomSheetBinding(Object obj, View view, int i2, LinearLayout linearLayout, LinearLayout linearLayout2, ConstraintLayout constraintLayout, TextView textView, LinearLayout linearLayout3, AVLoadingIndicatorView aVLoadingIndicatorView) {
-        super(obj, view, i2);
-        this.arabicLayout = linearLayout;
-        this.englishLayout = linearLayout2;
-        this.languageBottomSheet = constraintLayout;
-        this.titleText = textView;
-        this.languagesLayout = linearLayout3;
-        this.progressBar = aVLoadingIndicatorView;
+    protected FragmentLanguageBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout arabicLayout, LinearLayout englishLayout, ConstraintLayout languageBottomSheet, TextView titleText, LinearLayout languagesLayout, AVLoadingIndicatorView progressBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.arabicLayout = arabicLayout;
+        this.englishLayout = englishLayout;
+        this.languageBottomSheet = languageBottomSheet;
+        this.titleText = titleText;
+        this.languagesLayout = languagesLayout;
+        this.progressBar = progressBar;
     }
 }

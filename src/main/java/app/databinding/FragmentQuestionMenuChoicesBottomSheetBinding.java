@@ -30,10 +30,10 @@ public abstract class FragmentQuestionMenuChoicesBottomSheetBinding extends View
     }
 
     @Deprecated
-    public static FragmentQuestionMenuChoicesBottomSheetBinding bindInternal(View view, Object obj) {
+    public static FragmentQuestionMenuChoicesBottomSheetBinding bindInternal(View view, Object component) {
         // The cast holds only for a view inflated from
         // fragment_question_menu_choices_bottom_sheet.
-        return (FragmentQuestionMenuChoicesBottomSheetBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_question_menu_choices_bottom_sheet);
+        return (FragmentQuestionMenuChoicesBottomSheetBinding) ViewDataBinding.bind(component, view, R.layout.fragment_question_menu_choices_bottom_sheet);
     }
 
     public abstract void setViewModel(QuestionMenuPresenter questionMenuPresenter);
@@ -42,16 +42,15 @@ public abstract class FragmentQuestionMenuChoicesBottomSheetBinding extends View
      * Six LinearLayout parameters arrive in the order container, delete, header, list, root,
      * to-be-answered. Any swap among them compiles.
      */
-    protected FragmentQuestionMenuChoicesBottomSheetBinding(Object obj, View view, int i2, LinearLayout linearLayout, LinearLayout linearLayout2, ImageView imageView, TextView textView, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6) {
-        // i2 is the local observable field count for ViewDataBinding.
-        super(obj, view, i2);
-        this.containerLayout = linearLayout;
-        this.deleteQuestion = linearLayout2;
-        this.editQuestion = imageView;
-        this.editQuestionText = textView;
-        this.headerLayout = linearLayout3;
-        this.menuChoicesList = linearLayout4;
-        this.menuChoicesRoot = linearLayout5;
-        this.toBeAnsweredQuestion = linearLayout6;
+    protected FragmentQuestionMenuChoicesBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout containerLayout, LinearLayout deleteQuestion, ImageView editQuestion, TextView editQuestionText, LinearLayout headerLayout, LinearLayout menuChoicesList, LinearLayout menuChoicesRoot, LinearLayout toBeAnsweredQuestion) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.containerLayout = containerLayout;
+        this.deleteQuestion = deleteQuestion;
+        this.editQuestion = editQuestion;
+        this.editQuestionText = editQuestionText;
+        this.headerLayout = headerLayout;
+        this.menuChoicesList = menuChoicesList;
+        this.menuChoicesRoot = menuChoicesRoot;
+        this.toBeAnsweredQuestion = toBeAnsweredQuestion;
     }
 }

@@ -43,9 +43,9 @@ public abstract class FragmentTermsAndPrivacyBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentTermsAndPrivacyBinding bindInternal(View view, Object obj) {
+    public static FragmentTermsAndPrivacyBinding bindInternal(View view, Object component) {
         // The cast holds only for a view inflated from fragment_terms_and_privacy.
-        return (FragmentTermsAndPrivacyBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_terms_and_privacy);
+        return (FragmentTermsAndPrivacyBinding) ViewDataBinding.bind(component, view, R.layout.fragment_terms_and_privacy);
     }
 
     public abstract void setViewModel(TermsAndPrivacyViewModel termsAndPrivacyViewModel);
@@ -55,27 +55,26 @@ public abstract class FragmentTermsAndPrivacyBinding extends ViewDataBinding {
      * group's order is card, divider, container, title, unlike the others' card, container,
      * divider, title. Same-typed swaps compile without error.
      */
-    protected FragmentTermsAndPrivacyBinding(Object obj, View view, int i2, CardView cardView, FrameLayout frameLayout, View view2, TextView textView, CardView cardView2, FrameLayout frameLayout2, View view3, TextView textView2, CardView cardView3, FrameLayout frameLayout3, View view4, TextView textView3, ConstraintLayout constraintLayout, NestedScrollView nestedScrollView, CardView cardView4, View view5, FrameLayout frameLayout4, TextView textView4) {
-        // i2 is the local observable field count for ViewDataBinding.
-        super(obj, view, i2);
-        this.fourthCard = cardView;
-        this.fourthContainer = frameLayout;
-        this.fourthDivider = view2;
-        this.fourthTitle = textView;
-        this.secondCard = cardView2;
-        this.secondContainer = frameLayout2;
-        this.secondDivider = view3;
-        this.secondTitle = textView2;
-        this.thirdCard = cardView3;
-        this.thirdContainer = frameLayout3;
-        this.thirdDivider = view4;
-        this.thirdTitle = textView3;
-        this.rootLayout = constraintLayout;
-        this.scrollView = nestedScrollView;
+    protected FragmentTermsAndPrivacyBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView fourthCard, FrameLayout fourthContainer, View fourthDivider, TextView fourthTitle, CardView secondCard, FrameLayout secondContainer, View secondDivider, TextView secondTitle, CardView thirdCard, FrameLayout thirdContainer, View thirdDivider, TextView thirdTitle, ConstraintLayout rootLayout, NestedScrollView scrollView, CardView firstCard, View firstDivider, FrameLayout firstContainer, TextView firstTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fourthCard = fourthCard;
+        this.fourthContainer = fourthContainer;
+        this.fourthDivider = fourthDivider;
+        this.fourthTitle = fourthTitle;
+        this.secondCard = secondCard;
+        this.secondContainer = secondContainer;
+        this.secondDivider = secondDivider;
+        this.secondTitle = secondTitle;
+        this.thirdCard = thirdCard;
+        this.thirdContainer = thirdContainer;
+        this.thirdDivider = thirdDivider;
+        this.thirdTitle = thirdTitle;
+        this.rootLayout = rootLayout;
+        this.scrollView = scrollView;
         // The first group is assigned last, matching its place at the end of the parameter list.
-        this.firstCard = cardView4;
-        this.firstDivider = view5;
-        this.firstContainer = frameLayout4;
-        this.firstTitle = textView4;
+        this.firstCard = firstCard;
+        this.firstDivider = firstDivider;
+        this.firstContainer = firstContainer;
+        this.firstTitle = firstTitle;
     }
 }
