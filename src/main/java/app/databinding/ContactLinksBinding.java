@@ -137,26 +137,26 @@ public class ContactLinksBinding extends AboutFragmentBinding implements ClickLi
                 break;
             }
             case 2: {
-                AboutViewModel viewModel1 = this.viewModel;
-                viewModelJavaLangObjectNull = (viewModel1) != (null);
+                AboutViewModel viewModel = this.viewModel;
+                viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel1.onSecondImageClick();
+                    viewModel.onSecondImageClick();
                 }
                 break;
             }
             case 3: {
-                AboutViewModel viewModel2 = this.viewModel;
-                viewModelJavaLangObjectNull = (viewModel2) != (null);
+                AboutViewModel viewModel = this.viewModel;
+                viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel2.onThirdImageClick();
+                    viewModel.onThirdImageClick();
                 }
                 break;
             }
             case 4: {
-                AboutViewModel viewModel3 = this.viewModel;
-                viewModelJavaLangObjectNull = (viewModel3) != (null);
+                AboutViewModel viewModel = this.viewModel;
+                viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel3.onFourthImageClick();
+                    viewModel.onFourthImageClick();
                 }
                 break;
             }

@@ -85,14 +85,14 @@ public class FormalChatBindingImpl extends FormalChatBinding implements ClickLis
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        boolean viewModel2JavaLangObjectNull = false;
-        FormalChatPresenter viewModel2 = this.mViewModel;
+        boolean viewModelJavaLangObjectNull = false;
+        FormalChatPresenter viewModel = this.mViewModel;
 
-        viewModel2JavaLangObjectNull = (viewModel2) != (null);
-        if (viewModel2JavaLangObjectNull) {
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
 
 
-            viewModel2.showFormalMenu();
+            viewModel.showFormalMenu();
         }
     }
 

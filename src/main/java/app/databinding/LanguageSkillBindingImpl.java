@@ -90,34 +90,34 @@ public class LanguageSkillBindingImpl extends LanguageSkillBinding implements Cl
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        boolean viewModel3JavaLangObjectNull = false;
-        LanguageSkillPresenter viewModel3 = this.mViewModel;
+        boolean viewModelJavaLangObjectNull = false;
+        LanguageSkillPresenter viewModel = this.mViewModel;
 
         switch (sourceId) {
             case 1: {
-                viewModel3JavaLangObjectNull = (viewModel3) != (null);
-                if (viewModel3JavaLangObjectNull) {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel3.showSkillDialog();
+                    viewModel.showSkillDialog();
                 }
                 break;
             }
             case 2: {
-                viewModel3JavaLangObjectNull = (viewModel3) != (null);
-                if (viewModel3JavaLangObjectNull) {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel3.refresh();
+                    viewModel.refresh();
                 }
                 break;
             }
             case 3: {
-                viewModel3JavaLangObjectNull = (viewModel3) != (null);
-                if (viewModel3JavaLangObjectNull) {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel3.refresh();
+                    viewModel.refresh();
                 }
                 break;
             }
