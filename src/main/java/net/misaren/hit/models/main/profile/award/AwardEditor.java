@@ -568,7 +568,7 @@ public class AwardEditor extends AppActionHelper {
             // submitAward skips them.
             if (editingAward.getFiles().size() > 0) {
                 for (int i = 0; i < editingAward.getFiles().size(); i++) {
-                    Attachment attachment = (Attachment) editingAward.getFiles().get(i);
+                    Attachment attachment = editingAward.getFiles().get(i);
 
                     AskQuestionRequest awardAttachment = new AskQuestionRequest();
                     awardAttachment.setTitle(attachment.getName());

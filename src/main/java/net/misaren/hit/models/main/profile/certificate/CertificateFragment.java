@@ -91,7 +91,7 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     public void onImageClicked(Certificate license, int itemPosition) {
         // Uses the first attachment only, so a certificate with an empty attachment list fails
         // here.
-        presenter.openUploadedFile(((Attachment) license.getAttachments().get(0)).getUrl(), ((Attachment) license.getAttachments().get(0)).getName());
+        presenter.openUploadedFile(license.getAttachments().get(0).getUrl(), license.getAttachments().get(0).getName());
     }
 
     @Override

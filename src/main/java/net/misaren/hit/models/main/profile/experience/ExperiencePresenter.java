@@ -421,7 +421,7 @@ public class ExperiencePresenter extends AppActionHelper {
             this.detailsInput.setText(this.currentExperience.getDescription());
             if (this.currentExperience.getFiles().size() > 0) {
                 for (int i = 0; i < this.currentExperience.getFiles().size(); i++) {
-                    Attachment file = (Attachment) this.currentExperience.getFiles().get(i);
+                    Attachment file = this.currentExperience.getFiles().get(i);
                     AskQuestionRequest attachedFile = new AskQuestionRequest();
                     attachedFile.setTitle(file.getName());
                     attachedFile.setWeight((double) file.getContentLength().intValue());

@@ -505,7 +505,7 @@ public class AddProductDialog extends AppActionHelper {
             detailsEditText.setText(productToEdit.getDetails());
             if (productToEdit.getFiles().size() > 0) {
                 for (int i = 0; i < productToEdit.getFiles().size(); i++) {
-                    Attachment file = (Attachment) productToEdit.getFiles().get(i);
+                    Attachment file = productToEdit.getFiles().get(i);
                     AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
                     askQuestionRequest.setTitle(file.getName());
                     // Content length is narrowed to int before being stored as a double weight.

@@ -56,7 +56,7 @@ public class ProjectActionRequest {
             public void onFailure(Call<ApiResponse<ProjectUpdate>> call, Throwable t) {
                 // The true flag separates "no response at all" from the HTTP error case, which
                 // passes false.
-                callback.onError((Object) null, true);
+                callback.onError(null, true);
             }
         });
     }

@@ -40,7 +40,7 @@ public class ProjectListRequest {
 
             @Override
             public void onFailure(Call<List<Project>> call, Throwable t) {
-                callback.onError((Object) null, true);
+                callback.onError(null, true);
             }
         });
     }

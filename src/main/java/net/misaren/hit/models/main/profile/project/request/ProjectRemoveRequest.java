@@ -38,7 +38,7 @@ public class ProjectRemoveRequest {
 
             @Override
             public void onFailure(Call<ApiResponse<Boolean>> call, Throwable t) {
-                callback.onError((Object) null, true);
+                callback.onError(null, true);
             }
         });
     }
