@@ -400,20 +400,20 @@ public class CertificatePresenter extends AppActionHelper {
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;
             case ".jpg":
-                RequestManager glide3 = Glide.with(activity);
-                glide3.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
-                RequestBuilder<Drawable> drawableRequestBuilder3 = glide3.load("http://files.example/" + url);
-                drawableRequestBuilder3.thumbnail(0.3f);
-                drawableRequestBuilder3.into(uploadedPicture);
+                RequestManager jpgGlide = Glide.with(activity);
+                jpgGlide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
+                RequestBuilder<Drawable> jpgRequestBuilder = jpgGlide.load("http://files.example/" + url);
+                jpgRequestBuilder.thumbnail(0.3f);
+                jpgRequestBuilder.into(uploadedPicture);
                 uploadedPictureLayout.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;
             case ".jpeg":
-                RequestManager glide2 = Glide.with(activity);
-                glide2.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
-                RequestBuilder<Drawable> drawableRequestBuilder2 = glide2.load("http://files.example/" + url);
-                drawableRequestBuilder2.thumbnail(0.3f);
-                drawableRequestBuilder2.into(uploadedPicture);
+                RequestManager jpegGlide = Glide.with(activity);
+                jpegGlide.applyDefaultRequestOptions(new RequestOptions().placeholder(R.color.grey_300).error(R.color.grey_300));
+                RequestBuilder<Drawable> jpegRequestBuilder = jpegGlide.load("http://files.example/" + url);
+                jpegRequestBuilder.thumbnail(0.3f);
+                jpegRequestBuilder.into(uploadedPicture);
                 uploadedPictureLayout.setVisibility(View.VISIBLE);
                 uploadedFileLayout.setVisibility(View.GONE);
                 break;

@@ -244,9 +244,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                             break;
 
                         case ".jpeg":
-                            RequestManager requestManager2 = Glide.with(context);
+                            RequestManager jpegRequestManager = Glide.with(context);
 
-                            requestManager2.applyDefaultRequestOptions(
+                            jpegRequestManager.applyDefaultRequestOptions(
                                     new RequestOptions()
                                             .centerCrop()
                                             .error(R.drawable.ic_error)
@@ -259,8 +259,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
                             );
 
-                            RequestBuilder<Drawable> builder2 = requestManager2.load("https://app-server.example/" + attachmentResponse.getUrl());
-                            builder2.listener(new RequestListener<Drawable>() {
+                            RequestBuilder<Drawable> jpegBuilder = jpegRequestManager.load("https://app-server.example/" + attachmentResponse.getUrl());
+                            jpegBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target,
                                                                       boolean b) {
@@ -275,14 +275,14 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                                     return false;
                                 }
                             });
-                            builder2.into(fileImageView);
+                            jpegBuilder.into(fileImageView);
 
                             break;
 
                         case ".png":
-                            RequestManager requestManager3 = Glide.with(context);
+                            RequestManager pngRequestManager = Glide.with(context);
 
-                            requestManager3.applyDefaultRequestOptions(
+                            pngRequestManager.applyDefaultRequestOptions(
                                     new RequestOptions()
                                             .centerCrop()
                                             .error(R.drawable.ic_error)
@@ -295,8 +295,8 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
                             );
 
-                            RequestBuilder<Drawable> builder3 = requestManager3.load("https://app-server.example/" + attachmentResponse.getUrl());
-                            builder3.listener(new RequestListener<Drawable>() {
+                            RequestBuilder<Drawable> pngBuilder = pngRequestManager.load("https://app-server.example/" + attachmentResponse.getUrl());
+                            pngBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException exception, Object o, Target<Drawable> target,
                                                                       boolean b) {
@@ -311,7 +311,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
                                     return false;
                                 }
                             });
-                            builder3.into(fileImageView);
+                            pngBuilder.into(fileImageView);
 
                             break;
 

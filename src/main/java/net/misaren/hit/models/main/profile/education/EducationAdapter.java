@@ -252,9 +252,9 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                             requestBuilder.into(imageView);
                             break;
                         case ".jpg":
-                            RequestBuilder<Drawable> requestBuilder7 = null;
-                            RequestManager requestManager11 = Glide.with(context);
-                            requestManager11.applyDefaultRequestOptions(new RequestOptions().centerCrop()
+                            RequestBuilder<Drawable> jpgRequestBuilder = null;
+                            RequestManager jpgRequestManager = Glide.with(context);
+                            jpgRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -262,8 +262,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     .override(80, 80)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
-                            requestBuilder7 = requestManager11.load("http://files.example/" + attachment.getUrl());
-                            requestBuilder7.listener(new RequestListener<Drawable>() {
+                            jpgRequestBuilder = jpgRequestManager.load("http://files.example/" + attachment.getUrl());
+                            jpgRequestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressbar.smoothToHide();
@@ -276,12 +276,12 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     return false;
                                 }
                             });
-                            requestBuilder7.into(imageView);
+                            jpgRequestBuilder.into(imageView);
                             break;
                         case ".jpeg":
-                            RequestBuilder<Drawable> requestBuilder8 = null;
-                            RequestManager requestManager12 = Glide.with(context);
-                            requestManager12.applyDefaultRequestOptions(new RequestOptions().centerCrop()
+                            RequestBuilder<Drawable> jpegRequestBuilder = null;
+                            RequestManager jpegRequestManager = Glide.with(context);
+                            jpegRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -289,8 +289,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     .override(80, 80)
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
-                            requestBuilder8 = requestManager12.load("http://files.example/" + attachment.getUrl());
-                            requestBuilder8.listener(new RequestListener<Drawable>() {
+                            jpegRequestBuilder = jpegRequestManager.load("http://files.example/" + attachment.getUrl());
+                            jpegRequestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progressbar.smoothToHide();
@@ -303,7 +303,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
                                     return false;
                                 }
                             });
-                            requestBuilder8.into(imageView);
+                            jpegRequestBuilder.into(imageView);
                             break;
                         case ".gif":
                             // Non-image types show a static icon for their type and start no

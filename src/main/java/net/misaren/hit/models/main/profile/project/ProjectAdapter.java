@@ -186,10 +186,10 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                             requestBuilder.into(fileImage);
                             break;
                         case ".jpeg":
-                            RequestManager requestManager1 = Glide.with(context);
-                            requestManager1.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
-                            RequestBuilder<Drawable> requestBuilder1 = requestManager1.load("http://media.example/" + attachment.getUrl());
-                            requestBuilder1.listener(new RequestListener<Drawable>() {
+                            RequestManager jpegRequestManager = Glide.with(context);
+                            jpegRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
+                            RequestBuilder<Drawable> jpegRequestBuilder = jpegRequestManager.load("http://media.example/" + attachment.getUrl());
+                            jpegRequestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
@@ -201,13 +201,13 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                                     return false;
                                 }
                             });
-                            requestBuilder1.into(fileImage);
+                            jpegRequestBuilder.into(fileImage);
                             break;
                         case ".png":
-                            RequestManager requestManager2 = Glide.with(context);
-                            requestManager2.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
-                            RequestBuilder<Drawable> requestBuilder2 = requestManager2.load("http://media.example/" + attachment.getUrl());
-                            requestBuilder2.listener(new RequestListener<Drawable>() {
+                            RequestManager pngRequestManager = Glide.with(context);
+                            pngRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().error(R.drawable.ic_error).placeholder(R.color.grey_400).dontAnimate().disallowHardwareConfig().override(80, 80).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL));
+                            RequestBuilder<Drawable> pngRequestBuilder = pngRequestManager.load("http://media.example/" + attachment.getUrl());
+                            pngRequestBuilder.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     progress.smoothToHide();
@@ -219,7 +219,7 @@ public class ProjectAdapter extends RecyclerView.Adapter<ProjectAdapter.ProjectV
                                     return false;
                                 }
                             });
-                            requestBuilder2.into(fileImage);
+                            pngRequestBuilder.into(fileImage);
                             break;
                         // The remaining types show a fixed icon and never hide the progress
                         // indicator. .doc shares the docx icon, .ppsx the pps icon and .xls the
