@@ -13,9 +13,9 @@ public class Award {
     private String title;
     private String issuer;
     private String experience;
-    private String experienceTitle;
+    private String experienceId;
     private String education;
-    private String educationInstitution;
+    private String educationId;
     private String educationDegree;
     /**
      * Defaults to null. AwardAdapter calls size() on it without a null check, so it must be set,
@@ -25,18 +25,18 @@ public class Award {
     private String date;
     private String details;
 
-    public String getNote() {
-        return note;
+    public String getId() {
+        return id;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setId(String id) {
+        this.id = id;
     }
 
     /**
-     * Held with its accessors, but not displayed by AwardAdapter.
+     * The award's id on the server, sent to edit or remove it; not displayed by AwardAdapter.
      */
-    private String note;
+    private String id;
 
     public String getTitle() {
         return title;
@@ -70,12 +70,12 @@ public class Award {
         this.education = education;
     }
 
-    public String getEducationInstitution() {
-        return educationInstitution;
+    public String getEducationId() {
+        return educationId;
     }
 
-    public void setEducationInstitution(String educationInstitution) {
-        this.educationInstitution = educationInstitution;
+    public void setEducationId(String educationId) {
+        this.educationId = educationId;
     }
 
     public String getEducationDegree() {
@@ -110,11 +110,11 @@ public class Award {
         this.details = details;
     }
 
-    public String getExperienceTitle() {
-        return experienceTitle;
+    public String getExperienceId() {
+        return experienceId;
     }
 
-    public void setExperienceTitle(String experienceTitle) {
-        this.experienceTitle = experienceTitle;
+    public void setExperienceId(String experienceId) {
+        this.experienceId = experienceId;
     }
 }

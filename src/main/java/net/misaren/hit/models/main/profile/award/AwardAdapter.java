@@ -202,9 +202,9 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
         String dateToDisplay = AppUtils.formatDate(AppUtils.parseDate(awards.get(position).getDate(), "yyyy-mm-dd"), "yyyy-mm-dd");
         holder.dateView.setText(dateToDisplay);
 
-        // Visibility depends on experienceTitle being non-empty, but the text shown is experience.
-        // A row with a title and a null experience shows an empty field.
-        if (awards.get(position).getExperienceTitle() != null && !awards.get(position).getExperienceTitle().equals("")) {
+        // Visibility depends on experienceId being non-empty, but the text shown is experience.
+        // A row with an id and a null experience shows an empty field.
+        if (awards.get(position).getExperienceId() != null && !awards.get(position).getExperienceId().equals("")) {
             holder.experienceView.setText(awards.get(position).getExperience());
             holder.experienceIcon.setVisibility(View.VISIBLE);
             holder.experienceTitleView.setVisibility(View.VISIBLE);
@@ -215,8 +215,8 @@ public class AwardAdapter extends RecyclerView.Adapter<AwardAdapter.AwardViewHol
             holder.experienceView.setVisibility(View.GONE);
         }
 
-        // Education and degree show or hide together, based only on educationInstitution.
-        if (awards.get(position).getEducationInstitution() != null && !awards.get(position).getEducationInstitution().equals("")) {
+        // Education and degree show or hide together, based only on educationId.
+        if (awards.get(position).getEducationId() != null && !awards.get(position).getEducationId().equals("")) {
             holder.educationView.setText(awards.get(position).getEducation());
             holder.educationDegreeView.setText(awards.get(position).getEducationDegree());
             holder.educationIcon.setVisibility(View.VISIBLE);

@@ -268,24 +268,22 @@ public class AwardEditor extends AppActionHelper {
                 @Override
                 public void onSuccess(Object... values) {
                     // This branch receives the saved award in values[0]. It is mapped into Award
-                    // the same way loadAwards maps list records: experience id into
-                    // ExperienceTitle, education id into EducationInstitution and the server id
-                    // into Note.
+                    // the same way loadAwards maps list records.
                     AwardDetails awardDetails = (AwardDetails) values[0];
                     Award resultAward = new Award();
                     resultAward.setTitle(awardDetails.getTitle());
                     resultAward.setIssuer(awardDetails.getIssuer());
                     resultAward.setDate(awardDetails.getDate());
                     resultAward.setDetails(awardDetails.getDescription());
-                    resultAward.setExperienceTitle(awardDetails.getExperienceId());
+                    resultAward.setExperienceId(awardDetails.getExperienceId());
                     // AwardDetails carries only ids, so names and the degree come from the picks
                     // made in this dialog.
                     resultAward.setExperience(experienceName);
-                    resultAward.setEducationInstitution(awardDetails.getEducationId());
+                    resultAward.setEducationId(awardDetails.getEducationId());
                     resultAward.setEducation(educationName);
                     resultAward.setEducationDegree(educationDetail);
                     resultAward.setFiles(awardDetails.getFiles());
-                    resultAward.setNote(awardDetails.getId());
+                    resultAward.setId(awardDetails.getId());
 
                     // In edit mode the result goes to the fragment's deleteAward together with
                     // editPosition. A new award goes to addAward.
@@ -536,7 +534,7 @@ public class AwardEditor extends AppActionHelper {
             titleView.setText(activity.getString(R.string.edit_award_));
 
             // awardId is set only here, in edit mode. The dismiss listener clears it.
-            awardId = editingAward.getNote();
+            awardId = editingAward.getId();
             titleEdit.setText(editingAward.getTitle());
             issuerEdit.setText(editingAward.getIssuer());
             // awardDate keeps the stored server value unchanged. Only the displayed text is
@@ -547,16 +545,16 @@ public class AwardEditor extends AppActionHelper {
 
             // An experience counts as linked only when its id is non-empty. Otherwise the field
             // keeps its placeholder and experienceId keeps its reset value.
-            if (editingAward.getExperienceTitle() != null &&
-                    !editingAward.getExperienceTitle().equals("")) {
-                experienceId = editingAward.getExperienceTitle();
+            if (editingAward.getExperienceId() != null &&
+                    !editingAward.getExperienceId().equals("")) {
+                experienceId = editingAward.getExperienceId();
                 experienceName = editingAward.getExperience();
                 experienceEdit.setText(editingAward.getExperience());
             }
 
-            if (editingAward.getEducationInstitution () != null &&
-                    !editingAward.getEducationInstitution ().equals("")) {
-                educationId = editingAward.getEducationInstitution ();
+            if (editingAward.getEducationId() != null &&
+                    !editingAward.getEducationId().equals("")) {
+                educationId = editingAward.getEducationId();
                 educationName = editingAward.getEducation();
                 educationEdit.setText(editingAward.getEducation());
             }
@@ -1234,13 +1232,13 @@ public class AwardEditor extends AppActionHelper {
                                         award.setIssuer(resultAward.getIssuer());
                                         award.setDate(resultAward.getDate());
                                         award.setExperience(resultAward.getExperienceTitle());
-                                        award.setExperienceTitle(resultAward.getExperienceId());
+                                        award.setExperienceId(resultAward.getExperienceId());
                                         award.setEducation(resultAward.getEducationSchool());
                                         award.setEducationDegree(resultAward.getEducationDegree());
-                                        award.setEducationInstitution (resultAward.getEducationId());
+                                        award.setEducationId(resultAward.getEducationId());
                                         award.setDetails(resultAward.getDescription());
                                         award.setFiles(resultAward.getAttachments());
-                                        award.setNote(resultAward.getId());
+                                        award.setId(resultAward.getId());
 
                                         awardList.add(award);
                                     }

@@ -24,7 +24,7 @@ class DeleteCallback implements VarargsCallback {
     @Override
     public void onSuccess(Object... values) {
         // deleteParams is one map shared on the editor, and itemId is overwritten for each delete.
-        awardEditor.deleteParams.put("itemId", award.getNote());
+        awardEditor.deleteParams.put("itemId", award.getId());
         awardEditor.awardFragment.getDisableView().setVisibility(View.VISIBLE);
         awardEditor.awardFragment.getProgressBar().smoothToShow();
 
