@@ -6,15 +6,15 @@ import app.network.VarargsCallback;
 
 /**
  * Confirmation callback for deleting one entry. onSuccess sends the delete with the entry's
- * getRemovedFiles() value as itemId and blocks the screen meanwhile.
+ * getId() value as itemId and blocks the screen meanwhile.
  */
 class ExperienceDeleteCallback implements VarargsCallback {
     final ExperiencePresenter presenter;
-    final ExperienceForm education;
+    final ExperienceForm experience;
 
-    ExperienceDeleteCallback(ExperiencePresenter presenter, ExperienceForm education) {
+    ExperienceDeleteCallback(ExperiencePresenter presenter, ExperienceForm experience) {
         this.presenter = presenter;
-        this.education = education;
+        this.experience = experience;
     }
 
     @Override public void onError(Object... results) {
@@ -22,7 +22,7 @@ class ExperienceDeleteCallback implements VarargsCallback {
 
     @Override public void onSuccess(Object... results) {
         // deleteParams is shared on the presenter, and each delete overwrites itemId.
-        presenter.deleteParams.put("itemId", education.getRemovedFiles());
+        presenter.deleteParams.put("itemId", experience.getId());
         presenter.fragment.getExperienceDisableView().setVisibility(View.VISIBLE);
         presenter.fragment.getExperienceProgressBar().smoothToShow();
         presenter.deleteService.removeExperience(

@@ -54,7 +54,7 @@ class ExperienceDeleteResponseCallback implements VarargsCallback {
     @Override public void onSuccess(Object... results) {
         ExperiencePresenter presenter = callback.presenter;
         // Only this path removes the entry from the local list.
-        presenter.fragment.removeExperience(callback.education);
+        presenter.fragment.removeExperience(callback.experience);
         presenter.fragment.getExperienceProgressBar().smoothToHide();
         presenter.fragment.getExperienceDisableView().setVisibility(View.GONE);
     }

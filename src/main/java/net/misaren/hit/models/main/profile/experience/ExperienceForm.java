@@ -5,15 +5,11 @@ import java.util.List;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 
 /**
- * Plain holder for an education entry. Nothing is validated, so dates are free-form strings and
+ * Plain holder for an experience entry. Nothing is validated, so dates are free-form strings and
  * any field may be null.
  */
 public class ExperienceForm {
-    /**
-     * removedFiles is a single String here, while ExperienceDetail keeps a List<String> under the
-     * same name.
-     */
-    private String title, company, startDate, endDate, description, link, removedFiles;
+    private String title, company, startDate, endDate, description, link, id;
     /**
      * Starts as null rather than an empty list, so getFiles() returns null until setFiles is
      * called.
@@ -36,12 +32,12 @@ public class ExperienceForm {
         return endDate;
     }
 
-    public void setRemovedFiles(String removedFiles) {
-        this.removedFiles = removedFiles;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getRemovedFiles() {
-        return removedFiles;
+    public String getId() {
+        return id;
     }
 
     public void setLink(String link) {

@@ -394,10 +394,9 @@ public class ExperiencePresenter extends AppActionHelper {
         this.progressBar = (AVLoadingIndicatorView) this.dialog.findViewById(R.id.experience_progress_bar);
         if (this.isEditing) {
             dialogTitle.setText(this.activity.getString(R.string.edit_experience_));
-            // getRemovedFiles() holds the entry id here, because both list loading and submit
-            // store getEntryId() into it. experienceId is sent as the experience field, and
-            // dismissal resets it to empty for the next add.
-            this.experienceId = this.currentExperience.getRemovedFiles();
+            // experienceId is sent as the experience field, and dismissal resets it to empty for
+            // the next add.
+            this.experienceId = this.currentExperience.getId();
             this.jobTitleInput.setText(this.currentExperience.getTitle());
             this.companyInput.setText(this.currentExperience.getCompany());
             this.startDate = this.currentExperience.getStartDate();
@@ -685,7 +684,7 @@ public class ExperiencePresenter extends AppActionHelper {
                     mExperience.setDescription(response.getDescription());
                     mExperience.setLink(response.getLink());
                     mExperience.setFiles(response.getFiles());
-                    mExperience.setRemovedFiles(response.getEntryId());
+                    mExperience.setId(response.getEntryId());
                     // isEditing is read before dismiss(), whose listener resets it to false.
                     if (ExperiencePresenter.this.isEditing) {
                         ExperiencePresenter.this.fragment.replaceExperience(mExperience, ExperiencePresenter.this.editPosition);
@@ -1105,7 +1104,7 @@ public class ExperiencePresenter extends AppActionHelper {
                                 mExperience.setDescription(item.getDescription());
                                 mExperience.setLink(item.getLink());
                                 mExperience.setFiles(item.getAttachments());
-                                mExperience.setRemovedFiles(item.getEntryId());
+                                mExperience.setId(item.getEntryId());
                                 experiences.add(mExperience);
                             }
                             // The page index advances only after a non-empty page, so a failed
