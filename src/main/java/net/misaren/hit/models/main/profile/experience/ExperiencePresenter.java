@@ -296,8 +296,7 @@ public class ExperiencePresenter extends AppActionHelper {
                         // 8 is View.GONE, so the chip stops taking space in the flex layout while
                         // remaining its child.
                         item.setVisibility(8);
-                        ExperiencePresenter educationPresenter = ExperiencePresenter.this;
-                        educationPresenter.totalFileSize -= educationPresenter.attachedFiles.get(j).getWeight();
+                        ExperiencePresenter.this.totalFileSize -= ExperiencePresenter.this.attachedFiles.get(j).getWeight();
                         // Only existing server files get this listener, so their file id goes to
                         // removedFileUrls and is sent on submit.
                         ExperiencePresenter.this.removedFileUrls.add(ExperiencePresenter.this.attachedFiles.get(j).getTags());
@@ -458,10 +457,9 @@ public class ExperiencePresenter extends AppActionHelper {
                 calendar.set(1, selectedYear);
                 calendar.set(2, selectedMonth);
                 calendar.set(5, selectedDay);
-                ExperiencePresenter educationPresenter = ExperiencePresenter.this;
                 // The English locale keeps ASCII digits in the stored value. Example: 5 March
                 // 2021, picked at 14:22:10 in UTC+2, gives "2021-03-05T14:22:10+0200".
-                educationPresenter.startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
+                ExperiencePresenter.this.startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                 // Replaces any "required" error set by submitExperience.
                 ExperiencePresenter.this.startDateInput.setError("", null);
                 // A new start date invalidates the end date, since the end picker is built from
@@ -504,8 +502,7 @@ public class ExperiencePresenter extends AppActionHelper {
                     calendar.set(1, selectedYear);
                     calendar.set(2, selectedMonth);
                     calendar.set(5, selectedDay);
-                    ExperiencePresenter educationPresenter = ExperiencePresenter.this;
-                    educationPresenter.endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
+                    ExperiencePresenter.this.endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                     ExperiencePresenter.this.endDateInput.setError("", null);
                 });
                 dlg.spinnerTheme(R.style.NumberPickerStyle);
@@ -519,8 +516,7 @@ public class ExperiencePresenter extends AppActionHelper {
                 ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(16);
                 return;
             }
-            ExperiencePresenter educationPresenter = ExperiencePresenter.this;
-            educationPresenter.showSnackbar(educationPresenter.dialogView, educationPresenter.activity.getString(R.string.please_choose_start_date_first), false);
+            ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.dialogView, ExperiencePresenter.this.activity.getString(R.string.please_choose_start_date_first), false);
         });
         // Checking "currently working" clears endDate and disables its field, and submit then
         // skips the end-date check. Unchecking also clears endDate, so a date must be picked
@@ -656,16 +652,13 @@ public class ExperiencePresenter extends AppActionHelper {
                     boolean isNoNetworkConnection = ((Boolean) args[1]).booleanValue();
                     if (ExperiencePresenter.this.activity != null) {
                         if (isNoNetworkConnection) {
-                            ExperiencePresenter educationPresenter = ExperiencePresenter.this;
-                            educationPresenter.showSnackbar(educationPresenter.dialogView, educationPresenter.activity.getString(R.string.no_internet_connection), false);
+                            ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.dialogView, ExperiencePresenter.this.activity.getString(R.string.no_internet_connection), false);
                         } else {
                             int error_code = ((Integer) args[0]).intValue();
                             if (error_code == AppConstants.DATA_ERROR_CODE) {
-                                ExperiencePresenter educationPresenter2 = ExperiencePresenter.this;
-                                educationPresenter2.showSnackbar(educationPresenter2.dialogView, educationPresenter2.activity.getString(R.string.data_error), false);
+                                ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.dialogView, ExperiencePresenter.this.activity.getString(R.string.data_error), false);
                             } else if (error_code == AppConstants.SERVER_ERROR_CODE) {
-                                ExperiencePresenter educationPresenter3 = ExperiencePresenter.this;
-                                educationPresenter3.showSnackbar(educationPresenter3.dialogView, educationPresenter3.activity.getString(R.string.server_error), false);
+                                ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.dialogView, ExperiencePresenter.this.activity.getString(R.string.server_error), false);
                             }
                         }
                     }
@@ -887,8 +880,7 @@ public class ExperiencePresenter extends AppActionHelper {
             for (int j = 0; j < ExperiencePresenter.this.attachedFiles.size(); j++) {
                 if (v.getId() == ExperiencePresenter.this.attachedFiles.get(j).getPriority()) {
                     item.setVisibility(8);
-                    ExperiencePresenter educationPresenter = ExperiencePresenter.this;
-                    educationPresenter.totalFileSize -= educationPresenter.attachedFiles.get(j).getWeight();
+                    ExperiencePresenter.this.totalFileSize -= ExperiencePresenter.this.attachedFiles.get(j).getWeight();
                     ExperiencePresenter.this.attachedFiles.remove(j);
                     if (ExperiencePresenter.this.attachedFiles.size() == 0) {
                         ExperiencePresenter.this.uploadButton.setBackground(ExperiencePresenter.this.fragment.getResources().getDrawable(R.drawable.rounded_primary_dark_view));
@@ -1069,16 +1061,13 @@ public class ExperiencePresenter extends AppActionHelper {
                         ExperiencePresenter.this.canLoad = true;
                         if (ExperiencePresenter.this.activity != null) {
                             if (isNoNetworkConnection) {
-                                ExperiencePresenter educationPresenter = ExperiencePresenter.this;
-                                educationPresenter.showSnackbar(educationPresenter.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.no_internet_connection), false);
+                                ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.no_internet_connection), false);
                             } else {
                                 int error_code = ((Integer) args[0]).intValue();
                                 if (error_code == AppConstants.DATA_ERROR_CODE) {
-                                    ExperiencePresenter educationPresenter2 = ExperiencePresenter.this;
-                                    educationPresenter2.showSnackbar(educationPresenter2.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.data_error), false);
+                                    ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.data_error), false);
                                 } else if (error_code == AppConstants.SERVER_ERROR_CODE) {
-                                    ExperiencePresenter educationPresenter3 = ExperiencePresenter.this;
-                                    educationPresenter3.showSnackbar(educationPresenter3.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.server_error), false);
+                                    ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.fragment.getExperienceMainContent(), ExperiencePresenter.this.activity.getString(R.string.server_error), false);
                                 }
                             }
                         }
