@@ -166,7 +166,7 @@ public class EducationEditor extends AppActionHelper {
     String endDate = "";
 
     String loginResponseJson;
-    Gson gson34;
+    Gson gson;
     LoginUser loginSession;
     Date sessionExpiry;
 
@@ -183,13 +183,13 @@ public class EducationEditor extends AppActionHelper {
         education = new Education();
         thumbnails = new ArrayList<>();
 
-        gson34 = new Gson();
+        gson = new Gson();
         // loginSession and sessionExpiry are set only when a login response is stored. Submitting
         // reads sessionExpiry.
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
 
         if (loginResponseJson != null) {
-            loginSession = gson34.fromJson(loginResponseJson, LoginUser.class);
+            loginSession = gson.fromJson(loginResponseJson, LoginUser.class);
             sessionExpiry = loginSession.getTokenExpiresDate();
         }
     }

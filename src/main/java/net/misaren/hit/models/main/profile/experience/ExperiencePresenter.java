@@ -153,8 +153,8 @@ public class ExperiencePresenter extends AppActionHelper {
     int editPosition;
     String loginResponseJson;
     Date sessionExpiry;
-    LoginUser loginResponse26;
-    Gson gson35;
+    LoginUser loginResponse;
+    Gson gson;
 
     View dialogView;
     Dialog dialog;
@@ -180,13 +180,13 @@ public class ExperiencePresenter extends AppActionHelper {
         this.removedFileUrls = new ArrayList();
         this.currentExperience = new ExperienceForm();
         this.loadedDrawables = new ArrayList();
-        this.gson35 = new Gson();
+        this.gson = new Gson();
         // The stored login response is parsed once here. Without it, sessionExpiry stays null.
         this.loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
 
         if (this.loginResponseJson != null) {
-            this.loginResponse26 = this.gson35.fromJson(this.loginResponseJson, LoginUser.class);
-            this.sessionExpiry = this.loginResponse26.getTokenExpiresDate();
+            this.loginResponse = this.gson.fromJson(this.loginResponseJson, LoginUser.class);
+            this.sessionExpiry = this.loginResponse.getTokenExpiresDate();
         }
 
     }
@@ -566,7 +566,6 @@ public class ExperiencePresenter extends AppActionHelper {
      */
     public void submitExperience() {
         String jobTitle;
-        boolean isValid;
         String company = "";
 
         // Reset so the count and the filesList indexes start at zero for this submit.
@@ -581,34 +580,33 @@ public class ExperiencePresenter extends AppActionHelper {
             company = this.companyInput.getText().toString();
         }
 
-        boolean isValid2 = true;
+        boolean isValid = true;
         if (jobTitle.isEmpty()) {
             this.jobTitleInput.setError(this.activity.getString(R.string.this_field_is_required));
             this.jobTitleInput.requestFocus();
-            isValid2 = false;
+            isValid = false;
         } else if (company.isEmpty()) {
             this.companyInput.setError(this.activity.getString(R.string.this_field_is_required));
             this.companyInput.requestFocus();
-            isValid2 = false;
+            isValid = false;
         } else if (this.startDate.isEmpty()) {
             this.startDateInput.setError(this.activity.getString(R.string.this_field_is_required));
-            isValid2 = false;
+            isValid = false;
         } else if (!this.isCurrentlyWorking && this.endDate.isEmpty()) {
             this.endDateInput.setError(this.activity.getString(R.string.this_field_is_required));
-            isValid2 = false;
+            isValid = false;
         } else if (this.attachedFiles.size() == 0) {
             showSnackbar(this.dialogView, this.fragment.getString(R.string.please_choose_at_least_one_file_for_your_experience), false);
-            isValid2 = false;
+            isValid = false;
         }
-        isValid = isValid2;
 
         if (isValid) {
             // sessionExpiry is read again from the stored login here. A missing or expired token
             // opens the login dialog, and nothing is sent.
             this.loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             if (this.loginResponseJson != null) {
-                this.loginResponse26 = this.gson35.fromJson(this.loginResponseJson, LoginUser.class);
-                this.sessionExpiry = this.loginResponse26.getTokenExpiresDate();
+                this.loginResponse = this.gson.fromJson(this.loginResponseJson, LoginUser.class);
+                this.sessionExpiry = this.loginResponse.getTokenExpiresDate();
             }
             if (this.sessionExpiry == null || this.sessionExpiry.getTime() <= Calendar.getInstance().getTime().getTime()) {
                 showLoginDialog(this.activity);
@@ -778,44 +776,44 @@ public class ExperiencePresenter extends AppActionHelper {
                     // Each clip item is handled like a single pick, except that images are not
                     // cropped.
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
-                        Uri fileUri2 = data.getClipData().getItemAt(i).getUri();
-                        if (fileUri2.getScheme().equals("file")) {
-                            this.tempFile = new File(fileUri2.getPath());
-                            fileUri2 = FileProvider.getUriForFile(this.activity, "net.misaren.hit.utility.ExtendFileProvider", this.tempFile);
+                        Uri itemUri = data.getClipData().getItemAt(i).getUri();
+                        if (itemUri.getScheme().equals("file")) {
+                            this.tempFile = new File(itemUri.getPath());
+                            itemUri = FileProvider.getUriForFile(this.activity, "net.misaren.hit.utility.ExtendFileProvider", this.tempFile);
                             this.pendingTempFile = true;
                         }
-                        Cursor returnCursor2 = this.activity.getContentResolver().query(fileUri2, null, null, null, null);
-                        if (returnCursor2 != null) {
-                            int sizeIndex2 = returnCursor2.getColumnIndex("_size");
-                            int nameIndex2 = returnCursor2.getColumnIndex("_display_name");
-                            returnCursor2.moveToFirst();
-                            double fileSize1 = returnCursor2.getDouble(sizeIndex2);
-                            String fileName1 = returnCursor2.getString(nameIndex2);
-                            String path1;
+                        Cursor returnCursor = this.activity.getContentResolver().query(itemUri, null, null, null, null);
+                        if (returnCursor != null) {
+                            int sizeIndex = returnCursor.getColumnIndex("_size");
+                            int nameIndex = returnCursor.getColumnIndex("_display_name");
+                            returnCursor.moveToFirst();
+                            double fileSize = returnCursor.getDouble(sizeIndex);
+                            String fileName = returnCursor.getString(nameIndex);
+                            String path;
                             if (this.pendingTempFile) {
-                                path1 = this.tempFile.getPath();
+                                path = this.tempFile.getPath();
                                 this.pendingTempFile = false;
                             } else {
-                                path1 = getPathFromUri(this.activity, fileUri2);
+                                path = getPathFromUri(this.activity, itemUri);
                             }
-                            this.totalFileSize += fileSize1;
-                            AskQuestionRequest attachedFile1 = new AskQuestionRequest();
-                            attachedFile1.setDetail(path1);
-                            attachedFile1.setWeight(fileSize1);
-                            attachedFile1.setHealthCareOnly(true);
+                            this.totalFileSize += fileSize;
+                            AskQuestionRequest attachedFile = new AskQuestionRequest();
+                            attachedFile.setDetail(path);
+                            attachedFile.setWeight(fileSize);
+                            attachedFile.setHealthCareOnly(true);
                             String extension = "";
-                            if (fileUri2.getScheme() != null) {
-                                if (fileUri2.getScheme().equals("content")) {
-                                    extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.activity.getContentResolver().getType(fileUri2));
+                            if (itemUri.getScheme() != null) {
+                                if (itemUri.getScheme().equals("content")) {
+                                    extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.activity.getContentResolver().getType(itemUri));
                                 } else {
-                                    extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(fileUri2.getPath())).toString());
+                                    extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(itemUri.getPath())).toString());
                                 }
                             }
-                            attachedFile1.setTitle(Base64.encodeToString(fileName1.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), 0).replace("\n", "").concat("." + extension));
-                            addAttachedFile(attachedFile1, extension);
+                            attachedFile.setTitle(Base64.encodeToString(fileName.replaceAll(Pattern.quote("." + extension) + "$", "").getBytes(), 0).replace("\n", "").concat("." + extension));
+                            addAttachedFile(attachedFile, extension);
                         }
-                        if (returnCursor2 != null) {
-                            returnCursor2.close();
+                        if (returnCursor != null) {
+                            returnCursor.close();
                         }
                     }
                 }

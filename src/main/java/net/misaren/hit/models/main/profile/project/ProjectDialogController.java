@@ -119,7 +119,7 @@ public class ProjectDialogController extends AppActionHelper
      */
     int currentPage = 0, pageSize = 15;
     AskQuestionRequest pendingCropFile;
-    Gson gson42;
+    Gson gson;
     /**
      * An empty string means a date has not been chosen; submitProject treats it as missing.
      * projectId is empty when adding a project.
@@ -128,7 +128,7 @@ public class ProjectDialogController extends AppActionHelper
     ProjectFragment fragment;
     Dialog dialog;
     ProjectListRequest listRequest;
-    LoginUser loginResponse33;
+    LoginUser loginResponse;
     Date expiryDate;
     ProjectRemoveRequest deleteRequest;
     ProjectActionRequest submitRequest;
@@ -154,13 +154,13 @@ public class ProjectDialogController extends AppActionHelper
         submitRequest = new ProjectActionRequest();
         editedProject = new Project();
         thumbnails = new ArrayList<>();
-        gson42 = new Gson();
+        gson = new Gson();
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         // expiryDate is only set when a stored login response exists.
         if (loginJson != null)
         {
-            loginResponse33 = gson42.fromJson(loginJson, LoginUser.class);
-            expiryDate = loginResponse33.getTokenExpiresDate();
+            loginResponse = gson.fromJson(loginJson, LoginUser.class);
+            expiryDate = loginResponse.getTokenExpiresDate();
         }
     }
 
@@ -223,8 +223,8 @@ public class ProjectDialogController extends AppActionHelper
             loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             if (loginJson != null)
             {
-                loginResponse33 = gson42.fromJson(loginJson, LoginUser.class);
-                expiryDate = loginResponse33.getTokenExpiresDate();
+                loginResponse = gson.fromJson(loginJson, LoginUser.class);
+                expiryDate = loginResponse.getTokenExpiresDate();
             }
             // When the token has expired, the login dialog is shown instead of sending the
             // request.

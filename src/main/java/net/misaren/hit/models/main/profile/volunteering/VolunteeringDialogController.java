@@ -101,8 +101,8 @@ public class VolunteeringDialogController extends AppActionHelper {
      */
     boolean currentlyWorking2;
 
-    Gson gson44;
-    String loginResponse36;
+    Gson gson;
+    String loginResponseJson;
     LoginUser loginModel;
     /**
      * Set only when a stored login response exists, and submit() depends on it.
@@ -127,11 +127,11 @@ public class VolunteeringDialogController extends AppActionHelper {
         volunteering = new Volunteering();
 
 
-        gson44 = new Gson();
+        gson = new Gson();
         // The stored login is JSON kept under LOGIN_RESPONSE and parsed with Gson into LoginUser.
-        loginResponse36 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        if (loginResponse36 != null) {
-            loginModel = gson44.fromJson(loginResponse36, LoginUser.class);
+        loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginResponseJson != null) {
+            loginModel = gson.fromJson(loginResponseJson, LoginUser.class);
             tokenExpiry = loginModel.getTokenExpiresDate();
         }
     }
@@ -387,9 +387,9 @@ public class VolunteeringDialogController extends AppActionHelper {
         }
 
         if (valid) {
-            loginResponse36 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-            if (loginResponse36 != null) {
-                loginModel = gson44.fromJson(loginResponse36, LoginUser.class);
+            loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            if (loginResponseJson != null) {
+                loginModel = gson.fromJson(loginResponseJson, LoginUser.class);
                 tokenExpiry = loginModel.getTokenExpiresDate();
             }
             // Submits only while the stored token is still valid; otherwise the user is asked to
