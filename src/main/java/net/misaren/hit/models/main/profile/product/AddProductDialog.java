@@ -370,16 +370,15 @@ public class AddProductDialog extends AppActionHelper {
                     @Override
                     public void onSuccess(Object... args) {
                         // Copies the saved product into the list model using the same mapping as
-                        // loadProducts. fileUrl holds the product id, fileExtension the currency
-                        // id, and currency the ISO code.
+                        // loadProducts. currency holds the ISO code.
                         net.misaren.hit.models.main.profile.product.model.ProductDetail product = (net.misaren.hit.models.main.profile.product.model.ProductDetail) args[0];
                         Product product_ = new Product();
                         product_.setName(product.getName());
                         product_.setFiles(product.getFiles());
-                        product_.setFileUrl(product.getId());
+                        product_.setId(product.getId());
                         product_.setStatus(product.getProductStatus());
                         product_.setDetails(product.getDescription());
-                        product_.setFileExtension(product.getCurrencyId());
+                        product_.setCurrencyId(product.getCurrencyId());
                         // The ISO code comes from the dialog's selection, not from the response.
                         product_.setCurrency(currencyId);
                         product_.setPrice(product.getPrice());
@@ -493,10 +492,10 @@ public class AddProductDialog extends AppActionHelper {
         progressBar = dialog.findViewById(R.id.product_progress_bar);
         if (editMode) {
             title.setText(activity.getString(R.string.edit_product_));
-            productId = productToEdit.getFileUrl();
+            productId = productToEdit.getId();
             nameEditText.setText(productToEdit.getName());
             priceEditText.setText(String.valueOf(productToEdit.getPrice()));
-            currency = productToEdit.getFileExtension();
+            currency = productToEdit.getCurrencyId();
             currencyEditText.setText(productToEdit.getCurrency());
             currencyId = productToEdit.getCurrency();
             // The stored status value is used directly as the status string.
@@ -1145,13 +1144,11 @@ public class AddProductDialog extends AppActionHelper {
                                 product.setName(product_.getName());
                                 product.setPrice(product_.getPrice());
                                 product.setCurrency(product_.getCurrencyIsoCode());
-                                // fileExtension holds the currency id and fileUrl the product id.
-                                // showProductDialog and submitProduct read them back the same way.
-                                product.setFileExtension(product_.getCurrencyId());
+                                product.setCurrencyId(product_.getCurrencyId());
                                 product.setDetails(product_.getDescription());
                                 product.setStatus(product_.getProductStatus());
                                 product.setFiles(product_.getAttachments());
-                                product.setFileUrl(product_.getId());
+                                product.setId(product_.getId());
                                 productList.add(product);
                             }
                             pageNumber++;

@@ -24,9 +24,8 @@ class DeleteProductCallback implements VarargsCallback{
     @Override
     public void onSuccess(Object... args) {
 
-        // requestParams is shared with the owner, and itemId is overwritten on each delete. The
-        // product id is stored in fileUrl.
-        owner.requestParams.put("itemId", product.getFileUrl());
+        // requestParams is shared with the owner, and itemId is overwritten on each delete.
+        owner.requestParams.put("itemId", product.getId());
         owner.productFragment.getDisableView().setVisibility(View.VISIBLE);
         owner.productFragment.getProgressBar().smoothToShow();
         owner.deleteApi.deleteProduct(owner.requestParams, new DeleteProductResponseCallback(DeleteProductCallback.this));

@@ -14,9 +14,9 @@ public class Product {
     private String details;
     private Integer price;
     private Integer status;
-    private String fileExtension;
+    private String currencyId;
     private String currency;
-    private String fileUrl;
+    private String id;
     /**
      * Stays null until setFiles is called, and the adapter calls size() on it without a check.
      */
@@ -53,12 +53,12 @@ public class Product {
         return status;
     }
 
-    public void setFileExtension(String fileExtension) {
-        this.fileExtension = fileExtension;
+    public void setCurrencyId(String currencyId) {
+        this.currencyId = currencyId;
     }
 
-    public String getFileExtension() {
-        return fileExtension;
+    public String getCurrencyId() {
+        return currencyId;
     }
 
     public void setCurrency(String currency) {
@@ -69,12 +69,12 @@ public class Product {
         return currency;
     }
 
-    public void setFileUrl(String fileUrl) {
-        this.fileUrl = fileUrl;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getFileUrl() {
-        return fileUrl;
+    public String getId() {
+        return id;
     }
 
     public List<Attachment> getFiles() {
