@@ -29,7 +29,7 @@ class DeleteProjectCallback implements VarargsCallback
     public void onSuccess(Object... result)
     {
         // requestParams is the controller's shared map; itemId is overwritten on every delete.
-        presenter.requestParams.put("itemId", project.getCreator());
+        presenter.requestParams.put("itemId", project.getId());
         presenter.fragment.getProjectDisableView().setVisibility(View.VISIBLE);
         presenter.fragment.getProjectProgressBar().smoothToShow();
 

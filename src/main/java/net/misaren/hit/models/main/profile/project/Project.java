@@ -19,7 +19,7 @@ public class Project {
     private List<Attachment> files = null;
     private String link;
     private String details;
-    private String creator;
+    private String id;
 
     public void setDetails(String details) {
         this.details = details;
@@ -57,12 +57,12 @@ public class Project {
         return details;
     }
 
-    public void setCreator(String creator) {
-        this.creator = creator;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getCreator() {
-        return creator;
+    public String getId() {
+        return id;
     }
 
     public void setStartDate(String startDate) {

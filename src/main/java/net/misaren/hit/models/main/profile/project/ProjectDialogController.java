@@ -309,8 +309,7 @@ public class ProjectDialogController extends AppActionHelper
                     public void onSuccess(Object... result)
                     {
                         // The returned project is copied into the list's Project type. Its id is
-                        // stored as creator, the same field later read as projectId when editing
-                        // and as itemId when deleting.
+                        // later read as projectId when editing and as itemId when deleting.
                         ProjectUpdate updatedProject = (ProjectUpdate) result[0];
                         Project project = new Project();
                         project.setName(updatedProject.getName());
@@ -319,7 +318,7 @@ public class ProjectDialogController extends AppActionHelper
                         project.setLink(updatedProject.getUrl());
                         project.setDetails(updatedProject.getDescription());
                         project.setFiles(updatedProject.getFiles());
-                        project.setCreator(updatedProject.getId());
+                        project.setId(updatedProject.getId());
 
                         // When editing, the item at projectPosition is replaced; otherwise the
                         // project is appended.
@@ -435,8 +434,8 @@ public class ProjectDialogController extends AppActionHelper
         if (isEditing)
         {
             titleText.setText(activity.getString(R.string.edit_project_));
-            // creator holds the project id sent back on submit.
-            projectId = editedProject.getCreator();
+            // The project id is sent back on submit.
+            projectId = editedProject.getId();
             titleEdit.setText(editedProject.getName());
             // startDate keeps the server's string form; only the field text is reformatted.
             startDate = editedProject.getStartDate();
@@ -1256,8 +1255,7 @@ public class ProjectDialogController extends AppActionHelper
                     @Override
                     public void onSuccess(Object... result)
                     {
-                        // Server projects are mapped into the list's Project type, with the id
-                        // stored as creator.
+                        // Server projects are mapped into the list's Project type.
                         List<net.misaren.hit.models.main.profile.project.model.Project> projects = (List<net.misaren.hit.models.main.profile.project.model.Project>) result[0];
 
                         if (projects.size() > 0)
@@ -1273,7 +1271,7 @@ public class ProjectDialogController extends AppActionHelper
                                 item.setLink(project.getUrl());
                                 item.setDetails(project.getDescription());
                                 item.setFiles(project.getAttachments());
-                                item.setCreator(project.getId());
+                                item.setId(project.getId());
 
                                 projectList.add(item);
                             }
