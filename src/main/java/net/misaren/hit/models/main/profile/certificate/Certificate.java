@@ -14,7 +14,7 @@ public class Certificate {
     private String expireDate;
     private String issueDate;
     private String organization;
-    private String linkTitle;
+    private String id;
     private String link;
     private List<Attachment> attachments = null;
 
@@ -26,12 +26,12 @@ public class Certificate {
         this.expireDate = expireDate;
     }
 
-    public String getLinkTitle() {
-        return linkTitle;
+    public String getId() {
+        return id;
     }
 
-    public void setLinkTitle(String linkTitle) {
-        this.linkTitle = linkTitle;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getIssueDate() {

@@ -151,9 +151,9 @@ public class CertificatePresenter extends AppActionHelper {
         progressBar = dialog.findViewById(R.id.certificate_progress_bar);
 
         // Editing fills the form and date state from the certificate set in editCertificate.
-        // certificateId, taken from getLinkTitle, identifies the record to update.
+        // certificateId identifies the record to update.
         if (isEditing) {
-            certificateId = certificate.getLinkTitle();
+            certificateId = certificate.getId();
             nameEditText.setText(certificate.getName());
             organizationEditText.setText(certificate.getOrganization());
             issueDate = certificate.getIssueDate();
@@ -830,7 +830,7 @@ public class CertificatePresenter extends AppActionHelper {
                         certificate.setExpireDate(certificateUpdate.getExpirationDate());
                         certificate.setLink(certificateUpdate.getUrl());
                         certificate.setAttachments(certificateUpdate.getFiles());
-                        certificate.setLinkTitle(certificateUpdate.getId());
+                        certificate.setId(certificateUpdate.getId());
                         if (isEditing) {
                             fragment.updateCertificate(certificate, position);
                         } else {
@@ -898,7 +898,7 @@ public class CertificatePresenter extends AppActionHelper {
                                 certificate.setExpireDate(certificateDraft.getExpirationDate());
                                 certificate.setLink(certificateDraft.getUrl());
                                 certificate.setAttachments(certificateDraft.getAttachments());
-                                certificate.setLinkTitle(certificateDraft.getId());
+                                certificate.setId(certificateDraft.getId());
                                 fieldList.add(certificate);
                             }
                             page++;

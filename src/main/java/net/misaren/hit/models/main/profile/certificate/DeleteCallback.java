@@ -18,7 +18,7 @@ class DeleteCallback implements VarargsCallback {
 
     @Override public void onSuccess(Object... objects) {
         // The shared map keeps one itemId, which is overwritten on each delete.
-        presenter.requestParams.put("itemId", certificate.getLinkTitle());
+        presenter.requestParams.put("itemId", certificate.getId());
         presenter.fragment.getCertificateDisableView().setVisibility(View.VISIBLE);
         presenter.fragment.getCertificateProgressBar().smoothToShow();
         presenter.deleter.deleteCertificate(presenter.requestParams, new DeleteResultCallback(this));
