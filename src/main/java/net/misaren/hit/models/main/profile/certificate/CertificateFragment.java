@@ -82,30 +82,30 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
      * Appends to the adapter, then passes the recycler view the index of the new last item
      * (itemCount - 1).
      */
-    public void addCertificate(Certificate license) {
-        adapter.addCertificate(license);
+    public void addCertificate(Certificate certificate) {
+        adapter.addCertificate(certificate);
         certificateRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }
 
     @Override
-    public void onImageClicked(Certificate license, int itemPosition) {
+    public void onImageClicked(Certificate certificate, int itemPosition) {
         // Uses the first attachment only, so a certificate with an empty attachment list fails
         // here.
-        presenter.openUploadedFile(license.getAttachments().get(0).getUrl(), license.getAttachments().get(0).getName());
+        presenter.openUploadedFile(certificate.getAttachments().get(0).getUrl(), certificate.getAttachments().get(0).getName());
     }
 
     @Override
-    public void onLinkClicked(Certificate license, int itemPosition) {
-        presenter.openUrl(license.getLink(), getActivity());
+    public void onLinkClicked(Certificate certificate, int itemPosition) {
+        presenter.openUrl(certificate.getLink(), getActivity());
     }
 
     @Override
-    public void onDeleteClicked(Certificate license, int itemPosition) {
+    public void onDeleteClicked(Certificate certificate, int itemPosition) {
         if (loginUser != null) {
             // expiryDate is set together with loginUser in loadUserProfile, so the loginUser check
             // also covers it. At exactly the current millisecond the login counts as expired.
             if (expiryDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                presenter.confirmDelete(license, itemPosition);
+                presenter.confirmDelete(certificate, itemPosition);
             } else {
                 presenter.showLoginDialog(getActivity());
             }
@@ -113,8 +113,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
 
     }
 
-    public void updateCertificate(Certificate license, int itemPosition) {
-        adapter.updateCertificate(license, itemPosition);
+    public void updateCertificate(Certificate certificate, int itemPosition) {
+        adapter.updateCertificate(certificate, itemPosition);
     }
 
     public View getCertificateDisableView() {
@@ -257,8 +257,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
 
 
     @Override
-    public void onFileClicked(Certificate license, int itemPosition) {
-        presenter.fillAttachment(license, itemPosition);
+    public void onFileClicked(Certificate certificate, int itemPosition) {
+        presenter.fillAttachment(certificate, itemPosition);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class CertificateFragment extends Fragment implements CertificateListAdap
     }
 
     @Override
-    public void onEditClicked(Certificate license, int itemPosition) {
-        presenter.editCertificate(license, itemPosition);
+    public void onEditClicked(Certificate certificate, int itemPosition) {
+        presenter.editCertificate(certificate, itemPosition);
     }
 
     public void setupRecyclerView() {
