@@ -26,9 +26,9 @@ class DeleteCallback implements VarargsCallback {
 
     @Override
     public void onSuccess(Object... object) {
-        // The server deletes by the id kept in the image field. The shared map's itemId is
-        // overwritten on each delete.
-        controller.deleteParams.put("itemId", volunteering.getImage());
+        // The server deletes by the record's id. The shared map's itemId is overwritten on each
+        // delete.
+        controller.deleteParams.put("itemId", volunteering.getId());
         controller.volunteeringFragment.getVolunteeringDisableView().setVisibility(View.VISIBLE);
         controller.volunteeringFragment.getVolunteeringProgressBar().smoothToShow();
         controller.volunteeringDeleter.remove(controller.deleteParams, new DeleteResultCallback(this));

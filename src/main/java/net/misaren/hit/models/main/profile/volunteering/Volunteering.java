@@ -12,7 +12,7 @@ public class Volunteering {
     private String endDate;
     private String cause;
     private String details;
-    private String image;
+    private String id;
 
     public String getCause() {
         return cause;
@@ -26,8 +26,8 @@ public class Volunteering {
         return endDate;
     }
 
-    public String getImage() {
-        return image;
+    public String getId() {
+        return id;
     }
 
     public String getOrganization() {
@@ -54,8 +54,8 @@ public class Volunteering {
         this.endDate = endDate;
     }
 
-    public void setImage(String image) {
-        this.image = image;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setOrganization(String organization) {

@@ -193,8 +193,7 @@ public class VolunteeringDialogController extends AppActionHelper {
         // listener and does not clear endDate.
         if (isEditing) {
             titleText.setText(activity.getString(R.string.edit_volunteering_));
-            // The record's id is kept in its image field; the mappers below store getId() there.
-            volunteeringId = volunteering.getImage();
+            volunteeringId = volunteering.getId();
             organizationInput.setText(volunteering.getOrganization());
             roleInput.setText(volunteering.getRole());
             startDate = volunteering.getStartDate();
@@ -447,7 +446,7 @@ public class VolunteeringDialogController extends AppActionHelper {
                         volunteering1.setStartDate(detail.getStartDate());
                         volunteering1.setEndDate(detail.getEndDate());
                         volunteering1.setDetails(detail.getDescription());
-                        volunteering1.setImage(detail.getId());
+                        volunteering1.setId(detail.getId());
 
                         // isEditing must be read before dismiss(), whose listener resets it to
                         // false.
@@ -529,7 +528,7 @@ public class VolunteeringDialogController extends AppActionHelper {
                                 volunteering.setEndDate(summary.getEndDate());
                                 volunteering.setCause(summary.getCause());
                                 volunteering.setDetails(summary.getDescription());
-                                volunteering.setImage(summary.getId());
+                                volunteering.setId(summary.getId());
                                 volunteerings.add(volunteering);
                             }
                             // The page counter advances only on a page with items; an empty page
