@@ -99,7 +99,7 @@ public class VolunteeringDialogController extends AppActionHelper {
     /**
      * Mirrors the checkbox. When true, the end date is neither required nor kept.
      */
-    boolean currentlyWorking2;
+    boolean isCurrentlyWorking;
 
     Gson gson;
     String loginResponseJson;
@@ -199,15 +199,15 @@ public class VolunteeringDialogController extends AppActionHelper {
             startDate = volunteering.getStartDate();
             startDateInput.setText(AppUtils.formatDate(AppUtils.parseDate(startDate, "yyyy-mm-dd"), "yyyy-mm-dd"));
             // A null end date marks an ongoing role. endDate then stays empty, and
-            // currentlyWorking2 lets validation skip it.
+            // isCurrentlyWorking lets validation skip it.
             if (volunteering.getEndDate() == null) {
-                currentlyWorking2 = true;
+                isCurrentlyWorking = true;
                 currentlyWorking.setChecked(true);
                 endDateTitle.setVisibility(View.INVISIBLE);
                 endDateInput.setText(activity.getString(R.string.present));
                 endDateInput.setEnabled(false);
             } else {
-                currentlyWorking2 = false;
+                isCurrentlyWorking = false;
                 endDate = volunteering.getEndDate();
                 endDateTitle.setVisibility(View.VISIBLE);
                 endDateInput.setText(AppUtils.formatDate(AppUtils.parseDate(endDate, "yyyy-mm-dd"), "yyyy-mm-dd"));
@@ -231,17 +231,17 @@ public class VolunteeringDialogController extends AppActionHelper {
             datePicker.context(activity);
             // monthOfYear is zero-based like Calendar.MONTH: picking March gives 2, which is shown
             // as 3 and set directly on the calendar.
-            datePicker.callback((view1, year, monthOfYear, dayOfMonth) -> {
+            datePicker.callback((picker, year, monthOfYear, dayOfMonth) -> {
                 startDateInput.setText(activity.getString(R.string.birthday, year, monthOfYear + 1, dayOfMonth));
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.set(Calendar.YEAR, year);
-                calendar1.set(Calendar.MONTH, monthOfYear);
-                calendar1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                Calendar pickedDate = Calendar.getInstance();
+                pickedDate.set(Calendar.YEAR, year);
+                pickedDate.set(Calendar.MONTH, monthOfYear);
+                pickedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // The English locale keeps the digits ASCII. Only the date comes from the picker;
                 // the time of day is the current one, e.g. 2021-03-15T14:05:09+0100.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",
                         new Locale("en"));
-                startDate = format.format(calendar1.getTime());
+                startDate = format.format(pickedDate.getTime());
                 startDateInput.setError("", null);
 
                 // A new start date invalidates the chosen end date
@@ -287,15 +287,15 @@ public class VolunteeringDialogController extends AppActionHelper {
 
                 SpinnerDatePickerDialogBuilder datePicker = new SpinnerDatePickerDialogBuilder();
                 datePicker.context(activity);
-                datePicker.callback((view1, year, monthOfYear, dayOfMonth) -> {
+                datePicker.callback((picker, year, monthOfYear, dayOfMonth) -> {
                     endDateInput.setText(activity.getString(R.string.birthday, year, monthOfYear + 1, dayOfMonth));
-                    Calendar calendar1 = Calendar.getInstance();
-                    calendar1.set(Calendar.YEAR, year);
-                    calendar1.set(Calendar.MONTH, monthOfYear);
-                    calendar1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                    Calendar pickedDate = Calendar.getInstance();
+                    pickedDate.set(Calendar.YEAR, year);
+                    pickedDate.set(Calendar.MONTH, monthOfYear);
+                    pickedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",
                             new Locale("en"));
-                    endDate = format.format(calendar1.getTime());
+                    endDate = format.format(pickedDate.getTime());
                     endDateInput.setError("", null);
                 });
                 datePicker.spinnerTheme(R.style.NumberPickerStyle);
@@ -314,7 +314,7 @@ public class VolunteeringDialogController extends AppActionHelper {
         // endDate is cleared either way. Checked means the role is ongoing and no end date is
         // sent; unchecked forces a fresh pick.
         currentlyWorking.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            currentlyWorking2 = isChecked;
+            isCurrentlyWorking = isChecked;
             if (isChecked) {
                 endDateTitle.setVisibility(View.INVISIBLE);
                 endDateInput.setText(activity.getString(R.string.present));
@@ -336,7 +336,7 @@ public class VolunteeringDialogController extends AppActionHelper {
         // Dismissing by any route (cancel, back, or after a save) resets the edit state, so the
         // next showDialog opens as an empty add form.
         dialog.setOnDismissListener(dialogInterface -> {
-            currentlyWorking2 = false;
+            isCurrentlyWorking = false;
             volunteeringId = "";
             isEditing = false;
             startDate = "";
@@ -380,7 +380,7 @@ public class VolunteeringDialogController extends AppActionHelper {
         } else if (startDate.isEmpty()) {
             valid = false;
             startDateInput.setError(activity.getString(R.string.this_field_is_required));
-        } else if (!currentlyWorking2 && endDate.isEmpty()) {
+        } else if (!isCurrentlyWorking && endDate.isEmpty()) {
             valid = false;
             endDateInput.setError(activity.getString(R.string.this_field_is_required));
         }
@@ -439,21 +439,21 @@ public class VolunteeringDialogController extends AppActionHelper {
                         // Builds the list item from the server's copy rather than the form, so the
                         // id and dates match what was stored.
                         VolunteeringDetail detail = (VolunteeringDetail) object[0];
-                        Volunteering volunteering1 = new Volunteering();
-                        volunteering1.setOrganization(detail.getOrganization());
-                        volunteering1.setRole(detail.getRole());
-                        volunteering1.setCause(detail.getCause());
-                        volunteering1.setStartDate(detail.getStartDate());
-                        volunteering1.setEndDate(detail.getEndDate());
-                        volunteering1.setDetails(detail.getDescription());
-                        volunteering1.setId(detail.getId());
+                        Volunteering savedVolunteering = new Volunteering();
+                        savedVolunteering.setOrganization(detail.getOrganization());
+                        savedVolunteering.setRole(detail.getRole());
+                        savedVolunteering.setCause(detail.getCause());
+                        savedVolunteering.setStartDate(detail.getStartDate());
+                        savedVolunteering.setEndDate(detail.getEndDate());
+                        savedVolunteering.setDetails(detail.getDescription());
+                        savedVolunteering.setId(detail.getId());
 
                         // isEditing must be read before dismiss(), whose listener resets it to
                         // false.
                         if (isEditing) {
-                            volunteeringFragment.updateItem(volunteering1, editPosition);
+                            volunteeringFragment.updateItem(savedVolunteering, editPosition);
                         } else {
-                            volunteeringFragment.addVolunteering(volunteering1);
+                            volunteeringFragment.addVolunteering(savedVolunteering);
                         }
 
                         volunteeringFragment.getNoDataLayout().setVisibility(View.GONE); // hide no data
