@@ -24,7 +24,7 @@ class DeleteEducationListener implements VarargsCallback {
     @Override
     public void onSuccess(Object... objects) {
         // The shared deleteParams map is reused, so each delete overwrites itemId.
-        presenter.deleteParams.put("itemId", education.getInstitution());
+        presenter.deleteParams.put("itemId", education.getId());
         presenter.fragment.getDisableView().setVisibility(View.VISIBLE);
         presenter.fragment.getProgressBar().smoothToShow();
         presenter.deleteApi.remove(presenter.deleteParams, new DeleteResponseCallback(this));

@@ -5,15 +5,15 @@ import java.util.List;
 import net.misaren.hit.models.main.profile.attachment.Attachment;
 
 /**
- * One education entry as it comes from JSON. The adapter shows school, not institution. Dates are
- * kept as strings, and a null or empty endDate is shown as ongoing.
+ * One education entry as the list shows it. Dates are kept as strings, and a null or empty
+ * endDate is shown as ongoing.
  */
 public class Education {
 
     private String title;
     private String degree;
     private String details;
-    private String institution;
+    private String id;
 
     private String startDate;
     private String endDate;
@@ -51,12 +51,12 @@ public class Education {
         return degree;
     }
 
-    public void setInstitution(String institution) {
-        this.institution = institution;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getInstitution() {
-        return institution;
+    public String getId() {
+        return id;
     }
 
     public void setDetails(String details) {

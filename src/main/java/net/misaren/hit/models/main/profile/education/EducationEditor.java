@@ -353,7 +353,7 @@ public class EducationEditor extends AppActionHelper {
             titleTxt.setText(activity.getString(R.string.edit_education));
             // A non-empty educationId makes the submit update this entry. An empty one creates a
             // new entry.
-            educationId = education.getInstitution();
+            educationId = education.getId();
             fieldOfStudyInput.setText(education.getTitle());
             schoolInput.setText(education.getSchool());
             startDate = education.getStartDate();
@@ -658,7 +658,7 @@ public class EducationEditor extends AppActionHelper {
                                 education.setDetails(response.getDescription());
                                 education.setLink(response.getLink());
                                 education.setFiles(response.getFiles());
-                                education.setInstitution(response.getId());
+                                education.setId(response.getId());
                                 if (isEditing)
                                     fragment.onEducationEdited(education, editIndex);
                                 else
@@ -1039,7 +1039,7 @@ public class EducationEditor extends AppActionHelper {
                                 item.setDetails(education.getDescription());
                                 item.setLink(education.getLink());
                                 item.setFiles(education.getAttachments());
-                                item.setInstitution(education.getId());
+                                item.setId(education.getId());
                                 educations.add(item);
                             }
                             page++;
