@@ -441,23 +441,23 @@ public class EducationEditor extends AppActionHelper {
             // from the start date.
             if (startDate != null && !startDate.equals("")) {
                 Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
-                int endYear = calendar.get(Calendar.YEAR);
-                int endMonth = calendar.get(Calendar.MONTH);
-                int endDay = calendar.get(Calendar.DAY_OF_MONTH);
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
-                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("mm");
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd");
-                int selectedYear = Integer.valueOf(simpleDateFormat.format(AppUtils.parseDate(startDate, "yyyy-mm-dd")));
-                int selectedMonth = Integer.valueOf(simpleDateFormat1.format(AppUtils.parseDate(startDate, "yyyy-mm-dd")));
-                int selectedDay = Integer.valueOf(simpleDateFormat2.format(AppUtils.parseDate(startDate, "yyyy-mm-dd")));
+                int maxYear = calendar.get(Calendar.YEAR);
+                int maxMonth = calendar.get(Calendar.MONTH);
+                int maxDay = calendar.get(Calendar.DAY_OF_MONTH);
+                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+                SimpleDateFormat monthFormat = new SimpleDateFormat("mm");
+                SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+                int startYear = Integer.valueOf(yearFormat.format(AppUtils.parseDate(startDate, "yyyy-mm-dd")));
+                int startMonth = Integer.valueOf(monthFormat.format(AppUtils.parseDate(startDate, "yyyy-mm-dd")));
+                int startDay = Integer.valueOf(dayFormat.format(AppUtils.parseDate(startDate, "yyyy-mm-dd")));
                 SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder();
                 builder.context(activity);
-                builder.callback((picker, selectedYear1, selectedMonth1, selectedDay1) -> {
-                    endDateInput.setText(activity.getString(R.string.birthday, selectedYear1, selectedMonth1 + 1, selectedDay1));
+                builder.callback((picker, year, month, day) -> {
+                    endDateInput.setText(activity.getString(R.string.birthday, year, month + 1, day));
                     Calendar selectedDate = Calendar.getInstance();
-                    selectedDate.set(Calendar.YEAR, selectedYear1);
-                    selectedDate.set(Calendar.MONTH, selectedMonth1);
-                    selectedDate.set(Calendar.DAY_OF_MONTH, selectedDay1);
+                    selectedDate.set(Calendar.YEAR, year);
+                    selectedDate.set(Calendar.MONTH, month);
+                    selectedDate.set(Calendar.DAY_OF_MONTH, day);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en"));
                     endDate = sdf.format(selectedDate.getTime());
                     endDateInput.setError("", null);
@@ -465,9 +465,9 @@ public class EducationEditor extends AppActionHelper {
                 builder.spinnerTheme(R.style.NumberPickerStyle);
                 builder.showTitle(true);
                 builder.showDaySpinner(true);
-                builder.defaultDate(selectedYear, selectedMonth - 1, selectedDay);
-                builder.maxDate(endYear, endMonth, endDay);
-                builder.minDate(selectedYear, selectedMonth - 1, selectedDay);
+                builder.defaultDate(startYear, startMonth - 1, startDay);
+                builder.maxDate(maxYear, maxMonth, maxDay);
+                builder.minDate(startYear, startMonth - 1, startDay);
                 builder.build().show();
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else
