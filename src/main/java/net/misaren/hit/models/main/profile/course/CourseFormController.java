@@ -347,9 +347,9 @@ public class CourseFormController extends AppActionHelper {
 
             // Removing a server attachment records its id in removedPaths. The tile is only
             // hidden, not removed from filesLayout.
-            deleteImageView.setOnClickListener(p1 -> {
+            deleteImageView.setOnClickListener(v -> {
                 for (int f = 0; f < attachments.size(); f++) {
-                    if (p1.getId() == attachments.get(f).getPriority()) {
+                    if (v.getId() == attachments.get(f).getPriority()) {
                         layout.setVisibility(View.GONE);
                         totalFileSize -= attachments.get(f).getWeight();
                         removedPaths.add(attachments.get(f).getTags());
@@ -712,9 +712,9 @@ public class CourseFormController extends AppActionHelper {
         deleteImageView.setId(localId);
 
         // Local picks were never uploaded, so removing one records nothing in removedPaths.
-        deleteImageView.setOnClickListener(p1 -> {
+        deleteImageView.setOnClickListener(v -> {
             for (int f = 0; f < attachments.size(); f++) {
-                if (p1.getId() == attachments.get(f).getPriority()) {
+                if (v.getId() == attachments.get(f).getPriority()) {
                     layout.setVisibility(View.GONE);
                     totalFileSize -= attachments.get(f).getWeight();
                     attachments.remove(f);

@@ -314,9 +314,9 @@ public class ExperienceAdapter extends RecyclerView.Adapter<ExperienceAdapter.Ex
                     holder.filesLayout.addView(fileLayout);
                     // Passes the position captured at bind time, not the holder's current
                     // position.
-                    fileLayout.setOnClickListener(view1 -> {
+                    fileLayout.setOnClickListener(v -> {
                         for (int index1 = 0; index1 < attachmentRequests.size(); index1++) {
-                            if (view1.getId() == attachmentRequests.get(index1).getPriority()) {
+                            if (v.getId() == attachmentRequests.get(index1).getPriority()) {
                                 listener.onFileClick(attachmentRequests.get(index1), position);
                             }
                         }

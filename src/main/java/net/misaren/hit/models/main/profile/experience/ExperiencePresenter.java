@@ -542,7 +542,7 @@ public class ExperiencePresenter extends AppActionHelper {
         cancel.setOnClickListener(v -> ExperiencePresenter.this.dialog.dismiss());
         // Resets per-dialog state so the next add does not inherit an edit's id, files, removals
         // or dates.
-        this.dialog.setOnDismissListener(dialog1 -> {
+        this.dialog.setOnDismissListener(dismissedDialog -> {
             ExperiencePresenter.this.isCurrentlyWorking = false;
             ExperiencePresenter.this.experienceId = "";
             ExperiencePresenter.this.isEditing = false;

@@ -547,12 +547,12 @@ public class LanguageSkillPresenter extends AppActionHelper {
 
                         // The names come from the dialog fields; the ID and level come from the
                         // server response.
-                        net.misaren.hit.models.main.profile.languageskill.model.LanguageSkillItem languageSkillItem1 = (net.misaren.hit.models.main.profile.languageskill.model.LanguageSkillItem) data[0];
+                        net.misaren.hit.models.main.profile.languageskill.model.LanguageSkillItem savedSkill = (net.misaren.hit.models.main.profile.languageskill.model.LanguageSkillItem) data[0];
                         LanguageSkill languageSkill = new LanguageSkill();
                         languageSkill.setNativeName(language);
                         languageSkill.setEnglishName(englishName);
-                        languageSkill.setId(languageSkillItem1.getId());
-                        languageSkill.setLevel(languageSkillItem1.getLevel().intValue());
+                        languageSkill.setId(savedSkill.getId());
+                        languageSkill.setLevel(savedSkill.getLevel().intValue());
 
                         if (editing) {
                             fragment.replaceSkill(languageSkill, editPosition);

@@ -253,11 +253,11 @@ public class AddProductDialog extends AppActionHelper {
             // last one is removed.
             uploadButton.setBackground(productFragment.getResources().getDrawable(R.drawable.view_rounded_accent));
 
-            closeFile.setOnClickListener(view12 -> {
+            closeFile.setOnClickListener(v -> {
                 for (int ind = 0; ind < files.size(); ind++) {
                     // Entries are matched by view id rather than by index, because earlier
                     // removals shift the indexes.
-                    if (view12.getId() == files.get(ind).getPriority()) {
+                    if (v.getId() == files.get(ind).getPriority()) {
                         layout.setVisibility(View.GONE);
                         totalFileSize = totalFileSize - files.get(ind).getWeight();
                         // Only server files are listed here. Their ids are sent as removed-file
@@ -538,9 +538,9 @@ public class AddProductDialog extends AppActionHelper {
             statusEditText.setText(activity.getString(R.string.status));
         });
 
-        uploadButton.setOnClickListener(view13 -> openFilePicker());
+        uploadButton.setOnClickListener(v -> openFilePicker());
 
-        submitButton.setOnClickListener(view1 -> submitProduct());
+        submitButton.setOnClickListener(v -> submitProduct());
         cancelButton.setOnClickListener(viewButton -> {
 
             dialog.dismiss();
@@ -548,7 +548,7 @@ public class AddProductDialog extends AppActionHelper {
         });
 
         // Resets per-dialog state so the next add starts empty and not in edit mode.
-        dialog.setOnDismissListener(dialog1 -> {
+        dialog.setOnDismissListener(dismissedDialog -> {
 
             currency = "";
             status = "";
@@ -934,9 +934,9 @@ public class AddProductDialog extends AppActionHelper {
         askQuestionRequest.setPriority(id);
         closeFile.setId(id);
         // New files have no server id, so removing one records nothing in removedFileIds.
-        closeFile.setOnClickListener(view12 -> {
+        closeFile.setOnClickListener(v -> {
             for (int ind = 0; ind < files.size(); ind++) {
-                if (view12.getId() == files.get(ind).getPriority()) {
+                if (v.getId() == files.get(ind).getPriority()) {
                     layout.setVisibility(View.GONE);
                     totalFileSize = totalFileSize - files.get(ind).getWeight();
                     files.remove(ind);
