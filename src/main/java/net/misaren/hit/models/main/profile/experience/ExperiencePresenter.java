@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.profile.experience;
 
+import android.app.Activity;
 import android.app.Dialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 import android.content.Context;
@@ -295,7 +296,7 @@ public class ExperiencePresenter extends AppActionHelper {
                     if (v.getId() == ExperiencePresenter.this.attachedFiles.get(j).getPriority()) {
                         // 8 is View.GONE, so the chip stops taking space in the flex layout while
                         // remaining its child.
-                        item.setVisibility(8);
+                        item.setVisibility(View.GONE);
                         ExperiencePresenter.this.totalFileSize -= ExperiencePresenter.this.attachedFiles.get(j).getWeight();
                         // Only existing server files get this listener, so their file id goes to
                         // removedFileUrls and is sent on submit.
@@ -442,9 +443,9 @@ public class ExperiencePresenter extends AppActionHelper {
             Calendar c = Calendar.getInstance(TimeZone.getDefault());
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, so
             // month here is 0-based, as the picker expects.
-            int year = c.get(1);
-            int month = c.get(2);
-            int day = c.get(5);
+            int year = c.get(Calendar.YEAR);
+            int month = c.get(Calendar.MONTH);
+            int day = c.get(Calendar.DAY_OF_MONTH);
             SpinnerDatePickerDialogBuilder dlg = new SpinnerDatePickerDialogBuilder();
             dlg.context(ExperiencePresenter.this.activity);
             dlg.callback((datePicker, selectedYear, selectedMonth, selectedDay) -> {
@@ -454,9 +455,9 @@ public class ExperiencePresenter extends AppActionHelper {
                 // Starts from now and replaces only year, month and day, so the time of day in
                 // startDate is the moment of picking.
                 Calendar calendar = Calendar.getInstance();
-                calendar.set(1, selectedYear);
-                calendar.set(2, selectedMonth);
-                calendar.set(5, selectedDay);
+                calendar.set(Calendar.YEAR, selectedYear);
+                calendar.set(Calendar.MONTH, selectedMonth);
+                calendar.set(Calendar.DAY_OF_MONTH, selectedDay);
                 // The English locale keeps ASCII digits in the stored value. Example: 5 March
                 // 2021, picked at 14:22:10 in UTC+2, gives "2021-03-05T14:22:10+0200".
                 ExperiencePresenter.this.startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
@@ -476,17 +477,16 @@ public class ExperiencePresenter extends AppActionHelper {
             dlg.maxDate(year, month, day);
             dlg.minDate(0, 0, 1);
             dlg.build().show();
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, reapplied to the dialog window after the picker is
-            // shown.
-            ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(16);
+            // Reapplied to the dialog window after the picker is shown.
+            ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         });
         this.endDateInput.setOnClickListener(v -> {
             // The end picker needs a start date. Without one, only a snackbar is shown.
             if (ExperiencePresenter.this.startDate != null && !ExperiencePresenter.this.startDate.equals("")) {
                 Calendar c = Calendar.getInstance(TimeZone.getDefault());
-                int year = c.get(1);
-                int month = c.get(2);
-                int day = c.get(5);
+                int year = c.get(Calendar.YEAR);
+                int month = c.get(Calendar.MONTH);
+                int day = c.get(Calendar.DAY_OF_MONTH);
                 SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
                 SimpleDateFormat monthFormat = new SimpleDateFormat("mm");
                 SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
@@ -499,9 +499,9 @@ public class ExperiencePresenter extends AppActionHelper {
                     // Uses the same display and storage format as the start date.
                     ExperiencePresenter.this.endDateInput.setText(ExperiencePresenter.this.activity.getString(R.string.birthday, selectedYear, Integer.valueOf(selectedMonth + 1), Integer.valueOf(selectedDay)));
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(1, selectedYear);
-                    calendar.set(2, selectedMonth);
-                    calendar.set(5, selectedDay);
+                    calendar.set(Calendar.YEAR, selectedYear);
+                    calendar.set(Calendar.MONTH, selectedMonth);
+                    calendar.set(Calendar.DAY_OF_MONTH, selectedDay);
                     ExperiencePresenter.this.endDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", new Locale("en")).format(calendar.getTime());
                     ExperiencePresenter.this.endDateInput.setError("", null);
                 });
@@ -513,7 +513,7 @@ public class ExperiencePresenter extends AppActionHelper {
                 dlg.maxDate(year, month, day);
                 dlg.minDate(startYear, startMonthIndex, startDay);
                 dlg.build().show();
-                ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(16);
+                ExperiencePresenter.this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 return;
             }
             ExperiencePresenter.this.showSnackbar(ExperiencePresenter.this.dialogView, ExperiencePresenter.this.activity.getString(R.string.please_choose_start_date_first), false);
@@ -555,7 +555,7 @@ public class ExperiencePresenter extends AppActionHelper {
         });
         this.dialog.show();
         this.dialog.getWindow().setAttributes(lp);
-        this.dialog.getWindow().setSoftInputMode(16);
+        this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
 
@@ -708,7 +708,7 @@ public class ExperiencePresenter extends AppActionHelper {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 17) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // A single pick arrives in getData(), and multiple picks arrive in getClipData().
                 if (data.getData() != null) {
                     this.fileUri = data.getData();
@@ -824,7 +824,7 @@ public class ExperiencePresenter extends AppActionHelper {
             // extension is recomputed from the original URI. Any other result drops the pending
             // image.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.pendingImageFile.setDetail(result.getUri().getPath());
                 if (this.fileUri.getScheme() != null) {
                     if (this.fileUri.getScheme().equals("content")) {
@@ -834,7 +834,7 @@ public class ExperiencePresenter extends AppActionHelper {
                     }
                 }
                 addAttachedFile(this.pendingImageFile, this.fileExtension);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }
@@ -877,7 +877,7 @@ public class ExperiencePresenter extends AppActionHelper {
         closeFile.setOnClickListener(v -> {
             for (int j = 0; j < ExperiencePresenter.this.attachedFiles.size(); j++) {
                 if (v.getId() == ExperiencePresenter.this.attachedFiles.get(j).getPriority()) {
-                    item.setVisibility(8);
+                    item.setVisibility(View.GONE);
                     ExperiencePresenter.this.totalFileSize -= ExperiencePresenter.this.attachedFiles.get(j).getWeight();
                     ExperiencePresenter.this.attachedFiles.remove(j);
                     if (ExperiencePresenter.this.attachedFiles.size() == 0) {
@@ -981,8 +981,8 @@ public class ExperiencePresenter extends AppActionHelper {
             }
             this.attachedFiles.add(file);
             this.filesLayout.addView(item);
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, applied here to the activity window.
-            this.activity.getWindow().setSoftInputMode(16);
+            // Applied here to the activity window.
+            this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 
