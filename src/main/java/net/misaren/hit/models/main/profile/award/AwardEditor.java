@@ -1012,7 +1012,7 @@ public class AwardEditor extends AppActionHelper {
                     }
                 }
                 attachFile(croppedFile, fileExtension);
-            } else if (resultCode == 204)
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
                 // the cropper reported an error
                 result.getError();
         }

@@ -680,7 +680,7 @@ public class CourseFormController extends AppActionHelper {
                 }
 
                 addAttachmentView(pendingAttachment,fileExtension);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }

@@ -822,7 +822,7 @@ public class EducationEditor extends AppActionHelper {
                     }
                 }
                 addFileView(pendingCropFile, fileExtension);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
             }
         }

@@ -769,7 +769,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                     e.printStackTrace();
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // crop failed
                 result.getError();
 

@@ -912,7 +912,7 @@ public class AddProductDialog extends AppActionHelper {
                     }
                 }
                 addFileView(pendingCropFile, fileExtension);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 result.getError();
                 totalFileSize = totalFileSize - pendingCropFile.getWeight();
                 showSnackbar(dialogView, activity.getString(R.string.data_error), false);

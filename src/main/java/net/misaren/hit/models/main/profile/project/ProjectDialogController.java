@@ -999,7 +999,7 @@ public class ProjectDialogController extends AppActionHelper
 
                 addFileToList(pendingCropFile, fileExtension);
             }
-            else if (resultCode == 204) // Cropping failed
+            else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) // Cropping failed
             {
                 cropResult.getError().printStackTrace();
                 totalFileSize -= pendingCropFile.getWeight();
