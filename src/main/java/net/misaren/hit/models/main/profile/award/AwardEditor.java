@@ -183,25 +183,25 @@ public class AwardEditor extends AppActionHelper {
      * nothing.
      */
     public void submitAward() {
-        String questionTitle = "", questionDetail = "";
+        String awardTitle = "", awardIssuer = "";
         boolean validated = true;
         // Reset for each submit because the loop below also uses it as the index of the body it
         // just added.
         uploadedCount = 0;
 
         if (titleEdit.getText() != null) {
-            questionTitle = titleEdit.getText().toString();
+            awardTitle = titleEdit.getText().toString();
         }
 
         if (issuerEdit.getText() != null) {
-            questionDetail = issuerEdit.getText().toString();
+            awardIssuer = issuerEdit.getText().toString();
         }
 
-        if (questionTitle.isEmpty()) {
+        if (awardTitle.isEmpty()) {
             validated = false;
             titleEdit.setError(activity.getString(R.string.this_field_is_required));
             titleEdit.requestFocus();
-        } else if (questionDetail.isEmpty()) {
+        } else if (awardIssuer.isEmpty()) {
             validated = false;
             issuerEdit.setError(activity.getString(R.string.this_field_is_required));
             issuerEdit.requestFocus();
@@ -227,8 +227,8 @@ public class AwardEditor extends AppActionHelper {
             AppUtils.toggleKeyboard(activity, AppConstants.hideKeyboard, dialogView);
 
             RequestBody id = RequestBody.create(MediaType.parse("text/plain"), awardId);
-            RequestBody title = RequestBody.create(MediaType.parse("text/plain"), questionTitle);
-            RequestBody issuer = RequestBody.create(MediaType.parse("text/plain"), questionDetail);
+            RequestBody title = RequestBody.create(MediaType.parse("text/plain"), awardTitle);
+            RequestBody issuer = RequestBody.create(MediaType.parse("text/plain"), awardIssuer);
             RequestBody date = RequestBody.create(MediaType.parse("text/plain"), awardDate);
             RequestBody experience = RequestBody.create(MediaType.parse("text/plain"), experienceId);
             RequestBody education = RequestBody.create(MediaType.parse("text/plain"), educationId);
