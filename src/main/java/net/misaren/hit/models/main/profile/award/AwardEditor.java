@@ -285,10 +285,10 @@ public class AwardEditor extends AppActionHelper {
                     resultAward.setFiles(awardDetails.getFiles());
                     resultAward.setId(awardDetails.getId());
 
-                    // In edit mode the result goes to the fragment's deleteAward together with
+                    // In edit mode the result goes to the fragment's updateAward together with
                     // editPosition. A new award goes to addAward.
                     if (editMode) {
-                        awardFragment.deleteAward(resultAward, editPosition);
+                        awardFragment.updateAward(resultAward, editPosition);
                     } else {
                         awardFragment.addAward(resultAward);
                     }

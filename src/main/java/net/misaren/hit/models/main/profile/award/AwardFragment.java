@@ -251,10 +251,9 @@ public class AwardFragment extends Fragment implements AwardAdapter.AwardListene
     }
 
     /**
-     * Despite its name, this replaces the item at position with the given award rather than
-     * removing it; removeAward is the one that removes.
+     * Replaces the item at position with the given award.
      */
-    public void deleteAward(Award award, int position) {
+    public void updateAward(Award award, int position) {
         adapter.updateAward(award, position);
     }
 

@@ -385,7 +385,7 @@ public class AddProductDialog extends AppActionHelper {
                         // In edit mode the row at editPosition is replaced; otherwise the product
                         // is added.
                         if (editMode)
-                            productFragment.deleteProduct(product_, editPosition);
+                            productFragment.updateProduct(product_, editPosition);
                         else
                             productFragment.addProduct(product_);
                         productFragment.getNoDataLayout().setVisibility(View.GONE);

@@ -391,7 +391,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
      * Replaces the item at position with product and passes product as the change payload.
      * position must be within the list.
      */
-    public void onProductDelete(Product product, int position) {
+    public void updateProduct(Product product, int position) {
         products.remove(position);
         products.add(position, product);
         notifyItemChanged(position, product);

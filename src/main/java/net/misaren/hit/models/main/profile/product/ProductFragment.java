@@ -336,7 +336,7 @@ public class ProductFragment extends Fragment implements ProductAdapter.ProductA
     public void onFileClick(AskQuestionRequest attachment, int type) {
         presenter.openAttachment(attachment,type);
     }
-    public void deleteProduct(Product product, int position) {
-        adapter.onProductDelete(product, position);
+    public void updateProduct(Product product, int position) {
+        adapter.updateProduct(product, position);
     }
 }
