@@ -137,8 +137,8 @@ public class EducationFragment extends Fragment implements EducationAdapter.Educ
         presenter.openUrl(education.getLink(), getActivity());
     }
 
-     public void onEducationEdited(Education oldEducation, int position) {
-        adapter.updateItem(oldEducation,position);
+     public void onEducationEdited(Education education, int position) {
+        adapter.updateItem(education,position);
     }
 
     public AVLoadingIndicatorView getProgressBar() {

@@ -324,7 +324,7 @@ public class ProjectDialogController extends AppActionHelper
                         // project is appended.
                         if (isEditing)
                         {
-                            fragment.selectProject(project, projectPosition);
+                            fragment.replaceProject(project, projectPosition);
                         }
                         else
                         {

@@ -152,7 +152,7 @@ public class ProjectFragment extends Fragment implements ProjectAdapter.ProjectA
             }
     }
 
-    public void selectProject(Project project, int position) {
+    public void replaceProject(Project project, int position) {
         adapter.replaceProject(project, position);
     }
 
