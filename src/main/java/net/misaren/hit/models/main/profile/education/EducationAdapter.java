@@ -105,8 +105,8 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
      * List.remove drops only the first match. Education does not override equals, so the match is
      * by identity and the exact instance must be passed.
      */
-    public void removeItem(Education file) {
-        items.remove(file);
+    public void removeItem(Education education) {
+        items.remove(education);
         notifyDataSetChanged();
     }
 
@@ -394,10 +394,10 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.Educ
      * Replaces in place. position must be within 0..size-1, or remove throws before anything
      * changes. The new item is passed as the change payload.
      */
-    public void updateItem(Education file, int position) {
+    public void updateItem(Education education, int position) {
         items.remove(position);
-        items.add(position, file);
-        notifyItemChanged(position, file);
+        items.add(position, education);
+        notifyItemChanged(position, education);
     }
 
     /**

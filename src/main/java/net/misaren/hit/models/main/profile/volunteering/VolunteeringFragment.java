@@ -249,8 +249,8 @@ public class VolunteeringFragment extends Fragment implements VolunteeringAdapte
         });
     }
 
-    public void updateItem(Volunteering object, int position) {
-        adapter.updateItem(object, position);
+    public void updateItem(Volunteering volunteering, int position) {
+        adapter.updateItem(volunteering, position);
     }
 
     /**
