@@ -264,9 +264,9 @@ public class CertificatePresenter extends AppActionHelper {
 
         // Both branches clear expireDate, so unchecking always requires a new expire date. When
         // the box is checked, submit skips the expiry check and sends "".
-        noExpireDateCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
-            noExpireDate = b;
-            if (b) {
+        noExpireDateCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            noExpireDate = isChecked;
+            if (isChecked) {
                 expireDateTitle.setVisibility(View.INVISIBLE);
                 expireDateEditText.setText(activity.getString(R.string.no_expire_date));
                 expireDate = "";

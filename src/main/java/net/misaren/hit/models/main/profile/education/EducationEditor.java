@@ -476,9 +476,9 @@ public class EducationEditor extends AppActionHelper {
 
         // Toggling the checkbox clears the end date either way. Checking it shows "present" and
         // locks the field. Unchecking it asks for a new end date.
-        currentlyStudyCheckBox.setOnCheckedChangeListener((button, b) -> {
-            currentlyStudying = b;
-            if (b) {
+        currentlyStudyCheckBox.setOnCheckedChangeListener((button, isChecked) -> {
+            currentlyStudying = isChecked;
+            if (isChecked) {
                 endDateTitle.setVisibility(View.INVISIBLE);
                 endDateInput.setText(activity.getString(R.string.present));
                 endDate = "";
