@@ -1176,7 +1176,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
                         .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
                 com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"
-                        + ((BlogFile) details.getFiles().get(0)).getUrl());
+                        + details.getFiles().get(0).getUrl());
                 request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
@@ -1202,7 +1202,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 requestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
                         .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
                 com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"
-                        + ((BlogFile) details.getFiles().get(0)).getUrl());
+                        + details.getFiles().get(0).getUrl());
                 request.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model,
@@ -1228,7 +1228,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 secondRequestManager.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.color.grey_300)
                         .error(R.color.grey_300).dontAnimate().disallowHardwareConfig().override(200));
                 com.bumptech.glide.RequestBuilder<Drawable> secondRequest = secondRequestManager.load("http://files.example/"
-                        + ((BlogFile) details.getFiles().get(1)).getUrl());
+                        + details.getFiles().get(1).getUrl());
                 // A failure on the second image hides progress but does not show the placeholder.
                 // Only the first image controls the placeholder.
                 secondRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {

@@ -149,10 +149,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleGeneralNotification(RemoteMessage remoteMessage) {
         // Messages without a personId are never shown, whatever the type.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             // The body must be present. "+" becomes a space and "%XX" a byte, so "Hi+there%21"
             // becomes "Hi there!". A malformed "%" sequence throws IllegalArgumentException, which
@@ -178,10 +178,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     public void handleAlertNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification: the title is shown as sent, with no preference
         // check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -203,10 +203,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleReminderNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -228,10 +228,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleNoticeNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -253,10 +253,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleUpdateNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -277,8 +277,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
 
     public void handleCommunicationSubscribe(RemoteMessage remoteMessage) {
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -294,7 +294,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -317,8 +317,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleQnaSubscribe(RemoteMessage remoteMessage) {
         // Title slicing is the same as in handleCommunicationSubscribe.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -329,7 +329,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -351,10 +351,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleInfoNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -376,10 +376,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleTopicNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -401,10 +401,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleBroadcastNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -426,8 +426,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleQnaFollowing(RemoteMessage remoteMessage) {
         // Title slicing is the same as in handleCommunicationSubscribe.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
 
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -439,7 +439,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -463,8 +463,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleCommunicationFollowing(RemoteMessage remoteMessage) {
         // Title slicing is the same as in handleCommunicationSubscribe.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -474,7 +474,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -499,8 +499,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleCommunicationFollowingLegacy(RemoteMessage remoteMessage) {
         // Identical to handleCommunicationFollowing, including the preference key.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -511,7 +511,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -552,8 +552,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleQnaFollowingLegacy(RemoteMessage remoteMessage) {
         // Identical to handleQnaFollowing. QNA_FOLLOWING_NOTIFICATION governs both types 5 and 6.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -564,7 +564,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -586,8 +586,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleUntitledNotification(RemoteMessage remoteMessage) {
         // Sliced title as in handleCommunicationSubscribe, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -598,7 +598,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -620,9 +620,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     public void handleFollowingNotification(RemoteMessage remoteMessage) {
         // The title is shown as sent. FOLLOWING_NOTIFICATION defaults to true, so an unset value
         // means shown.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -647,9 +647,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // still are.
         if (loginResponseJson != null) {
 
-            String endField = (String) remoteMessage.getData().get("personId");
-            String title = (String) remoteMessage.getData().get("title");
-            String messageBody = (String) remoteMessage.getData().get("body");
+            String endField = remoteMessage.getData().get("personId");
+            String title = remoteMessage.getData().get("title");
+            String messageBody = remoteMessage.getData().get("body");
             try {
                 messageBody = URLDecoder.decode(messageBody, "UTF-8");
             } catch (UnsupportedEncodingException e) {
@@ -669,10 +669,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleMentionNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -693,10 +693,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleSystemAlert(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -716,8 +716,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage notification meta data
      */
     public void handleSubscribeLegacy(RemoteMessage remoteMessage) {
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -727,7 +727,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -748,8 +748,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage notification meta data
      */
     public void handleQnaSubscribeLegacy(RemoteMessage remoteMessage) {
-        String endField = (String) remoteMessage.getData().get("personId");
-        String titleField = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
@@ -760,7 +760,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         } else {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -839,10 +839,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleBasicNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = (String) remoteMessage.getData().get("personId");
-        String title = (String) remoteMessage.getData().get("title");
+        String endField = remoteMessage.getData().get("personId");
+        String title = remoteMessage.getData().get("title");
 
-        String messageBody = (String) remoteMessage.getData().get("body");
+        String messageBody = remoteMessage.getData().get("body");
         try {
             messageBody = URLDecoder.decode(messageBody, "UTF-8");
         } catch (UnsupportedEncodingException e) {
