@@ -696,9 +696,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             public void onError(Object... result) {
                 // A true result[1] shows the no-connection message. result[0] is read only when
                 // result[1] is false. The progress views are hidden even when activity is null.
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof QuestionAndAnswerFragment){
                             showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
@@ -761,9 +761,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         questionFilesPresenter.loadFiles(question.getQuestionId(), new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof QuestionAndAnswerFragment){
                             showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof QuestionAndAnswerGroupDetailsFragment){
@@ -876,9 +876,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         blogFilesLoader.loadFiles(communicationDetails.getId(), new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof  CommunicationFragment){
                             showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof GroupDetailsFragment){
@@ -1001,9 +1001,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         blogEmphasisSetter.setEmphasis(params, new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof CommunicationFragment){
                             showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof BlogsGroupDetailsFragment){
@@ -1088,9 +1088,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         blogUsefulSetter.setUseful(params, new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof CommunicationFragment){
                             showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof BlogsGroupDetailsFragment){
@@ -1252,10 +1252,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     /**
-     * Despite the name, this sends RemoveBlogRequest. On the success path the row at position is
+     * Sends RemoveBlogRequest. On the success path the row at position is
      * removed from whichever supported fragment made the call.
      */
-    public void updateBlogGroupItem(Activity activity,Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar){
+    public void removeBlogItem(Activity activity,Fragment fragment,CommunicationDetails communicationDetails,int position,AVLoadingIndicatorView progressBar){
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
@@ -1269,9 +1269,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         removeBlogRequest.removeBlog(params, new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof CommunicationFragment){
                             showSnackbar(((CommunicationFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((CommunicationFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof BlogsGroupDetailsFragment){
@@ -1348,7 +1348,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     /**
      * Sends RemoveResearchRequest and removes the row from the calling list on success.
      */
-    public void updateResearchGroupItem(Activity activity,Fragment fragment,Research research,int position,AVLoadingIndicatorView progressBar){
+    public void removeResearchItem(Activity activity,Fragment fragment,Research research,int position,AVLoadingIndicatorView progressBar){
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
@@ -1361,9 +1361,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         removeResearchRequest.removeResearch(params, new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof ResearchFragment){
                             showSnackbar(((ResearchFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((ResearchFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof ResearchGroupDetailsFragment){
@@ -1404,10 +1404,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     /**
-     * Question overload: it sends RemoveQuestionRequest and removes the row on success. Error
+     * Sends RemoveQuestionRequest and removes the row on success. Error
      * messages go to GroupDetailsFragment; removal goes to QuestionAndAnswerGroupDetailsFragment.
      */
-    public void updateBlogGroupItem(Activity activity,Fragment fragment,Question question,int position,AVLoadingIndicatorView progressBar){
+    public void removeQuestionItem(Activity activity,Fragment fragment,Question question,int position,AVLoadingIndicatorView progressBar){
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
@@ -1420,9 +1420,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         removeQuestionRequest.submit(params, new VarargsCallback() {
             @Override
             public void onError(Object... result) {
-                boolean isConnected = (Boolean) result[1];
+                boolean noConnection = (Boolean) result[1];
                 if(activity!=null){
-                    if (isConnected) {
+                    if (noConnection) {
                         if(fragment instanceof QuestionAndAnswerFragment){
                             showSnackbar(((QuestionAndAnswerFragment) fragment).getMainContent(), activity.getString(R.string.no_internet_connection), ((QuestionAndAnswerFragment) fragment).isBottomNavHidden());
                         }else if(fragment instanceof GroupDetailsFragment){

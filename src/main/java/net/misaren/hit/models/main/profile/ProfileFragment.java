@@ -866,7 +866,7 @@ public class ProfileFragment extends Fragment
                 profilePresenter.editBlog(getActivity(), this, item);
                 break;
             case 1:
-                profilePresenter.updateBlogGroupItem(getActivity(), this, item, position, profileProgressBar);
+                profilePresenter.removeBlogItem(getActivity(), this, item, position, profileProgressBar);
                 break;
             case 2:
                 profilePresenter.onBlogUpdated(getActivity(), this, item, "SUGGEST");

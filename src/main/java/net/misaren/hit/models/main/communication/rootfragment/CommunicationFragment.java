@@ -894,7 +894,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     break;
                 case 1:
                     searchView.closeSearch();
-                    presenter.updateBlogGroupItem(getActivity(),this,details,position, blogsProgressBar);
+                    presenter.removeBlogItem(getActivity(),this,details,position, blogsProgressBar);
                     break;
                 case 2:
                     presenter.onBlogUpdated(getActivity(),this,details, "SUGGEST");

@@ -899,7 +899,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
             case 1:
                 searchView.closeSearch();
-                presenter.updateBlogGroupItem(getActivity(), this, question, index, qnaProgressBar);
+                presenter.removeQuestionItem(getActivity(), this, question, index, qnaProgressBar);
                 break;
             case 2:
                 presenter.showReportDialog(getActivity(), this, question, "SUGGEST");

@@ -701,7 +701,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                 break;
             case 1:
                 searchView.closeSearch();
-                presenter.updateResearchGroupItem(getActivity(), this, research, position, researchProgressBar);
+                presenter.removeResearchItem(getActivity(), this, research, position, researchProgressBar);
                 break;
             case 2:
                 presenter.onResearchUpdated(getActivity(), this, research, "SUGGEST");

@@ -384,7 +384,7 @@ public class BlogsGroupDetailsFragment extends Fragment
                 break;
 
             case 1:
-                presenter.updateBlogGroupItem(getActivity(), this, model, position, blogsGroupDetailsProgressBar);
+                presenter.removeBlogItem(getActivity(), this, model, position, blogsGroupDetailsProgressBar);
                 break;
 
             case 2:

@@ -299,7 +299,7 @@ public class QuestionAndAnswerGroupDetailsFragment extends Fragment implements Q
                 presenter.openQuestionEditor(getActivity(), this, question);
                 break;
             case 1:
-                presenter.updateBlogGroupItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);
+                presenter.removeQuestionItem(getActivity(), this, question, position, questionAndAnswerGroupDetailsProgressBar);
                 break;
             case 3:
                 presenter.showReportDialog(getActivity(), this, question, "REPORT");

@@ -185,7 +185,7 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
                 presenter.editResearch(getActivity(), this, research);
                 break;
             case 1:
-                presenter.updateResearchGroupItem(getActivity(), this, research, position, researchGroupDetailsProgressBar);
+                presenter.removeResearchItem(getActivity(), this, research, position, researchGroupDetailsProgressBar);
                 break;
             case 2:
                 presenter.onResearchUpdated(getActivity(), this, research, "SUGGEST");
