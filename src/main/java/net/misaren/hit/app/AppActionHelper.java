@@ -162,7 +162,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     FilterListener filterListener;
     public Dialog searchFilterDialog;
     Dialog loginDialog;
-    Dialog komingSoonDialog;
+    Dialog comingSoonDialog;
     Dialog verifyAccountDialog;
     Dialog registerLoginDialog;
     AVLoadingIndicatorView followProgressBar;
@@ -216,7 +216,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onProgress(Download download, long l, long l1) {
+            public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
 
             }
 
@@ -305,7 +305,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }
 
             @Override
-            public void onProgress(Download download, long l, long l1) {
+            public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
 
             }
 
@@ -671,10 +671,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             if(loginExpiry == null || loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()){
                 toggleQuestionUseful(activity,fragment,question,position,progressBar,progressLayout);
             } else{
-                showLoginDialog((Context) activity);
+                showLoginDialog(activity);
             }
         }else{
-            showRegisterLoginDialog((Context) activity,null);
+            showRegisterLoginDialog(activity,null);
         }
     }
 
@@ -955,7 +955,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             if(loginExpiry == null || loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()){
                 toggleBlogRecommend(activity,fragment,communicationDetails,position,progressBar,progressLayout);
             } else{
-                showLoginDialog((Context) activity);
+                showLoginDialog(activity);
             }
         }else{
             showRegisterLoginDialog(activity,progressBar);
@@ -979,7 +979,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             if(loginExpiry == null || loginExpiry.getTime() > Calendar.getInstance().getTime().getTime()){
                 toggleBlogLike(activity,fragment,communicationDetails,position,progressBar,progressLayout);
             } else{
-                showLoginDialog((Context) activity);
+                showLoginDialog(activity);
             }
         }else{
             showRegisterLoginDialog(activity,progressBar);
@@ -1527,7 +1527,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             bundle.putString("QUESTION_TITLE_TEXT",question.getTitle());
             bundle.putString("QUESTION_DETAILS_TEXT",question.getDetails());
             bundle.putString("QUESTION_ASKED_DATE",question.getCreationDate());
-            // Tags travel as the single string returned by gson.a, because the rest of the
+            // Tags travel as the single string returned by gson.toJson, because the rest of the
             // question state goes in as plain bundle values.
             bundle.putString("TAG_MODEL_LIST",gson.toJson(question.getTags()));
             bundle.putBoolean("SEEN_HEALTH_CARE_ONLY",question.isSeenHealthCareOnly());
@@ -1839,10 +1839,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         }
 
                 } else {
-                    showLoginDialog((Context) fragment.getActivity());
+                    showLoginDialog(fragment.getActivity());
                 }
             } else {
-                showRegisterLoginDialog((Context) fragment.getActivity(),null);
+                showRegisterLoginDialog(fragment.getActivity(),null);
             }
         });
 
@@ -1879,9 +1879,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             }
             Fragment profileFragment = new ProfileFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("USER_ID",profilePreview.getId());
-            profileFragment.setArguments(bundle1);
+            Bundle profileArgs = new Bundle();
+            profileArgs.putString("USER_ID",profilePreview.getId());
+            profileFragment.setArguments(profileArgs);
 
             FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
@@ -2179,11 +2179,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         // loginUser is dereferenced with no null check, so this dialog needs a parsed login.
         if(loginUser.getPhotoUrl()!=null){
-            com.bumptech.glide.RequestManager pic_intenser = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext());
-            pic_intenser.applyDefaultRequestOptions(new RequestOptions()
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(fragment.getActivity().getApplicationContext());
+            requestManager.applyDefaultRequestOptions(new RequestOptions()
                     .error(R.drawable.man_grey)
                     .placeholder(R.drawable.man_grey));
-            com.bumptech.glide.RequestBuilder<Drawable> request = pic_intenser.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
+            com.bumptech.glide.RequestBuilder<Drawable> request = requestManager.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1)));
             request.thumbnail(0.3f);
             request.into(userAvatar);
         }
@@ -2213,16 +2213,15 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             addButton.setTextColor(fragment.getResources().getColor(android.R.color.white));
         }
 
-        // Formats: 1 bold, 2 italic, 3 underline, 4 strikethrough, 5 bullet, 6 quote
-        bold.setOnClickListener( v -> knife.bold(!knife.contains(1)));
+        bold.setOnClickListener( v -> knife.bold(!knife.contains(KnifeText.FORMAT_BOLD)));
 
-        italic.setOnClickListener( v -> knife.italic(!knife.contains(2)));
+        italic.setOnClickListener( v -> knife.italic(!knife.contains(KnifeText.FORMAT_ITALIC)));
 
-        underline.setOnClickListener( v -> knife.underline(!knife.contains(3)));
+        underline.setOnClickListener( v -> knife.underline(!knife.contains(KnifeText.FORMAT_UNDERLINED)));
 
-        strike.setOnClickListener( v -> knife.strikethrough(!knife.contains(4)));
-        bullet.setOnClickListener( v -> knife.bullet(!knife.contains(5)));
-        quote.setOnClickListener( v -> knife.quote(!knife.contains(6)));
+        strike.setOnClickListener( v -> knife.strikethrough(!knife.contains(KnifeText.FORMAT_STRIKETHROUGH)));
+        bullet.setOnClickListener( v -> knife.bullet(!knife.contains(KnifeText.FORMAT_BULLET)));
+        quote.setOnClickListener( v -> knife.quote(!knife.contains(KnifeText.FORMAT_QUOTE)));
 
         link.setOnClickListener( v -> showLinkDialog(knife,fragment.getActivity()));
 
@@ -2312,11 +2311,11 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 return;
             }
             url = " " +url;
-            Spanned spanned1 = Html.fromHtml(url);
+            Spanned spannedUrl = Html.fromHtml(url);
             // The link is wrapped in newlines so it sits on its own line. Linkify then rescans the
             // whole text, not only the appended part.
             editText.append("\n");
-            editText.append(Html.fromHtml("<a href="+ "http://"+ spanned1 + ">" + url + "</a>"));
+            editText.append(Html.fromHtml("<a href="+ "http://"+ spannedUrl + ">" + url + "</a>"));
             Linkify.addLinks(editText, Linkify.ALL);
             editText.append("\n");
         });
@@ -2335,7 +2334,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
         fragmentTransaction.replace(R.id.main_content, webViewFragment, "WEB_VIEW");
-        fragmentTransaction.addToBackStack((String)null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
@@ -2355,12 +2354,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         completeProfile.setOnClickListener(v ->{
 
             Fragment profileFragment = new ProfileFragment();
-            Bundle bundle1 = new Bundle();
+            Bundle profileArgs = new Bundle();
             // loginUser must be set by the time the button is tapped, because its id is read only
             // then.
-            bundle1.putString("USER_ID",loginUser.getUserId());
-            bundle1.putBoolean("IS_PROFILE_NOT_COMPLETE",true);
-            profileFragment.setArguments(bundle1);
+            profileArgs.putString("USER_ID",loginUser.getUserId());
+            profileArgs.putBoolean("IS_PROFILE_NOT_COMPLETE",true);
+            profileFragment.setArguments(profileArgs);
             FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
             fragmentTransaction.add(R.id.main_content, profileFragment, "PROFILE");
@@ -2469,7 +2468,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                         snackbar.getView().setLayoutParams(params);
                     }
                 }
-                snackbar.setAction(R.string.dismiss, view1 -> snackbar.dismiss());
+                snackbar.setAction(R.string.dismiss, v -> snackbar.dismiss());
                 snackbar.show();
             }
         }
@@ -2510,8 +2509,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      * A blog's Suggest or Report from a list (the feed, a profile's or a group's blogs): the report
      * dialog, sending what the blog's page sends ({Id, body, suggestionType}).
      */
-    public void onBlogUpdated(Activity activity, Fragment fragment, CommunicationDetails details, String s) {
-        showReportDialog(activity, fragment, s, "Id", details.getId(), new SuggestBlogModification()::submit);
+    public void reportBlog(Activity activity, Fragment fragment, CommunicationDetails details, String type) {
+        showReportDialog(activity, fragment, type, "Id", details.getId(), new SuggestBlogModification()::submit);
     }
 
 
@@ -2519,8 +2518,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      * A research's Suggest or Report from a list or its details: the report dialog, sending the blog's form of the
      * request to the research API (the research's id is what Research.getCategory holds).
      */
-    public void onResearchUpdated(Activity activity, Fragment fragment, Research research, String s) {
-        showReportDialog(activity, fragment, s, "Id", research.getCategory(), new SuggestResearchModification()::submit);
+    public void reportResearch(Activity activity, Fragment fragment, Research research, String type) {
+        showReportDialog(activity, fragment, type, "Id", research.getCategory(), new SuggestResearchModification()::submit);
     }
 
 
@@ -2654,10 +2653,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      */
     public void openLinkedIn(String linkedidnId, Context context) {
         try {
-            Intent likeIng = new Intent(Intent.ACTION_VIEW);
-            likeIng.setData(Uri.parse(linkedidnId));
-            likeIng.setPackage("com.linkedin.android");
-            context.startActivity(likeIng);
+            Intent linkedInIntent = new Intent(Intent.ACTION_VIEW);
+            linkedInIntent.setData(Uri.parse(linkedidnId));
+            linkedInIntent.setPackage("com.linkedin.android");
+            context.startActivity(linkedInIntent);
         } catch (Exception e) {
             openBrowser(linkedidnId, context);
         }
@@ -2889,20 +2888,20 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     }
 
     public void showComingSoonDialog(Context context) {
-        komingSoonDialog = new Dialog(context, R.style.MyDialog);
-        komingSoonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        komingSoonDialog.setContentView(R.layout.custom_coming_soon_dialog);
-        TextView comingSoonTextView = (TextView) komingSoonDialog.findViewById(R.id.coming_soon_text_view);
-        TextView okButton = (TextView) komingSoonDialog.findViewById(R.id.coming_soon_ok_button);
-        okButton.setOnClickListener(view -> komingSoonDialog.dismiss());
+        comingSoonDialog = new Dialog(context, R.style.MyDialog);
+        comingSoonDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        comingSoonDialog.setContentView(R.layout.custom_coming_soon_dialog);
+        TextView comingSoonTextView = (TextView) comingSoonDialog.findViewById(R.id.coming_soon_text_view);
+        TextView okButton = (TextView) comingSoonDialog.findViewById(R.id.coming_soon_ok_button);
+        okButton.setOnClickListener(view -> comingSoonDialog.dismiss());
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        if (komingSoonDialog.getWindow() != null) {
-            lp.copyFrom(komingSoonDialog.getWindow().getAttributes());
+        if (comingSoonDialog.getWindow() != null) {
+            lp.copyFrom(comingSoonDialog.getWindow().getAttributes());
         }
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        komingSoonDialog.show();
-        komingSoonDialog.getWindow().setAttributes(lp);
+        comingSoonDialog.show();
+        comingSoonDialog.getWindow().setAttributes(lp);
 
     }
 
@@ -2989,12 +2988,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             reporterName.setText(Html.fromHtml("<b>" + loginUser.getFullName() + "</b>"));
             reporterSpecification.setText(loginUser.getSpecification());
             if(loginUser.getPhotoUrl()!=null){
-                com.bumptech.glide.RequestManager pic_intenser = com.bumptech.glide.Glide.with(activity);
-                pic_intenser.applyDefaultRequestOptions(new RequestOptions()
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(new RequestOptions()
                     .circleCrop()
                     .error(R.drawable.man_grey)
                     .placeholder(R.drawable.man_grey));
-                pic_intenser.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).into(reporterAvatar);
+                requestManager.load("http://files.example/"+(loginUser.getPhotoUrl().toString().substring(1))).into(reporterAvatar);
             }
 
             cancel.setOnClickListener(v -> builder.dismiss());

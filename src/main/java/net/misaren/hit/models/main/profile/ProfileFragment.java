@@ -869,10 +869,10 @@ public class ProfileFragment extends Fragment
                 profilePresenter.removeBlogItem(getActivity(), this, item, position, profileProgressBar);
                 break;
             case 2:
-                profilePresenter.onBlogUpdated(getActivity(), this, item, "SUGGEST");
+                profilePresenter.reportBlog(getActivity(), this, item, "SUGGEST");
                 break;
             case 3:
-                profilePresenter.onBlogUpdated(getActivity(), this, item, "REPORT");
+                profilePresenter.reportBlog(getActivity(), this, item, "REPORT");
                 break;
         }
     }

@@ -897,10 +897,10 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                     presenter.removeBlogItem(getActivity(),this,details,position, blogsProgressBar);
                     break;
                 case 2:
-                    presenter.onBlogUpdated(getActivity(),this,details, "SUGGEST");
+                    presenter.reportBlog(getActivity(),this,details, "SUGGEST");
                     break;
                 case 3:
-                    presenter.onBlogUpdated(getActivity(),this,details, "REPORT");
+                    presenter.reportBlog(getActivity(),this,details, "REPORT");
                     break;
             }
         }

@@ -287,7 +287,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
   }
 
   public void onMenuChoice(Research research, String key) {
-    onResearchUpdated(activity, fragment, research, key);
+    reportResearch(activity, fragment, research, key);
   }
 
   /**

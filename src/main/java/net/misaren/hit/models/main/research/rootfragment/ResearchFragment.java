@@ -704,10 +704,10 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                 presenter.removeResearchItem(getActivity(), this, research, position, researchProgressBar);
                 break;
             case 2:
-                presenter.onResearchUpdated(getActivity(), this, research, "SUGGEST");
+                presenter.reportResearch(getActivity(), this, research, "SUGGEST");
                 break;
             case 3:
-                presenter.onResearchUpdated(getActivity(), this, research, "REPORT");
+                presenter.reportResearch(getActivity(), this, research, "REPORT");
                 break;
         }
     }

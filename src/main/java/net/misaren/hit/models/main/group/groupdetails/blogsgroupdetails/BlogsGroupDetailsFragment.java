@@ -388,11 +388,11 @@ public class BlogsGroupDetailsFragment extends Fragment
                 break;
 
             case 2:
-                presenter.onBlogUpdated(getActivity(), this, model, "SUGGEST");
+                presenter.reportBlog(getActivity(), this, model, "SUGGEST");
                 break;
 
             case 3:
-                presenter.onBlogUpdated(getActivity(), this, model, "REPORT");
+                presenter.reportBlog(getActivity(), this, model, "REPORT");
                 // Report Blog
                 break;
         }

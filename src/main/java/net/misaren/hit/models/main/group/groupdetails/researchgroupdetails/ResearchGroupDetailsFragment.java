@@ -188,10 +188,10 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
                 presenter.removeResearchItem(getActivity(), this, research, position, researchGroupDetailsProgressBar);
                 break;
             case 2:
-                presenter.onResearchUpdated(getActivity(), this, research, "SUGGEST");
+                presenter.reportResearch(getActivity(), this, research, "SUGGEST");
                 break;
             case 3:
-                presenter.onResearchUpdated(getActivity(), this, research, "REPORT");
+                presenter.reportResearch(getActivity(), this, research, "REPORT");
                 break;
         }
     }
