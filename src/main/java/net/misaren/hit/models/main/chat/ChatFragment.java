@@ -123,7 +123,7 @@ public class ChatFragment extends Fragment {
             // This hint can arrive before the fragment is attached, when getActivity is null.
             // Nothing is restored when the tab stops being visible.
             if(getActivity() != null) {
-                ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+                ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             }
         }
     }

@@ -358,7 +358,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
         // the list (once the view exists), since favourites may have been added on other pages.
         if (isVisibleToUser) {
             if (getActivity() != null) {
-                ((MainActivity) getActivity()).getExtraActionView().setVisibility(View.GONE);
+                ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             }
             if (adapter != null) {
                 onRefresh();

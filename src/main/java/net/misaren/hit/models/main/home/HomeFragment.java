@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment {
              // The search button is shown only for the seven-tab state. Otherwise its visibility
              // is left as it was.
              if(loginResponse != null)
-            ((MainActivity) getActivity()).getSearchButton().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getToolBarAvatar().setVisibility(View.VISIBLE);
         }
 
         presenter.onFragmentRefresh(this);

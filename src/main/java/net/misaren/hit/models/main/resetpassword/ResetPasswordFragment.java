@@ -181,7 +181,7 @@ public class ResetPasswordFragment extends Fragment
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.reset_passowrd));
-            ((MainActivity) getActivity()).getToolbarActionView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
         }
         return rootView;
     }

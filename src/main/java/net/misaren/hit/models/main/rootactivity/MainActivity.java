@@ -47,6 +47,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.navigation.NavigationView;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
@@ -1217,7 +1218,7 @@ public class MainActivity extends BaseActivity {
         // carries that tag, the result is dropped. A new request code needs a branch here, or in
         // the second chain below. If permissions are also requested with that code, it needs a
         // matching case in onRequestPermissionsResult.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (profileFragment != null) {
                 profileFragment.onActivityResult(requestCode, resultCode, data);
             }
@@ -1361,7 +1362,7 @@ public class MainActivity extends BaseActivity {
         // This second chain runs after the first one, whatever the first one matched. For example,
         // the crop that ProfileFragment (203) or UserServicesFragment (9) starts arrives with extra
         // bits above the low 16, as 0x10009 (65545), and matches nothing here.
-        if (profileRequestCode == 203) {
+        if (profileRequestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // already delivered to the profile screen by the first chain above
         } else if ((profileRequestCode == 9)) {
             if (userServicesFragment != null) {
@@ -1541,11 +1542,11 @@ public class MainActivity extends BaseActivity {
                                     // setUserId was never called, USER_ID is null here.
                                     Bundle bundle = new Bundle();
                                     bundle.putString("USER_ID", userId);
-                                    Fragment profileFragment1 = new ProfileFragment();
-                                    profileFragment1.setArguments(bundle);
+                                    Fragment profileFragment = new ProfileFragment();
+                                    profileFragment.setArguments(bundle);
                                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                                    transaction.add(R.id.main_content, profileFragment1, "PROFILE");
+                                    transaction.add(R.id.main_content, profileFragment, "PROFILE");
                                     transaction.addToBackStack(null);
                                     transaction.commit();
                                     actionBar.setTitle(getString(R.string._profile));
@@ -1946,11 +1947,11 @@ public class MainActivity extends BaseActivity {
                 transaction.addToBackStack(null);
                 transaction.commit();
             } else if (path.startsWith("http://portal.example/Account/ValidateToken")) {
-                String emailPrefix = (path.substring(StringUtils.indexOf(path, "email=")).replace("email=", ""));
-                String tokenPrefix = (path.substring(StringUtils.indexOf(path, "token="), StringUtils.indexOf(path, "&email=")).replace("token=", ""));
+                String email = path.substring(StringUtils.indexOf(path, "email=")).replace("email=", "");
+                String token = path.substring(StringUtils.indexOf(path, "token="), StringUtils.indexOf(path, "&email=")).replace("token=", "");
                 fragment = new ResetPasswordFragment();
-                bundle.putString(AppConstants.EMAIL, emailPrefix);
-                bundle.putString("token", tokenPrefix);
+                bundle.putString(AppConstants.EMAIL, email);
+                bundle.putString("token", token);
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -2332,9 +2333,8 @@ public class MainActivity extends BaseActivity {
                 // loginResponseJson is read once, in onCreate. A login or logout after this
                 // activity started is not seen here until a new MainActivity is created. The same
                 // snapshot is used by every guarded item below.
-                String loginResponseJsonTemp4 = loginResponseJson;
-                if (loginResponseJsonTemp4 != null) {
-                    loginUser = gson.fromJson(loginResponseJsonTemp4, LoginUser.class);
+                if (loginResponseJson != null) {
+                    loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
                     if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             // Pager positions depend on the login state. Logged in: groups 0,
@@ -2353,9 +2353,8 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.nav_chats:
-                String loginResponseJsonTemp = loginResponseJson;
-                if (loginResponseJsonTemp != null) {
-                    loginUser = gson.fromJson(loginResponseJsonTemp, LoginUser.class);
+                if (loginResponseJson != null) {
+                    loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
                     if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             homeFragment.getHomeViewPager().setCurrentItem(1);
@@ -2369,9 +2368,8 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.nav_favourite:
-                String loginResponseJsonTemp3 = loginResponseJson;
-                if (loginResponseJsonTemp3 != null) {
-                    loginUser = gson.fromJson(loginResponseJsonTemp3, LoginUser.class);
+                if (loginResponseJson != null) {
+                    loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
                     if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             homeFragment.getHomeViewPager().setCurrentItem(3);
@@ -2385,9 +2383,8 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.nav_pending_list:
-                String loginResponseJsonTemp1 = loginResponseJson;
-                if (loginResponseJsonTemp1 != null) {
-                    loginUser = gson.fromJson(loginResponseJsonTemp1, LoginUser.class);
+                if (loginResponseJson != null) {
+                    loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
                     if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             PendingListFragment pendingListFragment = new PendingListFragment();
@@ -2444,9 +2441,8 @@ public class MainActivity extends BaseActivity {
 
                 break;
             case R.id.nav_research:
-                String loginResponseJsonTemp2 = loginResponseJson;
-                if (loginResponseJsonTemp2 != null) {
-                    loginUser = gson.fromJson(loginResponseJsonTemp2, LoginUser.class);
+                if (loginResponseJson != null) {
+                    loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
                     if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             homeFragment.getHomeViewPager().setCurrentItem(6);
@@ -2523,9 +2519,8 @@ public class MainActivity extends BaseActivity {
                 break;
 
             case R.id.nav_profile:
-                String loginResponseJsonTemp0 = loginResponseJson;
-                if (loginResponseJsonTemp0 != null) {
-                    loginUser = gson.fromJson(loginResponseJsonTemp0, LoginUser.class);
+                if (loginResponseJson != null) {
+                    loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
                     if (loginUser.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
                         handler.postDelayed(() -> {
                             ProfileFragment profileFragment = new ProfileFragment();
@@ -2598,7 +2593,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The bottom navigation and floating button that screens hide: the main screen holds neither,
-     * so each is a view that is not shown. The hideable view is the filter icon.
+     * so each is a view that is not shown.
      */
     public View getBottomNavigation() {
         return new View(this);
@@ -2608,15 +2603,10 @@ public class MainActivity extends BaseActivity {
         return new View(this);
     }
 
-    public View getHideableView() {
-        return advanceFilterIcon;
-    }
-
     /**
      * The bottom bar, bottom bar view, bottom view, navigation bar and view and top bar view that
      * screens show or hide: the main screen has none of them (its tabs are the home page's, its
-     * toolbar stays), so each is a view that is not shown. The action button layout is the filter
-     * icon; the top bar, the header's start view and the menu button are the chat-info icon.
+     * toolbar stays), so each is a view that is not shown.
      */
     public View getBottomBar() {
         return new View(this);
@@ -2638,78 +2628,13 @@ public class MainActivity extends BaseActivity {
         return new View(this);
     }
 
-    public View getActionButtonLayout() {
-        return advanceFilterIcon;
-    }
-
-    public View getTopBar() {
-        return chatInfoIcon;
-    }
-
     public View getTopBarView() {
         return new View(this);
-    }
-
-    public View getHeaderStartView() {
-        return chatInfoIcon;
-    }
-
-    public View getMenuButton() {
-        return chatInfoIcon;
     }
 
     /** The drawer's header. */
     public View getHeaderView() {
         return headerView;
-    }
-
-    /** The toolbar's controls under the names the screens give them. */
-    public View getSwitchChatButton() {
-        return chatInfoIcon;
-    }
-
-    public View getHeaderDivider() {
-        return chatPhoneCall;
-    }
-
-    public View getHeaderLogoView() {
-        return chatPhoneCall;
-    }
-
-    public View getNotificationButton() {
-        return chatPhoneCall;
-    }
-
-    public View getHeaderEndView() {
-        return chatVideoCall;
-    }
-
-    public View getLogoView() {
-        return chatVideoCall;
-    }
-
-    public View getActionButton() {
-        return advanceFilterIcon;
-    }
-
-    public View getExtraActionView() {
-        return advanceFilterIcon;
-    }
-
-    public View getMainActionView() {
-        return advanceFilterIcon;
-    }
-
-    public View getToolbarActionView() {
-        return advanceFilterIcon;
-    }
-
-    public View getProfileButton() {
-        return toolBarAvatar;
-    }
-
-    public View getSearchButton() {
-        return toolBarAvatar;
     }
 
     public void setGroupActionsVisible(boolean visible) {

@@ -296,7 +296,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
         presenter.loadConversations(true, "", false);
         userSearcher = new SearchLoader();
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getMainActionView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room));
             searchView = ((MainActivity) getActivity()).getSearchView();

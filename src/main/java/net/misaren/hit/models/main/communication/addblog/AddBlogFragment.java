@@ -114,7 +114,7 @@ public class AddBlogFragment extends Fragment {
         }
 
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;

@@ -200,7 +200,7 @@ public class AskQuestionFragment extends Fragment {
         if (presenter == null || getActivity() == null) {
             return;
         }
-        ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+        ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
         ((MainActivity) getActivity()).setFabHidden(true);
     }
 
@@ -377,7 +377,7 @@ public class AskQuestionFragment extends Fragment {
         // its hideable view is hidden and the child-fragment flag is set. Nothing in this class
         // reverses either change.
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getHideableView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             ((MainActivity) getActivity()).setFabHidden(true);
         }
         return rootView;

@@ -119,9 +119,9 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
      */
     public void refreshMembers() {
         if (getActivity() != null) {
-            ((MainActivity) getActivity()).getTopBar().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getBottomBar().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getMenuButton().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.new_room_group));
 
             if (((MainActivity) getActivity()).hasNewSelectedMembers()) {

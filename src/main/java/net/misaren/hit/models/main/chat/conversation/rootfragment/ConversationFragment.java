@@ -238,10 +238,10 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
 
             ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.VISIBLE);
             // A room group's chat-info icon, which the contact picker hides, shows again.
             if (arguments.getInt("CHAT_ROOM_TYPE ", 0) == 2)
-                ((MainActivity) getActivity()).getSwitchChatButton().setVisibility(View.VISIBLE);
+                ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.VISIBLE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
         }
     }
@@ -689,7 +689,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
         if(getActivity() != null) {
             ((MainActivity) getActivity()).getHeaderView().setVisibility(View.VISIBLE);
-            ((MainActivity) getActivity()).getHeaderDivider().setVisibility(View.VISIBLE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.VISIBLE);
         }
 
         if(arguments != null){
@@ -749,7 +749,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
             ((MainActivity) getActivity()).setChatOpen(true);
             ((MainActivity)getActivity()).getMainToolbar().setTitle(arguments.getString("CHAT_NAME", getString(R.string.conversation)));
 
-            ((MainActivity)getActivity()).getActionButtonLayout().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
         }
 
 

@@ -1935,10 +1935,10 @@ public class ConversationPresenter extends AppActionHelper {
                         // A missing CHAT_ROOM_MEMBERS adds null here, whereas the ADD_MESSAGE case
                         // falls back to an empty string.
                         roomMemberIds.add(bundle.getString("CHAT_ROOM_MEMBERS"));
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.GONE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.GONE);
                         break;
                     case 2:
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.GONE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.GONE);
                         break;
                 }
                 break;
@@ -1948,10 +1948,10 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = bundle.getString("id");
                         roomMemberIds.add(bundle.getString("CHAT_ROOM_MEMBERS",""));
                         loadNextConversationPage(true);
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.GONE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.GONE);
                         break;
                     case 2:
-                        ((MainActivity)activity).getSwitchChatButton().setVisibility(View.VISIBLE);
+                        ((MainActivity)activity).getChatInfoIcon().setVisibility(View.VISIBLE);
                         chatId = bundle.getString("id");
                         ((MainActivity)activity).setChatRoomMembers(bundle.getString("CHAT_GROUP_ROOM_MEMBERS",""));
                         ((MainActivity)activity).setChatId(chatId);

@@ -179,9 +179,9 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
         }
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getBottomBar().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderLogoView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderStartView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getHeaderEndView().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatPhoneCall().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getChatVideoCall().setVisibility(View.GONE);
             ((MainActivity) getActivity()).showBackButton(true);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.add_members));
             // setupSearchView dereferences searchView, so it must be fetched before that call.

@@ -314,10 +314,10 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
 
         //Hide the main toolbar views, show the back arrow and set the title
         if(getActivity() != null){
-            ((MainActivity)getActivity()).getLogoView().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getMenuButton().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getNotificationButton().setVisibility(View.GONE);
-            ((MainActivity)getActivity()).getProfileButton().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatVideoCall().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatInfoIcon().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getChatPhoneCall().setVisibility(View.GONE);
+            ((MainActivity)getActivity()).getToolBarAvatar().setVisibility(View.GONE);
 
             ((MainActivity)getActivity()).showBackButton(true);
             ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.add_members));

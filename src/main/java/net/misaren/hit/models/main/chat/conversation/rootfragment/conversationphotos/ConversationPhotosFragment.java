@@ -71,7 +71,7 @@ public class ConversationPhotosFragment extends Fragment implements PhotosAdapte
         // button are hidden while photos are listed.
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getNavigationView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getActionButton().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.photos);
         }
         // This must run after photos is parsed, because the adapter is built with that list.

@@ -75,7 +75,7 @@ public class ConversationVideosFragment extends Fragment implements VideosAdapte
         // button are hidden while videos are listed.
         if (getActivity() != null) {
             ((MainActivity) getActivity()).getNavigationView().setVisibility(View.GONE);
-            ((MainActivity) getActivity()).getActionButton().setVisibility(View.GONE);
+            ((MainActivity) getActivity()).getAdvanceFilterIcon().setVisibility(View.GONE);
             ((MainActivity) getActivity()).getMainToolbar().setTitle(R.string.videos);
         }
         // This must run after videos is parsed, because the adapter holds that list by reference.
