@@ -56,9 +56,9 @@ public class VotesPagerAdapter extends FragmentPagerAdapter {
                 votesViewerFragment.setArguments(usefulArgs);
                 return votesViewerFragment;
             case 1:
-                Fragment votesViewerFragment1 = new VotesViewerFragment();
-                votesViewerFragment1.setArguments(emphasisArgs);
-                return votesViewerFragment1;
+                Fragment emphasisVotesFragment = new VotesViewerFragment();
+                emphasisVotesFragment.setArguments(emphasisArgs);
+                return emphasisVotesFragment;
             // This is reached only for positions outside the count.
             default:
                 return null;

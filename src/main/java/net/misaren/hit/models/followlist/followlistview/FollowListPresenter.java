@@ -39,9 +39,9 @@ public class FollowListPresenter extends AppActionHelper {
     FragmentActivity activity;
 
     FollowListApi repository;
-    Gson gson2;
+    Gson loginGson;
     String loginJson;
-    LoginUser loginResponse2;
+    LoginUser currentUser;
     Date tokenExpiry;
     FollowRepository followService;
     Map<String, Object> params;
@@ -70,11 +70,11 @@ public class FollowListPresenter extends AppActionHelper {
             userId = arguments.getString("USER_ID");
         }
         repository = new FollowListApi();
-        gson2 = new Gson();
+        loginGson = new Gson();
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
-            loginResponse2 = gson2.fromJson(loginJson, LoginUser.class);
-            tokenExpiry = loginResponse2.getTokenExpiresDate();
+            currentUser = loginGson.fromJson(loginJson, LoginUser.class);
+            tokenExpiry = currentUser.getTokenExpiresDate();
         }
         followService = new FollowRepository();
         params = new HashMap<>();
@@ -163,7 +163,7 @@ public class FollowListPresenter extends AppActionHelper {
             followViewHolder.getFollowButton().setVisibility(View.INVISIBLE);
             followViewHolder.getProgressBar().smoothToShow();
 
-            if (loginResponse2 != null) {
+            if (currentUser != null) {
                 // If a login is stored but its token has expired, the user is asked to log in
                 // again and no request is sent.
                 if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
@@ -195,7 +195,7 @@ public class FollowListPresenter extends AppActionHelper {
         if (followViewHolder != null) {
             followViewHolder.getFollowButton().setVisibility(View.INVISIBLE);
             followViewHolder.getProgressBar().smoothToShow();
-            if (loginResponse2 != null) {
+            if (currentUser != null) {
                 if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {
                     if (provider.isFollowing()) {
                         unfollow(0, followViewHolder.getFollowButton(),
@@ -266,7 +266,7 @@ public class FollowListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... arg2) {
+            public void onSuccess(Object... results) {
 
                 followButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.view_rounded_accent));
                 followButton.setText(activity.getString(R.string.unfollow));
@@ -328,7 +328,7 @@ public class FollowListPresenter extends AppActionHelper {
             }
 
             @Override
-            public void onSuccess(Object... arg2) {
+            public void onSuccess(Object... results) {
 
                 followButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.rounded_primary_view));
                 followButton.setText(activity.getString(R.string.follow));

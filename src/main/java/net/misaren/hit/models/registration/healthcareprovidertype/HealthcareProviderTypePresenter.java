@@ -28,7 +28,7 @@ public class HealthcareProviderTypePresenter extends AppActionHelper{
      */
     String savedPrimaryAccountTypes, savedSecondaryAccountTypes, accountTypeId = "";
     Specialty primaryAccountType, secondaryAccountType;
-    Gson gson59;
+    Gson gson;
     Drawable background;
     HealthcareProviderTypeBottomSheetFragment fragment;
     FragmentActivity activity;
@@ -39,13 +39,13 @@ public class HealthcareProviderTypePresenter extends AppActionHelper{
         // Read once here. The presenter is created in onCreateDialog, when the fragment is already
         // attached.
         activity = fragment.getActivity();
-        gson59= new Gson();
+        gson = new Gson();
         savedPrimaryAccountTypes = AppPreferences.getInstance().getString(AppConstants.KEY_FIRST_ACCOUNT_TYPE, null);
         savedSecondaryAccountTypes = AppPreferences.getInstance().getString(AppConstants.KEY_SECOND_ACCOUNT_TYPE, null);
         // Gson returns null for a null string, so a missing preference leaves the matching
         // Specialty null.
-        primaryAccountType = gson59.fromJson(savedPrimaryAccountTypes, Specialty.class);
-        secondaryAccountType = gson59.fromJson(savedSecondaryAccountTypes, Specialty.class);
+        primaryAccountType = gson.fromJson(savedPrimaryAccountTypes, Specialty.class);
+        secondaryAccountType = gson.fromJson(savedSecondaryAccountTypes, Specialty.class);
     }
 
     public void navigateToUserType() {
