@@ -149,7 +149,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleGeneralNotification(RemoteMessage remoteMessage) {
         // Messages without a personId are never shown, whatever the type.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -166,7 +166,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -178,7 +178,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     public void handleAlertNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification: the title is shown as sent, with no preference
         // check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -191,7 +191,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -203,7 +203,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleReminderNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -216,7 +216,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -228,7 +228,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleNoticeNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -241,7 +241,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -253,7 +253,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleUpdateNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -266,7 +266,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -277,7 +277,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
 
     public void handleCommunicationSubscribe(RemoteMessage remoteMessage) {
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -306,7 +306,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // check, so a malformed title throws even when the message would be suppressed.
         if (!AppPreferences.getInstance().getBoolean("SUBSCRIBE_COMMUNICATION", true)) {
 
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -317,7 +317,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleQnaSubscribe(RemoteMessage remoteMessage) {
         // Title slicing is the same as in handleCommunicationSubscribe.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -339,7 +339,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // Shown only when SUBSCRIBE_QNA is stored as false. An unset value means suppressed.
         if (!AppPreferences.getInstance().getBoolean("SUBSCRIBE_QNA", true)) {
 
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -351,7 +351,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleInfoNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -364,7 +364,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -376,7 +376,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleTopicNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -389,7 +389,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -401,7 +401,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleBroadcastNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -414,7 +414,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -426,7 +426,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
     public void handleQnaFollowing(RemoteMessage remoteMessage) {
         // Title slicing is the same as in handleCommunicationSubscribe.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
 
         if (titleField != null) {
@@ -452,7 +452,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // if the user login before and the person id in notification data not equal to
             // person id in the current session that will go to show notification
             // to not display the notification to the user as mine
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -463,7 +463,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleCommunicationFollowing(RemoteMessage remoteMessage) {
         // Title slicing is the same as in handleCommunicationSubscribe.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -487,7 +487,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // if the user login before and the person id in notification data not equal to
             // person id in the current session that will go to show notification
             // to not display the notification to the user as mine
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
 
         }
@@ -499,7 +499,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleCommunicationFollowingLegacy(RemoteMessage remoteMessage) {
         // Identical to handleCommunicationFollowing, including the preference key.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -523,7 +523,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // if the user login before and the person id in notification data not equal to
             // person id in the current session that will go to show notification
             // to not display the notification to the user as mine
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
 
         }
@@ -552,7 +552,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleQnaFollowingLegacy(RemoteMessage remoteMessage) {
         // Identical to handleQnaFollowing. QNA_FOLLOWING_NOTIFICATION governs both types 5 and 6.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -575,7 +575,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // if the user login before and the person id in notification data not equal to
             // person id in the current session that will go to show notification
             // to not display the notification to the user as mine
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -586,7 +586,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleUntitledNotification(RemoteMessage remoteMessage) {
         // Sliced title as in handleCommunicationSubscribe, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -608,7 +608,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -620,7 +620,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
     public void handleFollowingNotification(RemoteMessage remoteMessage) {
         // The title is shown as sent. FOLLOWING_NOTIFICATION defaults to true, so an unset value
         // means shown.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
         String messageBody = remoteMessage.getData().get("body");
         try {
@@ -633,7 +633,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // if the user login before and the person id in notification data not equal to
             // person id in the current session that will go to show notification
             // to not display the notification to the user as mine
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -647,7 +647,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // still are.
         if (loginResponseJson != null) {
 
-            String endField = remoteMessage.getData().get("personId");
+            String personId = remoteMessage.getData().get("personId");
             String title = remoteMessage.getData().get("title");
             String messageBody = remoteMessage.getData().get("body");
             try {
@@ -658,7 +658,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
             // if the user login before and the person id in notification data not equal to
             // person id in the current session that will go to show notification
             // to not display the notification to the user as mine
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -669,7 +669,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleMentionNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -682,7 +682,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -693,7 +693,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleSystemAlert(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -706,7 +706,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
@@ -716,7 +716,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage notification meta data
      */
     public void handleSubscribeLegacy(RemoteMessage remoteMessage) {
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -738,7 +738,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // its inverted sense.
         if (!AppPreferences.getInstance().getBoolean("SUBSCRIBE_COMMUNICATION", true)) {
 
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -748,7 +748,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage notification meta data
      */
     public void handleQnaSubscribeLegacy(RemoteMessage remoteMessage) {
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
@@ -771,7 +771,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // sense.
         if (!AppPreferences.getInstance().getBoolean("SUBSCRIBE_QNA", true)) {
 
-            if (endField != null && !endField.equals(currentPersonId))
+            if (personId != null && !personId.equals(currentPersonId))
                 showNotification(title, messageBody, remoteMessage);
         }
     }
@@ -810,8 +810,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                         .setSmallIcon(R.mipmap.ic_launcher_small)
-                        .setContentTitle((CharSequence) messageTitle)
-                        .setContentText((CharSequence) messageBody)
+                        .setContentTitle(messageTitle)
+                        .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(resultPendingIntent);
@@ -839,7 +839,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      */
     public void handleBasicNotification(RemoteMessage remoteMessage) {
         // Same flow as handleGeneralNotification, with no preference check.
-        String endField = remoteMessage.getData().get("personId");
+        String personId = remoteMessage.getData().get("personId");
         String title = remoteMessage.getData().get("title");
 
         String messageBody = remoteMessage.getData().get("body");
@@ -852,7 +852,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // if the user login before and the person id in notification data not equal to
         // person id in the current session that will go to show notification
         // to not display the notification to the user as mine
-        if (endField != null && !endField.equals(currentPersonId))
+        if (personId != null && !personId.equals(currentPersonId))
             showNotification(title, messageBody, remoteMessage);
 
     }
