@@ -20,7 +20,6 @@ public class AppConstants {
     public static final int ERROR_CODE_CLIENT = DATA_ERROR;
     public static final int QUERY_ERROR = DATA_ERROR;
     public static final int REQUEST_FAILED = DATA_ERROR;
-    public static final int RESPONSE_NOT_FOUND_ERROR_CODE = DATA_ERROR;
     public static final int ERROR_NOT_HEALTHCARE_PROVIDER = DATA_ERROR;
     public static final int FIRST_IGNORED_ERROR_CODE = DATA_ERROR;
 
@@ -43,7 +42,6 @@ public class AppConstants {
     public static final int IGNORED_RESPONSE_CODE = ERROR_CODE;
     public static final int SILENT_ERROR_CODE = ERROR_CODE;
     public static final int SILENT_ERROR_STATUS = ERROR_CODE;
-    public static final int NO_INTERNET_CONNECTION = ERROR_CODE;
 
     // HTTP status: the login was refused or has run out.
     public static final int INVALID_CREDENTIALS_CODE = 401;
@@ -66,7 +64,6 @@ public class AppConstants {
     public static final String KEYBOARD_TAG = HIDE_KEYBOARD;
     public static final String KEYBOARD_ACTION = HIDE_KEYBOARD;
     public static final String REPLY_KEYBOARD_TAG = HIDE_KEYBOARD;
-    public static final String QUESTION_DETAILS_TEXT = HIDE_KEYBOARD;
 
     // Preference keys.
     /** Name of the access-key header the API clients send, and the preference that holds it. */
@@ -77,12 +74,8 @@ public class AppConstants {
     // individual.
     public static final String BUSINESS_ACCOUNT_TYPE = "BUSINESS_ACCOUNT_TYPE";
     public static final String KEY_FIRST_ACCOUNT_TYPE = BUSINESS_ACCOUNT_TYPE;
-    public static final String ALL_USER_ROLES_KEY = BUSINESS_ACCOUNT_TYPE;
-    public static final String ENTERPRISE_TYPE = BUSINESS_ACCOUNT_TYPE;
     public static final String INDIVIDUAL_ACCOUNT_TYPE = "INDIVIDUAL_ACCOUNT_TYPE";
     public static final String KEY_SECOND_ACCOUNT_TYPE = INDIVIDUAL_ACCOUNT_TYPE;
-    public static final String ALL_CATEGORIES_KEY = INDIVIDUAL_ACCOUNT_TYPE;
-    public static final String INDIVIDUAL_TYPE = INDIVIDUAL_ACCOUNT_TYPE;
 
     // Request fields sent to the server.
     public static final String EMAIL = "email";
@@ -97,14 +90,10 @@ public class AppConstants {
     public static final String birthdateKey = BIRTHDAY;
     public static final String GENDER = "gender";
     public static final String GENDER_PARAM = GENDER;
-    public static final String FILTER_CODE_KEY = GENDER;
     public static final String MOBILE = "mobile";
     public static final String MOBILE_NUMBER = MOBILE;
     public static final String TOUCH_POINT_NAME = "inTouchPointName";
     public static final String TOUCH_NAME = TOUCH_POINT_NAME;
-    // The profile forms keep the gender in a field named createdTimestamp; the server reads it as gender.
-    public static final String CREATED_TIMESTAMP = GENDER;
-    public static final String createdTimestampKey = CREATED_TIMESTAMP;
     public static final String CONTACT_INFO_ID = "contactInfoId";
     public static final String CITY_ID = "cityId";
     public static final String CITY_ID_PARAM = CITY_ID;
@@ -114,7 +103,6 @@ public class AppConstants {
     // The loaders read the search text as "searchString".
     public static final String SEARCH_KEY = "searchString";
     public static final String KEYWORD = SEARCH_KEY;
-    public static final String USER_ID_KEY = SEARCH_KEY;
     public static final String FILTER_KEY = SEARCH_KEY;
 
     // Bundle and intent keys.
@@ -144,8 +132,6 @@ public class AppConstants {
     // Fragment tags and back-stack names.
     public static final String PENDING_LIST_TAG = "PENDING_LIST";
     public static final String BACK_STACK_NAME = "PENDING_LIST";
-    public static final String DEPARTMENT_LIST_FRAGMENT_KEY = "PENDING_LIST";
-    public static final String TRANSITION = "PENDING_LIST";
 
     // Map position used before the user has set one.
     public static final Double DEFAULT_LATITUDE = 33.5138;
@@ -156,14 +142,11 @@ public class AppConstants {
     // Links that are shared or copied; the app opens the first three itself (deep links).
     public static final String PROFILE_SHARE_URL = "http://portal.example/Profile/Index/";
     public static final String PROFILE_BASE_URL = PROFILE_SHARE_URL;
-    public static final String BASE_URL = PROFILE_SHARE_URL;
     public static final String BLOG_SHARE_URL = "http://portal.example/communication/blog/index/";
     public static final String BLOG_URL_PREFIX = BLOG_SHARE_URL;
-    public static final String SHARE_URL = BLOG_SHARE_URL;
     public static final String QUESTION_SHARE_PREFIX = "http://portal.example/Consult-askQuestion/Questions/Question?questionId=";
     public static final String QUESTION_URL = QUESTION_SHARE_PREFIX;
     public static final String RESEARCH_SHARE_URL = "http://portal.example/Research/Index/";
-    public static final String SHARE_BASE_URL = RESEARCH_SHARE_URL;
     // The research menu's Share sends this text followed by the research's title (not a link).
     public static final String RESEARCH_SHARE_PREFIX = "Research: ";
     public static final String YOUTUBE_URL = "https://www.youtube.com/watch?v=";

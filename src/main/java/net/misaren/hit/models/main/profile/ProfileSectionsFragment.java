@@ -1218,7 +1218,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             extraParams.put("summary", aboutEditText.getText().toString());
             // createdTimestamp is a long field that defaults to 0 if it was never assigned.
             // birthdate goes into the map as null until it is set.
-            extraParams.put(AppConstants.createdTimestampKey, createdTimestamp);
+            extraParams.put(AppConstants.GENDER, createdTimestamp);
             extraParams.put(AppConstants.birthdateKey, birthdate);
             basicInfoDisableView.setVisibility(View.VISIBLE);
             // The overlay and the progress bar are shown before the request so the form cannot be
@@ -6316,7 +6316,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             extraParams.put(AppConstants.FIRST_NAME, firstNameEditText.getText().toString());
             extraParams.put(AppConstants.LAST_NAME, lastNameEditText.getText().toString());
-            extraParams.put(AppConstants.CREATED_TIMESTAMP, createdTimestamp);
+            extraParams.put(AppConstants.GENDER, createdTimestamp);
             extraParams.put(AppConstants.BIRTHDATE, birthdate);
             requestParams.put(AppConstants.SPECIFICATION_ID_PARAM, basicInfoId);
             requestParams.put(AppConstants.SUB_SPECIFICATION_ID_PARAM, contactInfoId);

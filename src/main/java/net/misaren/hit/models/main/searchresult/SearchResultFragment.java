@@ -474,9 +474,9 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     public void onCopyClick(SearchResult searchResult) {
         if (getActivity() != null) {
             ClipboardManager  clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            // The copied text is BASE_URL followed by the result id, for example id 42 gives
-            // BASE_URL + "42".
-            ClipData clip = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.BASE_URL + searchResult.getId());
+            // The copied text is PROFILE_SHARE_URL followed by the result id, for example id 42 gives
+            // PROFILE_SHARE_URL + "42".
+            ClipData clip = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.PROFILE_SHARE_URL + searchResult.getId());
             clipboard.setPrimaryClip(clip);
             presenter.showSnackbar(searchResultMainContainer,
                     getString(R.string.copy_to_clipboard), false);
@@ -486,8 +486,8 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     @Override
     public void onShareClick(SearchResult searchResult) {
         if (getActivity() != null) {
-            // Shares the same BASE_URL + id link that onCopyClick copies.
-            AppUtils.shareText(AppConstants.BASE_URL + searchResult.getId(), getActivity());
+            // Shares the same PROFILE_SHARE_URL + id link that onCopyClick copies.
+            AppUtils.shareText(AppConstants.PROFILE_SHARE_URL + searchResult.getId(), getActivity());
         }
 
     }
@@ -509,9 +509,9 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                 // Gson reads JSON numbers in a Map<String, Object> as Double, so a code of 3
                 // arrives as 3.0. Its text "3.0" is cut to the first character and parsed back to
                 // the Integer 3. The value is expected to be a single digit.
-                if(advanceSearchArgs.get(AppConstants.FILTER_CODE_KEY) != null){
-                    advanceSearchArgs.put(AppConstants.FILTER_CODE_KEY,
-                            Integer.valueOf(String.valueOf(advanceSearchArgs.get(AppConstants.FILTER_CODE_KEY))
+                if(advanceSearchArgs.get(AppConstants.GENDER) != null){
+                    advanceSearchArgs.put(AppConstants.GENDER,
+                            Integer.valueOf(String.valueOf(advanceSearchArgs.get(AppConstants.GENDER))
                                     .substring(0, 1)));
                 }
                 // Same Double-to-Integer step for the rating, for example 4.0 becomes "4" and then

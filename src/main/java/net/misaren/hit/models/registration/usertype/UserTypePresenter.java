@@ -65,12 +65,12 @@ public class UserTypePresenter extends AppActionHelper {
                 @Override
                 public void onError(Object... args) {
                     // args[1] set shows the no-connection message. Otherwise args[0] is the error
-                    // code. Codes other than not-found and server error show nothing.
+                    // code. Codes other than data error and server error show nothing.
                     if ((boolean) args[1]) {
                         showSnackbar(fragment.getTypeMainContent(), activity.getString(R.string.no_internet_connection), false);
                     } else {
                         int responseErrorCode = (int) args[0];
-                        if (responseErrorCode == AppConstants.RESPONSE_NOT_FOUND_ERROR_CODE) {
+                        if (responseErrorCode == AppConstants.DATA_ERROR) {
                             showSnackbar(fragment.getTypeMainContent(), activity.getString(R.string.data_error), false);
                         } else if (responseErrorCode == AppConstants.RESPONSE_SERVER_ERROR_CODE) {
                             showSnackbar(fragment.getTypeMainContent(), activity.getString(R.string.server_error), false);
@@ -86,15 +86,15 @@ public class UserTypePresenter extends AppActionHelper {
                     // IndexOutOfBoundsException before the overlay is hidden.
                     List categoryList = (List) args[0];
 
-                    Gson gsonObj = new Gson();
-                    String allSpecialities = gsonObj.toJson(categoryList.get(0));
-                    String allRoles = gsonObj.toJson(categoryList.get(1));
+                    Gson gson = new Gson();
+                    String businessAccountType = gson.toJson(categoryList.get(0));
+                    String individualAccountType = gson.toJson(categoryList.get(1));
 
                     AppPreferences rolesPreferences = AppPreferences.getInstance();
-                    rolesPreferences.putString(AppConstants.KEY_FIRST_ACCOUNT_TYPE, allSpecialities);
+                    rolesPreferences.putString(AppConstants.KEY_FIRST_ACCOUNT_TYPE, businessAccountType);
                     rolesPreferences.apply();
                     AppPreferences categoriesPreferences = AppPreferences.getInstance();
-                    categoriesPreferences.putString(AppConstants.KEY_SECOND_ACCOUNT_TYPE, allRoles);
+                    categoriesPreferences.putString(AppConstants.KEY_SECOND_ACCOUNT_TYPE, individualAccountType);
                     categoriesPreferences.apply();
                     AppPreferences userTypePreferences = AppPreferences.getInstance();
                     // Marks the session as provider. The plain-user branch stores true under the

@@ -250,9 +250,9 @@ public class ResearchJobsTest {
         String id = research("Sleep and memory in adults");
         Fragment info = details();
         StandIn.tapText(info.getView(), main.getString(R.string.share));   // not the card's beneath
-        assertEquals(AppConstants.SHARE_BASE_URL + id, sharedText());
+        assertEquals(AppConstants.RESEARCH_SHARE_URL + id, sharedText());
         StandIn.tapText(info.getView(), main.getString(R.string.research_copy_link));
-        assertEquals(AppConstants.SHARE_BASE_URL + id, ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+        assertEquals(AppConstants.RESEARCH_SHARE_URL + id, ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(main.getString(R.string.copy_to_clipboard_research), StandIn.snackbarText(info.getView()));
     }

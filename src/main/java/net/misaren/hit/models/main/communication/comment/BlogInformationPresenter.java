@@ -263,7 +263,7 @@ public class BlogInformationPresenter extends AppActionHelper {
      * blogItem is created only when a load succeeds; until then it is null.
      */
     public void shareBlog() {
-        AppUtils.shareText(AppConstants.SHARE_URL + blogItem.getId(), activity);
+        AppUtils.shareText(AppConstants.BLOG_SHARE_URL + blogItem.getId(), activity);
     }
 
 

@@ -557,7 +557,7 @@ public class BlogReplyPresenter extends AppActionHelper {
                         replyFragment.getReplyDisableView().setVisibility(View.VISIBLE);
                         replyFragment.getReplyProgressBar().smoothToShow();
                         replyParams.put("body", replyFragment.getReplyEditText().getText().toString());
-                        AppUtils.toggleKeyboard(activity, AppConstants.QUESTION_DETAILS_TEXT, activity.getCurrentFocus());
+                        AppUtils.toggleKeyboard(activity, AppConstants.HIDE_KEYBOARD, activity.getCurrentFocus());
                         actionReplyClient.sendReply(replyParams, new VarargsCallback() {
                             @Override
                             public void onError(Object... response) {

@@ -498,7 +498,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
         // A fresh parameter map is built on every call from the userId argument, which shadows the
         // field, and the groupId. Nothing from requestParams is reused.
         Map params = new HashMap();
-        params.put(AppConstants.USER_ID_KEY, userId);
+        params.put(AppConstants.SEARCH_KEY, userId);
         params.put("groupId", groupId);
         // Only one group request runs at a time. A call made while one is pending just stops the
         // spinner.

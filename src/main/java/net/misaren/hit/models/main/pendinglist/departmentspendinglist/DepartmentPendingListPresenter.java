@@ -75,7 +75,7 @@ public class DepartmentPendingListPresenter extends AppActionHelper {
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out);
         transaction.add(R.id.main_content, departmentDetailsFragment, "DEPARTMENT_DETAILS");
-        transaction.addToBackStack(AppConstants.DEPARTMENT_LIST_FRAGMENT_KEY);
+        transaction.addToBackStack(AppConstants.PENDING_LIST_TAG);
         transaction.commit();
     }
 

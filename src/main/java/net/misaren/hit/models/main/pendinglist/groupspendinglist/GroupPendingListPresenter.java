@@ -95,7 +95,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
         fragmentTransaction.add(R.id.main_content, (Fragment) groupDetailsFragment, "GROUPS");
-        fragmentTransaction.addToBackStack(AppConstants.TRANSITION);
+        fragmentTransaction.addToBackStack(AppConstants.PENDING_LIST_TAG);
         fragmentTransaction.commit();
     }
 

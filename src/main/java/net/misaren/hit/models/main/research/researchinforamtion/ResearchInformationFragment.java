@@ -260,10 +260,10 @@ public class ResearchInformationFragment extends Fragment {
         setupRefresh();
         // Share and Copy link act as the feed card's (ResearchFragment.onShareClicked / onCopyClicked).
         rootView.findViewById(R.id.share_button).setOnClickListener(v ->
-                AppUtils.shareText(AppConstants.SHARE_BASE_URL + presenter.researchId, getActivity()));
+                AppUtils.shareText(AppConstants.RESEARCH_SHARE_URL + presenter.researchId, getActivity()));
         rootView.findViewById(R.id.copy_button).setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_bar_title), AppConstants.SHARE_BASE_URL + presenter.researchId));
+            clipboard.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_bar_title), AppConstants.RESEARCH_SHARE_URL + presenter.researchId));
             presenter.showSnackbar(researchInfoMainContent, getString(R.string.copy_to_clipboard_research), false);
         });
 

@@ -543,7 +543,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     public void onCopyClicked(Research research, int position) {
         if (getActivity() != null) {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.SHARE_BASE_URL + research.getCategory());
+            ClipData clipData = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.RESEARCH_SHARE_URL + research.getCategory());
             clipboard.setPrimaryClip(clipData);
             presenter.showSnackbar(researchMainContent, getString(R.string.copy_to_clipboard_research), false);
         }
@@ -552,7 +552,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     @Override
     public void onShareClicked(Research research, int position) {
         if (getActivity() != null) {
-            AppUtils.shareText(AppConstants.SHARE_BASE_URL + research.getCategory(), getActivity());
+            AppUtils.shareText(AppConstants.RESEARCH_SHARE_URL + research.getCategory(), getActivity());
         }
     }
 

@@ -105,7 +105,7 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                     // Cleared so that a later scroll can retry the same page.
                     notLoading = true;
                     if (activity != null && !isSocketTimeOut
-                            && (Integer) params[0] != AppConstants.NO_INTERNET_CONNECTION) {
+                            && (Integer) params[0] != AppConstants.ERROR_CODE) {
                         int serverError = AppConstants.SERVER_ERROR;
                     }
                     if (isRoot)
