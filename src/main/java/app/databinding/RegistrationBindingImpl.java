@@ -362,7 +362,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 }
                 break;
             }
-            // 13 belongs to inputTextTenth and 12 to inputLayoutFifth. Both call loadSubDistricts,
+            // 13 belongs to inputTextTenth and 12 to inputLayoutFifth. Both call loadSubSpecifications,
             // so a tap on the field or on its layout has the same effect.
             case 13: {
                 // localize variables for thread safety
@@ -376,7 +376,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadSubDistricts();
+                    registrationModel.loadSubSpecifications();
                 }
                 break;
             }
@@ -392,11 +392,11 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadSubDistricts();
+                    registrationModel.loadSubSpecifications();
                 }
                 break;
             }
-            // 11 belongs to inputTextNinth and 10 to inputLayoutFourth. Both call loadDistricts.
+            // 11 belongs to inputTextNinth and 10 to inputLayoutFourth. Both call loadSpecifications.
             case 11: {
                 // localize variables for thread safety
                 RegistrationPresenter registrationModel = this.registrationModel;
@@ -409,7 +409,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadDistricts();
+                    registrationModel.loadSpecifications();
                 }
                 break;
             }
@@ -425,7 +425,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadDistricts();
+                    registrationModel.loadSpecifications();
                 }
                 break;
             }

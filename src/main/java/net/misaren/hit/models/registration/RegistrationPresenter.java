@@ -73,10 +73,10 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
      */
     private int genderIndex = -1;
     private String localeCode = "en-US";
-    private String regionName = "";
+    private String mobileCode = "";
     private String accountTypeId = "";
-    private String districtId = "";
-    private String regionId = "";
+    private String specificationId = "";
+    private String countryId = "";
     /**
      * This holds the formatted value written by the date callback, not the text shown in the
      * birthday field.
@@ -114,14 +114,14 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
     Specialty enterpriseType;
     Specialty individualType;
     TouchNameChecker touchPointNameChecker;
-    DistrictService districtService;
-    SubDistrictService subDistrictService;
-    CountryLoader regionService;
-    CityLoader countryService;
-    List<Option> countryItems;
-    List<Category> districtItems;
-    List<Role> subDistrictItems;
-    List<KeyedOption> regionItems;
+    DistrictService specificationService;
+    SubDistrictService subSpecificationService;
+    CountryLoader countryLoader;
+    CityLoader cityLoader;
+    List<Option> cityItems;
+    List<Category> specificationItems;
+    List<Role> subSpecificationItems;
+    List<KeyedOption> countryItems;
 
     UserRegistrationRequest userRegistrationRequest;
     EnterpriseRegistrationRequest enterpriseRegistrationRequest;
@@ -135,10 +135,10 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         this.activity = activity;
         emailChecker = new EmailChecker();
         touchPointNameChecker = new TouchNameChecker();
-        districtService = new DistrictService();
-        subDistrictService = new SubDistrictService();
-        regionService = new CountryLoader();
-        countryService = new CityLoader();
+        specificationService = new DistrictService();
+        subSpecificationService = new SubDistrictService();
+        countryLoader = new CountryLoader();
+        cityLoader = new CityLoader();
         userRegistrationRequest = new UserRegistrationRequest();
         enterpriseRegistrationRequest = new EnterpriseRegistrationRequest();
         accentColor = ContextCompat.getColor(activity,R.color.colorAccent);
@@ -207,12 +207,12 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
     }
 
     public void loadCities() {
-        // regionId is set only by the region picker. Until a region is chosen, cities are not
+        // countryId is set only by the country picker. Until a country is chosen, cities are not
         // requested.
-        if (!regionId.equals("")) {
+        if (!countryId.equals("")) {
             activity.getCityProgressBar().smoothToShow();
             activity.getDisableViewRegistration().setVisibility(View.VISIBLE);
-            countryService.load(regionId, new VarargsCallback() {
+            cityLoader.load(countryId, new VarargsCallback() {
                 @Override
                 public void onError(Object... vals) {
                     // vals[1] marks a connection error, and only then is the code in vals[0] left
@@ -239,8 +239,8 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
                     // In these loader callbacks, the loaded list arrives through onSuccess in
                     // vals[0], and the picker opens from here. onError only reports errors and
                     // clears the progress state.
-                    countryItems = (List<Option>) vals[0];
-                    showCountryPicker(countryItems);
+                    cityItems = (List<Option>) vals[0];
+                    showCityPicker(cityItems);
                     activity.getDisableViewRegistration().setVisibility(View.GONE);
                     activity.getCityProgressBar().smoothToHide();
                     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -258,12 +258,12 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
 
 
     public void loadCountries() {
-        // Regions are fetched once and kept for the life of the presenter. Later calls reopen the
+        // Countries are fetched once and kept for the life of the presenter. Later calls reopen the
         // picker from the cached list, even if that list is empty.
-        if (regionItems==null) {
+        if (countryItems==null) {
             activity.getCountryProgressBar().smoothToShow();
             activity.getDisableViewRegistration().setVisibility(View.VISIBLE);
-            regionService.load(new VarargsCallback(){
+            countryLoader.load(new VarargsCallback(){
 
                 @Override
                 public void onError(Object... vals) {
@@ -286,8 +286,8 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
 
                 @Override
                 public void onSuccess(Object... vals) {
-                    regionItems = (List<KeyedOption>) vals[0];
-                    showRegionPicker(regionItems);
+                    countryItems = (List<KeyedOption>) vals[0];
+                    showCountryPicker(countryItems);
                     activity.getDisableViewRegistration().setVisibility(View.GONE);
                     activity.getCountryProgressBar().smoothToHide();
                     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -296,7 +296,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             });
         }
         else {
-            showRegionPicker(regionItems);
+            showCountryPicker(countryItems);
         }
     }
 
@@ -589,10 +589,10 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         params.put(AppConstants.BIRTHDAY, birthday);
         params.put(AppConstants.GENDER, genderIndex);
         params.put(AppConstants.PASSWORD, password);
-        // The region key chosen in the region picker is put in front of the typed number, so key
-        // "44" and field "7000" are sent as "447000". If no region was picked, regionName is still
+        // The country key chosen in the country picker is put in front of the typed number, so key
+        // "44" and field "7000" are sent as "447000". If no country was picked, mobileCode is still
         // "" and only the typed number goes out.
-        params.put(AppConstants.MOBILE_NUMBER, regionName + licenceNumber);
+        params.put(AppConstants.MOBILE_NUMBER, mobileCode + licenceNumber);
         params.put(AppConstants.EMAIL, email);
         params.put("accountTypeId", accountTypeId);
         params.put(AppConstants.TOUCH_POINT_NAME, touchPointName);
@@ -659,7 +659,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         params.put(AppConstants.BIRTHDAY, birthday);
         params.put(AppConstants.GENDER, genderIndex);
         params.put(AppConstants.PASSWORD, password);
-        // The user flow sends the typed number on its own, without the region key.
+        // The user flow sends the typed number on its own, without the country key.
         params.put(AppConstants.MOBILE_NUMBER, licenceNumber);
         params.put(AppConstants.EMAIL, email);
         params.put("agreeOnTerms", true);
@@ -814,9 +814,9 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             activity.getBusinessOrIndividualInfoText().setText(activity.getString(R.string.business_info));
             activity.getSpecificationEditText().setText("");
             activity.getSubSpecificationEditText().setText("");
-            // Switching the account type clears the chosen district. loadSubDistricts then refuses
-            // to load until a district of the new type is picked.
-            districtId="";
+            // Switching the account type clears the chosen specification. loadSubSpecifications then refuses
+            // to load until a specification of the new type is picked.
+            specificationId="";
             activity.getTouchPointNameComment().setText(activity.getString(R.string.trade_licence_is_recommended_to_use));
     }
 
@@ -834,7 +834,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
             activity.getBusinessOrIndividualInfoText().setText(activity.getString(R.string.individual_info));
             activity.getSpecificationEditText().setText("");
             activity.getSubSpecificationEditText().setText("");
-            districtId="";
+            specificationId="";
             activity.getTouchPointNameComment().setText(activity.getString(R.string.licence_to_practice_is_recommended_to_use));
     }
 
@@ -844,20 +844,20 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         activity.getFemaleRadioButton().setTextColor(activity.getResources().getColor(R.color.grey_200));
     }
 
-    private void showCountryPicker(List<Option> countries) {
-        List<FilterItem> countriesArray = new ArrayList<>();
-        for (int i = 0; i < countries.size(); i++) {
-            countriesArray.add(new FilterItem(countries.get(i).getName(),countries.get(i).getId()));
+    private void showCityPicker(List<Option> cities) {
+        List<FilterItem> citiesArray = new ArrayList<>();
+        for (int i = 0; i < cities.size(); i++) {
+            citiesArray.add(new FilterItem(cities.get(i).getName(),cities.get(i).getId()));
         }
 
-        showSearchFilterDialog(activity, countriesArray, new FilterListener() {
+        showSearchFilterDialog(activity, citiesArray, new FilterListener() {
 
             @Override
             public void onSearchResult(SearchSuggestion i) {
-                for (int j=0;j<countries.size();j++) {
-                    if (countries.get(j).getName().equals(i.getBody())) {
-                        activity.getCityEditText().setText(countries.get(j).getName());
-                        countries.get(j).getId();
+                for (int j=0;j<cities.size();j++) {
+                    if (cities.get(j).getName().equals(i.getBody())) {
+                        activity.getCityEditText().setText(cities.get(j).getName());
+                        cities.get(j).getId();
                         activity.getCityEditText().setError("", null);
                         break;
                     }
@@ -869,7 +869,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         });
     }
 
-    private void showRegionPicker(List<KeyedOption> countries) {
+    private void showCountryPicker(List<KeyedOption> countries) {
         List<FilterItem> countriesArray = new ArrayList<>();
         for (int i = 0; i < countries.size(); i++) {
             countriesArray.add(new FilterItem(countries.get(i).getName(),countries.get(i).getId()));
@@ -883,13 +883,13 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
                     // wins.
                     if (countries.get(j).getName().equals(i.getBody())) {
                         activity.getCountryEditText().setText(countries.get(j).getName());
-                        regionId = countries.get(j).getId();
-                        // A new region makes any chosen city stale, so the city text is cleared.
+                        countryId = countries.get(j).getId();
+                        // A new country makes any chosen city stale, so the city text is cleared.
                         activity.getCityEditText().setText("");
-                        // The region key is kept for the mobile prefix sent by submitRegistration
+                        // The country key is kept for the mobile prefix sent by submitRegistration
                         // and is shown in the mobile code field.
-                        regionName = countries.get(j).getKey();
-                        activity.getMobileCodeEditText().setText(regionName);
+                        mobileCode = countries.get(j).getKey();
+                        activity.getMobileCodeEditText().setText(mobileCode);
                         activity.getCountryEditText().setError("", null);
                         break;
                     }
@@ -900,23 +900,23 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         });
     }
 
-    private void showDistrictPicker(List<Category> districts) {
-        List<FilterItem> districtsArray = new ArrayList<>();
-        for (int i = 0; i < districts.size(); i++) {
-            districtsArray.add(new FilterItem(districts.get(i).getName(),districts.get(i).getId()));
+    private void showSpecificationPicker(List<Category> specifications) {
+        List<FilterItem> specificationsArray = new ArrayList<>();
+        for (int i = 0; i < specifications.size(); i++) {
+            specificationsArray.add(new FilterItem(specifications.get(i).getName(),specifications.get(i).getId()));
         }
-        showSearchFilterDialog(activity, districtsArray, new FilterListener() {
+        showSearchFilterDialog(activity, specificationsArray, new FilterListener() {
 
             @Override
             public void onSearchResult(SearchSuggestion i) {
-                for (int j=0;j<districts.size();j++) {
-                    // The district name is matched the same way as the region name: the first
+                for (int j=0;j<specifications.size();j++) {
+                    // The specification name is matched the same way as the country name: the first
                     // entry with an equal name is taken.
-                    if (districts.get(j).getName().equals(i.getBody())) {
-                        activity.getSpecificationEditText().setText(districts.get(j).getName());
-                        districtId = districts.get(j).getId();
-                        // A new district clears the sub-district text, which belongs to the old
-                        // district.
+                    if (specifications.get(j).getName().equals(i.getBody())) {
+                        activity.getSpecificationEditText().setText(specifications.get(j).getName());
+                        specificationId = specifications.get(j).getId();
+                        // A new specification clears the sub-specification text, which belongs to the old
+                        // specification.
                         activity.getSubSpecificationEditText().setText("");
                         break;
                     }
@@ -926,19 +926,19 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         });
     }
 
-    private void showSubDistrictPicker(List<Role> subDistricts) {
-        List<FilterItem> subDistrictsArray = new ArrayList<>();
-        for (int i = 0; i < subDistricts.size(); i++) {
-            subDistrictsArray.add(new FilterItem(subDistricts.get(i).getName(),subDistricts.get(i).getId()));
+    private void showSubSpecificationPicker(List<Role> subSpecifications) {
+        List<FilterItem> subSpecificationsArray = new ArrayList<>();
+        for (int i = 0; i < subSpecifications.size(); i++) {
+            subSpecificationsArray.add(new FilterItem(subSpecifications.get(i).getName(),subSpecifications.get(i).getId()));
         }
-        showSearchFilterDialog(activity, subDistrictsArray, new FilterListener() {
+        showSearchFilterDialog(activity, subSpecificationsArray, new FilterListener() {
 
             @Override
             public void onSearchResult(SearchSuggestion i) {
-                for (int j=0;j<subDistricts.size();j++) {
-                    if (subDistricts.get(j).getName().equals(i.getBody())) {
-                        activity.getSubSpecificationEditText().setText(subDistricts.get(j).getName());
-                        subDistricts.get(j).getId();
+                for (int j=0;j<subSpecifications.size();j++) {
+                    if (subSpecifications.get(j).getName().equals(i.getBody())) {
+                        activity.getSubSpecificationEditText().setText(subSpecifications.get(j).getName());
+                        subSpecifications.get(j).getId();
                         break;
                     }
                 }
@@ -948,11 +948,11 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
     }
 
 
-    public void loadDistricts() {
+    public void loadSpecifications() {
         activity.getSubSpecificationProgressBar().smoothToShow();
-        // Districts are requested for the current accountTypeId and are not cached, so each call
+        // Specifications are requested for the current accountTypeId and are not cached, so each call
         // fetches them again.
-        districtService.load(localeCode,accountTypeId, new VarargsCallback() {
+        specificationService.load(localeCode,accountTypeId, new VarargsCallback() {
 
             @Override
             public void onError(Object... vals) {
@@ -974,8 +974,8 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
 
             @Override
             public void onSuccess(Object... vals) {
-                districtItems = (List<Category>) vals[0];
-                showDistrictPicker(districtItems);
+                specificationItems = (List<Category>) vals[0];
+                showSpecificationPicker(specificationItems);
                 activity.getSubSpecificationProgressBar().smoothToHide();
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
@@ -984,12 +984,12 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         });
     }
 
-    public void loadSubDistricts() {
-        // districtId comes only from the district picker and is reset by selectBusiness and
+    public void loadSubSpecifications() {
+        // specificationId comes only from the specification picker and is reset by selectBusiness and
         // selectIndividual.
-        if (!districtId.equals("")) {
+        if (!specificationId.equals("")) {
             activity.getSpecificationProgressBar().smoothToShow();
-            subDistrictService.load(localeCode,districtId, new VarargsCallback(){
+            subSpecificationService.load(localeCode,specificationId, new VarargsCallback(){
 
                 @Override
                 public void onError(Object... vals) {
@@ -1011,8 +1011,8 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
 
                 @Override
                 public void onSuccess(Object... vals) {
-                    subDistrictItems = (List<Role>) vals[0];
-                    showSubDistrictPicker(subDistrictItems);
+                    subSpecificationItems = (List<Role>) vals[0];
+                    showSubSpecificationPicker(subSpecificationItems);
                     activity.getSpecificationProgressBar().smoothToHide();
                     activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
