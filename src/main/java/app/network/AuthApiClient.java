@@ -53,11 +53,11 @@ public class AuthApiClient {
         // call without rebuilding the client.
         builder.addInterceptor(chain -> {
 
-            String authToken = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            String loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
             String culture = AppPreferences.getInstance().getString("APP_LANG", "en").equals("en") ? "en-US" : "ar-SY";
             String authorization = "";
-            if (authToken != null && !authToken.isEmpty()) {
-                LoginUser loginUser = new Gson().fromJson(authToken, LoginUser.class);
+            if (loginJson != null && !loginJson.isEmpty()) {
+                LoginUser loginUser = new Gson().fromJson(loginJson, LoginUser.class);
                 // An expired or absent login leaves Authorization as an empty string, which is
                 // still sent.
                 if(loginUser.getTokenExpiresDate().getTime()> Calendar.getInstance().getTime().getTime()){

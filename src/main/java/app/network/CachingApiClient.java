@@ -115,7 +115,7 @@ public class CachingApiClient {
             } else {
 
                 // Header Dynamic Values
-                String authToken = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+                String loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
                 // Any stored language other than "en" maps to "ar-SY", and a missing value counts
                 // as "en".
                 String culture = AppPreferences.getInstance().getString("APP_LANG", "en").equals("en") ? "en-US" : "ar-SY";
@@ -123,8 +123,8 @@ public class CachingApiClient {
 
                 // With no stored login, or a token whose expiry has passed, Authorization is sent
                 // as an empty string rather than left out.
-                if (authToken != null && !authToken.isEmpty()) {
-                    LoginUser loginUser = new Gson().fromJson(authToken, LoginUser.class);
+                if (loginJson != null && !loginJson.isEmpty()) {
+                    LoginUser loginUser = new Gson().fromJson(loginJson, LoginUser.class);
                     if(loginUser.getTokenExpiresDate().getTime()> Calendar.getInstance().getTime().getTime()){
                         bearerAuthToken = loginUser.getTokenType()+ " " + loginUser.getAccessToken();
                     }
@@ -137,7 +137,7 @@ public class CachingApiClient {
 
                 Request originalRequest = chain.request();
 
-                Request newRequest = originalRequest.newBuilder()
+                request = originalRequest.newBuilder()
                         // Add Headers
                         .header(H_AUTHORIZATION, bearerAuthToken)
                         .header(H_CULTURE,      culture)
@@ -153,7 +153,6 @@ public class CachingApiClient {
                         .method(originalRequest.method(), originalRequest.body())
                         .build();
 
-                request = newRequest;
             }
 
             return chain.proceed(request);

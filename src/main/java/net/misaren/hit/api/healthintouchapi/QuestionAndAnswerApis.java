@@ -85,7 +85,7 @@ public interface QuestionAndAnswerApis {
             @Part("ViewToHealthcareProvidersOnly") RequestBody viewToHealthcareProvidersOnly,
             @Part("AskAnonymously") RequestBody askAnonymously,
             @Part("QuestionTags") List<RequestBody> questionTags,
-            @Part List<MultipartBody.Part> body2,
+            @Part List<MultipartBody.Part> uploadFiles,
             @Part("RemovedFiles") List<RequestBody> removedFiles
     );
 
@@ -139,7 +139,7 @@ public interface QuestionAndAnswerApis {
             @Part("Id") RequestBody id,
             @Part("QuestionId") RequestBody questionId,
             @Part("Body") RequestBody body,
-            @Part List<MultipartBody.Part> body2,
+            @Part List<MultipartBody.Part> uploadFiles,
             @Part("RemovedFiles") List<RequestBody> removedFiles
     );
 

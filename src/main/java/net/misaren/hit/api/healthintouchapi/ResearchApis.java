@@ -60,7 +60,7 @@ public interface ResearchApis {
             @Part("GroupId") RequestBody groupId,
             @Part("ResearchTypeId") RequestBody researchTypeId,
             @Part("HealthcareProvidersIds") List<RequestBody> healthcareProvidersIds,
-            @Part List<MultipartBody.Part> body3,
+            @Part List<MultipartBody.Part> uploadFiles,
             @Part("RemovedFiles") List<RequestBody> removedFiles
     );
 
