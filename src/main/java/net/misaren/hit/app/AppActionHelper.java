@@ -375,7 +375,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // changes what this returns.
         builder.setNotificationManager(new DefaultFetchNotificationManager(activity) {
             @Override
-            public Fetch getFetchInstanceForNamespace(String s) {
+            public Fetch getFetchInstanceForNamespace(String namespace) {
                 return downloader;
             }
         });
@@ -393,7 +393,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         builder.setHttpDownloader(new OkHttpDownloader(Downloader.FileDownloaderType.PARALLEL));
         builder.setNotificationManager(new DefaultFetchNotificationManager(activity) {
             @Override
-            public Fetch getFetchInstanceForNamespace(String s) {
+            public Fetch getFetchInstanceForNamespace(String namespace) {
                 return downloader;
             }
         });

@@ -303,10 +303,10 @@ public class VerificationPresenter extends AppActionHelper {
                     } else {
                         // Codes other than ERROR_DATA and ERROR_SERVER show no message, but the
                         // progress bar is still hidden below.
-                        int r = (int) objects[0];
-                        if (r == AppConstants.ERROR_DATA)
+                        int statusCode = (int) objects[0];
+                        if (statusCode == AppConstants.ERROR_DATA)
                             showSnackbar(activity.getVarMainContent(), activity.getString(R.string.data_error), false);
-                        else if (r == AppConstants.ERROR_SERVER)
+                        else if (statusCode == AppConstants.ERROR_SERVER)
                             showSnackbar(activity.getVarMainContent(), activity.getString(R.string.server_error), false);
                     }
                     activity.getVerificationProgressBar().smoothToHide();
@@ -352,10 +352,10 @@ public class VerificationPresenter extends AppActionHelper {
                 if ((boolean) objects[1]) {
                     showSnackbar(activity.getVarMainContent(), activity.getString(R.string.no_internet_connection), false);
                 } else {
-                    int r = (int) objects[0];
-                    if (r == AppConstants.ERROR_DATA)
+                    int statusCode = (int) objects[0];
+                    if (statusCode == AppConstants.ERROR_DATA)
                         showSnackbar(activity.getVarMainContent(), activity.getString(R.string.email_sent_wrong), false);
-                    else if (r == AppConstants.ERROR_SERVER)
+                    else if (statusCode == AppConstants.ERROR_SERVER)
                         showSnackbar(activity.getVarMainContent(), activity.getString(R.string.server_error), false);
                 }
                 activity.getVerificationProgressBar().smoothToHide();

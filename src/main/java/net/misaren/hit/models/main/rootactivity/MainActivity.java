@@ -601,12 +601,12 @@ public class MainActivity extends BaseActivity {
                 String subscribedList = AppPreferences.getInstance().getString("SUBSCRIBED_LIST", null);
                 Type type = new TypeToken<List<SubscriptionTopic>>() {
                 }.getType();
-                List<SubscriptionTopic> subscribedListTemp = gson.fromJson(subscribedList, type);
+                List<SubscriptionTopic> subscribedTopics = gson.fromJson(subscribedList, type);
 
-                if (subscribedListTemp != null) {
-                    for (int i = 0; i < subscribedListTemp.size(); i++) {
-                        if (subscribedListTemp.get(i).isRemoveOnLogout()) {
-                            notificationRouter.unsubscribeFromTopic(subscribedListTemp.get(i).getTopic());
+                if (subscribedTopics != null) {
+                    for (int i = 0; i < subscribedTopics.size(); i++) {
+                        if (subscribedTopics.get(i).isRemoveOnLogout()) {
+                            notificationRouter.unsubscribeFromTopic(subscribedTopics.get(i).getTopic());
                         }
                     }
                 }
