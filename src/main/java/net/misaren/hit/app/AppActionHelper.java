@@ -196,7 +196,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
     public void startDownload(final Activity activity, AskQuestionRequest askQuestion,
                               final View view) {
 
-        // The builder below runs before downloader is reassigned. The anonymous override at 353
+        // The builder below runs before downloader is reassigned. The getFetchInstanceForNamespace override
         // reads the field when it is called, not when it is built, so it sees the instance
         // assigned on this line.
         downloader = Fetch.Impl.getInstance(buildParallelDownloadManager(activity));
@@ -532,7 +532,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 });
             }
         });
-        // The context is cast to Activity here and at 491, so this dialog needs an Activity
+        // The context is cast to Activity here and in onFocusCleared, so this dialog needs an Activity
         // context.
         searchView.findViewById(R.id.left_action).setOnClickListener(v -> {
             AppUtils.toggleKeyboard((Activity) context, AppConstants.KEYBOARD_HIDE, searchView);

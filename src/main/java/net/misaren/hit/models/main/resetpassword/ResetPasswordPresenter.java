@@ -156,7 +156,7 @@ public class ResetPasswordPresenter extends AppActionHelper
             @Override
             public void onSuccess(Object... results)
             {
-                // A failure ends this activity and opens LoginActivity.
+                // Success ends this activity and opens LoginActivity.
                 fragment.getResetPasswordBar().smoothToHide();
                 fragment.getResetPasswordDisableView().setVisibility(View.GONE);
                 Intent loginActivity = new Intent(activity, LoginActivity.class);
