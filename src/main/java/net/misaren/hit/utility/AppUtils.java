@@ -124,8 +124,8 @@ public class AppUtils {
             e.printStackTrace();
             return "";
         }
-        SimpleDateFormat sdf2 = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
-        return sdf2.format(temp);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a", Locale.ENGLISH);
+        return timeFormat.format(temp);
     }
 
     /**

@@ -74,7 +74,7 @@ public class NotificationsSettingsFragment extends Fragment {
         CategoryClickAdapter adapter = new CategoryClickAdapter(categories);
         adapter.setListener(new CategoryClickAdapter.CategoryClickListener() {
             @Override
-            public void onSwitchClick2(CategoryItem category, int position) {
+            public void onSwitchClick(CategoryItem category, int position) {
                 presenter.loadSubCategories(category, position, 2);
             }
 

@@ -72,7 +72,7 @@ public class CategoryClickAdapter extends RecyclerView.Adapter<CategoryClickAdap
     }
 
     public interface CategoryClickListener {
-        void onSwitchClick2(CategoryItem category, int position);
+        void onSwitchClick(CategoryItem category, int position);
         void onRowClick(CategoryItem category, int position);
     }
 
@@ -103,7 +103,7 @@ public class CategoryClickAdapter extends RecyclerView.Adapter<CategoryClickAdap
                 // Anything other than the switch, which here is the row layout, is reported as a
                 // row click.
                 if(view.getId() == R.id.notification_category_switch_settings) {
-                    listener.onSwitchClick2(categories.get(position), position);
+                    listener.onSwitchClick(categories.get(position), position);
                 } else {
                     listener.onRowClick(categories.get(position), position);
                 }
