@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.rootactivity;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -156,7 +157,7 @@ public class MainActivity extends BaseActivity {
     public int selectedNavItemId;
     public ActionBarDrawerToggle drawerToggle;
 
-    public static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public boolean isHomeLoaded() {
         return homeLoaded;
