@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a provider service built from title, description, category id, language code and an image
+ * Sends a provider service built from id, name, description, remove-photo flag and an image
  * part, using AuthApiClient's Retrofit rather than the caching client.
  */
 public class HealthCareProviderServiceSetter {
@@ -25,9 +25,9 @@ public class HealthCareProviderServiceSetter {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void set(MultipartBody.Part imagePart, RequestBody title, RequestBody description, RequestBody serviceCategoryId, RequestBody languageCode, VarargsCallback callback){
+    public void set(MultipartBody.Part imagePart, RequestBody id, RequestBody name, RequestBody description, RequestBody removePhoto, VarargsCallback callback){
         // The image part goes last here although set takes it first.
-        api.SetHealthCareProvideService(title,description,serviceCategoryId,languageCode,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
+        api.SetHealthCareProvideService(id,name,description,removePhoto,imagePart).enqueue(new Callback<ApiResponse<AttachmentRequest>>() {
             @Override
             public void onFailure(Call<ApiResponse<AttachmentRequest>> call, Throwable t) {
                     callback.onError(null,true);

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one page of levels for a language, optionally leaving out deleted ones.
+ * Fetches the levels matching a query, optionally one page of them.
  */
 public class LevelFetcher {
 
@@ -22,9 +22,8 @@ public class LevelFetcher {
         api =  CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void fetch(String languageCode,boolean excludeDeleted, int page, int countPerPage, VarargsCallback callback){
-        // countPerPage is passed ahead of page here, the reverse of this method's parameter order.
-        api.getLevels(languageCode,excludeDeleted,countPerPage,page).enqueue(new Callback<List<Level>>() {
+    public void fetch(String query,boolean enablePagination, int pageSize, int pageNumber, VarargsCallback callback){
+        api.getLevels(query,enablePagination,pageSize,pageNumber).enqueue(new Callback<List<Level>>() {
             @Override
             public void onFailure(Call<List<Level>> call, Throwable t) {
                 callback.onError(null,true);

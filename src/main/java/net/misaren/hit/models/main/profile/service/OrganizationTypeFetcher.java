@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches one page of organization types for a language, optionally without deleted ones.
+ * Fetches the organization types matching a query, optionally one page of them.
  */
 public class OrganizationTypeFetcher {
 
@@ -22,10 +22,8 @@ public class OrganizationTypeFetcher {
         api =  CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void fetch(String languageCode,boolean excludeDeleted, int page, int countPerPage, VarargsCallback callback){
-        // getOrganizationTypes receives countPerPage before page, opposite to the order fetch
-        // takes them.
-        api.getOrganizationTypes(languageCode,excludeDeleted,countPerPage,page).enqueue(new Callback<List<OrganizationType>>() {
+    public void fetch(String query,boolean enablePagination, int pageSize, int pageNumber, VarargsCallback callback){
+        api.getOrganizationTypes(query,enablePagination,pageSize,pageNumber).enqueue(new Callback<List<OrganizationType>>() {
             @Override
             public void onFailure(Call<List<OrganizationType>> call, Throwable t) {
                 // Failure without a status: null code and error flag true.

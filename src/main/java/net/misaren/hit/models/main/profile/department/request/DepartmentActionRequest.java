@@ -25,7 +25,7 @@ public class DepartmentActionRequest {
     public void submit(RequestBody id,
                       RequestBody name,
                       RequestBody description,
-                      RequestBody healthcareProviderId,
+                      RequestBody teamMembers,
                       List<MultipartBody.Part> attachments,
                       List<RequestBody> removedAttachments,
                       final VarargsCallback callback) {
@@ -33,7 +33,7 @@ public class DepartmentActionRequest {
          // actionDepartment.
          api.actionDepartment(id, name,
                                                              description,
-                                                             healthcareProviderId,
+                                                             teamMembers,
                                                              attachments,
                                                              removedAttachments)
                  .enqueue(new Callback<net.misaren.hit.api.healthintouchapi.response.ApiResponse<DepartmentDto>>() {

@@ -19,17 +19,17 @@ public class DepartmentListRequest {
 
     ProfileApis api = CachingApiClient.getRetrofit().create(ProfileApis.class);
 
-    public void fetchDepartments(int limitDepartments,
-                                      int size,
-                                      boolean isDepartmentEdited,
-                                      String providerId,
-                                      String userId,
-                                      boolean departmentFetchUser,
-                                      int departmentFetchOffSet,
+    public void fetchDepartments(int pageNumber,
+                                      int pageSize,
+                                      boolean enablePagination,
+                                      String search,
+                                      String healthcareProviderId,
+                                      boolean approvalListOnly,
+                                      int ownershipType,
                                       final VarargsCallback callback){
         // The seven values are passed positionally. Their order must match the parameter order of
         // getDepartments, because the int and boolean pairs would still compile if swapped.
-        api.getDepartments(limitDepartments, size, isDepartmentEdited,providerId,userId,departmentFetchUser,departmentFetchOffSet).enqueue(new Callback<List<DepartmentSummary>>() {
+        api.getDepartments(pageNumber, pageSize, enablePagination,search,healthcareProviderId,approvalListOnly,ownershipType).enqueue(new Callback<List<DepartmentSummary>>() {
             @Override
             public void onResponse(Call<List<DepartmentSummary>> call, Response<List<DepartmentSummary>> response) {
                 List<DepartmentSummary> result = response.body();

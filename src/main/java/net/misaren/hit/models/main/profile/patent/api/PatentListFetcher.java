@@ -18,20 +18,20 @@ public class PatentListFetcher {
 
     /**
      * Paging and filter arguments go through unchanged. Nothing here checks the ranges of
-     * pageNumber, pageSize or requestTypeFilter, or whether search and targetOwnerId are null.
+     * pageNumber, pageSize or ownershipType, or whether search and healthcareProviderId are null.
      */
     public void fetchAll(
             int pageNumber, int pageSize,
-            boolean getInvited, String targetOwnerId,
-            String search, boolean filterByRequestNeedsActionOnly,
-            int requestTypeFilter,
+            boolean enablePagination, String search,
+            String healthcareProviderId, boolean approvalListOnly,
+            int ownershipType,
             final VarargsCallback callback
     ) {
         api.getPatents(
                 pageNumber, pageSize,
-                getInvited, targetOwnerId,
-                search, filterByRequestNeedsActionOnly,
-                requestTypeFilter
+                enablePagination, search,
+                healthcareProviderId, approvalListOnly,
+                ownershipType
         ).enqueue(new Callback<List<Patent>>() {
             @Override
             public void onResponse(

@@ -33,22 +33,22 @@ public class PatentSubmitter {
      * arrived.
      */
     public void submit(
-            RequestBody title, RequestBody office,
-            RequestBody number, RequestBody patentStatus,
-            RequestBody url, RequestBody description,
-            RequestBody date, RequestBody ownerId,
-            RequestBody id, List<MultipartBody.Part> contributers,
-            List<RequestBody> attachments,
+            RequestBody id, RequestBody title,
+            RequestBody office, RequestBody number,
+            RequestBody patentStatus, RequestBody date,
+            RequestBody description, RequestBody url,
+            RequestBody patentContributors, List<MultipartBody.Part> uploadFiles,
+            List<RequestBody> removedFiles,
             final VarargsCallback callback
     ) {
 
         api.actionPatent(
-                title, office,
-                number, patentStatus,
-                url, description,
-                date, ownerId,
-                id, contributers,
-                attachments
+                id, title,
+                office, number,
+                patentStatus, date,
+                description, url,
+                patentContributors, uploadFiles,
+                removedFiles
         ).enqueue(new Callback<ApiResponse<PatentSubmission>>() {
             @Override
             public void onResponse(
