@@ -6156,14 +6156,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 body = MultipartBody.Part.createFormData("FileDto", "dGVzdA==.png", RequestBody.create(MediaType.parse("*/*"), compressedImage));
             }
             // Sent as plain text "false" alongside the file part.
-            RequestBody isProfileImage = RequestBody.create(MediaType.parse("text/plain"), "false");
+            RequestBody removePhoto = RequestBody.create(MediaType.parse("text/plain"), "false");
             // The change button stays disabled until one of the callbacks runs, so a second upload
             // cannot start while this one is in flight.
             profileFragment.getProfileImageProgressBar().smoothToShow();
             profileFragment.getEditUserProfilePhotoButton().setEnabled(false);
 
 
-            photoUploader.upload(body, isProfileImage, new VarargsCallback() {
+            photoUploader.upload(body, removePhoto, new VarargsCallback() {
                 @Override
                 public void onError(Object... objects) {
                     // objects[1] is read before objects[0]. Both callbacks hide the loader and

@@ -13,7 +13,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Uploads the user's photo with its extention part, using AuthApiClient's Retrofit instance.
+ * Uploads the user's photo with its RemovePhoto part, using AuthApiClient's Retrofit instance.
  */
 public class PhotoUploader {
 
@@ -24,8 +24,8 @@ public class PhotoUploader {
         api =  AuthApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void upload(MultipartBody.Part file, RequestBody extention, VarargsCallback callback){
-             api.setUserPhoto(file,extention).enqueue(new Callback<ApiResponse<FileReference>>() {
+    public void upload(MultipartBody.Part file, RequestBody removePhoto, VarargsCallback callback){
+             api.setUserPhoto(file,removePhoto).enqueue(new Callback<ApiResponse<FileReference>>() {
                  @Override
                  public void onFailure(Call<ApiResponse<FileReference>> call, Throwable t) {
                       // No response received: null code, error flag true.

@@ -24,10 +24,10 @@ public class ServiceFetcher {
 
     }
 
-    public void fetch(String languageCode, int page, int countPerPage, VarargsCallback callback) {
+    public void fetch(String query, int page, int countPerPage, VarargsCallback callback) {
         // Each fetch overwrites the stored Call, so getCall only sees the latest request.
         // Arguments go as page, then countPerPage.
-        call = api.getServices(languageCode, page, countPerPage);
+        call = api.getServices(query, page, countPerPage);
         call.enqueue(new Callback<List<Category>>() {
             @Override
             public void onFailure(Call<List<Category>> call, Throwable t) {

@@ -26,9 +26,9 @@ public class SkillListFetcher {
      * A 200 passes the list to onSuccess even when the body is null; any other code gives
      * onError(code, false); a transport error gives onError(null, true).
      */
-    public void fetchSkills(int page,int size,boolean all,String filter,String language, VarargsCallback callback) {
+    public void fetchSkills(int page,int size,boolean enablePagination,String filter,String healthcareProviderId, VarargsCallback callback) {
 
-        profileApi.getSkills(page,size, all, filter, language)
+        profileApi.getSkills(page,size, enablePagination, filter, healthcareProviderId)
                 .enqueue(new Callback<List<SkillInfo>>() {
                     @Override
                     public void onResponse(Call<List<SkillInfo>> call, Response<List<SkillInfo>> response) {
