@@ -5878,7 +5878,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             certificateTitleFirst.setText(certificate.getName());
             certificateDateFirst.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate.getIssueDate(),
                     "yyyy-mm-dd"), "yyyy-mm-dd"));
-            showAttachmentPreview((Attachment) certificate.getAttachments().get(0), certificateImageFirst, certificateImageFirstAlt, certificateFrameFirst, certificateFileIconFirst);
+            showAttachmentPreview(certificate.getAttachments().get(0), certificateImageFirst, certificateImageFirstAlt, certificateFrameFirst, certificateFileIconFirst);
             certificateLayoutFirst.setVisibility(VISIBLE);
 
             // The second row is filled only when exactly two entries arrive. One entry hides it,
@@ -5888,7 +5888,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 certificateTitleSecond.setText(certificate2.getName());
                 certificateDateSecond.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate2.getIssueDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd"));
-                showAttachmentPreview((Attachment) certificate2.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateFileIconSecond);
+                showAttachmentPreview(certificate2.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateFileIconSecond);
                 certificateLayoutSecond.setVisibility(VISIBLE);
             } else {
                 certificateLayoutSecond.setVisibility(GONE);

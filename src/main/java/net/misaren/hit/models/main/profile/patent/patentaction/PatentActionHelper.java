@@ -208,7 +208,7 @@ public class PatentActionHelper extends AppActionHelper {
         if (patent.getAttachments().size() > 0) {
             // Render existing attachments
             for (int i = 0; i < patent.getAttachments().size(); i++) {
-                Attachment attachment = (Attachment) patent.getAttachments().get(i);
+                Attachment attachment = patent.getAttachments().get(i);
 
                 AskQuestionRequest request = new AskQuestionRequest();
                 request.setTitle(attachment.getName());
@@ -229,7 +229,7 @@ public class PatentActionHelper extends AppActionHelper {
         if (patent.getContributors().size() > 0) {
             // Dynamically render existing contributors
             for (int i = 0; i < patent.getContributors().size(); i++) {
-                PatentContributor patentContributor = (PatentContributor) patent.getContributors().get(i);
+                PatentContributor patentContributor = patent.getContributors().get(i);
 
                 Contributor contributor = new Contributor();
                 contributor.setName(patentContributor.getFullName());
