@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.profile;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,19 +24,16 @@ class ProfileItemsCallback implements VarargsCallback {
     @Override
     public void onError(Object... objects) {
         if ((Boolean) objects[1]) {
-            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
+            this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
-            int intValue = (Integer) objects[0];
-            if (intValue == AppConstants.DATA_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
-            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
+            int statusCode = (Integer) objects[0];
+            if (statusCode == AppConstants.DATA_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.data_error), false);
+            } else if (statusCode == AppConstants.SERVER_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.server_error), false);
             }
         }
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
         this.profileFragment.basicProgressBar.smoothToHide();
     }
 
@@ -43,24 +41,22 @@ class ProfileItemsCallback implements VarargsCallback {
     public void onSuccess(Object... objects) {
         // A new list each time keeps a repeated load from appending levels to the previous items.
         this.profileFragment.filterItems = new ArrayList<>();
-        ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-        profileSectionsFragment.levels = (List) objects[0];
+        this.profileFragment.levels = (List) objects[0];
         // Each Level becomes a FilterItem of its name and id, in the received order. An empty list
         // still opens the picker, with nothing to choose.
         for (int i = 0; i < this.profileFragment.levels.size(); i++) {
             Level level = this.profileFragment.levels.get(i);
             this.profileFragment.filterItems.add(new FilterItem(level.getName(), level.getId()));
         }
-        ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
         // This lambda runs later, when a level is picked, so it hides the overlay again before
         // passing on the choice.
-        profileSectionsFragment2.showSearchFilterDialog(profileSectionsFragment2.activity, this.profileFragment.filterItems, item -> {
+        this.profileFragment.showSearchFilterDialog(this.profileFragment.activity, this.profileFragment.filterItems, item -> {
             this.profileFragment.basicProgressBar.smoothToHide();
-            this.profileFragment.basicInfoDisableView.setVisibility(8);
+            this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
             this.profileFragment.updateMatchingItems(item.getBody());
         });
         // The overlay is hidden as soon as the picker is shown, without waiting for a selection.
         this.profileFragment.basicProgressBar.smoothToHide();
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
     }
 }

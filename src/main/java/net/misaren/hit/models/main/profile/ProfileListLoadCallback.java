@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.profile;
 
+import android.view.View;
 import java.util.List;
 
 import app.network.VarargsCallback;
@@ -24,21 +25,17 @@ class ProfileListLoadCallback implements VarargsCallback {
         // Both must be present and non-null, or unboxing throws. When the flag is true, the code
         // is never read.
         if ((Boolean) objects[1]) {
-            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
+            this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
-            int intValue = (Integer) objects[0];
-            if (intValue == AppConstants.DATA_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
-            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
+            int statusCode = (Integer) objects[0];
+            if (statusCode == AppConstants.DATA_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.data_error), false);
+            } else if (statusCode == AppConstants.SERVER_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.server_error), false);
             }
         }
         // Any code other than the two handled above shows no message but still clears the overlay.
-        // 8 is View.GONE.
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
         this.profileFragment.basicProgressBar.smoothToHide();
     }
 
@@ -47,6 +44,6 @@ class ProfileListLoadCallback implements VarargsCallback {
         // objects[0] is cast unchecked to List and handed over before the spinner is hidden.
         this.profileFragment.showItemPicker((List) objects[0]);
         this.profileFragment.basicProgressBar.smoothToHide();
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.profile;
 
+import android.view.View;
 import java.util.List;
 
 import app.network.VarargsCallback;
@@ -22,20 +23,17 @@ class ProfileListRefreshCallback implements VarargsCallback {
         // Expects a Boolean no-connection flag at objects[1] and an Integer code at objects[0]. A
         // null in either throws on unboxing.
         if ((Boolean) objects[1]) {
-            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
+            this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
-            int intValue = (Integer) objects[0];
-            if (intValue == AppConstants.DATA_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
-            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
+            int statusCode = (Integer) objects[0];
+            if (statusCode == AppConstants.DATA_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.data_error), false);
+            } else if (statusCode == AppConstants.SERVER_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.server_error), false);
             }
         }
-        // Unknown codes show no message, but the overlay is always cleared. 8 is View.GONE.
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        // Unknown codes show no message, but the overlay is always cleared.
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
         this.profileFragment.basicProgressBar.smoothToHide();
     }
 
@@ -44,6 +42,6 @@ class ProfileListRefreshCallback implements VarargsCallback {
         // objects[0] must be a List; the cast is unchecked.
         this.profileFragment.pickSearchResult((List) objects[0]);
         this.profileFragment.basicProgressBar.smoothToHide();
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
     }
 }

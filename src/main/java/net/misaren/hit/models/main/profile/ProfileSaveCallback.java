@@ -1,5 +1,6 @@
 package net.misaren.hit.models.main.profile;
 
+import android.view.View;
 import app.network.VarargsCallback;
 
 import net.misaren.hit.utility.AppConstants;
@@ -21,19 +22,16 @@ class ProfileSaveCallback implements VarargsCallback {
         // isSaving is cleared only on this path.
         this.profileFragment.refreshing = false;
         if ((Boolean) objects[1]) {
-            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.showSnackbar(profileSectionsFragment.basicInfoView, profileSectionsFragment.profileFragment.getString(R.string.no_internet_connection), false);
+            this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
-            int intValue = (Integer) objects[0];
-            if (intValue == AppConstants.DATA_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
-                profileSectionsFragment2.showSnackbar(profileSectionsFragment2.basicInfoView, profileSectionsFragment2.profileFragment.getString(R.string.data_error), false);
-            } else if (intValue == AppConstants.SERVER_ERROR_CODE) {
-                ProfileSectionsFragment profileSectionsFragment3 = this.profileFragment;
-                profileSectionsFragment3.showSnackbar(profileSectionsFragment3.basicInfoView, profileSectionsFragment3.profileFragment.getString(R.string.server_error), false);
+            int statusCode = (Integer) objects[0];
+            if (statusCode == AppConstants.DATA_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.data_error), false);
+            } else if (statusCode == AppConstants.SERVER_ERROR_CODE) {
+                this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.server_error), false);
             }
         }
-        this.profileFragment.basicInfoDisableView.setVisibility(8);
+        this.profileFragment.basicInfoDisableView.setVisibility(View.GONE);
         this.profileFragment.basicProgressBar.smoothToHide();
     }
 
@@ -45,12 +43,10 @@ class ProfileSaveCallback implements VarargsCallback {
         // The edit is complete once both requests have finished.
         if (this.profileFragment.retryCount == 2) {
             this.profileFragment.basicDialog.dismiss();
-            ProfileSectionsFragment profileSectionsFragment = this.profileFragment;
-            profileSectionsFragment.loadProfile(profileSectionsFragment.profileFragment.getArguments());
-            ProfileSectionsFragment profileSectionsFragment2 = this.profileFragment;
+            this.profileFragment.loadProfile(this.profileFragment.profileFragment.getArguments());
             // The stored login response takes the text still in basicInfoInput, so that input must
             // keep its value until this point.
-            profileSectionsFragment2.loginSession.setInTouchPointName(profileSectionsFragment2.touchNameInput.getText().toString());
+            this.profileFragment.loginSession.setInTouchPointName(this.profileFragment.touchNameInput.getText().toString());
             AppPreferences preferences = AppPreferences.getInstance();
             // LOGIN_RESPONSE is written before the edited flags are set, so a stored response
             // already carries the new basic info.
