@@ -72,8 +72,8 @@ class BasicInfoSaveCallback implements VarargsCallback
         }
         else
         {
-            // Clearing refreshing keeps the save below from running for a taken name.
-            owner.refreshing = false;
+            // Clearing isSaving keeps the save below from running for a taken name.
+            owner.isSaving = false;
             owner.touchNameAvailable = false;
             owner.touchNameInput.setError(owner.activity.getString(R.string.touch_name_error));
         }
@@ -96,16 +96,16 @@ class BasicInfoSaveCallback implements VarargsCallback
                 if ((owner.initialTouchName.equals(owner.touchNameInput.getText().toString()) || owner.touchNameAvailable)
                         && !owner.contactInfoId.equals(""))
                 {
-                    // The owner must have set refreshing for the save to start. It is cleared
+                    // The owner must have set isSaving for the save to start. It is cleared
                     // again on failure.
-                    if (owner.refreshing)
+                    if (owner.isSaving)
                     {
                         owner.saveOrganization(new VarargsCallback()
                         {
                             @Override
                             public void onError(Object... objects)
                             {
-                                owner.refreshing = false;
+                                owner.isSaving = false;
                                 boolean isNetworkError = ((Boolean) objects[1]);
                                 if (isNetworkError)
                                 {
@@ -138,8 +138,8 @@ class BasicInfoSaveCallback implements VarargsCallback
                                 // The dialog closes and the flags persist only when the counter
                                 // reaches exactly 2. Any other count leaves the dialog open with
                                 // no feedback.
-                                owner.retryCount++;
-                                if (owner.retryCount == 2)
+                                owner.finishedRequests++;
+                                if (owner.finishedRequests == 2)
                                 {
                                     owner.basicDialog.dismiss();
                                     owner.loadProfile(owner.profileFragment.getArguments());

@@ -20,7 +20,7 @@ class ProfileSaveCallback implements VarargsCallback {
     @Override
     public void onError(Object... objects) {
         // isSaving is cleared only on this path.
-        this.profileFragment.refreshing = false;
+        this.profileFragment.isSaving = false;
         if ((Boolean) objects[1]) {
             this.profileFragment.showSnackbar(this.profileFragment.basicInfoView, this.profileFragment.profileFragment.getString(R.string.no_internet_connection), false);
         } else {
@@ -39,9 +39,9 @@ class ProfileSaveCallback implements VarargsCallback {
     public void onSuccess(Object... objects) {
         // finishedRequests is not reset here, so only the call that brings it to exactly 2 runs
         // the block. Any later call does nothing.
-        this.profileFragment.retryCount++;
+        this.profileFragment.finishedRequests++;
         // The edit is complete once both requests have finished.
-        if (this.profileFragment.retryCount == 2) {
+        if (this.profileFragment.finishedRequests == 2) {
             this.profileFragment.basicDialog.dismiss();
             this.profileFragment.loadProfile(this.profileFragment.profileFragment.getArguments());
             // The stored login response takes the text still in basicInfoInput, so that input must

@@ -1002,7 +1002,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     List<Option> optionList;
     TextView languageTitle;
     TutorialView binding;
-    boolean refreshing = false;
+    boolean isSaving = false;
     int coursesRotation = 0;
     int awardsRotation = 0;
     int teamRotation = 0;
@@ -1034,7 +1034,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TextView districtTextView;
     AppCompatImageView districtArrowImage;
     Snackbar snackbar = null;
-    int retryCount = 0;
+    int finishedRequests = 0;
     String twitterLink = "";
     String instagramLink = "";
     String whatsappNumber = "";
@@ -6271,24 +6271,24 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     void saveOrganization(VarargsCallback callback) {
         boolean verified = true;
 
-        refreshing = true;
+        isSaving = true;
         // Focus moves to the first field before checking, so the user lands at the top of the
         // form.
         firstNameEditText.requestFocus();
         if (firstNameEditText.getText().toString().equals("")) {
-            refreshing = false;
+            isSaving = false;
             firstNameEditText.setError(profileFragment.getString(R.string.this_field_is_required));
             verified = false;
         } else if (lastNameEditText.getText().toString().equals("")) {
-            refreshing = false;
+            isSaving = false;
             lastNameEditText.setError(profileFragment.getString(R.string.this_field_is_required));
             verified = false;
         } else if (touchNameInput.getText().toString().equals("")) {
-            refreshing = false;
+            isSaving = false;
             touchNameInput.setError(profileFragment.getString(R.string.this_field_is_required));
             verified = false;
         } else if (contactInfoId.equals("")) {
-            refreshing = false;
+            isSaving = false;
             organizationTypeInput.setError(profileFragment.getString(R.string.this_field_is_required));
             verified = false;
         } else if (!(initialTouchName.equals(touchNameInput.getText().toString()))) {
@@ -6744,9 +6744,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             }
         }
 
-        // Reset on every call, so each load starts with zero retries.
-        refreshing = false;
-        retryCount = 0;
+        // Reset on every call, so each load starts with no finished requests.
+        isSaving = false;
+        finishedRequests = 0;
         profileFragment.getProfileProgressBar().smoothToShow();
         // The scroll view and add button stay hidden until a callback runs. The add button only
         // comes back for the owner's provider profile.
