@@ -224,7 +224,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * Holds the id of the city chosen in showListPicker. It is reset to empty whenever a different
      * country is picked.
      */
-    String accountId = "";
+    String cityId = "";
     ContactInfoSetter contactInfoSetter;
     List<KeyedOption> itemList;
     CountryLoader countryLoader;
@@ -630,7 +630,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     private String specialtyKey;
     private String birthdate;
-    private long createdTimestamp;
+    private long gender;
     private LocationSetter locationSetter;
     boolean contactInfoLoaded = false;
 
@@ -1140,7 +1140,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * Options become FilterItems of name and id. The pick is mapped back by exact name, so
-     * duplicate names resolve to the first option. The id is stored in accountId.
+     * duplicate names resolve to the first option. The id is stored in cityId.
      */
     void showListPicker(List<Option> registrationItems) {
         List<FilterItem> filterItems = new ArrayList<>();
@@ -1151,7 +1151,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             for (int i = 0; i < registrationItems.size(); i++) {
                 if (registrationItems.get(i).getName().equals(filterItem.getBody())) {
                     cityEditText.setText(registrationItems.get(i).getName());
-                    accountId = registrationItems.get(i).getId();
+                    cityId = registrationItems.get(i).getId();
                     break;
                 }
             }
@@ -1178,7 +1178,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     countryEditText.setText(registrationItems.get(i).getName());
                     countryCode = registrationItems.get(i).getId();
                     // A new country invalidates the selected city
-                    accountId = "";
+                    cityId = "";
                     cityEditText.setText("");
                     specialtyKey = registrationItems.get(i).getKey();
                     bioInputEditText.setText(specialtyKey);
@@ -1216,9 +1216,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             extraParams.put(AppConstants.firstNameKey, firstNameEditText.getText().toString());
             extraParams.put(AppConstants.lastNameKey, lastNameEditText.getText().toString());
             extraParams.put("summary", aboutEditText.getText().toString());
-            // createdTimestamp is a long field that defaults to 0 if it was never assigned.
+            // gender is a long field that defaults to 0 if it was never assigned.
             // birthdate goes into the map as null until it is set.
-            extraParams.put(AppConstants.GENDER, createdTimestamp);
+            extraParams.put(AppConstants.GENDER, gender);
             extraParams.put(AppConstants.birthdateKey, birthdate);
             basicInfoDisableView.setVisibility(View.VISIBLE);
             // The overlay and the progress bar are shown before the request so the form cannot be
@@ -3186,32 +3186,32 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // and 1910 apply when not editing. 2005 and 1910 apply when editing before sections
             // have loaded. Today's date and 0 apply once hasLoadedSections is true.
             if (!editing) {
-                SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
-                obj.context(activity);
+                SpinnerDatePickerDialogBuilder pickerBuilder = new SpinnerDatePickerDialogBuilder();
+                pickerBuilder.context(activity);
                 // profileFragment must be set before the birthday field is clicked; its
                 // dateSetListener is handed to the picker.
-                obj.callback(profileFragment.dateSetListener);
-                obj.spinnerTheme(R.style.NumberPickerStyle);
-                obj.showTitle(true);
-                obj.showDaySpinner(true);
-                obj.defaultDate(2000, 0, 1);
-                obj.maxDate(2009, 0, 1);
-                obj.minDate(1910, 0, 1);
-                obj.build().show();
+                pickerBuilder.callback(profileFragment.dateSetListener);
+                pickerBuilder.spinnerTheme(R.style.NumberPickerStyle);
+                pickerBuilder.showTitle(true);
+                pickerBuilder.showDaySpinner(true);
+                pickerBuilder.defaultDate(2000, 0, 1);
+                pickerBuilder.maxDate(2009, 0, 1);
+                pickerBuilder.minDate(1910, 0, 1);
+                pickerBuilder.build().show();
 
 
             } else {
                 if (!hasLoadedSections) {
-                    SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
-                    obj.context(activity);
-                    obj.callback(profileFragment.dateSetListener);
-                    obj.spinnerTheme(R.style.NumberPickerStyle);
-                    obj.showTitle(true);
-                    obj.showDaySpinner(true);
-                    obj.defaultDate(2000, 0, 1);
-                    obj.maxDate(2005, 0, 1);
-                    obj.minDate(1910, 0, 1);
-                    obj.build().show();
+                    SpinnerDatePickerDialogBuilder pickerBuilder = new SpinnerDatePickerDialogBuilder();
+                    pickerBuilder.context(activity);
+                    pickerBuilder.callback(profileFragment.dateSetListener);
+                    pickerBuilder.spinnerTheme(R.style.NumberPickerStyle);
+                    pickerBuilder.showTitle(true);
+                    pickerBuilder.showDaySpinner(true);
+                    pickerBuilder.defaultDate(2000, 0, 1);
+                    pickerBuilder.maxDate(2005, 0, 1);
+                    pickerBuilder.minDate(1910, 0, 1);
+                    pickerBuilder.build().show();
                 } else {
                     // Uses the device's default time zone, so "today" is the local date, not UTC.
                     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
@@ -3219,25 +3219,25 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // Calendar.MONTH counts from 0, as the picker's months do.
                     int month = calendar.get(Calendar.MONTH);
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    SpinnerDatePickerDialogBuilder obj = new SpinnerDatePickerDialogBuilder();
-                    obj.context(activity);
-                    obj.callback(profileFragment.dateSetListener);
-                    obj.spinnerTheme(R.style.NumberPickerStyle);
-                    obj.showTitle(true);
-                    obj.showDaySpinner(true);
-                    obj.defaultDate(2000, 0, 1);
-                    obj.maxDate(year, month, day);
-                    obj.minDate(0, 0, 1);
-                    obj.build().show();
+                    SpinnerDatePickerDialogBuilder pickerBuilder = new SpinnerDatePickerDialogBuilder();
+                    pickerBuilder.context(activity);
+                    pickerBuilder.callback(profileFragment.dateSetListener);
+                    pickerBuilder.spinnerTheme(R.style.NumberPickerStyle);
+                    pickerBuilder.showTitle(true);
+                    pickerBuilder.showDaySpinner(true);
+                    pickerBuilder.defaultDate(2000, 0, 1);
+                    pickerBuilder.maxDate(year, month, day);
+                    pickerBuilder.minDate(0, 0, 1);
+                    pickerBuilder.build().show();
                 }
             }
 
         });
 
         // Male writes 0 and female 1, the same coding the prefill reads from getGender() below.
-        radioMale.setOnClickListener(v -> createdTimestamp = 0);
+        radioMale.setOnClickListener(v -> gender = 0);
 
-        radioFemale.setOnClickListener(v -> createdTimestamp = 1);
+        radioFemale.setOnClickListener(v -> gender = 1);
 
         countryInput.setOnClickListener(v -> {
             // The progress bar and the disabling overlay are shown before the request starts.
@@ -3555,7 +3555,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 // contactParams is a field, so keys put earlier stay in the map. The six put here
                 // are overwritten on every submit.
                 contactParams.put("personId", loginSession.getUserId());
-                contactParams.put(AppConstants.CITY_ID, accountId);
+                contactParams.put(AppConstants.CITY_ID, cityId);
                 // The country goes with its city once one is picked; until then the saved one stays.
                 if (!countryCode.equals(""))
                     contactParams.put(AppConstants.COUNTRY_ID, countryCode);
@@ -6316,7 +6316,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             extraParams.put(AppConstants.FIRST_NAME, firstNameEditText.getText().toString());
             extraParams.put(AppConstants.LAST_NAME, lastNameEditText.getText().toString());
-            extraParams.put(AppConstants.GENDER, createdTimestamp);
+            extraParams.put(AppConstants.GENDER, gender);
             extraParams.put(AppConstants.BIRTHDATE, birthdate);
             requestParams.put(AppConstants.SPECIFICATION_ID_PARAM, basicInfoId);
             requestParams.put(AppConstants.SUB_SPECIFICATION_ID_PARAM, contactInfoId);
@@ -6896,9 +6896,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // Overwritten on every load, so these always belong to the most recently
                     // fetched profile.
                     contactInfoId = userProfile.getNormalUserProfile().getContactInfoId();
-                    accountId = userProfile.getNormalUserProfile().getCityId();
+                    cityId = userProfile.getNormalUserProfile().getCityId();
                     birthdate = userProfile.getNormalUserProfile().getBirthdate();
-                    createdTimestamp = userProfile.getNormalUserProfile().getGender();
+                    gender = userProfile.getNormalUserProfile().getGender();
 
                     facebookLink = userProfile.getNormalUserProfile().getFacebook();
                     socialTwitter = twitterLink = userProfile.getNormalUserProfile().getTwitter();
@@ -7114,9 +7114,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     // contactInfoId ("" while none is chosen); the specification list is the account type's.
                     contactInfoId = userProfile.getHealthcareProviderProfile().getSubSpecificationId() == null ? ""
                             : userProfile.getHealthcareProviderProfile().getSubSpecificationId();
-                    accountId = userProfile.getHealthcareProviderProfile().getCityId();
+                    cityId = userProfile.getHealthcareProviderProfile().getCityId();
                     birthdate = userProfile.getHealthcareProviderProfile().getBirthdate();
-                    createdTimestamp = userProfile.getHealthcareProviderProfile().getGender();
+                    gender = userProfile.getHealthcareProviderProfile().getGender();
 
                     selectedCountryId = userProfile.getHealthcareProviderProfile().getAccountTypeId();
                     basicInfoId = userProfile.getHealthcareProviderProfile().getSpecificationId() == null ? ""
