@@ -238,10 +238,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     AppCompatEditText phoneEditText;
     Map<String, Object> extraParams;
     Map<String, Object> contactParams;
-    BasicInfoSetter profileData3;
+    BasicInfoSetter basicInfoSetter;
     Double latitude;
     Double longitude;
-    Snackbar snackbar3 = null;
+    Snackbar lastSnackbar = null;
     boolean shouldShowNameError = true;
     String initialTouchName = "";
     DistrictService districtService;
@@ -278,7 +278,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     AVLoadingIndicatorView basicProgressBar;
     boolean contactSaving = false;
     PhotoUploader photoUploader;
-    FlagsSetter profileModel;
+    FlagsSetter flagsSetter;
     int imageSource = 0;
     Style mapStyle;
     Handler handler;
@@ -890,7 +890,6 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TextView secondDepartmentDetails;
     View mainView;
 
-    FlagsSetter flagsSetter;
 
 
     FetchEducations educationRepository;
@@ -1006,7 +1005,6 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     int coursesRotation = 0;
     int awardsRotation = 0;
     int teamRotation = 0;
-    BasicInfoSetter basicInfoSetter;
     GeneralInfoSetter generalInfoSetter;
     ExperienceFetcher experiencePresenter;
     CertificateListService certificatesPresenter;
@@ -1077,14 +1075,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         countryLoader = new CountryLoader();
         cityLoader = new CityLoader();
         extraParams = new HashMap<>();
-        profileData3 = new BasicInfoSetter();
+        basicInfoSetter = new BasicInfoSetter();
         generalInfoSetter = new GeneralInfoSetter();
         locationSetter = new LocationSetter();
         districtService = new DistrictService();
         subDistrictService = new SubDistrictService();
         contactParams = new HashMap<>();
         photoUploader = new PhotoUploader();
-        profileModel = new FlagsSetter();
+        flagsSetter = new FlagsSetter();
         blogsLoader = new BlogsLoader();
         licenseListClient = new LicenseListClient();
         experienceFetcher = new ExperienceFetcher();
@@ -1112,7 +1110,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             profileFragment.getProfileProgressBar().smoothToShow();
             Map<String, Object> params = new HashMap<>();
             params.put("isLookingForJob", profileFragment.getSetLookingForJobCheckBox().isChecked());
-            profileModel.set(params, new LookingForJobCallback(this, profileFragment));
+            flagsSetter.set(params, new LookingForJobCallback(this, profileFragment));
         });
     }
 
@@ -1225,7 +1223,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // changed while it is in flight.
             basicProgressBar.smoothToShow();
 
-            profileData3.set(extraParams, new VarargsCallback() {
+            basicInfoSetter.set(extraParams, new VarargsCallback() {
                 @Override
                 public void onError(Object... args) {
                     // By the shape of these reads, args[1] is a boolean no-connection flag and
@@ -1266,20 +1264,20 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         // profile is marked complete here only if the contact-info flag was
                         // already stored.
                         basicInfoEdited = true;
-                        AppPreferences appPreferences0 = AppPreferences.getInstance();
-                        appPreferences0.putBoolean("IS_EDITED_BASIC_INFO", true);
-                        appPreferences0.apply();
+                        AppPreferences basicInfoPreferences = AppPreferences.getInstance();
+                        basicInfoPreferences.putBoolean("IS_EDITED_BASIC_INFO", true);
+                        basicInfoPreferences.apply();
 
                         // The profile counts as complete once both basic and contact info were edited
                         if(AppPreferences.getInstance().getBoolean("IS_EDITED_CONTACT_INFO",false) ){
                             loginSession.setProfileComplete(true);
-                            AppPreferences appPreferences1 = AppPreferences.getInstance();
+                            AppPreferences contactPreferences = AppPreferences.getInstance();
 
                             // This second write of the same key carries the name changes made
                             // above as well as the completeness flag. Writing the session as a
                             // whole keeps both sets of edits.
-                            appPreferences1.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
-                            appPreferences1.apply();
+                            contactPreferences.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
+                            contactPreferences.apply();
                     }
                 }
             });
@@ -1802,15 +1800,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // library's preset lengths.
             Snackbar snackbar = Snackbar.make(profileFragment.getProfileMainLayout(), message, 3500);
             snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
-            // The action reads snackbar3 when tapped, not when built. It therefore dismisses
+            // The action reads lastSnackbar when tapped, not when built. It therefore dismisses
             // whichever snackbar this method showed last, which may be a newer one than this.
-            snackbar.setAction(R.string.dismiss, view -> snackbar3.dismiss());
-            snackbar3 = snackbar;
+            snackbar.setAction(R.string.dismiss, view -> lastSnackbar.dismiss());
+            lastSnackbar = snackbar;
             snackbar.show();
 
             // This callback is attached once the snackbar is on screen. Every dismissal (timeout,
             // swipe or the action) then calls requestLocationUpdates.
-            snackbar3.addCallback(new Snackbar.Callback() {
+            lastSnackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar snackbar, int event) {
                     requestLocationUpdates();
@@ -1938,14 +1936,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     public void openAdvanceProfile() {
-        Bundle ab = new Bundle();
-        ab.putString(AppConstants.FULL_NAME, profileData2.getHealthcareProviderProfile().getFullName());
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.FULL_NAME, profileData2.getHealthcareProviderProfile().getFullName());
         // Always opens the advanced profile with license editing on.
-        ab.putBoolean("IS_EDIT_LICENSE", true);
-        ab.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
-        ab.putBoolean("IS_BUSINESS", isBusiness);
+        bundle.putBoolean("IS_EDIT_LICENSE", true);
+        bundle.putString("healthcareProviderId", profileData2.getHealthcareProviderProfile().getId());
+        bundle.putBoolean("IS_BUSINESS", isBusiness);
         Fragment fragment = new AdvanceProfileFragment();
-        fragment.setArguments(ab);
+        fragment.setArguments(bundle);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.animator.fade_in,
                 android.R.animator.fade_out,
@@ -2294,9 +2292,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openDirections() {
         int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCheck1 = ContextCompat.checkSelfPermission(activity,
+        int coarsePermissionCheck = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED && coarsePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 11);
         } else {
             LocationTracker locationTracker = new LocationTracker(activity);
@@ -2401,9 +2399,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void openLocationPicker() {
         int permissionCheck = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionCheck1 = ContextCompat.checkSelfPermission(activity,
+        int coarsePermissionCheck = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        if (permissionCheck != PackageManager.PERMISSION_GRANTED && permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED && coarsePermissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 6);
         } else {
             new LocationTracker(activity);
@@ -6331,7 +6329,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             basicInfoDisableView.setVisibility(View.VISIBLE);
             basicProgressBar.setVisibility(View.VISIBLE);
             // Both requests report back through the same callback
-            profileData3.set(extraParams, new VarargsCallback() {
+            basicInfoSetter.set(extraParams, new VarargsCallback() {
                 @Override
                 public void onError(Object... objects) {
                     // Failure details are passed through unchanged. On success the callback gets
@@ -7788,10 +7786,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // The second card appears only when the list has exactly two entries; a list of three
             // or more hides it.
             if (awardCards.size() == 2) {
-                AwardRecord secondaward = awardCards.get(1);
-                secondAwardTitle.setText(secondaward.getTitle());
-                secondAwardIssuer.setText(secondaward.getIssuer());
-                String secondAwardDate = AppUtils.formatDate(AppUtils.parseDate(secondaward.getDate(), inputPattern), outputPattern);
+                AwardRecord secondAward = awardCards.get(1);
+                secondAwardTitle.setText(secondAward.getTitle());
+                secondAwardIssuer.setText(secondAward.getIssuer());
+                String secondAwardDate = AppUtils.formatDate(AppUtils.parseDate(secondAward.getDate(), inputPattern), outputPattern);
                 this.secondAwardDate.setText(secondAwardDate);
                 secondAwardLayout.setVisibility(View.VISIBLE);
             } else secondAwardLayout.setVisibility(View.GONE);
