@@ -6196,27 +6196,27 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     sharedPreferences.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
                     sharedPreferences.apply();
 
-                    RequestManager gRf =
+                    RequestManager avatarRequests =
                             Glide.with(activity.getApplicationContext());
-                    gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
-                    gRf.load(data.getData()).into(profileFragment.getProfileUserAvatar());
-                    RequestBuilder<Drawable> gRfr =
+                    avatarRequests.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
+                    avatarRequests.load(data.getData()).into(profileFragment.getProfileUserAvatar());
+                    RequestBuilder<Drawable> avatarRequest =
                             Glide.with(activity.getApplicationContext()).load(data.getData());
-                    gRfr.listener(new RequestListener<Drawable>() {
+                    avatarRequest.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            RequestManager gRf =
+                            RequestManager navAvatarRequests =
                                     Glide.with(activity.getApplicationContext());
-                            gRf.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
+                            navAvatarRequests.setDefaultRequestOptions(new RequestOptions().centerCrop().override(150));
                             // activity must be a MainActivity here. Any other host throws
                             // ClassCastException when the navigation and toolbar images are
                             // updated.
-                            gRf.load(resource).into(((MainActivity) activity).getNavAvatar());
+                            navAvatarRequests.load(resource).into(((MainActivity) activity).getNavAvatar());
 
-                            RequestManager gRfBorder =
+                            RequestManager toolbarAvatarRequests =
                                     Glide.with(activity.getApplicationContext());
-                            gRfBorder.setDefaultRequestOptions(new RequestOptions().centerCrop().override(100));
-                            gRfBorder.load(resource).into(((MainActivity) activity).getToolBarAvatar());
+                            toolbarAvatarRequests.setDefaultRequestOptions(new RequestOptions().centerCrop().override(100));
+                            toolbarAvatarRequests.load(resource).into(((MainActivity) activity).getToolBarAvatar());
 
                             return false;
                         }
@@ -6228,7 +6228,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     });
                     // The same picked URI is reused for the profile, navigation and toolbar
                     // images, so no download of the uploaded copy is needed.
-                    gRfr.into(profileFragment.getProfileUserAvatar());
+                    avatarRequest.into(profileFragment.getProfileUserAvatar());
                     ((MainActivity) activity).getToolBarAvatar().setBorderColor(activity.getResources().getColor(android.R.color.white));
                     ((MainActivity) activity).getToolBarAvatar().setBorderWidth(3);
 
@@ -7475,16 +7475,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Same as ".jpg"; kept apart only to match the extension.
             case ".jpeg":
 
-                RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity)
+                RequestBuilder<Drawable> jpegRequest = Glide.with(activity)
                         .load("https://files.example/" + fileName);
-                requestBuilder1.apply(new RequestOptions()
+                jpegRequest.apply(new RequestOptions()
                         .placeholder(R.color.grey_300)
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .override(Integer.MIN_VALUE));
 
-                requestBuilder1.into(file);
+                jpegRequest.into(file);
                 file.setVisibility(View.VISIBLE);
                 thumbnail.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7493,16 +7493,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 break;
             case ".png":
 
-                RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity)
+                RequestBuilder<Drawable> pngRequest = Glide.with(activity)
                         .load("https://files.example/" + fileName);
-                requestBuilder2.apply(new RequestOptions()
+                pngRequest.apply(new RequestOptions()
                         .placeholder(R.color.grey_300)
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .override(Integer.MIN_VALUE));
 
-                requestBuilder2.into(file);
+                pngRequest.into(file);
                 file.setVisibility(View.VISIBLE);
                 thumbnail.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7620,16 +7620,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             case "jpeg":
 
-                RequestBuilder<Drawable> requestBuilder1 = Glide.with(activity)
+                RequestBuilder<Drawable> jpegRequest = Glide.with(activity)
                         .load("https://files.example/" + fileName);
-                requestBuilder1.apply(new RequestOptions()
+                jpegRequest.apply(new RequestOptions()
                         .placeholder(R.color.grey_300)
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .override(Integer.MIN_VALUE));
 
-                requestBuilder1.into(file);
+                jpegRequest.into(file);
 
                 file.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7637,16 +7637,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 break;
             case "png":
-                RequestBuilder<Drawable> requestBuilder2 = Glide.with(activity)
+                RequestBuilder<Drawable> pngRequest = Glide.with(activity)
                         .load("https://files.example/" + fileName);
-                requestBuilder2.apply(new RequestOptions()
+                pngRequest.apply(new RequestOptions()
                         .placeholder(R.color.grey_300)
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
                         .override(Integer.MIN_VALUE));
 
-                requestBuilder2.into(file);
+                pngRequest.into(file);
 
                 file.setVisibility(View.VISIBLE);
                 fileLayout.setVisibility(View.GONE);
@@ -7850,26 +7850,26 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 break;
             case ".jpeg":
-                RequestManager requestManager1 = Glide.with(activity);
-                requestManager1.applyDefaultRequestOptions(new RequestOptions()
+                RequestManager jpegRequests = Glide.with(activity);
+                jpegRequests.applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.color.grey_300)
                         .error(R.color.grey_300));
 
-                RequestBuilder<Drawable> req1 = requestManager1.load("https://files.example/" + fileName);
-                req1.thumbnail(0.3f);
-                req1.into(fileIcon);
+                RequestBuilder<Drawable> jpegRequest = jpegRequests.load("https://files.example/" + fileName);
+                jpegRequest.thumbnail(0.3f);
+                jpegRequest.into(fileIcon);
 
 
                 break;
             case ".png":
-                RequestManager requestManager2 = Glide.with(activity);
-                requestManager2.applyDefaultRequestOptions(new RequestOptions()
+                RequestManager pngRequests = Glide.with(activity);
+                pngRequests.applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.color.grey_300)
                         .error(R.color.grey_300));
 
-                RequestBuilder<Drawable> req2 = requestManager2.load("https://files.example/" + fileName);
-                req2.thumbnail(0.3f);
-                req2.into(fileIcon);
+                RequestBuilder<Drawable> pngRequest = pngRequests.load("https://files.example/" + fileName);
+                pngRequest.thumbnail(0.3f);
+                pngRequest.into(fileIcon);
 
 
                 break;
@@ -7926,15 +7926,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // call than the image cases.
             case ".mp4":
 
-                RequestOptions options2 = new RequestOptions();
+                RequestOptions videoOptions = new RequestOptions();
 
-                options2.centerCrop();
+                videoOptions.centerCrop();
 
-                RequestManager requestManager22 = Glide.with(activity);
-                requestManager22.setDefaultRequestOptions(options2.placeholder(R.color.grey_300));
-                RequestBuilder<Drawable> req22 = requestManager22
+                RequestManager videoRequests = Glide.with(activity);
+                videoRequests.setDefaultRequestOptions(videoOptions.placeholder(R.color.grey_300));
+                RequestBuilder<Drawable> videoRequest = videoRequests
                         .load("https://files.example/" + fileName);
-                req22.into(fileIcon);
+                videoRequest.into(fileIcon);
 
                 break;
             default:
