@@ -5882,11 +5882,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // The second row is filled only when exactly two entries arrive. One entry hides it,
             // and any entries past the second are never shown.
             if (list.size() == 2) {
-                CertificateDraft certificate2 = list.get(1);
-                certificateTitleSecond.setText(certificate2.getName());
-                certificateDateSecond.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(certificate2.getIssueDate(),
+                CertificateDraft secondCertificate = list.get(1);
+                certificateTitleSecond.setText(secondCertificate.getName());
+                certificateDateSecond.setText(activity.getString(R.string.issue_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(secondCertificate.getIssueDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd"));
-                showAttachmentPreview(certificate2.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateFileIconSecond);
+                showAttachmentPreview(secondCertificate.getAttachments().get(0), certificateImageSecond, certificateImageSecondAlt, certificateFrameSecond, certificateFileIconSecond);
                 certificateLayoutSecond.setVisibility(VISIBLE);
             } else {
                 certificateLayoutSecond.setVisibility(GONE);
@@ -5947,34 +5947,34 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // by " - ".
             if (education.getEndDate() != null && !education.getEndDate().equals("")) {
                 String duration = AppUtils.getTimeDifference(education.getStartDate(), education.getEndDate(), activity);
-                String date1 = AppUtils.formatDate(AppUtils.parseDate(education.getStartDate(),
+                String startDate = AppUtils.formatDate(AppUtils.parseDate(education.getStartDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd");
-                String date2 = AppUtils.formatDate(AppUtils.parseDate(education.getEndDate(),
+                String endDate = AppUtils.formatDate(AppUtils.parseDate(education.getEndDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd");
-                educationDateFirst.setText(date1 + " - " + date2 + " - " + duration);
+                educationDateFirst.setText(startDate + " - " + endDate + " - " + duration);
             } else {
-                String date1 = AppUtils.formatDate(AppUtils.parseDate(education.getStartDate(),
+                String startDate = AppUtils.formatDate(AppUtils.parseDate(education.getStartDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd");
-                educationDateFirst.setText(date1 + " - " + activity.getString(R.string.present));
+                educationDateFirst.setText(startDate + " - " + activity.getString(R.string.present));
             }
             educationLayoutFirst.setVisibility(VISIBLE);
 
             // As with certificates, only a list of exactly two fills the second row.
             if (list.size() == 2) {
-                Education education2 = list.get(1);
-                educationTitleSecond.setText(education2.getDegree());
-                educationSubtitleSecond.setText(education2.getSchool());
-                if (education2.getEndDate() != null && !education2.getEndDate().equals("")) {
-                    String duration = AppUtils.getTimeDifference(education2.getStartDate(), education2.getEndDate(), activity);
-                    String date1 = AppUtils.formatDate(AppUtils.parseDate(education2.getStartDate(),
+                Education secondEducation = list.get(1);
+                educationTitleSecond.setText(secondEducation.getDegree());
+                educationSubtitleSecond.setText(secondEducation.getSchool());
+                if (secondEducation.getEndDate() != null && !secondEducation.getEndDate().equals("")) {
+                    String duration = AppUtils.getTimeDifference(secondEducation.getStartDate(), secondEducation.getEndDate(), activity);
+                    String startDate = AppUtils.formatDate(AppUtils.parseDate(secondEducation.getStartDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
-                    String date2 = AppUtils.formatDate(AppUtils.parseDate(education2.getEndDate(),
+                    String endDate = AppUtils.formatDate(AppUtils.parseDate(secondEducation.getEndDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
-                    educationDateSecond.setText(date1 + " - " + date2 + " - " + duration);
+                    educationDateSecond.setText(startDate + " - " + endDate + " - " + duration);
                 } else {
-                    String date1 = AppUtils.formatDate(AppUtils.parseDate(education2.getStartDate(),
+                    String startDate = AppUtils.formatDate(AppUtils.parseDate(secondEducation.getStartDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
-                    educationDateSecond.setText(date1 + " - " + activity.getString(R.string.present));
+                    educationDateSecond.setText(startDate + " - " + activity.getString(R.string.present));
                 }
                 educationLayoutSecond.setVisibility(VISIBLE);
             } else {
