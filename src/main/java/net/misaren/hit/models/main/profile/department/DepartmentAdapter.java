@@ -223,7 +223,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
 
                         case ".jpg":
 
-                            RequestOptions options1 = new RequestOptions()
+                            RequestOptions jpgOptions = new RequestOptions()
                                     .centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
@@ -233,10 +233,10 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                            RequestManager requestManagers1 = com.bumptech.glide.Glide.with(context);
-                            requestManagers1.applyDefaultRequestOptions(options1);
+                            RequestManager jpgRequests = com.bumptech.glide.Glide.with(context);
+                            jpgRequests.applyDefaultRequestOptions(jpgOptions);
 
-                            requestManagers1.load("https://media.example/" + (attachmentData.getUrl()))
+                            jpgRequests.load("https://media.example/" + attachmentData.getUrl())
                                     .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -254,7 +254,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
 
                         case ".jpeg":
 
-                            RequestOptions options2 = new RequestOptions()
+                            RequestOptions jpegOptions = new RequestOptions()
                                     .centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
@@ -264,10 +264,10 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                            RequestManager requestManagers2 = com.bumptech.glide.Glide.with(context);
-                            requestManagers2.applyDefaultRequestOptions(options2);
+                            RequestManager jpegRequests = com.bumptech.glide.Glide.with(context);
+                            jpegRequests.applyDefaultRequestOptions(jpegOptions);
 
-                            requestManagers2.load("https://media.example/" + (attachmentData.getUrl()))
+                            jpegRequests.load("https://media.example/" + attachmentData.getUrl())
                                     .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -564,9 +564,9 @@ public class DepartmentAdapter extends RecyclerView.Adapter<DepartmentAdapter.De
      * drives the visibility of each row's controls, the whole list is rebound rather than only the
      * inserted range.
      */
-    public void prependItems(List<Department> departmentsList, String role2) {
+    public void appendItems(List<Department> departmentsList, String role) {
         departments.addAll(departmentsList);
-        this.role = role2;
+        this.role = role;
         notifyDataSetChanged();
     }
 

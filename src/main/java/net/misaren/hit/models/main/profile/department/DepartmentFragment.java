@@ -423,7 +423,7 @@ public class DepartmentFragment extends Fragment implements DepartmentAdapter.De
         if (isNewQuestion) {
             departmentAdapter.clear();
         }
-        departmentAdapter.prependItems(departmentList, role);
+        departmentAdapter.appendItems(departmentList, role);
     }
 
     @Override

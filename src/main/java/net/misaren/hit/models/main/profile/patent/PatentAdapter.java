@@ -276,9 +276,9 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                         // Same request as the .jpeg case; a change to one of the three image cases
                         // has to be repeated in the other two.
                         case ".jpg":
-                            RequestManager requestManager1 = Glide.with(context);
+                            RequestManager jpgRequests = Glide.with(context);
 
-                            requestManager1.applyDefaultRequestOptions(new RequestOptions().centerCrop()
+                            jpgRequests.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -286,10 +286,10 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
 
-                            RequestBuilder<Drawable> requestBuilder1 = requestManager1
+                            RequestBuilder<Drawable> jpgRequest = jpgRequests
                                     .load("http://app.example/" + attachment.getUrl());
 
-                            requestBuilder1.listener(new RequestListener<Drawable>() {
+                            jpgRequest.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     progressBar.smoothToHide();
@@ -303,15 +303,15 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                 }
                             });
 
-                            requestBuilder1.into(fileImage);
+                            jpgRequest.into(fileImage);
 
                             break;
 
                         // Same request as the .jpeg and .jpg cases.
                         case ".png":
-                            RequestManager requestManager2 = Glide.with(context);
+                            RequestManager pngRequests = Glide.with(context);
 
-                            requestManager2.applyDefaultRequestOptions(new RequestOptions().centerCrop()
+                            pngRequests.applyDefaultRequestOptions(new RequestOptions().centerCrop()
                                     .error(R.drawable.ic_error)
                                     .placeholder(R.color.grey_400)
                                     .dontAnimate()
@@ -320,10 +320,10 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL));
 
-                            RequestBuilder<Drawable> requestBuilder2 = requestManager2
+                            RequestBuilder<Drawable> pngRequest = pngRequests
                                     .load("http://app.example/" + attachment.getUrl());
 
-                            requestBuilder2.listener(new RequestListener<Drawable>() {
+                            pngRequest.listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                     progressBar.smoothToHide();
@@ -337,7 +337,7 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                                 }
                             });
 
-                            requestBuilder2.into(fileImage);
+                            pngRequest.into(fileImage);
 
                             break;
 
@@ -345,9 +345,9 @@ public class PatentAdapter extends RecyclerView.Adapter<PatentAdapter.PatentView
                             RequestOptions requestOptions = new RequestOptions();
                             requestOptions.centerCrop();
 
-                            RequestManager requestManager3 = Glide.with(context);
-                            requestManager3.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
-                            requestManager3.load("http://app.example/" + attachment.getUrl())
+                            RequestManager videoRequests = Glide.with(context);
+                            videoRequests.setDefaultRequestOptions(requestOptions.placeholder(R.color.grey_300));
+                            videoRequests.load("http://app.example/" + attachment.getUrl())
                                     .into(fileImage);
 
                             break;

@@ -1138,8 +1138,8 @@ public class DepartmentActionPresenter extends AppActionHelper {
                         if (fileUri.getScheme().equals("content")) {
                             mimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(fileUri));
                         } else {
-                            File file1 = new File(fileUri.getPath());
-                            mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString());
+                            File localFile = new File(fileUri.getPath());
+                            mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(localFile).toString());
                         }
                     }
         
@@ -1209,8 +1209,8 @@ public class DepartmentActionPresenter extends AppActionHelper {
                             if (uri.getScheme().equals("content")) {
                                 mimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
                             } else {
-                                File file1 = new File(uri.getPath());
-                                mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file1).toString());
+                                File localFile = new File(uri.getPath());
+                                mimeType = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(localFile).toString());
                             }
                         }
         
