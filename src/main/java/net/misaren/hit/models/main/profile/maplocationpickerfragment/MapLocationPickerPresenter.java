@@ -134,12 +134,12 @@ public class MapLocationPickerPresenter extends AppActionHelper {
                     fragment
                             .getMapView()
                             .getMapAsync(mapboxMap -> {
-                                LatLng lt = new LatLng();
-                                lt.setLatitude(latitude);
-                                lt.setLongitude(longitude);
+                                LatLng userLocation = new LatLng();
+                                userLocation.setLatitude(latitude);
+                                userLocation.setLongitude(longitude);
 
                                 CameraPosition position = new CameraPosition.Builder()
-                                        .target(lt) // Sets the new camera position
+                                        .target(userLocation) // Sets the new camera position
                                         .zoom(15) // Sets the zoom
                                         .build(); // Creates a CameraPosition from the builder
 

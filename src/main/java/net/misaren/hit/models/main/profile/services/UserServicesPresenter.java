@@ -100,13 +100,13 @@ public class UserServicesPresenter extends AppActionHelper {
             int permission = ContextCompat
                     .checkSelfPermission(activity,
                             android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int permission2 = ContextCompat.checkSelfPermission(activity,
+            int readPermission = ContextCompat.checkSelfPermission(activity,
                     android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
             // Both storage permissions must be granted before the gallery is opened; if either is
             // missing, only the request is made and no picker opens.
             if (permission != PackageManager.PERMISSION_GRANTED
-                    || permission2 != PackageManager.PERMISSION_GRANTED) {
+                    || readPermission != PackageManager.PERMISSION_GRANTED) {
 
                 // Request storage permissions
                 if (Build.VERSION.SDK_INT >= 23)

@@ -328,18 +328,18 @@ public class PatentDetailsPresenter extends AppActionHelper {
 
             for (int i = 0; i < patent.getAttachments().size(); i++) {
                 Attachment attachment = patent.getAttachments().get(i);
-                AskQuestionRequest log = new AskQuestionRequest();
+                AskQuestionRequest attachedFile = new AskQuestionRequest();
 
-                log.setTitle(attachment.getName());
-                log.setWeight(attachment.getContentLength().intValue());
-                log.setDetail(attachment.getUrl());
-                log.setSubCategory(attachment.getId());
+                attachedFile.setTitle(attachment.getName());
+                attachedFile.setWeight(attachment.getContentLength().intValue());
+                attachedFile.setDetail(attachment.getUrl());
+                attachedFile.setSubCategory(attachment.getId());
                 // A fresh id on every bind; showAttachments uses it as the close button's view id.
-                log.setPriority(View.generateViewId());
-                log.setEnabled(true);
-                log.setCategory(attachment.getExtension());
+                attachedFile.setPriority(View.generateViewId());
+                attachedFile.setEnabled(true);
+                attachedFile.setCategory(attachment.getExtension());
 
-                attachments.add(log);
+                attachments.add(attachedFile);
             }
 
             showAttachments();
