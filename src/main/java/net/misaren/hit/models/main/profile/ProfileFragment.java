@@ -1402,7 +1402,7 @@ public class ProfileFragment extends Fragment
             }
 
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The crop result is read from the returned intent.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
@@ -1419,7 +1419,7 @@ public class ProfileFragment extends Fragment
                     // An upload IOException is only printed. The user gets no message here.
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 // The crop error is read into a local and not used further.
                 Exception error = result.getError();
             }

@@ -7463,7 +7463,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .override(Integer.MIN_VALUE));
+                        .override(Target.SIZE_ORIGINAL));
 
                 requestBuilder.into(file);
                 file.setVisibility(View.VISIBLE);
@@ -7482,7 +7482,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .override(Integer.MIN_VALUE));
+                        .override(Target.SIZE_ORIGINAL));
 
                 jpegRequest.into(file);
                 file.setVisibility(View.VISIBLE);
@@ -7500,7 +7500,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .override(Integer.MIN_VALUE));
+                        .override(Target.SIZE_ORIGINAL));
 
                 pngRequest.into(file);
                 file.setVisibility(View.VISIBLE);
@@ -7607,7 +7607,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .override(Integer.MIN_VALUE));
+                        .override(Target.SIZE_ORIGINAL));
 
                 requestBuilder.into(file);
 
@@ -7627,7 +7627,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .override(Integer.MIN_VALUE));
+                        .override(Target.SIZE_ORIGINAL));
 
                 jpegRequest.into(file);
 
@@ -7644,7 +7644,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                         .error(R.color.grey_300)
                         .fitCenter()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .override(Integer.MIN_VALUE));
+                        .override(Target.SIZE_ORIGINAL));
 
                 pngRequest.into(file);
 

@@ -165,7 +165,7 @@ public class UserServicesFragment extends Fragment implements ServicesAdapter.On
                     // A failed image read is only logged, and the screen does not change.
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
             }
         }
