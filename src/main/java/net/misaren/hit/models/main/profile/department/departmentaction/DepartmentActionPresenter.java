@@ -358,9 +358,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
             
             // The entry is looked up by view id instead of the loop index i, because earlier
             // removals shift positions in teamMembers.
-            closeImage.setOnClickListener(arg0 -> {
+            closeImage.setOnClickListener(v -> {
                 for (int i1 = 0; i1 < teamMembers.size(); i1++) {
-                    if (teamMembers.get(i1).getProfileType() == arg0.getId()) {
+                    if (teamMembers.get(i1).getProfileType() == v.getId()) {
                         fragment.getDepartmentActionTeamMembersFlexBoxLayout().removeView(teamMemberLayout);
                         teamMembers.remove(i1);
                         
@@ -372,9 +372,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
             
             // Opens the same dialog in edit mode; the dialog reads editingMember and editedMember
             // when it builds its fields.
-            editImage.setOnClickListener(arg0 -> {
+            editImage.setOnClickListener(v -> {
                 for (int i1 = 0; i1 < teamMembers.size(); i1++) {
-                    if (teamMembers.get(i1).getProfileType() == arg0.getId()) {
+                    if (teamMembers.get(i1).getProfileType() == v.getId()) {
                         editingMember = true;
                         editedMember = teamMembers.get(i1);
                         
@@ -912,9 +912,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
             fragment.getDepartmentActionUploadFilesButton().setBackground(fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
             // Closing a stored file hides its card, lowers the size total and records its server
             // id in deletedFileNames for submit.
-            closeFile.setOnClickListener(arg0 -> {
+            closeFile.setOnClickListener(v -> {
                 for (int i1 = 0; i1 < attachedFiles.size(); i1++) {
-                    if (arg0.getId() == attachedFiles.get(i1).getPriority()) {
+                    if (v.getId() == attachedFiles.get(i1).getPriority()) {
                         attachmentLayout.setVisibility(View.GONE);
                         totalFileSize = totalFileSize - attachedFiles.get(i1).getWeight();
                         deletedFileNames.add(attachedFiles.get(i1).getTags());
@@ -1051,9 +1051,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 fragment.getDepartmentActionTeamMembersFlexBoxLayout().addView(teamMemberLayout);
             }
             
-            closeImage.setOnClickListener(arg0 -> {
+            closeImage.setOnClickListener(v -> {
                 for (int i = 0; i < teamMembers.size(); i++) {
-                    if (teamMembers.get(i).getProfileType() == arg0.getId()) {
+                    if (teamMembers.get(i).getProfileType() == v.getId()) {
                         fragment.getDepartmentActionTeamMembersFlexBoxLayout().removeView(teamMemberLayout);
                         teamMembers.remove(i);
                         
@@ -1063,9 +1063,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
                 
             });
             
-            editImage.setOnClickListener(arg0 -> {
+            editImage.setOnClickListener(v -> {
                 for (int i = 0; i < teamMembers.size(); i++) {
-                    if (teamMembers.get(i).getProfileType() == arg0.getId()) {
+                    if (teamMembers.get(i).getProfileType() == v.getId()) {
                         editingMember = true;
                         editedMember = teamMembers.get(i);
                         
@@ -1254,9 +1254,9 @@ public class DepartmentActionPresenter extends AppActionHelper {
         
         // Closing a new file only drops it from the list and the size total; it is not added to
         // deletedFileNames, since the server never stored it.
-        closeFile.setOnClickListener(arg0 -> {
+        closeFile.setOnClickListener(v -> {
             for (int i = 0; i < attachedFiles.size(); i++) {
-                if (arg0.getId() == attachedFiles.get(i).getPriority()) {
+                if (v.getId() == attachedFiles.get(i).getPriority()) {
                     attachmentLayout.setVisibility(View.GONE);
                     // Weight holds the size read from the picker, so the total goes back by the
                     // same amount it rose.
