@@ -1280,7 +1280,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                     break;
                 }
 
-                profileObj.sendEmail2();
+                profileObj.sendEmailWithGmail();
 
                 break;
             }

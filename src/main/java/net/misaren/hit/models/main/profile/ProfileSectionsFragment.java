@@ -1909,7 +1909,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * An account type of -1 selects the normal-user email; any other value uses the provider
      * email. The intent is limited to the Gmail package.
      */
-    public void sendEmail2() {
+    public void sendEmailWithGmail() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         String[] recipients = profileData2.getAccountType() == -1 ? new String[]{profileData2.getNormalUserProfile().getEmail()} :
                 new String[]{profileData2.getHealthcareProviderProfile().getEmail()};
@@ -4090,7 +4090,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // This listener is attached only on the first call, so the reload button keeps that
             // call's userId. A later refresh with a different userId still reloads courses for the
             // first one.
-            coursesEmptyIcon.setOnClickListener(view -> loadCourses2(userId));
+            coursesEmptyIcon.setOnClickListener(view -> loadCourses(userId));
         }
 
         // When coursesLoaded is false (its starting value), nothing is fetched and the whole
@@ -4124,7 +4124,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 editCourseButton.setVisibility(View.GONE);
             }
 
-            loadCourses2(userId);
+            loadCourses(userId);
         } else {
             courseProgressBar.smoothToHide();
             seeMoreCourseText.setVisibility(View.GONE);
@@ -6623,7 +6623,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public void loadCourses2(String searchText) {
+    public void loadCourses(String searchText) {
         courseProgressBar.smoothToShow();
         coursesEmptyIcon.setVisibility(View.GONE);
         courseListCall.loadCourses(pageIndex, pageSize, true, "", searchText, new VarargsCallback() {
