@@ -203,9 +203,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     public String searchText;
     public boolean editMode = false;
-    String pendingText;
+    String loginJson;
     LoginUser loginSession;
-    Gson gson33;
+    Gson profileGson;
     ProfileInfoFetcher profileInfoFetcher;
     UserProfile userProfile;
     NavigationView navigationView;
@@ -1059,14 +1059,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public ProfileSectionsFragment(ProfileFragment profileFragment) {
         this.profileFragment = profileFragment;
         this.activity = profileFragment.getActivity();
-        gson33 = new Gson();
+        profileGson = new Gson();
         handler = new Handler();
         // The session is parsed from the stored login response, and edits later write the same key
         // back. With no stored value the default is null, and Gson then yields a null session.
-        pendingText = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
 
-        gson33 = new Gson();
-        loginSession = gson33.fromJson(pendingText, LoginUser.class);
+        profileGson = new Gson();
+        loginSession = profileGson.fromJson(loginJson, LoginUser.class);
 
         profileInfoFetcher = new ProfileInfoFetcher();
         this.navigationView = activity.findViewById(R.id.nav_view);
@@ -1254,7 +1254,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                      loginSession.setFirstName(firstNameEditText.getText().toString());
                      loginSession.setLastName(lastNameEditText.getText().toString());
                      AppPreferences appPreferences = AppPreferences.getInstance();
-                     appPreferences.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
+                     appPreferences.putString("LOGIN_RESPONSE", profileGson.toJson(loginSession));
                      appPreferences.apply();
                      loadProfile(profileFragment.getArguments());
 
@@ -1276,7 +1276,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                             // This second write of the same key carries the name changes made
                             // above as well as the completeness flag. Writing the session as a
                             // whole keeps both sets of edits.
-                            contactPreferences.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
+                            contactPreferences.putString("LOGIN_RESPONSE", profileGson.toJson(loginSession));
                             contactPreferences.apply();
                     }
                 }
@@ -2208,7 +2208,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         if (editMode) {
             // Services are serialized to a JSON string because the Bundle carries them as a single
             // String under "SERVICES".
-            String allServices = gson33.toJson(profileData2.getHealthcareProviderProfile().getServices());
+            String allServices = profileGson.toJson(profileData2.getHealthcareProviderProfile().getServices());
             Bundle bundle = new Bundle();
             bundle.putString("SERVICES", allServices);
             bundle.putString("USER_ID", profileData2.getHealthcareProviderProfile().getId());
@@ -2226,7 +2226,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             if (profileData2.getHealthcareProviderProfile().getServices().size() == 0) {
                 showSnackbar(profileFragment.getProfileMainLayout(), activity.getString(R.string.no_services), false);
             } else {
-                String allServices = gson33.toJson(profileData2.getHealthcareProviderProfile().getServices());
+                String allServices = profileGson.toJson(profileData2.getHealthcareProviderProfile().getServices());
                 Bundle bundle = new Bundle();
                 bundle.putString("SERVICES", allServices);
                 bundle.putString("USER_ID", profileData2.getHealthcareProviderProfile().getId());
@@ -6193,7 +6193,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     loginSession.setPhotoUrl(fileReference.getFileDto().getUrl());
 
                     AppPreferences sharedPreferences = AppPreferences.getInstance();
-                    sharedPreferences.putString("LOGIN_RESPONSE", gson33.toJson(loginSession));
+                    sharedPreferences.putString("LOGIN_RESPONSE", profileGson.toJson(loginSession));
                     sharedPreferences.apply();
 
                     RequestManager avatarRequests =
