@@ -657,7 +657,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding implement
                     break;
                 }
 
-                profileObj.toggleEndorsement();
+                profileObj.toggleFollow();
 
                 break;
             }

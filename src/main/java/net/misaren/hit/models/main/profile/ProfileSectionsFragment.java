@@ -1971,7 +1971,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * A guest gets the register/login dialog. A logged-in user unfollows through a confirmation
      * dialog if already following, otherwise follows directly.
      */
-    public void toggleEndorsement() {
+    public void toggleFollow() {
         if (loginSession == null) {
             showRegisterLoginDialog(activity, profileFragment.getProfileProgressBar());
         } else {
@@ -2002,10 +2002,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                     }
                 });
             } else {
-                String endorserProviderId = profileData2.getHealthcareProviderProfile().getId();
+                String followedProviderId = profileData2.getHealthcareProviderProfile().getId();
                 // The button is re-enabled on both failure and success, but the followed flag is
                 // set only on success.
-                updateFollowStatus(true, endorserProviderId, null, profileFragment,
+                updateFollowStatus(true, followedProviderId, null, profileFragment,
                         profileFragment.getProfileFollowButton(),
                         profileFragment.getFollowProgressBar(),
                         profileFragment.getProfileFollowerCount(),
