@@ -15,7 +15,7 @@ public class Patent {
      * One patent entry as read by PatentAdapter for its rows.
      */
     private String title;
-    private String code;
+    private String id;
     private String office;
     private String number;
     private String date;
@@ -95,12 +95,12 @@ public class Patent {
         this.details = details;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getCode() {
-        return code;
+    public String getId() {
+        return id;
     }
 
     public String getNumber() {

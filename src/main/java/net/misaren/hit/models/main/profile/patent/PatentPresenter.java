@@ -129,13 +129,13 @@ public class PatentPresenter extends AppActionHelper {
                         for (int i = 0; i < patents.size(); i++) {
                             net.misaren.hit.models.main.profile.patent.model.Patent source = patents.get(i);
 
-                            // Field names differ between the two types: id becomes code, ownerId
+                            // Field names differ between the two types: ownerId becomes
                             // note, patentStatus index, requestStatus status, and url comment.
                             Patent destinate = new Patent();
                             destinate.setFiles(source.getAttachments());
                             destinate.setDate(source.getDate());
                             destinate.setDetails(source.getDescription());
-                            destinate.setCode(source.getId());
+                            destinate.setId(source.getId());
                             destinate.setNumber(source.getNumber());
                             destinate.setOffice(source.getOffice());
                             destinate.setNote(source.getOwnerId());
@@ -174,7 +174,7 @@ public class PatentPresenter extends AppActionHelper {
 
     public void editPatent(Patent item, int pos) {
         Bundle args = new Bundle();
-        args.putString("PATENT_ID", item.getCode());
+        args.putString("PATENT_ID", item.getId());
         args.putBoolean("IS_EDIT_PATENT", true);
         Fragment targetFragment = new PatentActionFragment();
         targetFragment.setArguments(args);
@@ -187,7 +187,7 @@ public class PatentPresenter extends AppActionHelper {
 
     public void showPatentDetails(Patent item, int pos) {
         Bundle args = new Bundle();
-        args.putString("PATENT_ID", item.getCode());
+        args.putString("PATENT_ID", item.getId());
         args.putString("healthcareProviderId", healthcareProviderId);
         args.putBoolean("IS_EDIT_PATENT", fragment.isEditPatent());
         Fragment targetFragment = new PatentDetailsFragment();
@@ -230,7 +230,7 @@ public class PatentPresenter extends AppActionHelper {
 
                 // deleteParams is one shared map reused for every delete, so itemId is overwritten
                 // on each call.
-                deleteParams.put("itemId", item.getCode());
+                deleteParams.put("itemId", item.getId());
 
                 // The disable view blocks input until one of the remove callbacks hides it again;
                 // both paths hide it.
@@ -340,7 +340,7 @@ public class PatentPresenter extends AppActionHelper {
     public void updateRequestStatus(Patent item, int pos, int status) {
         // statusParams is shared across calls; both keys are overwritten each time.
         statusParams.put("requestStatus", status);
-        statusParams.put("id", item.getCode());
+        statusParams.put("id", item.getId());
 
         fragment.getPatentDisableView().setVisibility(View.VISIBLE);
         fragment.getPatentProgressBar().smoothToShow();
