@@ -2071,12 +2071,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstProjectDetails.setText(item.getDescription());
             firstProjectLayout.setVisibility(View.VISIBLE);
             if (projects.size() == 2) {
-                net.misaren.hit.models.main.profile.project.model.Project item2 = projects.get(1);
-                projectTitle2.setText(item2.getName());
-                String startDate2 = activity.getString(R.string.start_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(item2.getStartDate(),
+                net.misaren.hit.models.main.profile.project.model.Project secondProject = projects.get(1);
+                projectTitle2.setText(secondProject.getName());
+                String secondStartDate = activity.getString(R.string.start_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(secondProject.getStartDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd");
-                projectStartDate2.setText(startDate2);
-                projectDescription2.setText(item2.getDescription());
+                projectStartDate2.setText(secondStartDate);
+                projectDescription2.setText(secondProject.getDescription());
                 projectSecondLayout.setVisibility(View.VISIBLE);
             } else {
                 projectSecondLayout.setVisibility(View.GONE);
@@ -2149,19 +2149,19 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstSkillLayout.setVisibility(View.VISIBLE);
 
             if (allSkills.size() == 2) {
-                SkillInfo item2 = allSkills.get(1);
-                secondSkillName.setText(item2.getName());
-                secondSkillDetails.setText(item2.getDescription());
-                if (item2.getEndDate() != null && !item2.getEndDate().equals("")) {
-                    timeDuration = AppUtils.getTimeDifference(item2.getStartDate(), item2.getEndDate(), activity);
-                    startDate = AppUtils.formatDate(AppUtils.parseDate(item2.getStartDate(),
+                SkillInfo secondSkill = allSkills.get(1);
+                secondSkillName.setText(secondSkill.getName());
+                secondSkillDetails.setText(secondSkill.getDescription());
+                if (secondSkill.getEndDate() != null && !secondSkill.getEndDate().equals("")) {
+                    timeDuration = AppUtils.getTimeDifference(secondSkill.getStartDate(), secondSkill.getEndDate(), activity);
+                    startDate = AppUtils.formatDate(AppUtils.parseDate(secondSkill.getStartDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
-                    endDate = AppUtils.formatDate(AppUtils.parseDate(item2.getEndDate(),
+                    endDate = AppUtils.formatDate(AppUtils.parseDate(secondSkill.getEndDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
                     String dateDetails = startDate + " - " + endDate + " - " + timeDuration;
                     secondSkillDate.setText(dateDetails);
                 } else {
-                    startDate = AppUtils.formatDate(AppUtils.parseDate(item2.getStartDate(),
+                    startDate = AppUtils.formatDate(AppUtils.parseDate(secondSkill.getStartDate(),
                             "yyyy-mm-dd"), "yyyy-mm-dd");
                     String dateDirection = startDate + " - " + activity.getString(R.string.present);
                     secondSkillDate.setText(dateDirection);
