@@ -255,7 +255,7 @@ public class HealthcareProviderProfile {
      */
     @SerializedName("services")
     @Expose
-    private List<Service2> services = null;
+    private List<ProviderService> services = null;
     @SerializedName("organizationType")
     @Expose
     private OrganizationType organizationType;
@@ -288,7 +288,7 @@ public class HealthcareProviderProfile {
         return questionsCount;
     }
 
-    public List<Service2> getServices() {
+    public List<ProviderService> getServices() {
         return services;
     }
 

@@ -167,11 +167,11 @@ public class UserServicesPresenter extends AppActionHelper {
         Gson gson = new Gson();
         List<Service> servicesTemp = new ArrayList<>();
 
-        // The Bundle holds the attachment-package Service2 type; each entry is copied field by
+        // The Bundle holds the attachment-package ProviderService type; each entry is copied field by
         // field into this package's Service.
-        List<net.misaren.hit.models.main.profile.attachment.Service2> servicesGson =
+        List<net.misaren.hit.models.main.profile.attachment.ProviderService> servicesGson =
                 gson.fromJson(bundle.getString("SERVICES"),
-                        new TypeToken<List<net.misaren.hit.models.main.profile.attachment.Service2>>() {
+                        new TypeToken<List<net.misaren.hit.models.main.profile.attachment.ProviderService>>() {
                         }.getType());
 
         // Missing or null JSON leaves servicesGson null, so an empty list is passed on.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Filled only by Gson. Every field is a String and stays null when its key is missing, so any
  * getter can return null.
  */
-public class Service2 {
+public class ProviderService {
 
     @SerializedName("id")
     @Expose
