@@ -476,7 +476,7 @@ public class AddBlogPresenter extends AppActionHelper {
         if (askQuestionRequest.getVisibility() != 1) {
 
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerManager,
-                    Uri.parse("http://media.example/" + ((BlogFile) blogDetails.getImages().get(0)).getUrl()), null);
+                    Uri.parse("http://media.example/" + blogDetails.getImages().get(0).getUrl()), null);
             videoPlayer.prepare(true);
             videoPlayer.setPlayerView(fragment.getBlogVideoView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
@@ -1120,7 +1120,7 @@ public class AddBlogPresenter extends AppActionHelper {
                     if (video.getImages().size() != 0)
                         Glide
                                 .with(activity)
-                                .load((String) video.getImages().get(0))
+                                .load(video.getImages().get(0))
                                 .into(fragment.getYoutubeImage());
                     fragment.getBlogProgressBar().smoothToHide();
                     fragment.getBlogDisableView().setVisibility(View.GONE);
@@ -1854,14 +1854,14 @@ public class AddBlogPresenter extends AppActionHelper {
             ImageView tagClose = constraintLayout.findViewById(R.id.close_tag_image);
 
             tagText.setTextSize(12.0f);
-            tagText.setText(((BlogTag) currentItem.getAttachments().get(i)).getName());
+            tagText.setText(currentItem.getAttachments().get(i).getName());
 
             int viewId = View.generateViewId();
             tagClose.setId(viewId);
 
             SearchTag tempSearchTag = new SearchTag();
-            tempSearchTag.setTagId(((BlogTag) currentItem.getAttachments().get(i)).getId());
-            tempSearchTag.setTagName(((BlogTag) currentItem.getAttachments().get(i)).getName());
+            tempSearchTag.setTagId(currentItem.getAttachments().get(i).getId());
+            tempSearchTag.setTagName(currentItem.getAttachments().get(i).getName());
             tempSearchTag.setViewId(viewId);
 
             selectedTags.add(tempSearchTag);
@@ -1895,7 +1895,7 @@ public class AddBlogPresenter extends AppActionHelper {
         if (currentItem.getImages().size() > 0) {
             for (int i = 0; i < currentItem.getImages().size(); i++) {
 
-                BlogFile communicationFile = (BlogFile) currentItem.getImages().get(i);
+                BlogFile communicationFile = currentItem.getImages().get(i);
                 final AskQuestionRequest attachment = new AskQuestionRequest();
 
                 attachment.setTags(communicationFile.getId());

@@ -490,20 +490,20 @@ public class BlogInformationPresenter extends AppActionHelper {
             TextView fileName = view.findViewById(R.id.research_file_name);
             ImageView fileComma = view.findViewById(R.id.research_file_comma);
 
-            fileName.setText(((BlogFile) blogDetail.getFiles().get(i)).getName());
+            fileName.setText(blogDetail.getFiles().get(i).getName());
 
             int id = View.generateViewId();
             view.setId(id);
 
             attachment.setPriority(id);
-            attachment.setDetail(((BlogFile) blogDetail.getFiles().get(i)).getUrl());
-            attachment.setTitle(((BlogFile) blogDetail.getFiles().get(i)).getName());
+            attachment.setDetail(blogDetail.getFiles().get(i).getUrl());
+            attachment.setTitle(blogDetail.getFiles().get(i).getName());
             attachments.add(attachment);
 
             // Extensions are matched with the leading dot and with exact case. A null or unlisted
             // extension keeps the layout's default icon.
-            if (((BlogFile) blogDetail.getFiles().get(i)).getExtension() != null) {
-                switch (((BlogFile) blogDetail.getFiles().get(i)).getExtension()) {
+            if (blogDetail.getFiles().get(i).getExtension() != null) {
+                switch (blogDetail.getFiles().get(i).getExtension()) {
                     case ".pdf":
                         fileImage.setImageResource(R.drawable.pdf);
                         break;
@@ -615,7 +615,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             videoPlayer.release();
         }
         videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
-                + ((BlogFile) blogDetail.getFiles().get(0)).getUrl()), null);
+                + blogDetail.getFiles().get(0).getUrl()), null);
         videoPlayer.prepare(true);
 
         videoPlayer.setPlayerView(blogFragment.getBlogPlayerVideoView());
@@ -643,7 +643,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         ((AppCompatImageView) ((PlayerControlView) blogFragment.getBlogPlayerVideoView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
             pauseVideo();
-            openVideoView(blogFragment, "http://media.example/" + ((BlogFile) blogDetail.getFiles().get(0)).getUrl(), ((BlogFile) blogDetail.getFiles().get(0)).getName());
+            openVideoView(blogFragment, "http://media.example/" + blogDetail.getFiles().get(0).getUrl(), blogDetail.getFiles().get(0).getName());
         });
         blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
         blogFragment.getBlogInfoVideoView().setVisibility(View.VISIBLE);
@@ -656,12 +656,12 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         // Source type 0 plays the first file from the media host in the in-app player. Any other
         // value treats the file URL as a YouTube link.
-        if (((BlogFile) blogDetail.getFiles().get(0)).getFileType() == 0) {
+        if (blogDetail.getFiles().get(0).getFileType() == 0) {
             if (videoPlayer != null) {
                 videoPlayer.release();
             }
             videoPlayer = new im.ene.toro.exoplayer.ExoPlayable(playerFactory, Uri.parse("http://media.example/"
-                    + ((BlogFile) blogDetail.getFiles().get(0)).getUrl()), null);
+                    + blogDetail.getFiles().get(0).getUrl()), null);
             videoPlayer.prepare(true);
             videoPlayer.setPlayerView(blogFragment.getBlogPlayerVideoView());
             videoPlayer.addEventListener(new Playable.DefaultEventListener() {
@@ -688,7 +688,7 @@ public class BlogInformationPresenter extends AppActionHelper {
             }
             ((AppCompatImageView) ((PlayerControlView) blogFragment.getBlogPlayerVideoView().findViewById(R.id.exo_controller)).findViewById(R.id.exo_full_screen)).setOnClickListener(v -> {
                 pauseVideo();
-                openVideoView(blogFragment, "http://media.example/" + ((BlogFile) blogDetail.getFiles().get(0)).getUrl(), ((BlogFile) blogDetail.getFiles().get(0)).getName());
+                openVideoView(blogFragment, "http://media.example/" + blogDetail.getFiles().get(0).getUrl(), blogDetail.getFiles().get(0).getName());
             });
             blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.VISIBLE);
             blogFragment.getBlogInfoVideoView().setVisibility(View.VISIBLE);
@@ -698,14 +698,14 @@ public class BlogInformationPresenter extends AppActionHelper {
             String youtubeVideoId;
             // Example: a URL ending in "watch?v=abc123" gives "abc123", and one ending in
             // "/abc123" gives the same id.
-            if (((BlogFile) blogDetail.getFiles().get(0)).getUrl().contains("?v")) {
+            if (blogDetail.getFiles().get(0).getUrl().contains("?v")) {
                 // The "v" value ends before any following parameter ("watch?v=abc123&t=30").
-                String query = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().indexOf("?v"));
+                String query = blogDetail.getFiles().get(0).getUrl().substring(blogDetail.getFiles().get(0).getUrl().indexOf("?v"));
                 if (query.contains("&"))
                     query = query.substring(0, query.indexOf("&"));
                 youtubeVideoId = query.substring(query.lastIndexOf("=") + 1);
             } else {
-                youtubeVideoId = ((BlogFile) blogDetail.getFiles().get(0)).getUrl().substring(((BlogFile) blogDetail.getFiles().get(0)).getUrl().lastIndexOf("/") + 1);
+                youtubeVideoId = blogDetail.getFiles().get(0).getUrl().substring(blogDetail.getFiles().get(0).getUrl().lastIndexOf("/") + 1);
             }
             blogFragment.getLifecycle().addObserver(blogFragment.getBlogInfoYoutubeFragment());
             blogFragment.getBlogInfoYoutubeImageAndAvl().setVisibility(View.VISIBLE);
@@ -1164,7 +1164,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
                         // Scroll to and highlight the comment named by the notification
                         for (int i = 0; i < blogDetail.getComments().size(); i++) {
-                            if (((BlogComment) blogDetail.getComments().get(i)).getId().equals(commentId)) {
+                            if (blogDetail.getComments().get(i).getId().equals(commentId)) {
                                 // Copied into a final local because the posted lambda cannot
                                 // capture the changing loop variable.
                                 int finalI = i;
@@ -1594,7 +1594,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                 .override(200));
 
 
-        RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + ((BlogFile) blogDetail.getFiles().get(position)).getUrl());
+        RequestBuilder<Drawable> request = requestManager.load("http://media.example/" + blogDetail.getFiles().get(position).getUrl());
         request.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
