@@ -48,7 +48,7 @@ import net.misaren.mhit.R;
  */
 public class AdvanceSearchBlogPresenter extends AppActionHelper implements FilterAdapter.FilterSelectListener {
 
-    private Gson gson10;
+    private Gson gson;
     private Handler handler;
     private int accentColor;
     private boolean accountTypeRequired = false;
@@ -85,7 +85,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
         this.tagRepository = new QuestionTagsPresenter();
         this.selectedTags = new ArrayList<>();
         this.tagItems = new ArrayList<>();
-        this.gson10 = new Gson();
+        this.gson = new Gson();
         handler = new Handler();
         accentColor = ContextCompat.getColor(activity, R.color.colorAccent);
         accountTypes = activity.getResources().getStringArray(R.array.account_types_without_user);
@@ -226,10 +226,10 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             args.putString("ACCOUNT_TYPE_TEXT", accountTypes[accountTypeIndex]);
         }
         args.putBoolean("ACCOUNT_REQUIRED", accountTypeRequired);
-        args.putString("TAG_MODEL_LIST_ADV_SEARCH", gson10.toJson(selectedTags));
+        args.putString("TAG_MODEL_LIST_ADV_SEARCH", gson.toJson(selectedTags));
         // tagsId is always present, as an empty array when no tag is selected.
         filters.put("tagsId", selectedTagsId);
-        args.putString("BLOG_ADVANCE_SEARCH_ARGS", gson10.toJson(filters));
+        args.putString("BLOG_ADVANCE_SEARCH_ARGS", gson.toJson(filters));
         args.putString("ADVANCE_SEARCH_TYPE", "ADVANCE_SEARCH_TYPE");
         Fragment fragment = new CommunicationFragment();
         fragment.setArguments(args);
@@ -307,7 +307,7 @@ public class AdvanceSearchBlogPresenter extends AppActionHelper implements Filte
             String tagsJsons = args.getString("TAG_MODEL_LIST_ADV_SEARCH", null);
             if (tagsJsons != null) {
                 // Rebuild the tag chips from the serialized selection
-                List<SearchTag> restoredTags = gson10.fromJson(tagsJsons, new TypeToken<List<SearchTag>>() {
+                List<SearchTag> restoredTags = gson.fromJson(tagsJsons, new TypeToken<List<SearchTag>>() {
                 }.getType());
                 if (!restoredTags.isEmpty())
                     bottomSheet.getBlogAddTagButton().setBackground(bottomSheet.getResources().getDrawable(R.drawable.view_rounded_accent));

@@ -307,9 +307,9 @@ public class AdvanceFilteringBlogFragment extends Fragment {
 
                     // json is null before any search in this screen's lifetime. Gson then returns
                     // null, which the check below covers.
-                    Gson gson1 = new Gson();
+                    Gson historyGson = new Gson();
                     String json = AppPreferences.getInstance().getString("BLOGS_HISTORY_LIST", null);
-                    List<CommunicationItem> historyList = gson1.fromJson(json, new TypeToken<List<CommunicationItem>>() {
+                    List<CommunicationItem> historyList = historyGson.fromJson(json, new TypeToken<List<CommunicationItem>>() {
                     }.getType());
 
                     // Show at most the four latest history entries

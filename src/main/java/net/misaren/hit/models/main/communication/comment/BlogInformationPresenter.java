@@ -131,7 +131,7 @@ public class BlogInformationPresenter extends AppActionHelper {
     private int replyIndex = 0;
 
 
-    private Map<String, Object> emphasizeParams, emphasizeParams2;
+    private Map<String, Object> usefulParams, emphasisParams;
     private BlogEmphasisSetter emphasizeRequest;
     private BlogUsefulSetter usefulRequest;
 
@@ -194,8 +194,8 @@ public class BlogInformationPresenter extends AppActionHelper {
 
         attachments = new ArrayList<>();
 
-        emphasizeParams = new HashMap<>();
-        emphasizeParams2 = new HashMap<>();
+        usefulParams = new HashMap<>();
+        emphasisParams = new HashMap<>();
         emphasizeRequest = new BlogEmphasisSetter();
 
         usefulRequest = new BlogUsefulSetter();
@@ -320,13 +320,13 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void toggleEmphasis() {
         blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
         blogFragment.getBlogInfoProgressBar().smoothToShow();
-        emphasizeParams2.put("itemId", blogId);
+        emphasisParams.put("itemId", blogId);
 
         // Sends the opposite of the current state. The local fields change only once the request
         // succeeds, in onSuccess, so a failed request leaves the icons as they were.
-        emphasizeParams2.put("status", !emphasized);
+        emphasisParams.put("status", !emphasized);
 
-        emphasizeRequest.setEmphasis(emphasizeParams2, new VarargsCallback() {
+        emphasizeRequest.setEmphasis(emphasisParams, new VarargsCallback() {
             @Override
             public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
@@ -377,13 +377,13 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void toggleUseful() {
         blogFragment.getBlogInfoDisableView().setVisibility(View.VISIBLE);
         blogFragment.getBlogInfoProgressBar().smoothToShow();
-        emphasizeParams.put("itemId", blogId);
+        usefulParams.put("itemId", blogId);
 
         // Same pattern as toggleEmphasis: send the negated flag and update local state only on
         // success.
-        emphasizeParams.put("status", !useful);
+        usefulParams.put("status", !useful);
 
-        usefulRequest.setUseful(emphasizeParams, new VarargsCallback() {
+        usefulRequest.setUseful(usefulParams, new VarargsCallback() {
             @Override
             public void onError(Object... objects) {
                 boolean error = (boolean) objects[1];
@@ -1069,14 +1069,14 @@ public class BlogInformationPresenter extends AppActionHelper {
             }.getType();
             // The payload is read as a map of strings. blogId falls back to itemId when the
             // payload has no blogId key.
-            Map<String, String> map2 = gson.fromJson(notificationData, type);
-            blogId = map2.get("blogId");
+            Map<String, String> notificationPayload = gson.fromJson(notificationData, type);
+            blogId = notificationPayload.get("blogId");
             if (blogId == null)
-                blogId = map2.get("itemId");
-            commentId = map2.get("commentId") == null ? "" : map2.get("commentId");
+                blogId = notificationPayload.get("itemId");
+            commentId = notificationPayload.get("commentId") == null ? "" : notificationPayload.get("commentId");
             // notificationType arrives as a string inside the map, so it is parsed to an int here.
             notificationType = Integer.valueOf(String.valueOf(
-                    map2.get("notificationType")));
+                    notificationPayload.get("notificationType")));
             // Only these notification types point at a comment to highlight
             if (notificationType != 5003
                     && notificationType != 5000 && notificationType != 5005) {

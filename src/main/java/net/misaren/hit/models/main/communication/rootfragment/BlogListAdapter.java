@@ -350,14 +350,14 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
             // Both image loads share one progress indicator. It is hidden by whichever callback
             // arrives first, even if the other image is still loading.
             holder.imagesProgressBar.smoothToShow();
-            com.bumptech.glide.RequestManager requestManager1 = com.bumptech.glide.Glide.with(context);
-            requestManager1.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
+            com.bumptech.glide.RequestManager secondImageManager = com.bumptech.glide.Glide.with(context);
+            secondImageManager.applyDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().centerCrop()
                     .error(R.color.grey_300)
                     .placeholder(R.color.grey_300)
                     .dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(200));
-            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder1 = requestManager1.load("http://media.example/"
+            com.bumptech.glide.RequestBuilder<Drawable> secondImageRequest = secondImageManager.load("http://media.example/"
                     + items.get(position).getFiles().get(1).getUrl());
-            requestBuilder1.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
+            secondImageRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.imagesProgressBar.smoothToHide();
@@ -370,7 +370,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
                     return false;
                 }
             });
-            requestBuilder1.into(holder.blogSecondImage);
+            secondImageRequest.into(holder.blogSecondImage);
 
             if (items.get(position).getFiles().size() > 2) {
                 // The badge counts the files beyond the two that are shown. Five files display

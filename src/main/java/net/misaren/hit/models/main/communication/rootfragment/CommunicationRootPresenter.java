@@ -64,7 +64,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
     private String userId;
     private BlogsLoader blogRequest;
     private Map requestParams;
-    private Gson gson14;
+    private Gson gson;
 
     /**
      * Every request asks for 10 posts. The page fields count non-empty responses, not items: after
@@ -116,12 +116,12 @@ public class CommunicationRootPresenter extends AppActionHelper {
         // loadPostsByType.
         requestParams.put("personId", userId);
 
-        gson14 = new Gson();
+        gson = new Gson();
         // Without a stored LOGIN_RESPONSE, loginInfo and tokenExpiry stay null and the user is
         // treated as a guest by the checks below.
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
-            loginInfo = gson14.fromJson(loginJson, LoginUser.class);
+            loginInfo = gson.fromJson(loginJson, LoginUser.class);
             tokenExpiry = loginInfo.getTokenExpiresDate();
         }
 
@@ -398,7 +398,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                 // The login response is read again so the profile-completeness check sees changes
                 // made after this presenter was built.
                 loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-                loginInfo = gson14.fromJson(loginJson, LoginUser.class);
+                loginInfo = gson.fromJson(loginJson, LoginUser.class);
                 tokenExpiry = loginInfo.getTokenExpiresDate();
                 if (loginInfo.isProfileComplete()) {
                     if (tokenExpiry.getTime() > Calendar.getInstance().getTime().getTime()) {

@@ -198,17 +198,17 @@ public class AskQuestionPresenter extends AppActionHelper {
      * Builds picker rows from the groups. The chosen row is matched back by name, so if two groups
      * share a name the first one wins.
      */
-    private void showGroupPicker(List<GroupReference> groups1) {
+    private void showGroupPicker(List<GroupReference> groups) {
 
         List<FilterItem>  items = new ArrayList<>();
-        for (int i = 0; i < groups1.size(); i++) {
-            items.add(new FilterItem(groups1.get(i).getName(), groups1.get(i).getId()));
+        for (int i = 0; i < groups.size(); i++) {
+            items.add(new FilterItem(groups.get(i).getName(), groups.get(i).getId()));
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
-            for (int i = 0; i < groups1.size(); i++) {
-                if (groups1.get(i).getName().equals( selectedItem.getBody())) {
-                    fragment.getGroupEditText().setText(groups1.get(i).getName());
-                    groupId = groups1.get(i).getId();
+            for (int i = 0; i < groups.size(); i++) {
+                if (groups.get(i).getName().equals( selectedItem.getBody())) {
+                    fragment.getGroupEditText().setText(groups.get(i).getName());
+                    groupId = groups.get(i).getId();
                     break;
                 }
             }
@@ -224,19 +224,19 @@ public class AskQuestionPresenter extends AppActionHelper {
      * Same name-based matching as the group picker. Choosing a category also blanks the
      * subcategory field, because the old subcategory text belonged to the previous category.
      */
-    private void showCategoryPicker(List<QuestionCategory> categories1) {
+    private void showCategoryPicker(List<QuestionCategory> categories) {
 
         List<FilterItem>  items = new ArrayList<>();
-        for (int i = 0; i < categories1.size(); i++) {
-            items.add(new FilterItem(categories1.get(i).getName(), categories1.get(i).getId()));
+        for (int i = 0; i < categories.size(); i++) {
+            items.add(new FilterItem(categories.get(i).getName(), categories.get(i).getId()));
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
-            for (int i = 0; i < categories1.size(); i++) {
-                if (categories1.get(i).getName().equals( selectedItem.getBody())) {
-                    fragment.getCategoryEditText().setText(categories1.get(i).getName());
-                    categoryId = categories1.get(i).getId();
+            for (int i = 0; i < categories.size(); i++) {
+                if (categories.get(i).getName().equals( selectedItem.getBody())) {
+                    fragment.getCategoryEditText().setText(categories.get(i).getName());
+                    categoryId = categories.get(i).getId();
                     fragment.getSubCategoryEditText().setText("");
-                    fragment.getCategoryEditText().setText(categories1.get(i).getName());
+                    fragment.getCategoryEditText().setText(categories.get(i).getName());
                     break;
                 }
             }
@@ -245,17 +245,17 @@ public class AskQuestionPresenter extends AppActionHelper {
         });
     }
 
-    private void showSubCategoryPicker(List<QuestionSubCategory> subCategories1) {
+    private void showSubCategoryPicker(List<QuestionSubCategory> subCategories) {
 
         List<FilterItem>  items = new ArrayList<>();
-        for (int i = 0; i < subCategories1.size(); i++) {
-            items.add(new FilterItem(subCategories1.get(i).getName(), subCategories1.get(i).getId()));
+        for (int i = 0; i < subCategories.size(); i++) {
+            items.add(new FilterItem(subCategories.get(i).getName(), subCategories.get(i).getId()));
         }
         showSearchFilterDialog(activity, items, selectedItem -> {
-            for (int i = 0; i < subCategories1.size(); i++) {
-                if (subCategories1.get(i).getName().equals( selectedItem.getBody())) {
-                    fragment.getSubCategoryEditText().setText(subCategories1.get(i).getName());
-                    subCategoryId = subCategories1.get(i).getId();
+            for (int i = 0; i < subCategories.size(); i++) {
+                if (subCategories.get(i).getName().equals( selectedItem.getBody())) {
+                    fragment.getSubCategoryEditText().setText(subCategories.get(i).getName());
+                    subCategoryId = subCategories.get(i).getId();
                     break;
                 }
             }
@@ -1053,8 +1053,8 @@ public class AskQuestionPresenter extends AppActionHelper {
         this.seenHealthCareOnly = seenHealthCareOnly;
     }
 
-    public void setQuestionDetails(String questionDetails1) {
-        questionDetails = questionDetails1;
+    public void setQuestionDetails(String questionDetails) {
+        this.questionDetails = questionDetails;
     }
 
     public void setAskAnonymously(boolean askAnonymously) {
@@ -1188,7 +1188,7 @@ public class AskQuestionPresenter extends AppActionHelper {
     private void openAnswerFragment(QuestionRequest questionRequestResponse) {
 
         if (fragment.getActivity() != null) {
-            Fragment fragment1 = new AnswerFragment();
+            Fragment answerFragment = new AnswerFragment();
             Bundle argument = new Bundle();
             argument.putString("QuestionId", questionRequestResponse.getId());
 
@@ -1200,11 +1200,11 @@ public class AskQuestionPresenter extends AppActionHelper {
             }
 
 
-            fragment1.setArguments(argument);
+            answerFragment.setArguments(argument);
             if (fragment.getFragmentManager() != null) {
 
                 FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
-                transaction.replace(R.id.main_content, fragment1, "ANSWER");
+                transaction.replace(R.id.main_content, answerFragment, "ANSWER");
                 transaction.addToBackStack("ASK");
                 transaction.commit();
             }
