@@ -466,7 +466,7 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
 
 
 
-            viewModel.setAnonymous(callbackArg_1);
+            viewModel.setViewToHealthcareProvidersOnly(callbackArg_1);
         }
     }
     /* flag mapping

@@ -94,7 +94,7 @@ public class AddBlogPresenter extends AppActionHelper {
     FragmentActivity activity;
     List<AskQuestionRequest> attachments;
     private QuestionCategoriesPresenter categoriesRequest;
-    private boolean anonymous;
+    private boolean viewToHealthcareProvidersOnly;
     private String category;
     private String description = "";
     private List<QuestionCategory> categories;
@@ -688,19 +688,19 @@ public class AddBlogPresenter extends AppActionHelper {
                 // A null blog still yields an empty BlogInfo, which is passed to populateBlogForm.
                 if (tempBlog != null) {
                     blogDetails.setId(tempBlog.getId());
-                    blogDetails.setDescription(tempBlog.getCategory());
-                    blogDetails.setBloggerPhoto(tempBlog.getSubCategory());
-                    blogDetails.setTitle(tempBlog.getCategoryId());
-                    blogDetails.setBloggerUsername(tempBlog.getSubCategoryId());
-                    blogDetails.setBloggerSpecialty(tempBlog.getGroupId());
-                    blogDetails.setActive(tempBlog.isViewToHealthcareProvidersOnly());
-                    blogDetails.setEmphasisCount(tempBlog.getBlogType());
-                    blogDetails.setSlug(tempBlog.getTitle());
+                    blogDetails.setCategory(tempBlog.getCategory());
+                    blogDetails.setSubCategory(tempBlog.getSubCategory());
+                    blogDetails.setCategoryId(tempBlog.getCategoryId());
+                    blogDetails.setSubCategoryId(tempBlog.getSubCategoryId());
+                    blogDetails.setGroupId(tempBlog.getGroupId());
+                    blogDetails.setViewToHealthcareProvidersOnly(tempBlog.isViewToHealthcareProvidersOnly());
+                    blogDetails.setBlogType(tempBlog.getBlogType());
+                    blogDetails.setTitle(tempBlog.getTitle());
                     blogDetails.setFiles(tempBlog.getFiles());
                     blogDetails.setComments(tempBlog.getComments());
-                    blogDetails.setSourceUrl(tempBlog.getBody());
+                    blogDetails.setBody(tempBlog.getBody());
                     blogDetails.setViewCount(tempBlog.getViewsCount());
-                    blogDetails.setBloggerId(tempBlog.getGroupName());
+                    blogDetails.setGroupName(tempBlog.getGroupName());
                     blogDetails.setAttachments(tempBlog.getTags());
                 }
 
@@ -783,7 +783,7 @@ public class AddBlogPresenter extends AppActionHelper {
             RequestBody groupId = RequestBody.create(MediaType.parse("text/plain"), this.groupId);
             RequestBody title = RequestBody.create(MediaType.parse("text/plain"), blogTitle);
             RequestBody detail = RequestBody.create(MediaType.parse("text/plain"), description);
-            RequestBody privacy = RequestBody.create(MediaType.parse("text/plain"), anonymous + "");
+            RequestBody privacy = RequestBody.create(MediaType.parse("text/plain"), viewToHealthcareProvidersOnly + "");
             RequestBody idBody;
             RequestBody videoYoutubeBody = null;
             RequestBody videoYoutubeExists = null;
@@ -1298,8 +1298,8 @@ public class AddBlogPresenter extends AppActionHelper {
         }
     }
 
-    public void setAnonymous(boolean anonymous) {
-        this.anonymous = anonymous;
+    public void setViewToHealthcareProvidersOnly(boolean viewToHealthcareProvidersOnly) {
+        this.viewToHealthcareProvidersOnly = viewToHealthcareProvidersOnly;
     }
 
     public void setDescription(String description) {
@@ -1794,12 +1794,12 @@ public class AddBlogPresenter extends AppActionHelper {
      * public and normalised to "".
      */
     private void populateBlogForm(BlogInfo currentItem) {
-        fragment.getBlogCategoryEditText().setText(currentItem.getDescription());
-        fragment.getBlogSubCategoryEditText().setText(currentItem.getBloggerPhoto());
+        fragment.getBlogCategoryEditText().setText(currentItem.getCategory());
+        fragment.getBlogSubCategoryEditText().setText(currentItem.getSubCategory());
 
-        categoryId = currentItem.getTitle();
-        subcategoryId = currentItem.getBloggerUsername();
-        groupId = currentItem.getBloggerSpecialty();
+        categoryId = currentItem.getCategoryId();
+        subcategoryId = currentItem.getSubCategoryId();
+        groupId = currentItem.getGroupId();
 
         fragment.getAddBlogPrivacyLayout().setVisibility(View.VISIBLE);
         fragment.getAddBlogPrivacyRadioGroup().setEnabled(false);
@@ -1807,7 +1807,7 @@ public class AddBlogPresenter extends AppActionHelper {
         fragment.getAddBlogPrivacyGroupRadioButton().setEnabled(false);
 
         if (groupId != null && !groupId.isEmpty()) {
-            fragment.getBlogGroupEditText().setText(currentItem.getBloggerId());
+            fragment.getBlogGroupEditText().setText(currentItem.getGroupName());
             fragment.getBlogGroupEditText().setEnabled(false);
             fragment.getBlogGroupInputLayout().setVisibility(View.VISIBLE);
             fragment.getAddBlogPrivacyPublicRadioButton().setChecked(false);
@@ -1819,19 +1819,19 @@ public class AddBlogPresenter extends AppActionHelper {
             groupId = "";
         }
 
-        attachmentType = currentItem.getEmphasisCount();
+        attachmentType = currentItem.getBlogType();
         // description keeps the markup as received. Only the edit text gets the plain-text
         // rendering, so an unchanged body is submitted as it came.
-        description = currentItem.getSourceUrl();
+        description = currentItem.getBody();
 
-        fragment.getBlogTitleEditText().setText(currentItem.getSlug());
+        fragment.getBlogTitleEditText().setText(currentItem.getTitle());
 
         // From N on, the flag-taking fromHtml overload is used. Older releases only have the
         // one-argument form. Both are turned into a plain String, so no spans reach the field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            fragment.getBlogDetailEditText().setText(Html.fromHtml(currentItem.getSourceUrl(), Html.FROM_HTML_MODE_LEGACY).toString());
+            fragment.getBlogDetailEditText().setText(Html.fromHtml(currentItem.getBody(), Html.FROM_HTML_MODE_LEGACY).toString());
         else
-            fragment.getBlogDetailEditText().setText(Html.fromHtml(currentItem.getSourceUrl()).toString());
+            fragment.getBlogDetailEditText().setText(Html.fromHtml(currentItem.getBody()).toString());
 
         LayoutInflater inflater = (LayoutInflater)
                 activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1884,8 +1884,8 @@ public class AddBlogPresenter extends AppActionHelper {
 
         // The checkbox is only ever set to checked here. A false value leaves it in whatever state
         // it already had.
-        anonymous = currentItem.isActive();
-        if (anonymous) {
+        viewToHealthcareProvidersOnly = currentItem.isViewToHealthcareProvidersOnly();
+        if (viewToHealthcareProvidersOnly) {
             fragment.getBlogHealthCareOnlyCheckBox().setChecked(true);
         }
 

@@ -14,10 +14,10 @@ public class BlogInfo {
 
     private String title;
     private String subtitle;
-    private String slug;
+    private String categoryId;
     private String content;
     private String description;
-    private boolean active;
+    private boolean viewToHealthcareProvidersOnly;
     private String imageUrl;
     /**
      * emphasisCount is an int while viewCount is a long, so the two counters have different
@@ -40,7 +40,7 @@ public class BlogInfo {
     private long viewCount;
     private boolean commentable;
     private boolean shareable;
-    private List<Integer> categoryIds = null;
+    private List<Integer> permissions = null;
     private String specification;
     private String subSpecification;
     private String date;
@@ -48,7 +48,7 @@ public class BlogInfo {
     private String subCategory;
     private String bloggerId;
 
-    private String bloggerUsername;
+    private String subCategoryId;
     private String bloggerPhoto;
 
     private String bloggerSpecialty;
@@ -69,8 +69,8 @@ public class BlogInfo {
     private boolean emphasized;
     private int blogType;
 
-    public boolean isActive() {
-        return active;
+    public boolean isViewToHealthcareProvidersOnly() {
+        return viewToHealthcareProvidersOnly;
     }
 
     public void setComments(List<BlogComment> comments) {
@@ -81,8 +81,8 @@ public class BlogInfo {
         this.images = images;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setViewToHealthcareProvidersOnly(boolean viewToHealthcareProvidersOnly) {
+        this.viewToHealthcareProvidersOnly = viewToHealthcareProvidersOnly;
     }
 
     public String getTitle() {
@@ -113,11 +113,8 @@ public class BlogInfo {
         this.imageUrl = imageUrl;
     }
 
-    /**
-     * Writes specification, not description. getSpecification returns whatever was passed here.
-     */
-    public void setDescription2(String description) {
-        this.specification = description;
+    public void setSpecification(String specification) {
+        this.specification = specification;
     }
 
     public String getContent() {
@@ -132,24 +129,24 @@ public class BlogInfo {
         this.bloggerPhoto = bloggerPhoto;
     }
 
-    public void setBloggerUsername(String bloggerUsername) {
-        this.bloggerUsername = bloggerUsername;
+    public void setSubCategoryId(String subCategoryId) {
+        this.subCategoryId = subCategoryId;
     }
 
     public void setSubCategory(String subCategory) {
         this.subCategory = subCategory;
     }
 
-    public void setSlug(String slug) {
-        this.slug = slug;
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
     public String getBloggerPhoto() {
         return bloggerPhoto;
     }
 
-    public String getBloggerUsername() {
-        return bloggerUsername;
+    public String getSubCategoryId() {
+        return subCategoryId;
     }
 
     public String getSubCategory() {
@@ -160,8 +157,8 @@ public class BlogInfo {
         return attachments;
     }
 
-    public String getSlug() {
-        return slug;
+    public String getCategoryId() {
+        return categoryId;
     }
 
     public long getViewCount() {
@@ -241,8 +238,8 @@ public class BlogInfo {
         return specification;
     }
 
-    public List<Integer> getCategoryIds() {
-        return categoryIds;
+    public List<Integer> getPermissions() {
+        return permissions;
     }
 
     public String getDate() {
@@ -291,8 +288,8 @@ public class BlogInfo {
         this.commentable = commentable;
     }
 
-    public void setCategoryIds(List<Integer> categoryIds) {
-        this.categoryIds = categoryIds;
+    public void setPermissions(List<Integer> permissions) {
+        this.permissions = permissions;
     }
 
     public int getEmphasisCount() {

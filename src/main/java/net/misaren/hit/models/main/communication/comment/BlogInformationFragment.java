@@ -365,11 +365,11 @@ public class BlogInformationFragment extends Fragment implements CommentAdapter.
                         });
                         popupMenu.show();
                     } else {
-                        // Both specialty and category ids must be present before ownership is
+                        // Both the group id and the permissions must be present before ownership is
                         // checked. If either is null, no menu is shown.
-                        if (presenter.blogDetail.getBloggerSpecialty() != null && presenter.blogDetail.getCategoryIds() != null) {
+                        if (presenter.blogDetail.getGroupId() != null && presenter.blogDetail.getPermissions() != null) {
                             popupMenu.getMenu().removeItem(R.id.edit);
-                            if (presenter.containsCode9(presenter.blogDetail.getCategoryIds())) {
+                            if (presenter.containsCode9(presenter.blogDetail.getPermissions())) {
                                 popupMenu.setOnMenuItemClickListener(item -> {
                                     int itemId = item.getItemId();
                                     if (itemId == R.id.delete) {

@@ -908,8 +908,8 @@ public class BlogInformationPresenter extends AppActionHelper {
     public void bindBlog(boolean setTransition) {
 
         blogFragment.getBlogInfoCategory().setText(blogDetail.getCategory());
-        blogFragment.getBlogInfoSubCategory().setText(blogDetail.getTitle());
-        blogFragment.getBlogInfoTitle().setText(Html.fromHtml("<b>" + blogDetail.getSubject() + "</b>"));
+        blogFragment.getBlogInfoSubCategory().setText(blogDetail.getSubCategory());
+        blogFragment.getBlogInfoTitle().setText(Html.fromHtml("<b>" + blogDetail.getTitle() + "</b>"));
 
 
         if (blogDetail.getBody() != null) {
@@ -944,9 +944,9 @@ public class BlogInformationPresenter extends AppActionHelper {
             blogFragment.getCommentsCount().setText(Html.fromHtml("<b>" + "( " + 0 + " )" + "</b>"));
         }
 
-        blogFragment.getBloggerInfoSpecification().setText(blogDetail.getAuthorSpecialty());
+        blogFragment.getBloggerInfoSpecification().setText(blogDetail.getSpecification());
 
-        blogFragment.getBloggerInfoSubSpecification().setText(blogDetail.getAuthorPosition());
+        blogFragment.getBloggerInfoSubSpecification().setText(blogDetail.getSubSpecification());
 
         // These fields are the working state for the reaction toggles. Every bind reloads them
         // from blogDetail, and updateReactionViews writes them back.
@@ -1121,20 +1121,19 @@ public class BlogInformationPresenter extends AppActionHelper {
                     if (blog != null) {
                         blogDetail.setFiles(blog.getFiles());
                         blogDetail.setComments(blog.getComments());
-                        blogDetail.setSubject(blog.getTitle());
+                        blogDetail.setTitle(blog.getTitle());
                         blogDetail.setCreationDate(blog.getCreationDate());
                         blogDetail.setBody(blog.getBody());
                         blogDetail.setFirstName(blog.getFirstName());
-                        blogDetail.setCategoryIds(blog.getLoginUserGroupPermissions());
+                        blogDetail.setPermissions(blog.getLoginUserGroupPermissions());
                         blogDetail.setViewCount(blog.getViewsCount());
                         blogDetail.setUsefulCount(blog.getUsefulCount());
                         blogDetail.setEmphasisCount((int) blog.getEmphasisCount());
                         blogDetail.setCategory(blog.getCategory());
-                        blogDetail.setTitle(blog.getSubCategory());
-                        blogDetail.setAuthorPosition(blog.getSubSpecification());
+                        blogDetail.setSubCategory(blog.getSubCategory());
+                        blogDetail.setSubSpecification(blog.getSubSpecification());
 
-                        blogDetail.setAuthorSpecialty(blog.getSpecification());
-                        blogDetail.setBloggerSpecialty(blog.getGroupId());
+                        blogDetail.setSpecification(blog.getSpecification());
                         blogDetail.setLastName(blog.getLastName());
                         blogDetail.setGroupId(blog.getGroupId());
                         blogDetail.setPhotoUrl(blog.getPhotoUrl());
@@ -1144,7 +1143,7 @@ public class BlogInformationPresenter extends AppActionHelper {
                         blogDetail.setUseful(blog.isMarkedAsUseful());
                         blogDetail.setBlogType(blog.getBlogType());
                         blogDetail.setId(blog.getId());
-                        blogDetail.setActive(blog.isViewToHealthcareProvidersOnly());
+                        blogDetail.setViewToHealthcareProvidersOnly(blog.isViewToHealthcareProvidersOnly());
 
                         blogItem.setId(blog.getId());
                         blogItem.setEnabled(blog.isViewToHealthcareProvidersOnly());
