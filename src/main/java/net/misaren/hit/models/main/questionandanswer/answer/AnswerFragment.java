@@ -539,7 +539,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
                         return true;
                     });
                     popup.show();
-                }  else if (presenter.question.getSubject() != null && presenter.question.getPermissions() != null) {
+                }  else if (presenter.question.getGroupId() != null && presenter.question.getPermissions() != null) {
                     popup.getMenu().removeItem(R.id.edit);
                     if (presenter.containsCode17(presenter.question.getPermissions())) {
                         popup.setOnMenuItemClickListener(item -> {

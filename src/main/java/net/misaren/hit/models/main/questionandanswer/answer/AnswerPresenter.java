@@ -1698,8 +1698,8 @@ public class AnswerPresenter extends AppActionHelper {
                                 question.setDetails(questionDetail.getQuestionBody());
                                 question.setSubCategoryText(questionDetail.getSubCategory());
                                 question.setGroupName(questionDetail.getGroupName());
-                                question.setEmphasisFlag(questionDetail.isViewToHealthcareProvidersOnly());
-                                question.setEmphasis(questionDetail.isHealthcareProvider());
+                                question.setSeenHealthCareOnly(questionDetail.isViewToHealthcareProvidersOnly());
+                                question.setAskerHealthCareProvider(questionDetail.isHealthcareProvider());
                                 question.setAvatar(questionDetail.getPhotoUrl());
                                 question.setFormattedDetails(questionDetail.getHtmlBody());
                                 question.setPermissions(questionDetail.getLoginUserGroupPermissions());

@@ -108,7 +108,7 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
                 editQuestionLayout.setVisibility(View.VISIBLE);
             } else {
                 // Otherwise the question's own permissions decide
-                if (question != null && question.getSubject() != null) {
+                if (question != null && question.getGroupId() != null) {
 
                     // Delete follows containsCode16 and edit follows containsCode15 on the
                     // question's permissions.

@@ -16,16 +16,13 @@ public class Question {
     private String category;
     private List<SearchTag> tags;
     private String firstName;
-    private String subject;
+    private String groupId;
 
     private String description;
     private Long answerCount;
-    /**
-     * Separate from emphasis. The adapter's name color reads only isEmphasis.
-     */
-    private Boolean emphasisFlag;
+    private Boolean seenHealthCareOnly;
     private Object metadata;
-    private String statusText;
+    private String formattedDetails;
     private String title;
     private Long attachmentCount;
     private String groupName;
@@ -40,23 +37,19 @@ public class Question {
     private String subSpecification;
 
     /**
-     * Primitives such as markedAsUseful and emphasis default to false when never set.
+     * Primitives such as markedAsUseful and askerHealthCareProvider default to false when never set.
      */
     private boolean markedAsUseful;
     private String personId;
     private String photoUrl;
     private String details;
     private String questionId;
-    private boolean emphasis;
+    private boolean askerHealthCareProvider;
     private String creationDate;
     private String categoryId;
     private String subCategoryId;
     private long sharesCount;
 
-
-    public boolean isEmphasis() {
-        return emphasis;
-    }
 
     public void setAnonymous(Boolean anonymous) {
         this.anonymous = anonymous;
@@ -94,13 +87,6 @@ public class Question {
 
     public String getFirstName() {
         return firstName;
-    }
-
-    /**
-     * Writes lastName, not subject. No other setter assigns lastName.
-     */
-    public void setSubject2(String subject2) {
-        this.lastName = subject2;
     }
 
     public void setPersonId(String personId) {
@@ -166,10 +152,6 @@ public class Question {
         return usefulCount;
     }
 
-    public Boolean getEmphasisFlag() {
-        return emphasisFlag;
-    }
-
     /**
      * Stays boxed, so an unset count reaches callers as null.
      */
@@ -181,8 +163,8 @@ public class Question {
         return answerCount;
     }
 
-    public void setEmphasisFlag(Boolean emphasisFlag) {
-        this.emphasisFlag = emphasisFlag;
+    public void setSeenHealthCareOnly(Boolean seenHealthCareOnly) {
+        this.seenHealthCareOnly = seenHealthCareOnly;
     }
 
     public void setCategory(String category) {
@@ -197,28 +179,12 @@ public class Question {
         this.firstName = firstName;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
-    }
-
     public void setDetails(String details) {
         this.details = details;
     }
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
-    }
-
-    public String getSubject() {
-        return subject;
-    }
-
     public String getDetails() {
         return details;
-    }
-
-    public String getStatusText() {
-        return statusText;
     }
 
     public String getLastName() {
@@ -276,8 +242,8 @@ public class Question {
         this.markedAsUseful = markedAsUseful;
     }
 
-    public void setEmphasis(boolean emphasis) {
-        this.emphasis = emphasis;
+    public void setAskerHealthCareProvider(boolean askerHealthCareProvider) {
+        this.askerHealthCareProvider = askerHealthCareProvider;
     }
 
     public void setSubSpecification(String subSpecification) {
@@ -320,15 +286,12 @@ public class Question {
         this.subCategoryId = subCategoryId;
     }
 
-    /**
-     * The group id is kept in subject, where the list loaders put it.
-     */
     public String getGroupId() {
-        return subject;
+        return groupId;
     }
 
     public void setGroupId(String groupId) {
-        this.subject = groupId;
+        this.groupId = groupId;
     }
 
     public String getCategoryText() {
@@ -379,15 +342,12 @@ public class Question {
         this.sharesCount = sharesCount;
     }
 
-    /**
-     * The HTML body, kept in statusText where the list loaders put it.
-     */
     public String getFormattedDetails() {
-        return statusText;
+        return formattedDetails;
     }
 
     public void setFormattedDetails(String formattedDetails) {
-        this.statusText = formattedDetails;
+        this.formattedDetails = formattedDetails;
     }
 
     public String getAskerTitle() {
@@ -431,14 +391,14 @@ public class Question {
     }
 
     public boolean isAskerHealthCareProvider() {
-        return emphasis;
+        return askerHealthCareProvider;
     }
 
     /**
-     * Whether the question is shown to health care providers only, kept in emphasisFlag.
+     * Whether the question is shown to health care providers only.
      */
     public boolean isSeenHealthCareOnly() {
-        return Boolean.TRUE.equals(emphasisFlag);
+        return Boolean.TRUE.equals(seenHealthCareOnly);
     }
 
     public void setLastName(String lastName) {

@@ -98,7 +98,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
     @Override
     public void onBindViewHolder(QuestionAdapter.QuestionViewHolder questionViewHolder, final int i) {
         //username color: accent for emphasized questions, orange accent otherwise
-        textColor = questions.get(i).isEmphasis()
+        textColor = questions.get(i).isAskerHealthCareProvider()
                 ? androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent)
                 : androidx.core.content.ContextCompat.getColor(context, R.color.colorAccentOrange);
         // This is set before the anonymous check. For anonymous questions that check overrides it

@@ -265,10 +265,10 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setQuestionId(item.getQuestionId());
                                 questionItem.setTitle(item.getQuestionTitle());
                                 questionItem.setDescription(item.getQuestionBody());
-                                questionItem.setStatusText(item.getHtmlBody());
+                                questionItem.setFormattedDetails(item.getHtmlBody());
                                 questionItem.setCreationDate(item.getCreationDate());
                                 questionItem.setAnonymous(item.getAskAnonymously());
-                                questionItem.setEmphasisFlag(item.getViewToHealthcareProvidersOnly());
+                                questionItem.setSeenHealthCareOnly(item.getViewToHealthcareProvidersOnly());
                                 questionItem.setViewCount(item.getViewsCount());
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
@@ -296,13 +296,13 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setTags(itemList);
                                 questionItem.setPersonId(item.getPersonId());
                                 questionItem.setFirstName(item.getFirstName());
-                                questionItem.setSubject2(item.getLastName());
+                                questionItem.setLastName(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
                                 questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
-                                questionItem.setEmphasis(item.isHealthcareProvider());
-                                questionItem.setSubject(item.getGroupId());
+                                questionItem.setAskerHealthCareProvider(item.isHealthcareProvider());
+                                questionItem.setGroupId(item.getGroupId());
                                 questionItem.setGroupName(item.getGroupName());
                                 questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
@@ -404,10 +404,10 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setQuestionId(item.getQuestionId());
                                 questionItem.setTitle(item.getQuestionTitle());
                                 questionItem.setDescription(item.getQuestionBody());
-                                questionItem.setStatusText(item.getHtmlBody());
+                                questionItem.setFormattedDetails(item.getHtmlBody());
                                 questionItem.setCreationDate(item.getCreationDate());
                                 questionItem.setAnonymous(item.getAskAnonymously());
-                                questionItem.setEmphasisFlag(item.getViewToHealthcareProvidersOnly());
+                                questionItem.setSeenHealthCareOnly(item.getViewToHealthcareProvidersOnly());
                                 questionItem.setViewCount(item.getViewsCount());
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
@@ -418,7 +418,7 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setSubCategory(item.getSubCategory());
                                 questionItem.setSpecification(item.getSpecification());
                                 questionItem.setSubSpecification(item.getSubSpecification());
-                                questionItem.setSubject(item.getGroupId());
+                                questionItem.setGroupId(item.getGroupId());
                                 questionItem.setGroupName(item.getGroupName());
                                 questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
@@ -436,11 +436,11 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setTags(itemList);
                                 questionItem.setPersonId(item.getPersonId());
                                 questionItem.setFirstName(item.getFirstName());
-                                questionItem.setSubject2(item.getLastName());
+                                questionItem.setLastName(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
                                 questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
-                                questionItem.setEmphasis(item.isHealthcareProvider());
+                                questionItem.setAskerHealthCareProvider(item.isHealthcareProvider());
 
                                 // in a person's list, anonymous questions are shown only when that person is the logged-in user
                                 if (questionItem.getAnonymous()) {
@@ -535,10 +535,10 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setQuestionId(item.getQuestionId());
                                 questionItem.setTitle(item.getQuestionTitle());
                                 questionItem.setDescription(item.getQuestionBody());
-                                questionItem.setStatusText(item.getHtmlBody());
+                                questionItem.setFormattedDetails(item.getHtmlBody());
                                 questionItem.setCreationDate(item.getCreationDate());
                                 questionItem.setAnonymous(item.getAskAnonymously());
-                                questionItem.setEmphasisFlag(item.getViewToHealthcareProvidersOnly());
+                                questionItem.setSeenHealthCareOnly(item.getViewToHealthcareProvidersOnly());
                                 questionItem.setViewCount(item.getViewsCount());
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
@@ -562,13 +562,13 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setTags(itemList);
                                 questionItem.setPersonId(item.getPersonId());
                                 questionItem.setFirstName(item.getFirstName());
-                                questionItem.setSubject2(item.getLastName());
+                                questionItem.setLastName(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
 
                                 questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
-                                questionItem.setEmphasis(item.isHealthcareProvider());
-                                questionItem.setSubject(item.getGroupId());
+                                questionItem.setAskerHealthCareProvider(item.isHealthcareProvider());
+                                questionItem.setGroupId(item.getGroupId());
                                 questionItem.setGroupName(item.getGroupName());
                                 questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
@@ -645,10 +645,10 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setQuestionId(item.getQuestionId());
                                 questionItem.setTitle(item.getQuestionTitle());
                                 questionItem.setDescription(item.getQuestionBody());
-                                questionItem.setStatusText(item.getHtmlBody());
+                                questionItem.setFormattedDetails(item.getHtmlBody());
                                 questionItem.setCreationDate(item.getCreationDate());
                                 questionItem.setAnonymous(item.getAskAnonymously());
-                                questionItem.setEmphasisFlag(item.getViewToHealthcareProvidersOnly());
+                                questionItem.setSeenHealthCareOnly(item.getViewToHealthcareProvidersOnly());
                                 questionItem.setViewCount(item.getViewsCount());
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
@@ -672,12 +672,12 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setTags(itemList);
                                 questionItem.setPersonId(item.getPersonId());
                                 questionItem.setFirstName(item.getFirstName());
-                                questionItem.setSubject2(item.getLastName());
+                                questionItem.setLastName(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
                                 questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
-                                questionItem.setEmphasis(item.isHealthcareProvider());
-                                questionItem.setSubject(item.getGroupId());
+                                questionItem.setAskerHealthCareProvider(item.isHealthcareProvider());
+                                questionItem.setGroupId(item.getGroupId());
                                 questionItem.setGroupName(item.getGroupName());
                                 questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
@@ -753,10 +753,10 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setQuestionId(item.getQuestionId());
                                 questionItem.setTitle(item.getQuestionTitle());
                                 questionItem.setDescription(item.getQuestionBody());
-                                questionItem.setStatusText(item.getHtmlBody());
+                                questionItem.setFormattedDetails(item.getHtmlBody());
                                 questionItem.setCreationDate(item.getCreationDate());
                                 questionItem.setAnonymous(item.getAskAnonymously());
-                                questionItem.setEmphasisFlag(item.getViewToHealthcareProvidersOnly());
+                                questionItem.setSeenHealthCareOnly(item.getViewToHealthcareProvidersOnly());
                                 questionItem.setViewCount(item.getViewsCount());
                                 questionItem.setUsefulCount(item.getUsefulCount());
                                 questionItem.setAnswerCount(item.getAnswersCount());
@@ -780,12 +780,12 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                                 questionItem.setTags(itemList);
                                 questionItem.setPersonId(item.getPersonId());
                                 questionItem.setFirstName(item.getFirstName());
-                                questionItem.setSubject2(item.getLastName());
+                                questionItem.setLastName(item.getLastName());
                                 questionItem.setPhotoUrl(item.getPhotoUrl());
                                 questionItem.setMetadata(item.getCoverUrl());
                                 questionItem.setMarkedAsUseful(item.isMarkedAsUseful());
-                                questionItem.setEmphasis(item.isHealthcareProvider());
-                                questionItem.setSubject(item.getGroupId());
+                                questionItem.setAskerHealthCareProvider(item.isHealthcareProvider());
+                                questionItem.setGroupId(item.getGroupId());
                                 questionItem.setGroupName(item.getGroupName());
                                 questionItem.setDetails(item.getHtmlBody());
                                 questionItem.setPermissions(item.getLoginUserGroupPermissions());
@@ -837,13 +837,13 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 Question questionItem = new Question();
                 questionItem.setQuestionId(data.getQuestionId());
                 questionItem.setTitle(data.getQuestionTitle());
-                // The description gets the body with HTML tags stripped, while statusText keeps
+                // The description gets the body with HTML tags stripped, while formattedDetails keeps
                 // the raw HTML body.
                 questionItem.setDescription(AppUtils.stripHtmlTags(data.getQuestionBody()));
-                questionItem.setStatusText(data.getQuestionBody());
+                questionItem.setFormattedDetails(data.getQuestionBody());
                 questionItem.setCreationDate(data.getCreationDate());
                 questionItem.setAnonymous(data.isAskAnonymously());
-                questionItem.setEmphasisFlag(data.isViewToHealthcareProvidersOnly());
+                questionItem.setSeenHealthCareOnly(data.isViewToHealthcareProvidersOnly());
                 questionItem.setViewCount(data.getViewsCount());
                 questionItem.setUsefulCount(data.getUsefulCount());
                 questionItem.setAnswerCount(data.getAnswersCount());
@@ -870,11 +870,11 @@ public class QuestionAndAnswerRootPresenter extends AppActionHelper {
                 questionItem.setTags(itemList);
                 questionItem.setPersonId(data.getPersonId());
                 questionItem.setFirstName(data.getFirstName());
-                questionItem.setSubject2(data.getLastName());
+                questionItem.setLastName(data.getLastName());
                 questionItem.setPhotoUrl(data.getPhotoUrl());
                 questionItem.setMarkedAsUseful(data.isMarkedAsUseful());
-                questionItem.setEmphasis(data.isHealthcareProvider());
-                questionItem.setSubject(data.getGroupId());
+                questionItem.setAskerHealthCareProvider(data.isHealthcareProvider());
+                questionItem.setGroupId(data.getGroupId());
                 questionItem.setDetails(data.getHtmlBody());
                 questionItem.setPermissions(data.getLoginUserGroupPermissions());
 

@@ -133,10 +133,10 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                                 question.setQuestionId(questionListResponse.getQuestionId());
                                 question.setTitle(questionListResponse.getQuestionTitle());
                                 question.setDescription(questionListResponse.getQuestionBody());
-                                question.setStatusText(questionListResponse.getHtmlBody());
+                                question.setFormattedDetails(questionListResponse.getHtmlBody());
                                 question.setCreationDate(questionListResponse.getCreationDate());
                                 question.setAnonymous(questionListResponse.getAskAnonymously());
-                                question.setEmphasisFlag(questionListResponse.getViewToHealthcareProvidersOnly());
+                                question.setSeenHealthCareOnly(questionListResponse.getViewToHealthcareProvidersOnly());
                                 question.setViewCount(questionListResponse.getViewsCount());
                                 question.setUsefulCount(questionListResponse.getUsefulCount());
                                 question.setAnswerCount(questionListResponse.getAnswersCount());
@@ -163,12 +163,12 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                                 question.setTags(searchTags);
                                 question.setPersonId(questionListResponse.getPersonId());
                                 question.setFirstName(questionListResponse.getFirstName());
-                                question.setSubject2(questionListResponse.getLastName());
+                                question.setLastName(questionListResponse.getLastName());
                                 question.setPhotoUrl(questionListResponse.getPhotoUrl());
                                 question.setMetadata(questionListResponse.getCoverUrl());
                                 question.setMarkedAsUseful(questionListResponse.isMarkedAsUseful());
-                                question.setEmphasis(questionListResponse.isHealthcareProvider());
-                                question.setSubject(questionListResponse.getGroupId());
+                                question.setAskerHealthCareProvider(questionListResponse.isHealthcareProvider());
+                                question.setGroupId(questionListResponse.getGroupId());
                                 question.setGroupName(questionListResponse.getGroupName());
                                 question.setDetails(questionListResponse.getHtmlBody());
                                 question.setPermissions(questionListResponse.getLoginUserGroupPermissions());
@@ -224,14 +224,14 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                 Question question = new Question();
                 question.setQuestionId(questionListResponse.getQuestionId());
                 question.setTitle(questionListResponse.getQuestionTitle());
-                // description gets the body with HTML tags stripped, while statusText keeps the
+                // description gets the body with HTML tags stripped, while formattedDetails keeps the
                 // raw body.
                 String htmlText = AppUtils.stripHtmlTags(questionListResponse.getQuestionBody());
                 question.setDescription(htmlText);
-                question.setStatusText(questionListResponse.getQuestionBody());
+                question.setFormattedDetails(questionListResponse.getQuestionBody());
                 question.setCreationDate(questionListResponse.getCreationDate());
                 question.setAnonymous(questionListResponse.isAskAnonymously());
-                question.setEmphasisFlag(questionListResponse.isViewToHealthcareProvidersOnly());
+                question.setSeenHealthCareOnly(questionListResponse.isViewToHealthcareProvidersOnly());
                 question.setViewCount(questionListResponse.getViewsCount());
                 question.setUsefulCount(questionListResponse.getUsefulCount());
                 question.setAnswerCount(questionListResponse.getAnswersCount());
@@ -259,11 +259,11 @@ public class QuestionAndAnswerGroupDetailsPresenter extends AppActionHelper {
                 question.setTags(searchTags);
                 question.setPersonId(questionListResponse.getPersonId());
                 question.setFirstName(questionListResponse.getFirstName());
-                question.setSubject2(questionListResponse.getLastName());
+                question.setLastName(questionListResponse.getLastName());
                 question.setPhotoUrl(questionListResponse.getPhotoUrl());
                 question.setMarkedAsUseful(questionListResponse.isMarkedAsUseful());
-                question.setEmphasis(questionListResponse.isHealthcareProvider());
-                question.setSubject(questionListResponse.getGroupId());
+                question.setAskerHealthCareProvider(questionListResponse.isHealthcareProvider());
+                question.setGroupId(questionListResponse.getGroupId());
                 question.setGroupName(questionListResponse.getGroupName());
                 question.setDetails(questionListResponse.getHtmlBody());
                 question.setPermissions(questionListResponse.getLoginUserGroupPermissions());
