@@ -6036,7 +6036,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
                 item.setSubtitle(blog.getBody());
                 item.setUpdatedAt(blog.getCreationDate());
                 item.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                item.setSubtitle2(blog.getBody());
+                item.setDescription(blog.getBody());
                 item.setViewCount(blog.getUsefulCount());
                 item.setViewsCount(blog.getViewsCount());
                 item.setDuration(blog.getEmphasisCount());

@@ -291,11 +291,8 @@ public class CommunicationDetails {
         return thumbnailUrl;
     }
 
-    /**
-     * Feeds getDescription; getSubtitle reads only what setSubtitle stores.
-     */
-    public void setSubtitle2(String subtitle) {
-        this.description = subtitle;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setCategory(String category) {

@@ -230,7 +230,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBody());
+                            entity.setDescription(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
                             entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
@@ -341,7 +341,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBody());
+                            entity.setDescription(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
                             entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
@@ -537,7 +537,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBody());
+                            entity.setDescription(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
                             entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
@@ -634,7 +634,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBody());
+                            entity.setDescription(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
                             entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
@@ -734,7 +734,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                             entity.setSubtitle(blog.getBody());
                             entity.setUpdatedAt(blog.getCreationDate());
                             entity.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                            entity.setSubtitle2(blog.getBody());
+                            entity.setDescription(blog.getBody());
                             entity.setViewCount(blog.getUsefulCount());
                             entity.setViewsCount(blog.getViewsCount());
                             entity.setDuration(blog.getEmphasisCount());
@@ -821,7 +821,7 @@ public class CommunicationRootPresenter extends AppActionHelper {
                     blogItem.setNote(blog.getBody());
                     blogItem.setUpdatedAt(blog.getCreationDate());
                     blogItem.setEnabled(blog.isViewToHealthcareProvidersOnly());
-                    blogItem.setSubtitle2(AppUtils.stripHtmlTags(blog.getBody()));
+                    blogItem.setDescription(AppUtils.stripHtmlTags(blog.getBody()));
                     blogItem.setViewCount(blog.getUsefulCount());
                     blogItem.setViewsCount(blog.getViewsCount());
                     blogItem.setDuration(blog.getEmphasisCount());

@@ -189,7 +189,7 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                                 blog.setSubtitle(temp.getBody());
                                 blog.setUpdatedAt(temp.getCreationDate());
                                 blog.setEnabled(temp.isViewToHealthcareProvidersOnly());
-                                blog.setSubtitle2(temp.getBody());
+                                blog.setDescription(temp.getBody());
                                 blog.setViewCount(temp.getUsefulCount());
                                 blog.setViewsCount(temp.getViewsCount());
                                 
