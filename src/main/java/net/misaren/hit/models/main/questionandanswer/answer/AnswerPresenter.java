@@ -115,7 +115,7 @@ public class AnswerPresenter extends AppActionHelper {
     Date loginExpiry;
     boolean idle = true;
     long usefulCount = 0;
-    long answerCount = 0;
+    long filesCount = 0;
     String notificationData;
     private String editedAnswerId = "";
     public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -206,12 +206,12 @@ public class AnswerPresenter extends AppActionHelper {
     }
 
     /**
-     * Requests the question's files only when answerCount, which bindQuestionView fills from the
-     * file count, is above zero. With no files nothing is requested and no overlay is shown.
+     * Requests the question's files only when filesCount, which bindQuestionView fills, is above
+     * zero. With no files nothing is requested and no overlay is shown.
      */
     public void loadAnswers() {
 
-        if (answerCount > 0) {
+        if (filesCount > 0) {
             answerFragment.getDisableViewAnswer().setVisibility(View.VISIBLE);
             answerFragment.getAnswerProgressBar().smoothToShow();
             questionFilesPresenter.loadFiles(itemId,
@@ -391,9 +391,8 @@ public class AnswerPresenter extends AppActionHelper {
         itemId = question.getId();
         liked = question.isUseful();
         usefulCount = question.getUsefulCount();
-        // answerCount takes the file count, not the answer count. Both loadAnswers and the file
-        // strip below gate on it.
-        answerCount = question.getFilesCount();
+        // Both loadAnswers and the file strip below gate on it.
+        filesCount = question.getFilesCount();
 
 
         String parsedDate = question.getAskedDate();
@@ -461,7 +460,7 @@ public class AnswerPresenter extends AppActionHelper {
         groupLabel = gson.toJson(tags);
 
 
-        if (answerCount > 0) {
+        if (filesCount > 0) {
 
             answerFragment.getQuestionFilesTitle().setVisibility(View.VISIBLE);
             answerFragment.getQuestionFilesIcon().setVisibility(View.VISIBLE);
@@ -1414,8 +1413,7 @@ public class AnswerPresenter extends AppActionHelper {
 
     /**
      * Sends the opposite of the answer's emphasized state through addEmphasis and updates model
-     * only on success. Here answerUsefulCount holds the emphasis count and answerEmphasisCount
-     * holds the useful count, both as scratch values.
+     * only on success. answerEmphasisCount and answerUsefulCount are scratch values.
      */
     public void toggleAnswerEmphasis(AnswerDetail model, int position) {
 
@@ -1464,23 +1462,23 @@ public class AnswerPresenter extends AppActionHelper {
                         if (model.isMarkedAsEmphasis()) {
 
                             model.setMarkedAsEmphasis(false);
-                            answerUsefulCount = model.getEmphasisCount();
-                            answerUsefulCount--;
-                            model.setEmphasisCount(answerUsefulCount);
+                            answerEmphasisCount = model.getEmphasisCount();
+                            answerEmphasisCount--;
+                            model.setEmphasisCount(answerEmphasisCount);
 
                         } else {
 
                             model.setMarkedAsEmphasis(true);
-                            answerUsefulCount = model.getEmphasisCount();
-                            answerUsefulCount++;
-                            model.setEmphasisCount(answerUsefulCount);
+                            answerEmphasisCount = model.getEmphasisCount();
+                            answerEmphasisCount++;
+                            model.setEmphasisCount(answerEmphasisCount);
 
                             // emphasizing an answer also marks it useful
                             if (!model.isMarkedAsUseful()) {
                                 model.setMarkedAsUseful(true);
-                                answerEmphasisCount = model.getUsefulCount();
-                                answerEmphasisCount++;
-                                model.setUsefulCount(answerEmphasisCount);
+                                answerUsefulCount = model.getUsefulCount();
+                                answerUsefulCount++;
+                                model.setUsefulCount(answerUsefulCount);
                             }
                         }
 
@@ -1543,24 +1541,24 @@ public class AnswerPresenter extends AppActionHelper {
                         if (answer.isMarkedAsUseful()) {
 
                             answer.setMarkedAsUseful(false);
-                            answerEmphasisCount = answer.getUsefulCount();
-                            answerEmphasisCount--;
-                            answer.setUsefulCount(answerEmphasisCount);
+                            answerUsefulCount = answer.getUsefulCount();
+                            answerUsefulCount--;
+                            answer.setUsefulCount(answerUsefulCount);
 
                             // an answer that is no longer useful loses its emphasis too
                             if (answer.isMarkedAsEmphasis()) {
 
                                 answer.setMarkedAsEmphasis(false);
-                                answerUsefulCount = answer.getEmphasisCount();
-                                answerUsefulCount--;
-                                answer.setEmphasisCount(answerUsefulCount);
+                                answerEmphasisCount = answer.getEmphasisCount();
+                                answerEmphasisCount--;
+                                answer.setEmphasisCount(answerEmphasisCount);
                             }
                         } else {
 
                             answer.setMarkedAsUseful(true);
-                            answerEmphasisCount = answer.getUsefulCount();
-                            answerEmphasisCount++;
-                            answer.setUsefulCount(answerEmphasisCount);
+                            answerUsefulCount = answer.getUsefulCount();
+                            answerUsefulCount++;
+                            answer.setUsefulCount(answerUsefulCount);
 
                         }
 
