@@ -213,7 +213,7 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                     appPreferences.apply();
 
                     advanceFilterBlogFloatingSearchView.clearSuggestions();
-                    // The focus listener's b() puts this text back as the bar title.
+                    // The focus listener's onFocusCleared() puts this text back as the bar title.
                     searchText = searchSuggestion.getBody();
                     advanceFilterBlogFloatingSearchView.clearSearchFocus();
 

@@ -38,17 +38,15 @@ class PlayerReadyListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onReady() {
-        final String targetVideoId = videoId;
         final YouTubePlayer localPlayer = player;
-        final BlogListAdapter.BlogViewHolder viewHolder = holder;
 
         // The adapter keeps only the latest ready player; a later callback from another holder
         // replaces it.
         owner.youTubePlayer = localPlayer;
-        localPlayer.loadVideo(targetVideoId, 1.0F);
-        // Called straight after b, matching the class note that the video is left paused.
+        localPlayer.loadVideo(videoId, 1.0F);
+        // Called straight after loadVideo, matching the class note that the video is left paused.
         localPlayer.pause();
-        viewHolder.blogYoutubeImageAndAvl.setVisibility(View.GONE);
+        holder.blogYoutubeImageAndAvl.setVisibility(View.GONE);
 
         // Last step, so the player controls appear only once the placeholder is gone.
         loader.showUI(true);

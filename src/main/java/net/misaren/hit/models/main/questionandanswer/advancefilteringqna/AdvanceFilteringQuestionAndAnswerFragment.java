@@ -192,7 +192,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                     advanceFilterQnaFloatingSearchView.showProgress();
                     // Asks for at most 5 suggestions, filtered by groupId, which is an empty
                     // string when no group argument was given. A null result leaves the current
-                    // suggestions in place, but d() is still called.
+                    // suggestions in place, but hideProgress() is still called.
                     searchRepository.loadQuestions(newQuery, groupId, 5, results -> {
                         if(results != null) {
                             if (advanceFilterQnaFloatingSearchView.isSearchBarFocused())

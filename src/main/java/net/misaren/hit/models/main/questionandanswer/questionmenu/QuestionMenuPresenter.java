@@ -90,7 +90,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
     public void reportQuestion() {
         // A stored login with no expiry date counts as valid. An expired one shows the login
-        // dialog and skips the host call and b(). No stored login shows the register-or-login
+        // dialog and skips the host call and dismiss(). No stored login shows the register-or-login
         // dialog.
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginJson != null) {
