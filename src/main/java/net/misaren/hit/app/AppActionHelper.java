@@ -1469,7 +1469,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             Bundle bundle = new Bundle();
             String fragmentTag;
             if (fragment instanceof CommunicationFragment) {
-                ((CommunicationFragment) fragment).comeFromShare = true;
+                ((CommunicationFragment) fragment).fromEdit = true;
                 fragmentTag = "COMMUNICATION";
             }else if(fragment instanceof BlogsGroupDetailsFragment){
                 bundle.putBoolean("IS_FROM_GROUPS",true);
@@ -1511,7 +1511,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             gson = new Gson();
             String fragmentTag;
             if (fragment instanceof QuestionAndAnswerFragment) {
-                ((QuestionAndAnswerFragment) fragment).comeFromShare = true;
+                ((QuestionAndAnswerFragment) fragment).fromEdit = true;
                 fragmentTag = "QNA";
             }else if(fragment instanceof GroupDetailsFragment){
                 bundle.putBoolean("IS_FROM_GROUPS",true);

@@ -107,7 +107,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
      * Set when the edit form opens from this list (setFromEdit, AppActionHelper.editBlog): the next
      * return skips the row reload.
      */
-    public boolean comeFromShare = false;
+    public boolean fromEdit = false;
     public boolean returnedFromBlog = false;
     private boolean fromReport = false;
     boolean advanceSearchPending = false;
@@ -400,7 +400,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             // The last opened blog is reloaded or removed only when returning from it without a
             // vote, edit or report. Before any blog is opened, the default id and position are
             // passed.
-            if (!fromVote && !comeFromShare && !fromReport && !returnedFromBlog) {
+            if (!fromVote && !fromEdit && !fromReport && !returnedFromBlog) {
                 // The BLOG_REMOVED preference is reset right after the removal, so a later resume
                 // does not remove another item.
                 if (AppPreferences.getInstance().getBoolean("BLOG_REMOVED",false)) {
@@ -425,7 +425,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
             initialLoad = false;
         } else {
 
-            if (!fromVote && !comeFromShare && !fromReport && !returnedFromBlog) {
+            if (!fromVote && !fromEdit && !fromReport && !returnedFromBlog) {
                 if (AppPreferences.getInstance().getBoolean("BLOG_REMOVED",false)) {
                     removeBlogAt(selectedPosition);
                     AppPreferences preferences = AppPreferences.getInstance();
@@ -440,7 +440,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
                 // These flags are cleared so that the next plain return reloads the opened blog
                 // again.
                 fromVote = false;
-                comeFromShare = false;
+                fromEdit = false;
                 fromReport = false;
                 returnedFromBlog = false;
             }
@@ -993,7 +993,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     }
 
     public void setFromEdit(boolean fromEdit) {
-        this.comeFromShare = fromEdit;
+        this.fromEdit = fromEdit;
     }
 
     public FloatingSearchView getFloatingSearchView() {

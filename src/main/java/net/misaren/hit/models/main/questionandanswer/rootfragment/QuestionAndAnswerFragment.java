@@ -467,7 +467,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
      * Set when the question editor opens from this list (AppActionHelper.openQuestionEditor): the next
      * refresh skips the row reload, as restoring state does.
      */
-    public boolean comeFromShare;
+    public boolean fromEdit;
 
     /**
      * Another screen (a profile's list) opens over this one: the next refresh skips the row reload.
@@ -544,7 +544,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             // single-question refresh. In this branch only returningFromSearch and
             // advanceSearchPending are cleared, so the other flags still skip the next call.
             if (pendingRefresh) {
-                if (!isVoting && !filterActive && !restoringState && !returningFromSearch && !comeFromShare) {
+                if (!isVoting && !filterActive && !restoringState && !returningFromSearch && !fromEdit) {
                     ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     // The QUESTION_REMOVED flag is used up once. It removes the row at
@@ -576,7 +576,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
             else {
                 // After the first refresh, one skipped call clears all the skip flags, so the
                 // following call refreshes the row again.
-                if (!isVoting && !filterActive && !restoringState && !returningFromSearch && !comeFromShare) {
+                if (!isVoting && !filterActive && !restoringState && !returningFromSearch && !fromEdit) {
                     ((MainActivity) getActivity()).getSupportActionBar().setTitle(getActivity().getString(R.string.question_and_answer));
 
                     if (AppPreferences.getInstance().getBoolean("QUESTION_REMOVED", false)) {
@@ -598,7 +598,7 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
                     filterActive = false;
                     restoringState = false;
                     returningFromSearch = false;
-                    comeFromShare = false;
+                    fromEdit = false;
                 }
             }
 
