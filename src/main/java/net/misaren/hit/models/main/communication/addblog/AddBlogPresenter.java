@@ -101,8 +101,8 @@ public class AddBlogPresenter extends AppActionHelper {
     private String categoryId = "";
     private String subcategory;
     List<GroupReference> groups;
-    TextCrawler uploader;
-    LinkPreviewCallback currentUploadTask;
+    TextCrawler linkCrawler;
+    LinkPreviewCallback linkPreviewCallback;
     private QuestionSubCategoriesPresenter subcategoriesRequest;
     private List<QuestionSubCategory> subcategories;
     private String subcategoryId;
@@ -145,7 +145,7 @@ public class AddBlogPresenter extends AppActionHelper {
         this.fragment = fragment;
         activity = fragment.getActivity();
         attachments = new ArrayList<>();
-        uploader = new TextCrawler();
+        linkCrawler = new TextCrawler();
         categoriesRequest = new QuestionCategoriesPresenter();
         subcategoriesRequest = new QuestionSubCategoriesPresenter();
         tagsRequest = new QuestionTagsPresenter();
@@ -568,8 +568,8 @@ public class AddBlogPresenter extends AppActionHelper {
                 String link = linkEditText.getText().toString().trim();
                 fragment.getBlogProgressBar().smoothToShow();
                 fragment.getBlogDisableView().setVisibility(View.VISIBLE);
-                currentUploadTask = new YoutubeLinkPreviewCallback(this, link);
-                uploader.makePreview(currentUploadTask, link);
+                linkPreviewCallback = new YoutubeLinkPreviewCallback(this, link);
+                linkCrawler.makePreview(linkPreviewCallback, link);
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
             builder.setNegativeButton(R.string.CANCEL, (dialog, which) -> {
@@ -1108,7 +1108,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
             attachments.add(attachment);
 
-            currentUploadTask = new LinkPreviewCallback() {
+            linkPreviewCallback = new LinkPreviewCallback() {
                 @Override
                 public void onPos(SourceContent video, boolean p) {
                     fragment.getBlogProgressBar().smoothToHide();
@@ -1137,7 +1137,7 @@ public class AddBlogPresenter extends AppActionHelper {
 
             // The progress bar shown by loadBlogForEdit is hidden only in the first callback. The
             // second callback is left empty.
-            uploader.makePreview(currentUploadTask, attachment.getDetail());
+            linkCrawler.makePreview(linkPreviewCallback, attachment.getDetail());
         }
     }
 

@@ -812,13 +812,13 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         args.putInt("VOTE_TYPE", 1);
         args.putLong("EMPHASIS_COUNT", blog.getEmphasisCount());
         args.putLong("USEFUL_COUNT", blog.getUsefulCount());
-        Fragment commentsFragment = new VoteFragment();
-        commentsFragment.setArguments(args);
+        Fragment voteFragment = new VoteFragment();
+        voteFragment.setArguments(args);
 
         if (getActivity() != null) {
             FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fm.add(R.id.main_content, commentsFragment, "VOTE");
+            fm.add(R.id.main_content, voteFragment, "VOTE");
             fm.addToBackStack("BLOG");
             fm.commit();
         }
@@ -946,13 +946,13 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         args.putInt("VOTE_TYPE", 0);
         args.putLong("USEFUL_COUNT", blog.getUsefulCount());
         args.putLong("EMPHASIS_COUNT", blog.getEmphasisCount());
-        Fragment commentsFragment = new VoteFragment();
-        commentsFragment.setArguments(args);
+        Fragment voteFragment = new VoteFragment();
+        voteFragment.setArguments(args);
 
         if (getActivity() != null) {
             FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
             fm.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_in_left, R.anim.slide_out_left);
-            fm.add(R.id.main_content, commentsFragment, "VOTE");
+            fm.add(R.id.main_content, voteFragment, "VOTE");
             fm.addToBackStack("BLOG");
             fm.commit();
         }

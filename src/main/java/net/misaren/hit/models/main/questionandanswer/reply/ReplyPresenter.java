@@ -62,9 +62,9 @@ public class ReplyPresenter extends AppActionHelper {
     private String notificationData = "";
     private String commentId = "";
     Map<String, Object> emphasisParams;
-    Map<String, Object> commentLikeParams;
+    Map<String, Object> removeCommentParams;
     Map<String, Object> replyParams;
-    RemoveReplyRequest commentLikeService;
+    RemoveReplyRequest removeCommentService;
     ReplyActionRequest replyService;
     String loginResponse;
     LoginUser user;
@@ -83,8 +83,8 @@ public class ReplyPresenter extends AppActionHelper {
         emphasisParams = new HashMap<>();
         likeService = new AddUsefulRequest();
         emphasisService = new AddEmphasisRequest();
-        commentLikeService = new RemoveReplyRequest();
-        commentLikeParams = new HashMap<>();
+        removeCommentService = new RemoveReplyRequest();
+        removeCommentParams = new HashMap<>();
         replyParams = new HashMap<>();
         replyService = new ReplyActionRequest();
         answerLoader = new AnswerInformationRequest();
@@ -448,12 +448,12 @@ public class ReplyPresenter extends AppActionHelper {
     public void deleteComment(Comment comment) {
         view.getDisableViewReply().setVisibility(View.VISIBLE);
         view.getReplyProgressBar().smoothToShow();
-        commentLikeParams.put("itemId",comment.getCommentId());
+        removeCommentParams.put("itemId",comment.getCommentId());
         // groupId is sent only when the answer has one. The params map is reused, so itemId is
         // overwritten on each delete.
         if(answer.getGroupId() != null)
-            commentLikeParams.put("groupId",answer.getGroupId());
-        commentLikeService.sendRemoveReply(commentLikeParams, new VarargsCallback() {
+            removeCommentParams.put("groupId",answer.getGroupId());
+        removeCommentService.sendRemoveReply(removeCommentParams, new VarargsCallback() {
             @Override
             public void onError(Object... results) {
                 boolean exception = (boolean) results[1];
