@@ -623,10 +623,10 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
     }
 
     // 0: edit, 1: delete, 2: suggest, 3: report
-    public void handleQuestionAction(int action, Question question, String title) {
+    public void handleQuestionAction(int action, Question question, String tagsJson) {
         switch (action) {
             case 0:
-                presenter.editQuestion(question, title);
+                presenter.editQuestion(question, tagsJson);
                 break;
             case 1:
                 presenter.deleteQuestion(question);

@@ -126,7 +126,7 @@ public class AnswerPresenter extends AppActionHelper {
     AnswerData answerList;
     Map<String, Object> usefulParams;
     Map<String, Object> emphasisParams;
-    String groupLabel = "";
+    String tagsJson = "";
     boolean fromPicker = false;
 
     Question question;
@@ -279,10 +279,10 @@ public class AnswerPresenter extends AppActionHelper {
                 // The first flag is true only for the asker's own question.
                 if (userProfile.getUserId().equals(question.getUserId()))
 
-                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, true, false);
+                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, tagsJson, arguments.getString("FILE_MODEL_LIST"), answerPosition, true, false);
 
                 else
-                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, false);
+                    questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, tagsJson, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, false);
 
             } else {
                 showLoginDialog(dialogFragment);
@@ -291,7 +291,7 @@ public class AnswerPresenter extends AppActionHelper {
 
         } else {
             // With no stored login, the last flag is set and the owner flag stays false.
-            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, groupLabel, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
+            questionMenuChoicesBottomSheetFragment.setQuestionArgs(question, tagsJson, arguments.getString("FILE_MODEL_LIST"), answerPosition, false, true);
         }
 
         questionMenuChoicesBottomSheetFragment.show(dialogFragment.getSupportFragmentManager(), questionMenuChoicesBottomSheetFragment.getTag());
@@ -456,8 +456,7 @@ public class AnswerPresenter extends AppActionHelper {
                     answerFragment.getAnswerInputLayout().setVisibility(View.VISIBLE);
             }
         }
-        // groupLabel carries the tags as JSON to the options menu.
-        groupLabel = gson.toJson(tags);
+        tagsJson = gson.toJson(tags);
 
 
         if (filesCount > 0) {

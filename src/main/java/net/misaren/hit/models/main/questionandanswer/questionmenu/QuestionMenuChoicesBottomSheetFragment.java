@@ -50,9 +50,9 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
     private AnswerFragment answerFragment;
     private QuestionAndAnswerGroupDetailsFragment groupDetailsFragment;
     private Question question;
-    private int menuType;
+    private int position;
     private boolean readOnly, canModify;
-    private String questionId;
+    private String tagsJson;
 
     public AnswerFragment getAnswerFragment() {
         return answerFragment;
@@ -62,8 +62,8 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
         return questionFragment;
     }
 
-    public int getMenuType() {
-        return menuType;
+    public int getPosition() {
+        return position;
     }
 
     public QuestionAndAnswerGroupDetailsFragment getGroupDetailsFragment() {
@@ -74,8 +74,8 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
         return question;
     }
 
-    public String getQuestionId() {
-        return questionId;
+    public String getTagsJson() {
+        return tagsJson;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
 
         dialog.setContentView(contentView);
         binding = FragmentQuestionMenuChoicesBottomSheetBinding.bind(contentView);
-        // The presenter copies question, menuType and questionId in its constructor, so it must be
+        // The presenter copies question, position and tagsJson in its constructor, so it must be
         // built after setQuestionArgs.
         menuPresenter = new QuestionMenuPresenter(QuestionMenuChoicesBottomSheetFragment.this);
         binding.setViewModel(menuPresenter);
@@ -170,10 +170,10 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
      * Stores the values that onCreateDialog and the presenter read. Call it before the sheet is
      * shown.
      */
-    public void setQuestionArgs(Question question, String questionId, String heading, int menuType, boolean canModify, boolean readOnly) {
+    public void setQuestionArgs(Question question, String tagsJson, String filesJson, int position, boolean canModify, boolean readOnly) {
         this.question = question;
-        this.questionId = questionId;
-        this.menuType = menuType;
+        this.tagsJson = tagsJson;
+        this.position = position;
         this.canModify = canModify;
         this.readOnly = readOnly;
 

@@ -26,9 +26,9 @@ public class QuestionMenuPresenter extends AppActionHelper {
     private Gson gson;
     private String loginJson;
     private LoginUser loginResponse;
-    private String questionId;
+    private String tagsJson;
     Activity activity;
-    int menuType;
+    int position;
     Question question;
 
     /**
@@ -38,8 +38,8 @@ public class QuestionMenuPresenter extends AppActionHelper {
         this.fragment = fragment;
         activity = fragment.getActivity();
         this.question = fragment.getQuestion();
-        this.menuType = fragment.getMenuType();
-        this.questionId = fragment.getQuestionId();
+        this.position = fragment.getPosition();
+        this.tagsJson = fragment.getTagsJson();
         gson = new Gson();
 
 
@@ -56,13 +56,13 @@ public class QuestionMenuPresenter extends AppActionHelper {
             @Override
             public void onSuccess(Object... objects) {
                 // Only the first non-null host is told, in this order: question list, answer,
-                // group details. The answer host gets no menuType.
+                // group details. The answer host gets no position.
                 if (fragment.getQuestionFragment() != null) {
-                    fragment.getQuestionFragment().onMenuOptionSelected(1, question, menuType);
+                    fragment.getQuestionFragment().onMenuOptionSelected(1, question, position);
                 } else if (fragment.getAnswerFragment() != null) {
                     fragment.getAnswerFragment().handleQuestionAction(1, question, null);
                 } else if (fragment.getGroupDetailsFragment() != null) {
-                    fragment.getGroupDetailsFragment().onMenuOptionSelected(1, question, menuType);
+                    fragment.getGroupDetailsFragment().onMenuOptionSelected(1, question, position);
                 }
 
 
@@ -74,12 +74,12 @@ public class QuestionMenuPresenter extends AppActionHelper {
 
     public void editQuestion() {
         if (fragment.getQuestionFragment() != null) {
-            fragment.getQuestionFragment().onMenuOptionSelected(0, question, menuType);
+            fragment.getQuestionFragment().onMenuOptionSelected(0, question, position);
         } else if (fragment.getAnswerFragment() != null) {
-            // Only edit passes questionId to the answer host. The other options pass null.
-            fragment.getAnswerFragment().handleQuestionAction(0, question, questionId);
+            // Only edit passes tagsJson to the answer host. The other options pass null.
+            fragment.getAnswerFragment().handleQuestionAction(0, question, tagsJson);
         } else if (fragment.getGroupDetailsFragment() != null) {
-            fragment.getGroupDetailsFragment().onMenuOptionSelected(0, question, menuType);
+            fragment.getGroupDetailsFragment().onMenuOptionSelected(0, question, position);
 
         }
 
@@ -99,11 +99,11 @@ public class QuestionMenuPresenter extends AppActionHelper {
                     || loginResponse.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
 
                 if (fragment.getQuestionFragment() != null) {
-                    fragment.getQuestionFragment().onMenuOptionSelected(3, question, menuType);
+                    fragment.getQuestionFragment().onMenuOptionSelected(3, question, position);
                 } else if (fragment.getAnswerFragment() != null) {
                     fragment.getAnswerFragment().handleQuestionAction(3, question, null);
                 } else if (fragment.getGroupDetailsFragment() != null) {
-                    fragment.getGroupDetailsFragment().onMenuOptionSelected(3, question, menuType);
+                    fragment.getGroupDetailsFragment().onMenuOptionSelected(3, question, position);
                 }
 
 
@@ -119,8 +119,7 @@ public class QuestionMenuPresenter extends AppActionHelper {
     }
 
     public void shareQuestion() {
-        // The shared text is the fixed prefix followed by the question's own id, not the stored
-        // questionId.
+        // The shared text is the fixed prefix followed by the question's own id.
         AppUtils.shareText(AppConstants.QUESTION_SHARE_PREFIX + question.getQuestionId(), activity);
         fragment.dismiss();
     }
@@ -136,11 +135,11 @@ public class QuestionMenuPresenter extends AppActionHelper {
                     || loginResponse.getTokenExpiresDate().getTime() > Calendar.getInstance().getTime().getTime()) {
 
                 if (fragment.getQuestionFragment() != null) {
-                    fragment.getQuestionFragment().onMenuOptionSelected(2, question, menuType);
+                    fragment.getQuestionFragment().onMenuOptionSelected(2, question, position);
                 } else if (fragment.getAnswerFragment() != null) {
                     fragment.getAnswerFragment().handleQuestionAction(2, question, null);
                 } else if (fragment.getGroupDetailsFragment() != null) {
-                    fragment.getGroupDetailsFragment().onMenuOptionSelected(2, question, menuType);
+                    fragment.getGroupDetailsFragment().onMenuOptionSelected(2, question, position);
                 }
 
 
