@@ -335,7 +335,7 @@ public class AdvanceFilteringBlogFragment extends Fragment {
                 CommunicationItem communicationListItem = (CommunicationItem) item;
 
                 // On API 19 and lower the icon is left unchanged.
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     if (communicationListItem.isHighlighted()) {
                         leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_history,
                                 null));

@@ -146,13 +146,12 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
     }
 
     /**
-     * The style is set here because it must be in place before onCreateDialog builds the dialog; 0
-     * is DialogFragment.STYLE_NORMAL.
+     * The style is set here because it must be in place before onCreateDialog builds the dialog.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.MyDialog);
+        setStyle(STYLE_NORMAL, R.style.MyDialog);
     }
 
     /**

@@ -367,7 +367,7 @@ public class AdvanceFilteringQuestionAndAnswerFragment extends Fragment {
                 // ClassCastException.
                 SearchHistoryItem historyItem = (SearchHistoryItem) item;
                 // At SDK 19 and below the left icon is left unchanged.
-                if(Build.VERSION.SDK_INT > 19) {
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     if (historyItem.isHistory()) {
                         leftIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_history, null));
                     } else {

@@ -16,6 +16,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -182,10 +183,10 @@ public class AskQuestionFragment extends Fragment {
             // This runs on both gaining and losing focus, since hasFocus is ignored. onResume and
             // onPause set the same mode value, so the window keeps it while this screen is shown
             // and after it leaves.
-            getActivity().getWindow().setSoftInputMode(16);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         });
         getQuestionDetailEditText().setOnFocusChangeListener((view, hasFocus) -> {
-            getActivity().getWindow().setSoftInputMode(16);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         });
     }
 
@@ -390,7 +391,7 @@ public class AskQuestionFragment extends Fragment {
         // Unlocking on pause gives the drawer back to the next screen, and onResume locks it
         // again.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -409,7 +410,7 @@ public class AskQuestionFragment extends Fragment {
     public void onResume() {
         super.onResume();
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        getActivity().getWindow().setSoftInputMode(16);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }
 
     public TutorialView getAnonymousTutorial() {

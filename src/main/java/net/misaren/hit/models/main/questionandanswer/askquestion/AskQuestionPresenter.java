@@ -928,7 +928,7 @@ public class AskQuestionPresenter extends AppActionHelper {
                 // On API 24 and up, fromHtml takes a flags argument; 0 is the legacy mode. The
                 // older single-argument form is used below that.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    fragment.getQuestionDetailEditText().setText(Html.fromHtml(responseBody, 0).toString());
+                    fragment.getQuestionDetailEditText().setText(Html.fromHtml(responseBody, Html.FROM_HTML_MODE_LEGACY).toString());
                 } else {
                     fragment.getQuestionDetailEditText().setText(Html.fromHtml(responseBody).toString());
                 }
