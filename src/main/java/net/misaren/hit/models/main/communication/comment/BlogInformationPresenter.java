@@ -913,7 +913,7 @@ public class BlogInformationPresenter extends AppActionHelper {
 
 
         if (blogDetail.getBody() != null) {
-            blogFragment.getBlogInfoDescription().setText(Html.fromHtml((blogDetail.getBody())));
+            blogFragment.getBlogInfoDescription().setText(Html.fromHtml(blogDetail.getBody()));
         }
 
         if (blogDetail.isEmphasized()) {
@@ -997,7 +997,7 @@ public class BlogInformationPresenter extends AppActionHelper {
         // Blog type selects the media block: 0 none, 1 image slider, 2 in-app video or YouTube by
         // source type, 3 in-app video, 4 file list, 5 showDefaultContent. Any other value leaves
         // the media layout as it is.
-        switch ((blogDetail.getBlogType())) {
+        switch (blogDetail.getBlogType()) {
             case 0:
                 blogFragment.getBlogInfoAttachmentLayout().setVisibility(View.GONE);
                 break;
