@@ -116,7 +116,7 @@ public class NewConversationFragment extends Fragment implements NewConversation
                             for (int i = 0; i < suggestions.size(); i++) {
                                 // Every suggestion is cast to Participant, so any other element
                                 // type throws ClassCastException.
-                                stringSuggestions[i] = ((Participant) suggestions.get(i)).getBody();
+                                stringSuggestions[i] = suggestions.get(i).getBody();
                             }
                             suggestionAdapter.filterSuggestions(searchTerm, stringSuggestions);
                             // The item listener is installed again with each result set, so the

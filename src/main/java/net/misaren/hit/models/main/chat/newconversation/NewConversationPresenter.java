@@ -140,7 +140,7 @@ public class NewConversationPresenter extends AppActionHelper {
                             List<NewConversationUser> users = new ArrayList<>();
                             for (int i = 0; i < response.size(); i++) {
 
-                                ChatUser model = (ChatUser) response.get(i);
+                                ChatUser model = response.get(i);
                                 NewConversationUser user = new NewConversationUser();
                                 // Mapping: email goes to reset, the account id to setMembers, and
                                 // isValid to setSelected. openConversation later sends getMembers

@@ -428,12 +428,12 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                             JSONObject jsonObject = new JSONObject();
 
                             try {
-                                jsonObject.put ("permissionType",((PermissionItem) groupMember.getGroupActions().get(j)).getPermissionId());
-                                jsonObject.put ("name",((PermissionItem) groupMember.getGroupActions().get(j)).getName());
+                                jsonObject.put ("permissionType",groupMember.getGroupActions().get(j).getPermissionId());
+                                jsonObject.put ("name",groupMember.getGroupActions().get(j).getName());
                                 // The description field carries the permission's id, as set in
                                 // loadMemberPermissions and bindGroupDetails.
-                                jsonObject.put ("id",((PermissionItem) groupMember.getGroupActions().get(j)).getDescription());
-                                jsonObject.put ("isValid",((PermissionItem) groupMember.getGroupActions().get(j)).isEnabled());
+                                jsonObject.put ("id",groupMember.getGroupActions().get(j).getDescription());
+                                jsonObject.put ("isValid",groupMember.getGroupActions().get(j).isEnabled());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -472,10 +472,10 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                             JSONObject jsonObject = new JSONObject();
 
                             try {
-                                jsonObject.put ("permissionType",((PermissionItem) groupMember.getGroupActions().get(j)).getPermissionId());
-                                jsonObject.put ("name",((PermissionItem) groupMember.getGroupActions().get(j)).getName());
-                                jsonObject.put ("id",((PermissionItem) groupMember.getGroupActions().get(j)).getDescription());
-                                jsonObject.put ("isValid",((PermissionItem) groupMember.getGroupActions().get(j)).isEnabled());
+                                jsonObject.put ("permissionType",groupMember.getGroupActions().get(j).getPermissionId());
+                                jsonObject.put ("name",groupMember.getGroupActions().get(j).getName());
+                                jsonObject.put ("id",groupMember.getGroupActions().get(j).getDescription());
+                                jsonObject.put ("isValid",groupMember.getGroupActions().get(j).isEnabled());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -660,7 +660,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                         for (int i = 0; i < permissionItems.size(); i++) {
                             for (int j = 0; j < groupMember.getGroupActions().size(); j++) {
 
-                                if (permissionItems.get(i).getDescription().equals(((PermissionItem) groupMember.getGroupActions().get(j)).getDescription())){
+                                if (permissionItems.get(i).getDescription().equals(groupMember.getGroupActions().get(j).getDescription())){
                                     permissionItems.get(i).setChecked(true);
                                     count++;
                                     break;
@@ -1209,7 +1209,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
             for (int i = 0; i < groupDetails.getGroupMembers().size(); i++) {
 
-                net.misaren.hit.models.main.group.groupdetails.model.GroupMember member = (net.misaren.hit.models.main.group.groupdetails.model.GroupMember) groupDetails.getGroupMembers().get(i);
+                net.misaren.hit.models.main.group.groupdetails.model.GroupMember member = groupDetails.getGroupMembers().get(i);
 
                 GroupMember groupMember = new GroupMember();
 
@@ -1232,7 +1232,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                 for (int j = 0; j < member.getGroupPermissions().size(); j++){
 
-                    GroupPermission permission = (GroupPermission) member.getGroupPermissions().get(j);
+                    GroupPermission permission = member.getGroupPermissions().get(j);
 
                     PermissionItem permissionItem = new PermissionItem();
 

@@ -2518,7 +2518,7 @@ public class ConversationPresenter extends AppActionHelper {
                             currentAttachment.setDetail(attachmentUriPath);
                             // Unlike the picker branches, the size is kept in raw bytes and
                             // setSizeInKb is not called.
-                            currentAttachment.setWeight((double) fileSizeBytes);
+                            currentAttachment.setWeight(fileSizeBytes);
                             currentAttachment.setPicked(true);
                             currentAttachment.setFileUrl(fileUri.toString());
                             String fileExtension = "";

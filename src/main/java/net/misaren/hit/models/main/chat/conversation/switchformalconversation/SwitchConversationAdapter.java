@@ -103,7 +103,7 @@ public class SwitchConversationAdapter extends RecyclerView.Adapter<SwitchConver
             this.progressBar = (AVLoadingIndicatorView) v.findViewById(R.id.switch_formal_chat_list_item_progress_bar);
             this.noConversationText = (TextView) v.findViewById(R.id.switch_formal_chat_list_item_no_conversation);
             this.seeMoreLayout = (FrameLayout) v.findViewById(R.id.switch_formal_chat_list_item_see_more_layout);
-            this.separatorLine = (View) v.findViewById(R.id.switch_formal_chat_list_item_separate_line);
+            this.separatorLine = v.findViewById(R.id.switch_formal_chat_list_item_separate_line);
 
             // The expand button and the icon share one handler path, so either one toggles the
             // row.

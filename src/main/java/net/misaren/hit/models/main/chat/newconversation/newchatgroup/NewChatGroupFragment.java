@@ -184,7 +184,7 @@ public class NewChatGroupFragment extends Fragment implements NewChatGroupPartic
 
                                 String[] array = new String[responses.size()];
                                 for (int i = 0; i < responses.size(); i++)
-                                    array[i] = ((Participant) responses.get(i)).getBody();
+                                    array[i] = responses.get(i).getBody();
 
                                 searchAdapter.filterSuggestions(newText, array);
                                 searchView.setOnItemClickListener((parent, view, position, id) -> {

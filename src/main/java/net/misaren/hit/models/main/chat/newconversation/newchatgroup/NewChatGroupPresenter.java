@@ -127,7 +127,7 @@ public class NewChatGroupPresenter extends AppActionHelper {
                         participant.setSelectable(u.isValid());
                         // Mark participants that are already added to the group
                         for (int j = 0; j < fragment.getAddedParticipants().size(); j++) {
-                            if (((ChatGroupParticipant) fragment.getAddedParticipants().get(j)).getId().equals(participant.getId())) {
+                            if (fragment.getAddedParticipants().get(j).getId().equals(participant.getId())) {
                                 participant.setChecked(true);
                                 break;
                             }

@@ -116,7 +116,7 @@ public class InviteMemberFragment extends Fragment implements MemberListAdapter.
                                 // its full name, so an unnamed member gives a null entry.
                                 String[] items = new String[groupMembers.size()];
                                 for (int i = 0; i < groupMembers.size(); i++) {
-                                    items[i] = ((GroupMember) groupMembers.get(i)).getBody();
+                                    items[i] = groupMembers.get(i).getBody();
                                 }
                                 suggestionAdapter.filterSuggestions(query,items);
 

@@ -433,7 +433,7 @@ public class InviteMemberPermissionPresenter extends AppActionHelper implements 
         reloadProgressBar = (AVLoadingIndicatorView)dialog.findViewById(R.id.group_member_permission_reload_list_progress_bar);
         AppCompatButton cancelButton = (AppCompatButton)dialog.findViewById(R.id.group_member_permission_cancel_button);
         AppCompatButton submitButton = (AppCompatButton)dialog.findViewById(R.id.group_member_permission_submit_button);
-        disableView = (View)dialog.findViewById(R.id.group_member_permission_disable_view);
+        disableView = dialog.findViewById(R.id.group_member_permission_disable_view);
         progressBar = (AVLoadingIndicatorView)dialog.findViewById(R.id.group_member_permission_progress_bar);
 
         // Load member photo into view

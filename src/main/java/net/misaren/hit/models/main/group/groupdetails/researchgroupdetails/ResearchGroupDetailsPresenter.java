@@ -198,7 +198,7 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                     if (researchInfo.getContributors() != null && researchInfo.getContributors().size() > 0) {
                         research.setContributors(new ArrayList<Contributor>());
                         for (int j = 0; j < researchInfo.getContributors().size(); j++) {
-                            if (((Contributor) researchInfo.getContributors().get(j)).getRequestStatus() == 1) {
+                            if (researchInfo.getContributors().get(j).getRequestStatus() == 1) {
                                 research.getContributors().add(researchInfo.getContributors().get(j));
                             }
                         }

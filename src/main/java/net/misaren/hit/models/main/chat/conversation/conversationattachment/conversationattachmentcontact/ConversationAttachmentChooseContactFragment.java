@@ -98,7 +98,7 @@ public class ConversationAttachmentChooseContactFragment extends Fragment implem
                         String[] resultStrings;
                         resultStrings = new String[results.size()];
                         for (int i = 0; i < results.size(); i++) {
-                            resultStrings[i] = ((Contact) results.get(i)).getName();
+                            resultStrings[i] = results.get(i).getName();
                         }
 
                         searchAdapter.filterSuggestions(searchText, resultStrings);
