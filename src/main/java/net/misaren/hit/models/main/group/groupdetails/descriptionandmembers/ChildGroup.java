@@ -54,47 +54,47 @@ public class ChildGroup {
         this.memberCount = memberCount;
     }
 
-    public void setMemberCounts(List<Integer> memberCounts) {
+    public void setLoginUserGroupPermissions(List<Integer> loginUserGroupPermissions) {
 
     }
 
-    public void setPendingMember(Boolean isPendingMember) {
+    public void setValid(Boolean valid) {
 
     }
 
-    public void setNewCommentCount(int newCommentCount) {
+    public void setBlogsCount(int blogsCount) {
 
     }
 
-    public void setTotalMembers(int memberCount) {
+    public void setQuestionsCount(int questionsCount) {
 
     }
 
-    public void setAdminCount(int adminCount) {
+    public void setRequestStatus(int requestStatus) {
 
     }
 
-    public void setPendingAdmin(String isPendingAdmin) {
+    public void setDescription(String description) {
 
     }
 
-    public void setPendingMemberCount(int pendingMemberCount) {
+    public void setResearchesCount(int researchesCount) {
 
     }
 
-    public void setNotificationEnabled(String notificationEnabled) {
+    public void setEntryId(String entryId) {
 
     }
 
-    public void setSavedPostCount(String savedPostCount) {
+    public void setOwner(String owner) {
 
     }
 
-    public void setGroupName(String groupName) {
+    public void setOwnerId(String ownerId) {
 
     }
 
-    public void setLatitude(String latitude) {
+    public void setParentGroup(String parentGroup) {
 
     }
 }

@@ -134,22 +134,22 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
             for (int i = 0; i < childGroups.size(); i++) {
                 ChildGroup _childGroup = childGroups.get(i);
                 net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.ChildGroup child = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.ChildGroup();
-                child.setNewCommentCount(_childGroup.getBlogsCount());
-                child.setPendingAdmin(_childGroup.getDescription());
+                child.setBlogsCount(_childGroup.getBlogsCount());
+                child.setDescription(_childGroup.getDescription());
                 child.setId(_childGroup.getGroupId());
-                child.setNotificationEnabled(_childGroup.getId());
+                child.setEntryId(_childGroup.getId());
                 child.setImageUrl(_childGroup.getImage());
-                child.setMemberCounts(_childGroup.getLoginUserGroupPermissions());
+                child.setLoginUserGroupPermissions(_childGroup.getLoginUserGroupPermissions());
                 child.setMemberCount(_childGroup.getMembersCount());
                 child.setName(_childGroup.getName());
-                child.setSavedPostCount(_childGroup.getOwner());
-                child.setGroupName(_childGroup.getOwnerId());
-                child.setLatitude(_childGroup.getParentGroup());
+                child.setOwner(_childGroup.getOwner());
+                child.setOwnerId(_childGroup.getOwnerId());
+                child.setParentGroup(_childGroup.getParentGroup());
                 child.setPrivacy(_childGroup.getPrivacyLevel());
-                child.setTotalMembers(_childGroup.getQuestionsCount());
-                child.setAdminCount(_childGroup.getRequestStatus());
-                child.setPendingMemberCount(_childGroup.getResearchesCount());
-                child.setPendingMember(_childGroup.getValid());
+                child.setQuestionsCount(_childGroup.getQuestionsCount());
+                child.setRequestStatus(_childGroup.getRequestStatus());
+                child.setResearchesCount(_childGroup.getResearchesCount());
+                child.setValid(_childGroup.getValid());
                 childGroupItems.add(child);
             }
             fragment.showChildGroups(childGroupItems, true);
