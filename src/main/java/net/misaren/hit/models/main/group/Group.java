@@ -57,29 +57,29 @@ public class Group {
     }
 
     /**
-     * These change callbacks have empty bodies, so calling them has no effect.
+     * These setters have empty bodies, so calling them has no effect.
      */
-    public void onStatusChanged(int status) {
+    public void setBlogsCount(int blogsCount) {
 
     }
 
-    public void onSelectionChanged(Boolean isSelected) {
+    public void setValid(Boolean valid) {
 
     }
 
-    public void onTitleChanged(String title) {
+    public void setDescription(String description) {
 
     }
 
-    public void onEventChanged(UserProfile user) {
+    public void setOwner(UserProfile owner) {
 
     }
 
-    public void onCountChanged(int num) {
+    public void setQuestionsCount(int questionsCount) {
 
     }
 
-    public void onPrivacyChanged(int privacy) {
+    public void setResearchesCount(int researchesCount) {
 
     }
 }

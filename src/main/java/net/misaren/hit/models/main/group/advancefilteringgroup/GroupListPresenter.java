@@ -138,20 +138,20 @@ public class GroupListPresenter {
                                 net.misaren.hit.models.main.group.model.Group group = groupList.get(i);
 
                                 Group listGroup = new Group();
-                                listGroup.onStatusChanged(group.getBlogsCount());
-                                listGroup.onTitleChanged(group.getDescription());
+                                listGroup.setBlogsCount(group.getBlogsCount());
+                                listGroup.setDescription(group.getDescription());
                                 // The group id travels in imageUrl, and openGroupDetails reads it
                                 // back as "GROUP_ID".
                                 listGroup.setImageUrl(group.getId());
                                 listGroup.setPicture(group.getImage());
-                                listGroup.onSelectionChanged(group.getValid());
+                                listGroup.setValid(group.getValid());
                                 listGroup.setMemberCount(group.getMembersCount());
                                 listGroup.setName(group.getName());
-                                listGroup.onEventChanged(group.getOwner());
+                                listGroup.setOwner(group.getOwner());
                                 listGroup.setOwnerId(group.getOwnerId());
                                 listGroup.setPrivacy(group.getPrivacyLevel());
-                                listGroup.onCountChanged(group.getQuestionsCount());
-                                listGroup.onPrivacyChanged(group.getResearchesCount());
+                                listGroup.setQuestionsCount(group.getQuestionsCount());
+                                listGroup.setResearchesCount(group.getResearchesCount());
 
                                 newGroupList.add(listGroup);
 

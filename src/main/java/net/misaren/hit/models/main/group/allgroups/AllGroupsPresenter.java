@@ -151,18 +151,18 @@ public class AllGroupsPresenter extends AppActionHelper {
                                 Group g = groupResponse.get(i);
                                 // Copies each API model into the adapter's own Group type.
                                 net.misaren.hit.models.main.group.Group groupObject = new net.misaren.hit.models.main.group.Group();
-                                groupObject.onStatusChanged(g.getBlogsCount());
-                                groupObject.onTitleChanged(g.getDescription());
+                                groupObject.setBlogsCount(g.getBlogsCount());
+                                groupObject.setDescription(g.getDescription());
                                 groupObject.setImageUrl(g.getId());
                                 groupObject.setPicture(g.getImage());
-                                groupObject.onSelectionChanged(g.getValid());
+                                groupObject.setValid(g.getValid());
                                 groupObject.setMemberCount(g.getMembersCount());
                                 groupObject.setName(g.getName());
-                                groupObject.onEventChanged(g.getOwner());
+                                groupObject.setOwner(g.getOwner());
                                 groupObject.setOwnerId(g.getOwnerId());
                                 groupObject.setPrivacy(g.getPrivacyLevel());
-                                groupObject.onCountChanged(g.getQuestionsCount());
-                                groupObject.onPrivacyChanged(g.getResearchesCount());
+                                groupObject.setQuestionsCount(g.getQuestionsCount());
+                                groupObject.setResearchesCount(g.getResearchesCount());
                                 groups.add(groupObject);
                             }
 //                            Increment Page

@@ -133,20 +133,20 @@ public class MyGroupsPresenter extends AppActionHelper {
                                 Group apiGroup = apiGroupList.get(i);
                                 net.misaren.hit.models.main.group.Group group = new net.misaren.hit.models.main.group.Group();
 
-                                group.onStatusChanged(apiGroup.getBlogsCount());
-                                group.onTitleChanged(apiGroup.getDescription());
+                                group.setBlogsCount(apiGroup.getBlogsCount());
+                                group.setDescription(apiGroup.getDescription());
                                 // The group id is stored through setImageUrl, and openGroupDetails
                                 // reads it back as GROUP_ID. These two must change together.
                                 group.setImageUrl(apiGroup.getId());
                                 group.setPicture(apiGroup.getImage());
-                                group.onSelectionChanged(apiGroup.getValid());
+                                group.setValid(apiGroup.getValid());
                                 group.setMemberCount(apiGroup.getMembersCount());
                                 group.setName(apiGroup.getName());
-                                group.onEventChanged(apiGroup.getOwner());
+                                group.setOwner(apiGroup.getOwner());
                                 group.setOwnerId(apiGroup.getOwnerId());
                                 group.setPrivacy(apiGroup.getPrivacyLevel());
-                                group.onCountChanged(apiGroup.getQuestionsCount());
-                                group.onPrivacyChanged(apiGroup.getResearchesCount());
+                                group.setQuestionsCount(apiGroup.getQuestionsCount());
+                                group.setResearchesCount(apiGroup.getResearchesCount());
 
                                 groups.add(group);
                             }
