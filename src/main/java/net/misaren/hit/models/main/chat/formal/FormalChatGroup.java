@@ -12,7 +12,7 @@ public class FormalChatGroup{
         this.title = title;
     }
 
-    public void setPosition(int position) {
+    public void setRoomsCount(int roomsCount) {
     }
 
     public String getTitle() {

@@ -23,7 +23,7 @@ public class FormalChatItem{
     private List<RoomMember> members = null;
 
 
-    public void setSelectable(boolean selectable){
+    public void setValid(boolean valid){
     }
 
     public String getName(){
@@ -46,7 +46,7 @@ public class FormalChatItem{
         return lastMessageTime;
     }
 
-    public void setChatRoom(Attachment attachment) {
+    public void setCoverPhoto(Attachment coverPhoto) {
     }
 
     public void setImagePath(String imagePath) {

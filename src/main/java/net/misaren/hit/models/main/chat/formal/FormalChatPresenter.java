@@ -156,7 +156,7 @@ public class FormalChatPresenter extends AppActionHelper {
                                 FormalChatGroup fchat_group = new FormalChatGroup();
                                 fchat_group.setTitle(rt.getName());
                                 // The position field carries the category's room count.
-                                fchat_group.setPosition(rt.getRoomsCount());
+                                fchat_group.setRoomsCount(rt.getRoomsCount());
                                 fchat_group.setId(rt.getId());
                                 rooms.add(fchat_group);
                             }
@@ -242,10 +242,10 @@ public class FormalChatPresenter extends AppActionHelper {
                                 formalRoom = formal_rooms.get(i);
                                 fItem = new FormalChatItem();
                                 fItem.setLastMessage(formalRoom.getLastMessage());
-                                fItem.setChatRoom(formalRoom.getCoverPhoto());
+                                fItem.setCoverPhoto(formalRoom.getCoverPhoto());
                                 fItem.setMembers(formalRoom.getContributors());
                                 fItem.setId(formalRoom.getId());
-                                fItem.setSelectable(formalRoom.isValid());
+                                fItem.setValid(formalRoom.isValid());
                                 fItem.setLastMessageTime(formalRoom.getLastMessageDateTime());
                                 fItem.setImagePath(formalRoom.getPhotoUrl());
                                 fItem.setName(formalRoom.getTitle());

@@ -77,7 +77,7 @@ public class ChatRoom {
     /**
      * The presenter calls this once per room while building rows.
      */
-    public void onRoomEvent(Attachment attachment) {
+    public void setCoverPhoto(Attachment coverPhoto) {
         // The value is not kept
     }
 
@@ -85,7 +85,7 @@ public class ChatRoom {
         this.name = conversationName;
     }
 
-    public void setMuted(boolean muted) {
+    public void setValid(boolean valid) {
         // The value is not kept
     }
 }

@@ -127,10 +127,10 @@ public class InformalChatPresenter extends AppActionHelper {
                                         RoomSummary chat = informalRooms.get(i);
                                         ChatRoom room = new ChatRoom();
                                         room.setLastMessage(chat.getLastMessage());
-                                        room.onRoomEvent(chat.getCoverPhoto());
+                                        room.setCoverPhoto(chat.getCoverPhoto());
                                         room.setMembers(chat.getContributors());
                                         room.setId(chat.getId());
-                                        room.setMuted(chat.isValid());
+                                        room.setValid(chat.isValid());
                                         room.setLastMessageTime(chat.getLastMessageDateTime());
                                         room.setAvatar(chat.getPhotoUrl());
                                         room.setName(chat.getTitle());

@@ -142,15 +142,14 @@ public class NewConversationPresenter extends AppActionHelper {
 
                                 ChatUser model = response.get(i);
                                 NewConversationUser user = new NewConversationUser();
-                                // Mapping: email goes to reset, the account id to setMembers, and
-                                // isValid to setSelected. openConversation later sends getMembers
-                                // as the member filter for the room lookup.
-                                user.reset(model.getEmail());
+                                // The account id goes to setMembers. openConversation later sends
+                                // getMembers as the member filter for the room lookup.
+                                user.setEmail(model.getEmail());
                                 user.setFirstName(model.getFirstName());
                                 user.setMembers(model.getId());
                                 user.setLastName(model.getLastName());
                                 user.setPicture(model.getPersonalPhoto());
-                                user.setSelected(model.isValid());
+                                user.setValid(model.isValid());
                                 users.add(user);
                             }
 

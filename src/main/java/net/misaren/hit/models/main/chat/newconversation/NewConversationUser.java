@@ -43,11 +43,11 @@ public class NewConversationUser {
         return picture;
     }
 
-    public void reset(String firstName) {
+    public void setEmail(String email) {
 
     }
 
-    public void setSelected(boolean b) {
+    public void setValid(boolean valid) {
 
     }
 }

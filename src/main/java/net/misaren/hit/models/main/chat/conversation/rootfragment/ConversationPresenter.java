@@ -2008,9 +2008,9 @@ public class ConversationPresenter extends AppActionHelper {
                     pollOption.setScore((pollVoteTotal / pollOption.getCount()));
 
                     PollVote pollVote = new PollVote();
-                    pollVote.setPosition((int) (rating * 2));
+                    pollVote.setValue((int) (rating * 2));
                     pollVote.setUserId(loginUser.getPersonId());
-                    pollVote.setLabel(loginUser.getFirstName() + " " + loginUser.getLastName());
+                    pollVote.setFullName(loginUser.getFirstName() + " " + loginUser.getLastName());
                     pollOption.getRaters().add(pollVote);
 
                 }
@@ -2144,16 +2144,16 @@ public class ConversationPresenter extends AppActionHelper {
                                     int pollOptionVotesTotal = 0;
                                     for (int x = 0; x < chatPost.getOptions().get(i).getVotes().size(); x++) {
                                         PollVote pollVoteBase = new PollVote();
-                                        pollVoteBase.setLabel(chatPost.getOptions().get(i).getVotes().get(x).getFullName());
+                                        pollVoteBase.setFullName(chatPost.getOptions().get(i).getVotes().get(x).getFullName());
                                         pollVoteBase.setUserId(chatPost.getOptions().get(i).getVotes().get(x).getPersonId());
-                                        pollVoteBase.setPosition(chatPost.getOptions().get(i).getVotes().get(x).getValue());
+                                        pollVoteBase.setValue(chatPost.getOptions().get(i).getVotes().get(x).getValue());
                                         mpollVotesBases.add(pollVoteBase);
                                         // The user's own vote is found by comparing person ids,
                                         // and its value becomes myVote. A vote whose person id is
                                         // null would throw here.
                                         if (chatPost.getOptions().get(i).getVotes().get(x).getPersonId().equals(loginUser.getPersonId())) {
                                             pollOptionsBase.setUserRating(chatPost.getOptions().get(i).getVotes().get(x).getValue());
-                                            pollOptionsBase.setEnabled(true);
+                                            pollOptionsBase.setVoted(true);
                                         }
 
                                         pollOptionVotesTotal += chatPost.getOptions().get(i).getVotes().get(x).getValue();

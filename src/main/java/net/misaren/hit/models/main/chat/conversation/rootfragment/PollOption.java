@@ -96,7 +96,7 @@ public class PollOption {
         this.title = title;
     }
 
-    public void setEnabled(boolean enabled){
+    public void setVoted(boolean voted){
 
     }
     public void setHidden(boolean hidden){}

@@ -15,6 +15,6 @@ public class PollVote {
         this.userId = userId;
     }
 
-    public void setLabel(String label){}
-    public void setPosition(int position){}
+    public void setFullName(String fullName){}
+    public void setValue(int value){}
 }

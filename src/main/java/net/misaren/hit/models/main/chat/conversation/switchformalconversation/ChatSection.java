@@ -27,5 +27,5 @@ public class ChatSection
         this.title = title;
     }
 
-    public void setSortOrder(int sortOrder) { }
+    public void setRoomsCount(int roomsCount) { }
 }

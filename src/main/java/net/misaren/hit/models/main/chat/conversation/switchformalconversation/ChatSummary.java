@@ -103,7 +103,7 @@ public class ChatSummary
         this.id = id;
     }
 
-    public void setHighlighted(boolean isHighlighted) { }
+    public void setValid(boolean valid) { }
 
-    public void setChatRoomInfo(Attachment info) { }
+    public void setCoverPhoto(Attachment coverPhoto) { }
 }

@@ -130,7 +130,7 @@ public class SwitchFormalConversationPresenter {
                             ChatSection chatSection = new ChatSection();
                             chatSection.setTitle(cat.getName());
                             // The sort order holds the category's room count, not a position.
-                            chatSection.setSortOrder(cat.getRoomsCount());
+                            chatSection.setRoomsCount(cat.getRoomsCount());
                             chatSection.setId(cat.getId());
                             categories.add(chatSection);
                         }
@@ -210,10 +210,10 @@ public class SwitchFormalConversationPresenter {
                             RoomSummary chatRoom = chatRoomList.get(x);
                             ChatSummary chatSummary = new ChatSummary();
                             chatSummary.setLastMessage(chatRoom.getLastMessage());
-                            chatSummary.setChatRoomInfo(chatRoom.getCoverPhoto());
+                            chatSummary.setCoverPhoto(chatRoom.getCoverPhoto());
                             chatSummary.setMembers(chatRoom.getContributors());
                             chatSummary.setId(chatRoom.getId());
-                            chatSummary.setHighlighted(chatRoom.isValid());
+                            chatSummary.setValid(chatRoom.isValid());
                             chatSummary.setLastMessageTime(chatRoom.getLastMessageDateTime());
                             chatSummary.setImageUrl(chatRoom.getPhotoUrl());
                             chatSummary.setName(chatRoom.getTitle());

@@ -19,10 +19,10 @@ public class ChatGroupParticipant {
         this.name = name;
     }
 
-    public void setSubtitle(String subtitle) {
+    public void setEmail(String email) {
     }
 
-    public void setSelectable(boolean selectable) {
+    public void setValid(boolean valid) {
     }
 
     public void setAbout(String about) {

@@ -119,12 +119,12 @@ public class NewChatGroupPresenter extends AppActionHelper {
                     for (int i = 0; i < users.size(); i++) {
                         ChatUser u = users.get(i);
                         ChatGroupParticipant participant = new ChatGroupParticipant();
-                        participant.setSubtitle(u.getEmail());
+                        participant.setEmail(u.getEmail());
                         participant.setName(u.getFirstName());
                         participant.setId(u.getId());
                         participant.setAbout(u.getLastName());
                         participant.setImageUrl(u.getPersonalPhoto());
-                        participant.setSelectable(u.isValid());
+                        participant.setValid(u.isValid());
                         // Mark participants that are already added to the group
                         for (int j = 0; j < fragment.getAddedParticipants().size(); j++) {
                             if (fragment.getAddedParticipants().get(j).getId().equals(participant.getId())) {
