@@ -24,8 +24,8 @@ public class GroupPresenter extends AppActionHelper {
    FragmentActivity activity;
    GroupFragment groupFragment;
    private LoginUser loginInfo;
-   private Gson gson16;
-   private String loginResponse10;
+   private Gson gson;
+   private String loginJson;
    private Date loginDate;
 
     public GroupPresenter(GroupFragment groupFragment) {
@@ -34,11 +34,11 @@ public class GroupPresenter extends AppActionHelper {
         // attached.
         activity = this.groupFragment.getActivity();
 
-        gson16 = new Gson();
-        loginResponse10 =  AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        gson = new Gson();
+        loginJson =  AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
 
-        if (loginResponse10  != null) {
-            loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
+        if (loginJson  != null) {
+            loginInfo = gson.fromJson(loginJson , LoginUser.class);
             // Also refreshed by onAddGroupClicked.
             loginDate = loginInfo.getTokenExpiresDate();
         }
@@ -50,9 +50,9 @@ public class GroupPresenter extends AppActionHelper {
      */
     public void onAddGroupClicked() {
 
-        if (loginResponse10  != null) {
-            loginResponse10 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-            loginInfo = gson16.fromJson(loginResponse10 , LoginUser.class);
+        if (loginJson  != null) {
+            loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+            loginInfo = gson.fromJson(loginJson , LoginUser.class);
             loginDate = loginInfo.getTokenExpiresDate();
 
             if (loginInfo.isProfileComplete()) {

@@ -156,13 +156,13 @@ public class FormalChatItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (holder.getItemViewType()){
             case 0:
-                NormalViewHolder viewHolder0 = (NormalViewHolder) holder;
-                bindNormalHolder(viewHolder0, items.get(position));
+                NormalViewHolder normalHolder = (NormalViewHolder) holder;
+                bindNormalHolder(normalHolder, items.get(position));
                 break;
 
             case 2:
-                GroupViewHolder viewHolder1 = (GroupViewHolder) holder;
-                bindGroupHolder(viewHolder1, items.get(position));
+                GroupViewHolder groupHolder = (GroupViewHolder) holder;
+                bindGroupHolder(groupHolder, items.get(position));
                 break;
         }
     }

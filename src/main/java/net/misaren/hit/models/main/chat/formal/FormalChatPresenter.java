@@ -36,14 +36,14 @@ public class FormalChatPresenter extends AppActionHelper {
     private boolean canLoad = true;
     private List<FormalChatGroup> rooms;
     private FormalChatFragment fragment;
-    private com.google.gson.Gson gson5;
+    private com.google.gson.Gson gson;
     /**
      * Number of rooms asked for per request in loadChatRooms. The item's child position counts
      * pages and goes up by one for each non-empty page.
      */
     private int pageSize = 2;
     private String loginJson;
-    private LoginUser loginUser2;
+    private LoginUser loginUser;
     private boolean reachedEnd;
     private RoomsApi chatRepository;
 
@@ -53,13 +53,13 @@ public class FormalChatPresenter extends AppActionHelper {
         roomsRepository = new ChatTypesApi();
         rooms = new ArrayList<>();
 
-        gson5 = new com.google.gson.Gson();
-        // Stored login response. When it is absent, loginUser2 stays null.
+        gson = new com.google.gson.Gson();
+        // Stored login response. When it is absent, loginUser stays null.
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
 
         if (loginJson != null) {
-            loginUser2 = gson5.fromJson(loginJson, LoginUser.class);
-            loginUser2.getTokenExpiresDate();
+            loginUser = gson.fromJson(loginJson, LoginUser.class);
+            loginUser.getTokenExpiresDate();
 
         }
         chatRepository = new RoomsApi();
@@ -87,7 +87,7 @@ public class FormalChatPresenter extends AppActionHelper {
                     break;
                 }
             }
-            String groupsJson = gson5.toJson(rooms_menu);
+            String groupsJson = gson.toJson(rooms_menu);
 
             FormalMenuBottomSheetFragment formalMenuFragment = new FormalMenuBottomSheetFragment();
             formalMenuFragment.setMenuJson(groupsJson);
@@ -263,17 +263,17 @@ public class FormalChatPresenter extends AppActionHelper {
                             String room_ids = AppPreferences.getInstance().getString("CHAT_ROOMS_FORMAL_SUBSCRIBED_IDS =", "");
                             if (room_ids != null && !room_ids.isEmpty()) {
 
-                                List<String> sub_ids = gson5.fromJson(room_ids, new TypeToken<List<String>>() {
+                                List<String> sub_ids = gson.fromJson(room_ids, new TypeToken<List<String>>() {
                                 }.getType());
                                 sub_ids.addAll(roomIds);
-                                String subscribed_ids = gson5.toJson(sub_ids);
+                                String subscribed_ids = gson.toJson(sub_ids);
 
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 preferences.putString("CHAT_ROOMS_FORMAL_SUBSCRIBED_IDS =", subscribed_ids);
                                 preferences.apply();
                             } else {
 
-                                String subscibed_ids = gson5.toJson(roomIds);
+                                String subscibed_ids = gson.toJson(roomIds);
 
                                 AppPreferences preferences = AppPreferences.getInstance();
                                 preferences.putString("CHAT_ROOMS_FORMAL_SUBSCRIBED_IDS =", subscibed_ids);

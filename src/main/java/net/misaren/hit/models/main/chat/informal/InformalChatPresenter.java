@@ -159,10 +159,10 @@ public class InformalChatPresenter extends AppActionHelper {
                                         preferences.putString("CHAT_ROOMS_INFORMAL_SUBSCRIBED_IDS", updatedRoomsSaved);
                                         preferences.apply();
                                     } else {
-                                        String informalRoomsSaved2 = gson.toJson(roomsIds);
+                                        String newRoomsSaved = gson.toJson(roomsIds);
                                         // Save to preference
                                         AppPreferences preferences = AppPreferences.getInstance();
-                                        preferences.putString("CHAT_ROOMS_INFORMAL_SUBSCRIBED_IDS", informalRoomsSaved2);
+                                        preferences.putString("CHAT_ROOMS_INFORMAL_SUBSCRIBED_IDS", newRoomsSaved);
                                         preferences.apply();
                                     }
 

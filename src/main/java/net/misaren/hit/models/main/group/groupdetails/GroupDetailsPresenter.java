@@ -178,22 +178,22 @@ public class GroupDetailsPresenter extends AppActionHelper {
                 AskQuestionFragment askQuestionFragment = new AskQuestionFragment();
                 askQuestionFragment.setArguments(bundle);
 
-                FragmentTransaction transaction2 = activity.getSupportFragmentManager().beginTransaction();
-                transaction2.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction2.add(R.id.main_content, askQuestionFragment, "ASK");
-                transaction2.addToBackStack("GROUP_DESCRIPTION");
-                transaction2.commit();
+                FragmentTransaction askQuestionTransaction = activity.getSupportFragmentManager().beginTransaction();
+                askQuestionTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                askQuestionTransaction.add(R.id.main_content, askQuestionFragment, "ASK");
+                askQuestionTransaction.addToBackStack("GROUP_DESCRIPTION");
+                askQuestionTransaction.commit();
                 ((MainActivity)activity).getSupportActionBar().setTitle(activity.getString(R.string.ask_question));
                 break;
             case 2:
                 AddResearchFragment addResearchFragment = new AddResearchFragment();
                 addResearchFragment.setArguments(bundle);
 
-                FragmentTransaction transaction3 = activity.getSupportFragmentManager().beginTransaction();
-                transaction3.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
-                transaction3.add(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
-                transaction3.addToBackStack("GROUP_DESCRIPTION");
-                transaction3.commit();
+                FragmentTransaction addResearchTransaction = activity.getSupportFragmentManager().beginTransaction();
+                addResearchTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in, android.R.animator.fade_out);
+                addResearchTransaction.add(R.id.main_content, addResearchFragment, "ADD_RESEARCH");
+                addResearchTransaction.addToBackStack("GROUP_DESCRIPTION");
+                addResearchTransaction.commit();
                 break;
         }
 

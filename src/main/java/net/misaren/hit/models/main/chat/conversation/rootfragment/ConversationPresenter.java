@@ -684,10 +684,10 @@ public class ConversationPresenter extends AppActionHelper {
                         for (int i = 0; i < selectedAttachments.size(); i++) {
                             pendingMessage = new ChatItem();
                             pendingMessage.setClientId(UUID.randomUUID().toString());
-                            AskQuestionRequest askQuestionRequest2 = selectedAttachments.get(i);
-                            askQuestionRequest2.setClientId(pendingMessage.getClientId());
+                            AskQuestionRequest fileAttachment = selectedAttachments.get(i);
+                            fileAttachment.setClientId(pendingMessage.getClientId());
                             List<AskQuestionRequest> videoss = new ArrayList<>();
-                            videoss.add(askQuestionRequest2);
+                            videoss.add(fileAttachment);
                             pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                             pendingMessage.setRead(true);
                             pendingMessage.setSelected(false);
@@ -2404,12 +2404,12 @@ public class ConversationPresenter extends AppActionHelper {
                         // appended. Base64.DEFAULT inserts line breaks, and they are removed so
                         // the name stays on one line.
                         selpic = selpic.replace("."+fileExtension, "");
-                        String sSelpic1;
+                        String encodedName;
 
-                        sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
-                        sSelpic1 = sSelpic1.replace("\n", "");
-                        sSelpic1 = sSelpic1.concat("."+fileExtension);
-                        currentAttachment.setTitle(sSelpic1);
+                        encodedName = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
+                        encodedName = encodedName.replace("\n", "");
+                        encodedName = encodedName.concat("."+fileExtension);
+                        currentAttachment.setTitle(encodedName);
                         if (cursor != null) {
                             cursor.close();
                         }
@@ -2480,12 +2480,12 @@ public class ConversationPresenter extends AppActionHelper {
                             currentAttachment.setAnonymous(false);
                             String selpic = fileName;
                             selpic = selpic.replace("."+fileExtension, "");
-                            String sSelpic1;
+                            String encodedName;
 
-                            sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
-                            sSelpic1 = sSelpic1.replace("\n", "");
-                            sSelpic1 = sSelpic1.concat("."+fileExtension);
-                            currentAttachment.setTitle(sSelpic1);
+                            encodedName = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
+                            encodedName = encodedName.replace("\n", "");
+                            encodedName = encodedName.concat("."+fileExtension);
+                            currentAttachment.setTitle(encodedName);
 
                             addAttachmentView(currentAttachment, fileExtension);
                         }
@@ -2535,12 +2535,12 @@ public class ConversationPresenter extends AppActionHelper {
                             }
                             String selpic = fileName;
                             selpic = selpic.replace("."+fileExtension, "");
-                            String sSelpic1;
+                            String encodedName;
 
-                            sSelpic1 = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
-                            sSelpic1 = sSelpic1.replace("\n", "");
-                            sSelpic1 = sSelpic1.concat("."+fileExtension);
-                            currentAttachment.setTitle(sSelpic1);
+                            encodedName = Base64.encodeToString(selpic.getBytes(), Base64.DEFAULT);
+                            encodedName = encodedName.replace("\n", "");
+                            encodedName = encodedName.concat("."+fileExtension);
+                            currentAttachment.setTitle(encodedName);
                             croppedAttachment = currentAttachment;
 
                             if ("jpg".equals(fileExtension) || "png".equals(fileExtension)) {

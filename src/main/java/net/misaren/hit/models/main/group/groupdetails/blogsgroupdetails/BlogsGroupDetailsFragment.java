@@ -79,21 +79,21 @@ public class BlogsGroupDetailsFragment extends Fragment
      * The last configure argument is true only when no login is stored.
      */
     @Override
-    public void onMoreClicked(CommunicationDetails model1, View view, int position, boolean isBlogOwner) {
+    public void onMoreClicked(CommunicationDetails model, View view, int position, boolean isBlogOwner) {
 
         BlogMenuChoicesBottomSheetFragment blogMenuChoicesBottomSheetFragment = new BlogMenuChoicesBottomSheetFragment();
         blogMenuChoicesBottomSheetFragment.setBlogsGroupDetailsFragment(this);
 
         if (loginInfo != null) {
             if (loginDate.getTime() > Calendar.getInstance().getTime().getTime()) {
-                blogMenuChoicesBottomSheetFragment.configure(model1, null, null, position,
+                blogMenuChoicesBottomSheetFragment.configure(model, null, null, position,
                         isBlogOwner, false);
             } else {
                 presenter.showLoginDialog(getContext());
                 return;
             }
         } else {
-            blogMenuChoicesBottomSheetFragment.configure(model1, null, null, position,
+            blogMenuChoicesBottomSheetFragment.configure(model, null, null, position,
                     isBlogOwner, true);
         }
 

@@ -43,9 +43,9 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
 
     private AskQuestionRequest pendingFile;
 
-    private Gson gson18;
+    private Gson gson;
     private LoginUser loginInfo;
-    private String loginResponse12;
+    private String loginJson;
 
     /**
      * Holds only "groupId". Its value is the GROUP_ID argument, or "" if that argument is absent.
@@ -72,11 +72,11 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
         
         this.fragment = fragment;
         activity = fragment.getActivity();
-        gson18 = new Gson();
+        gson = new Gson();
 
-        loginResponse12 = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        if (loginResponse12 != null) {
-            loginInfo = gson18.fromJson(loginResponse12, LoginUser.class);
+        loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
+        if (loginJson != null) {
+            loginInfo = gson.fromJson(loginJson, LoginUser.class);
             loginInfo.getTokenExpiresDate();
         }
 

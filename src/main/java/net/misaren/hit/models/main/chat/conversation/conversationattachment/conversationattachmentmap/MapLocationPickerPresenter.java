@@ -49,8 +49,8 @@ public class MapLocationPickerPresenter extends AppActionHelper {
      * it from 2 to 3 and then to 4.
      */
     int sourceCounter = 2;
-    private Snackbar snackbar2;
-    private com.google.gson.Gson gson3;
+    private Snackbar snackbar;
+    private com.google.gson.Gson gson;
     private LoginUser loginData;
 
 
@@ -63,11 +63,11 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         this.activity = fragment.getActivity();
         LocationSetter mProfileSetter = new LocationSetter();
 
-        gson3 = new com.google.gson.Gson();
+        gson = new com.google.gson.Gson();
         // When no login response is stored, loginData stays null.
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
-            loginData = gson3.fromJson(loginResponseJson, LoginUser.class);
+            loginData = gson.fromJson(loginResponseJson, LoginUser.class);
             loginData.getTokenExpiresDate();
         }
     }
@@ -89,13 +89,13 @@ public class MapLocationPickerPresenter extends AppActionHelper {
         // The bar is shown only when the main content exists and is attached to a window.
         // Otherwise the message is dropped and its callback never runs.
         if (fragment.getMainContent() != null && fragment.getMainContent().isAttachedToWindow()) {
-            snackbar2 = Snackbar.make(fragment.getMainContent(), message, 3500);
-            snackbar2.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
-            snackbar2.setAction(R.string.dismiss, view -> snackbar2.dismiss());
-            snackbar2.show();
+            snackbar = Snackbar.make(fragment.getMainContent(), message, 3500);
+            snackbar.setActionTextColor(ContextCompat.getColor(App.getInstance(), R.color.colorAccent));
+            snackbar.setAction(R.string.dismiss, view -> snackbar.dismiss());
+            snackbar.show();
             // The event callback starts checkLocationSettings, which can lead back into
             // loadCurrentLocation and this message.
-            snackbar2.addCallback(new Snackbar.Callback() {
+            snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar transientBottomBar, int event) {
                     checkLocationSettings();

@@ -36,9 +36,9 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
     private Map<String, Object> params;
     private ArrayList<String> optionTexts;
     private int optionCount;
-    private Gson gson4;
+    private Gson gson;
     private PollApi pollRepository;
-    private LoginUser loginResponse3;
+    private LoginUser loginUser;
     private String loginResponseJson;
     private Date expiryDate;
 
@@ -166,12 +166,12 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
         activity = fragment.getActivity();
         params = new HashMap<>();
         optionTexts = new ArrayList<>();
-        gson4 = new Gson();
+        gson = new Gson();
         pollRepository = new PollApi();
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if (loginResponseJson != null) {
-            loginResponse3 = gson4.fromJson(loginResponseJson, LoginUser.class);
-            expiryDate = loginResponse3.getTokenExpiresDate();
+            loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
+            expiryDate = loginUser.getTokenExpiresDate();
         }
     }
 
