@@ -405,7 +405,7 @@ public class AddNewChatGroupMembersFragment extends Fragment implements Particip
      * To toggle whether a participant is checked
      */
     @Override
-    public void onParticipantClick2(ChatParticipant participant, int mainParticipantPosition) {
+    public void onParticipantSelected(ChatParticipant participant, int mainParticipantPosition) {
         int adddedParticipantPosition = 0;
         //To determine which participant be removed or added
         if(participant.isChecked()){

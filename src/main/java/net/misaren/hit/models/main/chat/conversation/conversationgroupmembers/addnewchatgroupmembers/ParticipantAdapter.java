@@ -48,7 +48,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
     }
 
     public interface ParticipantClickListener {
-        public void onParticipantClick2(ChatParticipant partner, int position);
+        public void onParticipantSelected(ChatParticipant partner, int position);
     }
 
     public class ParticipantViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -80,7 +80,7 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            clickListener.onParticipantClick2(participants.get(position), position);
+            clickListener.onParticipantSelected(participants.get(position), position);
         }
     }
 
