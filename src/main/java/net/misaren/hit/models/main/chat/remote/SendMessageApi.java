@@ -24,10 +24,8 @@ public class SendMessageApi {
 
     ChatApis api = AuthApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void sendMessage(RequestBody typeId, RequestBody roomId, RequestBody senderId, RequestBody eid, RequestBody message, List<MultipartBody.Part> file, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
-        // ChatApis.actionMessage takes room, sender, eid, message and file in that order. The
-        // order differs per endpoint and must match each ChatApis signature.
-        api.actionMessage(roomId, senderId, eid, message, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
+    public  void sendMessage(RequestBody senderId, RequestBody data, RequestBody messageType, RequestBody roomId, RequestBody options, List<MultipartBody.Part> files, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
+        api.actionMessage(data, messageType, roomId, options, files).enqueue(new Callback<ApiResponse<ChatMessage>>() {
             @Override
             public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
                 if (response.body() != null) {
@@ -53,9 +51,8 @@ public class SendMessageApi {
         });
     }
 
-    public  void sendMessageWithMap(RequestBody typeId, RequestBody roomId, RequestBody senderId, RequestBody eid, RequestBody message, RequestBody lat, RequestBody lng, List<MultipartBody.Part> file, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
-        // Here eid comes first, unlike actionMessage. The order must follow actionMessageWithMap.
-        api.actionMessageWithMap(eid, roomId, senderId, message, lat, lng, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
+    public  void sendMessageWithMap(RequestBody senderId, RequestBody longitude, RequestBody latitude, RequestBody data, RequestBody messageType, RequestBody roomId, RequestBody options, List<MultipartBody.Part> files, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
+        api.actionMessageWithMap(data, longitude, latitude, messageType, roomId, options, files).enqueue(new Callback<ApiResponse<ChatMessage>>() {
             @Override
             public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
                 if (response.body() != null) {
@@ -75,9 +72,8 @@ public class SendMessageApi {
             }
         });
     }
-    public  void sendMessageWithContact(RequestBody typeId, RequestBody roomId, RequestBody senderId, RequestBody eid, RequestBody message, RequestBody contactId, List<MultipartBody.Part> file, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
-        // Here senderId comes first. The order must follow actionMessageWithContact.
-        api.actionMessageWithContact(senderId, roomId, eid, message, contactId, file).enqueue(new Callback<ApiResponse<ChatMessage>>() {
+    public  void sendMessageWithContact(RequestBody senderId, RequestBody vcf, RequestBody data, RequestBody messageType, RequestBody roomId, RequestBody options, List<MultipartBody.Part> files, List<RequestBody> dropdown, final String tag, final VarargsCallback varargsCallback) {
+        api.actionMessageWithContact(data, vcf, messageType, roomId, options, files).enqueue(new Callback<ApiResponse<ChatMessage>>() {
             @Override
             public void onResponse(Call<ApiResponse<ChatMessage>> call, Response<ApiResponse<ChatMessage>> response) {
                 if (response.body() != null) {

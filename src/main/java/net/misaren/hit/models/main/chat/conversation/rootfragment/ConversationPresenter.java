@@ -919,8 +919,8 @@ public class ConversationPresenter extends AppActionHelper {
                     RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
                     RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
                     RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
-                    RequestBody long1Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLongitude()));
-                    RequestBody long2Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLatitude()));
+                    RequestBody longitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLongitude()));
+                    RequestBody latitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLatitude()));
 
 
                     List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
@@ -933,7 +933,7 @@ public class ConversationPresenter extends AppActionHelper {
                     messageType = 1;
                     messageCase="ADD_MESSAGE";
                     chatFragment.getMessageEditText().setText(null);
-                    sendMessageApi.sendMessageWithMap(senderIdPartMap, long1Part, long2Part, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+                    sendMessageApi.sendMessageWithMap(senderIdPartMap, longitudePart, latitudePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
                                 public void onError(Object... args) {
@@ -2720,13 +2720,13 @@ public class ConversationPresenter extends AppActionHelper {
         RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(7));
         RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
         RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
-        RequestBody long1Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLongitude()));
-        RequestBody long2Part = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLatitude()));
+        RequestBody longitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLongitude()));
+        RequestBody latitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLatitude()));
 
         List<RequestBody> questionsBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         chatFragment.getMessageEditText().setText(null);
-        sendMessageApi.sendMessageWithMap(senderIdPartMap,long1Part,long2Part, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessageWithMap(senderIdPartMap,longitudePart,latitudePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
