@@ -16,11 +16,10 @@ public class AccountsApi {
 
     ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void fetchAccounts(String languageCode, int typeId, int roomId, boolean latest, final VarargsCallback callback) {
+    public  void fetchAccounts(String query, int page, int pageSize, boolean enablePagination, final VarargsCallback callback) {
 
-        // roomId is passed before typeId, the reverse of this method's parameters. Keep this in
-        // step with getAccounts.
-        api.getAccounts(languageCode, roomId, typeId, latest).enqueue(new Callback<List<ChatUser>>() {
+        // pageSize is passed before page, the reverse of this method's parameters.
+        api.getAccounts(query, pageSize, page, enablePagination).enqueue(new Callback<List<ChatUser>>() {
             @Override
             public void onResponse(Call<List<ChatUser>> call, Response<List<ChatUser>> response) {
                 if (response.code() == 200) {

@@ -16,11 +16,10 @@ public class ChatTypesApi {
 
     ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void fetchChatTypes(String languageCode, boolean historical, int startId, int resultCount, boolean latest, final VarargsCallback callback) {
+    public  void fetchChatTypes(String query, boolean isSetCase, int page, int pageSize, boolean enablePagination, final VarargsCallback callback) {
 
-        // resultCount is passed before startId, the reverse of this method's parameters. Keep this
-        // in step with getChatTypes.
-        api.getChatTypes(languageCode, historical, resultCount, startId, latest).enqueue(new Callback<List<RoomCategory>>() {
+        // pageSize is passed before page, the reverse of this method's parameters.
+        api.getChatTypes(query, isSetCase, pageSize, page, enablePagination).enqueue(new Callback<List<RoomCategory>>() {
             @Override
             public void onResponse(Call<List<RoomCategory>> call, Response<List<RoomCategory>> response) {
                 if (response.code() == 200) {

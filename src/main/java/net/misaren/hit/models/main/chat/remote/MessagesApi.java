@@ -16,11 +16,10 @@ public class MessagesApi {
 
     ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void fetchMessages(String languageCode, String accountId, int typeId, int roomId, boolean latest, final VarargsCallback callback) {
+    public  void fetchMessages(String roomId, String query, int page, int pageSize, boolean enablePagination, final VarargsCallback callback) {
 
-        // roomId goes before typeId, the reverse of this method's parameter order. Keep this in
-        // step with getMessages.
-        api.getMessages(languageCode, accountId, roomId, typeId, latest).enqueue(new Callback<List<ChatPost>>() {
+        // pageSize goes before page, the reverse of this method's parameter order.
+        api.getMessages(roomId, query, pageSize, page, enablePagination).enqueue(new Callback<List<ChatPost>>() {
             @Override
             public void onResponse(Call<List<ChatPost>> call, Response<List<ChatPost>> response) {
                 if (response.code() == 200) {

@@ -14,10 +14,10 @@ public class RoomDetailsApi {
 
     ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void fetchRoomDetails(String languageCode, final VarargsCallback callback) {
+    public  void fetchRoomDetails(String roomId, final VarargsCallback callback) {
 
-        // The language code is the only request argument.
-        api.getRoomDetails(languageCode).enqueue(new Callback<RoomDetails>() {
+        // The room id is the only request argument.
+        api.getRoomDetails(roomId).enqueue(new Callback<RoomDetails>() {
             @Override
             public void onResponse(Call<RoomDetails> call, Response<RoomDetails> response) {
                 if (response.code() == 200) {

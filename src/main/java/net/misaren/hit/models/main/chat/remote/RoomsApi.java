@@ -16,11 +16,10 @@ public class RoomsApi {
 
     ChatApis api = CachingApiClient.getRetrofit().create(ChatApis.class);
 
-    public  void fetchRooms(int typeId, String filter, String languageCode, int startId, int resultCount, boolean latest, final VarargsCallback callback) {
+    public  void fetchRooms(int chatForm, String chatTypeId, String query, int page, int pageSize, boolean enablePagination, final VarargsCallback callback) {
 
-        // resultCount is passed before startId, the reverse of this method's parameters. Keep this
-        // in step with this getRooms overload.
-        api.getRooms(typeId, filter, languageCode, resultCount, startId, latest).enqueue(new Callback<List<RoomSummary>>() {
+        // pageSize is passed before page, the reverse of this method's parameters.
+        api.getRooms(chatForm, chatTypeId, query, pageSize, page, enablePagination).enqueue(new Callback<List<RoomSummary>>() {
             @Override
             public void onResponse(Call<List<RoomSummary>> call, Response<List<RoomSummary>> response) {
                 if (response.code() == 200) {
@@ -40,12 +39,12 @@ public class RoomsApi {
     }
 
     /**
-     * Calls the other getRooms overload, which also takes filterBy and pageNumber. Here startId
-     * precedes filterBy, and pageNumber precedes resultCount.
+     * Calls the other getRooms overload, which also takes personId and roomType. Here pageSize
+     * precedes page.
      */
-    public  void fetchRoomsFiltered(int typeId, String filter, String languageCode, int startId, String filterBy, int resultCount, int pageNumber, boolean latest, final VarargsCallback callback) {
+    public  void fetchRoomsFiltered(int chatForm, String chatTypeId, String personId, int roomType, String query, int page, int pageSize, boolean enablePagination, final VarargsCallback callback) {
 
-        api.getRooms(typeId, filter, languageCode, startId, filterBy, pageNumber, resultCount, latest).enqueue(new Callback<List<RoomSummary>>() {
+        api.getRooms(chatForm, chatTypeId, personId, roomType, query, pageSize, page, enablePagination).enqueue(new Callback<List<RoomSummary>>() {
             @Override
             public void onResponse(Call<List<RoomSummary>> call, Response<List<RoomSummary>> response) {
                 if (response.code() == 200) {

@@ -21,9 +21,9 @@ public class GroupListApi {
     public GroupListApi(){
         api = CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
-    public void fetchGroups(int PageNumber, int pageSize,boolean asc,String sortColumn
-    , String ownerId,boolean joined, int filter,VarargsCallback callback ){
-        api.getGroups(PageNumber,pageSize,asc,sortColumn,ownerId,joined,filter)
+    public void fetchGroups(int pageNumber, int pageSize,boolean enablePagination,String query
+    , String healthcareProviderId,boolean approvalListOnly, int ownershipType,VarargsCallback callback ){
+        api.getGroups(pageNumber,pageSize,enablePagination,query,healthcareProviderId,approvalListOnly,ownershipType)
             .enqueue(new Callback<List<Group>>() {
                 @Override
                 public void onFailure(Call<List<Group>> call, Throwable t) {

@@ -21,8 +21,8 @@ public class GroupPermissionApi {
     public GroupPermissionApi(){
         api = CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
-    public void fetchByPermission(int groupId, VarargsCallback callback){
-        api.getGroupsByPermission(groupId).enqueue(new Callback<List<GroupReference>>() {
+    public void fetchByPermission(int permissionType, VarargsCallback callback){
+        api.getGroupsByPermission(permissionType).enqueue(new Callback<List<GroupReference>>() {
             @Override
             public void onFailure(Call<List<GroupReference>> call, Throwable t) {
                 // Transport failure: onError(null, true), so objects[0] is null whenever
