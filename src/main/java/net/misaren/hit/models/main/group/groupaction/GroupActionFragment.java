@@ -327,7 +327,7 @@ public class GroupActionFragment extends Fragment {
                 for (int i = 0; i < searchResults.size(); i++) {
                     if (searchResults.get(i).getFullName().equals(searchSuggestion.getBody())) {
                         groupMember = new GroupMember();
-                        groupMember.setGroupId(searchResults.get(i).getId());
+                        groupMember.setPersonId(searchResults.get(i).getId());
                         groupMember.setAvatarPath(searchResults.get(i).getPhoto());
                         groupMember.setFullName(searchResults.get(i).getFullName());
                         groupMember.setPending(false);

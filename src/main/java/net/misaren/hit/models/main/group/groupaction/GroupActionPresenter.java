@@ -448,7 +448,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                             // getGroupId holds the person id, since bindGroupDetails fills it from
                             // getPersonId. addMember also uses it as the key for rejecting
                             // duplicates.
-                            groupMemberJson.put("personId",groupMember.getGroupId());
+                            groupMemberJson.put("personId",groupMember.getPersonId());
                             groupMemberJson.put("id","00000000-0000-0000-0000-000000000000");
                             groupMemberJson.put("firstName",JSONObject.NULL);
                             groupMemberJson.put("lastName",JSONObject.NULL);
@@ -491,16 +491,16 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                             // firstName, role to lastName, nickname to inTouchPointName, position
                             // to profileType, rank to accountType and admin to
                             // isHealthcareProvider.
-                            groupMemberJson.put("personId",groupMember.getGroupId());
+                            groupMemberJson.put("personId",groupMember.getPersonId());
                             groupMemberJson.put("id",groupMember.getId());
-                            groupMemberJson.put("firstName",groupMember.getTitle());
-                            groupMemberJson.put("lastName",groupMember.getRole());
+                            groupMemberJson.put("firstName",groupMember.getFirstName());
+                            groupMemberJson.put("lastName",groupMember.getLastName());
                             groupMemberJson.put("fullName",groupMember.getFullName());
                             groupMemberJson.put("inTouchPointName",groupMember.getNickname());
                             groupMemberJson.put("photo",groupMember.getAvatarPath());
-                            groupMemberJson.put("profileType",groupMember.getPosition());
-                            groupMemberJson.put("accountType",groupMember.getRank());
-                            groupMemberJson.put("isHealthcareProvider",groupMember.isAdmin());
+                            groupMemberJson.put("profileType",groupMember.getProfileType());
+                            groupMemberJson.put("accountType",groupMember.getAccountType());
+                            groupMemberJson.put("isHealthcareProvider",groupMember.isHealthcareProvider());
 
                             jsonArray.put(groupMemberJson);
 
@@ -845,7 +845,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
         for (int i = 0; i < members.size(); i++) {
 
-            if (groupMember.getGroupId().equals(members.get(i).getGroupId())) {
+            if (groupMember.getPersonId().equals(members.get(i).getPersonId())) {
 
                 showSnackbar(fragment.getGroupActionMainLayout(), fragment.getString(R.string.group_member_already_added, members.get(i).getFullName()), false);
 
@@ -1215,15 +1215,15 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                 groupMember.setNickname(member.getInTouchPointName());
                 groupMember.setAvatarPath(member.getPhoto());
-                groupMember.setGroupId(member.getPersonId());
+                groupMember.setPersonId(member.getPersonId());
                 groupMember.setId(member.getId());
-                groupMember.setAdmin(member.isHealthcareProvider());
-                groupMember.setRank(member.getAccountType());
-                groupMember.setTitle(member.getFirstName());
+                groupMember.setHealthcareProvider(member.isHealthcareProvider());
+                groupMember.setAccountType(member.getAccountType());
+                groupMember.setFirstName(member.getFirstName());
                 groupMember.setFullName(member.getFullName());
-                groupMember.setAdmin(member.isHealthcareProvider());
-                groupMember.setRole(member.getLastName());
-                groupMember.setPosition(member.getProfileType());
+                groupMember.setHealthcareProvider(member.isHealthcareProvider());
+                groupMember.setLastName(member.getLastName());
+                groupMember.setProfileType(member.getProfileType());
                 groupMember.setLevel(View.generateViewId());
                 groupMember.setPending(true);
 

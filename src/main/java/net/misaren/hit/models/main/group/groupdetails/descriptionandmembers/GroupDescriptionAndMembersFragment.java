@@ -92,7 +92,7 @@ public class GroupDescriptionAndMembersFragment extends Fragment implements Memb
     public void onMemberClick(GroupMember member, int position) {
 
         if (!member.getId().equals("00000000-0000-0000-0000-000000000000"))
-            presenter.openProfile(member.getGroupId(), this);
+            presenter.openProfile(member.getPersonId(), this);
     }
 
     /**

@@ -86,16 +86,16 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
 
             net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
             item.setId(_student.getId());
-            item.setPosition(_student.getProfileType());
-            item.setRole(_student.getLastName());
-            item.setAdmin(_student.isHealthcareProvider());
+            item.setProfileType(_student.getProfileType());
+            item.setLastName(_student.getLastName());
+            item.setHealthcareProvider(_student.isHealthcareProvider());
             item.setFullName(_student.getFullName());
-            item.setTitle(_student.getFirstName());
-            item.setRank(_student.getAccountType());
-            item.setAdmin(_student.isHealthcareProvider());
+            item.setFirstName(_student.getFirstName());
+            item.setAccountType(_student.getAccountType());
+            item.setHealthcareProvider(_student.isHealthcareProvider());
             item.setAvatarPath(_student.getPhoto());
             item.setNickname(_student.getInTouchPointName());
-            item.setGroupId(_student.getPersonId());
+            item.setPersonId(_student.getPersonId());
             List<PermissionItem> permissionItems = new ArrayList<>();
 
             for (int j = 0; j < _student.getGroupPermissions().size(); j++) {
@@ -109,9 +109,8 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
                 permissionItems.add(permissionItem);
             }
 
-            // The request status is stored in index, which bindMemberSections uses to sort
-            // members: 0 is pending and 1 is active.
-            item.setIndex(_student.getRequestStatus());
+            // bindMemberSections sorts members by request status: 0 is pending and 1 is active.
+            item.setRequestStatus(_student.getRequestStatus());
             // bindMemberSections checks the size of this list against 19.
             item.setGroupActions(new ArrayList<>(permissionItems));
             memberItems.add(item);
@@ -157,20 +156,20 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
     }
 
     /**
-     * Sorts members by index. Index 1 with exactly 19 group actions goes to the owner list.
-     * Otherwise index 0 is pending and index 1 is active, and any other index is dropped. For
-     * example, index 1 with 18 actions is active, and index 2 is not shown.
+     * Sorts members by request status. Status 1 with exactly 19 group actions goes to the owner
+     * list. Otherwise status 0 is pending and status 1 is active, and any other status is dropped.
+     * For example, status 1 with 18 actions is active, and status 2 is not shown.
      */
     public void bindMemberSections() {
         for (int i = 0; i < memberItems.size(); i++) {
             net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = memberItems.get(i);
             // Members with status 1 and 19 group actions are listed together with the owner
-            if (item.getGroupActions().size() == 19 && item.getIndex() == 1) {
+            if (item.getGroupActions().size() == 19 && item.getRequestStatus() == 1) {
                 ownerMemberItems.add(item);
             } else {
-                if (item.getIndex() == 0) {
+                if (item.getRequestStatus() == 0) {
                     pendingMemberItems.add(item);
-                } else if (item.getIndex() == 1) {
+                } else if (item.getRequestStatus() == 1) {
                     activeMemberItems.add(item);
                 }
             }
@@ -179,7 +178,7 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
         // The owner entry is built from groupOwner, which must be non-null. It is always appended
         // last, so the owner list is never empty.
         net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
-        item.setGroupId(groupOwner.getId());
+        item.setPersonId(groupOwner.getId());
         item.setId(groupOwner.getId());
         item.setNickname(groupOwner.getInTouchPointName());
         item.setAvatarPath(groupOwner.getPhoto());

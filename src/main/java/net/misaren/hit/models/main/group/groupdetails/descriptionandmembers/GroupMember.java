@@ -13,25 +13,26 @@ import net.misaren.hit.models.main.group.groupaction.PermissionItem;
 public class GroupMember {
 
     /**
-     * groupId is what the description fragment passes on a member click; id is what it checks
+     * personId is what the description fragment passes on a member click; id is what it checks
      * before doing so.
      */
-    private String role;
-    private String groupId;
+    private String lastName;
+    private String personId;
     private String id;
     private String fullName;
     private String nickname;
     private String avatarPath;
-    private String title;
-    private int position;
-    private int index;
+    private String firstName;
+    private int profileType;
+    private int requestStatus;
     private int level;
     /**
-     * Both setOwner and setAdmin write admin, so whichever runs last decides isAdmin().
+     * Both setOwner and setHealthcareProvider write healthcareProvider, so whichever runs last
+     * decides isHealthcareProvider().
      */
-    private boolean admin;
+    private boolean healthcareProvider;
     private boolean pending;
-    private int rank;
+    private int accountType;
     private ConstraintLayout cardView;
     /**
      * Stays null until setGroupActions is called, so getGroupActions can return null.
@@ -42,8 +43,8 @@ public class GroupMember {
         this.groupActions = groupActions;
     }
 
-    public String getTitle() {
-        return title;
+    public String getFirstName() {
+        return firstName;
     }
 
     public void setId(String id) {
@@ -58,32 +59,32 @@ public class GroupMember {
         return id;
     }
 
-    public void setGroupId(String groupId) {
-        this.groupId = groupId;
+    public void setPersonId(String personId) {
+        this.personId = personId;
     }
 
     public void setAvatarPath(String avatarPath) {
         this.avatarPath = avatarPath;
     }
 
-    public String getRole() {
-        return role;
+    public String getLastName() {
+        return lastName;
     }
 
-    public String getGroupId() {
-        return groupId;
+    public String getPersonId() {
+        return personId;
     }
 
     public String getAvatarPath() {
         return avatarPath;
     }
 
-    public int getPosition() {
-        return position;
+    public int getProfileType() {
+        return profileType;
     }
 
-    public int getIndex() {
-        return index;
+    public int getRequestStatus() {
+        return requestStatus;
     }
 
     public int getLevel() {
@@ -94,8 +95,8 @@ public class GroupMember {
         return pending;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
     }
 
     public void setFullName(String fullName) {
@@ -110,48 +111,44 @@ public class GroupMember {
         this.nickname = nickname;
     }
 
-    public void setRole(String name) {
-        this.role = name;
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public String getNickname() {
         return nickname;
     }
 
-    public boolean isAdmin() {
-        return admin;
+    public boolean isHealthcareProvider() {
+        return healthcareProvider;
     }
 
-    public int getRank() {
-        return rank;
+    public int getAccountType() {
+        return accountType;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setProfileType(int profileType) {
+        this.profileType = profileType;
     }
 
     public void setOwner(boolean isOwner) {
-        this.admin = isOwner;
+        this.healthcareProvider = isOwner;
     }
 
-    /**
-     * setLevel stores its argument in level and setRank stores its argument in rank, whatever the
-     * parameter names say.
-     */
-    public void setLevel(int userFeatureEnabled) {
-        this.level = userFeatureEnabled;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
-    public void setRank(int level) {
-        this.rank = level;
+    public void setAccountType(int accountType) {
+        this.accountType = accountType;
     }
 
-    public void setAdmin(boolean isAdmin) {
-        this.admin = isAdmin;
+    public void setHealthcareProvider(boolean healthcareProvider) {
+        this.healthcareProvider = healthcareProvider;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setRequestStatus(int requestStatus) {
+        this.requestStatus = requestStatus;
     }
 
     public void setPending(boolean isPendingApproval) {
