@@ -82,24 +82,24 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
 
         for (int i = 0; i < groupMembers.size(); i++) {
 
-            GroupMember _student = groupMembers.get(i);
+            GroupMember groupMember = groupMembers.get(i);
 
             net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember item = new net.misaren.hit.models.main.group.groupdetails.descriptionandmembers.GroupMember();
-            item.setId(_student.getId());
-            item.setProfileType(_student.getProfileType());
-            item.setLastName(_student.getLastName());
-            item.setHealthcareProvider(_student.isHealthcareProvider());
-            item.setFullName(_student.getFullName());
-            item.setFirstName(_student.getFirstName());
-            item.setAccountType(_student.getAccountType());
-            item.setHealthcareProvider(_student.isHealthcareProvider());
-            item.setAvatarPath(_student.getPhoto());
-            item.setNickname(_student.getInTouchPointName());
-            item.setPersonId(_student.getPersonId());
+            item.setId(groupMember.getId());
+            item.setProfileType(groupMember.getProfileType());
+            item.setLastName(groupMember.getLastName());
+            item.setHealthcareProvider(groupMember.isHealthcareProvider());
+            item.setFullName(groupMember.getFullName());
+            item.setFirstName(groupMember.getFirstName());
+            item.setAccountType(groupMember.getAccountType());
+            item.setHealthcareProvider(groupMember.isHealthcareProvider());
+            item.setAvatarPath(groupMember.getPhoto());
+            item.setNickname(groupMember.getInTouchPointName());
+            item.setPersonId(groupMember.getPersonId());
             List<PermissionItem> permissionItems = new ArrayList<>();
 
-            for (int j = 0; j < _student.getGroupPermissions().size(); j++) {
-                GroupPermission _permission = _student.getGroupPermissions().get(j);
+            for (int j = 0; j < groupMember.getGroupPermissions().size(); j++) {
+                GroupPermission _permission = groupMember.getGroupPermissions().get(j);
                 PermissionItem permissionItem = new PermissionItem();
                 permissionItem.setEnabled(_permission.getValid());
                 permissionItem.setDescription(_permission.getId());
@@ -110,7 +110,7 @@ public class GroupDescriptionAndMembersPresenter extends AppActionHelper {
             }
 
             // bindMemberSections sorts members by request status: 0 is pending and 1 is active.
-            item.setRequestStatus(_student.getRequestStatus());
+            item.setRequestStatus(groupMember.getRequestStatus());
             // bindMemberSections checks the size of this list against 19.
             item.setGroupActions(new ArrayList<>(permissionItems));
             memberItems.add(item);
