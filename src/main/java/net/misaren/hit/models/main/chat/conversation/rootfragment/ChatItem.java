@@ -13,7 +13,7 @@ public class ChatItem {
       private String id;
       private String date;
       private String note;
-      private ChatPerson attachment;
+      private ChatPerson sender;
       /**
        * Both lists stay null until set, so code that iterates them needs a message whose lists
        * were filled. PollResetCallback iterates getOptions() without a check.
@@ -68,7 +68,7 @@ public class ChatItem {
 
     public boolean getRead() { return read; }
 
-    public ChatPerson getAttachment() { return attachment; }
+    public ChatPerson getSender() { return sender; }
 
     public String getContent() { return content; }
 
@@ -78,7 +78,7 @@ public class ChatItem {
 
     public void setNote(String note){ this.note = note; }
 
-    public void setAttachment(ChatPerson attachment) { this.attachment = attachment; }
+    public void setSender(ChatPerson sender) { this.sender = sender; }
 
     public void setOptions(List<PollOption> options) { this.options = options; }
 

@@ -557,11 +557,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 messageSentRequestManager.applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.user_photo).
                         error(R.mipmap.user_photo));
 
-                // The avatar URL is a fixed server prefix plus getAttachment().getUrl(). This is a
-                // separate accessor from the getAttachments() list that the media rows read.
+                // The avatar URL is a fixed server prefix plus the sender's photo path.
                 RequestBuilder<Drawable> fullRequest = messageSentRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 fullRequest.thumbnail(0.3f);
                 fullRequest.into(messageSentViewHolder.avatar);
 
@@ -602,7 +601,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> messageReceivedFullRequest = messageReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 messageReceivedFullRequest.thumbnail(0.3f);
                 messageReceivedFullRequest.into(messageReceivedViewHolder.avatar);
 
@@ -621,7 +620,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> photoSentUserFullRequest = photoSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 photoSentUserFullRequest.thumbnail(0.3f);
                 photoSentUserFullRequest.into(photoSentViewHolder.avatar);
 
@@ -674,7 +673,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> photReceivedFullRequest = photoReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 photReceivedFullRequest.thumbnail(0.3f);
                 photReceivedFullRequest.into(photoReceivedViewHolder.avatar);
 
@@ -708,7 +707,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> videoSentFullRequest = videoSentRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 videoSentFullRequest.thumbnail(0.3f);
                 videoSentFullRequest.into(videoSentViewHolder.avatar);
 
@@ -757,7 +756,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> videoReceivedFullRequest = videoReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 videoReceivedFullRequest.thumbnail(0.3f);
                 videoReceivedFullRequest.into(videoReceivedViewHolder.avatar);
 
@@ -891,7 +890,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> documentSentUserFullRequest = documentSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 documentSentUserFullRequest.thumbnail(0.3f);
                 documentSentUserFullRequest.into(documentSentViewHolder.avatar);
 
@@ -960,7 +959,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> documentReceivedUserFullRequest = DocumentReceivedViewHolderUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 documentReceivedUserFullRequest.thumbnail(0.3f);
                 documentReceivedUserFullRequest.into(documentReceivedViewHolder.avatar);
 
@@ -1007,7 +1006,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapSentUserFullRequest = mapSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 mapSentUserFullRequest.thumbnail(0.3f);
                 mapSentUserFullRequest.into(mapSentViewHolder.avatar);
 
@@ -1019,7 +1018,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapSentFullRequest = mapSentRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 mapSentFullRequest.thumbnail(0.3f);
                 mapSentFullRequest.into(mapSentViewHolder.mapImage);
 
@@ -1052,7 +1051,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapReceivedUserFullRequest = mapReceivedUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 mapReceivedUserFullRequest.thumbnail(0.3f);
                 mapReceivedUserFullRequest.into(mapReceivedViewHolder.avatar);
 
@@ -1064,7 +1063,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> mapReceivedFullRequest = mapReceivedRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 mapReceivedFullRequest.thumbnail(0.3f);
                 mapReceivedFullRequest.into(mapReceivedViewHolder.mapImage);
             }
@@ -1079,7 +1078,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> contactSentUserFullRequest = contactSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 contactSentUserFullRequest.thumbnail(0.3f);
                 contactSentUserFullRequest.into(contactSentViewHolder.avatar);
 
@@ -1123,7 +1122,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> contactReceivedUserFullRequest = contactReceivedUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 contactReceivedUserFullRequest.thumbnail(0.3f);
                 contactReceivedUserFullRequest.into(contactReceivedViewHolder.avatar);
 
@@ -1148,7 +1147,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> pollSentUserFullRequest = pollSentUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 pollSentUserFullRequest.thumbnail(0.3f);
                 pollSentUserFullRequest.into(pollSentViewHolder.avatar);
 
@@ -1179,7 +1178,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         error(R.mipmap.user_photo));
                 RequestBuilder<Drawable> pollReceivedUserFullRequest = pollReceivedUserRequestManager
                         .load("http://chat-server.example/" + messages.get(position).
-                                getAttachment().getPersonalPhoto());
+                                getSender().getPersonalPhoto());
                 pollReceivedUserFullRequest.thumbnail(0.3f);
                 pollReceivedUserFullRequest.into(pollReceivedViewHolder.avatar);
 

@@ -514,11 +514,11 @@ public class ConversationPresenter extends AppActionHelper {
                 pendingMessage.setRead(true);
                 pendingMessage.setSelected(false);
                 pendingMessage.setClientId(UUID.randomUUID().toString());
-                pendingMessage.setAttachment(new ChatPerson());
+                pendingMessage.setSender(new ChatPerson());
                 if (loginUser.getPhotoUrl() != null)
-                    pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                    pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                 else
-                    pendingMessage.getAttachment().setPersonalPhoto("");
+                    pendingMessage.getSender().setPersonalPhoto("");
                 pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                 pendingMessage.setMessageType(1);
                 pendingMessage.setCount(1);
@@ -575,11 +575,11 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(1);
-                        pendingMessage.setAttachment(new ChatPerson());
+                        pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
-                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
-                            pendingMessage.getAttachment().setPersonalPhoto("");
+                            pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(1);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -595,12 +595,12 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(2);
-                        pendingMessage.setAttachment(new ChatPerson());
+                        pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
-                            pendingMessage.getAttachment().setPersonalPhoto("");
+                            pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(2);
                         // The placeholder keeps a copy of the list, so clearing
@@ -619,11 +619,11 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(4);
-                        pendingMessage.setAttachment(new ChatPerson());
+                        pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
-                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
-                            pendingMessage.getAttachment().setPersonalPhoto("");
+                            pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(4);
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
@@ -661,11 +661,11 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(5);
-                        pendingMessage.setAttachment(new ChatPerson());
+                        pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
-                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
-                            pendingMessage.getAttachment().setPersonalPhoto("");
+                            pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(5);
                         pendingMessage.setAttachments(video);
@@ -692,11 +692,11 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setRead(true);
                             pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(6);
-                            pendingMessage.setAttachment(new ChatPerson());
+                            pendingMessage.setSender(new ChatPerson());
                             if (loginUser.getPhotoUrl() != null)
-                                pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                                pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                             else
-                                pendingMessage.getAttachment().setPersonalPhoto("");
+                                pendingMessage.getSender().setPersonalPhoto("");
                             pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setCount(6);
                             pendingMessage.setAttachments(videoss);
@@ -713,12 +713,12 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage.setRead(true);
                         pendingMessage.setSelected(false);
                         pendingMessage.setMessageType(7);
-                        pendingMessage.setAttachment(new ChatPerson());
+                        pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
 
-                            pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                            pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                         else
-                            pendingMessage.getAttachment().setPersonalPhoto("");
+                            pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setCount(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -740,12 +740,12 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setRead(true);
                             pendingMessage.setSelected(false);
                             pendingMessage.setMessageType(8);
-                            pendingMessage.setAttachment(new ChatPerson());
+                            pendingMessage.setSender(new ChatPerson());
                             if (loginUser.getPhotoUrl() != null)
 
-                                pendingMessage.getAttachment().setPersonalPhoto(loginUser.getPhotoUrl().toString());
+                                pendingMessage.getSender().setPersonalPhoto(loginUser.getPhotoUrl().toString());
                             else
-                                pendingMessage.getAttachment().setPersonalPhoto("");
+                                pendingMessage.getSender().setPersonalPhoto("");
                             pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setCount(8);
                             pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -2178,7 +2178,7 @@ public class ConversationPresenter extends AppActionHelper {
 
                                 }
                                 conversationItem.setOptions(pollOptionsBases);
-                                conversationItem.setAttachment(chatPost.getSender());
+                                conversationItem.setSender(chatPost.getSender());
                                 conversationItem.setEdited(chatPost.isModified());
                                 conversationItem.setSeen(chatPost.isSeen());
                                 conversationItem.setLatitude(chatPost.getLatitude());
