@@ -25,7 +25,7 @@ public class ChatItem {
        */
       private double latitude;
       private double longitude;
-      private int count;
+      private int viewType;
       private boolean deleted;
       private boolean selected;
       private boolean read;
@@ -54,7 +54,7 @@ public class ChatItem {
 
     public double getLongitude() { return longitude; }
 
-    public int getCount() { return count; }
+    public int getViewType() { return viewType; }
 
     public List<PollOption> getOptions() { return options; }
 
@@ -88,7 +88,7 @@ public class ChatItem {
 
     public void setLatitude(double latitude) { this.latitude = latitude; }
 
-    public void setCount(int count) { this.count = count; }
+    public void setViewType(int viewType) { this.viewType = viewType; }
 
     public void setDeleted(boolean deleted) { this.deleted = deleted; }
 

@@ -58,7 +58,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     private static final int TICK_INTERVAL = 1;
     /**
-     * View-type values. getCount() on a ChatItem returns one of them, and getItemViewType passes
+     * View-type values. getViewType() on a ChatItem returns one of them, and getItemViewType passes
      * it through unchanged. Each received type is the matching sent type plus 10. The loading row
      * is treated apart in addMessage.
      */
@@ -140,9 +140,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Each item's getCount() is its view type. It must be one of the MESSAGE_ constants, or
-        // onCreateViewHolder returns null.
-        return messages.get(position).getCount();
+        // It must be one of the MESSAGE_ constants, or onCreateViewHolder returns null.
+        return messages.get(position).getViewType();
     }
 
     @Override
@@ -182,7 +181,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void addMessage(ChatItem item) {
         // the loading indicator goes to the end, new messages to the front
-        if (item.getCount() == MESSAGE_LOADING) {
+        if (item.getViewType() == MESSAGE_LOADING) {
             messages.add(item);
 
             notifyItemInserted(getItemCount() - 1);

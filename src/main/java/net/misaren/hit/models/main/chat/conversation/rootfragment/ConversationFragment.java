@@ -435,7 +435,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
     public void  addMessage(ChatItem item){
         adapter.addMessage(item);
-        if(!(item.getCount() == 21))
+        if(!(item.getViewType() == 21))
             conversationRecyclerView.scrollToPosition(0);
     }
 

@@ -521,7 +521,7 @@ public class ConversationPresenter extends AppActionHelper {
                     pendingMessage.getSender().setPersonalPhoto("");
                 pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                 pendingMessage.setMessageType(1);
-                pendingMessage.setCount(1);
+                pendingMessage.setViewType(1);
                 // Position 0 is the newest row, which matches the reversed position that the other
                 // callbacks compute.
                 chatFragment.addMessage(pendingMessage);
@@ -581,7 +581,7 @@ public class ConversationPresenter extends AppActionHelper {
                         else
                             pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setCount(1);
+                        pendingMessage.setViewType(1);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
                         chatItems.add(pendingMessage);
@@ -602,7 +602,7 @@ public class ConversationPresenter extends AppActionHelper {
                         else
                             pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setCount(2);
+                        pendingMessage.setViewType(2);
                         // The placeholder keeps a copy of the list, so clearing
                         // selectedAttachments after the send does not empty the shown message.
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
@@ -625,7 +625,7 @@ public class ConversationPresenter extends AppActionHelper {
                         else
                             pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setCount(4);
+                        pendingMessage.setViewType(4);
                         pendingMessage.setAttachments(new ArrayList<>(selectedAttachments));
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
@@ -667,7 +667,7 @@ public class ConversationPresenter extends AppActionHelper {
                         else
                             pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setCount(5);
+                        pendingMessage.setViewType(5);
                         pendingMessage.setAttachments(video);
                         pendingMessage.getAttachments().get(0).setDownloadRequired(false);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
@@ -698,7 +698,7 @@ public class ConversationPresenter extends AppActionHelper {
                             else
                                 pendingMessage.getSender().setPersonalPhoto("");
                             pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                            pendingMessage.setCount(6);
+                            pendingMessage.setViewType(6);
                             pendingMessage.setAttachments(videoss);
                             pendingMessage.getAttachments().get(0).setDownloadRequired(false);
                             chatFragment.addMessage(pendingMessage);
@@ -720,7 +720,7 @@ public class ConversationPresenter extends AppActionHelper {
                         else
                             pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                        pendingMessage.setCount(7);
+                        pendingMessage.setViewType(7);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         pendingMessage.setLongitude(chatFragment.getLongitude());
                         pendingMessage.setLatitude(chatFragment.getLatitude());
@@ -747,7 +747,7 @@ public class ConversationPresenter extends AppActionHelper {
                             else
                                 pendingMessage.getSender().setPersonalPhoto("");
                             pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
-                            pendingMessage.setCount(8);
+                            pendingMessage.setViewType(8);
                             pendingMessage.setClientId(UUID.randomUUID().toString());
                             pendingMessage.setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
                             // The vCard is stored on the contact too, because the send loop reads
@@ -2039,7 +2039,7 @@ public class ConversationPresenter extends AppActionHelper {
                 canLoadMore = false;
                 ChatItem repliesProgressItem = new ChatItem();
                 // View type 21 is the loading row appended while a page is fetched.
-                repliesProgressItem.setCount(21);
+                repliesProgressItem.setViewType(21);
                 chatFragment.addMessage(repliesProgressItem);
                 messagesApi.fetchMessages(chatId, null, pageNumber, pageSize, true, new VarargsCallback() {
                     @Override
@@ -2192,68 +2192,68 @@ public class ConversationPresenter extends AppActionHelper {
 
                                     switch (chatPost.getMessageType()) {
                                         case 0:
-                                            conversationItem.setCount(1);
+                                            conversationItem.setViewType(1);
                                             break;
                                         case 1:
-                                            conversationItem.setCount(1);
+                                            conversationItem.setViewType(1);
                                             break;
                                         case 2:
-                                            conversationItem.setCount(2);
+                                            conversationItem.setViewType(2);
                                             break;
                                         case 4:
-                                            conversationItem.setCount(4);
+                                            conversationItem.setViewType(4);
                                             break;
                                         case 5:
-                                            conversationItem.setCount(5);
+                                            conversationItem.setViewType(5);
                                             break;
                                         case 6:
-                                            conversationItem.setCount(6);
+                                            conversationItem.setViewType(6);
                                             break;
                                         case 7:
-                                            conversationItem.setCount(7);
+                                            conversationItem.setViewType(7);
                                             break;
                                         case 8:
-                                            conversationItem.setCount(8);
+                                            conversationItem.setViewType(8);
                                             break;
                                         case 9:
-                                            conversationItem.setCount(9);
+                                            conversationItem.setViewType(9);
                                             break;
                                     }
                                 } else {
 
                                     switch (chatPost.getMessageType()) {
                                         case 0:
-                                            conversationItem.setCount(11);
+                                            conversationItem.setViewType(11);
                                             break;
                                         case 1:
-                                            conversationItem.setCount(11);
+                                            conversationItem.setViewType(11);
                                             break;
                                         case 2:
-                                            conversationItem.setCount(12);
+                                            conversationItem.setViewType(12);
                                             break;
                                         case 4:
 
-                                            conversationItem.setCount(14);
+                                            conversationItem.setViewType(14);
                                             break;
                                         case 5:
 
-                                            conversationItem.setCount(15);
+                                            conversationItem.setViewType(15);
                                             break;
                                         case 6:
 
-                                            conversationItem.setCount(16);
+                                            conversationItem.setViewType(16);
                                             break;
                                         case 7:
 
-                                            conversationItem.setCount(17);
+                                            conversationItem.setViewType(17);
                                             break;
                                         case 8:
 
-                                            conversationItem.setCount(18);
+                                            conversationItem.setViewType(18);
                                             break;
                                         case 9:
 
-                                            conversationItem.setCount(19);
+                                            conversationItem.setViewType(19);
                                             break;
                                     }
                                 }
