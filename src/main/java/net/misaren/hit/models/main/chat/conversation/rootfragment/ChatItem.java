@@ -12,7 +12,7 @@ import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequ
 public class ChatItem {
       private String id;
       private String date;
-      private String note;
+      private String vCard;
       private ChatPerson sender;
       /**
        * Both lists stay null until set, so code that iterates them needs a message whose lists
@@ -58,7 +58,7 @@ public class ChatItem {
 
     public List<PollOption> getOptions() { return options; }
 
-    public String getNote() { return note; }
+    public String getVCard() { return vCard; }
 
     public double getLatitude() { return latitude; }
 
@@ -76,7 +76,7 @@ public class ChatItem {
 
     public String getDate() { return date; }
 
-    public void setNote(String note){ this.note = note; }
+    public void setVCard(String vCard){ this.vCard = vCard; }
 
     public void setSender(ChatPerson sender) { this.sender = sender; }
 

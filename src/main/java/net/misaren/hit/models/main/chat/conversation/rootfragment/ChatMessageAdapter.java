@@ -1103,10 +1103,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // name and phone number are cut out of the vCard text
-                String contactSentNameMessage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
+                String contactSentNameMessage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getVCard(),
                         "N:;", ";;;");
                 contactSentViewHolder.nameText.setText(contactSentNameMessage);
-                String contactSentNumberMessage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
+                String contactSentNumberMessage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getVCard(),
                         "TEL;TYPE=PREF:", "\nCLASS");
                 contactSentViewHolder.phoneText.setText(contactSentNumberMessage);
             }
@@ -1128,10 +1128,10 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 contactReceivedViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                String contactReceivedNameMesseage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
+                String contactReceivedNameMesseage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getVCard(),
                         "N:;", ";;;");
                 contactReceivedViewHolder.nameText.setText(contactReceivedNameMesseage);
-                String contactReceivedNumberMesseage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getNote(),
+                String contactReceivedNumberMesseage = org.apache.commons.lang3.StringUtils.substringBetween(messages.get(position).getVCard(),
                         "TEL;TYPE=PREF:", "\nCLASS");
                 contactReceivedViewHolder.phoneText.setText(contactReceivedNumberMesseage);
             }

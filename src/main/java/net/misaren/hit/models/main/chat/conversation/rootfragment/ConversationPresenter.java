@@ -749,10 +749,10 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                             pendingMessage.setViewType(8);
                             pendingMessage.setClientId(UUID.randomUUID().toString());
-                            pendingMessage.setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
+                            pendingMessage.setVCard(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
                             // The vCard is stored on the contact too, because the send loop reads
                             // contacts.get(i).getVCard() and not the placeholder.
-                            contacts.get(i).setNote(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
+                            contacts.get(i).setVCard(buildVCard(contacts.get(i).getName(),contacts.get(i).getPhone()));
                             chatFragment.addMessage(pendingMessage);
                             chatItems.add(pendingMessage);
                         }
@@ -984,7 +984,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 chatFragment.getMessageEditText().getText().toString());
                         RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
                         RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-                        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), contacts.get(i.get()).getNote());
+                        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), contacts.get(i.get()).getVCard());
                         RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
                         List<RequestBody> questionsBodies = new ArrayList<>();
                         // The contact rows were appended last. With 12 items and 3 contacts,
@@ -1448,7 +1448,7 @@ public class ConversationPresenter extends AppActionHelper {
         // Type 8, carrying the item's own vCard.
         RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(8));
         RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), chatItem.getNote());
+        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), chatItem.getVCard());
         RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
         List<RequestBody> questionsBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
@@ -1644,7 +1644,7 @@ public class ConversationPresenter extends AppActionHelper {
         // The two markers mirror buildVCard's layout: the phone sits between "TEL;TYPE=PREF:" and
         // the newline before "CLASS". A change to buildVCard's line order or labels must be
         // matched here.
-        AppUtils.dialPhoneNumber(org.apache.commons.lang3.StringUtils.substringBetween(chatItem.getNote(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
+        AppUtils.dialPhoneNumber(org.apache.commons.lang3.StringUtils.substringBetween(chatItem.getVCard(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
     }
 
     //download video attachment and read its duration
@@ -2133,7 +2133,7 @@ public class ConversationPresenter extends AppActionHelper {
                                 conversationItem.setPollQuestion(chatPost.getText());
                                 conversationItem.setParentId(chatPost.getGroupId());
                                 conversationItem.setPollEndDate(chatPost.getLastUpdateDate());
-                                conversationItem.setNote(chatPost.getVcf());
+                                conversationItem.setVCard(chatPost.getVcf());
 
                                 for (int i = 0; i < chatPost.getOptions().size(); i++) {
                                     List<PollVote> mpollVotesBases = new ArrayList<>();

@@ -9,7 +9,7 @@ public class Contact {
     /**
      * Every field stays null until its setter is called.
      */
-    private String name, id, phone, note;
+    private String name, id, phone, vCard;
     private boolean isChecked;
 
     public String getName() {
@@ -24,8 +24,8 @@ public class Contact {
         return phone;
     }
 
-    public String getNote() {
-        return note;
+    public String getVCard() {
+        return vCard;
     }
 
     public boolean isChecked() {
@@ -44,8 +44,8 @@ public class Contact {
         this.phone = phone;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setVCard(String vCard) {
+        this.vCard = vCard;
     }
 
     public void setChecked(boolean checked) {
