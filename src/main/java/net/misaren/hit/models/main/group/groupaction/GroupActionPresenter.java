@@ -445,9 +445,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                         try {
 
                             groupMemberJson.put("groupPermissions",groupPermissionsJsonArray);
-                            // getGroupId holds the person id, since bindGroupDetails fills it from
-                            // getPersonId. addMember also uses it as the key for rejecting
-                            // duplicates.
+                            // addMember also uses the person id as the key for rejecting duplicates.
                             groupMemberJson.put("personId",groupMember.getPersonId());
                             groupMemberJson.put("id","00000000-0000-0000-0000-000000000000");
                             groupMemberJson.put("firstName",JSONObject.NULL);
@@ -487,10 +485,8 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
                         try {
 
                             groupMemberJson.put("groupPermissions",groupPermissionsJsonArray);
-                            // Fields go back the same way bindGroupDetails filled them: title to
-                            // firstName, role to lastName, nickname to inTouchPointName, position
-                            // to profileType, rank to accountType and admin to
-                            // isHealthcareProvider.
+                            // Fields go back the same way bindGroupDetails filled them, with
+                            // nickname to inTouchPointName.
                             groupMemberJson.put("personId",groupMember.getPersonId());
                             groupMemberJson.put("id",groupMember.getId());
                             groupMemberJson.put("firstName",groupMember.getFirstName());
@@ -836,7 +832,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
     }
 
     /**
-     * A member whose getGroupId matches one already listed is rejected with a snackbar. Otherwise
+     * A member whose getPersonId matches one already listed is rejected with a snackbar. Otherwise
      * a card is built and the permission dialog opens right away.
      */
     public void addMember(GroupMember groupMember) {
