@@ -35,22 +35,22 @@ public class ResearchSubmitPresenter {
      * stay in step with that method's parameters. Lists are passed as they are, one RequestBody or
      * Part per element.
      */
-    public void submitResearch(final RequestBody title,
+    public void submitResearch(final RequestBody id,
+                               final RequestBody title,
                                final RequestBody description,
-                               final RequestBody researchUrl,
-                               final RequestBody researchTypeId,
                                final RequestBody isPublished,
+                               final RequestBody researchUrl,
                                final RequestBody publishDate,
                                final RequestBody references,
-                               final RequestBody originGroupId,
                                final RequestBody groupId,
-                               final List<RequestBody> healthcareProfessionalIds,
+                               final RequestBody researchTypeId,
+                               final List<RequestBody> healthcareProvidersIds,
                                final List<MultipartBody.Part> files,
                                final List<RequestBody> removedFiles,
                                final VarargsCallback callback) {
 
-        researchApis.actionResearch(title, description, researchUrl, researchTypeId, isPublished
-                , publishDate, references, originGroupId, groupId, healthcareProfessionalIds, files, removedFiles).enqueue(new Callback<ApiResponse<ResearchRequest>>() {
+        researchApis.actionResearch(id, title, description, isPublished, researchUrl
+                , publishDate, references, groupId, researchTypeId, healthcareProvidersIds, files, removedFiles).enqueue(new Callback<ApiResponse<ResearchRequest>>() {
             @Override
             public void onResponse(Call<ApiResponse<ResearchRequest>> call, Response<ApiResponse<ResearchRequest>> response) {
                 // Retrofit leaves body() null for non-2xx replies. Those, and 2xx replies other
