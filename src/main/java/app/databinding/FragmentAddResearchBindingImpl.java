@@ -221,8 +221,8 @@ public class FragmentAddResearchBindingImpl extends FragmentAddResearchBinding i
                 // research != null
                 researchJavaLangObjectNull4 = (research) != (null);
                 if (researchJavaLangObjectNull4) {
-                    // research.showGroupPicker()
-                    research.showGroupPicker();
+                    // research.showBodyEditor()
+                    research.showBodyEditor();
                 }
                 break;
             }
@@ -230,8 +230,8 @@ public class FragmentAddResearchBindingImpl extends FragmentAddResearchBinding i
                 // research != null
                 researchJavaLangObjectNull4 = (research) != (null);
                 if (researchJavaLangObjectNull4) {
-                    // research.showContactPicker()
-                    research.showContactPicker();
+                    // research.showReferencesEditor()
+                    research.showReferencesEditor();
                 }
                 break;
             }
@@ -239,8 +239,8 @@ public class FragmentAddResearchBindingImpl extends FragmentAddResearchBinding i
                 // research != null
                 researchJavaLangObjectNull4 = (research) != (null);
                 if (researchJavaLangObjectNull4) {
-                    // research.refreshSearchResults()
-                    research.refreshSearchResults();
+                    // research.onAddContributorsClicked()
+                    research.onAddContributorsClicked();
                 }
                 break;
             }

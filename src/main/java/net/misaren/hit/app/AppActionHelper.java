@@ -2272,12 +2272,12 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             // edited, checking the first before the second. That flag is cleared. If neither is
             // flagged, the text is dropped.
             if(fragment instanceof AddResearchFragment){
-                if(((AddResearchFragment) fragment).getPresenter().isGroupPickerOpen()){
-                    ((AddResearchFragment) fragment).getPresenter().setGroupPickerOpen(false);
+                if(((AddResearchFragment) fragment).getPresenter().isBodyEditorOpen()){
+                    ((AddResearchFragment) fragment).getPresenter().setBodyEditorOpen(false);
                     ((AddResearchFragment) fragment).getPresenter().setBody(detailText);
-                }else if(((AddResearchFragment) fragment).getPresenter().isContactPickerOpen()){
-                    ((AddResearchFragment) fragment).getPresenter().setContactPickerOpen(false);
-                    ((AddResearchFragment) fragment).getPresenter().setDescription(detailText);
+                }else if(((AddResearchFragment) fragment).getPresenter().isReferencesEditorOpen()){
+                    ((AddResearchFragment) fragment).getPresenter().setReferencesEditorOpen(false);
+                    ((AddResearchFragment) fragment).getPresenter().setReferences(detailText);
                 }
             }else if(fragment instanceof AskQuestionFragment){
                 ((AskQuestionFragment) fragment).getPresenter().setQuestionDetails(detailText);

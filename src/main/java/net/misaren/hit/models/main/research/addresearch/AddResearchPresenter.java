@@ -82,13 +82,12 @@ import net.misaren.mhit.R;
 public class AddResearchPresenter extends AppActionHelper implements DatePickerDialog.OnDateSetListener {
 
     Handler handler;
-    boolean groupPickerOpen = false, contactPickerOpen = false, duplicateContributor = false,
+    boolean bodyEditorOpen = false, referencesEditorOpen = false, duplicateContributor = false,
             usingLocalFile = false, publishDateEnabled = false, submitReady = false;
     /**
-     * groupId "" means no group. subCategoryId holds the body and subCategory the references.
-     * researchId stays "" unless loadResearchInfo sets it.
+     * groupId "" means no group. researchId stays "" unless loadResearchInfo sets it.
      */
-    String groupId = "", subCategory = "", subCategoryId = "", categoryName, publishDate = "",
+    String groupId = "", references = "", body = "", categoryName, publishDate = "",
             categoryId, publisher = "", researchId = "";
     FragmentActivity activity;
     AddResearchFragment addResearchFragment;
@@ -197,7 +196,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         });
     }
 
-    public void refreshSearchResults() {
+    public void onAddContributorsClicked() {
         // Stays disabled until pickContributor re-enables it, either after 500 ms or when the
         // search request ends.
         addResearchFragment.getAddContributorsButton().setEnabled(false);
@@ -205,11 +204,10 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
     }
 
     /**
-     * Stores into subCategory, the field populateForm fills from the references and submit sends
-     * as the research URL part.
+     * Stores the references that submit sends as the references part.
      */
-    public void setDescription(String description) {
-        subCategory = description;
+    public void setReferences(String references) {
+        this.references = references;
     }
 
     public void loadResearchInfo(String researchId) {
@@ -327,12 +325,12 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         });
     }
 
-    public boolean isGroupPickerOpen() {
-        return groupPickerOpen;
+    public boolean isBodyEditorOpen() {
+        return bodyEditorOpen;
     }
 
-    public boolean isContactPickerOpen() {
-        return contactPickerOpen;
+    public boolean isReferencesEditorOpen() {
+        return referencesEditorOpen;
     }
 
     public void submit() {
@@ -351,7 +349,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         if (addResearchFragment.getResearchTitleEditText().getText() != null)
             title = addResearchFragment.getResearchTitleEditText().getText().toString();
 
-        description = subCategoryId;
+        description = body;
         // Checks run in this order and stop at the first failure, so one tap flags at most one
         // field. Emptiness of category, title and body is checked before the length and size
         // limits.
@@ -422,13 +420,13 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 // loaded.
                 RequestBody resquestResearchId = RequestBody.create(okhttp3.MediaType.parse("text/plain"), researchId);
                 RequestBody requestTitle = RequestBody.create(okhttp3.MediaType.parse("text/plain"), title);
-                RequestBody requestDescription = RequestBody.create(okhttp3.MediaType.parse("text/plain"), subCategoryId);
+                RequestBody requestDescription = RequestBody.create(okhttp3.MediaType.parse("text/plain"), body);
                 // Sent as the text "true" or "false".
                 RequestBody requestPublishDateEnabled = RequestBody.create(okhttp3.MediaType.parse("text/plain"), "" + publishDateEnabled);
                 // Only the publisher is trimmed before sending.
-                RequestBody requestPublisher = RequestBody.create(okhttp3.MediaType.parse("text/plain"), publisher.trim());
+                RequestBody requestResearchUrl = RequestBody.create(okhttp3.MediaType.parse("text/plain"), publisher.trim());
                 RequestBody requestPublishDate = RequestBody.create(okhttp3.MediaType.parse("text/plain"), publishDate);
-                RequestBody requestResearchUrl = RequestBody.create(okhttp3.MediaType.parse("text/plain"), subCategory);
+                RequestBody requestReferences = RequestBody.create(okhttp3.MediaType.parse("text/plain"), references);
                 RequestBody requestGroupId = RequestBody.create(okhttp3.MediaType.parse("text/plain"), groupId);
                 RequestBody requestCategoryId = RequestBody.create(okhttp3.MediaType.parse("text/plain"), categoryId);
 
@@ -441,7 +439,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
                 addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
                 addResearchFragment.getAddResearchProgressBar().smoothToShow();
-                researchService.submitResearch(resquestResearchId, requestTitle, requestDescription, requestPublishDateEnabled, requestPublisher, requestPublishDate, requestResearchUrl, requestGroupId,
+                researchService.submitResearch(resquestResearchId, requestTitle, requestDescription, requestPublishDateEnabled, requestResearchUrl, requestPublishDate, requestReferences, requestGroupId,
                         requestCategoryId, userIds, attachments, removedFiles, new VarargsCallback() {
                             @Override
                             public void onError(Object... objects) {
@@ -531,12 +529,12 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
     /**
      * Opens the rich text editor on the detail field with the current body, and marks
-     * groupPickerOpen for isGroupPickerOpen.
+     * bodyEditorOpen for isBodyEditorOpen.
      */
-    public void showGroupPicker() {
-        groupPickerOpen = true;
+    public void showBodyEditor() {
+        bodyEditorOpen = true;
         addResearchFragment.getFakeEditTExt().requestFocus();
-        showQuestionDetailDialog(addResearchFragment.getResearchDetailEditText(), addResearchFragment, subCategoryId);
+        showQuestionDetailDialog(addResearchFragment.getResearchDetailEditText(), addResearchFragment, body);
     }
 
     public void pickFiles() {
@@ -598,11 +596,11 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             addResearchFragment.getAddResearchPrivacyGroupRadioButton().setChecked(true);
         }
 
-        // subCategoryId keeps the raw body and subCategory the raw references. The text fields
-        // show them passed through fromHtml.
-        subCategoryId = researchInfo.getBody();
+        // body and references keep the raw HTML. The text fields show them passed through
+        // fromHtml.
+        body = researchInfo.getBody();
         addResearchFragment.getResearchDetailEditText().setText(android.text.Html.fromHtml(researchInfo.getBody()));
-        subCategory = researchInfo.getReferences();
+        references = researchInfo.getReferences();
         addResearchFragment.getResearchReferencesEditText().setText(android.text.Html.fromHtml(researchInfo.getReferences()));
 
         // A publish date on the loaded research turns publishing on, the same as
@@ -734,12 +732,12 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
     /**
      * Opens the rich text editor on the references field with the current references text, and
-     * marks contactPickerOpen for isContactPickerOpen.
+     * marks referencesEditorOpen for isReferencesEditorOpen.
      */
-    public void showContactPicker() {
-        contactPickerOpen = true;
+    public void showReferencesEditor() {
+        referencesEditorOpen = true;
         addResearchFragment.getFakeEditTExt().requestFocus();
-        showQuestionDetailDialog(addResearchFragment.getResearchReferencesEditText(), addResearchFragment, subCategory);
+        showQuestionDetailDialog(addResearchFragment.getResearchReferencesEditText(), addResearchFragment, references);
     }
 
     public void renderAttachments() {
@@ -871,7 +869,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
                 addContributorByName(result.getBody());
                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             });
-            // The add button, disabled by refreshSearchResults, comes back after 500 ms.
+            // The add button, disabled by onAddContributorsClicked, comes back after 500 ms.
             handler.postDelayed(() -> addResearchFragment.getAddContributorsButton().setEnabled(true), 500);
         } else {
             addResearchFragment.getAddResearchDisableView().setVisibility(View.VISIBLE);
@@ -909,19 +907,19 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         }
     }
 
-    public void setGroupPickerOpen(boolean groupPickerOpen) {
-        this.groupPickerOpen = groupPickerOpen;
+    public void setBodyEditorOpen(boolean bodyEditorOpen) {
+        this.bodyEditorOpen = bodyEditorOpen;
     }
 
-    public void setContactPickerOpen(boolean contactPickerOpen) {
-        this.contactPickerOpen = contactPickerOpen;
+    public void setReferencesEditorOpen(boolean referencesEditorOpen) {
+        this.referencesEditorOpen = referencesEditorOpen;
     }
 
     /**
      * Stores the body that submit checks for length and sends as the description part.
      */
     public void setBody(String body) {
-        subCategoryId = body;
+        this.body = body;
     }
 
     /**
