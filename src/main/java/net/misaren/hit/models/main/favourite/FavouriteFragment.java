@@ -221,7 +221,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
 
     @Override
     public void onPhoneClick(FavouriteUser user) {
-        presenter.openFavourite(user);
+        presenter.dialFavourite(user);
     }
 
     public void removeFavourite(FavouriteUser user) {
@@ -408,12 +408,12 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
     @Override
     public void onItemClick(FavouriteUser user, int pos) {
         // Set before closing the search view so onSearchViewClosed does not reload the full list
-        // during the unfavourite.
+        // while the profile opens.
         if (searchView.isSearchOpen()) {
             ignoreSearchClose = true;
         }
         searchView.closeSearch();
-        presenter.unfavourite(user, pos);
+        presenter.openFavouriteProfile(user, pos);
     }
 
     public View getDisableView() {

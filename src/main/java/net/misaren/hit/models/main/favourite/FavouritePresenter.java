@@ -63,7 +63,7 @@ public class FavouritePresenter extends AppActionHelper {
 
     /**
      * Created without a Looper argument, so it is bound to the thread that builds the presenter.
-     * The delayed re-enable in unfavourite runs on that thread.
+     * The delayed re-enable in openFavouriteProfile runs on that thread.
      */
     Handler handler;
 
@@ -371,7 +371,7 @@ public class FavouritePresenter extends AppActionHelper {
     /**
      * Dials the stored phone, which holds the profile's mobile number.
      */
-    public void openFavourite(FavouriteUser user) {
+    public void dialFavourite(FavouriteUser user) {
         AppUtils.dialPhoneNumber(user.getPhone(), activity);
     }
 
@@ -380,7 +380,7 @@ public class FavouritePresenter extends AppActionHelper {
      * at position now, or requireNonNull throws NullPointerException. When the delay ends, the card
      * is re-enabled only if a holder is still bound there.
      */
-    public void unfavourite(FavouriteUser user, int position) {
+    public void openFavouriteProfile(FavouriteUser user, int position) {
         FavouriteAdapter.FavouriteViewHolder viewHolder = Objects.requireNonNull(((FavouriteAdapter.FavouriteViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position)));
         viewHolder.card.setEnabled(false);
         openProfile(user.getSlug(), fragment);

@@ -386,7 +386,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
     @Override
     public void onItemClick(SearchResult searchResult, int adapterPosition) {
         searchView.closeSearch();
-        presenter.onFavoriteClicked(searchResult, adapterPosition);
+        presenter.openMemberProfile(searchResult, adapterPosition);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SearchResultPresenter extends AppActionHelper {
      * Disables the tapped card for 500 ms so repeated taps inside that window do not open the
      * member twice.
      */
-    public void onFavoriteClicked(SearchResult aMember, int aIndex) {
+    public void openMemberProfile(SearchResult aMember, int aIndex) {
         ((SearchResultAdapter.SearchResultViewHolder) Objects.requireNonNull(fragment.getSearchResultRecyclerView().findViewHolderForAdapterPosition(aIndex)))
                 .cardView.setEnabled(false);        // fix multiple click
         openProfile(aMember.getId(), fragment);
