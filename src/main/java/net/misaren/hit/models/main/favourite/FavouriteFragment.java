@@ -285,10 +285,10 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu1, MenuInflater inflater) {
-        menu1.clear();
-        inflater.inflate(R.menu.menu_settings, menu1);
-        MenuItem item = menu1.findItem(R.id.action_search);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+        inflater.inflate(R.menu.menu_settings, menu);
+        MenuItem item = menu.findItem(R.id.action_search);
         if (((MainActivity) getActivity()).getSearchView() != null) {
             ((MainActivity) getActivity()).getSearchView().setMenuItem(item);
         }
@@ -301,7 +301,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
         } else {
             item.setVisible(true);
         }
-        super.onCreateOptionsMenu(menu1, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override

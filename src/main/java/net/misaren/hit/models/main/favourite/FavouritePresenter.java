@@ -35,7 +35,7 @@ import net.misaren.mhit.R;
 public class FavouritePresenter extends AppActionHelper {
 
     Map<String, Object> requestParams;
-    Gson gson15;
+    Gson gson;
     String loginJson;
     /**
      * Query sent by loadFavourites. It starts empty, and searchFavourites never changes it.
@@ -71,15 +71,15 @@ public class FavouritePresenter extends AppActionHelper {
         this.fragment = fragment;
         this.activity = fragment.getActivity();
         requestParams = new HashMap<>();
-        gson15 = new Gson();
+        gson = new Gson();
         repository = new FavouriteRepository();
         searchRepository = new net.misaren.hit.models.main.searchresult.service.FavouriteRepository();
         new ProfilePreviewRepository();
         new FollowRepository();
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        gson15 = new Gson();
+        gson = new Gson();
         String deviceLanguage = AppPreferences.getInstance().getString("APP_LANG", "en");
-        LoginUser loginUser = gson15.fromJson(loginJson, LoginUser.class);
+        LoginUser loginUser = gson.fromJson(loginJson, LoginUser.class);
         handler = new Handler();
     }
 
@@ -389,9 +389,9 @@ public class FavouritePresenter extends AppActionHelper {
         handler.postDelayed(() -> {
             // The holder is looked up again because the one found earlier may have been recycled
             // by then.
-            FavouriteAdapter.FavouriteViewHolder viewHolder1 = (FavouriteAdapter.FavouriteViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position);
-            if (viewHolder1 != null)
-                viewHolder1.card.setEnabled(true);
+            FavouriteAdapter.FavouriteViewHolder reboundHolder = (FavouriteAdapter.FavouriteViewHolder) fragment.getRecyclerView().findViewHolderForAdapterPosition(position);
+            if (reboundHolder != null)
+                reboundHolder.card.setEnabled(true);
         }, 500);
     }
 }

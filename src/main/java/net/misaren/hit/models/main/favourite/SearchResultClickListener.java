@@ -16,7 +16,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> av, View v, int pos, long id1) {
+    public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
         owner.searchView.dismissSuggestions();
         owner.lastQuery = av.getItemAtPosition(pos).toString();
         owner.suggestionAdapter.filtering = true;

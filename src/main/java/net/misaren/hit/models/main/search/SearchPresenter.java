@@ -1093,7 +1093,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
 
         // Closing the dialog by any route drops the pending selection.
-        dialog.setOnDismissListener(dialog1 -> selectedSpecificationIds.clear());
+        dialog.setOnDismissListener(dismissedDialog -> selectedSpecificationIds.clear());
 
         dialog.show();
         dialog.getWindow().setAttributes(params);
@@ -1134,7 +1134,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
         cancelSpecBtn.setOnClickListener(v -> dialog.dismiss());
 
-        dialog.setOnDismissListener(dialog1 -> selectedSpecificationIds.clear());
+        dialog.setOnDismissListener(dismissedDialog -> selectedSpecificationIds.clear());
 
         dialog.show();
         dialog.getWindow().setAttributes(params);

@@ -43,7 +43,7 @@ public class SearchResultPresenter extends AppActionHelper {
     TextSearchRepository keywordSearchRequest;
     AdvancedSearchRepository filterSearchRequest;
     String loginJson;
-    Gson gson56;
+    Gson gson;
     /**
      * Once a list's flag is set, its load method does nothing until a reset or new search clears
      * it.
@@ -81,12 +81,12 @@ public class SearchResultPresenter extends AppActionHelper {
         // The login response defaults to null when it has never been stored. The language defaults
         // to "en".
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
-        gson56 = new Gson();
+        gson = new Gson();
         language = AppPreferences.getInstance().getString("APP_LANG", "en");
         favoriteParams = new HashMap<>();
         favoriteRequest = new FavouriteRepository();
 
-        LoginUser loginUser = gson56.fromJson(loginJson, LoginUser.class);
+        LoginUser loginUser = gson.fromJson(loginJson, LoginUser.class);
 
         // A no-argument Handler binds to the looper of the constructing thread, so the delayed
         // re-enable below runs on that thread.

@@ -35,9 +35,9 @@ public class ResearchPendingListPresenter extends AppActionHelper
 
     private ResearchPendingListFragment fragment;
     private FragmentActivity activity;
-    private Gson                  gson27;
+    private Gson                  gson;
     private String                loginJson;
-    private LoginUser loginResponse21;
+    private LoginUser loginUser;
     private ApprovalListLoader    researchLoader;
     private ApprovalStatusUpdater statusUpdater;
     private Map<String, Object>   requestParams;
@@ -53,13 +53,13 @@ public class ResearchPendingListPresenter extends AppActionHelper
         this.fragment = researchPendingListFragment;
 
         this.activity = fragment.getActivity();
-        gson27 = new Gson();
+        gson = new Gson();
 
         loginJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
         if(loginJson != null) {
-            loginResponse21 = gson27.fromJson(loginJson, LoginUser.class);
+            loginUser = gson.fromJson(loginJson, LoginUser.class);
 
-            loginResponse21.getTokenExpiresDate();
+            loginUser.getTokenExpiresDate();
         }
 
         researchLoader = new ApprovalListLoader();

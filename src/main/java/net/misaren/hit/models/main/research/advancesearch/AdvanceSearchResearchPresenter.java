@@ -36,7 +36,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
     String healthcareProviderId = "";
     List<ResearchType> categories;
     List<ProviderListing> owners;
-    Gson gson50;
+    Gson gson;
     AdvanceSearchResearchBottomSheetFragment fragment;
     ResearchTypePresenter categoryRepository;
     NewestProvidersRepository ownerRepository;
@@ -50,7 +50,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
         activity = fragment.getActivity();
         categoryRepository = new ResearchTypePresenter();
         ownerRepository = new NewestProvidersRepository();
-        gson50 = new Gson();
+        gson = new Gson();
     }
 
     /**
@@ -237,7 +237,7 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
         advancedSearchArguments.putString("RESEARCH_CATEGORY_TEXT", fragment.getResearchCategoryEditText().getText().toString());
         advancedSearchArguments.putString("healthcareProviderId", healthcareProviderId);
         advancedSearchArguments.putString("RESEARCH_OWNER_TEXT", fragment.getResearchOwnerEditText().getText().toString());
-        advancedSearchArguments.putString("RESEARCH_ADVANCE_SEARCH_ARGS", gson50.toJson(searchArguments));
+        advancedSearchArguments.putString("RESEARCH_ADVANCE_SEARCH_ARGS", gson.toJson(searchArguments));
         advancedSearchArguments.putString("ADVANCE_SEARCH_TYPE", "ADVANCE_SEARCH_TYPE");
 
         Fragment researchFragment = new ResearchFragment();

@@ -232,16 +232,16 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             case 1:
                 ApprovalViewHolder approvalHolder = (ApprovalViewHolder) holder;
-                RequestManager manager2 = Glide.with(context);
-                RequestOptions options2 = new RequestOptions();
-                manager2.applyDefaultRequestOptions(options2
+                RequestManager approvalManager = Glide.with(context);
+                RequestOptions approvalOptions = new RequestOptions();
+                approvalManager.applyDefaultRequestOptions(approvalOptions
                         .placeholder(R.mipmap.user_photo)
                         .error(R.mipmap.user_photo));
 
-                RequestBuilder<Drawable> builder2 =
-                        manager2.load("http://media.example/" + approvals.get(position).getAvatar());
-                builder2.thumbnail(0.3f);
-                builder2.into(approvalHolder.avatarView);
+                RequestBuilder<Drawable> approvalAvatarRequest =
+                        approvalManager.load("http://media.example/" + approvals.get(position).getAvatar());
+                approvalAvatarRequest.thumbnail(0.3f);
+                approvalAvatarRequest.into(approvalHolder.avatarView);
 
                 approvalHolder.nameView.setText(approvals.get(position).getUsername());
                 AppActionHelper.applyLanguageGravity(approvalHolder.nameView);
