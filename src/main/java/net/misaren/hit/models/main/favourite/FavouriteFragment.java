@@ -145,7 +145,7 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
                         if (data != null && searchView.isSearchOpen()) {
                             String[] suggestions = new String[data.size()];
                             for (int i = 0; i < data.size(); i++) {
-                                suggestions[i] = ((Contact) data.get(i)).getBody();
+                                suggestions[i] = data.get(i).getBody();
                             }
                             suggestionAdapter.filterSuggestions(query, suggestions);
                             searchView.setOnItemClickListener(new SearchResultClickListener(FavouriteFragment.this));

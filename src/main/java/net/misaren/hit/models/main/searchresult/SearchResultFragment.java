@@ -255,7 +255,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                                 for (int i = 0; i < list.size(); i++) {
                                     // Every suggestion item must be a Contact, since only its name
                                     // is shown.
-                                    spinnerArray[i] = ((Contact) list.get(i)).getBody();
+                                    spinnerArray[i] = list.get(i).getBody();
                                 }
                                 suggestionAdapter.filterSuggestions(query, spinnerArray);
                                 // The click listener is set again on each suggestion response.

@@ -216,7 +216,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
                         {
                             for(int i = 0; i < researches.size(); i++)
                             {
-                                ApprovalRequest researchitem = (ApprovalRequest) researches.get(i);
+                                ApprovalRequest researchitem = researches.get(i);
                                 PendingItem item = new PendingItem();
                                 item.setDescription(researchitem.getDescription());
                                 item.setImageUrl("");

@@ -638,7 +638,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             AppCompatImageView closeContributorImage = contributorLayout.findViewById(R.id.close_contributor_image);
             CircleImageView contributorUserAvatar = contributorLayout.findViewById(R.id.contributor_user_avatar);
             TextView contributorUserName = contributorLayout.findViewById(R.id.contributor_user_name);
-            contributorUserName.setText(((Contributor) researchInfo.getContributors().get(i)).getInTouchPointName());
+            contributorUserName.setText(researchInfo.getContributors().get(i).getInTouchPointName());
 
             RequestManager requestManager = Glide.with(activity);
 
@@ -649,7 +649,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             requestManager.applyDefaultRequestOptions(options);
 
             RequestBuilder<Drawable> thumbnailRequest = requestManager
-                    .load("https://research-portal.example/" + ((Contributor) researchInfo.getContributors().get(i)).getPhoto());
+                    .load("https://research-portal.example/" + researchInfo.getContributors().get(i).getPhoto());
 
             thumbnailRequest.thumbnail(0.3f);
             thumbnailRequest.into(contributorUserAvatar);
@@ -661,9 +661,9 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             // Loaded contributors are not marked newly added, so submit does not send their ids
             // again.
             ResearchFilterState contributorState = new ResearchFilterState();
-            contributorState.setId(((Contributor) researchInfo.getContributors().get(i)).getId());
-            contributorState.setName(((Contributor) researchInfo.getContributors().get(i)).getInTouchPointName());
-            contributorState.setAvatar(((Contributor) researchInfo.getContributors().get(i)).getPhoto());
+            contributorState.setId(researchInfo.getContributors().get(i).getId());
+            contributorState.setName(researchInfo.getContributors().get(i).getInTouchPointName());
+            contributorState.setAvatar(researchInfo.getContributors().get(i).getPhoto());
             contributorState.setViewId(contributorButtonId);
             selectedContributors.add(contributorState);
             if (addResearchFragment.isAdded())
@@ -683,7 +683,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         }
 
         for (int i = 0; i < researchInfo.getFiles().size(); i++) {
-            ResearchFile researchFile = (ResearchFile) researchInfo.getFiles().get(i);
+            ResearchFile researchFile = researchInfo.getFiles().get(i);
             AskQuestionRequest attachment = new AskQuestionRequest();
             attachment.setTitle(researchFile.getName());
             attachment.setWeight((double) researchFile.getContentLength());

@@ -167,7 +167,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                     }
 
                     AppPreferences mAppPreferences = AppPreferences.getInstance();
-                    mAppPreferences.putString("RESEARCH_HISTORY_LIST", (String) historyJson);
+                    mAppPreferences.putString("RESEARCH_HISTORY_LIST", historyJson);
                     mAppPreferences.apply();
 
                     advanceFilterResearchFloatingSearchView.clearSuggestions();
@@ -233,7 +233,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
                         }
 
                         AppPreferences mAppPreferences = AppPreferences.getInstance();
-                        mAppPreferences.putString("RESEARCH_HISTORY_LIST", (String) historyJson);
+                        mAppPreferences.putString("RESEARCH_HISTORY_LIST", historyJson);
                         mAppPreferences.apply();
 
                     }

@@ -629,7 +629,7 @@ public class ResearchPresenter extends AppActionHelper {
                     if (researchObj.getContributors() != null && researchObj.getContributors().size() > 0) {
                         research.setContributors(new ArrayList<Contributor>());
                         for (int i = 0; i < researchObj.getContributors().size(); i++) {
-                            if (((Contributor) researchObj.getContributors().get(i)).getRequestStatus() == 1) {
+                            if (researchObj.getContributors().get(i).getRequestStatus() == 1) {
                                 research.getContributors().add(researchObj.getContributors().get(i));
                             }
                         }
