@@ -22,8 +22,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         owner.suggestionAdapter.filtering = true;
         owner.searchView.setQuery(owner.lastQuery, false);
         owner.adapter.clearItems();
-        FavouriteFragment fragment = owner;
-        fragment.presenter.searchFavourites(true, fragment.lastQuery, true);
+        owner.presenter.searchFavourites(true, owner.lastQuery, true);
         owner.adapter.setSearchType("TEXT_SEARCH_TYPE");
         owner.presenter.pageIndex = 0;
         owner.presenter.canLoad = true;

@@ -198,7 +198,7 @@ public class SearchFragment extends Fragment implements SpecificationAdapter.Spe
         // A fragment made without arguments, or without the flag, is taken as not opened from
         // home.
         if(getArguments() != null && getArguments().getBoolean("IS_FROM_HOME", false)){
-            (((MainActivity)getActivity()).getMainToolbar()).setTitle(getString(R.string.action_bar_title));
+            ((MainActivity)getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             presenter.onFragmentRefresh(new HomeFragment());
         }
 
