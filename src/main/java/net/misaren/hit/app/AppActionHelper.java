@@ -1333,7 +1333,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             tag = "GROUPS";
         }
 
-        bundle.putString("ResearchId", research.getCategory());
+        bundle.putString("ResearchId", research.getId());
         Fragment addResearchFragment = new AddResearchFragment();
         addResearchFragment.setArguments(bundle);
         ((MainActivity) activity).getSupportActionBar().setTitle(activity.getString(R.string.edit_research));
@@ -1352,9 +1352,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         progressBar.smoothToShow();
 
         Map<String,Object> params = new HashMap<>();
-        params.put("itemId",research.getCategory());
-        if(research.getSummary()!=null){
-            params.put("GroupId",research.getSummary());
+        params.put("itemId",research.getId());
+        if(research.getGroupId()!=null){
+            params.put("GroupId",research.getGroupId());
         }
 
         removeResearchRequest = new ResearchRemover();
@@ -2516,10 +2516,10 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
     /**
      * A research's Suggest or Report from a list or its details: the report dialog, sending the blog's form of the
-     * request to the research API (the research's id is what Research.getCategory holds).
+     * request to the research API.
      */
     public void reportResearch(Activity activity, Fragment fragment, Research research, String type) {
-        showReportDialog(activity, fragment, type, "Id", research.getCategory(), new SuggestResearchModification()::submit);
+        showReportDialog(activity, fragment, type, "Id", research.getId(), new SuggestResearchModification()::submit);
     }
 
 

@@ -167,11 +167,11 @@ public class ResearchInformationPresenter extends AppActionHelper {
                     researchInformation.getLoginUserGroupPermissions()
             );
 
-            // The menu item carries the id and title as the feed's items do (category, title), the
-            // group id as its summary and the login user's group permissions as tag ids.
-            ResearchInformationPresenter.this.menuItem.setCategory(researchInformation.getResearchId());
+            // The menu item carries the id, title and group id as the feed's items do, and the
+            // login user's group permissions as tag ids.
+            ResearchInformationPresenter.this.menuItem.setId(researchInformation.getResearchId());
             ResearchInformationPresenter.this.menuItem.setTitle(researchInformation.getTitle());
-            ResearchInformationPresenter.this.menuItem.setSummary(researchInformation.getGroupId());
+            ResearchInformationPresenter.this.menuItem.setGroupId(researchInformation.getGroupId());
             ResearchInformationPresenter.this.menuItem.setTagIds(researchInformation.getLoginUserGroupPermissions());
 
             // With no source contributors the list stays null. With some, the list is created even

@@ -79,9 +79,9 @@ public class ResearchMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
                 deleteResearchLayout.setVisibility(View.VISIBLE);
                 editResearchLayout.setVisibility(View.VISIBLE);
             } else {
-                // A non-owner gets edit or delete only when the item has a summary and its tag ids
-                // pass the matching presenter check. Without a summary both stay hidden.
-                if (researchItem != null && researchItem.getSummary()!=null){
+                // A non-owner gets edit or delete only when the item has a group id and its tag
+                // ids pass the matching presenter check. Without a group id both stay hidden.
+                if (researchItem != null && researchItem.getGroupId()!=null){
                     if (presenter.containsCode13(researchItem.getTagIds())) {
                         deleteResearchLayout.setVisibility(View.VISIBLE);
                     } else {

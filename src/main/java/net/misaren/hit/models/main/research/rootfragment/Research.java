@@ -35,9 +35,9 @@ public class Research {
     private String publishDate;
     private String fallbackUrl;
     private String type;
-    private String category;
-    private String createdDate;
-    private String summary;
+    private String id;
+    private String description;
+    private String groupId;
 
     public void setTitle(String title) {
         this.title = title;
@@ -93,23 +93,23 @@ public class Research {
     public void ignoreLegacyLabel(String label) {
     }
 
-    public String getCreatedDate() {
-        return createdDate;
+    public String getDescription() {
+        return description;
     }
 
     public void ignoreLegacyValue(String value) {
     }
 
-    public String getSummary() {
-        return summary;
+    public String getGroupId() {
+        return groupId;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
-    public void setCreatedDate(String createdDate) {
-        this.createdDate = createdDate;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
     public void setOwner(ResearchOwner owner) {
@@ -120,8 +120,8 @@ public class Research {
         this.tagIds = tagIds;
     }
 
-    public String getCategory() {
-        return category;
+    public String getId() {
+        return id;
     }
 
     public String getPublishDate() {
@@ -136,8 +136,8 @@ public class Research {
         this.attachments = attachments;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public List<Contributor> getContributors() {

@@ -154,7 +154,7 @@ public class ResearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 researchHolder.titleView.setText(researches.get(position).getTitle());
                 researchHolder.typeView.setText(researches.get(position).getType());
                 researchHolder.descriptionView.setText(AppUtils
-                        .stripHtmlTags(researches.get(position).getCreatedDate()));
+                        .stripHtmlTags(researches.get(position).getDescription()));
                 // 1 marks a business provider, 0 an individual one
                 if (researches.get(position).getOwner().getAccountType() == 1) {
                     researchHolder.providerTypeView.setText("(" + context.getString(R.string.business) + ")");

@@ -543,7 +543,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     public void onCopyClicked(Research research, int position) {
         if (getActivity() != null) {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.RESEARCH_SHARE_URL + research.getCategory());
+            ClipData clipData = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title), AppConstants.RESEARCH_SHARE_URL + research.getId());
             clipboard.setPrimaryClip(clipData);
             presenter.showSnackbar(researchMainContent, getString(R.string.copy_to_clipboard_research), false);
         }
@@ -552,7 +552,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     @Override
     public void onShareClicked(Research research, int position) {
         if (getActivity() != null) {
-            AppUtils.shareText(AppConstants.RESEARCH_SHARE_URL + research.getCategory(), getActivity());
+            AppUtils.shareText(AppConstants.RESEARCH_SHARE_URL + research.getId(), getActivity());
         }
     }
 
@@ -611,10 +611,10 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     public void onResearchClicked(Research research, int position) {
         searchView.closeSearch();
         researchPosition = position;
-        selectedResearchId = research.getCategory();
+        selectedResearchId = research.getId();
         ResearchInformationFragment researchFragment = new ResearchInformationFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("ResearchId", research.getCategory());
+        bundle.putString("ResearchId", research.getId());
         researchFragment.setArguments(bundle);
         if(getActivity() != null){
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

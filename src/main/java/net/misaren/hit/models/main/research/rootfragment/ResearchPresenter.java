@@ -245,7 +245,7 @@ public class ResearchPresenter extends AppActionHelper {
                                 net.misaren.hit.models.main.research.rootfragment.model.Research researchObj = researchList.get(i);
                                 research = new Research();
                                 research.setTitle(researchObj.getTitle());
-                                research.setCreatedDate(researchObj.getDescription());
+                                research.setDescription(researchObj.getDescription());
                                 research.setUrl(researchObj.getDocumentUrl());
                                 research.setFallbackUrl(researchObj.getResearchUrl());
                                 research.setType(researchObj.getResearchType());
@@ -255,8 +255,8 @@ public class ResearchPresenter extends AppActionHelper {
                                 research.setOwner(researchObj.getResearchOwner());
                                 research.setContributors(researchObj.getContributors());
                                 research.setAttachments(researchObj.getFiles());
-                                research.setCategory(researchObj.getId());
-                                research.setSummary(researchObj.getGroupId());
+                                research.setId(researchObj.getId());
+                                research.setGroupId(researchObj.getGroupId());
                                 research.ignoreLegacyText(researchObj.getGroupName());
                                 research.setTagIds(researchObj.getLoginUserGroupPermissions());
                                 researches.add(research);
@@ -344,7 +344,7 @@ public class ResearchPresenter extends AppActionHelper {
                                 net.misaren.hit.models.main.research.rootfragment.model.Research researchObj = researchList.get(i);
                                 research = new Research();
                                 research.setTitle(researchObj.getTitle());
-                                research.setCreatedDate(researchObj.getDescription());
+                                research.setDescription(researchObj.getDescription());
                                 research.setUrl(researchObj.getDocumentUrl());
                                 research.setFallbackUrl(researchObj.getResearchUrl());
                                 research.setType(researchObj.getResearchType());
@@ -354,8 +354,8 @@ public class ResearchPresenter extends AppActionHelper {
                                 research.setOwner(researchObj.getResearchOwner());
                                 research.setContributors(researchObj.getContributors());
                                 research.setAttachments(researchObj.getFiles());
-                                research.setCategory(researchObj.getId());
-                                research.setSummary(researchObj.getGroupId());
+                                research.setId(researchObj.getId());
+                                research.setGroupId(researchObj.getGroupId());
                                 research.ignoreLegacyText(researchObj.getGroupName());
                                 research.setTagIds(researchObj.getLoginUserGroupPermissions());
                                 researches.add(research);
@@ -530,7 +530,7 @@ public class ResearchPresenter extends AppActionHelper {
                                 net.misaren.hit.models.main.research.rootfragment.model.Research researchObj = researchList.get(i);
                                 research = new Research();
                                 research.setTitle(researchObj.getTitle());
-                                research.setCreatedDate(researchObj.getDescription());
+                                research.setDescription(researchObj.getDescription());
                                 research.setUrl(researchObj.getDocumentUrl());
                                 research.setFallbackUrl(researchObj.getResearchUrl());
                                 research.setType(researchObj.getResearchType());
@@ -540,8 +540,8 @@ public class ResearchPresenter extends AppActionHelper {
                                 research.setOwner(researchObj.getResearchOwner());
                                 research.setContributors(researchObj.getContributors());
                                 research.setAttachments(researchObj.getFiles());
-                                research.setCategory(researchObj.getId());
-                                research.setSummary(researchObj.getGroupId());
+                                research.setId(researchObj.getId());
+                                research.setGroupId(researchObj.getGroupId());
                                 research.ignoreLegacyText(researchObj.getGroupName());
                                 research.setTagIds(researchObj.getLoginUserGroupPermissions());
                                 researches.add(research);
@@ -615,7 +615,7 @@ public class ResearchPresenter extends AppActionHelper {
                 // dropped.
                 if (researchObj != null) {
                     research.setTitle(researchObj.getTitle());
-                    research.setCreatedDate(researchObj.getDescription());
+                    research.setDescription(researchObj.getDescription());
                     research.setUrl(researchObj.getDocumentUrl());
                     research.setType(researchObj.getResearchType());
                     research.ignoreLegacyValue(researchObj.getResearchTypeId());
@@ -637,8 +637,8 @@ public class ResearchPresenter extends AppActionHelper {
                     research.setAttachments(researchObj.getFiles());
                     // For a detail object the research id is used where the list mapping uses the
                     // plain id.
-                    research.setCategory(researchObj.getResearchId());
-                    research.setSummary(researchObj.getGroupId());
+                    research.setId(researchObj.getResearchId());
+                    research.setGroupId(researchObj.getGroupId());
                     research.ignoreLegacyText(researchObj.getGroupName());
                     research.setTagIds(researchObj.getLoginUserGroupPermissions());
                     // The row at index is replaced. The index must still match the position the

@@ -81,13 +81,11 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
     public void onResearchClicked(Research research, int position) {
         awaitingResult = true;
         selectedPosition = position;
-        selectedResearchId = research.getCategory();
+        selectedResearchId = research.getId();
         selectedResearch=research;
         ResearchInformationFragment informationFragment = new ResearchInformationFragment();
         Bundle researchBundle = new Bundle();
-        // category holds the research id, because the presenter fills it from getId, so it is what
-        // the info screen receives and what is reloaded later.
-        researchBundle.putString("ResearchId", research.getCategory());
+        researchBundle.putString("ResearchId", research.getId());
         researchBundle.putBoolean("IS_FROM_GROUPS", true);
         informationFragment.setArguments(researchBundle);
         // When the fragment is detached, navigation is skipped but awaitingResult stays true.
@@ -125,7 +123,7 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
             // The clip is the share URL plus the research id, labelled with the action_bar_title
             // string.
             ClipData clip = ClipData.newPlainText(getActivity().getString(R.string.action_bar_title),
-                    AppConstants.RESEARCH_SHARE_URL + research.getCategory());
+                    AppConstants.RESEARCH_SHARE_URL + research.getId());
             clipboard.setPrimaryClip(clip);
             presenter.showSnackbar(researchGroupDetailsMainContent, getString(R.string.copy_to_clipboard_research), false);
         }
@@ -135,7 +133,7 @@ public class ResearchGroupDetailsFragment extends Fragment implements ResearchAd
     public void onShareClicked(Research research, int position) {
         // Shares the same link that onCopyClicked copies.
         if (getActivity() != null)
-            AppUtils.shareText(AppConstants.RESEARCH_SHARE_URL + research.getCategory(), getActivity());
+            AppUtils.shareText(AppConstants.RESEARCH_SHARE_URL + research.getId(), getActivity());
 
     }
 

@@ -127,11 +127,8 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                                 net.misaren.hit.models.main.research.rootfragment.model.Research oldResearch = researches.get(i);
                                 Research research = new Research();
                                 research.setTitle(oldResearch.getTitle());
-                                // Slots do not follow the names: description goes into
-                                // createdDate, id into category, groupId into summary and
-                                // permissions into tagIds. The fragment relies on category holding
-                                // the id.
-                                research.setCreatedDate(oldResearch.getDescription());
+                                // Permissions go into tagIds.
+                                research.setDescription(oldResearch.getDescription());
                                 research.setUrl(oldResearch.getDocumentUrl());
                                 research.setFallbackUrl(oldResearch.getResearchUrl());
                                 research.setType(oldResearch.getResearchType());
@@ -141,8 +138,8 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                                 research.setOwner(oldResearch.getResearchOwner());
                                 research.setContributors(oldResearch.getContributors());
                                 research.setAttachments(oldResearch.getFiles());
-                                research.setCategory(oldResearch.getId());
-                                research.setSummary(oldResearch.getGroupId());
+                                research.setId(oldResearch.getId());
+                                research.setGroupId(oldResearch.getGroupId());
                                 research.ignoreLegacyText(oldResearch.getGroupName());
                                 research.setTagIds(oldResearch.getLoginUserGroupPermissions());
                                 researchList.add(research);
@@ -186,7 +183,7 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
                 Research research = new Research();
                 if(researchInfo!=null) {
                     research.setTitle(researchInfo.getTitle());
-                    research.setCreatedDate(researchInfo.getDescription());
+                    research.setDescription(researchInfo.getDescription());
                     research.setUrl(researchInfo.getDocumentUrl());
                     research.setType(researchInfo.getResearchType());
                     research.ignoreLegacyValue(researchInfo.getResearchTypeId());
@@ -205,10 +202,10 @@ public class ResearchGroupDetailsPresenter extends AppActionHelper {
 
                     }
                     research.setAttachments(researchInfo.getFiles());
-                    // The research id goes into category, matching the list path, so the row can
-                    // be opened and reloaded again.
-                    research.setCategory(researchInfo.getResearchId());
-                    research.setSummary(researchInfo.getGroupId());
+                    // The research id goes into id, matching the list path, so the row can be
+                    // opened and reloaded again.
+                    research.setId(researchInfo.getResearchId());
+                    research.setGroupId(researchInfo.getGroupId());
                     research.setTagIds(researchInfo.getLoginUserGroupPermissions());
 
                     fragment.updateResearchItem(research, index);
