@@ -629,12 +629,12 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
 
     @Override
     public void onProfileClicked(Research research, int position) {
-        presenter.openResearch(research);
+        presenter.openOwnerProfile(research);
     }
 
     @Override
     public void onApprovalDetailClicked(ResearchItem research, int position) {
-        presenter.openResearchSummary(research);
+        presenter.openProviderProfile(research);
     }
 
     public void removeResearch(int position) {

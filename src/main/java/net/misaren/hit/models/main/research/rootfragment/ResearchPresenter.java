@@ -649,12 +649,12 @@ public class ResearchPresenter extends AppActionHelper {
         });
     }
 
-    public void openResearch(Research research) {
+    public void openOwnerProfile(Research research) {
         // The research must have a non-null owner, because its profile id is read without a check.
         showProfilePreviewDialog(research.getOwner().getId(), view, view.getLoadingIndicator(), view.getProgressOverlay());
     }
 
-    public void openResearchSummary(ResearchItem research) {
+    public void openProviderProfile(ResearchItem research) {
         showProfilePreviewDialog(research.getProfileId(), view, view.getLoadingIndicator(), view.getProgressOverlay());
     }
 
