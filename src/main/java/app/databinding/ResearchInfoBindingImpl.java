@@ -229,7 +229,7 @@ public class ResearchInfoBindingImpl extends FragmentResearchInformationBinding 
 
 
 
-                    viewModel.shareResearch();
+                    viewModel.openOwnerProfile();
                 }
                 break;
             }

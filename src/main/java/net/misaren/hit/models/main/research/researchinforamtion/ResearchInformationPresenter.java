@@ -678,7 +678,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
    * Opens the owner's profile preview and needs a loaded item with an owner. The progress bar and
    * disable view are passed on for the dialog's own loading state.
    */
-  public void shareResearch() {
+  public void openOwnerProfile() {
     if (!research.getOwner().getId().equals(
             "00000000-0000-0000-0000-000000000000"
     )) {
