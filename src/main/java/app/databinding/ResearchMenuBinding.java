@@ -75,7 +75,7 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
     @Override
     public final void onItemClick(int id, @Nullable View view) {
         final boolean evaluated;
-        // Ids: 1 share, 2 delete, 3 suggest, 4 report, 5 download. They must match the listeners
+        // Ids: 1 share, 2 delete, 3 suggest, 4 report, 5 edit. They must match the listeners
         // attached in executeBindings. With no presenter set, every click is dropped.
         switch (id) {
             case 1:
@@ -109,7 +109,7 @@ public class ResearchMenuBinding extends ResearchMenuChoicesBottomSheetBinding
             case 5:
                 evaluated = mViewModel != null;
                 if (evaluated) {
-                    mViewModel.onDownload();
+                    mViewModel.onEdit();
                 }
                 break;
         }

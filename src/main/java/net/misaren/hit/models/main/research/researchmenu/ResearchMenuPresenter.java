@@ -1,13 +1,10 @@
 package net.misaren.hit.models.main.research.researchmenu;
 
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 
 import app.network.VarargsCallback;
 
 import com.google.gson.Gson;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.Calendar;
 
@@ -28,7 +25,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
 
     ResearchMenuChoicesBottomSheetFragment fragment;
     private Research researchItem;
-    FragmentActivity fragmentManager;
+    FragmentActivity activity;
     private int researchPosition;
     private Gson gson;
     private LoginUser loginUser;
@@ -52,12 +49,12 @@ public class ResearchMenuPresenter extends AppActionHelper {
     public void confirmDelete() {
         VarargsCallback callback = new VarargsCallback() {
             @Override
-            public void onError(Object... withObjects) {
+            public void onError(Object... args) {
 
             }
 
             @Override
-            public void onSuccess(Object... errors) {
+            public void onSuccess(Object... args) {
                 if (fragment.getResearchFragment() != null) {
                     fragment.getResearchFragment().handleMenuAction(1, researchItem, researchPosition);
 
@@ -78,10 +75,9 @@ public class ResearchMenuPresenter extends AppActionHelper {
     }
 
     /**
-     * The edit row's action (ResearchMenuBinding calls it for that row): every host treats code 0
-     * as Edit.
+     * Every host treats code 0 as Edit.
      */
-    public void onDownload() {
+    public void onEdit() {
         if (fragment.getResearchFragment() != null) {
             fragment.getResearchFragment().handleMenuAction(0, researchItem, researchPosition);
 
@@ -98,7 +94,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
 
     /**
      * With no stored login this opens the register-or-login dialog. With an expired token it opens
-     * the login dialog, the host is not told, and fragment.b() is not called.
+     * the login dialog, the host is not told, and fragment.dismiss() is not called.
      */
     public void onReport() {
         loginResponseJson = AppPreferences.getInstance().getString("LOGIN_RESPONSE", null);
@@ -107,7 +103,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
             // A missing expiry date counts as not expired.
             if (loginUser.getTokenExpiresDate() != null
                     && loginUser.getTokenExpiresDate().getTime() <= Calendar.getInstance().getTime().getTime()) {
-                showLoginDialog((Context) fragment.getActivity());
+                showLoginDialog(fragment.getActivity());
             } else {
 
                 if (fragment.getResearchFragment() != null) {
@@ -124,7 +120,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
                 fragment.dismiss();
             }
         } else {
-            showRegisterLoginDialog((Context) fragment.getActivity(), (AVLoadingIndicatorView) null);
+            showRegisterLoginDialog(fragment.getActivity(), null);
 
         }
     }
@@ -146,7 +142,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
             loginUser = gson.fromJson(loginResponseJson, LoginUser.class);
             if (loginUser.getTokenExpiresDate() != null
                     && loginUser.getTokenExpiresDate().getTime() <= Calendar.getInstance().getTime().getTime()) {
-                showLoginDialog((Context) fragment.getActivity());
+                showLoginDialog(fragment.getActivity());
 
             } else {
                 if (fragment.getResearchFragment() != null) {
@@ -165,7 +161,7 @@ public class ResearchMenuPresenter extends AppActionHelper {
             }
 
         } else {
-            showRegisterLoginDialog((Context) fragment.getActivity(), (AVLoadingIndicatorView) null);
+            showRegisterLoginDialog(fragment.getActivity(), null);
         }
     }
 }
