@@ -2,7 +2,6 @@ package net.misaren.hit.models.main.search;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -377,7 +376,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
                 }
             } else {
                 // Session has expired
-                showLoginDialog((Context) activity);
+                showLoginDialog(activity);
             }
         } else {
             showRegisterLoginDialog(activity, searchFragment.getSearchProgressBar());

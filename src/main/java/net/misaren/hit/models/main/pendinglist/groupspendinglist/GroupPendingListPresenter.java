@@ -3,7 +3,6 @@ package net.misaren.hit.models.main.pendinglist.groupspendinglist;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -94,7 +93,7 @@ public class GroupPendingListPresenter extends AppActionHelper {
         // The same fade is used for entering, exiting and both back-stack pop directions.
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.add(R.id.main_content, (Fragment) groupDetailsFragment, "GROUPS");
+        fragmentTransaction.add(R.id.main_content, groupDetailsFragment, "GROUPS");
         fragmentTransaction.addToBackStack(AppConstants.PENDING_LIST_TAG);
         fragmentTransaction.commit();
     }

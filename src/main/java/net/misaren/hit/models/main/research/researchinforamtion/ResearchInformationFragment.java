@@ -35,7 +35,6 @@ import java.util.List;
 import app.databinding.FragmentResearchInformationBinding;
 
 import net.misaren.hit.models.login.LoginUser;
-import net.misaren.hit.models.main.questionandanswer.askquestion.AskQuestionRequest;
 import net.misaren.hit.models.main.research.rootfragment.ContributorAdapter;
 import net.misaren.hit.models.main.research.rootfragment.Research;
 import net.misaren.hit.models.main.research.rootfragment.model.Contributor;
@@ -290,7 +289,7 @@ public class ResearchInformationFragment extends Fragment {
         switch (requestCode) {
             case 22: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    presenter.downloadAttachment((AskQuestionRequest) null);
+                    presenter.downloadAttachment(null);
                 }
                 break;
             }

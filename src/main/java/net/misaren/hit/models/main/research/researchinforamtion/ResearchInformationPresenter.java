@@ -664,7 +664,7 @@ public class ResearchInformationPresenter extends AppActionHelper {
           menu.setResearchData(menuItem, null, null, menuIndex, false, false);
         }
       } else {
-        showLoginDialog((Context) activity);
+        showLoginDialog(activity);
         return;
       }
     } else {
