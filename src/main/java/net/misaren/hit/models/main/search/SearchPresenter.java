@@ -200,7 +200,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
         }
     }
 
-    public void notifyIndividualAdapter() {
+    public void clearIndividualAdapterSelections() {
         individualAdapter.clearSelections();
     }
 
@@ -847,7 +847,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
             });
         } else {
             selectedSpecificationIds.clear();
-            notifyBusinessAdapter();
+            clearBusinessAdapterSelections();
         }
     }
 
@@ -898,12 +898,12 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
                     individualProgressBar.smoothToHide();
                     selectedSpecificationIds.clear();
-                    notifyIndividualAdapter();
+                    clearIndividualAdapterSelections();
                 }
             });
         } else {
             selectedSpecificationIds.clear();
-            notifyIndividualAdapter();
+            clearIndividualAdapterSelections();
         }
     }
 
@@ -1312,7 +1312,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
 
     }
 
-    public void notifyBusinessAdapter() {
+    public void clearBusinessAdapterSelections() {
         businessAdapter.clearSelections();
     }
 }

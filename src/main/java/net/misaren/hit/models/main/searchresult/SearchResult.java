@@ -15,8 +15,8 @@ public class SearchResult implements Parcelable {
     private String specialization;
     private String subSpecialization;
     private String summary;
-    private String phoneNumber;
     private String email;
+    private String mobile;
     /**
      * The adapter shows 1 as a business and 0 as an individual.
      */
@@ -55,16 +55,16 @@ public class SearchResult implements Parcelable {
         this.favorite = favorite;
     }
 
-    public String getPhoneNumber(){
-        return this.phoneNumber;
+    public String getEmail(){
+        return this.email;
     }
 
     public String getPersonName(){
         return this.personName;
     }
 
-    public void setPhoneNumber(String number){
-        this.phoneNumber = number;
+    public void setEmail(String email){
+        this.email = email;
     }
 
     public void setPersonName(String name){
@@ -79,8 +79,8 @@ public class SearchResult implements Parcelable {
         this.businessName = businessName;
     }
 
-    public void setEmail(String email){
-        this.email = email;
+    public void setMobile(String mobile){
+        this.mobile = mobile;
     }
 
     public String getId(){
@@ -156,8 +156,8 @@ public class SearchResult implements Parcelable {
     public String getBusinessName(){
         return this.businessName;
     }
-    public String getEmail(){
-        return this.email;
+    public String getMobile(){
+        return this.mobile;
     }
 
     public long getType(){

@@ -139,7 +139,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         holder.specificationText.setText(items.get(position).getSpecialization());
         holder.subSpecificationText.setText(items.get(position).getSubSpecialization());
         holder.summaryText.setText(items.get(position).getSummary());
-        holder.emailText.setText(items.get(position).getPhoneNumber());
+        holder.emailText.setText(items.get(position).getEmail());
         if(items.get(position).isLookingForJob()){
             holder.lookingForJobText.setText(context.getString(R.string.looking_for_job));
         }
@@ -165,7 +165,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.summaryText.setVisibility(View.VISIBLE);
             holder.summaryLine.setVisibility(View.VISIBLE);
         }
-        holder.phoneNumberText.setText(items.get(position).getEmail());
+        holder.phoneNumberText.setText(items.get(position).getMobile());
         // Any type other than 0 or 1 leaves the label as the holder last had it.
         if(items.get(position).getType()==1){
             holder.providerTypeText.setText("("+context.getString(R.string.business)+")");

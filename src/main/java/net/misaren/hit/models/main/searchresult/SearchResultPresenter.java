@@ -211,15 +211,15 @@ public class SearchResultPresenter extends AppActionHelper {
                                 profile.setHeight(member.getLongitude());
                                 profile.setBusinessName(member.getInTouchPointName());
                                 if (language.equals("en")){
-                                    profile.setEmail(member.getMobile());
+                                    profile.setMobile(member.getMobile());
                                 }else {
-                                    profile.setEmail(member.getMobile());
+                                    profile.setMobile(member.getMobile());
                                 }
                                 profile.setSummary(member.getSummary());
                                 profile.setFavorite(member.isAddedToFavoriteList());
                                 profile.setPremium(member.isHealthcareProvider());
                                 profile.setLookingForJob(member.isLookingForJob());
-                                profile.setPhoneNumber(member.getEmail());
+                                profile.setEmail(member.getEmail());
                                 profile.setType(member.getAccountType());
 
                                 searchResultList.add(profile);
@@ -314,13 +314,13 @@ public class SearchResultPresenter extends AppActionHelper {
                                 profile.setSubSpecialization(member.getSubSpecification());
                                 profile.setPhotoUrl(member.getPhoto());
                                 profile.setBusinessName(member.getInTouchPointName());
-                                profile.setPhoneNumber(member.getEmail());
+                                profile.setEmail(member.getEmail());
                                 profile.setLookingForJob(member.isLookingForJob());
 
                                 if (language.equals("en")){
-                                    profile.setEmail(members.get(i).getMobile());
+                                    profile.setMobile(members.get(i).getMobile());
                                 }else {
-                                    profile.setEmail(members.get(i).getMobile());
+                                    profile.setMobile(members.get(i).getMobile());
                                 }
                                 profile.setSummary(member.getSummary());
                                 profile.setFavorite(member.isAddedToFavoriteList());
@@ -408,12 +408,12 @@ public class SearchResultPresenter extends AppActionHelper {
                                 profile.setSubSpecialization(members.get(i).getSubSpecification());
                                 profile.setPhotoUrl(members.get(i).getPhoto());
                                 profile.setBusinessName(members.get(i).getInTouchPointName());
-                                profile.setPhoneNumber(members.get(i).getEmail());
+                                profile.setEmail(members.get(i).getEmail());
                                 profile.setLookingForJob(members.get(i).isLookingForJob());
                                 if (language.equals("en")){
-                                    profile.setEmail(members.get(i).getMobile());
+                                    profile.setMobile(members.get(i).getMobile());
                                 }else {
-                                    profile.setEmail(members.get(i).getMobile());
+                                    profile.setMobile(members.get(i).getMobile());
                                 }
                                 profile.setSummary(members.get(i).getSummary());
                                 profile.setFavorite(members.get(i).isAddedToFavoriteList());
@@ -502,10 +502,9 @@ public class SearchResultPresenter extends AppActionHelper {
     }
 
     /**
-     * Dials the value stored with setEmail. The loaders above fill that field from the member's
-     * mobile number.
+     * Dials the member's mobile number.
      */
     public void callUser(SearchResult aPerson) {
-        AppUtils.dialPhoneNumber(aPerson.getEmail(), activity);
+        AppUtils.dialPhoneNumber(aPerson.getMobile(), activity);
     }
 }
