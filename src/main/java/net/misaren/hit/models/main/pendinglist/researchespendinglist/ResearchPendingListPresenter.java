@@ -97,19 +97,19 @@ public class ResearchPendingListPresenter extends AppActionHelper
         statusUpdater.submitApprovalStatus(requestParams, new VarargsCallback()
         {
             @Override
-            public void onError(Object... obj)
+            public void onError(Object... args)
             {
                 if (activity != null)
                 {
-                    if ((boolean) obj[1])
+                    if ((boolean) args[1])
                     {
                         showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
                     }
-                    else if ((int) obj[0] == AppConstants.ERROR_NOT_HEALTHCARE_PROVIDER)
+                    else if ((int) args[0] == AppConstants.ERROR_NOT_HEALTHCARE_PROVIDER)
                     {
                         showSnackbar(fragment.getMainContent(), activity.getString(R.string.not_health_care_provider), false);
                     }
-                    else if ((int) obj[0] == AppConstants.SERVER_ERROR)
+                    else if ((int) args[0] == AppConstants.SERVER_ERROR)
                     {
                         showSnackbar(fragment.getMainContent(), activity.getString(R.string.server_error), false);
                     }
@@ -119,7 +119,7 @@ public class ResearchPendingListPresenter extends AppActionHelper
             }
 
             @Override
-            public void onSuccess(Object... obj)
+            public void onSuccess(Object... args)
             {
                 // Status 3 removes the row; status 1 redraws it as approved.
                 if (status == 3)
@@ -173,19 +173,19 @@ public class ResearchPendingListPresenter extends AppActionHelper
                 researchLoader.loadApprovalList(true, new VarargsCallback()
                 {
                     @Override
-                    public void onError(Object... obj)
+                    public void onError(Object... args)
                     {
-                        boolean hasInternet = (boolean) obj[1];
+                        boolean networkError = (boolean) args[1];
                         canLoad = true;
                         if (activity != null)
                         {
-                            if (hasInternet)
+                            if (networkError)
                             {
                                 showSnackbar(fragment.getMainContent(), activity.getString(R.string.no_internet_connection), false);
                             }
                             else
                             {
-                                int statusCode = (int) obj[0];
+                                int statusCode = (int) args[0];
                                 if (statusCode == AppConstants.DATA_ERROR)
                                 {
                                     showSnackbar(fragment.getMainContent(), activity.getString(R.string.data_error), false);
@@ -206,9 +206,9 @@ public class ResearchPendingListPresenter extends AppActionHelper
                     }
 
                     @Override
-                    public void onSuccess(Object... obj)
+                    public void onSuccess(Object... args)
                     {
-                        List<ApprovalRequest> researches = (List<ApprovalRequest>) obj[0];
+                        List<ApprovalRequest> researches = (List<ApprovalRequest>) args[0];
                         List<PendingItem> items = new ArrayList<>();
                         // A page with rows advances pageNumber. An empty page ends paging, and if
                         // it is the first page the no-data layout is shown.

@@ -87,10 +87,10 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
                         if (isInternetError) {
                             showSnackbar(fragment.getResearchAdvSearchContainer(), activity.getString(R.string.no_internet_connection), false);
                         } else {
-                            int update = (int) objects[0];
-                            if (update == AppConstants.DATA_ERROR) {
+                            int errorCode = (int) objects[0];
+                            if (errorCode == AppConstants.DATA_ERROR) {
                                 showSnackbar(fragment.getResearchAdvSearchContainer(), activity.getString(R.string.data_error), false);
-                            } else if (update == AppConstants.SERVER_ERROR) {
+                            } else if (errorCode == AppConstants.SERVER_ERROR) {
                                 showSnackbar(fragment.getResearchAdvSearchContainer(), activity.getString(R.string.server_error), false);
                             }
                         }
@@ -157,10 +157,10 @@ public class AdvanceSearchResearchPresenter extends AppActionHelper {
                         if (isInternetError) {
                             showSnackbar(fragment.getResearchAdvSearchContainer(), activity.getString(R.string.no_internet_connection), false);
                         } else {
-                            int update = (int) objects[0];
-                            if (update == AppConstants.DATA_ERROR) {
+                            int errorCode = (int) objects[0];
+                            if (errorCode == AppConstants.DATA_ERROR) {
                                 showSnackbar(fragment.getResearchAdvSearchContainer(), activity.getString(R.string.data_error), false);
-                            } else if (update == AppConstants.SERVER_ERROR) {
+                            } else if (errorCode == AppConstants.SERVER_ERROR) {
                                 showSnackbar(fragment.getResearchAdvSearchContainer(), activity.getString(R.string.server_error), false);
                             }
                         }
