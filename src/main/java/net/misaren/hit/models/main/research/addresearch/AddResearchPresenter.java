@@ -947,7 +947,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
 
         thumbnailRequest.listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object o, com.bumptech.glide.request.target.Target<Drawable> target, boolean b) {
+            public boolean onLoadFailed(GlideException glideException, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                 progressBar.smoothToHide();
                 // A failed load records null, so thumbnails keeps one entry per finished load, in
                 // the order the loads finish rather than attachment order.
@@ -956,7 +956,7 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
             }
 
             @Override
-            public boolean onResourceReady(Drawable drawable, Object o, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Drawable drawable, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 progressBar.smoothToHide();
                 thumbnails.add(drawable);
                 return false;
@@ -971,11 +971,10 @@ public class AddResearchPresenter extends AppActionHelper implements DatePickerD
         // The picker month is zero-based, so one is added for the shown text.
         addResearchFragment.getResearchPublishDateEditText().setText(activity.getString(R.string.publish_date_, year, monthOfYear + 1, dayOfMonth));
         Calendar calendar = Calendar.getInstance();
-        // 1 is Calendar.YEAR, 2 is Calendar.MONTH and 5 is Calendar.DAY_OF_MONTH.
-        calendar.set(1, year);
+        calendar.set(Calendar.YEAR, year);
         // Calendar months are zero-based, like the picker's value
-        calendar.set(2, monthOfYear);
-        calendar.set(5, dayOfMonth);
+        calendar.set(Calendar.MONTH, monthOfYear);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         // Only year, month and day are set, so hour, minutes and seconds come from the current
         // clock. The pattern writes local time with a numeric offset such as +0100, using English
         // digits whatever the device locale.
