@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -1054,8 +1055,8 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
     public void showBusinessDialog() {
         businessDialogView = activity.getLayoutInflater().inflate(R.layout.search_by_business_specification_list_dialog, null);
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(businessDialogView);
 
@@ -1102,7 +1103,7 @@ public class SearchPresenter extends AppActionHelper implements SpecificationAda
     public void showIndividualDialog() {
         individualDialogView = activity.getLayoutInflater().inflate(R.layout.search_by_individual_specification_list_dialog, null);
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(individualDialogView);
 
