@@ -448,7 +448,7 @@ public class SearchResultFragment extends Fragment implements SearchResultAdapte
                                 getString(R.string.from_your_fav_list)));
                         // The favourite changes only on OK. Cancel or a back press leaves it as it
                         // is.
-                        okButton.setOnClickListener(v1 -> {
+                        okButton.setOnClickListener(v -> {
                             presenter.toggleFavorite(searchResult, position);
                             dialog.dismiss();
                         });
