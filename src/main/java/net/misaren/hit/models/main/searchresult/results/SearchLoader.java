@@ -129,7 +129,7 @@ public class SearchLoader extends AppActionHelper {
 
     }
 
-    public void loadContacts(String text, int maxResults, final ContactCallback contactManager) {
+    public void loadContacts(String text, int maxResults, final ContactCallback callback) {
 
         TextSearchRepository requestor = new TextSearchRepository();
         final List<Contact> items = new ArrayList<>();
@@ -138,7 +138,7 @@ public class SearchLoader extends AppActionHelper {
         requestor.getTextSearch(startIndex, pageSize, text, new VarargsCallback() {
             @Override
             public void onError(Object... args) {
-                contactManager.onContactsLoaded(items);
+                callback.onContactsLoaded(items);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class SearchLoader extends AppActionHelper {
                         break;
                     }
                 }
-                contactManager.onContactsLoaded(items);
+                callback.onContactsLoaded(items);
             }
         });
     }
@@ -263,7 +263,7 @@ public class SearchLoader extends AppActionHelper {
      * Favourites are mapped into Contact so they reach the same ContactCallback as the text
      * search.
      */
-    public void loadFavourites(String text, int maxResults, final ContactCallback contactManager) {
+    public void loadFavourites(String text, int maxResults, final ContactCallback callback) {
 
         FavouriteRepository requestor = new FavouriteRepository();
         final List<Contact> items = new ArrayList<>();
@@ -273,7 +273,7 @@ public class SearchLoader extends AppActionHelper {
             @Override
             public void onError(Object... args) {
 
-                contactManager.onContactsLoaded(items);
+                callback.onContactsLoaded(items);
             }
 
             @Override
@@ -315,7 +315,7 @@ public class SearchLoader extends AppActionHelper {
                         }
                     }
                 }
-                contactManager.onContactsLoaded(items);
+                callback.onContactsLoaded(items);
             }
         });
 
