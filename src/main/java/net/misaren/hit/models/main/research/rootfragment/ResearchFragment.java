@@ -641,7 +641,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         adapter.removeResearch(position);
     }
 
-    public LinearLayout getEmptyView() {
+    public LinearLayout getNoInternetLayout() {
         return noInternetLayout;
     }
 

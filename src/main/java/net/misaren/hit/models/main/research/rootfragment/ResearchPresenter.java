@@ -300,10 +300,10 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getLoadingIndicator().smoothToHide();
                         view.getProgressOverlay().setVisibility(View.GONE);
 
-                        // The empty view is shown on error only when nothing is listed, so rows
-                        // that are already loaded stay visible.
+                        // The no-internet layout is shown on error only when nothing is listed, so
+                        // rows that are already loaded stay visible.
                         if (view.adapter.getItemCount() == 0) {
-                            view.getEmptyView().setVisibility(View.VISIBLE);
+                            view.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -395,7 +395,7 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getProgressOverlay().setVisibility(View.GONE);
 
                         if (view.adapter.getItemCount() == 0) {
-                            view.getEmptyView().setVisibility(View.VISIBLE);
+                            view.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -489,7 +489,7 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getLoadingIndicator().smoothToHide();
 
                         if (view.adapter.getItemCount() == 0) {
-                            view.getEmptyView().setVisibility(View.VISIBLE);
+                            view.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -584,7 +584,7 @@ public class ResearchPresenter extends AppActionHelper {
                         view.getLoadingIndicator().smoothToHide();
 
                         if (view.adapter.getItemCount() == 0) {
-                            view.getEmptyView().setVisibility(View.VISIBLE);
+                            view.getNoInternetLayout().setVisibility(View.VISIBLE);
                         }
                     }
                 });
