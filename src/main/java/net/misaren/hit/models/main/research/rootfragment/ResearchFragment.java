@@ -77,7 +77,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     @BindView(R.id.research_fab_add)
     FloatingActionButton researchFabAdd;
     @BindView(R.id.research_fab_advance_search)
-    FloatingActionButton researchFavAdvSearch;
+    FloatingActionButton researchFabAdvSearch;
     @BindView(R.id.research_disable_view)
     View researchDisableView;
     @BindView(R.id.research_bottom_navigation_view)
@@ -126,17 +126,17 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
      * Same guard and flag rule as animateFabAdd, with an offset of twenty heights, e.g. 56 px
      * gives 1120 px.
      */
-    private void animateFavAdvSearch(boolean show) {
+    private void animateFabAdvSearch(boolean show) {
         if ((favAdvSearchHidden && show) || (!favAdvSearchHidden && !show)) {
             return;
         }
         favAdvSearchHidden = show;
         int moveY = 0;
         if (show) {
-            int pixelHeight = researchFavAdvSearch.getHeight() * 20;
+            int pixelHeight = researchFabAdvSearch.getHeight() * 20;
             moveY = pixelHeight;
         }
-        researchFavAdvSearch.animate().translationY(moveY).setDuration(700).start();
+        researchFabAdvSearch.animate().translationY(moveY).setDuration(700).start();
     }
 
     /**
@@ -248,7 +248,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             researchMainContent.setBackgroundColor(getActivity().getResources().getColor(R.color.grey_dark));
             researchBottomNavigationView.setVisibility(View.GONE);
             researchFabAdd.setVisibility(View.VISIBLE);
-            researchFavAdvSearch.setVisibility(View.GONE);
+            researchFabAdvSearch.setVisibility(View.GONE);
             bottomNavHidden = true;
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             ((MainActivity) getActivity()).getTabLayout().setVisibility(View.VISIBLE);
@@ -332,12 +332,12 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                     if (presenter.getSnackbar() != null) {
                         if (!presenter.getSnackbar().isShown()) {
                             animateFabAdd(true);
-                            animateFavAdvSearch(true);
+                            animateFabAdvSearch(true);
                             animateBottomNavigation(true);
                         }
                     } else {
                         animateFabAdd(true);
-                        animateFavAdvSearch(true);
+                        animateFabAdvSearch(true);
                         animateBottomNavigation(true);
                     }
                     // The load fires within five items of the end, e.g. with totalItemCount 20 it
@@ -366,12 +366,12 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                     if (presenter.getSnackbar() != null) {
                         if (!presenter.getSnackbar().isShown()) {
                             animateFabAdd(false);
-                            animateFavAdvSearch(false);
+                            animateFabAdvSearch(false);
                             animateBottomNavigation(false);
                         }
                     } else {
                         animateFabAdd(false);
-                        animateFavAdvSearch(false);
+                        animateFabAdvSearch(false);
                         animateBottomNavigation(false);
                     }
                 }
@@ -436,7 +436,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             researchMainContent.setBackgroundColor(getActivity().getResources().getColor(R.color.grey_dark));
             researchBottomNavigationView.setVisibility(View.GONE);
             researchFabAdd.setVisibility(View.VISIBLE);
-            researchFavAdvSearch.setVisibility(View.GONE);
+            researchFabAdvSearch.setVisibility(View.GONE);
             bottomNavHidden = true;
             ((MainActivity) getActivity()).getMainToolbar().setTitle(getString(R.string.action_bar_title));
             presenter.onFragmentRefresh(new HomeFragment());
@@ -457,7 +457,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             researchBottomNavigationView.setVisibility(View.GONE);
             researchFabAdd.setVisibility(View.GONE);
-            researchFavAdvSearch.setVisibility(View.GONE);
+            researchFabAdvSearch.setVisibility(View.GONE);
             // A missing SEARCH_TYPE defaults to "" and matches no case, so nothing is loaded.
             switch (arguments.getString("SEARCH_TYPE", "")) {
                 case "NORMAL_ORDERING":

@@ -30,7 +30,7 @@ public ResearchFragment_ViewBinding(ResearchFragment target, View source) {
     target.researchFabAdd = Utils.findRequiredViewAsType(source, R.id.research_fab_add, "field 'researchFabAdd'", FloatingActionButton.class);
     target.researchDisableView = Utils.findRequiredView(source, R.id.research_disable_view, "field 'researchDisableView'");
     target.researchBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.research_bottom_navigation_view, "field 'researchBottomNavigationView'", BottomNavigationView.class);
-    target.researchFavAdvSearch = Utils.findRequiredViewAsType(source, R.id.research_fab_advance_search, "field 'researchFavAdvSearch'", FloatingActionButton.class);
+    target.researchFabAdvSearch = Utils.findRequiredViewAsType(source, R.id.research_fab_advance_search, "field 'researchFabAdvSearch'", FloatingActionButton.class);
   }
 
     @Override
@@ -47,6 +47,6 @@ public ResearchFragment_ViewBinding(ResearchFragment target, View source) {
         target.researchFabAdd = null;
         target.researchDisableView = null;
         target.researchBottomNavigationView = null;
-        target.researchFavAdvSearch = null;
+        target.researchFabAdvSearch = null;
     }
 }
