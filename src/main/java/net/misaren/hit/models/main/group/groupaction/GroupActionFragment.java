@@ -306,7 +306,7 @@ public class GroupActionFragment extends Fragment {
                 groupActionMembersFloatingSearchView.showProgress();
                 searchResultHelper.searchGroupDetails("00000000-0000-0000-0000-000000000000", 0, newQuery, false, 5, groups -> {
                     // Results are applied, and searchResults replaced, only when they are non-null
-                    // and e() holds. Otherwise the previous list is still used to match clicks.
+                    // and the search bar is focused. Otherwise the previous list is still used to match clicks.
                     if (groups != null) {
                         if (groupActionMembersFloatingSearchView.isSearchBarFocused()) {
                             groupActionMembersFloatingSearchView.swapSuggestions(groups);

@@ -283,7 +283,7 @@ public class LanguageSkillFragment extends Fragment implements LanguageSkillAdap
 
     public void addSkill(LanguageSkill languageSkill) {
         adapter.addSkill(languageSkill);
-        // adapter.a() returns the row count, so this targets the row just appended: with 5 rows,
+        // adapter.getItemCount() returns the row count, so this targets the row just appended: with 5 rows,
         // index 4.
         langSkillRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
     }

@@ -993,7 +993,7 @@ public class LicenseDialogPresenter extends AppActionHelper {
                         }
                         fragment.getLicenseRefreshLayout().setRefreshing(false);
                         fragment.getLicenseProgressBar().smoothToHide();
-                        // On any error, if fragment.adapter.a() returns 0, the no-internet layout
+                        // On any error, if fragment.adapter.getItemCount() returns 0, the no-internet layout
                         // is shown.
                         if (fragment.adapter.getItemCount() == 0) {
                             fragment.getNoInternetLayout().setVisibility(View.VISIBLE);

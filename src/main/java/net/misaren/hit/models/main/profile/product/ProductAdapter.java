@@ -353,7 +353,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
 
         /**
-         * Both callbacks receive the product at the index l() returns, plus that same index. A
+         * Both callbacks receive the product at the index getAdapterPosition() returns, plus that same index. A
          * listener must be set before these buttons are clicked.
          */
         @Override

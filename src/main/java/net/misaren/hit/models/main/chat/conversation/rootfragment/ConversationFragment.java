@@ -124,7 +124,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
     private Handler handler;
     /**
      * Holds 0 only when the list cannot scroll further down and scrolling has settled to idle; it
-     * is -1 in every other case. The keyboard listener scrolls with i(0) only while this is 0, so
+     * is -1 in every other case. The keyboard listener scrolls with scrollToPosition(0) only while this is 0, so
      * a user reading older messages is not moved when the keyboard opens.
      */
     int scrollState = 0;

@@ -1390,7 +1390,7 @@ public class ConversationPresenter extends AppActionHelper {
         Fragment fragment = new ConversationPhotosFragment();
 
         Bundle args = new Bundle();
-        // The list reaches the fragment as the single string returned by gson.a, under
+        // The list reaches the fragment as the single string returned by gson.toJson, under
         // PHOTOS_STRING.
         args.putString("PHOTOS_STRING",gson.toJson(photos));
         if(activity != null){
@@ -2263,7 +2263,7 @@ public class ConversationPresenter extends AppActionHelper {
                             // pageNumber advances only on a non-empty page, so after an empty
                             // reply only a first-page reload fetches again.
                             pageNumber = pageNumber +1;
-                            // Both non-empty and empty replies remove one row at adapter.a() - 1.
+                            // Both non-empty and empty replies remove one row at adapter.getItemCount() - 1.
                             // This balances the loading row appended before the request.
                             chatFragment.removeMessageAt(chatFragment.adapter.getItemCount() - 1);
                             // The third argument is true only for the first page received after a
