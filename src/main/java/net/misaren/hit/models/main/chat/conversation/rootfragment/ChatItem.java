@@ -26,9 +26,9 @@ public class ChatItem {
       private double latitude;
       private double longitude;
       private int viewType;
-      private boolean deleted;
-      private boolean selected;
-      private boolean read;
+      private boolean failed;
+      private boolean sent;
+      private boolean sending;
       private String content;
       private String subject;
       private String clientId;
@@ -62,17 +62,17 @@ public class ChatItem {
 
     public double getLatitude() { return latitude; }
 
-    public boolean getSelected() { return selected; }
+    public boolean isSent() { return sent; }
 
-    public boolean getDeleted() { return deleted; }
+    public boolean isFailed() { return failed; }
 
-    public boolean getRead() { return read; }
+    public boolean isSending() { return sending; }
 
     public ChatPerson getSender() { return sender; }
 
     public String getContent() { return content; }
 
-    public void setRead(boolean read) { this.read = read; }
+    public void setSending(boolean sending) { this.sending = sending; }
 
     public String getDate() { return date; }
 
@@ -90,9 +90,9 @@ public class ChatItem {
 
     public void setViewType(int viewType) { this.viewType = viewType; }
 
-    public void setDeleted(boolean deleted) { this.deleted = deleted; }
+    public void setFailed(boolean failed) { this.failed = failed; }
 
-    public void setSelected(boolean selected) { this.selected = selected; }
+    public void setSent(boolean sent) { this.sent = sent; }
 
     public void setLongitude(double longitude) { this.longitude = longitude; }
 

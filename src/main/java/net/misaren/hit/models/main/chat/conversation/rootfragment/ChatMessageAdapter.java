@@ -567,21 +567,21 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 messageSentViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                // Sent-status display, in order of precedence: getRead() shows the spinner,
-                // otherwise getSelected() shows the done icon, otherwise getDeleted() shows the
+                // Sent-status display, in order of precedence: isSending() shows the spinner,
+                // otherwise isSent() shows the done icon, otherwise isFailed() shows the
                 // fail text. If all three are false nothing is touched, and a recycled holder
                 // keeps whatever state its previous message left.
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     messageSentViewHolder.progressBar.smoothToShow();
                     messageSentViewHolder.doneIcon.setVisibility(View.GONE);
                     messageSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         messageSentViewHolder.progressBar.smoothToHide();
                         messageSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         messageSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             messageSentViewHolder.progressBar.smoothToHide();
                             messageSentViewHolder.doneIcon.setVisibility(View.GONE);
                             messageSentViewHolder.failText.setVisibility(View.VISIBLE);
@@ -626,17 +626,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 photoSentViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     photoSentViewHolder.progressBar.smoothToShow();
                     photoSentViewHolder.doneIcon.setVisibility(View.GONE);
                     photoSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         photoSentViewHolder.progressBar.smoothToHide();
                         photoSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         photoSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             photoSentViewHolder.progressBar.smoothToHide();
                             photoSentViewHolder.doneIcon.setVisibility(View.GONE);
                             photoSentViewHolder.failText.setVisibility(View.VISIBLE);
@@ -713,17 +713,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 videoSentViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     videoSentViewHolder.progressBar.smoothToShow();
                     videoSentViewHolder.doneIcon.setVisibility(View.GONE);
                     videoSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         videoSentViewHolder.progressBar.smoothToHide();
                         videoSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         videoSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             videoSentViewHolder.progressBar.smoothToHide();
                             videoSentViewHolder.doneIcon.setVisibility(View.GONE);
                             videoSentViewHolder.failText.setVisibility(View.VISIBLE);
@@ -781,17 +781,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 VoiceSentViewHolder voiceSentViewHolder =
                         (VoiceSentViewHolder) holder;
 
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     voiceSentViewHolder.progressBar.smoothToShow();
                     voiceSentViewHolder.doneIcon.setVisibility(View.GONE);
                     voiceSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         voiceSentViewHolder.progressBar.smoothToHide();
                         voiceSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         voiceSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             voiceSentViewHolder.progressBar.smoothToHide();
                             voiceSentViewHolder.doneIcon.setVisibility(View.GONE);
                             voiceSentViewHolder.failText.setVisibility(View.VISIBLE);
@@ -896,17 +896,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 documentSentViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     documentSentViewHolder.progressBar.smoothToShow();
                     documentSentViewHolder.doneIcon.setVisibility(View.GONE);
                     documentSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         documentSentViewHolder.progressBar.smoothToHide();
                         documentSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         documentSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             documentSentViewHolder.progressBar.smoothToHide();
                             documentSentViewHolder.doneIcon.setVisibility(View.GONE);
                             documentSentViewHolder.failText.setVisibility(View.VISIBLE);
@@ -981,8 +981,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 documentReceivedViewHolder.image.
                         setImageResource(messages.get(position).getAttachments().get(0).getAttachmentCount());
                 // In received documents, the choice between title and group name rests on the
-                // message's getRead() flag instead.
-                if (!messages.get(position).getRead()) {
+                // message's isSending() flag instead.
+                if (!messages.get(position).isSending()) {
                     documentReceivedViewHolder.nameText.setText(messages.get(position).getAttachments().get(0).getTitle());
                 } else {
                     documentReceivedViewHolder.nameText.setText(messages.get(position).getAttachments().get(0).getGroupName());
@@ -1021,17 +1021,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 mapSentFullRequest.thumbnail(0.3f);
                 mapSentFullRequest.into(mapSentViewHolder.mapImage);
 
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     mapSentViewHolder.progressBar.smoothToShow();
                     mapSentViewHolder.doneIcon.setVisibility(View.GONE);
                     mapSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         mapSentViewHolder.progressBar.smoothToHide();
                         mapSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         mapSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             mapSentViewHolder.progressBar.smoothToHide();
                             mapSentViewHolder.doneIcon.setVisibility(View.GONE);
                             mapSentViewHolder.failText.setVisibility(View.VISIBLE);
@@ -1084,17 +1084,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 contactSentViewHolder.timeText.setText(AppUtils.
                         formatTimeAmPm(messages.get(position).getContent()));
 
-                if (messages.get(position).getRead()) {
+                if (messages.get(position).isSending()) {
                     contactSentViewHolder.progressBar.smoothToShow();
                     contactSentViewHolder.doneIcon.setVisibility(View.GONE);
                     contactSentViewHolder.failText.setVisibility(View.GONE);
                 } else {
-                    if (messages.get(position).getSelected()) {
+                    if (messages.get(position).isSent()) {
                         contactSentViewHolder.progressBar.smoothToHide();
                         contactSentViewHolder.doneIcon.setVisibility(View.VISIBLE);
                         contactSentViewHolder.failText.setVisibility(View.GONE);
                     } else {
-                        if (messages.get(position).getDeleted()) {
+                        if (messages.get(position).isFailed()) {
                             contactSentViewHolder.progressBar.smoothToHide();
                             contactSentViewHolder.doneIcon.setVisibility(View.GONE);
                             contactSentViewHolder.failText.setVisibility(View.VISIBLE);

@@ -401,9 +401,9 @@ public class ConversationPresenter extends AppActionHelper {
     public void resendFileMessage(ChatItem chatItem, int position) {
         // The item is put back into the sending state and redrawn at the caller's position before
         // the upload starts.
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -449,9 +449,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         // The adapter position counts from the other end of chatItems. With 10
                         // items, a match at index 2 is updated at position 7. If no item carries
                         // the returned client id, messageIndex stays 0 and the first item is
@@ -475,9 +475,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
                     }
@@ -511,8 +511,8 @@ public class ConversationPresenter extends AppActionHelper {
                 // starts.
                 pendingMessage = new ChatItem();
                 pendingMessage.setSubject(initialMessage.getData());
-                pendingMessage.setRead(true);
-                pendingMessage.setSelected(false);
+                pendingMessage.setSending(true);
+                pendingMessage.setSent(false);
                 pendingMessage.setClientId(UUID.randomUUID().toString());
                 pendingMessage.setSender(new ChatPerson());
                 if (loginUser.getPhotoUrl() != null)
@@ -531,8 +531,8 @@ public class ConversationPresenter extends AppActionHelper {
                         // The placeholder is removed, but the typed text stays and messageCase
                         // stays INITIAL_MESSAGE. The next send therefore tries to create the room
                         // again.
-                        pendingMessage.setRead(false);
-                        pendingMessage.setSelected(false);
+                        pendingMessage.setSending(false);
+                        pendingMessage.setSent(false);
                         chatFragment.removeMessageAt(0);
 
                     }
@@ -546,8 +546,8 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatRoom.getId();
                         pendingMessage.setId(chatRoom.getInitialMessage().getId());
                         pendingMessage.setRoomId(chatRoom.getInitialMessage().getRoomId());
-                        pendingMessage.setRead(false);
-                        pendingMessage.setSelected(true);
+                        pendingMessage.setSending(false);
+                        pendingMessage.setSent(true);
                         chatFragment.updateMessageAt(pendingMessage, 0);
                         messageCase="ADD_MESSAGE";
                         // The compose box is cleared only after the room has been created.
@@ -572,8 +572,8 @@ public class ConversationPresenter extends AppActionHelper {
                     case 1:
                         pendingMessage = new ChatItem();
                         pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setRead(true);
-                        pendingMessage.setSelected(false);
+                        pendingMessage.setSending(true);
+                        pendingMessage.setSent(false);
                         pendingMessage.setMessageType(1);
                         pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
@@ -592,8 +592,8 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage = new ChatItem();
 
                         pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setRead(true);
-                        pendingMessage.setSelected(false);
+                        pendingMessage.setSending(true);
+                        pendingMessage.setSent(false);
                         pendingMessage.setMessageType(2);
                         pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
@@ -616,8 +616,8 @@ public class ConversationPresenter extends AppActionHelper {
                     case 4:
                         pendingMessage = new ChatItem();
                         pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setRead(true);
-                        pendingMessage.setSelected(false);
+                        pendingMessage.setSending(true);
+                        pendingMessage.setSent(false);
                         pendingMessage.setMessageType(4);
                         pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
@@ -658,8 +658,8 @@ public class ConversationPresenter extends AppActionHelper {
                         video.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
                         pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setRead(true);
-                        pendingMessage.setSelected(false);
+                        pendingMessage.setSending(true);
+                        pendingMessage.setSent(false);
                         pendingMessage.setMessageType(5);
                         pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
@@ -689,8 +689,8 @@ public class ConversationPresenter extends AppActionHelper {
                             List<AskQuestionRequest> videoss = new ArrayList<>();
                             videoss.add(fileAttachment);
                             pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                            pendingMessage.setRead(true);
-                            pendingMessage.setSelected(false);
+                            pendingMessage.setSending(true);
+                            pendingMessage.setSent(false);
                             pendingMessage.setMessageType(6);
                             pendingMessage.setSender(new ChatPerson());
                             if (loginUser.getPhotoUrl() != null)
@@ -710,8 +710,8 @@ public class ConversationPresenter extends AppActionHelper {
                         pendingMessage = new ChatItem();
 
                         pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                        pendingMessage.setRead(true);
-                        pendingMessage.setSelected(false);
+                        pendingMessage.setSending(true);
+                        pendingMessage.setSent(false);
                         pendingMessage.setMessageType(7);
                         pendingMessage.setSender(new ChatPerson());
                         if (loginUser.getPhotoUrl() != null)
@@ -737,8 +737,8 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage = new ChatItem();
 
                             pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
-                            pendingMessage.setRead(true);
-                            pendingMessage.setSelected(false);
+                            pendingMessage.setSending(true);
+                            pendingMessage.setSent(false);
                             pendingMessage.setMessageType(8);
                             pendingMessage.setSender(new ChatPerson());
                             if (loginUser.getPhotoUrl() != null)
@@ -806,9 +806,9 @@ public class ConversationPresenter extends AppActionHelper {
                                                 break;
                                             }
                                         }
-                                        chatItems.get(messageIndex).setRead(false);
-                                        chatItems.get(messageIndex).setSelected(false);
-                                        chatItems.get(messageIndex).setDeleted(true);
+                                        chatItems.get(messageIndex).setSending(false);
+                                        chatItems.get(messageIndex).setSent(false);
+                                        chatItems.get(messageIndex).setFailed(true);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                     }
 
@@ -826,9 +826,9 @@ public class ConversationPresenter extends AppActionHelper {
                                         chatId = chatMessage.getRoomId();
                                         chatItems.get(messageIndex).setId(chatMessage.getId());
                                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                        chatItems.get(messageIndex).setRead(false);
-                                        chatItems.get(messageIndex).setSelected(true);
-                                        chatItems.get(messageIndex).setDeleted(false);
+                                        chatItems.get(messageIndex).setSending(false);
+                                        chatItems.get(messageIndex).setSent(true);
+                                        chatItems.get(messageIndex).setFailed(false);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
 
@@ -883,9 +883,9 @@ public class ConversationPresenter extends AppActionHelper {
                                             break;
                                         }
                                     }
-                                    chatItems.get(messageIndex).setRead(false);
-                                    chatItems.get(messageIndex).setSelected(false);
-                                    chatItems.get(messageIndex).setDeleted(true);
+                                    chatItems.get(messageIndex).setSending(false);
+                                    chatItems.get(messageIndex).setSent(false);
+                                    chatItems.get(messageIndex).setFailed(true);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
 
@@ -903,9 +903,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatId = chatMessage.getRoomId();
                                     chatItems.get(messageIndex).setId(chatMessage.getId());
                                     chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                    chatItems.get(messageIndex).setRead(false);
-                                    chatItems.get(messageIndex).setSelected(true);
-                                    chatItems.get(messageIndex).setDeleted(false);
+                                    chatItems.get(messageIndex).setSending(false);
+                                    chatItems.get(messageIndex).setSent(true);
+                                    chatItems.get(messageIndex).setFailed(false);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
 
@@ -945,9 +945,9 @@ public class ConversationPresenter extends AppActionHelper {
                                             break;
                                         }
                                     }
-                                    chatItems.get(messageIndex).setRead(false);
-                                    chatItems.get(messageIndex).setSelected(false);
-                                    chatItems.get(messageIndex).setDeleted(true);
+                                    chatItems.get(messageIndex).setSending(false);
+                                    chatItems.get(messageIndex).setSent(false);
+                                    chatItems.get(messageIndex).setFailed(true);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
 
@@ -965,9 +965,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatId = chatMessage.getRoomId();
                                     chatItems.get(messageIndex).setId(chatMessage.getId());
                                     chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                    chatItems.get(messageIndex).setRead(false);
-                                    chatItems.get(messageIndex).setSelected(true);
-                                    chatItems.get(messageIndex).setDeleted(false);
+                                    chatItems.get(messageIndex).setSending(false);
+                                    chatItems.get(messageIndex).setSent(true);
+                                    chatItems.get(messageIndex).setFailed(false);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
 
@@ -1005,9 +1005,9 @@ public class ConversationPresenter extends AppActionHelper {
                                                 break;
                                             }
                                         }
-                                        chatItems.get(messageIndex).setRead(false);
-                                        chatItems.get(messageIndex).setSelected(false);
-                                        chatItems.get(messageIndex).setDeleted(true);
+                                        chatItems.get(messageIndex).setSending(false);
+                                        chatItems.get(messageIndex).setSent(false);
+                                        chatItems.get(messageIndex).setFailed(true);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                     }
 
@@ -1025,9 +1025,9 @@ public class ConversationPresenter extends AppActionHelper {
                                         chatId = chatMessage.getRoomId();
                                         chatItems.get(messageIndex).setId(chatMessage.getId());
                                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                        chatItems.get(messageIndex).setRead(false);
-                                        chatItems.get(messageIndex).setSelected(true);
-                                        chatItems.get(messageIndex).setDeleted(false);
+                                        chatItems.get(messageIndex).setSending(false);
+                                        chatItems.get(messageIndex).setSent(true);
+                                        chatItems.get(messageIndex).setFailed(false);
                                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                     }
                                 });
@@ -1085,9 +1085,9 @@ public class ConversationPresenter extends AppActionHelper {
                                             break;
                                         }
                                     }
-                                    chatItems.get(messageIndex).setRead(false);
-                                    chatItems.get(messageIndex).setSelected(false);
-                                    chatItems.get(messageIndex).setDeleted(true);
+                                    chatItems.get(messageIndex).setSending(false);
+                                    chatItems.get(messageIndex).setSent(false);
+                                    chatItems.get(messageIndex).setFailed(true);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
 
@@ -1105,9 +1105,9 @@ public class ConversationPresenter extends AppActionHelper {
                                     chatId = chatMessage.getRoomId();
                                     chatItems.get(messageIndex).setId(chatMessage.getId());
                                     chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                                    chatItems.get(messageIndex).setRead(false);
-                                    chatItems.get(messageIndex).setSelected(true);
-                                    chatItems.get(messageIndex).setDeleted(false);
+                                    chatItems.get(messageIndex).setSending(false);
+                                    chatItems.get(messageIndex).setSent(true);
+                                    chatItems.get(messageIndex).setFailed(false);
                                     chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                                 }
                             });
@@ -1167,9 +1167,9 @@ public class ConversationPresenter extends AppActionHelper {
     //resend file message
     public void resendDocumentsMessage(ChatItem chatItem, int position) {
         // Same flow as resendFileMessage, sent as type 4.
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -1205,9 +1205,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1225,9 +1225,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
 
                     }
@@ -1237,9 +1237,9 @@ public class ConversationPresenter extends AppActionHelper {
     //resend single file message
     public void resendSingleFileMessage(ChatItem chatItem, int position) {
 
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -1271,9 +1271,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1291,9 +1291,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1438,9 +1438,9 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend contact message
     public void resendContactMessage(ChatItem chatItem, int position){
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -1465,9 +1465,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1485,9 +1485,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1515,9 +1515,9 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend failed text message
     public void resendTextMessage(ChatItem chatItem, int position) {
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -1541,9 +1541,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1561,9 +1561,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -1571,9 +1571,9 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend failed photos
     public void resendPhotoMessage(ChatItem chatItem, int position) {
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -1611,9 +1611,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -1631,9 +1631,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
@@ -2064,8 +2064,8 @@ public class ConversationPresenter extends AppActionHelper {
                                 conversationItem.setRoomId(chatPost.getRoomId());
                                 conversationItem.setId(chatPost.getId());
                                 conversationItem.setMessageType(chatPost.getMessageType());
-                                conversationItem.setRead(false);
-                                conversationItem.setSelected(true);
+                                conversationItem.setSending(false);
+                                conversationItem.setSent(true);
                                 conversationItem.setSubject(chatPost.getText());
                                 List<AskQuestionRequest> attachments = new ArrayList<>();
                                 for (int y = 0; y < chatPost.getFiles().size(); y++) {
@@ -2709,9 +2709,9 @@ public class ConversationPresenter extends AppActionHelper {
 
     //resend location message
     public void resendLocationMessage(ChatItem chatItem, int position){
-        chatItem.setRead(true);
-        chatItem.setSelected(false);
-        chatItem.setDeleted(false);
+        chatItem.setSending(true);
+        chatItem.setSent(false);
+        chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
         RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
         RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
@@ -2738,9 +2738,9 @@ public class ConversationPresenter extends AppActionHelper {
                                 break;
                             }
                         }
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(false);
-                        chatItems.get(messageIndex).setDeleted(true);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(false);
+                        chatItems.get(messageIndex).setFailed(true);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
 
@@ -2758,9 +2758,9 @@ public class ConversationPresenter extends AppActionHelper {
                         chatId = chatMessage.getRoomId();
                         chatItems.get(messageIndex).setId(chatMessage.getId());
                         chatItems.get(messageIndex).setRoomId(chatMessage.getRoomId());
-                        chatItems.get(messageIndex).setRead(false);
-                        chatItems.get(messageIndex).setSelected(true);
-                        chatItems.get(messageIndex).setDeleted(false);
+                        chatItems.get(messageIndex).setSending(false);
+                        chatItems.get(messageIndex).setSent(true);
+                        chatItems.get(messageIndex).setFailed(false);
                         chatFragment.updateMessageAt(chatItems.get(messageIndex), chatItems.size() - 1 - messageIndex);
                     }
                 });
