@@ -148,7 +148,7 @@ public class ConversationPresenter extends AppActionHelper {
     private int chatForm;
     private Map<String, Object> roomData;
     private SendMessageApi sendMessageApi;
-    private JSONArray attachmentsArray;
+    private JSONArray optionsArray;
     private MessagesApi messagesApi;
 
 
@@ -215,7 +215,7 @@ public class ConversationPresenter extends AppActionHelper {
         roomApi = new RoomApi();
         initialMessage = new InitialMessage();
         sendMessageApi = new SendMessageApi();
-        attachmentsArray = new JSONArray();
+        optionsArray = new JSONArray();
         selectedAttachments = new ArrayList<>();
         textParts = new ArrayList<>();
         pollVoteParams = new HashMap<>();
@@ -405,13 +405,13 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
         // Type 6 matches what sendPendingMessage sends for one-message-per-file items.
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(6));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(6));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         List<RequestBody> imageFilesBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
@@ -434,7 +434,7 @@ public class ConversationPresenter extends AppActionHelper {
         }
         // The client id travels with the request and comes back in the callback. That is how the
         // reply is matched to its row in chatItems.
-        sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
@@ -774,12 +774,12 @@ public class ConversationPresenter extends AppActionHelper {
                     for (AtomicInteger i = new AtomicInteger(); i.get() < videos.size(); i.getAndIncrement()) {
                         int finalIndex = indexPending + i.get();
                         videos.size();
-                        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-                        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                                 chatFragment.getMessageEditText().getText().toString());
-                        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
-                        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-                        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
                         List<RequestBody> imageFilesBodies = new ArrayList<>();
                         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
@@ -794,7 +794,7 @@ public class ConversationPresenter extends AppActionHelper {
                         }
 
                         List<RequestBody> questionsBodies = new ArrayList<>();
-                        sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+                        sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                                 questionsBodies, videos.get(finalIndex - indexPending).getClientId(), new VarargsCallback() {
                                     @Override
                                     public void onError(Object... args) {
@@ -846,12 +846,12 @@ public class ConversationPresenter extends AppActionHelper {
                 }
 
                 else if(messageType ==5){
-                    RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-                    RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                    RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                    RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                             chatFragment.getMessageEditText().getText().toString());
-                    RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
-                    RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-                    RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                    RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                    RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                    RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
                     List<RequestBody> imageFilesBodies = new ArrayList<>();
                     List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
                     // The File path comes from getSubCategory(). The type 5 branch above stored the plain
@@ -867,11 +867,11 @@ public class ConversationPresenter extends AppActionHelper {
                     }
 
                     // State is reset and the box cleared before the request starts. This is safe
-                    // because messagePartMap already holds the text.
+                    // because dataPart already holds the text.
                     messageCase="ADD_MESSAGE";
                     messageType = 1;
                     chatFragment.getMessageEditText().setText(null);
-                    sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+                    sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
                                 public void onError(Object... args) {
@@ -913,12 +913,12 @@ public class ConversationPresenter extends AppActionHelper {
                             });
                 }
                 else if(messageType ==7){
-                    RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-                    RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                    RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                    RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                             chatFragment.getMessageEditText().getText().toString());
-                    RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
-                    RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-                    RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                    RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                    RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                    RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
                     RequestBody longitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLongitude()));
                     RequestBody latitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatFragment.getLatitude()));
 
@@ -933,7 +933,7 @@ public class ConversationPresenter extends AppActionHelper {
                     messageType = 1;
                     messageCase="ADD_MESSAGE";
                     chatFragment.getMessageEditText().setText(null);
-                    sendMessageApi.sendMessageWithMap(senderIdPartMap, longitudePart, latitudePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+                    sendMessageApi.sendMessageWithMap(senderIdPart, longitudePart, latitudePart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
                                 public void onError(Object... args) {
@@ -976,16 +976,16 @@ public class ConversationPresenter extends AppActionHelper {
                 }
                 else if(messageType ==8){
                     attachmentCount = 0;
-                    // One request is sent per contact, with contactFilePart carrying that
+                    // One request is sent per contact, with vcfPart carrying that
                     // contact's vCard as plain text.
                     for (AtomicInteger i = new AtomicInteger(); i.get() < contacts.size(); i.getAndIncrement()) {
-                        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-                        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                                 chatFragment.getMessageEditText().getText().toString());
-                        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
-                        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-                        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), contacts.get(i.get()).getVCard());
-                        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                        RequestBody vcfPart = RequestBody.create(MediaType.parse("text/plain"), contacts.get(i.get()).getVCard());
+                        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
                         List<RequestBody> questionsBodies = new ArrayList<>();
                         // The contact rows were appended last. With 12 items and 3 contacts,
                         // requests 0, 1 and 2 use the client ids at indices 9, 10 and 11. Nothing
@@ -993,7 +993,7 @@ public class ConversationPresenter extends AppActionHelper {
                         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
                         // the contact messages were appended last, one per contact
-                        sendMessageApi.sendMessageWithContact(senderIdPartMap, contactFilePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+                        sendMessageApi.sendMessageWithContact(senderIdPart, vcfPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                                 questionsBodies, chatItems.get(chatItems.size() - contacts.size() + i.get()).getClientId(), new VarargsCallback() {
                                     @Override
                                     public void onError(Object... args) {
@@ -1041,12 +1041,12 @@ public class ConversationPresenter extends AppActionHelper {
 
                 }
                 else {
-                    RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-                    RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+                    RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+                    RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                             chatFragment.getMessageEditText().getText().toString());
-                    RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
-                    RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-                    RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+                    RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(messageType));
+                    RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+                    RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
                     List<RequestBody> imageFilesBodies = new ArrayList<>();
                     List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
@@ -1073,7 +1073,7 @@ public class ConversationPresenter extends AppActionHelper {
                     chatFragment.getMessageEditText().setText(null);
                     messageType = 1;
                     messageCase="ADD_MESSAGE";
-                    sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+                    sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                             questionsBodies, pendingMessage.getClientId(), new VarargsCallback() {
                                 @Override
                                 public void onError(Object... args) {
@@ -1171,12 +1171,12 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(4));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(4));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         List<RequestBody> filesBodies = new ArrayList<>();
         List<MultipartBody.Part> filesParts = new ArrayList<>();
         attachmentCount = 0;
@@ -1193,7 +1193,7 @@ public class ConversationPresenter extends AppActionHelper {
             questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
         }
 
-        sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, filesParts,
+        sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, filesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
@@ -1241,14 +1241,14 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
         // Type 5. The single File is built from the first attachment's URI string, which holds the
         // plain path stored when the video was sent.
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(5));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(5));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         List<RequestBody> imageFilesBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         File f = new File(chatItem.getAttachments().get(0).getSubCategory().toString());
@@ -1259,7 +1259,7 @@ public class ConversationPresenter extends AppActionHelper {
             questionsBodies.add(RequestBody.create(MediaType.parse("text/plain"), textParts.get(i)));
         }
         chatFragment.getMessageEditText().setText(null);
-        sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
@@ -1442,18 +1442,18 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
         // Type 8, carrying the item's own vCard.
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(8));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody contactFilePart = RequestBody.create(MediaType.parse("text/plain"), chatItem.getVCard());
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(8));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody vcfPart = RequestBody.create(MediaType.parse("text/plain"), chatItem.getVCard());
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         List<RequestBody> questionsBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         chatFragment.getMessageEditText().setText(null);
-        sendMessageApi.sendMessageWithContact(senderIdPartMap, contactFilePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessageWithContact(senderIdPart, vcfPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
@@ -1519,17 +1519,17 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
         // Type 1. Unlike the other resends, this one sends no textParts and no file parts.
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(1));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         List<RequestBody> questionsBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
 
-        sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
@@ -1575,13 +1575,13 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
         // Type 2, re-uploading each local photo.
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(2));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(2));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         List<RequestBody> imageFilesBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         attachmentCount = 0;
@@ -1599,7 +1599,7 @@ public class ConversationPresenter extends AppActionHelper {
         }
 
 
-        sendMessageApi.sendMessage(senderIdPartMap, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessage(senderIdPart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
@@ -2713,20 +2713,20 @@ public class ConversationPresenter extends AppActionHelper {
         chatItem.setSent(false);
         chatItem.setFailed(false);
         chatFragment.updateMessageAt(chatItem, position);
-        RequestBody senderIdPartMap = RequestBody.create(MediaType.parse("text/plain"), senderId);
-        RequestBody messagePartMap = RequestBody.create(MediaType.parse("text/plain"),
+        RequestBody senderIdPart = RequestBody.create(MediaType.parse("text/plain"), senderId);
+        RequestBody dataPart = RequestBody.create(MediaType.parse("text/plain"),
                 chatItem.getSubject());
         // Type 7, with the coordinates read from the item rather than from the fragment.
-        RequestBody roomModelPartMap = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(7));
-        RequestBody idPartMap = RequestBody.create(MediaType.parse("text/plain"), chatId);
-        RequestBody attachmentsPartMap = RequestBody.create(MediaType.parse("text/plain"), attachmentsArray.toString());
+        RequestBody messageTypePart = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(7));
+        RequestBody roomIdPart = RequestBody.create(MediaType.parse("text/plain"), chatId);
+        RequestBody optionsPart = RequestBody.create(MediaType.parse("text/plain"), optionsArray.toString());
         RequestBody longitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLongitude()));
         RequestBody latitudePart = RequestBody.create(MediaType.parse("text/plain"), Double.toString(chatItem.getLatitude()));
 
         List<RequestBody> questionsBodies = new ArrayList<>();
         List<MultipartBody.Part> imageFilesParts = new ArrayList<>();
         chatFragment.getMessageEditText().setText(null);
-        sendMessageApi.sendMessageWithMap(senderIdPartMap,longitudePart,latitudePart, messagePartMap, roomModelPartMap, idPartMap, attachmentsPartMap, imageFilesParts,
+        sendMessageApi.sendMessageWithMap(senderIdPart,longitudePart,latitudePart, dataPart, messageTypePart, roomIdPart, optionsPart, imageFilesParts,
                 questionsBodies, chatItem.getClientId(), new VarargsCallback() {
                     @Override
                     public void onError(Object... args) {
