@@ -314,7 +314,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
                     // The recorder only starts 1000 ms after the press, so that second is taken
                     // off the reported time. For example, a recordTime of 4500 gives a duration of
                     // 3500.
-                    presenter.setVideoDuration(recordTime - 1000L);
+                    presenter.setVoiceDuration(recordTime - 1000L);
                     presenter.sendPendingMessage();
                 }
             });
@@ -515,7 +515,7 @@ public class ConversationFragment extends Fragment implements PollOptionAdapter.
 
     @Override
     public void onVoiceDownload(ChatItem chatItem, int position, View progressLayout) {
-        presenter.playVideoAttachment(chatItem,position,progressLayout);
+        presenter.downloadVoiceAttachment(chatItem,position,progressLayout);
 
     }
 

@@ -113,7 +113,7 @@ public class ConversationPresenter extends AppActionHelper {
     String attachmentPath = "";
     String attachmentName = "";
     RoomDetailsApi roomDetailsApi;
-    long videoDuration;
+    long voiceDuration;
 
 
     /**
@@ -632,15 +632,15 @@ public class ConversationPresenter extends AppActionHelper {
                         chatItems.add(pendingMessage);
                         break;
 
-                    //Video message
+                    //Voice message
                     case 5:
 
                         // The path and name come from the fragment, not from selectedAttachments.
-                        // videoDuration must have been set through setVideoDuration beforehand.
+                        // voiceDuration must have been set through setVoiceDuration beforehand.
                         attachmentPath = chatFragment.getAttachmentPath();
                         attachmentName = chatFragment.getRecordFileName();
                         AskQuestionRequest askQuestionRequest = new AskQuestionRequest();
-                        List<AskQuestionRequest> video = new ArrayList<>();
+                        List<AskQuestionRequest> voice = new ArrayList<>();
                         Uri selectedFileUri = Uri.fromFile(new File(attachmentPath));
                         fileExtension = MimeTypeMap.getFileExtensionFromUrl(selectedFileUri.toString());
                         // For clip.mp4 the encoded name is the Base64 of "clip" with ".mp4"
@@ -654,8 +654,8 @@ public class ConversationPresenter extends AppActionHelper {
                         // The URI field holds the plain file path. The type 5 send branch and
                         // resendSingleFileMessage both build their File from it.
                         askQuestionRequest.setSubCategory(attachmentPath);
-                        askQuestionRequest.setTimestamp(videoDuration);
-                        video.add(askQuestionRequest);
+                        askQuestionRequest.setTimestamp(voiceDuration);
+                        voice.add(askQuestionRequest);
                         pendingMessage = new ChatItem();
                         pendingMessage.setSubject(chatFragment.getMessageEditText().getText().toString());
                         pendingMessage.setSending(true);
@@ -668,7 +668,7 @@ public class ConversationPresenter extends AppActionHelper {
                             pendingMessage.getSender().setPersonalPhoto("");
                         pendingMessage.setContent(AppUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd'T'HH:mm:ss"));
                         pendingMessage.setViewType(5);
-                        pendingMessage.setAttachments(video);
+                        pendingMessage.setAttachments(voice);
                         pendingMessage.getAttachments().get(0).setDownloadRequired(false);
                         pendingMessage.setClientId(UUID.randomUUID().toString());
                         chatFragment.addMessage(pendingMessage);
@@ -1647,9 +1647,9 @@ public class ConversationPresenter extends AppActionHelper {
         AppUtils.dialPhoneNumber(org.apache.commons.lang3.StringUtils.substringBetween(chatItem.getVCard(), "TEL;TYPE=PREF:", "\nCLASS"), chatFragment.getContext());
     }
 
-    //download video attachment and read its duration
-    public void playVideoAttachment(ChatItem chatItem, int index, View view) {
-        // Nothing happens if the video is already local. Both storage permissions are required;
+    //download voice attachment and read its duration
+    public void downloadVoiceAttachment(ChatItem chatItem, int index, View view) {
+        // Nothing happens if the voice file is already local. Both storage permissions are required;
         // otherwise they are requested with code 22, and nothing here resumes the download after a
         // grant.
         if (chatItem.getAttachments().get(0).isDownloadRequired()) {
@@ -2783,8 +2783,8 @@ public class ConversationPresenter extends AppActionHelper {
     /**
      * Read when a type 5 message is built, so it must be set before sendPendingMessage runs.
      */
-    public void setVideoDuration(long duration) {
-        videoDuration = duration;
+    public void setVoiceDuration(long duration) {
+        voiceDuration = duration;
     }
 
     //show snackbar and retry the location request when it is dismissed
