@@ -993,9 +993,9 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         Map<String,Object> params = new HashMap<>();
         params.put("itemId",communicationDetails.getId());
-        // The status sent is the inverse of the current pinned flag, so a repeated tap before the
+        // The status sent is the inverse of the current emphasized flag, so a repeated tap before the
         // reply sends the same value again.
-        params.put("status",!communicationDetails.isPinned());
+        params.put("status",!communicationDetails.isEmphasized());
 
         blogEmphasisSetter = new BlogEmphasisSetter();
         blogEmphasisSetter.setEmphasis(params, new VarargsCallback() {
@@ -1039,25 +1039,25 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
             @Override
             public void onSuccess(Object... result) {
-                // Success path. pinned and duration serve as the recommendation flag and count.
-                // Recommending from an unliked state also adds a like: pinned=false, duration 2,
-                // featured=false, viewCount 7 becomes true, 3, true, 8.
-                if(communicationDetails.isPinned()){
-                    communicationDetails.setPinned(false);
-                    blogFollowCount = communicationDetails.getDuration();
+                // Success path. emphasized and emphasisCount serve as the recommendation flag and count.
+                // Recommending from an unliked state also adds a like: emphasized=false, emphasisCount 2,
+                // useful=false, usefulCount 7 becomes true, 3, true, 8.
+                if(communicationDetails.isEmphasized()){
+                    communicationDetails.setEmphasized(false);
+                    blogFollowCount = communicationDetails.getEmphasisCount();
                     blogFollowCount--;
-                    communicationDetails.setDuration(blogFollowCount);
+                    communicationDetails.setEmphasisCount(blogFollowCount);
                 }else{
-                    communicationDetails.setPinned(true);
-                    blogFollowCount = communicationDetails.getDuration();
+                    communicationDetails.setEmphasized(true);
+                    blogFollowCount = communicationDetails.getEmphasisCount();
                     blogFollowCount++;
-                    communicationDetails.setDuration(blogFollowCount);
+                    communicationDetails.setEmphasisCount(blogFollowCount);
                     // Recommending a blog also marks it as liked
-                    if(!communicationDetails.isFeatured()){
-                        communicationDetails.setFeatured(true);
-                        blogLikeCount = communicationDetails.getViewCount();
+                    if(!communicationDetails.isUseful()){
+                        communicationDetails.setUseful(true);
+                        blogLikeCount = communicationDetails.getUsefulCount();
                         blogLikeCount++;
-                        communicationDetails.setViewCount(blogLikeCount);
+                        communicationDetails.setUsefulCount(blogLikeCount);
                     }
                 }
                 if(fragment instanceof CommunicationFragment){
@@ -1081,8 +1081,8 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
 
         Map<String,Object> params = new HashMap<>();
         params.put("itemId",communicationDetails.getId());
-        // The status sent is the inverse of the current featured flag.
-        params.put("status",!communicationDetails.isFeatured());
+        // The status sent is the inverse of the current useful flag.
+        params.put("status",!communicationDetails.isUseful());
 
         blogUsefulSetter = new BlogUsefulSetter();
         blogUsefulSetter.setUseful(params, new VarargsCallback() {
@@ -1124,28 +1124,28 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
                 progressLayout.setVisibility(View.GONE);
             }
 
-            // Success path. featured and viewCount serve as the like flag and count. For example,
-            // featured=true with viewCount 5 becomes false with 4, and any recommendation is
+            // Success path. useful and usefulCount serve as the like flag and count. For example,
+            // useful=true with usefulCount 5 becomes false with 4, and any recommendation is
             // withdrawn along with it.
             @Override
             public void onSuccess(Object... result) {
-                if(communicationDetails.isFeatured()){
-                    communicationDetails.setFeatured(false);
-                    blogLikeCount = communicationDetails.getViewCount();
+                if(communicationDetails.isUseful()){
+                    communicationDetails.setUseful(false);
+                    blogLikeCount = communicationDetails.getUsefulCount();
                     blogLikeCount--;
-                    communicationDetails.setViewCount(blogLikeCount);
+                    communicationDetails.setUsefulCount(blogLikeCount);
                     // Removing the like also removes the recommendation
-                    if(communicationDetails.isPinned()){
-                        communicationDetails.setPinned(false);
-                        blogFollowCount = communicationDetails.getDuration();
+                    if(communicationDetails.isEmphasized()){
+                        communicationDetails.setEmphasized(false);
+                        blogFollowCount = communicationDetails.getEmphasisCount();
                         blogFollowCount--;
-                        communicationDetails.setDuration(blogFollowCount);
+                        communicationDetails.setEmphasisCount(blogFollowCount);
                     }
                 }else{
-                    communicationDetails.setFeatured(true);
-                    blogLikeCount = communicationDetails.getViewCount();
+                    communicationDetails.setUseful(true);
+                    blogLikeCount = communicationDetails.getUsefulCount();
                     blogLikeCount++;
-                    communicationDetails.setViewCount(blogLikeCount);
+                    communicationDetails.setUsefulCount(blogLikeCount);
                 }
                 if(fragment instanceof CommunicationFragment){
                     ((CommunicationFragment) fragment).updateBlog(communicationDetails,position);

@@ -85,13 +85,13 @@ public class BlogMenuChoicesBottomSheetFragment extends BottomSheetDialogFragmen
             // Reached only when both flags are false. Delete and edit appear only for items with a
             // note, and only where the presenter allows it for the author.
             if (blogItem != null && blogItem.getNote() != null) {
-                if (presenter.containsCode8(blogItem.getTagIds())) {
+                if (presenter.containsCode8(blogItem.getGroupPermissions())) {
                     deleteBlogLayout.setVisibility(View.VISIBLE);
                 } else {
                     deleteBlogLayout.setVisibility(View.GONE);
                 }
 
-                if (presenter.containsCode7(blogItem.getTagIds())) {
+                if (presenter.containsCode7(blogItem.getGroupPermissions())) {
                     editBlogLayout.setVisibility(View.VISIBLE);
                 } else {
                     editBlogLayout.setVisibility(View.GONE);

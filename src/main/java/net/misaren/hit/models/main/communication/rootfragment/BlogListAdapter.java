@@ -220,7 +220,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
 
         bindByType(items.get(position).getMediaType(), holder, position);
 
-        holder.blogEmphasisCount.setText(String.valueOf(items.get(position).getLikeCount()));
+        holder.blogEmphasisCount.setText(String.valueOf(items.get(position).getEmphasisCount()));
         holder.blogUsefulCount.setText(String.valueOf(items.get(position).getUsefulCount()));
         holder.blogAttachmentCount.setText(String.valueOf(items.get(position).getAttachmentCount()));
         holder.blogCommentCount.setText(String.valueOf(items.get(position).getCommentCount()));
@@ -228,7 +228,7 @@ public class BlogListAdapter extends RecyclerView.Adapter<BlogListAdapter.BlogVi
 
         // Both branches set an icon, so a recycled holder never keeps the previous blog's like
         // state. The emphasis icon below follows the same rule.
-        if (items.get(position).isLiked()) {
+        if (items.get(position).isUseful()) {
             holder.blogUsefulIcon.setImageResource(R.mipmap.like_full);
         } else {
             holder.blogUsefulIcon.setImageResource(R.mipmap.like_empty);

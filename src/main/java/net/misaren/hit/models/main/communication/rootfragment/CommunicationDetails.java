@@ -7,22 +7,20 @@ import net.misaren.hit.models.main.communication.rootfragment.entities.BlogTag;
 
 /**
  * Plain holder for a blog item. Numbers default to 0 and lists to null until set. The list
- * loaders fill it through the setters below; the getters named after what the list shows read the
- * same fields (for example viewCount holds the useful count and duration the emphasis count, as
- * the vote toggles in AppActionHelper use them).
+ * loaders fill it through the setters below.
  */
 public class CommunicationDetails {
-    private long startTime;
+    private long commentCount;
     private long endTime;
     private String title;
     private String subtitle;
     private String description;
-    private long duration;
-    private long viewCount;
+    private long emphasisCount;
+    private long usefulCount;
     private long thumbnailDuration;
     private  String thumbnailUrl;
-    private String videoUrl;
-    private String imageUrl;
+    private String subCategory;
+    private String ownerId;
     private String category;
     private String note;
     private String date;
@@ -34,8 +32,8 @@ public class CommunicationDetails {
         this.items = items;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setCommentCount(long commentCount) {
+        this.commentCount = commentCount;
     }
 
     public String getSubtitle() {
@@ -44,8 +42,8 @@ public class CommunicationDetails {
 
 
 
-    public void setViewCount(long viewCount) {
-        this.viewCount = viewCount;
+    public void setUsefulCount(long usefulCount) {
+        this.usefulCount = usefulCount;
     }
 
 
@@ -53,34 +51,30 @@ public class CommunicationDetails {
     }
 
 
-    public long getStartTime() {
-        return startTime;
-    }
-
     public String getDescription() {
         return description;
     }
 
     private String slug;
 
-    private String link;
+    private String groupId;
     private String author;
-    private String tag;
-    private String language;
-    private String summary;
+    private String bloggerSpecification;
+    private String bloggerSubSpecification;
+    private String bloggerPhotoUrl;
 
     public long getThumbnailDuration() {
         return thumbnailDuration;
     }
 
-    private boolean featured;
-    private boolean pinned;
+    private boolean useful;
+    private boolean emphasized;
     /**
-     * Null until setTagIds is called, so callers must check before iterating.
+     * Null until setGroupPermissions is called, so callers must check before iterating.
      */
-    private List<Integer> tagIds = null;
+    private List<Integer> groupPermissions = null;
 
-    private long position;
+    private long attachmentCount;
     /**
      * Null until setItems is called; getItems returns this same list, not a copy.
      */
@@ -91,12 +85,8 @@ public class CommunicationDetails {
         return items;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getLink() {
-        return link;
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
     }
 
     public void setBadge(String badge) {
@@ -111,11 +101,11 @@ public class CommunicationDetails {
     }
 
     public long getCommentCount() {
-        return startTime;
+        return commentCount;
     }
 
     public long getAttachmentCount() {
-        return position;
+        return attachmentCount;
     }
 
     public String getBlogTitle() {
@@ -127,15 +117,11 @@ public class CommunicationDetails {
     }
 
     public long getUsefulCount() {
-        return viewCount;
+        return usefulCount;
     }
 
     public long getEmphasisCount() {
-        return duration;
-    }
-
-    public long getLikeCount() {
-        return duration;
+        return emphasisCount;
     }
 
     public void setViewsCount(long viewsCount) {
@@ -147,15 +133,15 @@ public class CommunicationDetails {
     }
 
     public String getSubCategory() {
-        return videoUrl;
+        return subCategory;
     }
 
     public String getOwnerId() {
-        return imageUrl;
+        return ownerId;
     }
 
     public String getUserId() {
-        return imageUrl;
+        return ownerId;
     }
 
     public void setBloggerFirstName(String bloggerFirstName) {
@@ -171,23 +157,23 @@ public class CommunicationDetails {
     }
 
     public String getBloggerSpecification() {
-        return tag;
+        return bloggerSpecification;
     }
 
     public String getBloggerSubSpecification() {
-        return language;
+        return bloggerSubSpecification;
     }
 
     public String getBloggerPhotoUrl() {
-        return summary;
+        return bloggerPhotoUrl;
     }
 
-    public boolean isLiked() {
-        return featured;
+    public boolean isUseful() {
+        return useful;
     }
 
     public boolean isEmphasized() {
-        return pinned;
+        return emphasized;
     }
 
     public String getBlogId() {
@@ -203,7 +189,7 @@ public class CommunicationDetails {
     }
 
     public String getGroupId() {
-        return link;
+        return groupId;
     }
 
     public void setMediaType(int mediaType) {
@@ -212,10 +198,6 @@ public class CommunicationDetails {
 
     public int getMediaType() {
         return mediaType;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     public void setAuthor(String author) {
@@ -229,23 +211,15 @@ public class CommunicationDetails {
     public void setComments(List<BlogTag> comments) {
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setBloggerSpecification(String bloggerSpecification) {
+        this.bloggerSpecification = bloggerSpecification;
     }
 
     public void setHeading(String heading) {
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
+    public void setSubCategory(String subCategory) {
+        this.subCategory = subCategory;
     }
 
     public void setTitle(String title) {
@@ -256,22 +230,6 @@ public class CommunicationDetails {
         return title;
     }
 
-    public long getViewCount() {
-        return viewCount;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public boolean isPinned() {
-        return pinned;
-    }
-
-    public boolean isFeatured() {
-        return featured;
-    }
-
     public long getEndTime() {
         return endTime;
     }
@@ -280,8 +238,8 @@ public class CommunicationDetails {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    public void setDuration(long duration) {
-        this.duration = duration;
+    public void setEmphasisCount(long emphasisCount) {
+        this.emphasisCount = emphasisCount;
     }
 
     public void setIconUrl(String imageUrl) {
@@ -299,8 +257,8 @@ public class CommunicationDetails {
         this.category = category;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
     }
 
     public String getCategory() {
@@ -315,32 +273,24 @@ public class CommunicationDetails {
         return slug;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setBloggerPhotoUrl(String bloggerPhotoUrl) {
+        this.bloggerPhotoUrl = bloggerPhotoUrl;
     }
 
-    public List<Integer> getTagIds() {
-        return tagIds;
+    public List<Integer> getGroupPermissions() {
+        return groupPermissions;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setLanguage(String language) {
-        this.language = language;
-    }
-
-    public String getLanguage() {
-        return language;
+    public void setBloggerSubSpecification(String bloggerSubSpecification) {
+        this.bloggerSubSpecification = bloggerSubSpecification;
     }
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public void setFeatured(boolean featured) {
-        this.featured = featured;
+    public void setUseful(boolean useful) {
+        this.useful = useful;
     }
 
     public void setUpdatedAt(String updatedAt) {
@@ -351,16 +301,12 @@ public class CommunicationDetails {
         this.subtitle = subtitle;
     }
 
-    public long getPosition() {
-        return position;
+    public void setEmphasized(boolean emphasized) {
+        this.emphasized = emphasized;
     }
 
-    public void setPinned(boolean pinned) {
-        this.pinned = pinned;
-    }
-
-    public void setTagIds(List<Integer> tagIds) {
-        this.tagIds = tagIds;
+    public void setGroupPermissions(List<Integer> groupPermissions) {
+        this.groupPermissions = groupPermissions;
     }
 
     public void setEnabled(boolean enable) {
@@ -369,8 +315,8 @@ public class CommunicationDetails {
     /**
      * The attachment count. Stays 0 until set.
      */
-    public void setPosition(long position) {
-        this.position = position;
+    public void setAttachmentCount(long attachmentCount) {
+        this.attachmentCount = attachmentCount;
     }
 
 

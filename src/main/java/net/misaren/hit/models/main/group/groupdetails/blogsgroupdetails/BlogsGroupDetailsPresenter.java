@@ -172,8 +172,8 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                         if (receivedBlogs.size() > 0) {
 
                             fragment.getNoDataLayout().setVisibility(View.GONE);
-                            // The setter names do not match the source fields; for example, the
-                            // comments count goes into setStartTime. Keep these pairings, because
+                            // Some setter names do not match the source fields; for example, the
+                            // creation date goes into setUpdatedAt. Keep these pairings, because
                             // readers of CommunicationDetails take the values from those setters.
                             for (int i = 0; i < receivedBlogs.size(); i++) {
 
@@ -181,8 +181,8 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                                 CommunicationDetails blog = new CommunicationDetails();
                                 blog.setNote(temp.getHtmlBody());
                                 blog.setItems(temp.getFiles());
-                                blog.setStartTime(temp.getCommentsCount());
-                                blog.setPosition(temp.getAttachmentsCount());
+                                blog.setCommentCount(temp.getCommentsCount());
+                                blog.setAttachmentCount(temp.getAttachmentsCount());
 
                                 blog.setTitle(temp.getTitle());
                                 blog.setBadge(temp.getContentUrl());
@@ -190,28 +190,28 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                                 blog.setUpdatedAt(temp.getCreationDate());
                                 blog.setEnabled(temp.isViewToHealthcareProvidersOnly());
                                 blog.setDescription(temp.getBody());
-                                blog.setViewCount(temp.getUsefulCount());
+                                blog.setUsefulCount(temp.getUsefulCount());
                                 blog.setViewsCount(temp.getViewsCount());
                                 
-                                blog.setDuration(temp.getEmphasisCount());
+                                blog.setEmphasisCount(temp.getEmphasisCount());
                                 blog.setCaption(temp.getCategoryId());
                                 blog.setBloggerFirstName(temp.getFirstName());
                                 blog.setIconUrl(temp.getSubCategoryId());
-                                blog.setVideoUrl(temp.getSubCategory());
+                                blog.setSubCategory(temp.getSubCategory());
                                 blog.setComments(temp.getTags());
-                                blog.setImageUrl(temp.getHealthcareProviderId());
+                                blog.setOwnerId(temp.getHealthcareProviderId());
                                 blog.setCategory(temp.getCategory());
                                 blog.setAuthor(temp.getLastName());
-                                blog.setTag(temp.getSpecification());
-                                blog.setLanguage(temp.getSubSpecification());
-                                blog.setSummary(temp.getPhotoUrl());
-                                blog.setFeatured(temp.isMarkedAsUseful());
-                                blog.setPinned(temp.isMarkedAsEmphasis());
+                                blog.setBloggerSpecification(temp.getSpecification());
+                                blog.setBloggerSubSpecification(temp.getSubSpecification());
+                                blog.setBloggerPhotoUrl(temp.getPhotoUrl());
+                                blog.setUseful(temp.isMarkedAsUseful());
+                                blog.setEmphasized(temp.isMarkedAsEmphasis());
                                 blog.setSlug(temp.getId());
                                 blog.setMediaType(temp.getBlogTypeList());
-                                blog.setLink(temp.getGroupId());
+                                blog.setGroupId(temp.getGroupId());
                                 blog.setHeading(temp.getGroupName());
-                                blog.setTagIds(temp.getLoginUserGroupPermissions());
+                                blog.setGroupPermissions(temp.getLoginUserGroupPermissions());
 
                                 // Blogs for providers only are kept only when a login is stored
                                 // and its user type is not -1. All other blogs are always kept.
@@ -304,8 +304,8 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
 
                 if (temp != null) {
                     blog.setItems(temp.getFiles());
-                    blog.setPosition((long) temp.getFiles().size());
-                    blog.setStartTime(temp.getComments().size());
+                    blog.setAttachmentCount((long) temp.getFiles().size());
+                    blog.setCommentCount(temp.getComments().size());
                     blog.setTitle(temp.getTitle());
                     blog.setBadge(temp.getContentUrl());
                     blog.setSubtitle(AppUtils.stripHtmlTags(temp.getBody()));
@@ -313,27 +313,27 @@ public class BlogsGroupDetailsPresenter extends AppActionHelper {
                     blog.setUpdatedAt(temp.getCreationDate());
                     blog.setEnabled(temp.isViewToHealthcareProvidersOnly());
                     blog.setViewsCount(temp.getViewsCount());
-                    blog.setViewCount(temp.getUsefulCount());
+                    blog.setUsefulCount(temp.getUsefulCount());
 
-                    blog.setDuration(temp.getEmphasisCount());
+                    blog.setEmphasisCount(temp.getEmphasisCount());
                     blog.setCaption(temp.getCategoryId());
                     blog.setBloggerFirstName(temp.getFirstName());
                     blog.setIconUrl(temp.getSubCategoryId());
-                    blog.setVideoUrl(temp.getSubCategory());
+                    blog.setSubCategory(temp.getSubCategory());
                     blog.setComments(temp.getTags());
-                    blog.setImageUrl(temp.getHealthcareProviderId());
+                    blog.setOwnerId(temp.getHealthcareProviderId());
                     blog.setCategory(temp.getCategory());
                     blog.setAuthor(temp.getLastName());
-                    blog.setTag(temp.getSpecification());
-                    blog.setLanguage(temp.getSubSpecification());
-                    blog.setSummary(temp.getPhotoUrl());
-                    blog.setPinned(temp.isMarkedAsEmphasis());
-                    blog.setFeatured(temp.isMarkedAsUseful());
+                    blog.setBloggerSpecification(temp.getSpecification());
+                    blog.setBloggerSubSpecification(temp.getSubSpecification());
+                    blog.setBloggerPhotoUrl(temp.getPhotoUrl());
+                    blog.setEmphasized(temp.isMarkedAsEmphasis());
+                    blog.setUseful(temp.isMarkedAsUseful());
                     blog.setSlug(temp.getId());
                     blog.setMediaType(temp.getBlogType());
-                    blog.setLink(temp.getGroupId());
+                    blog.setGroupId(temp.getGroupId());
                     blog.setHeading(temp.getGroupName());
-                    blog.setTagIds(temp.getLoginUserGroupPermissions());
+                    blog.setGroupPermissions(temp.getLoginUserGroupPermissions());
 
                     fragment.updateBlog(blog, position);
                 }
