@@ -45,7 +45,7 @@ public class SubscribeToChatRooms extends IntentService {
      * The list is emptied before each non-empty category response is added. It holds the category
      * ids of the latest such response, and the switch in onHandleIntent works from that size.
      */
-    private List<String> subscribedRoomIds = new ArrayList<>();
+    private List<String> categoryIds = new ArrayList<>();
 
     public SubscribeToChatRooms() {
         // IntentService uses this name for its worker thread.
@@ -1064,14 +1064,14 @@ public class SubscribeToChatRooms extends IntentService {
                         // An empty category list adds nothing and skips the switch, so no
                         // subscribeFormal method runs.
                         if (chatRoomCategoryList.size() > 0) {
-                            subscribedRoomIds.clear();
+                            categoryIds.clear();
                             for (int i = 0; i < chatRoomCategoryList.size(); i++) {
 
                                 RoomCategory chatRoomCategory = chatRoomCategoryList.get(i);
 
                                 // Ids go into the shared field, not a local list. The field is
                                 // emptied first, so the switch sees only this response's size.
-                                subscribedRoomIds.add(chatRoomCategory.getId());
+                                categoryIds.add(chatRoomCategory.getId());
                             }
 
                             // Size n calls the first n subscribeFormal methods in order, giving
@@ -1080,200 +1080,200 @@ public class SubscribeToChatRooms extends IntentService {
                             // called. Because the key is picked by position, a category whose
                             // place in the list changes has its rooms stored under a different
                             // key.
-                            switch (subscribedRoomIds.size()) {
+                            switch (categoryIds.size()) {
 
                                 case 1:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
+                                    subscribeFormalOne(categoryIds.get(0));
 
                                     break;
 
                                 case 2:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
 
                                     break;
 
                                 case 3:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
 
                                     break;
 
                                 case 4:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
 
                                     break;
 
                                 case 5:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
 
                                     break;
 
                                 case 6:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
 
                                     break;
 
                                 case 7:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
 
                                     break;
 
                                 case 8:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
 
                                     break;
 
                                 case 9:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
 
                                     break;
 
                                 case 10:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
-                                    subscribeFormalTen(subscribedRoomIds.get(9));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
+                                    subscribeFormalTen(categoryIds.get(9));
 
                                     break;
 
                                 case 11:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
-                                    subscribeFormalTen(subscribedRoomIds.get(9));
-                                    subscribeFormalEleven(subscribedRoomIds.get(10));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
+                                    subscribeFormalTen(categoryIds.get(9));
+                                    subscribeFormalEleven(categoryIds.get(10));
 
                                     break;
 
                                 case 12:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
-                                    subscribeFormalTen(subscribedRoomIds.get(9));
-                                    subscribeFormalEleven(subscribedRoomIds.get(10));
-                                    subscribeFormalTwelve(subscribedRoomIds.get(11));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
+                                    subscribeFormalTen(categoryIds.get(9));
+                                    subscribeFormalEleven(categoryIds.get(10));
+                                    subscribeFormalTwelve(categoryIds.get(11));
 
                                     break;
 
                                 case 13:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
-                                    subscribeFormalTen(subscribedRoomIds.get(9));
-                                    subscribeFormalEleven(subscribedRoomIds.get(10));
-                                    subscribeFormalTwelve(subscribedRoomIds.get(11));
-                                    subscribeFormalThirteen(subscribedRoomIds.get(12));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
+                                    subscribeFormalTen(categoryIds.get(9));
+                                    subscribeFormalEleven(categoryIds.get(10));
+                                    subscribeFormalTwelve(categoryIds.get(11));
+                                    subscribeFormalThirteen(categoryIds.get(12));
 
                                     break;
 
                                 case 14:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
-                                    subscribeFormalTen(subscribedRoomIds.get(9));
-                                    subscribeFormalEleven(subscribedRoomIds.get(10));
-                                    subscribeFormalTwelve(subscribedRoomIds.get(11));
-                                    subscribeFormalThirteen(subscribedRoomIds.get(12));
-                                    subscribeFormalFourteen(subscribedRoomIds.get(13));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
+                                    subscribeFormalTen(categoryIds.get(9));
+                                    subscribeFormalEleven(categoryIds.get(10));
+                                    subscribeFormalTwelve(categoryIds.get(11));
+                                    subscribeFormalThirteen(categoryIds.get(12));
+                                    subscribeFormalFourteen(categoryIds.get(13));
 
                                     break;
 
                                 case 15:
 
-                                    subscribeFormalOne(subscribedRoomIds.get(0));
-                                    subscribeFormalTwo(subscribedRoomIds.get(1));
-                                    subscribeFormalThree(subscribedRoomIds.get(2));
-                                    subscribeFormalFour(subscribedRoomIds.get(3));
-                                    subscribeFormalFive(subscribedRoomIds.get(4));
-                                    subscribeFormalSix(subscribedRoomIds.get(5));
-                                    subscribeFormalSeven(subscribedRoomIds.get(6));
-                                    subscribeFormalEight(subscribedRoomIds.get(7));
-                                    subscribeFormalNine(subscribedRoomIds.get(8));
-                                    subscribeFormalTen(subscribedRoomIds.get(9));
-                                    subscribeFormalEleven(subscribedRoomIds.get(10));
-                                    subscribeFormalTwelve(subscribedRoomIds.get(11));
-                                    subscribeFormalThirteen(subscribedRoomIds.get(12));
-                                    subscribeFormalFourteen(subscribedRoomIds.get(13));
-                                    subscribeFormalFifteen(subscribedRoomIds.get(14));
+                                    subscribeFormalOne(categoryIds.get(0));
+                                    subscribeFormalTwo(categoryIds.get(1));
+                                    subscribeFormalThree(categoryIds.get(2));
+                                    subscribeFormalFour(categoryIds.get(3));
+                                    subscribeFormalFive(categoryIds.get(4));
+                                    subscribeFormalSix(categoryIds.get(5));
+                                    subscribeFormalSeven(categoryIds.get(6));
+                                    subscribeFormalEight(categoryIds.get(7));
+                                    subscribeFormalNine(categoryIds.get(8));
+                                    subscribeFormalTen(categoryIds.get(9));
+                                    subscribeFormalEleven(categoryIds.get(10));
+                                    subscribeFormalTwelve(categoryIds.get(11));
+                                    subscribeFormalThirteen(categoryIds.get(12));
+                                    subscribeFormalFourteen(categoryIds.get(13));
+                                    subscribeFormalFifteen(categoryIds.get(14));
 
                                     break;
 
