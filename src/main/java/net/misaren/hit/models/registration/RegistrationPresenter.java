@@ -94,7 +94,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
     String touchPointName = "";
     String password = "";
     String confirmPassword = "";
-    String licenceNumber = "";
+    String mobileNumber = "";
 
     /**
      * Every edit of the email resets both flags, and validateStep needs both to be true. A check
@@ -368,15 +368,15 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         activity.getRegistrationNestedScrollView().scrollTo(0, 0);
         bindEmailField();
         bindTouchPointField();
-        bindLicenceField();
+        bindMobileField();
 
     }
 
-    private void bindLicenceField() {
+    private void bindMobileField() {
         activity.getMobileEditText().setOnFocusChangeListener((view, inFocus) -> {
             if (!inFocus) {
-                licenceNumber = activity.getMobileEditText().getText().toString();
-                if (licenceNumber.length() <= 0 ) {
+                mobileNumber = activity.getMobileEditText().getText().toString();
+                if (mobileNumber.length() <= 0 ) {
                     activity.getMobileEditText().setError(activity.getString(R.string.this_field_is_required));
 
                 }
@@ -592,7 +592,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         // The country key chosen in the country picker is put in front of the typed number, so key
         // "44" and field "7000" are sent as "447000". If no country was picked, mobileCode is still
         // "" and only the typed number goes out.
-        params.put(AppConstants.MOBILE_NUMBER, mobileCode + licenceNumber);
+        params.put(AppConstants.MOBILE_NUMBER, mobileCode + mobileNumber);
         params.put(AppConstants.EMAIL, email);
         params.put("accountTypeId", accountTypeId);
         params.put(AppConstants.TOUCH_POINT_NAME, touchPointName);
@@ -660,7 +660,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         params.put(AppConstants.GENDER, genderIndex);
         params.put(AppConstants.PASSWORD, password);
         // The user flow sends the typed number on its own, without the country key.
-        params.put(AppConstants.MOBILE_NUMBER, licenceNumber);
+        params.put(AppConstants.MOBILE_NUMBER, mobileNumber);
         params.put(AppConstants.EMAIL, email);
         params.put("agreeOnTerms", true);
         userRegistrationRequest.register(params, new VarargsCallback() {
@@ -729,7 +729,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         if (activity.getTouchPointNameEditText().getText() != null)
             touchPointName = activity.getTouchPointNameEditText().getText().toString();
         if (activity.getMobileEditText().getText() != null)
-            licenceNumber = activity.getMobileEditText().getText().toString();
+            mobileNumber = activity.getMobileEditText().getText().toString();
         // This is an else-if chain, so only the first failing field gets an error per press. The
         // local checks come before the remote-check flags, so the flags are only consulted once
         // every field is filled.
@@ -757,7 +757,7 @@ public class RegistrationPresenter extends AppActionHelper implements DatePicker
         } else if (birthday.isEmpty()) {
             isInputValid=false;
             activity.getBirthdayEditText().setError(activity.getString(R.string.this_field_is_required));
-        } else if (licenceNumber.isEmpty()) {
+        } else if (mobileNumber.isEmpty()) {
             isInputValid=false;
             activity.getMobileEditText().setError(activity.getString(R.string.this_field_is_required));
         }
