@@ -1359,55 +1359,54 @@ public class MainActivity extends BaseActivity {
         }
         // request codes started from fragments carry extra bits, and super.onActivityResult has
         // already handed those results to their fragment, so the whole code is compared here
-        int profileRequestCode = requestCode;
         // This second chain runs after the first one, whatever the first one matched. For example,
         // the crop that ProfileFragment (203) or UserServicesFragment (9) starts arrives with extra
         // bits above the low 16, as 0x10009 (65545), and matches nothing here.
-        if (profileRequestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // already delivered to the profile screen by the first chain above
-        } else if ((profileRequestCode == 9)) {
+        } else if (requestCode == 9) {
             if (userServicesFragment != null) {
-                userServicesFragment.onActivityResult(profileRequestCode, resultCode, data);
+                userServicesFragment.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (profileRequestCode == 15) {
+        } else if (requestCode == 15) {
             if (licenseFragment != null) {
-                licenseFragment.onActivityResult(profileRequestCode, resultCode, data);
+                licenseFragment.onActivityResult(requestCode, resultCode, data);
             }
 
-        } else if (profileRequestCode == 19) {
+        } else if (requestCode == 19) {
             if (certificateFragment != null) {
-                certificateFragment.onActivityResult(profileRequestCode, resultCode, data);
+                certificateFragment.onActivityResult(requestCode, resultCode, data);
             }
 
-        } else if (profileRequestCode == 31) {
+        } else if (requestCode == 31) {
             if (experienceFragment != null) {
-                experienceFragment.onActivityResult(profileRequestCode, resultCode, data);
+                experienceFragment.onActivityResult(requestCode, resultCode, data);
             }
 
-        } else if (profileRequestCode == 32) {
+        } else if (requestCode == 32) {
             if (educationFragment != null) {
-                educationFragment.onActivityResult(profileRequestCode, resultCode, data);
+                educationFragment.onActivityResult(requestCode, resultCode, data);
             }
 
-        } else if (profileRequestCode == 33) {
+        } else if (requestCode == 33) {
             if (projectFragment != null) {
-                projectFragment.onActivityResult(profileRequestCode, resultCode, data);
+                projectFragment.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (profileRequestCode == 34) {
+        } else if (requestCode == 34) {
             if (courseFragment != null) {
-                courseFragment.onActivityResult(profileRequestCode, resultCode, data);
+                courseFragment.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (profileRequestCode == 35) {
+        } else if (requestCode == 35) {
             if (awardFragment != null) {
-                awardFragment.onActivityResult(profileRequestCode, resultCode, data);
+                awardFragment.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (profileRequestCode == 36) {
+        } else if (requestCode == 36) {
             if (productFragment != null) {
-                productFragment.onActivityResult(profileRequestCode, resultCode, data);
+                productFragment.onActivityResult(requestCode, resultCode, data);
             }
-        } else if (profileRequestCode == 38) {
+        } else if (requestCode == 38) {
             if (conversationFragment != null) {
-                conversationFragment.onActivityResult(profileRequestCode, resultCode, data);
+                conversationFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
