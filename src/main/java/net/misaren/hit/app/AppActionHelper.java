@@ -2828,14 +2828,14 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
      * and the catch falls back to the browser with the same URL.
      */
     public void openTelegram(String telegramId, Context context) {
-        String id = "http://telegram.me/" + telegramId;
+        String telegramUrl = "http://telegram.me/" + telegramId;
         try {
             Intent telegram = new Intent(Intent.ACTION_VIEW);
-            telegram.setData(Uri.parse(id));
+            telegram.setData(Uri.parse(telegramUrl));
             telegram.setPackage("org.telegram.messenger");
             context.startActivity(telegram);
         } catch (Exception e) {
-            openBrowser(id, context);
+            openBrowser(telegramUrl, context);
         }
     }
 

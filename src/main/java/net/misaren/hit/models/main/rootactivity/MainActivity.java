@@ -2690,5 +2690,5 @@ public class MainActivity extends BaseActivity {
     public void setProfileUserId(String profileUserId) { this.profileUserId = profileUserId; }
     public void setRoomId(String roomId) { this.roomId = roomId; }
     public void setCameraImageUri(Uri cameraImageUri) { this.cameraImageUri = cameraImageUri; }
-    public Uri getSharedUri() { return cameraImageUri; }
+    public Uri getCameraImageUri() { return cameraImageUri; }
 }

@@ -2495,11 +2495,11 @@ public class ConversationPresenter extends AppActionHelper {
                             cursor.close();
                         }
                     }
-                } else if (((MainActivity) activity).getSharedUri() != null) {
+                } else if (((MainActivity) activity).getCameraImageUri() != null) {
                     // Only file: URIs are handled for a shared item, and only jpg or png continue,
                     // through the cropper. croppedAttachment is set here so the crop result can
                     // complete it.
-                    pendingFileUri = ((MainActivity) activity).getSharedUri();
+                    pendingFileUri = ((MainActivity) activity).getCameraImageUri();
                     if (pendingFileUri.getScheme().equals("file")) {
                         File sharedFile = new File(pendingFileUri.getPath());
                         fileUri = FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", sharedFile);
