@@ -2651,8 +2651,6 @@ public class MainActivity extends BaseActivity {
     public boolean isGroupListChanged() { return groupListChanged; }
     public void setGroupsRefreshNeeded(boolean groupsRefreshNeeded) { this.groupsRefreshNeeded = groupsRefreshNeeded; }
     public boolean isGroupsRefreshNeeded() { return groupsRefreshNeeded; }
-    public void setGroupsChanged(boolean groupsChanged) { this.groupsRefreshNeeded = groupsChanged; }
-    public void setGroupMembersChanged(boolean groupMembersChanged) { this.newSelectedMembers = groupMembersChanged; }
     public void setReloadPending(boolean reloadPending) { this.reloadPending = reloadPending; }
     public boolean isReloadPending() { return reloadPending; }
     public boolean needsGroupReload() { return reloadPending; }
@@ -2661,7 +2659,6 @@ public class MainActivity extends BaseActivity {
     public boolean needsGroupRefresh() { return refreshPending; }
     public void setChatRefreshRequired(boolean chatRefreshRequired) { this.chatRefreshRequired = chatRefreshRequired; }
     public boolean isChatRefreshRequired() { return chatRefreshRequired; }
-    public void setRefreshRequired(boolean refreshRequired) { this.chatRefreshRequired = refreshRequired; }
     public void setRestoreAdvanceSearch(boolean restoreAdvanceSearch) { this.restoreAdvanceSearch = restoreAdvanceSearch; }
     public boolean isRestoreAdvanceSearch() { return restoreAdvanceSearch; }
     public void setAdvanceSearchRestorePending(boolean pending) { this.advanceSearchRestorePending = pending; }

@@ -554,7 +554,7 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
 
                         // As after a delete, each group page (all, my, public) reloads when it
                         // shows again.
-                        ((MainActivity) activity).setGroupsChanged(true);
+                        ((MainActivity) activity).setGroupsRefreshNeeded(true);
                         ((MainActivity) activity).setGroupListChanged(true);
                         ((MainActivity) activity).setReloadPending(true);
 

@@ -299,7 +299,7 @@ public class GroupDetailsPresenter extends AppActionHelper {
                             public void onSuccess(Object... result) {
                                 detailsFragment.getProgressBar().smoothToHide();
                                 detailsFragment.getDisableView().setVisibility(View.GONE);
-                                ((MainActivity) activity).setGroupsChanged(true);
+                                ((MainActivity) activity).setGroupsRefreshNeeded(true);
                                 ((MainActivity) activity).setGroupListChanged(true);
                                 ((MainActivity) activity).setReloadPending(true);
                                 // One flag per group page (all, my, public) is set on MainActivity

@@ -119,7 +119,7 @@ public class ConversationAttachmentPollPresenter extends AppActionHelper {
                             // screen.
                             fragment.getDisableView().setVisibility(View.GONE);
                             fragment.getProgressBar().smoothToHide();
-                            ((MainActivity) activity).setRefreshRequired(true);
+                            ((MainActivity) activity).setChatRefreshRequired(true);
                             activity.onBackPressed();
                         }
                     });

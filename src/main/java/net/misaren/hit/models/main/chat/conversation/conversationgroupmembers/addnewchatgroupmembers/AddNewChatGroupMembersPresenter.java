@@ -97,7 +97,7 @@ public class AddNewChatGroupMembersPresenter extends AppActionHelper {
                     member.setValid(true);
                     newAdded.add(member);
                 }
-                ((MainActivity)activity).setGroupMembersChanged(true);
+                ((MainActivity)activity).setHasNewSelectedMembers(true);
                 ((MainActivity)activity).setGroupMembers(new ArrayList<>(newAdded));
                 activity.onBackPressed();
             }
