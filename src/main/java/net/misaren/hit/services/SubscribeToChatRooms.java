@@ -74,7 +74,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         // Holds only this response's ids, in response order, so they can be merged
                         // into what is already stored.
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         // With an empty room list nothing is passed to subscribeToTopic and the
                         // stored list under this key is left as it was.
@@ -90,7 +90,7 @@ public class SubscribeToChatRooms extends IntentService {
                                 // that were handed over, not whether that call took effect.
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             // With the "" default, a missing key and an empty stored value both
@@ -103,7 +103,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 // First write: the stored value becomes this response's ids as a
                                 // JSON array. For example, rooms a and b give ["a","b"].
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_FIVE_SUBSCRIBED_IDS",
@@ -125,7 +125,7 @@ public class SubscribeToChatRooms extends IntentService {
                                 // New ids are appended without removing ones already stored.
                                 // Stored ["a","b"] plus fetched b and c gives ["a","b","b","c"],
                                 // so a room returned on every run appears once per run.
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 // The whole list is serialized and written back each time, so the
                                 // stored value grows by the number of rooms fetched on every run.
@@ -166,7 +166,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -175,7 +175,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString("CHAT_ROOMS_FORMAL_FOUR_SUBSCRIBED_IDS", "");
@@ -183,7 +183,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_FOUR_SUBSCRIBED_IDS",
@@ -197,7 +197,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -234,7 +234,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -243,7 +243,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -252,7 +252,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_FOURTEEN_SUBSCRIBED_IDS",
@@ -266,7 +266,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -302,7 +302,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -311,7 +311,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -320,7 +320,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_NINE_SUBSCRIBED_IDS",
@@ -334,7 +334,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -371,7 +371,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -380,7 +380,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -389,7 +389,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_ONE_SUBSCRIBED_IDS",
@@ -403,7 +403,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
 
@@ -440,7 +440,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -449,7 +449,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -458,7 +458,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_SEVEN_SUBSCRIBED_IDS",
@@ -472,7 +472,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -508,7 +508,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -517,7 +517,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -526,7 +526,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_SIX_SUBSCRIBED_IDS",
@@ -540,7 +540,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -576,7 +576,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -585,7 +585,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -594,7 +594,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_TEN_SUBSCRIBED_IDS",
@@ -608,7 +608,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -645,7 +645,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -654,7 +654,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -663,7 +663,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_THERTEEN_SUBSCRIBED_IDS",
@@ -677,7 +677,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -713,7 +713,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -722,7 +722,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -731,7 +731,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_THREE_SUBSCRIBED_IDS",
@@ -745,7 +745,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -782,7 +782,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -791,7 +791,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -800,7 +800,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_TWILIVE_SUBSCRIBED_IDS",
@@ -814,7 +814,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -850,7 +850,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -859,7 +859,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -868,7 +868,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_TWO_SUBSCRIBED_IDS",
@@ -882,7 +882,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -919,7 +919,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -928,7 +928,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -937,7 +937,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString("CHAT_ROOMS_FORMAL_FIFTEEN_SUBSCRIBED_IDS",
                                         subscribedRoomCategoryIds);
@@ -950,7 +950,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -992,7 +992,7 @@ public class SubscribeToChatRooms extends IntentService {
                         // and a null there throws on size().
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         // An empty list leaves the stored INFORMAL list unchanged and passes
                         // nothing to subscribeToTopic.
@@ -1003,7 +1003,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -1012,7 +1012,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_INFORMAL_SERVICE_SUBSCRIBED_IDS",
@@ -1029,7 +1029,7 @@ public class SubscribeToChatRooms extends IntentService {
                                 // As with the FORMAL lists, ids are appended without removing
                                 // duplicates, so this stored list grows on every run that returns
                                 // rooms.
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -1319,7 +1319,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -1328,7 +1328,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -1337,7 +1337,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_EIGHT_SUBSCRIBED_IDS",
@@ -1351,7 +1351,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
@@ -1388,7 +1388,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                         List<RoomSummary> chatRoomList = (List<RoomSummary>) result[0];
 
-                        List<String> chatRoomCategoryIds = new ArrayList<>();
+                        List<String> roomIds = new ArrayList<>();
 
                         if (chatRoomList.size() > 0) {
                             for (int i = 0; i < chatRoomList.size(); i++) {
@@ -1397,7 +1397,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 subscribeToTopic(chatRoomSummary.getId());
 
-                                chatRoomCategoryIds.add(chatRoomSummary.getId());
+                                roomIds.add(chatRoomSummary.getId());
                             }
 
                             String subscribedChatRoomCategoryIds = AppPreferences.getInstance().getString(
@@ -1406,7 +1406,7 @@ public class SubscribeToChatRooms extends IntentService {
                             if (subscribedChatRoomCategoryIds == null ||
                                     subscribedChatRoomCategoryIds.isEmpty()) {
 
-                                String subscribedRoomCategoryIds = gson.toJson(chatRoomCategoryIds);
+                                String subscribedRoomCategoryIds = gson.toJson(roomIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
                                 appPreferences.putString(
                                         "CHAT_ROOMS_FORMAL_ELEVENT_SUBSCRIBED_IDS",
@@ -1420,7 +1420,7 @@ public class SubscribeToChatRooms extends IntentService {
 
                                 List<String> subscribedIds = gson.fromJson(subscribedChatRoomCategoryIds, type);
 
-                                subscribedIds.addAll(chatRoomCategoryIds);
+                                subscribedIds.addAll(roomIds);
 
                                 String subscribedRoomCategoryIds = gson.toJson(subscribedIds);
                                 AppPreferences appPreferences = AppPreferences.getInstance();
