@@ -1868,7 +1868,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             }else if(fragment instanceof ResearchFragment){
 
                 ((ResearchFragment) fragment).setNavigatingAway(true);
-                ((ResearchFragment) fragment).setRefreshNeeded(true);
+                ((ResearchFragment) fragment).setSkipRefresh(true);
                 ((ResearchFragment)fragment).getPresenter().cancelRequests();
 
 

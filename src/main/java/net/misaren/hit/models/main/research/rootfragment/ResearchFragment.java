@@ -728,10 +728,6 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         this.skipListRefresh = navigatingAway;
     }
 
-    public void setRefreshNeeded(boolean refreshNeeded) {
-        this.skipRefresh = refreshNeeded;
-    }
-
     /**
      * Set before a screen is opened over the list, so the list is not reloaded on return.
      */
