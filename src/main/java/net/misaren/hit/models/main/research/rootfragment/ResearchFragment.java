@@ -95,7 +95,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     boolean skipRefresh = false;
     boolean pendingRefresh;
     boolean skipListRefresh = false;
-    boolean skipSearch = false;
+    boolean restoringState = false;
     private Map<String, Object> advanceSearchArgs;
     boolean hasPendingSearch;
     private String searchSuggestion = "";
@@ -202,7 +202,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
      */
     public void refreshResearches() {
         if (pendingRefresh) {
-            if (!skipListRefresh && !skipRefresh && !skipSearch && !skipFetch) {
+            if (!skipListRefresh && !skipRefresh && !restoringState && !skipFetch) {
                 // RESEARCH_REMOVED is a one-shot flag: the row at researchPosition is dropped and
                 // the flag reset, so a later refresh reloads the detail instead of removing a
                 // second row.
@@ -223,7 +223,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
             }
             pendingRefresh = false;
         } else {
-            if (!skipListRefresh && !skipRefresh && !skipSearch && !skipFetch) {
+            if (!skipListRefresh && !skipRefresh && !restoringState && !skipFetch) {
                 if (AppPreferences.getInstance().getBoolean("RESEARCH_REMOVED", false)) {
                     removeResearch(researchPosition);
                     AppPreferences appPreferences = AppPreferences.getInstance();
@@ -238,7 +238,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
                 }
                 skipListRefresh = false;
                 skipRefresh = false;
-                skipSearch = false;
+                restoringState = false;
                 skipFetch = false;
             }
         }
@@ -649,10 +649,6 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
         this.skipRefresh = skipRefresh;
     }
 
-    public void setSkipSearch(boolean skipSearch) {
-        this.skipSearch = skipSearch;
-    }
-
     @Override
     public void onMoreClicked(Research research, int position, View view, boolean isAdmin) {
         ResearchMenuChoicesBottomSheetFragment bottomSheetFragment = new ResearchMenuChoicesBottomSheetFragment();
@@ -732,7 +728,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
      * Set before a screen is opened over the list, so the list is not reloaded on return.
      */
     public void setRestoringState(boolean restoring) {
-        this.skipSearch = restoring;
+        this.restoringState = restoring;
     }
 
     public ResearchPresenter getPresenter() {
