@@ -1853,14 +1853,14 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
             if(fragment instanceof  QuestionAndAnswerFragment){
 
                 ((QuestionAndAnswerFragment) fragment).setNavigatingAway(true);
-                ((QuestionAndAnswerFragment) fragment).setRefreshNeeded(true);
+                ((QuestionAndAnswerFragment) fragment).setPendingRefresh(true);
                 ((QuestionAndAnswerFragment) fragment).getPresenter().cancelRequests();
 
 
             }else if(fragment instanceof CommunicationFragment){
 
                 ((CommunicationFragment) fragment).setNavigatingAway(true);
-                ((CommunicationFragment) fragment).setRefreshNeeded(true);
+                ((CommunicationFragment) fragment).setPendingRefresh(true);
                 ((CommunicationFragment) fragment).getPresenter().cancelRequests();
 
 

@@ -94,7 +94,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     DrawerLayout drawerLayout;
     private View rootView;
     private BlogListAdapter adapter;
-    boolean initialLoad;
+    boolean pendingRefresh;
     private String searchText = "";
     private Map<String, Object> searchArgs;
     private Map<String, Object> myBlogsParams;
@@ -396,7 +396,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         blogsRecyclerView.setPlayerSelector(PlayerSelector.DEFAULT);
 
         //reload or remove the last opened blog
-        if (initialLoad) {
+        if (pendingRefresh) {
             // The last opened blog is reloaded or removed only when returning from it without a
             // vote, edit or report. Before any blog is opened, the default id and position are
             // passed.
@@ -422,7 +422,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
 
             // The first pass consumes the returned-from-blog and advance-search flags and then
             // takes the other branch on every later resume.
-            initialLoad = false;
+            pendingRefresh = false;
         } else {
 
             if (!fromVote && !fromEdit && !fromReport && !returnedFromBlog) {
@@ -523,7 +523,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
         // may replace searchArgs.
         blogs = new ArrayList<>();
         searchArgs = new HashMap<>();
-        initialLoad = true;
+        pendingRefresh = true;
         myBlogsParams = new HashMap<>();
 
         if (getActivity() != null) searchView = ((MainActivity) getActivity()).getSearchView();
@@ -988,8 +988,8 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     /**
      * The next refreshOnResume takes the first-pass branch again (reload and title).
      */
-    public void setRefreshNeeded(boolean refreshNeeded) {
-        initialLoad = refreshNeeded;
+    public void setPendingRefresh(boolean pendingRefresh) {
+        this.pendingRefresh = pendingRefresh;
     }
 
     public void setFromEdit(boolean fromEdit) {

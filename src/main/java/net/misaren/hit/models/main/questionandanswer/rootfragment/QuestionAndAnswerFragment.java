@@ -476,8 +476,8 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
         restoringState = navigatingAway;
     }
 
-    public void setRefreshNeeded(boolean refreshNeeded) {
-        pendingRefresh = refreshNeeded;
+    public void setPendingRefresh(boolean pendingRefresh) {
+        this.pendingRefresh = pendingRefresh;
     }
 
     public void setRestoringState(boolean stat){
@@ -490,10 +490,6 @@ public class QuestionAndAnswerFragment extends Fragment implements QuestionAdapt
 
     public void updateQuestionItem(Question question, int index){
         adapter.updateQuestion(question, index);
-    }
-
-    public void setRefreshing(boolean refreshing){
-        pendingRefresh = refreshing;
     }
 
     public SwipeRefreshLayout getRefreshLayout(){
