@@ -85,7 +85,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     View rootView;
     private MaterialSearchView searchView;
     boolean fabAddHidden = false;
-    boolean favAdvSearchHidden = false;
+    boolean fabAdvSearchHidden = false;
     boolean bottomNavHidden = false;
     DrawerLayout drawerLayout;
     NavigationView navigationView;
@@ -104,16 +104,15 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
 
 
     // Slides the view off screen while scrolling down and back while scrolling up.
-    private void animateFabAdd(boolean show) {
+    private void animateFabAdd(boolean hide) {
         // Returns when the button is already in the requested state, so repeated scroll events do
         // not restart the animation.
-        if ((fabAddHidden && show) || (!fabAddHidden && !show)) {
+        if ((fabAddHidden && hide) || (!fabAddHidden && !hide)) {
             return;
         }
-        // The flag takes the value of show, so true marks the button as moved off screen.
-        fabAddHidden = show;
+        fabAddHidden = hide;
         int moveY = 0;
-        if (show) {
+        if (hide) {
             // The offset is ten button heights, e.g. a 56 px button moves 560 px down. Before
             // layout getHeight() is 0, so nothing moves.
             int pixelHeight = researchFabAdd.getHeight() * 10;
@@ -126,13 +125,13 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
      * Same guard and flag rule as animateFabAdd, with an offset of twenty heights, e.g. 56 px
      * gives 1120 px.
      */
-    private void animateFabAdvSearch(boolean show) {
-        if ((favAdvSearchHidden && show) || (!favAdvSearchHidden && !show)) {
+    private void animateFabAdvSearch(boolean hide) {
+        if ((fabAdvSearchHidden && hide) || (!fabAdvSearchHidden && !hide)) {
             return;
         }
-        favAdvSearchHidden = show;
+        fabAdvSearchHidden = hide;
         int moveY = 0;
-        if (show) {
+        if (hide) {
             int pixelHeight = researchFabAdvSearch.getHeight() * 20;
             moveY = pixelHeight;
         }
@@ -143,13 +142,13 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
      * Same rule with three heights, e.g. a 56 px bar moves 168 px, enough to clear the bottom
      * edge.
      */
-    private void animateBottomNavigation(boolean show) {
-        if ((bottomNavHidden && show) || (!bottomNavHidden && !show)) {
+    private void animateBottomNavigation(boolean hide) {
+        if ((bottomNavHidden && hide) || (!bottomNavHidden && !hide)) {
             return;
         }
-        bottomNavHidden = show;
+        bottomNavHidden = hide;
         int moveY = 0;
-        if (show) {
+        if (hide) {
             int pixelHeight = researchBottomNavigationView.getHeight() * 3;
             moveY = pixelHeight;
         }
