@@ -393,9 +393,9 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Favo
         return favouriteRecyclerView;
     }
 
-    public void updateFavourites(List<FavouriteUser> users, boolean isSearching) {
+    public void updateFavourites(List<FavouriteUser> users, boolean pageRestart) {
         // True replaces the whole list. False appends the users to what is already shown.
-        if (isSearching) {
+        if (pageRestart) {
             adapter.clearItems();
         }
         adapter.addItems(users);
