@@ -31,67 +31,67 @@ public class ResearchInformationFragment_ViewBinding implements Unbinder {
    * The view must be the inflated root that holds all of these ids; a child view or an uninflated
    * layout fails at the first id it cannot find.
    */
-  public ResearchInformationFragment_ViewBinding(ResearchInformationFragment welcomeFragment, View view) {
-    this.target = welcomeFragment;
-    welcomeFragment.researchInfoMainContent = Utils.findRequiredViewAsType(view, R.id.research_info_container,
+  public ResearchInformationFragment_ViewBinding(ResearchInformationFragment target, View view) {
+    this.target = target;
+    target.researchInfoMainContent = Utils.findRequiredViewAsType(view, R.id.research_info_container,
         "field 'researchInfoMainContent'", ConstraintLayout.class);
-    welcomeFragment.researchInfoRefreshLayout = Utils.findRequiredViewAsType(view, R.id.research_info_refresh_layout,
+    target.researchInfoRefreshLayout = Utils.findRequiredViewAsType(view, R.id.research_info_refresh_layout,
         "field 'researchInfoRefreshLayout'", SwipeRefreshLayout.class);
-    welcomeFragment.hideResearchInfo = Utils.findRequiredViewAsType(view, R.id.hide_constraint_layout_research_info,
+    target.hideResearchInfo = Utils.findRequiredViewAsType(view, R.id.hide_constraint_layout_research_info,
         "field 'hideResearchInfo'", ConstraintLayout.class);
-    welcomeFragment.researchInfoUserAvatar = Utils.findRequiredViewAsType(view, R.id.research_info_user_avatar,
+    target.researchInfoUserAvatar = Utils.findRequiredViewAsType(view, R.id.research_info_user_avatar,
         "field 'researchInfoUserAvatar'", CircleImageView.class);
     // These four ids carry no research_info prefix. A lookup returns the first matching view under
     // the root, so another view with the same id found earlier would be bound instead.
-    welcomeFragment.researchInfoUsername = Utils.findRequiredViewAsType(view, R.id.username, "field 'researchInfoUsername'",
+    target.researchInfoUsername = Utils.findRequiredViewAsType(view, R.id.username, "field 'researchInfoUsername'",
         TextView.class);
-    welcomeFragment.researchInfoHealthcareProviderType = Utils.findRequiredViewAsType(view, R.id.healthcare_provider_type,
+    target.researchInfoHealthcareProviderType = Utils.findRequiredViewAsType(view, R.id.healthcare_provider_type,
         "field 'researchInfoHealthcareProviderType'", TextView.class);
-    welcomeFragment.researchInfoUserSpecification = Utils.findRequiredViewAsType(view, R.id.user_specification,
+    target.researchInfoUserSpecification = Utils.findRequiredViewAsType(view, R.id.user_specification,
         "field 'researchInfoUserSpecification'", TextView.class);
-    welcomeFragment.researchInfoUserSubSpecification = Utils.findRequiredViewAsType(view, R.id.user_sub_specification,
+    target.researchInfoUserSubSpecification = Utils.findRequiredViewAsType(view, R.id.user_sub_specification,
         "field 'researchInfoUserSubSpecification'", TextView.class);
-    welcomeFragment.researchInfoTitleTextView = Utils.findRequiredViewAsType(view, R.id.research_info_title_text_view,
+    target.researchInfoTitleTextView = Utils.findRequiredViewAsType(view, R.id.research_info_title_text_view,
         "field 'researchInfoTitleTextView'", TextView.class);
-    welcomeFragment.researchInfoTypeTextView = Utils.findRequiredViewAsType(view, R.id.research_info_type_text_view,
+    target.researchInfoTypeTextView = Utils.findRequiredViewAsType(view, R.id.research_info_type_text_view,
         "field 'researchInfoTypeTextView'", TextView.class);
-    welcomeFragment.researchInfoDescription = Utils.findRequiredViewAsType(view, R.id.research_info_description,
+    target.researchInfoDescription = Utils.findRequiredViewAsType(view, R.id.research_info_description,
         "field 'researchInfoDescription'", TextView.class);
-    welcomeFragment.researchReferencesIcon = Utils.findRequiredViewAsType(view, R.id.research_info_references_icon,
+    target.researchReferencesIcon = Utils.findRequiredViewAsType(view, R.id.research_info_references_icon,
         "field 'researchReferencesIcon'", ImageView.class);
-    welcomeFragment.researchInfoReferencesTitle = Utils.findRequiredViewAsType(view, R.id.research_info_references_title,
+    target.researchInfoReferencesTitle = Utils.findRequiredViewAsType(view, R.id.research_info_references_title,
         "field 'researchInfoReferencesTitle'", TextView.class);
-    welcomeFragment.researchInfoReferencesTextView = Utils.findRequiredViewAsType(view, R.id.research_info_references_text_view,
+    target.researchInfoReferencesTextView = Utils.findRequiredViewAsType(view, R.id.research_info_references_text_view,
         "field 'researchInfoReferencesTextView'", TextView.class);
-    welcomeFragment.researchInfoUrlIcon = Utils.findRequiredViewAsType(view, R.id.research_info_url_icon,
+    target.researchInfoUrlIcon = Utils.findRequiredViewAsType(view, R.id.research_info_url_icon,
         "field 'researchInfoUrlIcon'", ImageView.class);
-    welcomeFragment.researchInfoUrlTitle = Utils.findRequiredViewAsType(view, R.id.research_info_url_title,
+    target.researchInfoUrlTitle = Utils.findRequiredViewAsType(view, R.id.research_info_url_title,
         "field 'researchInfoUrlTitle'", TextView.class);
-    welcomeFragment.researchInfoUrlTextView = Utils.findRequiredViewAsType(view, R.id.research_info_url_text_view,
+    target.researchInfoUrlTextView = Utils.findRequiredViewAsType(view, R.id.research_info_url_text_view,
         "field 'researchInfoUrlTextView'", TextView.class);
-    welcomeFragment.researchInfoPublishDateIcon = Utils.findRequiredViewAsType(view, R.id.research_info_publish_date_icon,
+    target.researchInfoPublishDateIcon = Utils.findRequiredViewAsType(view, R.id.research_info_publish_date_icon,
         "field 'researchInfoPublishDateIcon'", ImageView.class);
-    welcomeFragment.researchInfoPublishDateTitle = Utils.findRequiredViewAsType(view, R.id.research_info_publish_date_title,
+    target.researchInfoPublishDateTitle = Utils.findRequiredViewAsType(view, R.id.research_info_publish_date_title,
         "field 'researchInfoPublishDateTitle'", TextView.class);
-    welcomeFragment.researchInfoPublishDateTextView = Utils.findRequiredViewAsType(view, R.id.research_info_publish_date_text_view,
+    target.researchInfoPublishDateTextView = Utils.findRequiredViewAsType(view, R.id.research_info_publish_date_text_view,
         "field 'researchInfoPublishDateTextView'", TextView.class);
-    welcomeFragment.researchInfoFilesIcon = Utils.findRequiredViewAsType(view, R.id.research_info_files_icon,
+    target.researchInfoFilesIcon = Utils.findRequiredViewAsType(view, R.id.research_info_files_icon,
         "field 'researchInfoFilesIcon'", ImageView.class);
-    welcomeFragment.researchInfoAttachmentTitle = Utils.findRequiredViewAsType(view, R.id.research_attachment_title,
+    target.researchInfoAttachmentTitle = Utils.findRequiredViewAsType(view, R.id.research_attachment_title,
         "field 'researchInfoAttachmentTitle'", TextView.class);
-    welcomeFragment.researchInfoFilesFlexBox = Utils.findRequiredViewAsType(view, R.id.research_info_files_flex_box_layout,
+    target.researchInfoFilesFlexBox = Utils.findRequiredViewAsType(view, R.id.research_info_files_flex_box_layout,
         "field 'researchInfoFilesFlexBox'", FlexboxLayout.class);
-    welcomeFragment.researchInfoContributorRecyclerView = Utils.findRequiredViewAsType(view, R.id.research_info_contributor_recycler_view,
+    target.researchInfoContributorRecyclerView = Utils.findRequiredViewAsType(view, R.id.research_info_contributor_recycler_view,
         "field 'researchInfoContributorRecyclerView'", RecyclerView.class);
-    welcomeFragment.researchInfoDate = Utils.findRequiredViewAsType(view, R.id.research_info_date,
+    target.researchInfoDate = Utils.findRequiredViewAsType(view, R.id.research_info_date,
         "field 'researchInfoDate'", TextView.class);
-    welcomeFragment.noInternetLayout = Utils.findRequiredViewAsType(view, R.id.no_internet_layout,
+    target.noInternetLayout = Utils.findRequiredViewAsType(view, R.id.no_internet_layout,
         "field 'noInternetLayout'", LinearLayout.class);
     // Bound as a plain View, so any view type may carry this id; the presenter only toggles its
     // visibility.
-    welcomeFragment.researchInfoDisableView = Utils.findRequiredView(view, R.id.disable_view_research_info,
+    target.researchInfoDisableView = Utils.findRequiredView(view, R.id.disable_view_research_info,
         "field 'researchInfoDisableView'");
-    welcomeFragment.researchInfoProgressBar = Utils.findRequiredViewAsType(view, R.id.research_info_progress_bar,
+    target.researchInfoProgressBar = Utils.findRequiredViewAsType(view, R.id.research_info_progress_bar,
         "field 'researchInfoProgressBar'", AVLoadingIndicatorView.class);
   }
 
