@@ -52,7 +52,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
     View rootView;
     AdvanceFilteringResearchPresenter presenter;
 
-    SearchLoader searchPresenter;
+    SearchLoader searchLoader;
     String historyJson;
     private String lastQuery = "";
     private boolean firstQuery = true;
@@ -120,7 +120,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
 
                     // Every other change, including "" to "a", starts a new suggestion request
                     // scoped to groupId.
-                    searchPresenter.loadResearchResults(newQuery, groupId, 5, results -> {
+                    searchLoader.loadResearchResults(newQuery, groupId, 5, results -> {
 
                         // A null result leaves the suggestion list as it was. The call after this
                         // block runs in both cases.
@@ -336,7 +336,7 @@ public class AdvanceFilteringResearchFragment extends Fragment {
         this.rootView = rootView;
         this.presenter = presenter;
 
-        searchPresenter = new SearchLoader();
+        searchLoader = new SearchLoader();
         gson = new Gson();
 
         if (getArguments() != null) {
