@@ -971,7 +971,7 @@ public class CommunicationFragment extends Fragment implements BlogListAdapter.O
     @Override
     public void onUserClicked(CommunicationDetails blog, int position) {
         blogsRecyclerView.setPlayerSelector(PlayerSelector.NONE);
-        presenter.openPost(blog);
+        presenter.openAuthorProfile(blog);
     }
 
     /**

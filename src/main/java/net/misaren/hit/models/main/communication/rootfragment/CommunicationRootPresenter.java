@@ -787,9 +787,9 @@ public class CommunicationRootPresenter extends AppActionHelper {
      * Shows the author's profile preview: getUserId carries the person's id, which every loader
      * fills from getHealthcareProviderId().
      */
-    public void openPost(CommunicationDetails blogItem) {
-        String blogId = blogItem.getUserId();
-        showProfilePreviewDialog(blogId, communicationFragment,
+    public void openAuthorProfile(CommunicationDetails blogItem) {
+        String authorId = blogItem.getUserId();
+        showProfilePreviewDialog(authorId, communicationFragment,
                 communicationFragment.getProgressBar(), communicationFragment.getDisableView());
     }
 
