@@ -64,9 +64,9 @@ public abstract class FragmentPatentActionBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FragmentPatentActionBinding bindInternal(View view, Object obj) {
+    public static FragmentPatentActionBinding bindInternal(View view, Object component) {
         // The cast holds only for a view inflated from fragment_patent_action.
-        return (FragmentPatentActionBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_patent_action);
+        return (FragmentPatentActionBinding) ViewDataBinding.bind(component, view, R.layout.fragment_patent_action);
     }
 
     public abstract void setViewModel(PatentActionHelper patentActionHelper);
@@ -77,42 +77,41 @@ public abstract class FragmentPatentActionBinding extends ViewDataBinding {
      * AppCompatEditTexts. The compiler catches no swap among them, and each would bind a different
      * view.
      */
-    protected FragmentPatentActionBinding(Object obj, View view, int i2, FloatingActionButton floatingActionButton, View view2, View view3, AppCompatButton appCompatButton, ConstraintLayout constraintLayout, CoordinatorLayout coordinatorLayout, FlexboxLayout flexboxLayout, FloatingSearchView floatingSearchView, AppCompatEditText appCompatEditText, TextView textView, TextInputEditText textInputEditText, TextView textView2, FlexboxLayout flexboxLayout2, LinearLayout linearLayout, CoordinatorLayout coordinatorLayout2, NestedScrollView nestedScrollView, TextInputEditText textInputEditText2, TextView textView3, TextInputEditText textInputEditText3, TextView textView4, AVLoadingIndicatorView aVLoadingIndicatorView, SwipeRefreshLayout swipeRefreshLayout, AppCompatEditText appCompatEditText2, TextView textView5, TextInputEditText textInputEditText4, TextView textView6, Button button, TextInputEditText textInputEditText5, TextView textView7) {
-        // i2 is the local observable field count for ViewDataBinding.
-        super(obj, view, i2);
-        this.fab = floatingActionButton;
-        this.disableView = view2;
-        this.shadowView = view3;
-        this.applyFilterButton = appCompatButton;
-        this.buttonsLayout = constraintLayout;
+    protected FragmentPatentActionBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton fab, View disableView, View shadowView, AppCompatButton applyFilterButton, ConstraintLayout buttonsLayout, CoordinatorLayout container, FlexboxLayout chipsLayout, FloatingSearchView searchView, AppCompatEditText editText, TextView checkText, TextInputEditText fromEditText, TextView fromText, FlexboxLayout keywordChipsLayout, LinearLayout filterLayout, CoordinatorLayout parentLayout, NestedScrollView patentfilterBottomSheetBehavior, TextInputEditText keywordEditText, TextView keywordText, TextInputEditText numberEditText, TextView numberText, AVLoadingIndicatorView progressBar, SwipeRefreshLayout refreshLayout, AppCompatEditText searchEditText, TextView selectFiltersText, TextInputEditText titleEditText, TextView titleText, Button editsButton, TextInputEditText toEditText, TextView toText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fab = fab;
+        this.disableView = disableView;
+        this.shadowView = shadowView;
+        this.applyFilterButton = applyFilterButton;
+        this.buttonsLayout = buttonsLayout;
         // container and parentLayout are both CoordinatorLayouts, taken from the first and second
         // CoordinatorLayout parameters.
-        this.container = coordinatorLayout;
-        this.chipsLayout = flexboxLayout;
-        this.searchView = floatingSearchView;
-        this.editText = appCompatEditText;
-        this.checkText = textView;
+        this.container = container;
+        this.chipsLayout = chipsLayout;
+        this.searchView = searchView;
+        this.editText = editText;
+        this.checkText = checkText;
         // The edit fields pair with their labels by position: from, keyword, number, title and to,
         // each an edit text followed by its TextView.
-        this.fromEditText = textInputEditText;
-        this.fromText = textView2;
-        this.keywordChipsLayout = flexboxLayout2;
-        this.filterLayout = linearLayout;
-        this.parentLayout = coordinatorLayout2;
+        this.fromEditText = fromEditText;
+        this.fromText = fromText;
+        this.keywordChipsLayout = keywordChipsLayout;
+        this.filterLayout = filterLayout;
+        this.parentLayout = parentLayout;
         // Despite its name, this field holds a NestedScrollView, not a behavior object.
-        this.patentfilterBottomSheetBehavior = nestedScrollView;
-        this.keywordEditText = textInputEditText2;
-        this.keywordText = textView3;
-        this.numberEditText = textInputEditText3;
-        this.numberText = textView4;
-        this.progressBar = aVLoadingIndicatorView;
-        this.refreshLayout = swipeRefreshLayout;
-        this.searchEditText = appCompatEditText2;
-        this.selectFiltersText = textView5;
-        this.titleEditText = textInputEditText4;
-        this.titleText = textView6;
-        this.editsButton = button;
-        this.toEditText = textInputEditText5;
-        this.toText = textView7;
+        this.patentfilterBottomSheetBehavior = patentfilterBottomSheetBehavior;
+        this.keywordEditText = keywordEditText;
+        this.keywordText = keywordText;
+        this.numberEditText = numberEditText;
+        this.numberText = numberText;
+        this.progressBar = progressBar;
+        this.refreshLayout = refreshLayout;
+        this.searchEditText = searchEditText;
+        this.selectFiltersText = selectFiltersText;
+        this.titleEditText = titleEditText;
+        this.titleText = titleText;
+        this.editsButton = editsButton;
+        this.toEditText = toEditText;
+        this.toText = toText;
     }
 }
