@@ -964,7 +964,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     ConstraintLayout educationLayoutFirst, educationLayoutSecond;
     boolean isEducationLoading = false;
     AppCompatImageView reloadEducationButton;
-    int educationRotation = 0;
+    int projectRotation = 0;
     ExpandableLayout educationCardLayout;
     AppCompatImageView editEducationInfoButton;
     Button expandEducationCardFrame;
@@ -1517,7 +1517,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * Same pattern as the product card. The project card's expandable layout is held in
-     * licenseExpandableLayout and its arrow is turned by rotateEducationIcon.
+     * licenseExpandableLayout and its arrow is turned by rotateProjectIcon.
      */
     public void updateProjectsSection(String profileId) {
         if (!projectsInitialized) {
@@ -1551,10 +1551,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             projectExpandIcon = projectCardView.findViewById(R.id.project_expand_icon);
 
             licenseExpandableLayout = projectCardView.findViewById(R.id.project_card_expandable_layout);
-            projectExpandIcon.setOnClickListener(this::toggleLicenses2);
+            projectExpandIcon.setOnClickListener(this::toggleProjects);
 
             projectCardButton = projectCardView.findViewById(R.id.expand_project_card_frame);
-            projectCardButton.setOnClickListener(view -> toggleLicenses2(projectExpandIcon));
+            projectCardButton.setOnClickListener(view -> toggleProjects(projectExpandIcon));
 
             reloadProjectButton = projectCardView.findViewById(R.id.reload_project_button);
             // This keeps the profileId of the first call, like the other reload buttons. Later
@@ -1576,7 +1576,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Rotate only on a real collapse-to-expand change, so the arrow stays in step.
             if (!licenseExpandableLayout.isExpanded()) {
                 licenseExpandableLayout.setExpanded(true);
-                rotateEducationIcon(projectExpandIcon);
+                rotateProjectIcon(projectExpandIcon);
             }
             licenseExpandableLayout.setEnabled(false);
 
@@ -1602,7 +1602,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             projectCardButton.setVisibility(View.GONE);
             if (!licenseExpandableLayout.isExpanded()) {
                 licenseExpandableLayout.setExpanded(true);
-                rotateEducationIcon(projectExpandIcon);
+                rotateProjectIcon(projectExpandIcon);
             }
             licenseExpandableLayout.setEnabled(false);
             profileFragment.getProjectCard().setVisibility(View.GONE);
@@ -2097,7 +2097,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // reachable.
             if (!licenseExpandableLayout.isExpanded()) {
                 licenseExpandableLayout.setExpanded(true);
-                rotateEducationIcon(projectExpandIcon);
+                rotateProjectIcon(projectExpandIcon);
             }
             licenseExpandableLayout.setEnabled(false);
             profileFragment.getProjectCard().setVisibility(View.VISIBLE);
@@ -5015,8 +5015,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     /**
      * Same toggle pattern as toggleCertificates, applied to licenseExpandableLayout.
      */
-    public void toggleLicenses2(View view) {
-        rotateEducationIcon(view);
+    public void toggleProjects(View view) {
+        rotateProjectIcon(view);
 
         if (licenseExpandableLayout.isExpanded()) {
             licenseExpandableLayout.setExpanded(false, true);
@@ -5462,14 +5462,14 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         experienceRotation %= 360;
     }
 
-    public void rotateEducationIcon(View view) {
+    public void rotateProjectIcon(View view) {
         // Same scheme as the experience icon: half turns from a stored angle of 0 or 180. At 0 it
         // animates 0 to 180 and stores 180. At 180 it animates 180 to 360 and stores 0.
-        ObjectAnimator animation = ObjectAnimator.ofFloat(view, "rotation", educationRotation, educationRotation + 180);
+        ObjectAnimator animation = ObjectAnimator.ofFloat(view, "rotation", projectRotation, projectRotation + 180);
         animation.setDuration(500);
         animation.start();
-        educationRotation += 180;
-        educationRotation %= 360;
+        projectRotation += 180;
+        projectRotation %= 360;
     }
 
     public void loadDepartments(final String reloadingStage) {
