@@ -2532,7 +2532,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // expanded card would leave the icon pointing the wrong way for its state.
             if (!licenseCardLayout.isExpanded()) {
                 licenseCardLayout.setExpanded(true);
-                rotateExperienceIcon2(licenseExpandIcon);
+                rotateLicenseIcon(licenseExpandIcon);
             }
             // Disabled while the card is forced open. The expand icon and frame are hidden too, so
             // the user cannot collapse it during loading.
@@ -2565,7 +2565,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // it starts expanded, with the icon already in step.
             if (!licenseCardLayout.isExpanded()) {
                 licenseCardLayout.setExpanded(true);
-                rotateExperienceIcon2(licenseExpandIcon);
+                rotateLicenseIcon(licenseExpandIcon);
             }
             licenseCardLayout.setEnabled(false);
 
@@ -4548,7 +4548,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             if (!licenseCardLayout.isExpanded()) {
                 licenseCardLayout.setExpanded(true);
-                rotateExperienceIcon2(licenseExpandIcon);
+                rotateLicenseIcon(licenseExpandIcon);
             }
             licenseCardLayout.setEnabled(false);
 
@@ -5449,7 +5449,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public void rotateExperienceIcon2(View view) {
+    public void rotateLicenseIcon(View view) {
         // The stored angle only ever holds 0 or 180, and each call animates a half turn forward
         // from it. Starting at 180, the view turns from 180 to 360 and the field becomes (180 +
         // 180) % 360 = 0, which draws the same as 360, so the next call starts from where the view
@@ -6371,7 +6371,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     public void toggleLicenses(View view) {
-        rotateExperienceIcon2(view);
+        rotateLicenseIcon(view);
 
         if (licenseCardLayout.isExpanded()) {
             licenseCardLayout.setExpanded(false, true);
