@@ -5463,7 +5463,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     public void rotateProjectIcon(View view) {
-        // Same scheme as the experience icon: half turns from a stored angle of 0 or 180. At 0 it
+        // Same scheme as the license icon: half turns from a stored angle of 0 or 180. At 0 it
         // animates 0 to 180 and stores 180. At 180 it animates 180 to 360 and stores 0.
         ObjectAnimator animation = ObjectAnimator.ofFloat(view, "rotation", projectRotation, projectRotation + 180);
         animation.setDuration(500);
