@@ -1002,7 +1002,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TextView languageTitle;
     TutorialView binding;
     boolean isSaving = false;
-    int coursesRotation = 0;
+    int skillRotation = 0;
     int awardsRotation = 0;
     int teamRotation = 0;
     GeneralInfoSetter generalInfoSetter;
@@ -1611,7 +1611,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * Same pattern as the product card. The skill card's expandable layout is held in
-     * certificatesExpandableLayout and its arrow is turned by rotateCoursesIcon.
+     * certificatesExpandableLayout and its arrow is turned by rotateSkillIcon.
      */
     public void updateSkillsSection(String profileId) {
         if (!skillsInitialized) {
@@ -1645,10 +1645,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillExpandIcon = skillCardView.findViewById(R.id.skill_expand_icon);
 
             certificatesExpandableLayout = skillCardView.findViewById(R.id.skill_card_expandable_layout);
-            skillExpandIcon.setOnClickListener(this::toggleCertificates);
+            skillExpandIcon.setOnClickListener(this::toggleSkills);
 
             skillCardButton = skillCardView.findViewById(R.id.expand_skill_card_frame);
-            skillCardButton.setOnClickListener(view -> toggleCertificates(skillExpandIcon));
+            skillCardButton.setOnClickListener(view -> toggleSkills(skillExpandIcon));
 
             reloadSkillButton = skillCardView.findViewById(R.id.reload_skill_button);
             // Captures the profileId of the first call only.
@@ -1669,7 +1669,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             reloadSkillButton.setVisibility(View.GONE);
             if (!certificatesExpandableLayout.isExpanded()) {
                 certificatesExpandableLayout.setExpanded(true);
-                rotateCoursesIcon(skillExpandIcon);
+                rotateSkillIcon(skillExpandIcon);
             }
             certificatesExpandableLayout.setEnabled(false);
             profileFragment.getSkillCard().setVisibility(View.VISIBLE);
@@ -1693,7 +1693,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillCardButton.setVisibility(View.GONE);
             if (!certificatesExpandableLayout.isExpanded()) {
                 certificatesExpandableLayout.setExpanded(true);
-                rotateCoursesIcon(skillExpandIcon);
+                rotateSkillIcon(skillExpandIcon);
             }
             certificatesExpandableLayout.setEnabled(false);
             profileFragment.getSkillCard().setVisibility(View.GONE);
@@ -2185,7 +2185,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             reloadSkillButton.setVisibility(View.VISIBLE);
             if (!certificatesExpandableLayout.isExpanded()) {
                 certificatesExpandableLayout.setExpanded(true);
-                rotateCoursesIcon(skillExpandIcon);
+                rotateSkillIcon(skillExpandIcon);
             }
             certificatesExpandableLayout.setEnabled(false);
             profileFragment.getSkillCard().setVisibility(View.VISIBLE);
@@ -4720,8 +4720,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     /**
      * The icon is rotated before the state flips. The second argument animates the change.
      */
-    public void toggleCertificates(View view) {
-        rotateCertificatesIcon(view);
+    public void toggleSkills(View view) {
+        rotateSkillArrow(view);
         if (certificatesExpandableLayout.isExpanded()) {
             certificatesExpandableLayout.setExpanded(false, true);
         } else {
@@ -5013,7 +5013,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     /**
-     * Same toggle pattern as toggleCertificates, applied to licenseExpandableLayout.
+     * Same toggle pattern as toggleSkills, applied to licenseExpandableLayout.
      */
     public void toggleProjects(View view) {
         rotateProjectIcon(view);
@@ -5782,7 +5782,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         certificateArrowAngle %= 360;
     }
 
-    public void rotateCertificatesIcon(View view) {
+    public void rotateSkillArrow(View view) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", skillArrowAngle, skillArrowAngle + 180);
         objectAnimator.setDuration(500);
         objectAnimator.start();
@@ -6463,11 +6463,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         transaction.commit();
     }
 
-    public void rotateCoursesIcon(View v) {
-        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotation", coursesRotation, coursesRotation + 180);
+    public void rotateSkillIcon(View v) {
+        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotation", skillRotation, skillRotation + 180);
         anim.setDuration(500);
         anim.start();
-        coursesRotation = (coursesRotation + 180) % 360;
+        skillRotation = (skillRotation + 180) % 360;
     }
 
     public void loadExperience(String searchText) {
