@@ -1003,7 +1003,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     TutorialView binding;
     boolean isSaving = false;
     int skillRotation = 0;
-    int awardsRotation = 0;
+    int volunteerRotation = 0;
     int teamRotation = 0;
     GeneralInfoSetter generalInfoSetter;
     ExperienceFetcher experiencePresenter;
@@ -1702,7 +1702,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * Same pattern as the product card. The first volunteer entry is held in contentLayout, the
-     * expandable layout in trainingExpandableLayout, and the arrow is turned by rotateAwardsIcon.
+     * expandable layout in trainingExpandableLayout, and the arrow is turned by rotateVolunteerIcon.
      */
     public void updateVolunteersSection(String profileId) {
         if (!volunteersInitialized) {
@@ -1736,10 +1736,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             volunteerExpandIcon = volunteerCardView.findViewById(R.id.volunteer_expand_icon);
 
             volunteeringExpandableLayout = trainingExpandableLayout = volunteerCardView.findViewById(R.id.volunteer_card_expandable_layout);
-            volunteerExpandIcon.setOnClickListener(this::toggleTraining);
+            volunteerExpandIcon.setOnClickListener(this::toggleVolunteering);
 
             expandVolunteeringCardButton = volunteerCardView.findViewById(R.id.expand_volunteer_card_frame);
-            expandVolunteeringCardButton.setOnClickListener(view -> toggleTraining(volunteerExpandIcon));
+            expandVolunteeringCardButton.setOnClickListener(view -> toggleVolunteering(volunteerExpandIcon));
 
             reloadVolunteerButton = volunteerCardView.findViewById(R.id.reload_volunteer_button);
             // Captures the profileId of the first call only.
@@ -1760,7 +1760,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             reloadVolunteerButton.setVisibility(View.GONE);
             if (!trainingExpandableLayout.isExpanded()) {
                 trainingExpandableLayout.setExpanded(true);
-                rotateAwardsIcon(volunteerExpandIcon);
+                rotateVolunteerIcon(volunteerExpandIcon);
             }
             trainingExpandableLayout.setEnabled(false);
             profileFragment.getVolunteerCard().setVisibility(View.VISIBLE);
@@ -1784,7 +1784,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             expandVolunteeringCardButton.setVisibility(View.GONE);
             if (!trainingExpandableLayout.isExpanded()) {
                 trainingExpandableLayout.setExpanded(true);
-                rotateAwardsIcon(volunteerExpandIcon);
+                rotateVolunteerIcon(volunteerExpandIcon);
             }
             trainingExpandableLayout.setEnabled(false);
             profileFragment.getVolunteerCard().setVisibility(View.GONE);
@@ -4729,7 +4729,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public void toggleTraining(View view) {
+    public void toggleVolunteering(View view) {
         rotateVolunteerArrow(view);
 
         if (trainingExpandableLayout.isExpanded()) {
@@ -6429,11 +6429,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         });
     }
 
-    public void rotateAwardsIcon(View v) {
-        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotation", awardsRotation, awardsRotation + 180);
+    public void rotateVolunteerIcon(View v) {
+        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotation", volunteerRotation, volunteerRotation + 180);
         anim.setDuration(500);
         anim.start();
-        awardsRotation = (awardsRotation + 180) % 360;
+        volunteerRotation = (volunteerRotation + 180) % 360;
     }
 
     public void toggleProfileSection(View view) {
