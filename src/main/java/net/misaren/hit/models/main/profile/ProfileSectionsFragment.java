@@ -2610,11 +2610,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             patentCardLayout = inflated.findViewById(R.id.patent_card_expandable_layout);
             // The icon and the frame share one toggle. The frame passes patentExpandIcon so the
             // icon turns either way.
-            patentExpandIcon.setOnClickListener(this::toggleCourses);
+            patentExpandIcon.setOnClickListener(this::togglePatents);
 
             expandPatentCardFrame = inflated.findViewById(R.id.expand_patent_card_frame);
             expandPatentCardFrame.setOnClickListener(v -> {
-                toggleCourses(patentExpandIcon);
+                togglePatents(patentExpandIcon);
             });
 
             patentReloadButton = inflated.findViewById(R.id.reload_patent_button);
@@ -6380,7 +6380,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public void toggleCourses(View view) {
+    public void togglePatents(View view) {
         rotateView(view);
 
         if (patentCardLayout.isExpanded()) {
