@@ -970,7 +970,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     Button expandEducationCardFrame;
     TextView thirdProductName;
     int pageSizeProducts = 6;
-    int departmentArrowAngle = 0;
+    int awardRotation = 0;
     int educationArrowAngle = 0;
     int departmentArrowAngleAlt = 0;
     int patentArrowAngle = 0;
@@ -5674,16 +5674,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         }
     }
 
-    public void rotateProjectArrow(View view) {
+    public void rotateAwardIcon(View view) {
         // Each turn goes from the stored angle to that angle plus 180, then the field is kept
         // modulo 360, so it only ever holds 0 or 180. From 180 the arrow animates 180 to 360 and
         // the field becomes 0, which draws the same as 360, so the next turn starts without a
         // visible jump.
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", departmentArrowAngle, departmentArrowAngle + 180);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", awardRotation, awardRotation + 180);
         objectAnimator.setDuration(500);
         objectAnimator.start();
-        departmentArrowAngle += 180;
-        departmentArrowAngle %= 360;
+        awardRotation += 180;
+        awardRotation %= 360;
     }
 
     public void toggleDepartmentSection(View view) {
@@ -6501,7 +6501,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     public void toggleAwards(View view) {
-        rotateProjectArrow(view);
+        rotateAwardIcon(view);
 
         if (awardsLayout.isExpanded()) {
             awardsLayout.setExpanded(false, true);
