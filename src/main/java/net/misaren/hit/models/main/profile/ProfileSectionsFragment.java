@@ -3344,7 +3344,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             if (profileData2.getHealthcareProviderProfile().getLevels().size() > 0) {
                 for (int x = 0; x < profileData2.getHealthcareProviderProfile().getLevels().size(); x++) {
-                    addTag2(
+                    addTagWithoutDuplicateCheck(
                             profileData2.getHealthcareProviderProfile().getLevels().get(x).getName(),
                             profileData2.getHealthcareProviderProfile().getLevels().get(x).getId());
                 }
@@ -4584,7 +4584,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      * back to the primary background when the last one is removed. Adding the same name twice
      * gives two separate chips, each with its own id.
      */
-    private void addTag2(final String Tag, String Id) {
+    private void addTagWithoutDuplicateCheck(final String tagName, String tagId) {
         addLevelsButton.setBackground(profileFragment.getResources().getDrawable(R.drawable.view_rounded_accent));
         LayoutInflater layoutInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final ConstraintLayout constraintLayout = (ConstraintLayout) layoutInflater.inflate(R.layout.dynamic_tag_light_button_layout_item, null);
@@ -4597,15 +4597,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
         textView.setTextColor(profileFragment.getResources().getColor(android.R.color.white));
         final ImageView imageView = constraintLayout.findViewById(R.id.close_tag_image);
         textView.setTextSize(12);
-        textView.setText(Tag);
+        textView.setText(tagName);
         // Each chip gets a fresh id that is stored in its SearchTag. The close handler finds its
         // entry by this id, not by list position, because positions shift as other chips are
         // removed.
         final int i = View.generateViewId();
         imageView.setId(i);
         SearchTag searchTag = new SearchTag();
-        searchTag.setTagId(Id);
-        searchTag.setTagName(Tag);
+        searchTag.setTagId(tagId);
+        searchTag.setTagName(tagName);
         searchTag.setViewId(i);
         searchTag.setSelected(true);
         searchResults.add(searchTag);
