@@ -358,7 +358,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     AppCompatImageView licensePlaceholder1;
     TextView licenseDate1;
     TextView licenseNumber1;
-    ExpandableLayout licenseExpandableLayout;
+    ExpandableLayout projectCardLayout;
     AppCompatImageView licenseExpandIcon;
     Button licenseSeeMoreButton;
     AppCompatImageView licenseEditIcon;
@@ -1517,7 +1517,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * Same pattern as the product card. The project card's expandable layout is held in
-     * licenseExpandableLayout and its arrow is turned by rotateProjectIcon.
+     * projectCardLayout and its arrow is turned by rotateProjectIcon.
      */
     public void updateProjectsSection(String profileId) {
         if (!projectsInitialized) {
@@ -1550,7 +1550,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             projectExpandIcon = projectCardView.findViewById(R.id.project_expand_icon);
 
-            licenseExpandableLayout = projectCardView.findViewById(R.id.project_card_expandable_layout);
+            projectCardLayout = projectCardView.findViewById(R.id.project_card_expandable_layout);
             projectExpandIcon.setOnClickListener(this::toggleProjects);
 
             projectCardButton = projectCardView.findViewById(R.id.expand_project_card_frame);
@@ -1574,11 +1574,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             projectCardButton.setVisibility(View.GONE);
             reloadProjectButton.setVisibility(View.GONE);
             // Rotate only on a real collapse-to-expand change, so the arrow stays in step.
-            if (!licenseExpandableLayout.isExpanded()) {
-                licenseExpandableLayout.setExpanded(true);
+            if (!projectCardLayout.isExpanded()) {
+                projectCardLayout.setExpanded(true);
                 rotateProjectIcon(projectExpandIcon);
             }
-            licenseExpandableLayout.setEnabled(false);
+            projectCardLayout.setEnabled(false);
 
             profileFragment.getProjectCard().setVisibility(View.VISIBLE);
 
@@ -1600,11 +1600,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             noProjectText.setVisibility(View.GONE);
             projectExpandIcon.setVisibility(View.GONE);
             projectCardButton.setVisibility(View.GONE);
-            if (!licenseExpandableLayout.isExpanded()) {
-                licenseExpandableLayout.setExpanded(true);
+            if (!projectCardLayout.isExpanded()) {
+                projectCardLayout.setExpanded(true);
                 rotateProjectIcon(projectExpandIcon);
             }
-            licenseExpandableLayout.setEnabled(false);
+            projectCardLayout.setEnabled(false);
             profileFragment.getProjectCard().setVisibility(View.GONE);
         }
     }
@@ -2060,7 +2060,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             projectsLoader.smoothToHide();
             projectExpandIcon.setVisibility(View.VISIBLE);
             projectCardButton.setVisibility(View.VISIBLE);
-            licenseExpandableLayout.setEnabled(true);
+            projectCardLayout.setEnabled(true);
             net.misaren.hit.models.main.profile.project.model.Project item = projects.get(0);
             firstProjectName.setText(item.getName());
             String startDate = activity.getString(R.string.start_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(item.getStartDate(),
@@ -2095,11 +2095,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             // Expanding and rotating the icon together keeps the arrow in step with the layout's
             // state. The layout is then disabled, so it stays open and the reload button is
             // reachable.
-            if (!licenseExpandableLayout.isExpanded()) {
-                licenseExpandableLayout.setExpanded(true);
+            if (!projectCardLayout.isExpanded()) {
+                projectCardLayout.setExpanded(true);
                 rotateProjectIcon(projectExpandIcon);
             }
-            licenseExpandableLayout.setEnabled(false);
+            projectCardLayout.setEnabled(false);
             profileFragment.getProjectCard().setVisibility(View.VISIBLE);
             if (editMode) {
                 editProjectButton.setVisibility(View.VISIBLE);
@@ -5013,15 +5013,15 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     /**
-     * Same toggle pattern as toggleSkills, applied to licenseExpandableLayout.
+     * Same toggle pattern as toggleSkills, applied to projectCardLayout.
      */
     public void toggleProjects(View view) {
         rotateProjectIcon(view);
 
-        if (licenseExpandableLayout.isExpanded()) {
-            licenseExpandableLayout.setExpanded(false, true);
+        if (projectCardLayout.isExpanded()) {
+            projectCardLayout.setExpanded(false, true);
         } else {
-            licenseExpandableLayout.setExpanded(true, true);
+            projectCardLayout.setExpanded(true, true);
         }
     }
 
