@@ -661,7 +661,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             volunteersInitialized = false, productsInitialized = false;
     boolean basicNameChecked;
     Button expandProductCardFrame, projectCardButton, skillCardButton;
-    ExpandableLayout certificatesExpandableLayout, trainingExpandableLayout, productCardLayout;
+    ExpandableLayout skillCardLayout, trainingExpandableLayout, productCardLayout;
     TextView firstVolunteerOrganization, secondVolunteerOrganization, firstVolunteerRole,
             secondVolunteerRole, seeMoreVolunteer, noVolunteerText, firstVolunteerDate,
             productsTitle, projectsMoreText, noProjectText, secondVolunteerDate,
@@ -1611,7 +1611,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     /**
      * Same pattern as the product card. The skill card's expandable layout is held in
-     * certificatesExpandableLayout and its arrow is turned by rotateSkillIcon.
+     * skillCardLayout and its arrow is turned by rotateSkillIcon.
      */
     public void updateSkillsSection(String profileId) {
         if (!skillsInitialized) {
@@ -1644,7 +1644,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
             skillExpandIcon = skillCardView.findViewById(R.id.skill_expand_icon);
 
-            certificatesExpandableLayout = skillCardView.findViewById(R.id.skill_card_expandable_layout);
+            skillCardLayout = skillCardView.findViewById(R.id.skill_card_expandable_layout);
             skillExpandIcon.setOnClickListener(this::toggleSkills);
 
             skillCardButton = skillCardView.findViewById(R.id.expand_skill_card_frame);
@@ -1667,11 +1667,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillExpandIcon.setVisibility(View.GONE);
             skillCardButton.setVisibility(View.GONE);
             reloadSkillButton.setVisibility(View.GONE);
-            if (!certificatesExpandableLayout.isExpanded()) {
-                certificatesExpandableLayout.setExpanded(true);
+            if (!skillCardLayout.isExpanded()) {
+                skillCardLayout.setExpanded(true);
                 rotateSkillIcon(skillExpandIcon);
             }
-            certificatesExpandableLayout.setEnabled(false);
+            skillCardLayout.setEnabled(false);
             profileFragment.getSkillCard().setVisibility(View.VISIBLE);
 
             if (editMode) {
@@ -1691,11 +1691,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             noSkillText.setVisibility(View.GONE);
             skillExpandIcon.setVisibility(View.GONE);
             skillCardButton.setVisibility(View.GONE);
-            if (!certificatesExpandableLayout.isExpanded()) {
-                certificatesExpandableLayout.setExpanded(true);
+            if (!skillCardLayout.isExpanded()) {
+                skillCardLayout.setExpanded(true);
                 rotateSkillIcon(skillExpandIcon);
             }
-            certificatesExpandableLayout.setEnabled(false);
+            skillCardLayout.setEnabled(false);
             profileFragment.getSkillCard().setVisibility(View.GONE);
         }
     }
@@ -2122,7 +2122,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillsProgressBar.smoothToHide();
             skillExpandIcon.setVisibility(View.VISIBLE);
             skillCardButton.setVisibility(View.VISIBLE);
-            certificatesExpandableLayout.setEnabled(true);
+            skillCardLayout.setEnabled(true);
             SkillInfo item = allSkills.get(0);
             // These values are reused for the second item. Every branch below assigns what it
             // prints, so stale values are not shown.
@@ -2183,11 +2183,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             skillExpandIcon.setVisibility(View.GONE);
             skillCardButton.setVisibility(View.GONE);
             reloadSkillButton.setVisibility(View.VISIBLE);
-            if (!certificatesExpandableLayout.isExpanded()) {
-                certificatesExpandableLayout.setExpanded(true);
+            if (!skillCardLayout.isExpanded()) {
+                skillCardLayout.setExpanded(true);
                 rotateSkillIcon(skillExpandIcon);
             }
-            certificatesExpandableLayout.setEnabled(false);
+            skillCardLayout.setEnabled(false);
             profileFragment.getSkillCard().setVisibility(View.VISIBLE);
             if (editMode) {
                 editSkillButton.setVisibility(View.VISIBLE);
@@ -4722,10 +4722,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
      */
     public void toggleSkills(View view) {
         rotateSkillArrow(view);
-        if (certificatesExpandableLayout.isExpanded()) {
-            certificatesExpandableLayout.setExpanded(false, true);
+        if (skillCardLayout.isExpanded()) {
+            skillCardLayout.setExpanded(false, true);
         } else {
-            certificatesExpandableLayout.setExpanded(true, true);
+            skillCardLayout.setExpanded(true, true);
         }
     }
 
