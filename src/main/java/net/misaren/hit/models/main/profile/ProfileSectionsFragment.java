@@ -651,8 +651,8 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
     TextView firstSkillName, secondSkillName, firstSkillDetails, firstSkillDate,
             secondSkillDetails, secondSkillDate, noSkillText, seeMoreSkill, emailTextView;
-    TextView firstProjectName, firstProjectDetails, firstProjectStartDate, projectTitle2,
-            projectStartDate2;
+    TextView firstProjectName, firstProjectDetails, firstProjectStartDate, secondProjectName,
+            secondProjectStartDate;
     /**
      * Set on each section's first update and not cleared by these methods, so each card's views
      * are looked up once.
@@ -666,7 +666,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             secondVolunteerRole, seeMoreVolunteer, noVolunteerText, firstVolunteerDate,
             productsTitle, projectsMoreText, noProjectText, secondVolunteerDate,
             sixthProductName, fifthProductName, fourthProductName, secondProductName,
-            firstProductName, noProductText, projectDescription2;
+            firstProductName, noProductText, secondProjectDetails;
     AppCompatImageView firstProductImage, secondProductImage, thirdProductImage,
             fourthProductImage, fifthProductImage, sixthProductImage;
     public String selectedItem;
@@ -1538,9 +1538,9 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             projectSecondLayout = projectCardView.findViewById(R.id.profile_item_second_project);
             projectSecondLayout.setOnClickListener(view -> openProjectFragment());
 
-            projectTitle2 = projectCardView.findViewById(R.id.profile_item_second_project_name);
-            projectStartDate2 = projectCardView.findViewById(R.id.profile_item_second_start_date_title);
-            projectDescription2 = projectCardView.findViewById(R.id.profile_item_second_project_details);
+            secondProjectName = projectCardView.findViewById(R.id.profile_item_second_project_name);
+            secondProjectStartDate = projectCardView.findViewById(R.id.profile_item_second_start_date_title);
+            secondProjectDetails = projectCardView.findViewById(R.id.profile_item_second_project_details);
 
             projectsMoreText = projectCardView.findViewById(R.id.see_more_project);
             projectsMoreText.setOnClickListener(view -> openProjectFragment());
@@ -2072,11 +2072,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
             firstProjectLayout.setVisibility(View.VISIBLE);
             if (projects.size() == 2) {
                 net.misaren.hit.models.main.profile.project.model.Project secondProject = projects.get(1);
-                projectTitle2.setText(secondProject.getName());
+                secondProjectName.setText(secondProject.getName());
                 String secondStartDate = activity.getString(R.string.start_date_) + " " + AppUtils.formatDate(AppUtils.parseDate(secondProject.getStartDate(),
                         "yyyy-mm-dd"), "yyyy-mm-dd");
-                projectStartDate2.setText(secondStartDate);
-                projectDescription2.setText(secondProject.getDescription());
+                secondProjectStartDate.setText(secondStartDate);
+                secondProjectDetails.setText(secondProject.getDescription());
                 projectSecondLayout.setVisibility(View.VISIBLE);
             } else {
                 projectSecondLayout.setVisibility(View.GONE);
