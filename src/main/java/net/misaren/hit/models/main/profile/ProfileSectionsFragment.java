@@ -694,7 +694,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     GeneralInfoSetter projectAdapter;
     TextView firstLicenseStatus;
     int pageSize = 2;
-    int pageOffset = 0;
+    int profileRotation = 0;
     TutorialView basicInfoTapTarget;
 
     AppCompatEditText birthdayInput;
@@ -6244,10 +6244,10 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     public void rotateExpandIcon(View v) {
         // Each call turns the icon a half turn from where it last stopped. For example, from 180
         // it animates 180 to 360 and stores 0, so the arrow alternates between its two positions.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotation", pageOffset, pageOffset + 180);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(v, "rotation", profileRotation, profileRotation + 180);
         anim.setDuration(500);
         anim.start();
-        pageOffset = (pageOffset + 180) % 360;
+        profileRotation = (profileRotation + 180) % 360;
     }
 
     public void toggleDepartments(View view) {
