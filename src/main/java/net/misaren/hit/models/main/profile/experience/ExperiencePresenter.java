@@ -862,7 +862,7 @@ public class ExperiencePresenter extends AppActionHelper {
      * Adds a chip for a newly picked file and lists it in attachedFiles. With a null extension,
      * nothing is listed or shown.
      */
-    public void addAttachedFile(AskQuestionRequest file, String fileExtension2) {
+    public void addAttachedFile(AskQuestionRequest file, String extension) {
         LayoutInflater inflater = (LayoutInflater) this.activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.uploadButton.setBackground(this.fragment.getResources().getDrawable(R.drawable.view_rounded_accent));
         ConstraintLayout item = (ConstraintLayout) inflater.inflate(R.layout.custom_answer_file_layout, null);
@@ -887,9 +887,9 @@ public class ExperiencePresenter extends AppActionHelper {
                 }
             }
         });
-        if (fileExtension2 != null) {
+        if (extension != null) {
             byte f = -1;
-            switch (fileExtension2) {
+            switch (extension) {
                 case "png":
                     f = 0;
                     break;
