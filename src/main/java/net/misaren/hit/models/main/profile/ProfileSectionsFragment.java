@@ -972,7 +972,7 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     int pageSizeProducts = 6;
     int awardRotation = 0;
     int educationArrowAngle = 0;
-    int departmentArrowAngleAlt = 0;
+    int departmentArrowAngle = 0;
     int patentArrowAngle = 0;
     int experienceArrowAngle = 0, certificateCardAngle = 0, certificateArrowAngle = 0, skillArrowAngle = 0,
             awardArrowAngle = 0, volunteerArrowAngle = 0, productArrowAngle = 0, blogArrowAngle = 0;
@@ -5699,11 +5699,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     public void rotateDepartmentArrow(View view) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", departmentArrowAngleAlt, departmentArrowAngleAlt + 180);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", departmentArrowAngle, departmentArrowAngle + 180);
         objectAnimator.setDuration(500);
         objectAnimator.start();
-        departmentArrowAngleAlt += 180;
-        departmentArrowAngleAlt %= 360;
+        departmentArrowAngle += 180;
+        departmentArrowAngle %= 360;
     }
 
     public void rotatePatentArrow(View view) {
