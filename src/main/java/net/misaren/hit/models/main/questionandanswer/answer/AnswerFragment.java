@@ -521,7 +521,7 @@ public class AnswerFragment extends Fragment implements AnswerAdapter.AnswerList
             inflater.inflate(R.menu.menu_remove, popup.getMenu());
             // The popup appears only for a non-empty loginId. The answer's author gets the whole
             // menu_remove menu. Anyone else gets it without edit, and only when the question has a
-            // subject and permissions and hasEditPermission passes. In every other case nothing is
+            // group id and permissions and containsCode17 passes. In every other case nothing is
             // shown.
             if (loginId != null && !loginId.isEmpty()) {
                 if (loginId.equals(answer.getPersonId())) {

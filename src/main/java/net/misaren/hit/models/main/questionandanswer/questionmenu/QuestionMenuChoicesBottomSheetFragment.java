@@ -123,7 +123,7 @@ public class QuestionMenuChoicesBottomSheetFragment extends BottomSheetDialogFra
                         editQuestionLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    // Without a subject, delete and edit are never offered unless canModify is
+                    // Without a group id, delete and edit are never offered unless canModify is
                     // set.
                     deleteQuestionLayout.setVisibility(View.GONE);
                     editQuestionLayout.setVisibility(View.GONE);
