@@ -450,8 +450,8 @@ public class FragmentAddBlogBindingImpl extends FragmentAddBlogBinding implement
     }
     /**
      * sourceId is ignored because only listener 16 leads here. The new checked state goes straight
-     * to setAnonymous. As with clicks, a local copy of viewModel is used and nothing happens while
-     * it is null.
+     * to setViewToHealthcareProvidersOnly. As with clicks, a local copy of viewModel is used and
+     * nothing happens while it is null.
      */
     @Override
     public final void onItemChecked(int sourceId, android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {

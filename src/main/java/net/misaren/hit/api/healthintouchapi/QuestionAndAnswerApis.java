@@ -71,7 +71,7 @@ public interface QuestionAndAnswerApis {
     /**
      * A null RequestBody or a null list entry is dropped from the multipart body, so leaving a
      * field out is not the same as sending it empty. Each QuestionTags and RemovedFiles entry goes
-     * as a separate part under that same name. body2 has no part name because each
+     * as a separate part under that same name. uploadFiles has no part name because each
      * MultipartBody.Part carries its own name and file name.
      */
     @Multipart
@@ -131,7 +131,7 @@ public interface QuestionAndAnswerApis {
 
     /**
      * The multipart rules of actionQuestion apply here too: null fields are dropped, RemovedFiles
-     * repeats per entry, and body2 parts name themselves.
+     * repeats per entry, and uploadFiles parts name themselves.
      */
     @Multipart
     @POST("QAAWebAPI/api/Answer/ActionAnswer")

@@ -44,7 +44,7 @@ public interface ResearchApis {
 
     /**
      * A null RequestBody field or null list entry is not sent at all. Each HealthcareProvidersIds
-     * and RemovedFiles entry becomes its own part under that name. body3 is unnamed because each
+     * and RemovedFiles entry becomes its own part under that name. uploadFiles is unnamed because each
      * MultipartBody.Part names itself.
      */
     @Multipart
