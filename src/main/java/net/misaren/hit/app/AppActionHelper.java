@@ -1326,7 +1326,7 @@ public class AppActionHelper implements FilterAdapter.FilterSelectListener {
         // ResearchGroupDetailsFragment.
         String tag = "";
         if (fragment instanceof ResearchFragment) {
-            ((ResearchFragment) fragment).comeFromShare = true;
+            ((ResearchFragment) fragment).fromEdit = true;
             tag = "RESEARCH";
         }else if(fragment instanceof ResearchGroupDetailsFragment){
             bundle.putBoolean("IS_FROM_GROUPS",true);

@@ -710,7 +710,7 @@ public class ResearchFragment extends Fragment implements ResearchAdapter.Resear
     /**
      * Set by AppActionHelper.editResearch when the edit form opens from this list's menu.
      */
-    public boolean comeFromShare;
+    public boolean fromEdit;
 
     public void removeResearchAt(int position) {
         removeResearch(position);
