@@ -22,7 +22,8 @@ public class LevelFetcher {
         api =  CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void fetch(String query,boolean enablePagination, int pageSize, int pageNumber, VarargsCallback callback){
+    public void fetch(String query,boolean enablePagination, int pageNumber, int pageSize, VarargsCallback callback){
+        // pageSize is passed ahead of pageNumber here, the reverse of this method's parameter order.
         api.getLevels(query,enablePagination,pageSize,pageNumber).enqueue(new Callback<List<Level>>() {
             @Override
             public void onFailure(Call<List<Level>> call, Throwable t) {

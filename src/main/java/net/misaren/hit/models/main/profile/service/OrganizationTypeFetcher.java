@@ -22,7 +22,8 @@ public class OrganizationTypeFetcher {
         api =  CachingApiClient.getRetrofit().create(ProfileApis.class);
     }
 
-    public void fetch(String query,boolean enablePagination, int pageSize, int pageNumber, VarargsCallback callback){
+    public void fetch(String query,boolean enablePagination, int pageNumber, int pageSize, VarargsCallback callback){
+        // pageSize is passed ahead of pageNumber here, the reverse of this method's parameter order.
         api.getOrganizationTypes(query,enablePagination,pageSize,pageNumber).enqueue(new Callback<List<OrganizationType>>() {
             @Override
             public void onFailure(Call<List<OrganizationType>> call, Throwable t) {
