@@ -119,7 +119,7 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
             case 9: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.openMyFeed();
+                    viewModel.showAccountTypeDialog();
                 }
                 break;
             }
@@ -133,42 +133,42 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
             case 5: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.openSortedByDefault();
+                    viewModel.openSortedCommunication();
                 }
                 break;
             }
             case 6: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.applyAdvancedSearch();
+                    viewModel.openSortedByDefault();
                 }
                 break;
             }
             case 7: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.resetFilters();
+                    viewModel.applyAdvancedSearch();
                 }
                 break;
             }
             case 4: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.validateTagsAndSearch();
+                    viewModel.resetFilters();
                 }
                 break;
             }
             case 3: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.showAccountTypeDialog();
+                    viewModel.validateTagsAndSearch();
                 }
                 break;
             }
             case 8: {
                 viewModelNotNull = ((viewModel) != (null)) ? true : false;
                 if (viewModelNotNull) {
-                    viewModel.openSortedCommunication();
+                    viewModel.openMyFeed();
                 }
                 break;
             }
@@ -271,15 +271,15 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
         // Listeners are attached only when bit 1 is set, which happens after invalidateAll. A flag
         // word holding only bit 0 leaves the views untouched.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.searchEditText.setOnClickListener(this.advanceSearchClickListener);
-            this.applyButton.setOnClickListener(this.applyClickListener);
+            this.searchEditText.setOnClickListener(this.myFeedClickListener);
+            this.applyButton.setOnClickListener(this.advanceSearchClickListener);
             this.titleEditText.setOnClickListener(this.categoryClickListener);
-            this.resultsLayout.setOnClickListener(this.myFeedClickListener);
-            this.listLayout.setOnClickListener(this.publicFeedClickListener);
-            this.submitButton.setOnClickListener(this.resetClickListener);
-            this.clearButton.setOnClickListener(this.subCategoryClickListener);
+            this.resultsLayout.setOnClickListener(this.publicFeedClickListener);
+            this.listLayout.setOnClickListener(this.sortByCommunicationClickListener);
+            this.submitButton.setOnClickListener(this.applyClickListener);
+            this.clearButton.setOnClickListener(this.resetClickListener);
             this.noteEditText.setOnClickListener(this.tagsClickListener);
-            this.detailsLayout.setOnClickListener(this.sortByCommunicationClickListener);
+            this.detailsLayout.setOnClickListener(this.subCategoryClickListener);
         }
     }
 }

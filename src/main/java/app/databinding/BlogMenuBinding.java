@@ -148,14 +148,14 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
       case 1: {
         menuModelDeleteCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelDeleteCallbackJavaLangObjectNull) {
-          menuModel.share();
+          menuModel.delete();
         }
         break;
       }
       case 2: {
         menuModelReportCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelReportCallbackJavaLangObjectNull) {
-          menuModel.delete();
+          menuModel.report();
         }
         break;
       }
@@ -169,14 +169,14 @@ public class BlogMenuBinding extends BlogMenuChoicesBottomSheetBinding implement
       case 4: {
         menuModelEditCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelEditCallbackJavaLangObjectNull) {
-          menuModel.report();
+          menuModel.edit();
         }
         break;
       }
       case 5: {
         menuModelShareCallbackJavaLangObjectNull = (menuModel) != (null);
         if (menuModelShareCallbackJavaLangObjectNull) {
-          menuModel.edit();
+          menuModel.share();
         }
         break;
       }
