@@ -102,7 +102,7 @@ public class AllGroupsBinding extends AllGroupsFragmentBinding implements ClickL
 	private AllGroupsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[5], (CoordinatorLayout) bindings[0], (AVLoadingIndicatorView) bindings[6], (RecyclerView) bindings[4]
-            , (SwipeRefreshLayout) bindings[3], (View) bindings[2], (View) bindings[1]
+            , (SwipeRefreshLayout) bindings[3], (View) bindings[1], (View) bindings[2]
         );
         this.coordinatorLayout.setTag(null);
         setRootTag(root);

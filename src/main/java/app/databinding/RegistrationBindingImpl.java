@@ -526,7 +526,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadCountries();
+                    registrationModel.loadCities();
                 }
                 break;
             }
@@ -542,7 +542,7 @@ public class RegistrationBindingImpl extends AbstractRegistrationBinding impleme
                 if (presenterJavaLangObjectNull) {
 
 
-                    registrationModel.loadCities();
+                    registrationModel.loadCountries();
                 }
                 break;
             }

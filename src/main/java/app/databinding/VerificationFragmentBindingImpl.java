@@ -63,17 +63,17 @@ public class VerificationFragmentBindingImpl extends VerificationBinding impleme
     }
 
     private VerificationFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        // The digit fields go in the superclass constructor's order (slots 14, 11, 7, 10, 8, 13,
-        // 12, 9), not in slot order. Swapping two arguments would silently swap fields.
+        // digit1Input to digit8Input take the first to eighth boxes, slots 7 to 14. Swapping two
+        // arguments would silently swap fields.
         super(bindingComponent, root, 0
-                , (TextInputEditText) bindings[14]
-                , (TextInputEditText) bindings[11]
                 , (TextInputEditText) bindings[7]
-                , (TextInputEditText) bindings[10]
                 , (TextInputEditText) bindings[8]
-                , (TextInputEditText) bindings[13]
-                , (TextInputEditText) bindings[12]
                 , (TextInputEditText) bindings[9]
+                , (TextInputEditText) bindings[10]
+                , (TextInputEditText) bindings[11]
+                , (TextInputEditText) bindings[12]
+                , (TextInputEditText) bindings[13]
+                , (TextInputEditText) bindings[14]
                 , (Toolbar) bindings[5]
                 , (ConstraintLayout) bindings[4]
                 , (AVLoadingIndicatorView) bindings[6]

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ContextThemeWrapper;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -53,5 +54,33 @@ public class LayoutDataBinderMapperTest {
 
         assertTrue(binding instanceof SettingsBinding);
         assertSame(root, binding.getRoot());
+    }
+
+    /** Inflates a layout through DataBindingUtil under the app's theme. */
+    private ViewDataBinding inflate(int layout) {
+        return DataBindingUtil.inflate(LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)),
+                layout, null, false);
+    }
+
+    @Test
+    public void bindingFieldsHoldTheViewsTheirNamesSay() {
+        AllGroupsFragmentBinding groups = (AllGroupsFragmentBinding) inflate(R.layout.fragment_all_groups);
+        assertEquals(R.id.no_internet_layout, groups.noInternetView.getId());
+        assertEquals(R.id.no_data_layout, groups.noDataView.getId());
+
+        VerificationBinding code = (VerificationBinding) inflate(R.layout.activity_verfication);
+        assertEquals(R.id.first_number_edit_text, code.digit1Input.getId());
+        assertEquals(R.id.second_number_edit_text, code.digit2Input.getId());
+        assertEquals(R.id.eighth_number_edit_text, code.digit8Input.getId());
+
+        // The menu's first option reports and its fourth deletes.
+        BlogMenuChoicesBottomSheetBinding menu = (BlogMenuChoicesBottomSheetBinding) inflate(R.layout.fragment_blog_menu_choices_bottom_sheet);
+        assertEquals(R.id.report_blog_layout, menu.firstOption.getId());
+        assertEquals(R.id.delete_blog_layout, menu.fourthOption.getId());
+
+        // Slot 3 sits with the city layout and slot 2 with the country layout.
+        AbstractRegistrationBinding form = (AbstractRegistrationBinding) inflate(R.layout.activity_registration);
+        assertEquals(context.getString(R.string.city), form.inputTextSecond.getHint().toString());
+        assertEquals(context.getString(R.string.country), form.inputTextThird.getHint().toString());
     }
 }

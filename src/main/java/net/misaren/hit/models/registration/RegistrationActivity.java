@@ -136,7 +136,7 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     public TextInputEditText getCountryEditText() {
-        return binding.inputTextSecond;
+        return binding.inputTextThird;
     }
 
     public AVLoadingIndicatorView getCountryProgressBar() {
@@ -144,7 +144,7 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     public TextInputEditText getCityEditText() {
-        return binding.inputTextThird;
+        return binding.inputTextSecond;
     }
 
     public AVLoadingIndicatorView getCityProgressBar() {
