@@ -204,6 +204,18 @@ public class ChatJobsTest {
         StandIn.waitUntil("new member listed", () -> text(shown("CONVERSATION_GROUP_MEMBERS").getView(), "Cyrus") != null);
     }
 
+    /** The add card follows the viewer's level in the room: a plain member gets none. */
+    @Test
+    public void plainRoomMemberGetsNoAddCard() {
+        LoginUser bo = standIn.signedIn("bo@example.org", "secret2");
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of(user.getPersonId())), bo.getAccessToken());
+        openRoom("Night shift");
+        main.findViewById(R.id.chat_info).performClick();
+        StandIn.waitUntil("members", () -> shown("CONVERSATION_GROUP_MEMBERS") != null && StandIn.rows(shown("CONVERSATION_GROUP_MEMBERS").getView()) > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.conversation_group_members_add_card).getVisibility());
+    }
+
     /** A person chosen on Add members is taken off the chosen strip while a search that finds no one is shown. */
     @Test
     public void chosenPersonIsTakenOffWhileASearchFindsNoOne() {

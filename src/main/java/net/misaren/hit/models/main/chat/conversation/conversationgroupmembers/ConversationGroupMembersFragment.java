@@ -187,6 +187,13 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
             roomMembers = gson.fromJson(roomMembersJson, new
                     TypeToken<List<RoomMember>>() {
                     }.getType());
+            // The list type sets the add card first; the viewer's own row below then decides it.
+            if (!arguments.getString("GROUP_MEMBER_TYPE", "").equals("Groups")) {
+                conversationGroupMembersAddCard.setVisibility(View.VISIBLE);
+
+            } else {
+                conversationGroupMembersAddCard.setVisibility(View.GONE);
+            }
             for (int i = 0; i < roomMembers.size(); i++) {
                 RoomMember roomMember = roomMembers.get(i);
                 ConversationGroupMember conversationGroupMember = new ConversationGroupMember();
@@ -214,13 +221,6 @@ public class ConversationGroupMembersFragment extends Fragment implements Conver
                             conversationGroupMembersAddCard.setVisibility(View.GONE);
                         }
                     }
-                }
-
-                if (!arguments.getString("GROUP_MEMBER_TYPE", "").equals("Groups")) {
-                    conversationGroupMembersAddCard.setVisibility(View.VISIBLE);
-
-                } else {
-                    conversationGroupMembersAddCard.setVisibility(View.GONE);
                 }
 
             }
