@@ -585,17 +585,18 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
      * @param remoteMessage notification meta data
      */
     public void handleUntitledNotification(RemoteMessage remoteMessage) {
-        // Sliced title as in handleCommunicationSubscribe, with no preference check.
+        // Sliced title as in handleCommunicationSubscribe, with no preference check. A message
+        // with no title is shown with none.
         String personId = remoteMessage.getData().get("personId");
         String titleField = remoteMessage.getData().get("title");
         if (titleField != null) {
             titleParts = titleField.split(",");
         }
-        String title;
-        if (AppPreferences.getInstance().getString("APP_LANG", "en").equals("ar")) {
+        String title = null;
+        if (titleField != null && AppPreferences.getInstance().getString("APP_LANG", "en").equals("ar")) {
             title = titleParts[0].substring(10, titleParts[0].length() - 1);
 
-        } else {
+        } else if (titleField != null) {
             title = titleParts[1].substring(9, titleParts[1].length() - 2);
         }
         String messageBody = remoteMessage.getData().get("body");

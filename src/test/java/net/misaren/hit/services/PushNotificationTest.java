@@ -115,4 +115,16 @@ public class PushNotificationTest {
                 .anyMatch(f -> f instanceof GroupDetailsFragment && f.getView() != null
                         && "Cardiology".contentEquals(((GroupDetailsFragment) f).getGroupNameView().getText())));
     }
+
+    @Test
+    public void untitledPushIsShownWithItsBodyAndNoTitle() {
+        Robolectric.setupService(FireBaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("personId", "someone-else").addData("body", "Something happened")
+                .addData("notificationType", "10000").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Something happened", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(null, shown.extras.getString(Notification.EXTRA_TITLE));
+    }
 }
