@@ -91,8 +91,8 @@ public class ConversationAttachmentContactBinding extends ConversationContactFra
 	private ConversationAttachmentContactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[4], (RecyclerView) bindings[5], (View) bindings[8], (FloatingActionButton) bindings[1]
-            , (CoordinatorLayout) bindings[0], (RecyclerView) bindings[7], (AVLoadingIndicatorView) bindings[9], (View) bindings[6]
-            , (View) bindings[3], (View) bindings[2]
+            , (CoordinatorLayout) bindings[0], (RecyclerView) bindings[7], (AVLoadingIndicatorView) bindings[9], (View) bindings[2]
+            , (View) bindings[3], (View) bindings[6]
         );
         // The lookup tag is no longer needed once the view is mapped.
         this.fab.setTag(null);

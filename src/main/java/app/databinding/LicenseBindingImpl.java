@@ -52,8 +52,8 @@ public class LicenseBindingImpl extends LicenseBinding implements ClickListener.
         , (AVLoadingIndicatorView) bindings[7]
         , (RecyclerView) bindings[5]
         , (SwipeRefreshLayout) bindings[4]
-        , (View) bindings[3]
         , (View) bindings[2]
+        , (View) bindings[3]
         );
     // The tags that located these two views are cleared before setRootTag attaches this binding.
     this.addButton.setTag(null);

@@ -67,6 +67,11 @@ public class LayoutDataBinderMapperTest {
         AllGroupsFragmentBinding groups = (AllGroupsFragmentBinding) inflate(R.layout.fragment_all_groups);
         assertEquals(R.id.no_internet_layout, groups.noInternetView.getId());
         assertEquals(R.id.no_data_layout, groups.noDataView.getId());
+        LicenseBinding licenses = (LicenseBinding) inflate(R.layout.fragment_license);
+        assertEquals(R.id.no_internet_layout, licenses.noInternetView.getId());
+        assertEquals(R.id.no_data_layout, licenses.noDataView.getId());
+        assertEquals(R.id.no_internet_layout, ((ConversationContactFragmentBinding)
+                inflate(R.layout.fragment_conversation_attachment_choose_contact)).noInternetView.getId());
 
         VerificationBinding code = (VerificationBinding) inflate(R.layout.activity_verfication);
         assertEquals(R.id.first_number_edit_text, code.digit1Input.getId());
