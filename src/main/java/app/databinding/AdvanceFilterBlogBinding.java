@@ -53,14 +53,14 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
      * every listener pass attaches the same instances.
      */
     private final View.OnClickListener sortByCommunicationClickListener;
-    private final View.OnClickListener advanceSearchClickListener;
+    private final View.OnClickListener addTagsClickListener;
     private final View.OnClickListener categoryClickListener;
-    private final View.OnClickListener myFeedClickListener;
+    private final View.OnClickListener accountTypeClickListener;
+    private final View.OnClickListener searchClickListener;
+    private final View.OnClickListener sortByDefaultClickListener;
     private final View.OnClickListener resetClickListener;
     private final View.OnClickListener subCategoryClickListener;
-    private final View.OnClickListener applyClickListener;
-    private final View.OnClickListener tagsClickListener;
-    private final View.OnClickListener publicFeedClickListener;
+    private final View.OnClickListener myFeedClickListener;
 
     /**
      * 17 is the length of the bindings array, one more than the highest slot, 16.
@@ -239,13 +239,13 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
         // openSortedCommunication and 1 reaches loadCategories. All listeners must exist before
         // the invalidateAll below, because that rebind attaches them.
         categoryClickListener = new ClickListener(this, 1);
-        tagsClickListener = new ClickListener(this, 2);
-        myFeedClickListener = new ClickListener(this, 9);
-        subCategoryClickListener = new ClickListener(this, 6);
-        publicFeedClickListener = new ClickListener(this, 8);
-        resetClickListener = new ClickListener(this, 7);
-        advanceSearchClickListener = new ClickListener(this, 3);
-        applyClickListener = new ClickListener(this, 4);
+        subCategoryClickListener = new ClickListener(this, 2);
+        accountTypeClickListener = new ClickListener(this, 9);
+        sortByDefaultClickListener = new ClickListener(this, 6);
+        myFeedClickListener = new ClickListener(this, 8);
+        searchClickListener = new ClickListener(this, 7);
+        addTagsClickListener = new ClickListener(this, 3);
+        resetClickListener = new ClickListener(this, 4);
         // Invalidate through binding in case of dirty changes.
         invalidateAll();
     }
@@ -271,15 +271,15 @@ public class AdvanceFilterBlogBinding extends FragmentAdvanceFilteringBlogBindin
         // Listeners are attached only when bit 1 is set, which happens after invalidateAll. A flag
         // word holding only bit 0 leaves the views untouched.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.searchEditText.setOnClickListener(this.myFeedClickListener);
-            this.applyButton.setOnClickListener(this.advanceSearchClickListener);
+            this.searchEditText.setOnClickListener(this.accountTypeClickListener);
+            this.applyButton.setOnClickListener(this.addTagsClickListener);
             this.titleEditText.setOnClickListener(this.categoryClickListener);
-            this.resultsLayout.setOnClickListener(this.publicFeedClickListener);
+            this.resultsLayout.setOnClickListener(this.myFeedClickListener);
             this.listLayout.setOnClickListener(this.sortByCommunicationClickListener);
-            this.submitButton.setOnClickListener(this.applyClickListener);
-            this.clearButton.setOnClickListener(this.resetClickListener);
-            this.noteEditText.setOnClickListener(this.tagsClickListener);
-            this.detailsLayout.setOnClickListener(this.subCategoryClickListener);
+            this.submitButton.setOnClickListener(this.resetClickListener);
+            this.clearButton.setOnClickListener(this.searchClickListener);
+            this.noteEditText.setOnClickListener(this.subCategoryClickListener);
+            this.detailsLayout.setOnClickListener(this.sortByDefaultClickListener);
         }
     }
 }
