@@ -1,6 +1,8 @@
 package net.misaren.hit.models.main.communication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -84,5 +86,24 @@ public class BlogSearchTest {
 
         StandIn.waitUntil("results", () -> sheet() == null && StandIn.shows(main, "Salt and the heart"));
         assertFalse(StandIn.shows(main, "Calm before exams"));
+    }
+
+    /** The filter screen's rows do what they show: Account type lists the types, Normal ordering lists the blogs sorted by default. */
+    @Test
+    public void filterRowsDoWhatTheyShow() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.setCurrentPage("BLOG");
+        main.getAdvanceFilterIcon().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment filter = main.getSupportFragmentManager().findFragmentByTag("ADVANCE_FILTER_BLOG");
+        filter.getView().findViewById(R.id.advance_filter_blog_account_type_edit_text).performClick();
+        assertTrue(StandIn.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.account_type)));
+        ShadowDialog.getLatestDialog().dismiss();
+        filter.getView().findViewById(R.id.advance_filter_blog_normal_ordering_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.os.Bundle sorted = main.getSupportFragmentManager().findFragmentByTag("COMMUNICATION").getArguments();
+        assertEquals("SORT_BY", sorted.getString("SEARCH_TYPE"));
+        assertEquals(0, sorted.getInt("SORT_BY_TYPE", -1));
     }
 }
