@@ -29,8 +29,8 @@ import net.misaren.mhit.R;
 /**
  * Presenter for FavouriteFragment: pages through favourites, runs searches and removes entries.
  * loadFavourites and searchFavourites share pageIndex and canLoad. Only one request of either kind
- * runs at a time, except that a restarting load supersedes a load in flight, whose reply is then
- * ignored. A search without a restart continues from the page the last load reached.
+ * runs at a time, except that a restarting load or search supersedes the request in flight, whose
+ * reply is then ignored. A search without a restart continues from the page the last load reached.
  */
 public class FavouritePresenter extends AppActionHelper {
 
@@ -275,12 +275,16 @@ public class FavouritePresenter extends AppActionHelper {
         }
 
         if (!noMoreFavourites) {
-            if (canLoad) {
+            // If a request is already in flight and no restart is asked, this call only stops the
+            // refresh spinner.
+            if (canLoad || pageRestart || ignorePageRestartValue) {
                 canLoad = false;
+                final int generation = ++loadGeneration;
                 fragment.getProgressBar().smoothToShow();
                 repository.requestFavourites(query, pageIndex, pageSize, new VarargsCallback() {
                     @Override
                     public void onError(Object... responses) {
+                        if (generation != loadGeneration) return;
                         boolean isFailed = (boolean) responses[1];
                         canLoad = true;
                         // Unlike loadFavourites, errors here are shown as snackbars.
@@ -303,6 +307,7 @@ public class FavouritePresenter extends AppActionHelper {
 
                     @Override
                     public void onSuccess(Object... responses) {
+                        if (generation != loadGeneration) return;
                         List<Favourite> favourieList = (List<Favourite>) responses[0];
                         if(favourieList != null) {
                             if (favourieList.size() > 0) {

@@ -89,9 +89,8 @@ public class ProvidersAndFavouritesTest {
         StandIn.waitUntil("favourite listed", () -> StandIn.holds(favourites, "Hopper"));
     }
 
-    /** A favourite opened from the list, then the favourites searched: closing the search lists them all again. */
-    @Test
-    public void closingTheSearchListsAllFavouritesAfterOneWasOpened() {
+    /** Grace Hopper and Alan Turing made Ada's favourites: the favourites page once it lists both. */
+    private View twoFavourites() {
         standIn.confirmedProvider("alan@example.org", "secret1", "Alan", "Turing");
         String ada = new Gson().fromJson(AppPreferences.getInstance().getString("LOGIN_RESPONSE", null), LoginUser.class).getAccessToken();
         for (String email : List.of("grace@example.org", "alan@example.org"))
@@ -99,6 +98,13 @@ public class ProvidersAndFavouritesTest {
                     standIn.signedIn(email, "secret1").getUserId(), "favoriteStatus", true), ada);
         View favourites = ((Fragment) onTab(3)).getView();
         StandIn.waitUntil("both listed", () -> StandIn.rows(favourites) == 2);
+        return favourites;
+    }
+
+    /** A favourite opened from the list, then the favourites searched: closing the search lists them all again. */
+    @Test
+    public void closingTheSearchListsAllFavouritesAfterOneWasOpened() {
+        View favourites = twoFavourites();
         StandIn.tapFirstRow(favourites);                         // opens that provider's profile
         StandIn.waitUntil("profile shown", () -> main.getSupportFragmentManager().findFragmentByTag("PROFILE") != null);
         main.onBackPressed();
@@ -109,6 +115,19 @@ public class ProvidersAndFavouritesTest {
         StandIn.waitUntil("one found", () -> StandIn.rows(favourites) == 1 && StandIn.holds(favourites, "Turing"));
         search.closeSearch();
         StandIn.waitUntil("both listed again", () -> StandIn.rows(favourites) == 2);
+    }
+
+    /** A search submitted while the favourites are still loading lists what the search found. */
+    @Test
+    public void searchWhileTheFavouritesLoadListsWhatItFound() {
+        View favourites = twoFavourites();
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(3, false);   // shown again, the favourites load again
+        MaterialSearchView search = main.getSearchView();
+        search.showSearch();
+        search.setQuery("Turing", true);   // before that load has answered
+        StandIn.waitUntil("one found", () -> StandIn.rows(favourites) == 1 && StandIn.holds(favourites, "Turing"));
     }
 
     @Test
