@@ -93,6 +93,37 @@ public class ViewerJobsTest {
         StandIn.waitUntil("voter's profile preview", () -> standIn.logged("GET /MobileWebApi/api/Profile/GetBriefProfile") && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
     }
 
+    /**
+     * Pulled down while the next page of voters is still loading, the list starts again from the
+     * top: the 13 voters once each, the one who voted after it opened among them.
+     */
+    @Test
+    public void refreshWhileTheNextPageLoadsListsEachVoterOnce() {
+        LoginUser bea = standIn.signedIn("bea@example.org", "secret1");
+        String blog = standIn.created("SocialWebAPI/api/Blog/ActionBlog",
+                Map.of("Title", "Hand washing saves lives", "Body", "Twenty seconds of soap.", "BlogType", "0"), bea.getAccessToken());
+        for (int i = 1; i <= 12; i++)
+            usefulVote(blog, "voter" + i + "@example.org");
+        Fragment blogs = onTab(4);
+        StandIn.waitUntil("blog listed", () -> StandIn.shows(main, "Hand washing saves lives"));
+        RecyclerView rows = blogs.getView().findViewById(R.id.blogs_recycler_view);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.blog_useful_count).performLongClick();
+        StandIn.waitUntil("voters listed", () -> shown() instanceof VoteFragment && StandIn.rows(voteRows()) == 12);
+        usefulVote(blog, "voter13@example.org");   // one more votes while the list is open
+        StandIn.laterOn();   // GETs are cached for 5 s: the user pulls later than that
+        RecyclerView voters = voteRows();
+        voters.scrollBy(0, 100);   // the next page is asked for
+        ((net.misaren.hit.models.vote.voteview.VotesViewerFragment) androidx.fragment.app.FragmentManager.findFragment(voters))
+                .reloadVotes();   // and the list pulled down before it came
+        StandIn.waitUntil("each voter once", () -> StandIn.rows(voters) == 13);
+    }
+
+    /** A new user's useful vote on the blog, sent straight to the stand-in (test set-up). */
+    private void usefulVote(String blog, String email) {
+        standIn.send("PUT", "SocialWebAPI/api/Blog/SetUsefulVoteForBlog", Map.of("itemId", blog, "status", true),
+                standIn.signedIn(email, "secret1").getAccessToken());
+    }
+
     private static android.graphics.Bitmap picture(android.widget.ImageView icon) {
         return ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap();
     }

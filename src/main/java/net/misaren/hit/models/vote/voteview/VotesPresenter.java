@@ -19,7 +19,8 @@ import net.misaren.mhit.R;
 
 /**
  * Drives paging for the votes list. It keeps the next page index and a single in-flight guard, and
- * maps server results onto the fragment's views.
+ * maps server results onto the fragment's views. A reload supersedes the request in flight, whose
+ * reply is then ignored.
  */
 public class VotesPresenter extends AppActionHelper {
     private VotesViewerFragment fragment;
@@ -37,6 +38,7 @@ public class VotesPresenter extends AppActionHelper {
      */
     private int pageSize = 0;
     private boolean endReached;
+    private int loadGeneration;
 
     private int voteType;
     private int itemType;
@@ -65,18 +67,18 @@ public class VotesPresenter extends AppActionHelper {
     }
 
     public void loadVotes(boolean reload) {
-        // The reset happens before the busy check, so it applies even when the request that
-        // follows is dropped.
         if (reload)
             pageIndex = 0;
-        if (canLoad) {
+        if (canLoad || reload) {
             canLoad = false;
+            final int generation = ++loadGeneration;
             fragment.getVoteProgressBar().smoothToShow();
             voteLoader.fetchVotes(pageIndex, pageSize, itemId, itemType, voteType, new VarargsCallback() {
                 @Override
                 public void onError(Object... objects) {
                     // objects holds (statusCode, isConnectionError). objects[0] is null on a
                     // connection error, so it is cast only in the else branch.
+                    if (generation != loadGeneration) return;
                     boolean isConnectionError = (boolean) objects[1];
                     canLoad = true;
                     if (activity != null) {
@@ -100,6 +102,7 @@ public class VotesPresenter extends AppActionHelper {
                 @Override
                 public void onSuccess(Object... objects) {
                     // Success path: objects[0] is the parsed 200 body and must not be null.
+                    if (generation != loadGeneration) return;
                     List<Voter> voters = (List<Voter>) objects[0];
                     if (voters.size() > 0) {
                         List<VoteItem> items = new ArrayList<>();
@@ -133,8 +136,8 @@ public class VotesPresenter extends AppActionHelper {
                 }
             });
         } else {
-            // A call made while busy only stops the refresh spinner. The request is dropped, not
-            // queued.
+            // A next-page call made while busy only stops the refresh spinner. The request is
+            // dropped, not queued.
             fragment.getVoteRefreshLayout().setRefreshing(false);
         }
     }
