@@ -219,6 +219,27 @@ public class GroupScreensTest {
                 && StandIn.shows(main, "Cardiology ward"));
     }
 
+    /** In a member's permissions on the edit form, one ticked and then Select all: all of them are ticked. */
+    @Test
+    public void selectAllAfterOnePermissionTicksThemAll() {
+        tapIcon(openDetails().getEditButton());
+        StandIn.waitUntil("member shown", () -> shown("GROUP_ACTION") != null && ((net.misaren.hit.models.main.group.groupaction.GroupActionFragment)
+                shown("GROUP_ACTION")).getGroupActionMembersFlexBoxLayout().getChildCount() == 1);
+        java.util.ArrayList<View> edit = new java.util.ArrayList<>();
+        ((net.misaren.hit.models.main.group.groupaction.GroupActionFragment) shown("GROUP_ACTION")).getGroupActionMembersFlexBoxLayout()
+                .findViewsWithText(edit, main.getString(R.string.group_member_permissions), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tapIcon((android.widget.ImageView) edit.get(0));   // Bo's permissions
+        StandIn.waitUntil("permissions listed", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Manage group") != null);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        StandIn.tapText(dialog, "Manage group");
+        StandIn.tapText(dialog, "Select all");
+        ViewGroup rows = dialog.findViewById(R.id.group_member_permission_recycler_view);
+        assertTrue("rows shown", rows.getChildCount() > 1);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            assertTrue("ticked: row " + i, ((android.widget.CheckBox) rows.getChildAt(i).findViewById(R.id.group_permission_check_box)).isChecked());
+    }
+
     /** After the delete the groups tab is back, without the group. */
     @Test
     public void ownerDeletesTheGroup() {

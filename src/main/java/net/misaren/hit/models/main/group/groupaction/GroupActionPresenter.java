@@ -980,13 +980,13 @@ public class GroupActionPresenter extends AppActionHelper implements GroupPermis
         }
 
         // Only the counts are compared, so the box is ticked whenever the selection holds as many
-        // entries as the list shows. The flag is set first, so the listener's next call only
-        // clears it and leaves the items alone.
+        // entries as the list shows. setChecked calls the listener only when the state changes, so
+        // the flag is set only then, and that call only clears it and leaves the items alone.
         if (selectedPermissions.size() == permissionItems.size()) {
-            checkAllToggled = true;
+            checkAllToggled = !checkAllCheckBox.isChecked();
             checkAllCheckBox.setChecked(true);
         } else {
-            checkAllToggled = true;
+            checkAllToggled = checkAllCheckBox.isChecked();
             checkAllCheckBox.setChecked(false);
         }
     }
