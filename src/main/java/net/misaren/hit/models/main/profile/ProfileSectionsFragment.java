@@ -97,6 +97,7 @@ import net.misaren.mhit.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import net.misaren.hit.app.App;
@@ -1328,11 +1329,11 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     }
 
     /**
-     * Wraps the path from createImageFile as a file-scheme Uri.
+     * Wraps the path from createImageFile as a file-scheme Uri, or null when it gives no file.
      */
     private static Uri getImageUri() {
         File imageFile = createImageFile();
-        return Uri.fromFile(imageFile);
+        return imageFile == null ? null : Uri.fromFile(imageFile);
     }
 
 
@@ -1880,11 +1881,12 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
 
                 // For Camera
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // Kept in a field because the camera writes the photo to this EXTRA_OUTPUT
-                // location and its result may carry no data. The result handler needs this Uri, so
-                // it must not be replaced before the result arrives.
+                // Kept in a field because the camera writes the photo to this file and its result
+                // may carry no data. The result handler needs this Uri, so it must not be replaced
+                // before the result arrives. The camera app gets the same file as a content Uri.
                 cameraImageUri = getImageUri();
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri == null ? null
+                        : FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", new File(cameraImageUri.getPath())));
 
                 // Chooser of Gallery
                 galleryIntent.setType("image/*");

@@ -52,6 +52,11 @@ public class ProfileScreenJobsTest {
         CachingApiClient.retrofit = null;
         AuthApiClient.retrofit = null;
         ada = signInProvider(server, "jobs@example.org", "ada.jobs");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(   // as on a device, Pictures lies under the storage root
+                android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();   // FileProvider keeps the roots of an earlier test's storage
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -910,6 +915,28 @@ public class ProfileScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no cropper", shadowOf(main).getNextStartedActivityForResult());
         assertSame(b, DataBindingUtil.getBinding(top().getView()));
+    }
+
+    /** The camera offered in the photo chooser is given a content Uri; its photo there, returned with no data, goes to the cropper. */
+    @Test
+    public void aPhotoTakenWithTheCameraGoesToTheCropper() throws Exception {
+        ProfileFragmentBinding b = loaded(openOwnProfile());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        b.thumbnailImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("image chooser", chooser);
+        android.content.Intent camera = (android.content.Intent) chooser.intent.getParcelableArrayExtra(android.content.Intent.EXTRA_INITIAL_INTENTS)[0];
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, null);   // the camera wrote there and sent no data
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("cropper started", crop);
+        assertEquals(output, crop.intent.getBundleExtra(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_BUNDLE)
+                .getParcelable(com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_SOURCE));
     }
 
     /** Taps an icon as a user would: the touch goes to the nearest view around it that takes clicks. */
