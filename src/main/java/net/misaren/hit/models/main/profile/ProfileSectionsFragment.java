@@ -3911,16 +3911,16 @@ public class ProfileSectionsFragment extends AppActionHelper implements DatePick
     void pickSearchResult(List<ProviderListing> searchResultList) {
         List<FilterItem> filterItems = new ArrayList<>();
         for (int i = 0; i < searchResultList.size(); i++) {
-            FilterItem item = new FilterItem(searchResultList.get(i).getInTouchPointName(), searchResultList.get(i).getCountry());
+            FilterItem item = new FilterItem(searchResultList.get(i).getInTouchPointName(), searchResultList.get(i).getId());
             filterItems.add(item);
         }
         showSearchFilterDialog(activity, filterItems, selectedItem -> {
             for (int i = 0; i < searchResultList.size(); i++) {
                 if (searchResultList.get(i).getInTouchPointName().equals(selectedItem.getBody())) {
                     parentEditText.setText(searchResultList.get(i).getInTouchPointName());
-                    // parentId is taken from the entry's country value, the same value passed as
-                    // the filter item's second field.
-                    parentId = searchResultList.get(i).getCountry();
+                    // parentId is the entry's id, the same value passed as the filter item's
+                    // second field.
+                    parentId = searchResultList.get(i).getId();
                     break;
                 }
             }

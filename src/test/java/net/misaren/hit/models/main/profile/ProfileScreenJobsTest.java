@@ -299,6 +299,25 @@ public class ProfileScreenJobsTest {
                 && "Cardiology".equals(profile.getProfileSubSpecification().getText().toString()));
     }
 
+    /** A parent provider picked in the basic info form is saved as that provider's id, so the profile reads it back. */
+    @Test
+    public void parentProviderPickedInBasicInfoIsSavedByItsId() throws Exception {
+        LoginUser grace = signInProvider(server, "grace@example.org", "grace.jobs");
+        net.misaren.hit.utility.AppPreferences.getInstance().putString("LOGIN_RESPONSE", new com.google.gson.Gson().toJson(ada)).apply();
+        ProfileFragment profile = openOwnProfile();
+        loaded(profile);
+        android.app.Dialog basic = tapForDialog(profile.getEditBasicInfoButton());
+        pickFirstListed(basic.findViewById(R.id.basic_specification_edit_text));
+        pickFirstListed(basic.findViewById(R.id.basic_sub_specification_edit_text));
+        pickFirstListed(basic.findViewById(R.id.basic_parent_edit_text));
+        assertEquals("grace.jobs", text(basic, R.id.basic_parent_edit_text));
+        laterOn();
+        basic.findViewById(R.id.basic_submit_button).performClick();
+        waitUntil("basic saved", () -> !basic.isShowing());
+        waitUntil("parent read back", () -> grace.getUserId().equals(
+                profile.getPresenter().profileData2.getHealthcareProviderProfile().getParentHealthcareProvider().getId()));
+    }
+
     @Test
     public void normalUsersGenderIsSavedAndReadBack() throws Exception {
         startAsNormalUser("nora@example.org");
