@@ -342,13 +342,18 @@ public class ChatJobsTest {
                 .getDialog().getWindow().getDecorView();
     }
 
-    @Test
-    public void pollIsCreatedInARoom() {
+    /** Opens the poll form from the attachment sheet of the user's room group "Night shift"; returns the form. */
+    private View pollForm() {
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
                 "roomMembers", java.util.List.of()), user.getAccessToken());
         tap(text(attachmentSheet("Night shift"), main.getString(R.string.create_poll)));
         StandIn.waitUntil("poll form", () -> shown("CONVERSATION_ATTACHMENT_POLL") != null);
-        View form = shown("CONVERSATION_ATTACHMENT_POLL").getView();
+        return shown("CONVERSATION_ATTACHMENT_POLL").getView();
+    }
+
+    @Test
+    public void pollIsCreatedInARoom() {
+        View form = pollForm();
         android.widget.EditText question = form.findViewById(R.id.conversation_attachment_poll_edit_text_question);
         assertEquals(main.getString(R.string.ask_question), question.getHint().toString());
         question.setText("Swap Friday?");
@@ -362,6 +367,29 @@ public class ChatJobsTest {
         StandIn.waitUntil("poll sent", () -> standIn.logged("POST /ChatWebApi/api/messages/poll -> 200")
                 && shown("CONVERSATION_ATTACHMENT_POLL") == null);
         StandIn.waitUntil("poll in the room", () -> StandIn.rows(shown("CONVERSATION").getView().findViewById(R.id.conversation_recycler_view)) == 1);
+    }
+
+    /** An option taken off, then one added: each row shows its own option's text, the new one none. */
+    @Test
+    public void pollOptionRowsShowTheirOwnTexts() {
+        androidx.recyclerview.widget.RecyclerView options = pollForm().findViewById(R.id.conversation_attachment_poll_recycler_options);
+        String[] texts = {"Yes", "No", "Maybe"};
+        for (int i = 0; i < texts.length; i++) {
+            if (i > 0)
+                StandIn.tapText(main, main.getString(R.string.poll_add_option));
+            int rows = i + 1;
+            StandIn.waitUntil("option rows", () -> options.getChildCount() == rows);
+            ((android.widget.EditText) options.getChildAt(i).findViewById(R.id.poll_list_edit_text_option)).setText(texts[i]);
+        }
+        options.getChildAt(0).findViewById(R.id.poll_list_button_remove).performClick();   // takes "Yes" off
+        StandIn.waitUntil("Yes gone", () -> options.getChildCount() == 2);
+        StandIn.tapText(main, main.getString(R.string.poll_add_option));
+        StandIn.waitUntil("new row", () -> options.getChildCount() == 3);
+        String[] shownTexts = new String[3];
+        for (int i = 0; i < 3; i++)
+            shownTexts[options.getChildAdapterPosition(options.getChildAt(i))] =
+                    ((android.widget.EditText) options.getChildAt(i).findViewById(R.id.poll_list_edit_text_option)).getText().toString();
+        org.junit.Assert.assertArrayEquals(new String[]{"No", "Maybe", ""}, shownTexts);
     }
 
     @Test

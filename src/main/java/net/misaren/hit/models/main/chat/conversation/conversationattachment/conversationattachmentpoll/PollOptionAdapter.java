@@ -154,8 +154,13 @@ public class PollOptionAdapter extends RecyclerView.Adapter<PollOptionAdapter.Op
     }
 
 
+    /**
+     * The field gets its option's text, so a reused row shows no other option's text. The text
+     * watcher then writes that same text back to the option at this position.
+     */
     @Override
     public void onBindViewHolder(OptionViewHolder holder, int position) {
+        holder.editText.setText(options.get(position).getText());
         animateItem(holder.itemView, position);
     }
 
