@@ -157,8 +157,8 @@ public class ChatJobsTest {
         assertEquals("no next button with nobody chosen", View.GONE, main.findViewById(R.id.new_chat_group_next_fab).getVisibility());
     }
 
-    @Test
-    public void formalTabListsTheRoomsOfAChatType() {
+    /** The chat tab's formal page with the first chat type opened on the user's room "Ward 3" of that type. */
+    private ChatFragment formalTypeOpenOnWard3() {
         String type = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false")).getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString();
         String typeId = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
         standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Ward 3", "roomType", 2, "chatForm", 0,
@@ -171,9 +171,27 @@ public class ChatJobsTest {
             row = (View) row.getParent();
         row.findViewById(R.id.expand_formal_chat_list_item_frame).performClick();   // the type's row
         StandIn.waitUntil("rooms of the type", () -> text(chats.getView(), "Ward 3") != null);
+        return chats;
+    }
+
+    @Test
+    public void formalTabListsTheRoomsOfAChatType() {
+        ChatFragment chats = formalTypeOpenOnWard3();
         tap(text(chats.getView(), "Ward 3"));
         StandIn.waitUntil("room opened", () -> shown("CONVERSATION") != null);
         assertEquals("Ward 3", main.getMainToolbar().getTitle().toString());
+    }
+
+    /** Types appended to the formal page (setItems without clear) leave the rooms shown under an open type. */
+    @Test
+    public void openTypeKeepsItsRoomsWhenMoreTypesAreAppended() {
+        ChatFragment chats = formalTypeOpenOnWard3();
+        net.misaren.hit.models.main.chat.formal.FormalChatGroup more = new net.misaren.hit.models.main.chat.formal.FormalChatGroup();
+        more.setTitle("Night duty");
+        ((net.misaren.hit.models.main.chat.formal.FormalChatFragment) androidx.fragment.app.FragmentManager.findFragment(
+                chats.getView().findViewById(R.id.formal_chat_recycler_view))).setItems(new java.util.ArrayList<>(java.util.List.of(more)), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the type's rooms still shown", text(chats.getView(), "Ward 3") != null);
     }
 
     @Test

@@ -225,10 +225,11 @@ public class FormalChatListAdapter extends RecyclerView.Adapter<FormalChatListAd
     }
 
     /**
-     * notifyDataSetChanged rebinds every row, and each rebind replaces that row's inner adapter.
+     * Only the appended rows are bound, so rows already shown keep their inner adapters and the
+     * conversations loaded in them.
      */
     public void addItems(List<FormalChatGroup> items){
         this.items.addAll(items);
-        notifyDataSetChanged();
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 }
