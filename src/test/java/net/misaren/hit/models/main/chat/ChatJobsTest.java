@@ -422,13 +422,12 @@ public class ChatJobsTest {
         assertEquals("no send button before anything is written or attached", View.GONE, send.getVisibility());
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());   // as on a phone
+        freshFileRoots();
         tap(text(sheet, main.getString(R.string.photos)));
         org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(37, chooser.requestCode);
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
         java.io.File png = new java.io.File(main.getFilesDir(), "ward.png");
         java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
@@ -448,6 +447,34 @@ public class ChatJobsTest {
         com.google.gson.JsonObject message = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/messages/" + room.get("id").getAsString()))
                 .getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(1, message.getAsJsonArray("files").size());
+    }
+
+    /** The camera offered by the Photos chooser writes through the app's FileProvider; its photo goes to the cropper. */
+    @Test
+    public void cameraPhotoIsWrittenThroughAContentUriAndCropped() throws Exception {
+        standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "Night shift", "roomType", 2, "chatForm", 1,
+                "roomMembers", java.util.List.of()), user.getAccessToken());
+        View sheet = attachmentSheet("Night shift");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());   // as on a phone
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        freshFileRoots();
+        tap(text(sheet, main.getString(R.string.photos)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
+        android.content.Intent camera = (android.content.Intent) chooser.intent.getParcelableArrayExtra(android.content.Intent.EXTRA_INITIAL_INTENTS)[0];
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        java.io.File kept = new java.io.File(main.getCameraImageUri().getPath());
+        java.nio.file.Files.write(kept.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});   // the camera's photo
+        try (android.database.Cursor named = main.getContentResolver().query(output, null, null, null, null)) {   // the Uri names that file
+            named.moveToFirst();
+            assertEquals(kept.getName(), named.getString(named.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+            assertEquals(3, named.getLong(named.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+        }
+        shadowOf(main).receiveResult(chooser.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the cropper", 38, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 
     /** Picks the file (written under the app's files) from the sheet's Files option and sends it. */

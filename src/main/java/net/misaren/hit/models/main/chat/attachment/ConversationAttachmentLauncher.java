@@ -79,10 +79,12 @@ public class ConversationAttachmentLauncher extends AppActionHelper {
             Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to EXTRA_OUTPUT and may return no data.
-            // MainActivity keeps the Uri so its result handler can find the photo.
+            // MainActivity keeps the file Uri so its result handler can find the photo, and the
+            // camera gets the same file as a content Uri of the app's FileProvider.
             photoUri = createImageUri();
             ((MainActivity) activity).setCameraImageUri(photoUri);
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri == null ? null
+                    : FileProvider.getUriForFile(activity, "net.misaren.hit.utility.ExtendFileProvider", new File(photoUri.getPath())));
             String pickTitle = activity.getString(R.string.open_with);
             galleryIntent.setType("image/*");
             galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
