@@ -860,8 +860,11 @@ public class ChatJobsTest {
                 .get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    @Test
-    public void personalChatSwitchesToTheirFormalRoom() {
+    /**
+     * The switch-to-formal screen of the user's personal chat with Bo Berg, the first chat type opened on
+     * their formal room (the user has one with Cy Vance too); returns that type's name.
+     */
+    private String switchOpenOnBo() {
         String bo = person("bo@example.org", "Bo", "Berg"), cy = person("cy@example.org", "Cy", "Vance");
         com.google.gson.JsonObject first = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false"))
                 .getAsJsonArray().get(0).getAsJsonObject();
@@ -877,15 +880,55 @@ public class ChatJobsTest {
         main.findViewById(R.id.conversation_switch_chat_type_fab).performClick();   // switch to formal
         String type = first.get("name").getAsString();
         StandIn.waitUntil("chat types", () -> shown("SWITCH_CONVERSATION_FORMAL") != null && text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type) != null);
-        View row = text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type);
-        while (row.findViewById(R.id.switch_expand_formal_chat_list_item_frame) == null)
-            row = (View) row.getParent();
-        row.findViewById(R.id.switch_expand_formal_chat_list_item_frame).performClick();   // the type's row
+        tapSwitchType(type);
         StandIn.waitUntil("their formal room", () -> text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Bo Berg") != null);
+        return type;
+    }
+
+    /** Taps the type's row on the switch-to-formal screen; returns the row. */
+    private View tapSwitchType(String type) {
+        View row = text(shown("SWITCH_CONVERSATION_FORMAL").getView(), type);
+        while (row.findViewById(R.id.switch_formal_chat_list_item_recycler_view) == null)
+            row = (View) row.getParent();
+        row.findViewById(R.id.switch_expand_formal_chat_list_item_frame).performClick();
+        return row;
+    }
+
+    @Test
+    public void personalChatSwitchesToTheirFormalRoom() {
+        String type = switchOpenOnBo();
         assertTrue("only rooms with this person", text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Cy Vance") == null);
         tap(text(shown("SWITCH_CONVERSATION_FORMAL").getView(), "Bo Berg"));
         StandIn.waitUntil("formal room opened", () -> shown("CONVERSATION") != null
                 && text(shown("CONVERSATION").getView().findViewById(R.id.conversation_type_title_text), type) != null);
+    }
+
+    /** With three types open, scrolled down, up and down again: a type's row is open, its arrow turned, only while it shows its rooms. */
+    @Test
+    public void switchTypeRowsAreOpenOnlyWithTheirRooms() {
+        switchOpenOnBo();
+        String bo = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/accounts?query=Berg")).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        com.google.gson.JsonArray kinds = com.google.gson.JsonParser.parseString(get("ChatWebApi/api/chat-types?enablePagination=false")).getAsJsonArray();
+        for (int k = 2; k > 0; k--) {   // two more types opened, each on a formal room with Bo
+            standIn.post("ChatWebApi/api/rooms/room", java.util.Map.of("title", "", "roomType", 0, "chatForm", 0, "chatTypeId",
+                    kinds.get(k).getAsJsonObject().get("id").getAsString(), "roomMembers", java.util.List.of(bo)), user.getAccessToken());
+            View row = tapSwitchType(kinds.get(k).getAsJsonObject().get("name").getAsString());
+            StandIn.waitUntil("its room", () -> ((androidx.recyclerview.widget.RecyclerView) row.findViewById(R.id.switch_formal_chat_list_item_recycler_view))
+                    .getAdapter().getItemCount() > 0);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));   // the rows done opening
+        androidx.recyclerview.widget.RecyclerView types = shown("SWITCH_CONVERSATION_FORMAL").getView().findViewById(R.id.switch_formal_conversation_chat_recycler_view);
+        for (int direction : new int[]{1, -1, 1})
+            while (types.canScrollVertically(direction)) {
+                types.scrollBy(0, direction * 50);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < types.getChildCount(); i++) {
+                    View row = types.getChildAt(i);
+                    boolean open = ((net.cachapa.expandablelayout.ExpandableLayout) row.findViewById(R.id.switch_formal_chat_list_item_expandable_layout)).isExpanded();
+                    assertEquals("open only with rooms", open, ((androidx.recyclerview.widget.RecyclerView) row.findViewById(R.id.switch_formal_chat_list_item_recycler_view)).getAdapter().getItemCount() > 0);
+                    assertEquals("the arrow turned only when open", open ? 180f : 0f, row.findViewById(R.id.switch_formal_chat_list_item_expand_icon).getRotation(), 0.1f);
+                }
+            }
     }
 
     /** Scrolled on, the people found by a search on the new room screen go on with more of them, and only them. */

@@ -239,12 +239,25 @@ public class SwitchConversationAdapter extends RecyclerView.Adapter<SwitchConver
 
     /**
      * Every bind installs a new, empty SwitchChatListAdapter, so a recycled row does not keep
-     * chats loaded for its previous section. index is stored as that adapter's sectionIndex.
+     * chats loaded for its previous section. The row is also put back as a new holder starts:
+     * collapsed, arrow unturned, paging from page 0 and only the "see more" views and separator
+     * shown. index is stored as that adapter's sectionIndex.
      */
     @Override
     public void onBindViewHolder(SwitchItemViewHolder holder, int index)
     {
         holder.titleText.setText(this.items.get(index).getTitle());
+        holder.expandableLayout.setExpanded(false, false);
+        holder.expandIcon.setRotation(0);
+        holder.expandedPosition = 0;
+        holder.expandable = true;
+        holder.loading = false;
+        holder.itemIndex = 0;
+        holder.noConversationText.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.seeMoreText.setVisibility(View.VISIBLE);
+        holder.seeMoreLayout.setVisibility(View.VISIBLE);
+        holder.separatorLine.setVisibility(View.VISIBLE);
 
         // context was set in onCreateViewHolder, which always runs before a holder is first bound.
         LinearLayoutManager manager = new LinearLayoutManager(this.context);
