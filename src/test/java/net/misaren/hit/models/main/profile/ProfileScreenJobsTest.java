@@ -503,9 +503,6 @@ public class ProfileScreenJobsTest {
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();   // FileProvider keeps the roots of an earlier test's data directory
         java.io.File pdf = new java.io.File(main.getFilesDir(), name);
         java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         uploadButton.performClick();
